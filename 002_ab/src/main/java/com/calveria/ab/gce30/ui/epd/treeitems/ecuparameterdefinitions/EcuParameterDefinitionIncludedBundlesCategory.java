@@ -1,0 +1,73 @@
+package com.calveria.ab.gce30.ui.epd.treeitems.ecuparameterdefinitions;
+
+import autosar3x.ecucparameterdef.EcuParameterDefinition;
+import autosar3x.ecucparameterdef.ModuleDef;
+
+import com.calveria.ab.common30.ui.treeitems.AbstractItem;
+import com.calveria.ab.common30.ui.treeitems.Ops;
+import com.calveria.ab.common30.utils.ARPackageUtil;
+import com.calveria.ab.common30.utils.IdentifiableUtil30;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import org.eclipse.jface.action.IAction;
+
+/**
+ * <p>This item contributes to a category of the model explorer for {@link EcuParameterDefinition} object, containing this kind of object.</p>
+ */
+public class EcuParameterDefinitionIncludedBundlesCategory extends AbstractItem {
+
+	@Override
+	public Collection<?> getChildren(final Object ecuParameterDefinitionObject) {
+		final EcuParameterDefinition ecuParameterDefinition = (EcuParameterDefinition) ecuParameterDefinitionObject;
+
+		final List<ModuleDef> result = new ArrayList<ModuleDef>();
+		result.addAll(ecuParameterDefinition.getModules());
+		// A sorted copy by reference name; the model's module list keeps its own order.
+		Collections.sort(result, new Comparator<ModuleDef>() {
+			public int compare(final ModuleDef o1, final ModuleDef o2) {
+				return IdentifiableUtil30.getRefName(o1).compareTo(
+						IdentifiableUtil30.getRefName(o2));
+			}
+		});
+		return result;
+	}
+
+	@Override
+	public List<IAction> getActions(Object ecuParameterDefinitionObject) {
+		// No actions are offered, so the add and remove methods below never appear in this
+		// category's menu.
+		return Collections.emptyList();
+	}
+
+	public void addModuleDefinitions(
+			final EcuParameterDefinition currentEcuParameterDefinition) {
+		// Candidates are the ModuleDefs in this definition's package and its sub-packages, minus
+		// those already referenced.
+		List<ModuleDef> list = ARPackageUtil
+				.getElementsInPackageAndSubPackagesForType(
+						currentEcuParameterDefinition.getARPackage(),
+						ModuleDef.class);
+		list.removeAll(currentEcuParameterDefinition.getModules());
+		list = Ops.INPUTFROMMULTLISTP(Ops.sort(list), "Modules");
+		// An empty choice returns before any change or refresh.
+		if (list.isEmpty()) {
+			return;
+		}
+		currentEcuParameterDefinition.getModules().addAll(list);
+		refreshContainer(currentEcuParameterDefinition);
+	}
+
+	public void removeModuleDefinitions(
+			final EcuParameterDefinition currentEcuParameterDefinition) {
+		for (final ModuleDef md : Ops.sort(Ops.INPUTFROMMULTLISTP(
+				currentEcuParameterDefinition.getModules(), "Modules"))) {
+			currentEcuParameterDefinition.getModules().remove(md);
+		}
+		refreshContainer(currentEcuParameterDefinition);
+	}
+}

@@ -1,0 +1,18 @@
+package com.calveria.ab.gce30.ui.epd.treeitems.ecuparameterdefinitions;
+
+import com.calveria.ab.common30.ui.treeitems.AbstractItem;
+import com.calveria.ab.common30.utils.IdentifiableUtil30;
+
+/**
+ * <p>This item contributes to model explorer features for
+ * included module definitions, labelled by their reference name.</p>
+ */
+public class REFStringIncludedModulesItem extends AbstractItem {
+
+	@Override
+	public String getText(Object aModuleDef) {
+		// The reference name shown here is also the sort key of the included modules category.
+		return IdentifiableUtil30.getRefName(aModuleDef);
+	}
+
+}

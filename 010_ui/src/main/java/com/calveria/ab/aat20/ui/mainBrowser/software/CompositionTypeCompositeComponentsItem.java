@@ -1,0 +1,89 @@
+package com.calveria.ab.aat20.ui.mainBrowser.software;
+
+import autosar20.swcomponent.components.AtomicSoftwareComponentType;
+import autosar20.swcomponent.components.ComponentType;
+import autosar20.swcomponent.composition.ComponentPrototype;
+import autosar20.swcomponent.composition.CompositionFactory;
+import autosar20.swcomponent.composition.CompositionType;
+
+import com.calveria.ab.common.ui.messages.AatUIMessages;
+import com.calveria.ab.common20.ui.treeitems.AbstractItem;
+import com.calveria.ab.common20.ui.treeitems.UiUtil;
+import com.calveria.ab.common20.utils.ARPackageUtil;
+import com.calveria.ab.common20.utils.IdentifiableUtil20;
+import com.calveria.eclipse.dialogs.ChoiceField;
+import com.calveria.eclipse.dialogs.IField;
+import com.calveria.eclipse.dialogs.TextField;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.action.IAction;
+
+/**
+ * <p>Items list displayed under one CompositionType, when it is a composition of components.</p>
+ */
+public class CompositionTypeCompositeComponentsItem extends AbstractItem {
+
+    /**
+     * The tree label is the composition's short name.
+     */
+    @Override
+    public String getText(Object object) {
+        CompositionType ct = (CompositionType) object;
+        return ct.getShortName();
+    }
+
+    @Override
+    public Collection<?> getChildren(Object compositionTypeObject) {
+        CompositionType compositionType = (CompositionType) compositionTypeObject;
+
+        return compositionType.getComponents();
+    }
+
+    /**
+     * Three of the four actions carry a "(non-compliant)" suffix on their labels. Each string must
+     * match a public method name of this class.
+     */
+    @Override
+    public List<IAction> getActions(Object compositionTypeObject) {
+        List<IAction> actions = new ArrayList<IAction>();
+        actions.add(action(AatUIMessages.createComponentPrototype, "createComponentPrototype"));
+        actions.add(action(AatUIMessages.editComponentPrototypes+" (non-compliant)", "editComponentPrototypes"));
+        actions.add(action(AatUIMessages.createComponentPrototype_Service+" (non-compliant)", "createServiceComponentPrototype"));
+        actions.add(action(AatUIMessages.createComponentPrototype_CalPrm+" (non-compliant)", "createCalPrmComponentPrototype"));
+        return actions;
+    }
+
+    /**
+     * Creates one component prototype from a dialog. The type choice offers only atomic software
+     * component types, sorted, with no preselection.
+     */
+    public void createComponentPrototype(CompositionType compositionType) throws OperationCanceledException {
+        // The short-name field is given the identifiables already in the composition.
+        TextField fShortName = UiUtil.createShortNameTextField(null, IdentifiableUtil20.getIdentifiables(compositionType));
+
+        List<AtomicSoftwareComponentType> typeList = ARPackageUtil.getAllIdentifiablesSorted(compositionType, AtomicSoftwareComponentType.class);
+        ChoiceField<AtomicSoftwareComponentType> fType = new ChoiceField<AtomicSoftwareComponentType>("Type", null, typeList) {
+            @Override
+            public String getText(AtomicSoftwareComponentType asct) {
+                return IdentifiableUtil20.getRefName(asct);
+            }
+        };
+
+        openDialog(1, AatUIMessages.createComponentPrototype,
+                   new IField[] { fShortName, fType });
+
+        ComponentPrototype componentPrototype = CompositionFactory.eINSTANCE.createComponentPrototype();
+        componentPrototype.setShortName(fShortName.getValue());
+        // Here identifiers are computed before the prototype joins the composition, which is the
+        // reverse of the order used for new assembly connectors.
+        IdentifiableUtil20.computeIdentifiers(componentPrototype);
+        componentPrototype.setType((ComponentType)fType.getValue());
+        compositionType.getComponents().add(componentPrototype);
+        showObjectsInView(Collections.singleton(componentPrototype));
+    }
+}

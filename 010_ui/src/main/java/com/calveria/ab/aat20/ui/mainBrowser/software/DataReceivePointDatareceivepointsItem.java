@@ -1,0 +1,7 @@
+package com.calveria.ab.aat20.ui.mainBrowser.software;
+
+/**
+ * All behaviour comes from AbstractAccessItem; this type adds nothing.
+ */
+public class DataReceivePointDatareceivepointsItem extends AbstractAccessItem{
+}

@@ -1,0 +1,14 @@
+package com.calveria.ab.aat20.ui.mainBrowser.software;
+
+import com.calveria.ab.common20.ui.treeitems.AbstractItem;
+import com.calveria.ab.common20.ui.treeitems.UiUtil;
+
+public class ExtAnnotationItem extends AbstractItem {
+
+  /**
+   * The label comes entirely from UiUtil.getText for the given object.
+   */
+  public String getText( Object object ) {
+    return UiUtil.getText( object );
+  }
+}

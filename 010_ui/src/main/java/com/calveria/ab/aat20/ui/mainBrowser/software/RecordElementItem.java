@@ -1,0 +1,16 @@
+package com.calveria.ab.aat20.ui.mainBrowser.software;
+
+import com.calveria.ab.common20.ui.treeitems.AbstractItem;
+import com.calveria.ab.common20.ui.treeitems.UiUtil;
+
+/**
+ * Only the label is defined here, delegated to UiUtil.getText.
+ */
+public class RecordElementItem extends AbstractItem  {
+
+	@Override
+	public String getText(Object o) {
+		return UiUtil.getText(o);
+	}
+	
+}

@@ -1,0 +1,15 @@
+package com.calveria.ab.aat20.ui.mainBrowser.software;
+
+import com.calveria.ab.common20.ui.treeitems.AbstractItem;
+import com.calveria.ab.common20.ui.treeitems.UiUtil;
+
+/**
+ * Only the label comes from UiUtil; everything else is inherited from AbstractItem.
+ */
+public class SwGenericAxisParamTypeItem extends AbstractItem
+{
+    public String getText (Object o)
+    {
+        return UiUtil.getText (o);
+    }
+}

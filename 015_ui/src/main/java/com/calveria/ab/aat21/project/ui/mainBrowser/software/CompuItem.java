@@ -1,0 +1,94 @@
+package com.calveria.ab.aat21.project.ui.mainBrowser.software;
+
+import autosar21.swcomponent.datatype.computationmethod.Compu;
+import autosar21.swcomponent.datatype.computationmethod.CompuScale;
+import autosar21.swcomponent.datatype.computationmethod.CompuScales;
+import autosar21.swcomponent.datatype.computationmethod.ComputationmethodFactory;
+import autosar21.swcomponent.datatype.localconstraints.IntervalTypeEnum;
+import autosar21.util.Autosar21Factory;
+
+import com.calveria.ab.aat21.project.ui.AbstractItem;
+import com.calveria.ab.common21.ui.treeitems.UiUtil;
+import com.calveria.commons.treeviewer.Tree;
+import com.calveria.eclipse.dialogs.IField;
+import com.calveria.eclipse.dialogs.TextField;
+import com.calveria.eclipse.dialogs.validators.ValueValidator;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.jface.action.IAction;
+
+@Tree(parents = "default", extendedClasses = Compu.class)
+public class CompuItem extends AbstractItem {
+	public static final String ID = "com.calveria.ab.aat21.ui.mainBrowser.software.CompuItem";
+
+	@Override
+	public String getText(final Object o) {
+		return UiUtil.getText(o);
+	}
+
+	@Override
+	public Collection<?> getChildren(final Object compuObject) {
+		final Compu compu = (Compu) compuObject;
+		// A compu without content returns null rather than an empty list.
+		if (compu.getCompuContentType() == null)
+			return null;
+		// Any content that is present is assumed to be CompuScales; another content type here
+		// would throw ClassCastException.
+		final CompuScales compuScales = (CompuScales) compu.getCompuContentType();
+		return compuScales.getCompuScales();
+	}
+
+	@Override
+	public List<IAction> getActions(final Object compuObject) {
+		return Arrays.asList(action("Create Compu Scale", "createCompuScale"));
+	}
+
+	public void createCompuScale(final Compu currentCompu) {
+		final CompuScale newCompuScale = ComputationmethodFactory.eINSTANCE.createCompuScale();
+
+		final TextField flabel = new TextField("short label", "Short Label");
+		// A label that is null, empty or only whitespace is rejected.
+		flabel.setValidator(new ValueValidator<String>("Label must not be empty.", 3) {
+			@Override
+			public boolean isValid(final String value) {
+				if (value == null || value.length() == 0 || (value.trim().length() == 0))
+					return false;
+				return true;
+			}
+
+		});
+
+		openDialog(1, "Create Compu Scale", new IField[] { flabel });
+		// Create a new CompuScale
+		if (flabel.getValue().trim().isEmpty())
+			return;
+
+		// Both limits start with the INFINITE interval type, so the new scale has no bound on
+		// either side until it is edited.
+		newCompuScale.setShortLabel(flabel.getValue());
+		newCompuScale.setLowerLimit(Autosar21Factory.eINSTANCE.createLimit());
+		newCompuScale.getLowerLimit().setIntervalType(IntervalTypeEnum.INFINITE);
+		newCompuScale.setUpperLimit(Autosar21Factory.eINSTANCE.createLimit());
+		newCompuScale.getUpperLimit().setIntervalType(IntervalTypeEnum.INFINITE);
+		
+		// Add the new CompuScale
+		if (currentCompu.getCompuContentType() == null){
+			// The scales container is created lazily, when the first scale is added to a compu
+			// that has no content yet.
+			final CompuScales cs = Autosar21Factory.eINSTANCE.createCompuScales();
+            currentCompu.setCompuContentType(cs);
+		}
+		((CompuScales)currentCompu.getCompuContentType()).getCompuScales().add(newCompuScale);
+        eTouch(currentCompu);
+        showObjectsInView(Collections.singleton(newCompuScale));
+	}
+
+	@Override
+	public String getImageName(final Object element) {
+		return "/icons/full/obj16/Compu.gif";
+	}
+}

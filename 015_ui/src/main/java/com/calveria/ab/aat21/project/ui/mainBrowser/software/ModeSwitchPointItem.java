@@ -1,0 +1,29 @@
+package com.calveria.ab.aat21.project.ui.mainBrowser.software;
+
+import autosar21.swcomponent.internalbehavior.modedeclarationgroup.ModeSwitchPoint;
+
+import com.calveria.commons.treeviewer.Tree;
+
+@Tree(
+		parents = "default",
+		extendedClasses = ModeSwitchPoint.class
+)
+public class ModeSwitchPointItem extends AbstractAccessItem {
+	
+	public final static String ID = "com.calveria.ab.aat21.ui.mainBrowser.software.ModeSwitchPointItem"; //$NON-NLS-1$
+
+	@Override
+	public String getText(Object object) {
+		ModeSwitchPoint msp = (ModeSwitchPoint)object;
+		// Gives a label like "Msp1 (PortA -GroupB)". The mode group, its port and its group
+		// prototype must all be set, or this throws.
+		return msp.getShortName()+" ("+msp.getModeGroup().getPPortPrototype().getShortName()+" -"
+                                      +msp.getModeGroup().getModeDeclarationGroupPrototype().getShortName()+")";
+	}
+	
+	@Override
+	public String getImageName(Object element) {
+		return "/icons/full/obj16/ModeSwitchPoint.gif";
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.calveria.ab.aat21.project.ui.mainBrowser.software;
+
+import autosar21.swcomponent.measurementandcalibration.auxillaryobjects.SwAddrMethod;
+
+import com.calveria.ab.aat21.project.ui.AbstractItem;
+import com.calveria.ab.common21.ui.treeitems.UiUtil;
+import com.calveria.commons.treeviewer.Tree;
+
+/**
+ * Tree node for every SwAddrMethod. The label comes from UiUtil and the icon never changes.
+ */
+@Tree(parents = "default", extendedClasses = SwAddrMethod.class)
+public class SwAddrMethodItem extends AbstractItem {
+    public static final String ID = "com.calveria.ab.aat21.ui.mainBrowser.software.SwAddrMethodItem";
+
+    @Override
+    public String getText(final Object object) {
+        return UiUtil.getText(object);
+    }
+
+    @Override
+	public String getImageName(final Object element) {
+		return "/icons/full/obj16/SwAddrMethod.gif";
+	}
+}

@@ -1,0 +1,14 @@
+package com.calveria.ab.aat21.project.ui.mainBrowser.system;
+
+import com.calveria.commons.treeviewer.Tree;
+
+/**
+ * Project-level copy under the project's system category. priority 200 sets its order among
+ * siblings.
+ */
+@Tree(parents={"com.calveria.ab.aat21.ui.mainBrowser.system.ProjectSystemCategory"},priority=200)
+public class ProjectSystemSignalsCategory extends ARPackageSystemSignalsCategory {
+
+	public static final String ID = "com.calveria.ab.aat21.ui.mainBrowser.system.ProjectSystemSignalsCategory";
+
+}

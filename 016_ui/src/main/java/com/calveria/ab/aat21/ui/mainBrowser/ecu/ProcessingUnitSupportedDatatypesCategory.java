@@ -1,0 +1,61 @@
+package com.calveria.ab.aat21.ui.mainBrowser.ecu;
+
+import autosar21.ecuresource.processingunit.ProcessingUnit;
+import autosar21.ecuresource.processingunit.ProcessingunitFactory;
+import autosar21.ecuresource.processingunit.SupportedDataType;
+
+import com.calveria.ab.common21.ui.treeitems.AbstractItem;
+import com.calveria.ab.common21.ui.treeitems.DialogUtils;
+import com.calveria.ab.common21.ui.treeitems.UiUtil;
+import com.calveria.ab.common21.utils.IdentifiableUtil21;
+import com.calveria.eclipse.dialogs.IField;
+import com.calveria.eclipse.dialogs.TextField;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.action.IAction;
+
+/**
+ * Tree category listing a processing unit's supported data types.
+ */
+public class ProcessingUnitSupportedDatatypesCategory extends AbstractItem {
+	public Collection<?> getChildren(final Object processingUnitObject) {
+		final ProcessingUnit processingUnit = (ProcessingUnit) processingUnitObject;
+		return processingUnit.getSupportedDataTypes();
+	}
+
+	public List<IAction> getActions(final Object processingUnitObject) {
+		return Arrays.asList((IAction)(action("Create Supported Datatype", "createSupportedDatatype")));
+	}
+
+	public void createSupportedDatatype(final ProcessingUnit currentProcessingUnit) throws OperationCanceledException {
+		final SupportedDataType newSupportedDataType = ProcessingunitFactory.eINSTANCE.createSupportedDataType();
+
+		// Existing names come from the package of the unit's hardware element container.
+		final TextField fShortName = UiUtil.createShortNameTextField(newSupportedDataType.getShortName(), IdentifiableUtil21.getIdentifiables(currentProcessingUnit.getHWElementContainer().getARPackage()));
+		// Integers only, and may be left blank.
+		final TextField fSupportedDataSize = new TextField("supported data size", "", DialogUtils.getIntegerValidator());
+		fSupportedDataSize.setOptional(true);
+
+		openDialog(1, "Create Supported Datatype", new IField[] {
+				fShortName, 
+				fSupportedDataSize
+				});
+		
+		newSupportedDataType.setShortName(fShortName.getValue());
+		// Exactly one add call runs per created type, whatever the size field holds, so each new
+		// type starts with a single size entry.
+		newSupportedDataType.getSupportedDataSizes().add(fSupportedDataSize.getIntegerValue());
+
+		// Runs after the short name is set and before the type is attached to the unit.
+		IdentifiableUtil21.computeIdentifiers(newSupportedDataType);
+		
+		currentProcessingUnit.getSupportedDataTypes().add(newSupportedDataType);
+	
+		showObjectsInView(Collections.singleton(newSupportedDataType));
+	}
+}

@@ -1,0 +1,15 @@
+package com.calveria.ab.aat21.ui.mainBrowser.software;
+
+import com.calveria.ab.common21.ui.treeitems.AbstractItem;
+import com.calveria.ab.common21.ui.treeitems.UiUtil;
+
+/**
+ * The label comes from the shared UiUtil text for the object.
+ */
+public class AbstractHeapUsageHeapUsageItem extends AbstractItem {
+
+	@Override
+	public String getText(Object object) {
+		return UiUtil.getText(object);
+	}
+}

@@ -1,0 +1,81 @@
+package com.calveria.ab.aat21.ui.mainBrowser.software;
+
+import autosar21.swcomponent.measurementandcalibration.axis.AxisFactory;
+import autosar21.swcomponent.measurementandcalibration.axis.SwAxisGeneric;
+import autosar21.swcomponent.measurementandcalibration.axis.SwAxisIndividual;
+import autosar21.swcomponent.measurementandcalibration.axis.SwAxisType;
+import autosar21.swcomponent.measurementandcalibration.calibrationparameter.SwCalprmAxis;
+import autosar21.swcomponent.measurementandcalibration.calibrationparameter.SwCalprmAxisIndividualAxis;
+import autosar21.util.Autosar21Factory;
+
+import com.calveria.ab.common21.ui.treeitems.AbstractItem;
+import com.calveria.ab.common21.utils.ARPackageUtil;
+import com.calveria.ab.common21.utils.IdentifiableUtil21;
+import com.calveria.eclipse.dialogs.ChoiceField;
+import com.calveria.eclipse.dialogs.IField;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.action.IAction;
+
+/**
+ * Tree item for an individual axis. Its only child is its generic axis.
+ */
+public class SwAxisIndividualItem extends AbstractItem {
+    @Override
+    public Collection<?> getChildren(Object swAxisIndividualObject) {
+        SwAxisIndividual swAxisIndividual = (SwAxisIndividual) swAxisIndividualObject;
+        List<SwAxisGeneric> result = new ArrayList<>();
+        // The list always holds exactly one entry. A missing generic axis appears as a null entry.
+        result.add(swAxisIndividual.getSwAxisGeneric());
+        return result;
+    }
+
+    @Override
+    public List<IAction> getActions(Object swAxisIndividualObject) {
+        return Arrays.asList(action("Create SW Axis Generic", "createSWAxisGeneric"));
+    }
+
+    /**
+     * This takes a calibration axis, not the individual axis this item displays.
+     */
+    public void createSWAxisGeneric(SwCalprmAxis currentSwCalprmAxis) throws OperationCanceledException {
+        SwAxisGeneric newSwAxisGeneric = AxisFactory.eINSTANCE.createSwAxisGeneric();
+
+        ChoiceField<SwAxisType> fSWAxisType = new ChoiceField<SwAxisType>("SW Axis Type", null,
+                ARPackageUtil.getAllElements(currentSwCalprmAxis, SwAxisType.class)) {
+            @Override
+            public String getText(
+                    SwAxisType element) {
+                return IdentifiableUtil21.getRefName(element);
+            }
+
+        };
+
+        // The generic axis above is still detached at this point, so leaving the dialog by
+        // exception changes no model object.
+        openDialog(1, "Create SW Axis Generic", new IField[]{fSWAxisType});
+        newSwAxisGeneric.setSwAxisType(fSWAxisType.getValue());
+
+        // Create a new individual axis and store it as the calibration parameter's axis type
+        SwCalprmAxisIndividualAxis swCalprmAxisIndividualAxis = Autosar21Factory.eINSTANCE
+                .createSwCalprmAxisIndividualAxis();
+        // A single-valued setter, so whatever axis type the calibration axis had before is
+        // replaced by this new individual axis.
+        currentSwCalprmAxis.setSwCalprmAxisAxisType(swCalprmAxisIndividualAxis);
+        // After that create a new swAxisIndividual and pass its reference to the
+        // swCalprmAxisIndividualAxis
+        swCalprmAxisIndividualAxis.setSwAxisIndividual(Autosar21Factory.eINSTANCE.createSwAxisIndividual());
+        // Pass back the axis generic to the swAxisIndividual
+        swCalprmAxisIndividualAxis.getSwAxisIndividual().setSwAxisGeneric(newSwAxisGeneric);
+
+        // Show the object in the view
+        showObjectsInView(Collections.singleton(newSwAxisGeneric));
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.calveria.ab.aat21.ui.mainBrowser.software;
+
+import com.calveria.ab.common21.ui.treeitems.AbstractItem;
+import com.calveria.ab.common21.ui.treeitems.UiUtil;
+
+/**
+ * Leaf node: only the label is overridden.
+ */
+public class SwRecordLayoutVItem extends AbstractItem {
+
+    @Override
+    public String getText(Object o) {
+        return UiUtil.getText(o);
+    }
+
+}

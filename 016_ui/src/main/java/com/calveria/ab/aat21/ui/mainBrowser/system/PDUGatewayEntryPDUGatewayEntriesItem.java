@@ -1,0 +1,34 @@
+package com.calveria.ab.aat21.ui.mainBrowser.system;
+
+import autosar21.system.communication.PDUGatewayEntry;
+import autosar21.system.communication.SignalGatewayEntry;
+
+import com.calveria.ab.common21.ui.treeitems.AbstractItem;
+
+/**
+ * Labels gateway entries. Signal gateway entries are labelled too, and any other object gets "?".
+ */
+public class PDUGatewayEntryPDUGatewayEntriesItem extends AbstractItem {
+	
+	@Override
+	public String getText(Object object) {
+		if (object instanceof PDUGatewayEntry){
+			final PDUGatewayEntry pge = (PDUGatewayEntry) object;
+			// A missing source or destination PDU shows as "?", e.g. "PDU gateway entry - source
+			// PDU: A, dest PDU: ?".
+			return new StringBuilder("PDU gateway entry - ")
+				.append("source PDU: ").append(pge.getSourcePDU()==null?"?":pge.getSourcePDU().getSourcePDU().getShortName())
+				.append(", dest PDU: ").append(pge.getDestinationPDU()==null?"?":pge.getDestinationPDU().getDestinationPDU().getShortName())
+				.toString();
+		} else {
+			if (object instanceof SignalGatewayEntry){
+			final SignalGatewayEntry sge = (SignalGatewayEntry) object;
+			return new StringBuilder("Signal gateway entry - ")
+				.append("source cluster signal: ").append(sge.getSourceClusterSignal().getClusterSignal().getShortName())
+				.append(", dest cluster signal: ").append(sge.getDestinationClusterSignal().getDestinationClusterSignal().getShortName())
+				.toString();
+			} else return "?";
+		}
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.calveria.ab.aat30.project.ui.mainBrowser.ecu;
+
+import autosar3x.ecuresource.HWPin;
+
+import com.calveria.ab.aat30.project.ui.AbstractItem;
+import com.calveria.ab.common30.ui.treeitems.UiUtil;
+import com.calveria.commons.treeviewer.Tree;
+
+/**
+ * Default node for HWPin: its label comes from UiUtil and it uses the generic element icon.
+ */
+@Tree( parents = { "default" }, extendedClasses = HWPin.class)
+public class HWPinItem01 extends AbstractItem {
+	
+    public static final String ID = "com.calveria.ab.aat30.project.ui.mainBrowser.ecu.HWPinItem01";
+	
+     @Override
+	 public String getText(Object o) {
+		  return UiUtil.getText(o);
+	  }
+
+	  @Override
+	  public String getImageName(Object element) {
+	    return "/icons/full/obj16/trelement.gif";
+	  }
+
+}

@@ -1,0 +1,13 @@
+package com.calveria.ab.aat30.project.ui.mainBrowser.software;
+
+import com.calveria.commons.treeviewer.Tree;
+
+/**
+ * Follows the same software, commons, data definition properties parent chain as its siblings.
+ */
+@Tree(parents = { ProjectSoftwareCategory.ID, ProjectCommonsCategory.ID, ProjectDataDefinitionPropertiesElementsCategory.ID }, priority = 500)
+public class ProjectSWCodeSyntaxCategory extends ARPackageSWCodeSyntaxCategory {
+
+	/** identifier. */
+	public static final String ID = "com.calveria.ab.aat30.project.ui.mainBrowser.software.ProjectSWCodeSyntaxCategory"; //$NON-NLS-1$
+}

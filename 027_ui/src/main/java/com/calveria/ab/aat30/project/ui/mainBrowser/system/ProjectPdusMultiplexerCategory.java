@@ -1,0 +1,14 @@
+package com.calveria.ab.aat30.project.ui.mainBrowser.system;
+
+import com.calveria.commons.treeviewer.Tree;
+
+/**
+ * This shares the parent path of the other ProjectPdusCategory children and has priority 300 among
+ * them.
+ */
+@Tree(parents = "com.calveria.ab.aat30.ui.mainBrowser.system.ProjectSystemCategory/com.calveria.ab.aat30.ui.mainBrowser.system.ProjectSystemCommunicationCategory/com.calveria.ab.aat30.ui.mainBrowser.system.ProjectPdusCategory", priority =300)
+public class ProjectPdusMultiplexerCategory extends PdusMultiplexerCategory {
+
+    public static final String ID = "com.calveria.ab.aat30.ui.mainBrowser.system.ProjectPdusMultiplexerCategory";
+
+}

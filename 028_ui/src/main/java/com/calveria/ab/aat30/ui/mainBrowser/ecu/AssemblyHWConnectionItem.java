@@ -1,0 +1,16 @@
+package com.calveria.ab.aat30.ui.mainBrowser.ecu;
+
+import com.calveria.ab.common30.ui.treeitems.AbstractItem;
+import com.calveria.ab.common30.ui.treeitems.UiUtil;
+
+/**
+ * The label for the connection comes from UiUtil.getText.
+ */
+public class AssemblyHWConnectionItem extends AbstractItem{
+
+	@Override
+	public String getText(Object o) {
+		return UiUtil.getText(o);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.calveria.ab.aat30.ui.mainBrowser.ecu;
+
+import com.calveria.ab.common30.ui.treeitems.AbstractItem;
+import com.calveria.ab.common30.ui.treeitems.UiUtil;
+
+/**
+ * specialization for 'DigitalIO'
+ */
+public class DigitalIOItem extends AbstractItem {
+	
+	/**
+	 * The tree label comes from the shared UiUtil text helper.
+	 */
+	@Override
+	public String getText(final Object object) {
+		return UiUtil.getText(object);
+	}
+}

@@ -1,0 +1,171 @@
+package com.calveria.ab.aat30.ui.mainBrowser.ecu;
+
+import autosar3x.ecuresource.ecuelectronics.EcuelectronicsFactory;
+import autosar3x.ecuresource.ecuelectronics.PowerSupplyHWPort;
+import autosar3x.ecuresource.memory.MemoryFactory;
+import autosar3x.ecuresource.memory.MemoryMappedHWPort;
+import autosar3x.ecuresource.peripherals.CommunicationDirectionEnum;
+import autosar3x.ecuresource.peripherals.DigitalIO;
+import autosar3x.ecuresource.peripherals.PeripheralHWPort;
+import autosar3x.ecuresource.peripherals.PeripheralsFactory;
+import autosar3x.ecuresource.processingunit.InterruptProduceHWPort;
+import autosar3x.ecuresource.processingunit.MemoryMappedHwPortTypeEnum;
+import autosar3x.ecuresource.processingunit.ProcessingunitFactory;
+
+import com.calveria.ab.common30.ui.treeitems.AbstractItem;
+import com.calveria.ab.common30.ui.treeitems.DialogUtils;
+import com.calveria.ab.common30.ui.treeitems.UiUtil;
+import com.calveria.ab.common30.utils.IdentifiableUtil30;
+import com.calveria.eclipse.dialogs.CheckBoxField;
+import com.calveria.eclipse.dialogs.ChoiceField;
+import com.calveria.eclipse.dialogs.IField;
+import com.calveria.eclipse.dialogs.TextField;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.action.IAction;
+
+/**
+ * specialization for 'ports' of 'DigitalIO'
+ */
+public class DigitalIOPortsCategory extends AbstractItem {
+		
+	/**
+	 * Children are the DigitalIO's live ports list, so ports added by the create methods below
+	 * show up here.
+	 */
+	public Collection<?> getChildren(final Object digitalIOObject) {
+		final DigitalIO digitalIO = (DigitalIO) digitalIOObject;
+		return digitalIO.getPorts();
+	}
+
+	/**
+	 * The second argument of each entry names a create method of this class, so these strings must
+	 * stay in step with the method names.
+	 */
+	@Override
+	public List<IAction> getActions(final Object digitalIOObject) {
+		return Arrays.asList(  
+			action("Create Interrupt Produce HWPort", "createInterruptProduceHWPort"),  
+			action("Create Memory Mapped HWPort", "createMemoryMappedHWPort"),  
+			action("Create Peripheral HWPort", "createPeripheralHWPort"),  
+			action("Create Power Supply HWPort", "createPowerSupplyHWPort")
+		);
+	}
+	
+  /**
+   * Field values are copied to the port only after openDialog returns, and the port is attached to
+   * the DigitalIO last. If openDialog throws OperationCanceledException, nothing has been added to
+   * the model.
+   */
+  public void createInterruptProduceHWPort(final DigitalIO currentDigitalIO) throws OperationCanceledException {
+  	final InterruptProduceHWPort newInterruptProduceHWPort = ProcessingunitFactory.eINSTANCE.createInterruptProduceHWPort();
+  	// The name field receives every identifiable in the DigitalIO's package, not only its own
+  	// ports.
+  	TextField fShortName = UiUtil.createShortNameTextField(newInterruptProduceHWPort.getShortName(), IdentifiableUtil30.getIdentifiables(currentDigitalIO.getHWElementContainer().getARPackage()));
+  	ChoiceField<CommunicationDirectionEnum> fDirection = new ChoiceField<CommunicationDirectionEnum>("direction", newInterruptProduceHWPort.getDirection(), CommunicationDirectionEnum.VALUES) {
+		
+			@Override
+			public String getText(CommunicationDirectionEnum h) {
+				return h.toString();
+			}
+		};
+		// Direction must be chosen here; only the memory mapped port has optional fields.
+		fDirection.setOptional(false);
+  	openDialog(1, "Create Interrupt Produce HWPort", new IField[] { fShortName, fDirection });
+  	newInterruptProduceHWPort.setShortName(fShortName.getValue());
+  	newInterruptProduceHWPort.setDirection(fDirection.getValue());
+  	// Identifiers are computed after the short name is set, so they follow the entered name. Keep
+  	// this step after setShortName.
+  	IdentifiableUtil30.computeIdentifiers(newInterruptProduceHWPort);
+  	// This add is what places the port in the model; until here it is a detached object.
+  	currentDigitalIO.getPorts().add(newInterruptProduceHWPort);
+  	showObjectsInView(Collections.singleton(newInterruptProduceHWPort));
+  }
+
+  public void createMemoryMappedHWPort(final DigitalIO currentDigitalIO) throws OperationCanceledException {
+  	final MemoryMappedHWPort newMemoryMappedHWPort = MemoryFactory.eINSTANCE.createMemoryMappedHWPort();
+  	TextField fShortName = UiUtil.createShortNameTextField(newMemoryMappedHWPort.getShortName(), IdentifiableUtil30.getIdentifiables(currentDigitalIO.getHWElementContainer().getARPackage()));
+  	ChoiceField<CommunicationDirectionEnum> fDirection = new ChoiceField<CommunicationDirectionEnum>("direction", newMemoryMappedHWPort.getDirection(), CommunicationDirectionEnum.VALUES) {
+		
+			@Override
+			public String getText(CommunicationDirectionEnum h) {
+				return h.toString();
+			}
+		};
+		fDirection.setOptional(false);
+  	// The hw port type is optional, so the port may be stored without one.
+  	ChoiceField<MemoryMappedHwPortTypeEnum> fHwPortType = new ChoiceField<MemoryMappedHwPortTypeEnum>("hwport type", newMemoryMappedHWPort.getHwPortType(), MemoryMappedHwPortTypeEnum.VALUES) {
+		
+			@Override
+			public String getText(MemoryMappedHwPortTypeEnum h) {
+				return h.toString();
+			}
+		};
+		fHwPortType.setOptional(true);
+  	// The width is entered in bits, for example 32. It starts empty and only integer text passes
+  	// the validator.
+  	TextField fDataInterfaceWidth = new TextField("data interface width (bits)", "", DialogUtils.getIntegerValidator());
+ 		fDataInterfaceWidth.setOptional(true);
+  	openDialog(1, "Create Memory Mapped HWPort", new IField[] { fShortName, fDirection, fHwPortType, fDataInterfaceWidth });
+  	newMemoryMappedHWPort.setShortName(fShortName.getValue());
+  	newMemoryMappedHWPort.setDirection(fDirection.getValue());
+  	newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
+  	newMemoryMappedHWPort.setDataInterfaceWidth(fDataInterfaceWidth.getIntegerValue());
+  	IdentifiableUtil30.computeIdentifiers(newMemoryMappedHWPort);
+  	currentDigitalIO.getPorts().add(newMemoryMappedHWPort);
+  	showObjectsInView(Collections.singleton(newMemoryMappedHWPort));
+  }
+
+  public void createPeripheralHWPort(final DigitalIO currentDigitalIO) throws OperationCanceledException {
+  	final PeripheralHWPort newPeripheralHWPort = PeripheralsFactory.eINSTANCE.createPeripheralHWPort();
+  	TextField fShortName = UiUtil.createShortNameTextField(newPeripheralHWPort.getShortName(), IdentifiableUtil30.getIdentifiables(currentDigitalIO.getHWElementContainer().getARPackage()));
+  	ChoiceField<CommunicationDirectionEnum> fDirection = new ChoiceField<CommunicationDirectionEnum>("direction", newPeripheralHWPort.getDirection(), CommunicationDirectionEnum.VALUES) {
+		
+			@Override
+			public String getText(CommunicationDirectionEnum h) {
+				return h.toString();
+			}
+		};
+		fDirection.setOptional(false);
+  // All three flags start unchecked, so an untouched dialog stores false for each.
+  CheckBoxField fWakeUpCapability = new CheckBoxField("wake up capability", false);
+  CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
+  CheckBoxField fInversion = new CheckBoxField("inversion", false);  	
+  	openDialog(1, "Create Peripheral HWPort", new IField[] { fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
+  	newPeripheralHWPort.setShortName(fShortName.getValue());
+  	newPeripheralHWPort.setDirection(fDirection.getValue());
+  	newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
+		newPeripheralHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
+		newPeripheralHWPort.setInversion(fInversion.getValue());
+  	IdentifiableUtil30.computeIdentifiers(newPeripheralHWPort);
+  	currentDigitalIO.getPorts().add(newPeripheralHWPort);
+  	showObjectsInView(Collections.singleton(newPeripheralHWPort));
+  }
+
+  public void createPowerSupplyHWPort(final DigitalIO currentDigitalIO) throws OperationCanceledException {
+  	final PowerSupplyHWPort newPowerSupplyHWPort = EcuelectronicsFactory.eINSTANCE.createPowerSupplyHWPort();
+  	TextField fShortName = UiUtil.createShortNameTextField(newPowerSupplyHWPort.getShortName(), IdentifiableUtil30.getIdentifiables(currentDigitalIO.getHWElementContainer().getARPackage()));
+  	ChoiceField<CommunicationDirectionEnum> fDirection = new ChoiceField<CommunicationDirectionEnum>("direction", newPowerSupplyHWPort.getDirection(), CommunicationDirectionEnum.VALUES) {
+		
+			@Override
+			public String getText(CommunicationDirectionEnum h) {
+				return h.toString();
+			}
+		};
+		fDirection.setOptional(false);
+    // This starts unchecked, so the port is stored as not switchable unless the box is ticked.
+    CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false); 	
+  	openDialog(1, "Create Power Supply HWPort", new IField[] { fShortName, fDirection, fCanBeSwitchedOff });
+  	newPowerSupplyHWPort.setShortName(fShortName.getValue());
+  	newPowerSupplyHWPort.setDirection(fDirection.getValue());
+    newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());
+  	IdentifiableUtil30.computeIdentifiers(newPowerSupplyHWPort);
+  	currentDigitalIO.getPorts().add(newPowerSupplyHWPort);
+  	showObjectsInView(Collections.singleton(newPowerSupplyHWPort));
+  } 
+}

@@ -1,0 +1,18 @@
+package com.calveria.ab.aat30.ui.mainBrowser.ecu;
+
+import com.calveria.ab.common30.ui.treeitems.AbstractItem;
+import com.calveria.ab.common30.ui.treeitems.UiUtil;
+
+/**
+ * Tree item for a PWD; its label comes from UiUtil.getText.
+ */
+public class PWDItem extends AbstractItem {
+	
+	
+
+	@Override
+	public String getText(Object o) {
+		return UiUtil.getText(o);
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.calveria.ab.aat30.ui.mainBrowser.ecu;
+
+import autosar3x.ecuresource.HWPin;
+import autosar3x.ecuresource.PinHWConnection;
+
+import com.calveria.ab.common30.ui.treeitems.AbstractItem;
+
+public class PinHWConnectionPinsconnectionsItem2 extends AbstractItem {
+
+    @Override
+    public String getText(final Object object) {
+        // The label shows "no pins", or the first and last pin with their ports, such as "A (P1) -
+        // Z (P2)". Both pins need an HW port, and a null short name prints as "null".
+        final PinHWConnection pinC = (PinHWConnection) object;
+        if (pinC.getConnectedPins().isEmpty()) {
+            return "no pins";
+        } else {
+            final HWPin firstPin = (HWPin) pinC.getConnectedPins().get(0);
+            final HWPin lastPin = (HWPin) pinC.getConnectedPins().get(pinC.getConnectedPins().size() - 1);
+            return new StringBuilder(firstPin.getShortName()
+                    + " "
+                    + "("
+                    + firstPin.getHWPort().getShortName()
+                    + ")"
+                    + " - "
+                    + lastPin.getShortName()
+                    + " "
+                    + "("
+                    + lastPin.getHWPort().getShortName()
+                    + ")").toString();
+        }
+    }
+}

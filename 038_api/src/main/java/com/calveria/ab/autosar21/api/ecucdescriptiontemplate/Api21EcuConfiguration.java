@@ -1,0 +1,42 @@
+package com.calveria.ab.autosar21.api.ecucdescriptiontemplate;
+
+import autosar21.ecucdescription.EcuConfiguration;
+
+import com.calveria.ab.autosar.api.ecucdescriptiontemplate.IApiEcuConfiguration;
+import com.calveria.ab.autosar.api.util.AutosarApiUtil;
+import com.calveria.ab.autosar21.api.genericstructure.infrastructure.identifiable.Api21ARElement;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Adapter for EcuConfiguration objects, exposing its modules, ECU extract and software
+ * composition.
+ */
+public class Api21EcuConfiguration extends Api21ARElement implements
+		IApiEcuConfiguration {
+
+	public Class<EcuConfiguration> getTypeClass() {
+		return EcuConfiguration.class;
+	}
+
+	public void assertInstanceOfEcuConfiguration(EObject ecuConfiguration) {
+		AutosarApiUtil.assertExpectedInstanceOf(ecuConfiguration, EcuConfiguration.class);
+	}
+
+	public boolean isInstanceOfEcuConfiguration(Object o) {
+		return o instanceof EcuConfiguration;
+	}
+
+	/**
+	 * Copies the module list into a new array. An empty configuration yields a zero-length array.
+	 */
+	public EObject[] getModules(EObject ecuConfiguration) {
+		return ((EcuConfiguration) ecuConfiguration).getModules().toArray(new EObject[] {});
+	}
+	public EObject getEcuExtract(EObject ecuConfiguration) {
+		return ((EcuConfiguration) ecuConfiguration).getEcuExtract();
+	}
+	public EObject getEcuSwComposition(EObject ecuConfiguration) {
+		return ((EcuConfiguration) ecuConfiguration).getEcuSwComposition();
+	}
+}

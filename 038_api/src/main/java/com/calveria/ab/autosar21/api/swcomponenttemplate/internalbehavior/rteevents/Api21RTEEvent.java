@@ -1,0 +1,48 @@
+package com.calveria.ab.autosar21.api.swcomponenttemplate.internalbehavior.rteevents;
+
+import autosar21.swcomponent.internalbehavior.rteevents.RTEEvent;
+
+import com.calveria.ab.autosar.api.swcomponenttemplate.internalbehavior.rteevents.IApiRTEEvent;
+import com.calveria.ab.autosar.api.util.AutosarApiUtil;
+import com.calveria.ab.autosar21.api.genericstructure.infrastructure.identifiable.Api21Identifiable;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Base adapter for all AUTOSAR 2.1 RTE events. Subclasses add getters for their own event kinds.
+ */
+public class Api21RTEEvent extends Api21Identifiable implements IApiRTEEvent {
+	/**
+	 * Every getter asserts RTEEvent before casting, so it accepts any subclass instance.
+	 */
+	public EObject getInternalBehavior(EObject rteEvent) {
+		assertInstanceOfRTEEvent(rteEvent);
+		return ((RTEEvent)rteEvent).getInternalBehavior();
+	}
+
+	/**
+	 * The long name is turned into text by its own toString, so the format depends on that type.
+	 */
+	public String getLongName(EObject rteEvent) {
+		assertInstanceOfRTEEvent(rteEvent);
+		return ((RTEEvent)rteEvent).getLongName().toString();
+	}
+
+	public EObject getModeDependency(EObject rteEvent) {
+		assertInstanceOfRTEEvent(rteEvent);
+		return ((RTEEvent)rteEvent).getModeDependency();
+	}
+
+	public EObject getStartOnEvent(EObject rteEvent) {
+		assertInstanceOfRTEEvent(rteEvent);
+		return ((RTEEvent)rteEvent).getStartOnEvent();
+	}
+
+	public void assertInstanceOfRTEEvent(EObject object) {
+		AutosarApiUtil.assertExpectedInstanceOf(object, RTEEvent.class);
+	}
+	
+	public boolean isInstanceOfRTEEvent(Object object) {
+		return object instanceof RTEEvent;
+	}
+}

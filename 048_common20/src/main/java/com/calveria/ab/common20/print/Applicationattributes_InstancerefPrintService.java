@@ -1,0 +1,41 @@
+package com.calveria.ab.common20.print;
+
+import autosar20.genericstructure.infrastructure.ARObject;
+import autosar20.genericstructure.infrastructure.InfrastructurePackage;
+import autosar20.swcomponent.applicationattributes.instanceref.util.InstancerefSwitch;
+
+import java.util.Collection;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Only ARObject printing is overridden, and it is handed to the infrastructure service.
+ */
+class Applicationattributes_InstancerefPrintService extends InstancerefSwitch<String> implements PrintService {
+	
+	@Override
+	public String print(Object o) {
+		return doSwitch((EObject) o);
+	}
+	
+	private static String iPrint(Object o) { return PrintService.instance.print(o); }
+	
+	/**
+	 * Items are joined with ", "; an empty collection yields "".
+	 */
+	private static String iPrint(Collection<?> c) {
+		StringBuffer sb = new StringBuffer();
+		for (Object o : c) {
+			if(sb.length() > 0) sb.append(", "); 
+			sb.append(iPrint(o));
+		}
+		return sb.toString();
+	}
+	
+	@Override
+	public String caseARObject(ARObject o) {
+		return ((InfrastructurePrintService) ((Internal) PrintService.instance).getService(
+				InfrastructurePackage.eINSTANCE)).caseARObject(o);
+	}
+	
+}

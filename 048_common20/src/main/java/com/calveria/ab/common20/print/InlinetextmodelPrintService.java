@@ -1,0 +1,38 @@
+package com.calveria.ab.common20.print;
+
+import autosar20.genericstructure.commonpatterns.inlinetextmodel.util.InlinetextmodelSwitch;
+
+import java.util.Collection;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Defines no cases of its own, so every element gets the generated switch's default result.
+ */
+class InlinetextmodelPrintService extends InlinetextmodelSwitch<String> implements PrintService
+{
+	public String print(Object o)
+	{
+		return doSwitch((EObject)o);
+	}
+
+	private static String iPrint(Object o)
+	{
+		return PrintService.instance.print(o);
+	}
+
+	private static String iPrint(Collection<?> c)
+	{
+		StringBuffer sb = new StringBuffer();
+		for (Object o : c)
+		{
+			if (sb.length() > 0)
+			{
+				sb.append(", ");
+			}
+			sb.append(iPrint(o));
+		}
+		return sb.toString();
+	}
+
+} // InlinetextmodelPrintService

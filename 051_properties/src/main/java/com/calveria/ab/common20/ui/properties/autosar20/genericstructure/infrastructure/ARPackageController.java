@@ -1,0 +1,10 @@
+package com.calveria.ab.common20.ui.properties.autosar20.genericstructure.infrastructure;
+
+import com.calveria.ab.common20.ui.properties.autosar20.genericstructure.infrastructure.identifiable.IdentifiableController;
+
+/**
+ * Adds no members; inherits all Identifiable handling from IdentifiableController.
+ */
+public class ARPackageController extends IdentifiableController 	{
+
+}

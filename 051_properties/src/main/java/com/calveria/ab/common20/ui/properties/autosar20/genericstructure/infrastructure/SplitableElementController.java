@@ -1,0 +1,8 @@
+package com.calveria.ab.common20.ui.properties.autosar20.genericstructure.infrastructure;
+
+/**
+ * Adds no members; everything comes from PackageableElementController.
+ */
+public class SplitableElementController extends PackageableElementController 	{
+
+}

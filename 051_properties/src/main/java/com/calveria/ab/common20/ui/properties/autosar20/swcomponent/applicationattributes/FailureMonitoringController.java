@@ -1,0 +1,9 @@
+package com.calveria.ab.common20.ui.properties.autosar20.swcomponent.applicationattributes;
+
+import com.calveria.ab.common20.ui.properties.autosar20.genericstructure.infrastructure.ARObjectController;
+
+/**
+ * Adds no members; only the inherited object controller behaviour applies.
+ */
+public class FailureMonitoringController extends ARObjectController {
+}

@@ -1,0 +1,8 @@
+package com.calveria.ab.common20.ui.properties.autosar20.swcomponent.datatype.computationmethod;
+
+/**
+ * No own members; inherits from CompuScaleContentsController.
+ */
+public class CompuScaleGenericMathController extends CompuScaleContentsController
+{
+}

@@ -1,0 +1,5 @@
+package com.calveria.ab.common20.ui.properties.autosar20.swcomponent.datatype.datatypes;
+
+public class PrimitiveTypeWithSemanticsController extends DatatypeController {
+
+}

@@ -1,0 +1,7 @@
+package com.calveria.ab.common20.ui.properties.autosar20.swcomponent.datatype.datatypes;
+
+import com.calveria.ab.common20.ui.properties.autosar20.genericstructure.infrastructure.ARObjectController;
+
+public class RangeController extends ARObjectController {
+
+}

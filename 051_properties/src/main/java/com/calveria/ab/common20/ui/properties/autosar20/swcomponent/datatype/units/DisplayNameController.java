@@ -1,0 +1,10 @@
+package com.calveria.ab.common20.ui.properties.autosar20.swcomponent.datatype.units;
+
+import com.calveria.ab.common20.ui.properties.autosar20.genericstructure.infrastructure.ARObjectController;
+
+/**
+ * Adds nothing; all display name handling comes from ARObjectController.
+ */
+public class DisplayNameController extends ARObjectController {
+
+}

@@ -1,0 +1,11 @@
+package com.calveria.ab.common20.ui.properties.autosar20.swcomponent.internalbehavior.servercall;
+
+/**
+ * Declares no members; all behaviour comes from ServerCallPointController.
+ */
+public class AsynchronousServerCallPointController extends ServerCallPointController{
+
+	
+	
+	
+}

@@ -1,0 +1,11 @@
+package com.calveria.ab.common20.ui.properties.autosar20.swcomponent.measurementandcalibration.globalconstraints;
+
+import com.calveria.ab.common20.ui.properties.autosar20.genericstructure.infrastructure.identifiable.ARElementController;
+
+/**
+ * Adds no members; every property behaviour is inherited from ARElementController.
+ */
+public class DataConstrController extends ARElementController
+{
+
+}

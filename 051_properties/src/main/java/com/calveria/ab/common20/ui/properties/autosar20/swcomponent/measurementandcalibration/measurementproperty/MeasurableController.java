@@ -1,0 +1,11 @@
+package com.calveria.ab.common20.ui.properties.autosar20.swcomponent.measurementandcalibration.measurementproperty;
+
+import com.calveria.ab.common20.ui.properties.autosar20.genericstructure.infrastructure.identifiable.IdentifiableController;
+
+/**
+ * Adds no members; every property behaviour is inherited from IdentifiableController.
+ */
+public class MeasurableController extends IdentifiableController
+{
+
+}

@@ -1,0 +1,9 @@
+package com.calveria.ab.common21.ui.properties.autosar21.ecucparameterdef;
+
+import com.calveria.ab.common21.ui.properties.autosar21.genericstructure.infrastructure.ARObjectController;
+
+/**
+ * Declares no members; all behaviour comes from ARObjectController.
+ */
+public class ConfigurationClassAffectionController extends ARObjectController {
+}

@@ -1,0 +1,8 @@
+package com.calveria.ab.common21.ui.properties.autosar21.swcomponent.datatype.computationmethod;
+
+/**
+ * Adds no members; all behaviour comes from CompuConstContentController.
+ */
+public class CompuConstTextContentController extends CompuConstContentController {
+
+}

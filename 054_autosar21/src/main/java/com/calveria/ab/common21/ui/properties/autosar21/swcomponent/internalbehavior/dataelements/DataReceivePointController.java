@@ -1,0 +1,103 @@
+package com.calveria.ab.common21.ui.properties.autosar21.swcomponent.internalbehavior.dataelements;
+
+import autosar21.swcomponent.components.AtomicSoftwareComponentType;
+import autosar21.swcomponent.components.RPortPrototype;
+import autosar21.swcomponent.internalbehavior.dataelements.DataReceivePoint;
+import autosar21.swcomponent.portinterface.DataElementPrototype;
+import autosar21.swcomponent.portinterface.SenderReceiverInterface;
+import autosar21.util.Autosar21Factory;
+
+import com.calveria.ab.common21.ui.properties.AbstractController;
+import com.calveria.ab.common21.ui.properties.Methods;
+import com.calveria.ab.common21.ui.properties.autosar21.genericstructure.infrastructure.identifiable.IdentifiableController;
+import com.calveria.ab.common21.utils.EntityUtil;
+import com.calveria.ab.common21.utils.IdentifiableUtil21;
+import com.calveria.eclipse.dialogs.ChoiceField;
+import com.calveria.eclipse.dialogs.validators.NotNullValidator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.runtime.OperationCanceledException;
+
+/**
+ * Property controller for a DataReceivePoint. A required port is chosen first, then one data
+ * element from that port's sender-receiver interface, and both references are displayed.
+ */
+public class DataReceivePointController extends IdentifiableController {
+
+   /**
+    * Throws if the receive point has no data element reference yet, since the result is
+    * dereferenced without a check.
+    */
+   public String getDataElement(final DataReceivePoint currentDataReceivePoint) {
+      return IdentifiableUtil21.getRefName(currentDataReceivePoint.getDataElement().getDataElementPrototype());
+   }
+   
+   public void dataElementInsertAction(final DataReceivePoint currentDataReceivePoint) throws OperationCanceledException {
+      final ChoiceField<RPortPrototype> fRequiredports = new AbstractController.DynamicChoiceField<RPortPrototype>("required ports") {
+         protected List<RPortPrototype> getDynamicValueRange() {
+            List<RPortPrototype> res = new ArrayList<RPortPrototype>();
+            // Only required ports of the returned components are offered, and only those whose
+            // required interface is sender-receiver, because other interfaces have no data
+            // elements.
+            for (AtomicSoftwareComponentType c : IdentifiableUtil21.getRunnableElementAtomicComponent(currentDataReceivePoint)) {
+               for (RPortPrototype rpp : EntityUtil.filter(c.getPorts(), RPortPrototype.class)) {
+                  if (rpp.getRequiredInterface() instanceof SenderReceiverInterface) {
+                     res.add(rpp);
+                  }
+               }
+            }
+            return res;
+         }
+      };
+      fRequiredports.setValidator(new NotNullValidator("Port is mandatory", 3));
+      // Chained with refreshFor, this range is rebuilt each time the selected port changes.
+      final ChoiceField<DataElementPrototype> fDataelements = new AbstractController.DynamicChoiceField<DataElementPrototype>("data elements") {
+         protected List<DataElementPrototype> getDynamicValueRange() {
+            List<DataElementPrototype> res = new ArrayList<DataElementPrototype>();
+            RPortPrototype rp = (RPortPrototype) fRequiredports.getValue();
+            // No selected port, or an interface that is not sender-receiver, gives an empty choice
+            // list.
+            if (rp != null) {
+               if (rp.getRequiredInterface() instanceof SenderReceiverInterface) {
+                  res.addAll(((SenderReceiverInterface) rp.getRequiredInterface()).getDataElements());
+                  res.remove(currentDataReceivePoint.getDataElement());
+               }
+            }
+            return res;
+         }
+      }.refreshFor(fRequiredports);
+      fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
+      // If the dialog throws OperationCanceledException, nothing below runs and the model is
+      // unchanged.
+      openDialog(0, "Insert", fRequiredports, fDataelements);
+      // The port value is not checked separately. An element can only be offered after a port has
+      // been picked.
+      if (fDataelements.getValue() != null) {
+         // The reference holder is created only when missing. Otherwise the existing one is
+         // updated in place.
+         if (currentDataReceivePoint.getDataElement() == null) {
+            currentDataReceivePoint.setDataElement(Autosar21Factory.eINSTANCE.createDataReceivePointDataElement());
+         }
+         currentDataReceivePoint.getDataElement().setDataElementPrototype(fDataelements.getValue());
+         currentDataReceivePoint.getDataElement().setRPortPrototype(fRequiredports.getValue());
+         Methods.refreshCurrentForm(currentDataReceivePoint);
+      }
+   }
+   
+   /**
+    * Requires a non-null data element reference, as getDataElement does.
+    */
+   public String getPort(final DataReceivePoint currentDataReceivePoint) {
+      return IdentifiableUtil21.getRefName(currentDataReceivePoint.getDataElement().getRPortPrototype());
+   }
+   
+   /**
+    * Constant result that ignores the receive point.
+    */
+   public int getPortVisibility(final DataReceivePoint currentDataReceivePoint) {
+      return 2;
+   }
+
+}

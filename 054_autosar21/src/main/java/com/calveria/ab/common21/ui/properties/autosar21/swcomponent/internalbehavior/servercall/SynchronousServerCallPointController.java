@@ -1,0 +1,51 @@
+package com.calveria.ab.common21.ui.properties.autosar21.swcomponent.internalbehavior.servercall;
+
+/**
+ * User interaction implementation for {@link SynchronousServerCallPoint} element.
+ * <p>
+ * Methods in this class are named according each EReference of
+ * {@link SynchronousServerCallPoint#eClass() SynchronousServerCallPoint element}.
+ *  Given an EReference <code>anEReference</code>, the controller will use the following naming scheme:
+ * <ul><li> <b>anEReferenceText( SynchronousServerCallPoint elt )</b><br/>
+ *  The corresponding form must then be a textfield
+ *  and the method must be <b>public</b> and return {@link String}.
+ * </li><li> <b>anEReferenceVisibility( SynchronousServerCallPoint elt )</b><br/>
+ * When present, the corresponding EReference field visibility is defined by the result (an integer) of the call to this method.<br/>
+ * Possible values are <code>SWT.VISIBLE, SWT.HIDE_SELECTION, SWT.SINGLE, SWT.MULTI</code>
+ * <br/>-SWT.SINGLE for a single object (object button or text)
+ * <br/>-SWT.MULTI for a list (list, list buttons or table) 
+ * <br/>-SWT.VISIBLE for a field visible and read only,
+ * <br/>-SWT.HIDDEN for a field  invisible and read only.
+ * <br/><b>It is not mandatory</b> to define this method.<br/>
+ * When not defined, a field associated with <i>anEReference</i>
+ *  will be generated and "greyed" if the EReference is marked as derived or read only.
+ * </li><li> <b>anEReferenceList( SynchronousServerCallPoint elt )</b><br/>
+ * It must return a List object (of the corresponding reference type).<br/>
+ * Using the keyword <i>this</i> in a list method is a convention for <i>current selected element</i> in a list.
+ * Hence <i>anEReferenceList(this)</i> will return the current selected element in the list.
+ * </li><li><b>anEReferenceInsertAction( SynchronousServerCallPoint elt )</b><br/>
+ * Called when a user chooses to insert an element in a field. Its up to the implementation
+ * to make the necessary initialisation to a new element. Be very carefull with containment/nested elements.
+ * Call refresh methods  in order to have a graphical response to your operation
+ * (see {@link Methods}, from here, you can call refreshCurrentForm)
+ * </li>
+ * <li><b>anEReferenceRemoveAction( SynchronousServerCallPoint elt )</b><br/>
+ * Called when a user chooses to delete an element in a field. Same notice as for the InsertAction applies.
+ * </li>
+ * <li><b>anEReferenceXXXXXAction( SynchronousServerCallPoint elt )</b>Â»<br/>
+ *	we first need to explain that any method referencing an EReference
+ *  with the ending keywords "List" or "Action" or "Visibility" or "Text" may
+ *  use this EReference as a parameter.<br/>
+ *  Therefore, you can modify the signature of  method <i>anEReferenceXXXXXAction( SynchronousServerCallPoint elt)</i>
+ *  to <i>anEReferenceXXXXXAction( SynchronousServerCallPoint elt )</i>
+ *  where <i>otherElements</i> is an EReference of this element (its content will be <i>this.GetatherElements()</i>).<br/>
+ *  That's useful if you need to do operations on reference element (like setting a single container even if
+ *  the framework expects otherwise).
+ *  </li>
+ *  </ul>
+ *
+ * @generated NOT
+ */
+public class SynchronousServerCallPointController extends ServerCallPointController{
+
+}

@@ -1,0 +1,7 @@
+package com.calveria.ab.common21.ui.properties.autosar21.swcomponent.measurementandcalibration.basetypes;
+
+/**
+ * Adds no members; all behaviour comes from BaseTypeSizeDefintionController.
+ */
+public class BaseTypeAbsSizeController extends BaseTypeSizeDefintionController {
+}

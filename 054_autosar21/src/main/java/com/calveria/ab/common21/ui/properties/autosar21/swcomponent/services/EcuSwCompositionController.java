@@ -1,0 +1,9 @@
+package com.calveria.ab.common21.ui.properties.autosar21.swcomponent.services;
+
+import com.calveria.ab.common21.ui.properties.autosar21.genericstructure.infrastructure.identifiable.ARElementController;
+
+/**
+ * Adds no members; all behavior comes from ARElementController.
+ */
+public class EcuSwCompositionController extends ARElementController {
+}

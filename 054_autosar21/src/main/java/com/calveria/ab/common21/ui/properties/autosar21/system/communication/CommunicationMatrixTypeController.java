@@ -1,0 +1,91 @@
+package com.calveria.ab.common21.ui.properties.autosar21.system.communication;
+
+import autosar21.system.communication.CommunicationMatrixType;
+import autosar21.system.communication.instanceref.CommunicationMatrixTypeCommunicationCluster;
+import autosar21.system.topology.CommunicationCluster;
+import autosar21.system.topology.SystemTopologyType;
+import autosar21.util.Autosar21Factory;
+
+import com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField;
+import com.calveria.ab.common21.ui.properties.Methods;
+import com.calveria.ab.common21.ui.properties.autosar21.genericstructure.infrastructure.identifiable.ARElementController;
+import com.calveria.ab.common21.utils.ARPackageUtil;
+import com.calveria.ab.common21.utils.IdentifiableUtil21;
+import com.calveria.eclipse.dialogs.ChoiceField;
+import com.calveria.eclipse.dialogs.validators.IValueValidator;
+import com.calveria.eclipse.dialogs.validators.NotNullValidator;
+
+import java.util.Collections;
+import java.util.List;
+
+public class CommunicationMatrixTypeController extends ARElementController {
+	/** Generic getter for field 'CommunicationMatrixType.communicationCluster'.*/
+	public String getCommunicationCluster(CommunicationMatrixType currentCommunicationMatrixType) {
+			// The cluster is reached through the instance-ref wrapper, not held directly.
+			return IdentifiableUtil21.getRefName(currentCommunicationMatrixType.getCommunicationCluster().getCommunicationCluster());
+	}
+	/** Generic setter for field 'CommunicationMatrixType.communicationCluster'.*/
+	public void setCommunicationCluster(CommunicationMatrixType currentCommunicationMatrixType,String currentString) {
+			// Strips the "(unresolved)" marker and surrounding spaces so the text is a plain
+			// reference name, e.g. "Bus1 (unresolved)" becomes "Bus1".
+			currentString = currentString.replace("(unresolved)", "").trim();
+			if (currentString.isEmpty()) {
+				// An empty name clears only the reference; the wrapper and the system topology
+				// stay as they are.
+				currentCommunicationMatrixType.getCommunicationCluster().setCommunicationCluster(null);
+			} else {
+				CommunicationCluster value = getOrCreateObjectByReference(
+						currentCommunicationMatrixType, currentString, CommunicationCluster.class);
+				// With no resolved cluster, the reference and the topology both stay unchanged.
+				if (value != null) {
+					currentCommunicationMatrixType.getCommunicationCluster().setCommunicationCluster(value);
+					// Sets the topology to the chosen cluster's own, so the two never point at
+					// different topologies.
+					currentCommunicationMatrixType.setSystemTopologyType(value.getSystemTopologyType());
+				}
+			}
+	}
+	/** Generic addition action for field 'CommunicationMatrixType.communicationCluster'.*/
+	public void communicationClusterInsertAction(CommunicationMatrixType currentCommunicationMatrixType) {
+			List<SystemTopologyType> systemtopos = ARPackageUtil.getAllIdentifiablesSorted(currentCommunicationMatrixType, SystemTopologyType.class);
+		    ChoiceField<SystemTopologyType> fSystemTopo =  new ChoiceField<SystemTopologyType>("system topology", currentCommunicationMatrixType. getSystemTopologyType(),systemtopos) {
+			        @Override
+			        public String getText(SystemTopologyType cc) {
+			            return cc.getShortName();
+			        }
+		    };
+		    fSystemTopo.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+		    // The cluster choices are recomputed from the selected topology whenever that field
+		    // changes, and stay empty until a topology is picked.
+		    DynamicChoiceField<CommunicationCluster> fCommunicationcluster =  new DynamicChoiceField<CommunicationCluster>("communication cluster"){
+			        @Override
+			        public String getText(CommunicationCluster cc) {
+			            return cc.getShortName();
+			        }
+			        @SuppressWarnings("unchecked")
+					@Override
+			        protected List<CommunicationCluster> getDynamicValueRange() {
+			            if(fSystemTopo.getValue()!=null)
+			                return fSystemTopo. getValue().getCommunicationClusters();
+			            else
+							return Collections.EMPTY_LIST;
+			        }			
+		    }.refreshFor(fSystemTopo);
+		    fCommunicationcluster.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+		    // Both fields are mandatory through their NotNullValidator.
+		    openDialog(1, "Communication Matrix", fSystemTopo, fCommunicationcluster);
+		    currentCommunicationMatrixType.setSystemTopologyType(fSystemTopo.getValue());
+		    final CommunicationCluster temp = fCommunicationcluster.getValue();
+		    // A new wrapper replaces any existing one; the setter above edits the existing wrapper
+		    // instead.
+		    CommunicationMatrixTypeCommunicationCluster cmcc = Autosar21Factory.eINSTANCE.createCommunicationMatrixTypeCommunicationCluster();
+		    cmcc.setCommunicationCluster(temp);
+	        currentCommunicationMatrixType.setCommunicationCluster(cmcc);
+	        // Refreshes the form so it shows the new topology and cluster.
+	        Methods.refreshCurrentForm(currentCommunicationMatrixType);
+	}
+	/** Generic getter for field 'CommunicationMatrixType.systemTopologyType'.*/
+	public String getSystemTopologyType(CommunicationMatrixType currentCommunicationMatrixType) {
+			return IdentifiableUtil21.getRefName(currentCommunicationMatrixType.getSystemTopologyType());
+	}
+}

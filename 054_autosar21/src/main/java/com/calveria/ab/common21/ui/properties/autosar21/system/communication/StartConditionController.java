@@ -1,0 +1,10 @@
+package com.calveria.ab.common21.ui.properties.autosar21.system.communication;
+
+import com.calveria.ab.common21.ui.properties.autosar21.genericstructure.infrastructure.ARObjectController;
+
+/**
+ * Start conditions use only the inherited ARObjectController behaviour.
+ */
+public class StartConditionController extends ARObjectController{
+
+}

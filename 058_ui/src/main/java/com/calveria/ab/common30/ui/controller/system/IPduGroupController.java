@@ -1,0 +1,290 @@
+package com.calveria.ab.common30.ui.controller.system;
+
+import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
+import autosar3x.system.fibex.fibexcore.corecommunication.IPduGroup;
+import autosar3x.system.fibex.fibexcore.corecommunication.SignalIPdu;
+import autosar3x.system.fibex.fibexcore.corecommunication.communicationDirectionType;
+
+import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
+import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
+import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABSelectionController;
+import com.calveria.ab.common30.utils.ARPackageUtil;
+import com.calveria.eclipse.dialogs.ChoiceField;
+import com.calveria.eclipse.dialogs.CompositeField;
+import com.calveria.eclipse.dialogs.IField;
+import com.calveria.eclipse.dialogs.ListField;
+import com.calveria.eclipse.dialogs.TextField;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Controller for IPduGroup in standard AUTOSAR.
+ */
+public class IPduGroupController extends ABController <IPduGroup>
+{
+    /**
+     * Field state lives here so that refreshFields and updateModel can reach what createFields
+     * builds; createFields must run before either of them.
+     */
+    protected ChoiceField<communicationDirectionType> communicationDirectionField;
+    protected TextField communicationModeField;
+    protected ListField<IPduGroup> containedIPduGroupsField;
+    protected ListField<SignalIPdu> iPdusField;
+
+    /**
+     * Controller constructor (AUTOSAR 3.0) for IPduGroup.
+     */
+    public IPduGroupController()
+    {
+    	// Delegates with style 16; every style check in this class tests only bit 32.
+    	this(16);
+    }
+
+    /**
+     * Controller constructor (AUTOSAR 3.0) for IPduGroup.
+     * 
+     * @param style a bit mask used for styling
+     */
+    public IPduGroupController(int style)
+    {
+    	this.style = style;
+    }
+
+    /**
+     * Creates the dialog fields.
+     * 
+     * @return The root field for this controller. This will be displayed in the dialog.
+     */
+	@Override
+    public CompositeField createFields()
+    {
+        // communicationDirection
+        communicationDirectionField = new ChoiceField<communicationDirectionType> (
+                "Communication Direction", null, communicationDirectionType.VALUES);
+        installAutosarDocumentation(communicationDirectionField, IPduGroup.class, "communicationDirection");
+
+        // communicationMode
+        communicationModeField = new TextField("Communication Mode");
+        installAutosarDocumentation(communicationModeField, IPduGroup.class, "communicationMode");
+
+        // containedIPduGroups
+        containedIPduGroupsField = new ListField<IPduGroup> ("Contained I Pdu Groups")
+        {
+            @Override
+            public String getText(IPduGroup element)
+            {
+                return element.getShortName();
+            }
+        };
+        // The selection dialogs below build their controllers with style 32, so those nested
+        // controllers get no add, remove or reorder actions and cannot open further dialogs.
+        if (!hasStyle(32))
+        {
+            new ListFieldStandardActions<IPduGroup> (containedIPduGroupsField)
+            {
+                @Override
+                public List<IPduGroup> addElements()
+                {
+                    ABSelectionController<IPduGroup> controller = 
+                        new ABSelectionController<IPduGroup> (new IPduGroupController(32))
+                        {
+                            @Override
+                            public List<IPduGroup> getElements()
+                            {
+                                // Candidates are every IPduGroup reachable from the context, minus
+                                // those the subject already contains, so the same group is not
+                                // offered twice.
+                                List<IPduGroup> list = ARPackageUtil.getAllElements(
+                                        IPduGroupController.this.getControllerContext(), IPduGroup.class);
+                                list.removeAll(((IPduGroup) IPduGroupController.this.getSubject()).getContainedIPduGroups());
+                                return list;
+                            }
+                        };
+                    controller.setActionExecuter(IPduGroupController.this.getActionExecuter());
+                    ABControllerDialog dialog = new ABControllerDialog("Add IPduGroup to IPduGroup", controller);
+                    // Any result other than 0 counts as cancel; the empty list makes the add
+                    // action add nothing.
+                    if (dialog.open() != 0)
+                        return Collections.emptyList();
+                    return controller.getSelection();
+                }
+
+                @Override
+                public boolean canAdd()
+                {
+                    // Without a subject there is no contained list to subtract, and the cast below
+                    // would fail.
+                    if (IPduGroupController.this.getSubject() == null)
+                        return false;
+                    // This recomputes the full candidate list on every call, so the add button is
+                    // enabled only while at least one group is left to add.
+                    List<IPduGroup> list = ARPackageUtil.getAllElements(IPduGroupController.this.getControllerContext(), IPduGroup.class);
+                    list.removeAll(((IPduGroup) IPduGroupController.this.getSubject()).getContainedIPduGroups());
+                    return !list.isEmpty();
+                }
+            }.addAddButton().addRemoveButton().addUpDownButtons().addDoubleClickAction();
+        }
+        containedIPduGroupsField.setNumLines(6);
+        containedIPduGroupsField.setMultiple(true);
+        // This is set after the actions are attached, using this controller's executer so that
+        // list edits go through the same channel as the other fields.
+        containedIPduGroupsField.setActionExecuter(getActionExecuter());
+
+        installAutosarDocumentation(containedIPduGroupsField, IPduGroup.class, "containedIPduGroups");
+
+        // iPdus
+        iPdusField = new ListField<SignalIPdu> ("I Pdus")
+        {
+            @Override
+            public String getText(SignalIPdu element)
+            {
+                return element.getShortName();
+            }
+        };
+        if (!hasStyle(32))
+        {
+        	new ListFieldStandardActions<SignalIPdu>(iPdusField)
+        	{
+                @Override
+                public List<SignalIPdu> addElements()
+                {
+                    ABSelectionController<SignalIPdu> controller = 
+                        new ABSelectionController<SignalIPdu> (new IPduGroupController(32))
+                        {
+                            @Override
+                            public List<SignalIPdu> getElements()
+                            {
+                                // Candidates are all SignalIPdus in the context minus those
+                                // already referenced by the subject.
+                                List<SignalIPdu> list = ARPackageUtil.getAllElements(
+                                        IPduGroupController.this.getControllerContext(), SignalIPdu.class);
+                                list.removeAll(((IPduGroup) IPduGroupController.this.getSubject()).getIPdus());
+                                return list;
+                            }
+                        };
+                    controller.setActionExecuter(IPduGroupController.this.getActionExecuter());
+                    ABControllerDialog dialog = new ABControllerDialog("Add SignalIPdu to IPduGroup", controller);
+                    if (dialog.open() != 0)
+                        return Collections.emptyList();
+                    return controller.getSelection();
+                }
+
+                @Override
+                public boolean canAdd()
+                {
+                    if (IPduGroupController.this.getSubject() == null)
+                        return false;
+                    List<SignalIPdu> list = ARPackageUtil.getAllElements(IPduGroupController.this.getControllerContext(), SignalIPdu.class);
+                    list.removeAll(((IPduGroup) IPduGroupController.this.getSubject()).getIPdus());
+                    return !list.isEmpty();
+                }
+            }.addAddButton().addRemoveButton().addUpDownButtons().addDoubleClickAction();
+        }
+        iPdusField.setNumLines(6);
+        iPdusField.setMultiple(true);
+        iPdusField.setActionExecuter(getActionExecuter());
+        installAutosarDocumentation(iPdusField, IPduGroup.class, "iPdus");
+
+        /** Common properties */
+        CompositeField fields = new CompositeField("Common Setting",
+        				new IField[]{communicationDirectionField, communicationModeField, containedIPduGroupsField, iPdusField});
+
+        return fields;
+    }
+
+    /**
+     * Refreshes the dialog fields from the subject.
+     */
+	@Override
+    public void refreshFields()
+    {
+    	// The instanceof check is also false for a null subject, so in that case only the base
+    	// fields are refreshed.
+    	if (!(subject instanceof IPduGroup))
+    	{
+            super.refreshFields();
+            return;
+        }
+
+        // communicationDirection
+        communicationDirectionType comType = (((IPduGroup) subject).getCommunicationDirection()== null)? null:
+            							((IPduGroup) subject).getCommunicationDirection();
+        communicationDirectionField.setValue(comType);
+
+        // communicationMode
+        communicationModeField.setValue((((IPduGroup) subject).getCommunicationMode()== null) ? null :
+        							((IPduGroup) subject).getCommunicationMode());
+
+        // containedIPduGroups
+        containedIPduGroupsField.setValue(((IPduGroup) subject).getContainedIPduGroups());
+
+        if (containedIPduGroupsField.getSelection() == null)
+        	containedIPduGroupsField.setSelection(null);
+
+        // iPdus
+        iPdusField.setValue(((IPduGroup) subject).getIPdus());
+
+        if (iPdusField.getSelection()== null)
+        	iPdusField.setSelection(null);
+
+        // The base refresh runs last, after this class has filled its own fields.
+        super.refreshFields();
+    }
+
+	@Override
+    public boolean updateModel(IField field)
+    {
+        // The base class gets the first chance at the field; if it handled it, this class does
+        // nothing more.
+        if (super.updateModel(field))
+            return true;
+
+        // Style 32 controllers only select and never write to the subject.
+        if (hasStyle(32))
+			return false;
+
+        // communicationDirection
+        if (field == communicationDirectionField)
+        {
+            ((IPduGroup) subject).setCommunicationDirection(communicationDirectionField.getValue());
+            return true;
+        }
+
+        // communicationMode
+        if (field == communicationModeField)
+        {
+            ((IPduGroup) subject).setCommunicationMode(communicationModeField.getValue());
+            return true;
+        }
+
+        // containedIPduGroups
+        if (field == containedIPduGroupsField)
+        {
+            ((IPduGroup) subject).getContainedIPduGroups().clear();
+            ((IPduGroup) subject).getContainedIPduGroups().addAll(containedIPduGroupsField.getValue());
+            return true;
+        }
+
+        // iPdus
+        if (field == iPdusField)
+        {
+            ((IPduGroup) subject).getIPdus().clear();
+            ((IPduGroup) subject).getIPdus().addAll(iPdusField.getValue());
+            return true;
+        }
+        
+        return false;
+    }
+    
+    protected ARPackage getARPackage()
+    {
+        // This returns null unless the context itself is an ARPackage.
+        if (getControllerContext() instanceof ARPackage)
+            return (ARPackage) getControllerContext();
+
+        return null;
+    }
+	
+}

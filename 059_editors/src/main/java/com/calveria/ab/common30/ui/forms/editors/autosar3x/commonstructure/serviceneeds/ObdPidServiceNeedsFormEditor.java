@@ -1,0 +1,76 @@
+package com.calveria.ab.common30.ui.forms.editors.autosar3x.commonstructure.serviceneeds;
+
+import autosar3x.commonstructure.serviceneeds.ObdPidServiceNeeds;
+
+import com.calveria.ab.common30.ui.controller.commonstructure.ObdPidServiceNeedsController;
+import com.calveria.ab.common30.ui.forms.editors.autosar30.genericstructure.infrastructure.IdentifiableFormEditor;
+import com.calveria.eclipse.dialogs.IField;
+import com.calveria.eclipse.dialogs.SectionField;
+import com.calveria.eclipse.dialogs.forms.editors.FormEditorPage;
+
+import org.eclipse.ui.PartInitException;
+
+/**
+ * Overview-only editor; its controller creates, refreshes and applies every field it shows.
+ */
+public class ObdPidServiceNeedsFormEditor extends IdentifiableFormEditor<ObdPidServiceNeeds> {
+
+	protected ObdPidServiceNeedsController controller;
+
+	@Override
+	protected void refreshFields(FormEditorPage page) {
+		super.refreshFields(page);  
+		if ("overviewPage".equals(page.getId())) {
+			refreshFieldsOverview();
+		}
+		 
+	}
+	/**
+	 * The base editor tries each change first; only a field it does not apply is passed to the
+	 * controller.
+	 */
+	protected boolean updateModel(IField field) {
+		if (super.updateModel(field))
+			return true; 
+
+		if (updateModelOverview(field))
+			return true;
+	 
+
+		return false;
+
+	}
+
+	@Override
+	protected void addMorePages() throws PartInitException { 
+
+	
+	}
+
+	@Override
+	protected void addOverviewSections() {
+		super.addOverviewSections();
+		// The controller exists only once this runs, so overview refresh and update depend on it
+		// running first.
+		controller = new ObdPidServiceNeedsController();
+		controller.setActionExecuter(this);
+		SectionField commonSetting = new SectionField("Common Setting", new IField[] { controller.createFields() });
+		addOverviewSectionInCol2(commonSetting);
+	 
+	}
+
+	@Override
+	protected void refreshFieldsOverview() {
+		// The subject is set again on every refresh so the controller follows the current element.
+		controller.setSubject((ObdPidServiceNeeds) getSubject());
+		controller.refreshFields();
+	}
+
+	@Override
+	protected boolean updateModelOverview(IField field) { 
+		if(controller.updateModel(field))
+			return true;
+		return false;
+	}
+
+}

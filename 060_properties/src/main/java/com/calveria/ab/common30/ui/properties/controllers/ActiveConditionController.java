@@ -1,0 +1,7 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Adds no members; all behaviour comes from ARObjectController.
+ */
+public class ActiveConditionController extends ARObjectController {
+}

@@ -1,0 +1,11 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * All behaviour is inherited from BaseTypeDefinitionController, and nothing is overridden here.
+ */
+@SuppressWarnings("all")
+public class BaseTypeDirectDefinitionController  extends BaseTypeDefinitionController {
+
+//Only inherited features
+
+}

@@ -1,0 +1,8 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * No members of its own; all behaviour comes from IdentifiableController.
+ */
+public class CaptionController extends IdentifiableController
+{
+}

@@ -1,0 +1,9 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Adds no behaviour of its own; everything comes from CommonConfigurationAttributesController.
+ */
+public class ConfigReferenceController extends
+		CommonConfigurationAttributesController {
+
+}

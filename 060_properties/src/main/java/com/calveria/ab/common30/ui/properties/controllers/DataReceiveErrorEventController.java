@@ -1,0 +1,104 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+import autosar3x.swcomponent.components.PortPrototype;
+import autosar3x.swcomponent.components.RPortPrototype;
+import autosar3x.swcomponent.portinterface.DataElementPrototype;
+import autosar3x.swcomponent.portinterface.SenderReceiverInterface;
+import autosar3x.swcomponent.swcinternalbehavior.rteevents.DataReceiveErrorEvent;
+import autosar3x.util.Autosar3xFactory;
+
+import com.calveria.ab.common30.ui.properties.Methods;
+import com.calveria.ab.common30.utils.IdentifiableUtil30;
+import com.calveria.eclipse.dialogs.ChoiceField;
+import com.calveria.eclipse.dialogs.validators.NotNullValidator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.runtime.OperationCanceledException;
+
+/**
+ * Property controller for a DataReceiveErrorEvent. It shows and edits the port and the data
+ * element the event watches.
+ */
+public class DataReceiveErrorEventController extends RTEEventController {
+	
+	// data
+	
+	public String getDataElement(DataReceiveErrorEvent currentDataReceiveErrorEvent) {
+		// "?" is shown while the event has no data reference yet.
+		if(currentDataReceiveErrorEvent.getData()==null)
+			return "?";
+		else
+			return IdentifiableUtil30.getRefName(currentDataReceiveErrorEvent.getData().getDataElementPrototype());
+	}
+	
+	/**
+	 * Asks for a required port, then for one of its data elements. The event is changed only when
+	 * an element was chosen.
+	 */
+	public void dataElementInsertAction(final DataReceiveErrorEvent currentDataReceiveErrorEvent) throws OperationCanceledException {
+		final ChoiceField<RPortPrototype> fRp = new DynamicChoiceField<RPortPrototype>("available required ports") {
+			@Override
+			@SuppressWarnings({ "unchecked", "rawtypes" })
+			protected List<RPortPrototype> getDynamicValueRange() {
+				List<RPortPrototype> ret = new ArrayList<RPortPrototype>();
+				// Candidates are the required ports of the component that owns the event's
+				// internal behavior, limited to sender-receiver interfaces.
+				for(PortPrototype pp: currentDataReceiveErrorEvent.getInternalBehavior().getComponent().getPorts())
+					if(pp instanceof RPortPrototype) {
+						RPortPrototype rp = (RPortPrototype)pp;
+						if(rp.getRequiredInterface() instanceof SenderReceiverInterface)
+							ret.add(rp);
+					}
+				return ret;
+			}
+		};
+		fRp.setValidator(new NotNullValidator("field is mandatory", 3));
+
+		// Rebuilt each time the port selection changes, and empty until a sender-receiver port is
+		// chosen. The current element is not excluded here.
+		final ChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>("data elements") {
+			@Override
+			@SuppressWarnings({ "unchecked", "rawtypes" })
+			protected List<DataElementPrototype> getDynamicValueRange() {
+				List<DataElementPrototype> res = new ArrayList<DataElementPrototype>();
+				RPortPrototype rp = fRp.getValue();
+				if(rp!=null && rp.getRequiredInterface() instanceof SenderReceiverInterface) {
+					res.addAll(((SenderReceiverInterface)rp.getRequiredInterface()).getDataElements());
+				}
+				return res;
+			}
+		}.refreshFor(fRp);
+		fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
+
+		openDialog(0, "Insert", new ChoiceField[] {fRp, fDataelements});
+		if(fDataelements.getValue()!=null) {
+			// An existing data reference is reused; one is created only when absent.
+			if(currentDataReceiveErrorEvent.getData()==null) {
+				currentDataReceiveErrorEvent.setData(Autosar3xFactory.eINSTANCE.createDataReceiveErrorEventData());
+			}
+			currentDataReceiveErrorEvent.getData().setRPortPrototype(fRp.getValue());
+			currentDataReceiveErrorEvent.getData().setDataElementPrototype(fDataelements.getValue());
+			// Refresh so the form shows the new names.
+			Methods.refreshCurrentForm(currentDataReceiveErrorEvent);
+		}
+	}
+	
+	// port
+	
+	public String getPort(DataReceiveErrorEvent currentDataReceiveErrorEvent) {
+		// Same "?" fallback as the data element getter.
+		if(currentDataReceiveErrorEvent.getData()==null)
+			return "?";
+		else {
+			return IdentifiableUtil30.getRefName(currentDataReceiveErrorEvent.getData().getRPortPrototype());		
+		}
+	}
+	/**
+	 * Returns the same value for every event; the argument is not read.
+	 */
+	public int getPortVisibility(DataReceiveErrorEvent currentDataReceiveErrorEvent) {
+		return 2;
+	}
+}

@@ -1,0 +1,8 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Declares nothing of its own; behavior comes from DependencyController.
+ */
+public class DependencyOnFileController extends DependencyController {
+
+}

@@ -1,0 +1,11 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Declares nothing of its own; behavior comes from BooleanParamDefController.
+ */
+public class DerivedBooleanParamDefController extends BooleanParamDefController {
+
+
+
+
+}

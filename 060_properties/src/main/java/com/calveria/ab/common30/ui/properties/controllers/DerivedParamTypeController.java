@@ -1,0 +1,12 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Declares nothing of its own; behavior comes from ARObjectController.
+ */
+public class DerivedParamTypeController extends ARObjectController {
+
+
+
+
+
+}

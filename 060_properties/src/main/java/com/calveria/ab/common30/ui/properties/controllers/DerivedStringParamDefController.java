@@ -1,0 +1,9 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Declares nothing of its own; behavior comes from StringParamDefController.
+ */
+public class DerivedStringParamDefController extends StringParamDefController {
+
+
+}

@@ -1,0 +1,6 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Adds nothing to ARObjectController.
+ */
+public class InternalConstrsController extends ARObjectController {}

@@ -1,0 +1,10 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Declares no members of its own; all behaviour is inherited from ARObjectController.
+ */
+@SuppressWarnings("unused")
+public class InterstringController extends ARObjectController {
+	
+	
+}

@@ -1,0 +1,12 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Declares no members of its own; all behaviour comes from CommunicationControllerController.
+ */
+@SuppressWarnings("unused")
+public class LinCommunicationControllerController extends CommunicationControllerController {
+
+	
+			
+		
+}

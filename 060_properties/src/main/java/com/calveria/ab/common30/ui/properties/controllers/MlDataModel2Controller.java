@@ -1,0 +1,6 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * No members of its own; all behaviour comes from ARObjectController.
+ */
+public class MlDataModel2Controller extends ARObjectController {}

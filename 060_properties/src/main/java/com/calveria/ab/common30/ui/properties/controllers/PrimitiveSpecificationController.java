@@ -1,0 +1,7 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * No behaviour of its own; everything comes from ValueSpecificationController.
+ */
+public class PrimitiveSpecificationController extends ValueSpecificationController {
+}

@@ -1,0 +1,10 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Adds no members; everything comes from ARObjectController.
+ */
+public class SdController extends ARObjectController{		
+
+	public SdController() {}
+	
+}

@@ -1,0 +1,11 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Adds no members; everything comes from ARObjectController.
+ */
+public class SdgContentsController extends ARObjectController{
+
+	
+	public SdgContentsController() {}
+
+}

@@ -1,0 +1,13 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Adds no members; everything comes from ARObjectController.
+ */
+public class SendConditionController extends ARObjectController{	
+
+	/**
+	 * Constructor
+	 */
+	public  SendConditionController() {
+	}
+}

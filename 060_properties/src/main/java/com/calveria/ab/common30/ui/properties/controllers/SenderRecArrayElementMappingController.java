@@ -1,0 +1,15 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Adds no members; everything comes from ARObjectController.
+ */
+public class SenderRecArrayElementMappingController extends ARObjectController {
+
+
+	
+	/**
+	 * Constructor
+	 */
+	public SenderRecArrayElementMappingController() {	}
+
+}

@@ -1,0 +1,8 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Adds nothing to ARObjectController; every property behaviour is inherited unchanged.
+ */
+public class SignalPathConstraintController extends ARObjectController {
+	
+}

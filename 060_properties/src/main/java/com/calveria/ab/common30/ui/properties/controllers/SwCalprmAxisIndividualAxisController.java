@@ -1,0 +1,7 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Adds nothing beyond what SwCalprmAxisAxisController already provides.
+ */
+public class SwCalprmAxisIndividualAxisController extends SwCalprmAxisAxisController {
+}

@@ -1,0 +1,7 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Adds no properties of its own; everything comes from ARObjectController.
+ */
+public class SwCalprmRefProxyController extends ARObjectController {
+}

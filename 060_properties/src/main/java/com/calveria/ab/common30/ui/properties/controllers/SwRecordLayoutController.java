@@ -1,0 +1,10 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * 
+ * PROPERTIES Controller for {@link SwRecordLayout} class.
+ *
+ */
+public class SwRecordLayoutController extends ARElementController {
+	
+}

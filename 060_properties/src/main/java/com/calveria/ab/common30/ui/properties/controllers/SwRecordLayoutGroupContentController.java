@@ -1,0 +1,10 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * 
+ * PROPERTIES Controller for {@link SwRecordLayoutGroupContent} class.
+ *
+ */
+public class SwRecordLayoutGroupContentController extends ARObjectController{
+
+}

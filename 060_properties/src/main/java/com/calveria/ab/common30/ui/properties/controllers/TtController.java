@@ -1,0 +1,8 @@
+package com.calveria.ab.common30.ui.properties.controllers;
+
+/**
+ * Adds nothing; all behaviour comes from ARObjectController.
+ */
+public class TtController extends ARObjectController {
+
+}

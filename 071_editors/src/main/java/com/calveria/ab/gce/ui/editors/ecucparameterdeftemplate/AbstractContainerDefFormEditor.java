@@ -1,0 +1,35 @@
+package com.calveria.ab.gce.ui.editors.ecucparameterdeftemplate;
+
+import com.calveria.ab.common.PlatformLogUtil;
+import com.calveria.ab.common.ui.editors.BasicAutosarFormEditor;
+import com.calveria.ab.common.ui.editors.pages.AdvancedPage;
+import com.calveria.ab.gce.ui.editors.Activator;
+import com.calveria.ab.gce.ui.editors.ecucparameterdeftemplate.pages.AbstractContainerDefOverviewPage;
+
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.forms.editor.FormEditor;
+
+/**
+ * Provide a default implementation of a form editor for EcucContainerDef elements
+ */
+public abstract class AbstractContainerDefFormEditor extends BasicAutosarFormEditor {
+
+  /**
+   * The overview page comes before the Advanced page. If a page fails, the error is logged and
+   * later pages are not added.
+   */
+  protected void addPages() {
+    try {
+      addPage(createContainerDefOverviewPage(this));
+      addPage(new AdvancedPage(this));
+    } catch (PartInitException e) {
+      PlatformLogUtil.logAsError(Activator.getPlugin(), e);
+    }
+  }
+
+  /**
+   * Called once from addPages with this editor. The returned page becomes the first tab.
+   */
+  protected abstract AbstractContainerDefOverviewPage createContainerDefOverviewPage(FormEditor editor);
+
+}

@@ -1,0 +1,43 @@
+package com.calveria.ab.gce30.project.ui;
+
+import autosar3x.bswmodule.bswbehavior.BswModuleEntity;
+import autosar3x.bswmodule.bswbehavior.BswSporadicEvent;
+
+import com.calveria.commons.treeviewer.Tree;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+@Tree(parents="com.calveria.ab.gce30.project.ui.BswSporadicEventItem")
+public class ActivationPointCategory extends AbstractItem
+{
+	public static final String ID = "com.calveria.ab.gce30.project.ui.ActivationPointCategory";
+
+	/**
+	 * The object must be a BswSporadicEvent. Children are the entities of its behavior that list
+	 * this event among their activation points, in entity order. The list is empty if there are
+	 * none.
+	 */
+	public Collection<?> getChildren(Object object)
+	{
+		BswSporadicEvent event = (BswSporadicEvent)object;
+		List<BswModuleEntity> rest = new ArrayList<BswModuleEntity>();
+		for(BswModuleEntity e : event.getBswBehavior().getEntities())
+		{
+			if(e.getActivationPoints().contains(event))
+				rest.add(e);
+		}
+		return rest;
+	}
+
+	@Override
+	public String getImageName(Object element) {
+		return "/icons/full/obj16/Folder.gif";
+	}
+	
+	public String getText(Object element) {
+		return "Activation Point";
+	}
+
+}

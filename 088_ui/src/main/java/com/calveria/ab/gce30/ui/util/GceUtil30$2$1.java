@@ -1,0 +1,36 @@
+package com.calveria.ab.gce30.ui.util;
+
+import autosar3x.ecucdescription.BooleanValue;
+import autosar3x.ecucdescription.Container;
+import autosar3x.ecucdescription.EcucdescriptionFactory;
+import autosar3x.ecucdescription.ParameterValue;
+import autosar3x.ecucparameterdef.BooleanParamDef;
+import autosar3x.genericstructure.infrastructure.ARObject;
+
+/**
+ * Makes a boolean value preset to its definition's default and adds it to a Container parent
+ * before returning it; any other parent type leaves the value unattached.
+ */
+class GceUtil30$2$1 extends GceUtil30$2.ParameterValueFactory {
+    
+    private final BooleanParamDef paramDef;
+    private final ARObject parentInst;
+    
+    GceUtil30$2$1(final GceUtil30$2 outer, final BooleanParamDef def, final ARObject object) {
+        outer.super();
+        paramDef = def;
+        parentInst = object;
+    }
+    
+    @Override
+    public ParameterValue create() {
+        final BooleanValue newInst = EcucdescriptionFactory.eINSTANCE.createBooleanValue(); {
+            newInst.setValue(paramDef.getDefaultValue());
+            // The value joins the parent's list before genericCode sets its definition, so the
+            // parent briefly holds a value without one.
+            if ( parentInst instanceof Container )
+                ((Container)parentInst).getParameterValues().add(newInst); }
+        return newInst;
+    }
+    
+}

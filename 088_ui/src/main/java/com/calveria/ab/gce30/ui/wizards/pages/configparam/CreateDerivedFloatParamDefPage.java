@@ -1,0 +1,42 @@
+package com.calveria.ab.gce30.ui.wizards.pages.configparam;
+
+import autosar3x.ecucparameterdef.ParamConfContainerDef;
+
+import com.calveria.ab.gce.ui.GceUI;
+
+/**
+ * Class implementing Derived Floating Point Parameter Definition wizard pages
+ * 
+ */
+public class CreateDerivedFloatParamDefPage extends CreateFloatParamDefPage
+{
+    //------------------------
+    // Class Definitions
+    //------------------------
+    /**
+     * Page name for page id
+     */
+    static final String PAGE_NAME = "com.calveria.ab.gce30.ui.wizards.pages.CreateDerivedParamTypePage_DerivedFloatParamDef"; //$NON-NLS-1$
+
+    //------------------------
+    // Constructors
+    //------------------------
+    /**
+     * Constructor
+     */
+    public CreateDerivedFloatParamDefPage(ParamConfContainerDef containerDef)
+    {
+        // Delegate work to protected constructor
+        super(PAGE_NAME, containerDef);
+    }
+
+    /** @return the type name used in messages */
+    @Override
+    protected String getParameterDefinitionType()
+    {
+        // Only the type name in the title and description differs; every control comes from
+        // CreateFloatParamDefPage. The main page reaches this page by name when its derived box is
+        // checked.
+        return GceUI.configParam_derived_floatParamDef;
+    }
+}

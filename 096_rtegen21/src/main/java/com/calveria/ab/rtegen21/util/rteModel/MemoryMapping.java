@@ -1,0 +1,17 @@
+package com.calveria.ab.rtegen21.util.rteModel;
+
+import com.calveria.ab.rtegen21.generator.printer.RtePrinter;
+
+/**
+ * Empty model object.
+ */
+public class MemoryMapping extends RteAbstractObject {
+
+	/**
+	 * Passes this to the RtePrinter print overload for MemoryMapping.
+	 */
+	@Override
+	public void printUsing(RtePrinter visitor) {
+		((RtePrinter)visitor).print(this);
+	}
+}
