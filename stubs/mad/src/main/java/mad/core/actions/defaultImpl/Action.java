@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the "mad" dialog toolkit (not served by any registry): a plain SWT rendering of the
+ * widgets that the licence dialog uses, in a grid of ten columns where a Style's number is the span.
+ */
+package mad.core.actions.defaultImpl;
+
+public abstract class Action implements Runnable {
+	public abstract void run();
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the "mad" dialog toolkit (not served by any registry): a plain SWT rendering of the
+ * widgets that the licence dialog uses, in a grid of ten columns where a Style's number is the span.
+ */
+package mad.core.ui.widget.defaultImpl;
+
+/** The presentation object model a view belongs to; the plain toolkit keeps no state in it. */
+public class POM {
+}
