@@ -126,7 +126,8 @@ public class Bundler {
 		Set<String> unowned = new TreeSet<>(compiled);
 		unowned.removeAll(ours.keySet());
 		if (!unowned.isEmpty())
-			System.out.println("Bundler: " + unowned.size() + " compiled packages in no plug-in: " + unowned);
+			System.out.println("Bundler: " + unowned.size() + " compiled packages in no plug-in, such as "
+					+ unowned.stream().limit(10).collect(Collectors.toList()));
 
 		writeConfig(eclipse, runtime, ourRefs);
 		System.out.println("Bundler: " + manifests.size() + " project bundles, " + runtime.size()

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Eclipse CDT's IASTDeclarator (CDT is not served by any registry): only the members that the
+ * C-code checks call, implemented by the small C parser in org.eclipse.cdt.internal.core.dom.parser.c.
+ */
+package org.eclipse.cdt.core.dom.ast;
+
+public interface IASTDeclarator extends IASTNode {
+	public IASTName getName();
+	public IASTPointerOperator[] getPointerOperators();
+	public IASTDeclarator getNestedDeclarator();
+	public IASTInitializer getInitializer();
+}

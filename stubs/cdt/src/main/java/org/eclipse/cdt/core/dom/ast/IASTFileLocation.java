@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Eclipse CDT's IASTFileLocation (CDT is not served by any registry): only the members that the
+ * C-code checks call, implemented by the small C parser in org.eclipse.cdt.internal.core.dom.parser.c.
+ */
+package org.eclipse.cdt.core.dom.ast;
+
+public interface IASTFileLocation extends IASTNodeLocation {
+	public String getFileName();
+	public int getNodeOffset();
+	public int getNodeLength();
+	public int getStartingLineNumber();
+}

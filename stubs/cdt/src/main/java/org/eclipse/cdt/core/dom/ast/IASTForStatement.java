@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Eclipse CDT's IASTForStatement (CDT is not served by any registry): only the members that the
+ * C-code checks call, implemented by the small C parser in org.eclipse.cdt.internal.core.dom.parser.c.
+ */
+package org.eclipse.cdt.core.dom.ast;
+
+public interface IASTForStatement extends IASTStatement {
+	public IASTStatement getInitializerStatement();
+	public IASTExpression getConditionExpression();
+	public IASTExpression getIterationExpression();
+	public IASTStatement getBody();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Eclipse CDT's IBasicType (CDT is not served by any registry): only the members that the
+ * C-code checks call, implemented by the small C parser in org.eclipse.cdt.internal.core.dom.parser.c.
+ */
+package org.eclipse.cdt.core.dom.ast;
+
+public interface IBasicType extends IType {
+	public enum Kind { eUnspecified, eVoid, eChar, eInt, eFloat, eDouble }
+	public Kind getKind();
+	public boolean isUnsigned();
+}

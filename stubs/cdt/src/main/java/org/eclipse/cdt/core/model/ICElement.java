@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Eclipse CDT's ICElement (CDT is not served by any registry): only the members that the
+ * C-code checks call, implemented by the small C parser in org.eclipse.cdt.internal.core.dom.parser.c.
+ */
+package org.eclipse.cdt.core.model;
+
+import org.eclipse.core.resources.IResource;
+
+public interface ICElement {
+	public IResource getResource();
+}
