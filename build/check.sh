@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 cp=target/compile-classpath.txt
 [ -s "$cp" ] || mvn -q -o -B dependency:build-classpath -Dmdep.outputFile="$cp" >/dev/null
 out=$(mktemp -d)
-roots=$(ls -d framework/src/main/java stubs/*/src/main/java target/generated-sources/autosar 2>/dev/null | tr '\n' :)
+roots=$(ls -d framework/src/main/java stubs/*/src/main/java target/metamodel-java 2>/dev/null | tr '\n' :)
 find "$@" -name '*.java' > "$out/files"
 javac -J-Xmx4g -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 2000 -implicit:class -d "$out/classes" \
   -cp "$(cat "$cp")" -sourcepath "$roots" @"$out/files"

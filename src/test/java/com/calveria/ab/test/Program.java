@@ -65,9 +65,9 @@ public final class Program {
 		return run(workspace, probe, "com.calveria.ab.test.probe.probe");
 	}
 
-	/** Starts the workbench (under Xvfb when no display is set) and runs a probe class once it is up. */
+	/** Starts the workbench as bin/aat does (under Xvfb when no display is set) and runs a probe class once it is up. */
 	public static Run workbench(Path workspace, Class<?> probe) throws Exception {
-		return run(workspace, probe, "org.eclipse.ui.ide.workbench");
+		return run(workspace, probe, "org.eclipse.ui.ide.workbench", "-perspective", "com.calveria.ab.aat.ui.perspective");
 	}
 
 	private static Run run(Path workspace, Class<?> probe, String application, String... args) throws Exception {

@@ -141,8 +141,8 @@ public class Log
     }
 
     /**
-     * Opens the file only if file logging was enabled before this call. The path is dirName, a
-     * backslash, then the file name.
+     * Opens the file only if file logging was enabled before this call. The file is the log file
+     * name in the folder dirName.
      */
     public void initLog(final String dirName)
     {
@@ -150,7 +150,7 @@ public class Log
         {
             try
             {
-                fw = new FileWriter(dirName + "\\" + logFileName, append);
+                fw = new FileWriter(new java.io.File(dirName, logFileName), append);
                 logMessage("Start time: " + printCurrentDateTime());
             }
             catch (final IOException e)

@@ -367,7 +367,7 @@ public class AutosarDelegateItemProvider extends DelegateItemProvider implements
    public boolean performDrop(org.eclipse.swt.dnd.DropTargetEvent event, final Object data, final Object currentTarget) {
       String label;
 
-      int operation = event.detail;
+      int operation;
       
       List<TreePath> pathsNonFinal = null; 
       if (data instanceof TreeSelection){
@@ -498,13 +498,16 @@ public class AutosarDelegateItemProvider extends DelegateItemProvider implements
 
       if (clonedElement != null) {
          EObject tobj = target;
-         // The first assignable feature in getEAllStructuralFeatures order receives the clone.
+         // The first assignable feature in getEAllStructuralFeatures order, other than a container
+         // reference, receives the clone.
          // Unlike a move, the feature need not be a containment.
          for (EStructuralFeature tfeature : tobj.eClass().getEAllStructuralFeatures()) {
             if (!tfeature.getEType().isInstance(clonedElement)) {
                // not assignable
             } else if ("containedExtensions".equals(tfeature.getName())) {//$NON-NLS-1$
                // do not copy extensions
+            } else if ((tfeature instanceof EReference) && ((EReference) tfeature).isContainer()) {
+               // the target is not moved into the copy
             } // Else if the feature is many, add to the list with a unique short name
             else if (tfeature.isMany()) {
                Object object = tobj.eGet(tfeature);
@@ -936,10 +939,10 @@ public class AutosarDelegateItemProvider extends DelegateItemProvider implements
          return;
       }
       if (target instanceof EObject) {
-         URIEditorInput input = EcoreUIUtil.createURIEditorInput(target);
+         URIEditorInput input = EcoreUIUtil.createURIEditorInput((EObject) target);
          // The element opens in its default editor, and only when both an input and an editor id
          // exist.
-         IEditorDescriptor editorDescriptor = EcoreUIUtil.getDefaultEditor(target);
+         IEditorDescriptor editorDescriptor = EcoreUIUtil.getDefaultEditor((EObject) target);
          editorId = editorDescriptor.getId();
 
          if (input != null && editorId != null) {

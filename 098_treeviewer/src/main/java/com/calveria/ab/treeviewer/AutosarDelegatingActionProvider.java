@@ -53,7 +53,7 @@ import org.eclipse.ui.actions.DeleteResourceAction;
 import org.eclipse.ui.navigator.CommonActionProvider;
 import org.eclipse.ui.navigator.ICommonActionExtensionSite;
 import org.eclipse.ui.navigator.ICommonViewerWorkbenchSite;
-import org.eclipse.ui.views.navigator.ResourceSelectionUtil;
+import org.eclipse.ui.ide.ResourceSelectionUtil;
 
 /**
  * Navigator action provider that switches between workspace-resource actions and model-element

@@ -24,7 +24,7 @@ public class ServiceManager
    public void run(BundleContext aBundleContext)
    {
       // One empty dictionary is shared by both registrations.
-      Dictionary<Object, Object> props = new Hashtable<Object, Object>();
+      Dictionary<String, Object> props = new Hashtable<String, Object>();
       // Both providers are registered under the same interface name, so a lookup of
       // IDelegateItemProvider services finds both. The returned registrations are not kept.
       aBundleContext.registerService(IDelegateItemProvider.class.getName(), new FileDelegateItemProvider(), props);

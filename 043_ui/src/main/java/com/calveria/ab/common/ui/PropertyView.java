@@ -206,7 +206,7 @@ public class PropertyView extends PropertySheet
   	 * Forwards only dirty-state changes, so the workbench rereads isDirty of this view.
   	 */
   	public void propertyChanged(Object source, int propId) {
-      if (IWorkbenchPart.PROP_DIRTY == propId) {
+      if (ISaveablePart.PROP_DIRTY == propId) {
       	try {
     	      firePropertyChange(propId);
       	} catch (NullPointerException e) {

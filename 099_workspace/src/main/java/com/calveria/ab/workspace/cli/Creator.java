@@ -39,7 +39,7 @@ public class Creator extends CLIApplication.AbstractBatchScript {
 
 		String name = arg("module", true);
 			
-		initAutosarRelease(arg("release",true));
+		initAutosarRelease(arg("release",false));
 
 		String[] cpaths = args("cpath", false);
 		String[] idirs = args("idir", false);

@@ -6,7 +6,7 @@ import org.eclipse.ui.IFolderLayout;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPerspectiveFactory;
 import org.eclipse.ui.IPlaceholderFolderLayout;
-import org.eclipse.ui.internal.PageLayout;
+import org.eclipse.ui.internal.e4.compatibility.ModeledPageLayout;
 
 /**
  * Builds the default layout: a physical tree on the far left, logical views next to it, the editor
@@ -98,17 +98,18 @@ public class AATPerspectiveFactory implements IPerspectiveFactory {
 	}
 
 	private void addActionSets() {
-		// Depends on the workbench handing in its internal PageLayout class; any other IPageLayout
+		// Depends on the workbench handing in its internal ModeledPageLayout class, whose perspective
+		// model holds the action sets as tags; any other IPageLayout
 		// throws ClassCastException. The list is changed in place, so the removals take effect in
 		// this perspective. Removing an id that is not present does nothing.
-		List<Object> actionsSets = ((PageLayout) layout).getActionSets();
+		List<String> actionsSets = ((ModeledPageLayout) layout).getModel().getTags();
 
 		// remove unwanted action sets from the perspective
-		actionsSets.remove("org.eclipse.mylyn.doc.actionSet"); //$NON-NLS-1$
-		actionsSets.remove("org.eclipse.mylyn.context.ui.actionSet"); //$NON-NLS-1$
-		actionsSets.remove("org.eclipse.mylyn.tasks.ui.navigation"); //$NON-NLS-1$
-		actionsSets.remove("org.eclipse.mylyn.tasks.ui.tasklist.navigation"); //$NON-NLS-1$
-		actionsSets.remove("org.eclipse.ui.externaltools.ExternalToolsSet"); //$NON-NLS-1$
+		actionsSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.mylyn.doc.actionSet"); //$NON-NLS-1$
+		actionsSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.mylyn.context.ui.actionSet"); //$NON-NLS-1$
+		actionsSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.mylyn.tasks.ui.navigation"); //$NON-NLS-1$
+		actionsSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.mylyn.tasks.ui.tasklist.navigation"); //$NON-NLS-1$
+		actionsSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.ui.externaltools.ExternalToolsSet"); //$NON-NLS-1$
 	}
 
 	private void addPerspectiveShortcuts() {

@@ -149,7 +149,7 @@ public class IResourceDiagnostic extends ABDiagnostic {
 
           addExtraMarkerAttributes(m, attrs);
 
-          m.setAttributes(attrs);
+          m.setAttributes((Map) attrs);
 
         } catch (CoreException ex) {
           logAsError(ex);

@@ -59,7 +59,7 @@ public class IResourceTargetProvider implements ABDiagnostician.IValidationTarge
       }
     }
 
-    return new ABDiagnostician.ValidationTargetWrapper<IContainer>((IContainer) o, l.iterator());
+    return new ABDiagnostician.ValidationTargetWrapper<IResource>((IContainer) o, l.iterator());
   }
 
   public void dispose(Iterator<ABDiagnostician.ValidationTarget> itr) {

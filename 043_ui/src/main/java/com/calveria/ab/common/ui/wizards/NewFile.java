@@ -100,14 +100,14 @@ public class NewFile extends Wizard  implements INewWizard {
 			if (resourcePath != null && !"".equals(resourcePath)) {
 				// Write a copy of the model in the file if the file not exist
 				boolean fileExist = false;
-				File f = new File(resourcePath+"\\"+filename);
+				File f = new File(resourcePath, filename);
 				// Checked before linking so that an existing external file keeps its content and
 				// only new files get the template.
 				if(f.exists()) {
 					fileExist = true;
 				}
 				// If the file already exist we can just update the link without changing the content
-				autosarFile.createLink(new Path(resourcePath+"\\"+filename), IResource.BACKGROUND_REFRESH, monitor);
+				autosarFile.createLink(new Path(resourcePath).append(filename), IResource.BACKGROUND_REFRESH, monitor);
 				if(!fileExist) 
 					autosarFile.setContents(model.openStream(), IResource.FORCE, monitor);
 			} else {

@@ -107,7 +107,7 @@ public class AbstractTreeAwareExplorerContentProvider extends BasicExplorerConte
 		// Held only weakly here: if callers drop the returned provider, a later call may create a
 		// new one for the same root.
 		reference = new WeakReference<ContextItemProvider>(contextItemProvider, modelRootsQueue);
-		modelRoots.add(reference);
+		modelRoots.add((WeakReference<ContextItemProvider>) reference);
 
 		return contextItemProvider;
 	}

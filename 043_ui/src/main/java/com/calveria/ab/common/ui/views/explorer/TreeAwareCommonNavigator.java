@@ -25,7 +25,7 @@ import java.util.Set;
 import org.artop.ecl.emf.explorer.ExtendedCommonNavigator;
 import org.artop.ecl.emf.util.CodeBlock;
 import org.artop.ecl.emf.util.EcorePlatformUtil;
-import org.eclipse.core.internal.expressions.TestExpression;
+import org.eclipse.core.expressions.TestExpression;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;

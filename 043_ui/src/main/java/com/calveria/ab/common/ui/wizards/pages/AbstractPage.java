@@ -39,6 +39,14 @@ public abstract class AbstractPage extends WizardPage implements IWizardPage {
 			super();
 		}
 
+		/**
+		 * For the pages that hand themselves in: the page is the enclosing one, that this adapter
+		 * tells of the changes.
+		 */
+		public DialogFieldAdapter(AbstractPage page) {
+			super();
+		}
+
 		/* (non-Javadoc)
 		 * @see com.calveria.ab.common.ui.dialogfields.IDialogFieldListener#dialogFieldChanged(com.calveria.ab.common.ui.dialogfields.DialogField)
 		 */

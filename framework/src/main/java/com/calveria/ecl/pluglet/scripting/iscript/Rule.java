@@ -1,0 +1,34 @@
+package com.calveria.ecl.pluglet.scripting.iscript;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks <tt>public String m(T target)</tt> or <tt>public String m(T target, RuleScriptContext sc)</tt>
+ * of an {@link IScript} as a validation rule on the instances of T. The method returns
+ * <tt>null</tt> when the target is valid, else the message of the problem.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Rule {
+
+	String label();
+
+	String category() default "";
+
+	String description() default "";
+
+	/** Names of the features of the target that the rule checks. */
+	String[] features() default {};
+
+	/** Severity, as {@link org.eclipse.emf.common.util.Diagnostic} values: 4 error, 2 or 3 warning, 1 info. */
+	int LEVEL() default 4;
+
+	/**
+	 * The rule id; by default
+	 * <tt>&lt;class&gt;.&lt;method&gt;.&lt;target type&gt;&lt;idSuffix of the registration&gt;</tt>.
+	 */
+	String id() default "";
+}

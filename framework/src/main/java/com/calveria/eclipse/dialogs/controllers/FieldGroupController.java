@@ -1,0 +1,62 @@
+package com.calveria.eclipse.dialogs.controllers;
+
+import com.calveria.eclipse.dialogs.CompositeField;
+import com.calveria.eclipse.dialogs.IField;
+import com.calveria.swt.actions.ActionExecuter;
+
+/**
+ * Edits one model object, the subject, through a group of fields: {@link #createFields()} builds
+ * them, {@link #refreshFields()} shows the subject in them, and {@link #updateModel(IField)} writes
+ * a changed field back into the subject. The host (dialog, form page, property section) calls
+ * updateModel through its {@link ActionExecuter}, so that the change runs in a model transaction.
+ * 
+ * @param <T> type of the subject
+ */
+public abstract class FieldGroupController<T> {
+
+	protected T subject;
+
+	protected ActionExecuter actionExecuter;
+
+	public T getSubject() {
+		return subject;
+	}
+
+	public void setSubject(T subject) {
+		this.subject = subject;
+	}
+
+	/** Sets a subject of unchecked type, as hosts that only know objects do. */
+	@SuppressWarnings("unchecked")
+	public void setObjectSubject(Object subject) {
+		setSubject((T) subject);
+	}
+
+	/** Builds the fields; called once per host. */
+	public abstract CompositeField createFields();
+
+	/** Shows the subject in the fields. */
+	public void refreshFields() {
+	}
+
+	/**
+	 * Writes the value of the field into the subject.
+	 * 
+	 * @return true if the field is one of this controller's and the model was changed
+	 */
+	public boolean updateModel(IField field) {
+		return false;
+	}
+
+	public ActionExecuter getActionExecuter() {
+		return actionExecuter;
+	}
+
+	public void setActionExecuter(ActionExecuter actionExecuter) {
+		this.actionExecuter = actionExecuter;
+	}
+
+	/** Releases what the controller took for its fields. */
+	public void dispose() {
+	}
+}

@@ -1,0 +1,38 @@
+package com.calveria.ab.common.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.calveria.ab.test.Program;
+import com.calveria.ab.test.probe.CommonUiProbes;
+
+/** The common UI in the workbench: perspective, physical and logical views, ARPackage editor, new file wizard. */
+class CommonUiProgramTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void workbenchShowsTheModelOfAProjectAndEditsIt() throws Exception {
+		Program.Run run = Program.workbench(dir.resolve("ws"), CommonUiProbes.Workbench.class);
+		assertEquals("com.calveria.ab.aat.ui.perspective", run.probe("perspective"));
+		String physical = run.probe("physical");
+		assertEquals("demo| demo.arxml|  Demo|   Components|   Types", physical);
+		// the logical views need the AAT licence, which the licence stand-in refuses
+		assertEquals("false", run.probe("logicalLicensed"));
+		assertEquals("0", run.probe("logicalItems"));
+		String editor = run.probe("editor");
+		assertTrue(editor.startsWith("com.calveria.ab.common.ui.editors.genericstructure.infrastructure.autosar.ArPackageFormEditor Demo"), editor);
+		assertTrue(editor.contains("Overview"), editor);
+		assertEquals("true", run.probe("finishEnabled"));
+		String template = Files.readString(Paths.get("plugins/com.calveria.ab.common.ui/templates/autosar.xml"));
+		assertEquals(template.replaceAll("\\s+", " ").trim(), run.probe("newFile"));
+	}
+}

@@ -1,0 +1,171 @@
+package com.calveria.ab.test.probe;
+
+import static com.calveria.ab.test.probe.Probes.find;
+import static com.calveria.ab.test.probe.Probes.print;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.artop.aal.workspace.natures.AutosarNature;
+import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
+import org.artop.ecl.emf.ui.util.EcoreUIUtil;
+import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.INewWizard;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.navigator.CommonNavigator;
+
+import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar21.genericstructure.infrastructure.autosar.ARPackage;
+import autosar21.util.Autosar21ReleaseDescriptor;
+
+/** Probes of the common UI (parts 007, 043, 044, 098), run in the workbench. */
+public final class CommonUiProbes {
+
+	static final String MODEL = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+			+ "<AUTOSAR xmlns=\"http://autosar.org/2.1.4\">\n  <TOP-LEVEL-PACKAGES>\n    <AR-PACKAGE>\n"
+			+ "      <SHORT-NAME>Demo</SHORT-NAME>\n      <SUB-PACKAGES>\n"
+			+ "        <AR-PACKAGE><SHORT-NAME>Types</SHORT-NAME></AR-PACKAGE>\n"
+			+ "        <AR-PACKAGE><SHORT-NAME>Components</SHORT-NAME></AR-PACKAGE>\n"
+			+ "      </SUB-PACKAGES>\n    </AR-PACKAGE>\n  </TOP-LEVEL-PACKAGES>\n</AUTOSAR>\n";
+
+	private CommonUiProbes() {
+	}
+
+	/** Lets the UI and the workspace jobs run for a while. */
+	static void settle(long millis) {
+		Display display = Display.getCurrent();
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			if (!display.readAndDispatch())
+				display.timerExec(20, () -> {
+				});
+			if (Job.getJobManager().isIdle() && System.currentTimeMillis() > end - millis / 2)
+				Probes.flush();
+		}
+	}
+
+	/** The labels of the tree, expanded level by level as the view fetches its children in the background. */
+	static List<String> expandAll(CommonNavigator navigator) {
+		List<String> result = new ArrayList<>();
+		for (int i = 0; i < 40; i++) {
+			navigator.getCommonViewer().expandToLevel(6);
+			settle(250);
+			result.clear();
+			if (!collect(navigator.getCommonViewer().getTree().getItems(), "", result) && i > 2)
+				break;
+		}
+		return result;
+	}
+
+	/** Collects the labels; tells whether a child is still being fetched. */
+	static boolean collect(TreeItem[] items, String indent, List<String> into) {
+		boolean pending = false;
+		for (TreeItem item : items) {
+			if (item.getData() != null && item.getData().getClass().getSimpleName().equals("PendingUpdateAdapter")) {
+				pending = true;
+				continue;
+			}
+			into.add(indent + item.getText());
+			pending |= collect(item.getItems(), indent + " ", into);
+		}
+		return pending;
+	}
+
+	/** The AAT perspective, the physical view on a project's file, a logical view without licence, the ARPackage editor and the new AUTOSAR file wizard. */
+	public static class Workbench implements Runnable {
+		public void run() {
+			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+			print("perspective", page.getPerspective().getId());
+			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("demo");
+			IFile file = project.getFile("demo.arxml");
+			try {
+				project.create(null);
+				project.open(null);
+				AutosarNature.addAutosarNature(project, null);
+				AutosarPreferenceUtil.setAutosarRelease(project, Autosar21ReleaseDescriptor.INSTANCE);
+				file.create(new ByteArrayInputStream(MODEL.getBytes(StandardCharsets.UTF_8)), true, null);
+			} catch (Exception e) {
+				print("failed", e);
+				return;
+			}
+			settle(2000);
+			try {
+				CommonNavigator physical = (CommonNavigator) page.showView("com.calveria.ab.treeviewer.physical");
+				settle(2000);
+				print("physical", String.join("|", expandAll(physical)));
+			} catch (Exception e) {
+				e.printStackTrace();
+				print("physical", "failed " + e);
+			}
+			try {
+				CommonNavigator logical = (CommonNavigator) page.showView("com.calveria.ab.aat.project.ui.software.logical");
+				settle(1000);
+				print("logicalLicensed", logical.getClass().getMethod("hasLicense").invoke(logical));
+				print("logicalItems", logical.getCommonViewer().getTree().getItemCount());
+			} catch (Exception e) {
+				e.printStackTrace();
+				print("logicalLicensed", "failed " + e);
+			}
+			try {
+				AUTOSAR root = (AUTOSAR) EcorePlatformUtil.getModelRoot(file);
+				ARPackage demo = root.getTopLevelPackages().get(0);
+				IEditorPart editor = page.openEditor(EcoreUIUtil.createURIEditorInput(demo),
+						"com.calveria.ab.common.ui.editors.ArPackageFormEditor");
+				settle(1000);
+				List<String> tabs = new ArrayList<>();
+				for (CTabFolder folder : find(page.getWorkbenchWindow().getShell(), CTabFolder.class))
+					for (CTabItem item : folder.getItems())
+						tabs.add(item.getText());
+				print("editor", editor.getClass().getName() + " " + editor.getTitle() + " " + tabs);
+				if (System.getProperty("probe.screenshot") != null)
+					Probes.screenshot(System.getProperty("probe.screenshot"));
+			} catch (Exception e) {
+				e.printStackTrace();
+				print("editor", "failed " + e);
+			}
+			try {
+				INewWizard wizard = (INewWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
+						.findWizard("com.calveria.ab.common.ui.wizard.file").createWizard();
+				wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+				WizardDialog dialog = new WizardDialog(page.getWorkbenchWindow().getShell(), wizard);
+				dialog.setBlockOnOpen(false);
+				dialog.open();
+				settle(300);
+				List<Text> texts = find(dialog.getShell(), Text.class).stream()
+						.filter(t -> (t.getStyle() & SWT.READ_ONLY) == 0).collect(Collectors.toList());
+				texts.get(0).setText("made.arxml");
+				settle(300);
+				Button finish = find(dialog.getShell(), Button.class).stream()
+						.filter(b -> b.getText().replace("&", "").equals("Finish")).findFirst().get();
+				print("finishEnabled", finish.isEnabled());
+				finish.notifyListeners(SWT.Selection, new Event());
+				settle(500);
+				IFile made = project.getFile("made.arxml");
+				print("newFile", made.exists() ? new String(made.getContents().readAllBytes(), StandardCharsets.UTF_8)
+						.replaceAll("\\s+", " ") : "missing");
+			} catch (Exception e) {
+				e.printStackTrace();
+				print("newFile", "failed " + e);
+			}
+		}
+	}
+}
