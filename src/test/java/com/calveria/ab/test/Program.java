@@ -130,6 +130,9 @@ public final class Program {
 				+ "  <application><run class=\"com.calveria.ab.test.probe.ProbeApplication\"/></application>\n"
 				+ " </extension>\n"
 				+ " <extension point=\"org.eclipse.ui.startup\"><startup class=\"com.calveria.ab.test.probe.ProbeStartup\"/></extension>\n"
+				+ " <extension point=\"com.calveria.ecl.pluglet.scripts\">\n"
+				+ "  <script class=\"com.calveria.ab.test.probe.ValidationProbes$PortRules\" idSuffix=\"_21\"/>\n"
+				+ " </extension>\n"
 				+ "</plugin>\n";
 		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar.toFile()), m);
 				Stream<Path> files = Files.walk(classes.resolve("com/calveria/ab/test/probe"))) {
