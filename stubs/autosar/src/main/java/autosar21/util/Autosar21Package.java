@@ -1,39 +1,23 @@
 /*
- * Stand-in for Artop's (not served) release package of AUTOSAR 2.1: one EPackage that answers for
- * all the generated sub-packages of autosar21.* (classifiers by name, by AUTOSAR XML name or by Java
- * class, and the subclasses of a class). It holds none of them: they stay in their own packages.
+ * Stand-in for Artop's (not served) release package of AUTOSAR 2.1: the release's generated
+ * sub-packages, answered for as one EPackage by AbstractReleasePackage.
  */
 package autosar21.util;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.List;
 
-import org.eclipse.emf.common.util.BasicEList;
-import org.eclipse.emf.common.util.ECollections;
-import org.eclipse.emf.common.util.EList;
-import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EPackage;
-import org.eclipse.emf.ecore.impl.EPackageImpl;
-import org.eclipse.emf.ecore.util.ExtendedMetaData;
 
-public class Autosar21Package extends EPackageImpl {
+import gautosar.util.AbstractReleasePackage;
+
+public class Autosar21Package extends AbstractReleasePackage {
 
 	public static final String eNS_URI = "http://autosar.org/2.1.4"; //$NON-NLS-1$
 
 	public static final Autosar21Package eINSTANCE = new Autosar21Package();
 
-	private final List<EPackage> subPackages;
-
-	private EList<EClassifier> allClassifiers;
-
 	private Autosar21Package() {
-		setName("autosar21"); //$NON-NLS-1$
-		setNsPrefix("AR"); //$NON-NLS-1$
-		setNsURI(eNS_URI);
-		subPackages = Arrays.asList(new EPackage[] {
+		super("autosar21", eNS_URI, Arrays.asList(new EPackage[] {
 				autosar21.bswmodule.BswmodulePackage.eINSTANCE,
 				autosar21.ecucdescription.EcucdescriptionPackage.eINSTANCE,
 				autosar21.ecucdescription.instanceref.InstancerefPackage.eINSTANCE,
@@ -124,68 +108,6 @@ public class Autosar21Package extends EPackageImpl {
 				autosar21.system.swmapping.instanceref.InstancerefPackage.eINSTANCE,
 				autosar21.system.systemsignal.SystemsignalPackage.eINSTANCE,
 				autosar21.system.systemsignal.instanceref.InstancerefPackage.eINSTANCE,
-				autosar21.system.topology.TopologyPackage.eINSTANCE });
-		setEFactoryInstance(Autosar21Factory.eINSTANCE);
-	}
-
-	@Override
-	public EList<EPackage> getESubpackages() {
-		return ECollections.unmodifiableEList(new BasicEList<EPackage>(subPackages));
-	}
-
-	/** The classifiers of all sub-packages. */
-	@Override
-	public synchronized EList<EClassifier> getEClassifiers() {
-		if (allClassifiers == null) {
-			BasicEList<EClassifier> all = new BasicEList<EClassifier>();
-			for (EPackage subPackage : subPackages) {
-				all.addAll(subPackage.getEClassifiers());
-			}
-			allClassifiers = ECollections.unmodifiableEList(all);
-		}
-		return allClassifiers;
-	}
-
-	/** The classifier of that name, or of that AUTOSAR XML name (e.g. "SW-COMPONENT-PROTOTYPE"). */
-	@Override
-	public EClassifier getEClassifier(String name) {
-		for (EClassifier classifier : getEClassifiers()) {
-			if (classifier.getName().equals(name) || name != null && name.equals(ExtendedMetaData.INSTANCE.getName(classifier))) {
-				return classifier;
-			}
-		}
-		return null;
-	}
-
-	/** The EClass whose instances implement the given Java interface, or null. */
-	public EClass getEClass(Class<?> javaClass) {
-		for (EClassifier classifier : getEClassifiers()) {
-			if (classifier instanceof EClass && classifier.getInstanceClass() == javaClass) {
-				return (EClass) classifier;
-			}
-		}
-		return null;
-	}
-
-	/** The classes that name the given one as a direct supertype. */
-	public Collection<EClass> getESubClasses(EClass eClass) {
-		List<EClass> result = new ArrayList<EClass>();
-		for (EClassifier classifier : getEClassifiers()) {
-			if (classifier instanceof EClass && ((EClass) classifier).getESuperTypes().contains(eClass)) {
-				result.add((EClass) classifier);
-			}
-		}
-		return result;
-	}
-
-	/** All the classes below the given one, directly or not. */
-	public Collection<EClass> getEAllSubClasses(EClass eClass) {
-		List<EClass> result = new ArrayList<EClass>();
-		for (EClassifier classifier : getEClassifiers()) {
-			if (classifier instanceof EClass && classifier != eClass && ((EClass) classifier).getEAllSuperTypes().contains(eClass)) {
-				result.add((EClass) classifier);
-			}
-		}
-		return result;
+				autosar21.system.topology.TopologyPackage.eINSTANCE }), Autosar21Factory.eINSTANCE); //$NON-NLS-1$
 	}
 }

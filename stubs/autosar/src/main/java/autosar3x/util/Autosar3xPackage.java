@@ -1,39 +1,23 @@
 /*
- * Stand-in for Artop's (not served) release package of AUTOSAR 3.x: one EPackage that answers for
- * all the generated sub-packages of autosar3x.* (classifiers by name, by AUTOSAR XML name or by Java
- * class, and the subclasses of a class). It holds none of them: they stay in their own packages.
+ * Stand-in for Artop's (not served) release package of AUTOSAR 3.x: the release's generated
+ * sub-packages, answered for as one EPackage by AbstractReleasePackage.
  */
 package autosar3x.util;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.List;
 
-import org.eclipse.emf.common.util.BasicEList;
-import org.eclipse.emf.common.util.ECollections;
-import org.eclipse.emf.common.util.EList;
-import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EPackage;
-import org.eclipse.emf.ecore.impl.EPackageImpl;
-import org.eclipse.emf.ecore.util.ExtendedMetaData;
 
-public class Autosar3xPackage extends EPackageImpl {
+import gautosar.util.AbstractReleasePackage;
+
+public class Autosar3xPackage extends AbstractReleasePackage {
 
 	public static final String eNS_URI = "http://autosar.org/3.1.1"; //$NON-NLS-1$
 
 	public static final Autosar3xPackage eINSTANCE = new Autosar3xPackage();
 
-	private final List<EPackage> subPackages;
-
-	private EList<EClassifier> allClassifiers;
-
 	private Autosar3xPackage() {
-		setName("autosar3x"); //$NON-NLS-1$
-		setNsPrefix("AR"); //$NON-NLS-1$
-		setNsURI(eNS_URI);
-		subPackages = Arrays.asList(new EPackage[] {
+		super("autosar3x", eNS_URI, Arrays.asList(new EPackage[] {
 				autosar3x.bswmodule.bswbehavior.BswbehaviorPackage.eINSTANCE,
 				autosar3x.bswmodule.bswimplementation.BswimplementationPackage.eINSTANCE,
 				autosar3x.bswmodule.bswinterfaces.BswinterfacesPackage.eINSTANCE,
@@ -132,68 +116,6 @@ public class Autosar3xPackage extends EPackageImpl {
 				autosar3x.system.signalpaths.instanceref.InstancerefPackage.eINSTANCE,
 				autosar3x.system.swmapping.SwmappingPackage.eINSTANCE,
 				autosar3x.system.swmapping.instanceref.InstancerefPackage.eINSTANCE,
-				autosar3x.system.transportprotocols.TransportprotocolsPackage.eINSTANCE });
-		setEFactoryInstance(Autosar3xFactory.eINSTANCE);
-	}
-
-	@Override
-	public EList<EPackage> getESubpackages() {
-		return ECollections.unmodifiableEList(new BasicEList<EPackage>(subPackages));
-	}
-
-	/** The classifiers of all sub-packages. */
-	@Override
-	public synchronized EList<EClassifier> getEClassifiers() {
-		if (allClassifiers == null) {
-			BasicEList<EClassifier> all = new BasicEList<EClassifier>();
-			for (EPackage subPackage : subPackages) {
-				all.addAll(subPackage.getEClassifiers());
-			}
-			allClassifiers = ECollections.unmodifiableEList(all);
-		}
-		return allClassifiers;
-	}
-
-	/** The classifier of that name, or of that AUTOSAR XML name (e.g. "SW-COMPONENT-PROTOTYPE"). */
-	@Override
-	public EClassifier getEClassifier(String name) {
-		for (EClassifier classifier : getEClassifiers()) {
-			if (classifier.getName().equals(name) || name != null && name.equals(ExtendedMetaData.INSTANCE.getName(classifier))) {
-				return classifier;
-			}
-		}
-		return null;
-	}
-
-	/** The EClass whose instances implement the given Java interface, or null. */
-	public EClass getEClass(Class<?> javaClass) {
-		for (EClassifier classifier : getEClassifiers()) {
-			if (classifier instanceof EClass && classifier.getInstanceClass() == javaClass) {
-				return (EClass) classifier;
-			}
-		}
-		return null;
-	}
-
-	/** The classes that name the given one as a direct supertype. */
-	public Collection<EClass> getESubClasses(EClass eClass) {
-		List<EClass> result = new ArrayList<EClass>();
-		for (EClassifier classifier : getEClassifiers()) {
-			if (classifier instanceof EClass && ((EClass) classifier).getESuperTypes().contains(eClass)) {
-				result.add((EClass) classifier);
-			}
-		}
-		return result;
-	}
-
-	/** All the classes below the given one, directly or not. */
-	public Collection<EClass> getEAllSubClasses(EClass eClass) {
-		List<EClass> result = new ArrayList<EClass>();
-		for (EClassifier classifier : getEClassifiers()) {
-			if (classifier instanceof EClass && classifier != eClass && ((EClass) classifier).getEAllSuperTypes().contains(eClass)) {
-				result.add((EClass) classifier);
-			}
-		}
-		return result;
+				autosar3x.system.transportprotocols.TransportprotocolsPackage.eINSTANCE }), Autosar3xFactory.eINSTANCE); //$NON-NLS-1$
 	}
 }
