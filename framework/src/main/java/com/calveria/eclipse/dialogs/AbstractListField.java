@@ -6,7 +6,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import java.util.function.Supplier;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.Item;
 
 /**
  * Base of the fields that show a list of elements (table, tree): the elements are the value; the
@@ -166,6 +173,36 @@ public abstract class AbstractListField<T> extends ValueField<List<T>> {
 	}
 
 	/** Inverts the check of the element, as a click on its check box does. */
+	/**
+	 * The listener of the list widget: a check toggles the element, a selection becomes the field's
+	 * selections, a double click runs the default action.
+	 */
+	protected SelectionListener selectionListener(final Supplier<? extends Item[]> selectedItems) {
+		return new SelectionAdapter() {
+			@Override
+			public void widgetSelected(SelectionEvent e) {
+				if (e.detail == SWT.CHECK) {
+					@SuppressWarnings("unchecked")
+					T element = (T) e.item.getData();
+					toggleChecked(element);
+					return;
+				}
+				List<T> newSelections = new ArrayList<T>();
+				for (Item item : selectedItems.get()) {
+					@SuppressWarnings("unchecked")
+					T element = (T) item.getData();
+					newSelections.add(element);
+				}
+				setSelections(newSelections);
+			}
+
+			@Override
+			public void widgetDefaultSelected(SelectionEvent e) {
+				getActionManager().executeDefaultAction();
+			}
+		};
+	}
+
 	protected void toggleChecked(T element) {
 		List<T> checked = new ArrayList<T>(checkedElements);
 		if (!checked.remove(element)) {

@@ -8,8 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.SelectionAdapter;
-import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Table;
@@ -61,29 +59,7 @@ public class ListField<T> extends AbstractListField<T> {
 		gridData.heightHint = numLines * listWidget.getItemHeight();
 		gridData.widthHint = 150;
 		listWidget.setLayoutData(gridData);
-		listWidget.addSelectionListener(new SelectionAdapter() {
-			@Override
-			public void widgetSelected(SelectionEvent e) {
-				if (e.detail == SWT.CHECK) {
-					@SuppressWarnings("unchecked")
-					T element = (T) e.item.getData();
-					toggleChecked(element);
-					return;
-				}
-				List<T> newSelections = new ArrayList<T>();
-				for (TableItem item : listWidget.getSelection()) {
-					@SuppressWarnings("unchecked")
-					T element = (T) item.getData();
-					newSelections.add(element);
-				}
-				setSelections(newSelections);
-			}
-
-			@Override
-			public void widgetDefaultSelected(SelectionEvent e) {
-				getActionManager().executeDefaultAction();
-			}
-		});
+		listWidget.addSelectionListener(selectionListener(listWidget::getSelection));
 		refresh(true);
 		createToolBar(composite, factory);
 		createPopUpMenu(listWidget);

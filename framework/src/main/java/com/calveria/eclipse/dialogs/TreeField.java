@@ -6,8 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.SelectionAdapter;
-import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.TreeAdapter;
 import org.eclipse.swt.events.TreeEvent;
 import org.eclipse.swt.layout.GridData;
@@ -73,29 +71,7 @@ public class TreeField<T> extends AbstractListField<T> {
 				fillChildren((TreeItem) e.item);
 			}
 		});
-		treeWidget.addSelectionListener(new SelectionAdapter() {
-			@Override
-			public void widgetSelected(SelectionEvent e) {
-				if (e.detail == SWT.CHECK) {
-					@SuppressWarnings("unchecked")
-					T element = (T) e.item.getData();
-					toggleChecked(element);
-					return;
-				}
-				List<T> newSelections = new ArrayList<T>();
-				for (TreeItem item : treeWidget.getSelection()) {
-					@SuppressWarnings("unchecked")
-					T element = (T) item.getData();
-					newSelections.add(element);
-				}
-				setSelections(newSelections);
-			}
-
-			@Override
-			public void widgetDefaultSelected(SelectionEvent e) {
-				getActionManager().executeDefaultAction();
-			}
-		});
+		treeWidget.addSelectionListener(selectionListener(treeWidget::getSelection));
 		refresh(true);
 		createToolBar(composite, factory);
 		createPopUpMenu(treeWidget);
