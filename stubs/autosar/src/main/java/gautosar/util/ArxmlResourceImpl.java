@@ -5,6 +5,7 @@
  * ELEMENTS) holding the value, the contained objects or, for a reference, the absolute path of short
  * names of its target (<TYPE-TREF DEST="...">/pkg/Name</TYPE-TREF>); UUIDs are XML attributes.
  * Element and feature names come from the ExtendedMetaData annotations of the metamodel.
+ * The text entries of a "mixed" feature map are the element's own text (<L-4>Long name</L-4>).
  */
 package gautosar.util;
 
@@ -38,9 +39,13 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.util.ExtendedMetaData;
+import org.eclipse.emf.ecore.util.FeatureMap;
+import org.eclipse.emf.ecore.util.FeatureMapUtil;
+import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.Text;
 
 public abstract class ArxmlResourceImpl extends ResourceImpl {
 
@@ -96,7 +101,8 @@ public abstract class ArxmlResourceImpl extends ResourceImpl {
 		StringBuilder path = new StringBuilder();
 		for (EObject current = eObject; current != null; current = current.eContainer()) {
 			EStructuralFeature shortName = current.eClass().getEStructuralFeature("shortName"); //$NON-NLS-1$
-			if (shortName == null) {
+			// the root (AUTOSAR) has no name, even where its class has the feature
+			if (shortName == null || current.eContainer() == null && current.eGet(shortName) == null) {
 				if (current.eContainer() != null) {
 					return null;
 				}
@@ -155,6 +161,15 @@ public abstract class ArxmlResourceImpl extends ResourceImpl {
 				continue;
 			}
 			Object value = eObject.eGet(feature);
+			if (FeatureMapUtil.isFeatureMap(feature)) {
+				// mixed content: its text entries are the element's own text
+				for (FeatureMap.Entry entry : (FeatureMap) value) {
+					if (entry.getValue() instanceof String) {
+						element.appendChild(document.createTextNode((String) entry.getValue()));
+					}
+				}
+				continue;
+			}
 			if (isUuid(feature)) {
 				element.setAttribute(UUID_ATTRIBUTE, String.valueOf(value));
 				continue;
@@ -255,7 +270,11 @@ public abstract class ArxmlResourceImpl extends ResourceImpl {
 				eObject.eSet(uuid, element.getAttribute(UUID_ATTRIBUTE));
 			}
 		}
+		EStructuralFeature mixed = eClass.getEStructuralFeature("mixed"); //$NON-NLS-1$
 		for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node instanceof Text && mixed != null && FeatureMapUtil.isFeatureMap(mixed) && !node.getNodeValue().trim().isEmpty()) {
+				((FeatureMap) eObject.eGet(mixed)).add(XMLTypePackage.Literals.XML_TYPE_DOCUMENT_ROOT__TEXT, node.getNodeValue());
+			}
 			if (!(node instanceof Element)) {
 				continue;
 			}

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.CommonUiProbes;
 
-/** The common UI in the workbench: perspective, physical and logical views, ARPackage editor, new file wizard. */
+/** The common UI in the workbench: perspective, physical and logical views, ARPackage editor, new file wizard, a read-only file. */
 class CommonUiProgramTest {
 
 	@TempDir
@@ -25,6 +25,8 @@ class CommonUiProgramTest {
 		assertEquals("com.calveria.ab.aat.ui.perspective", run.probe("perspective"));
 		String physical = run.probe("physical");
 		assertEquals("demo| demo.arxml|  Demo|   Components|   Types", physical);
+		String doc = run.probe("doc");
+		assertTrue(doc.contains("<b>Demo</b>"), doc);
 		// the logical views need the AAT licence, which the licence stand-in refuses
 		assertEquals("false", run.probe("logicalLicensed"));
 		assertEquals("0", run.probe("logicalItems"));
@@ -34,5 +36,9 @@ class CommonUiProgramTest {
 		assertEquals("true", run.probe("finishEnabled"));
 		String template = Files.readString(Paths.get("plugins/com.calveria.ab.common.ui/templates/autosar.xml"));
 		assertEquals(template.replaceAll("\\s+", " ").trim(), run.probe("newFile"));
+		// a change to a read-only file asks; refused, it is rolled back; allowed, the file becomes writable
+		assertEquals("[Resource is read-only] Demo true", run.probe("readOnlyCancel"));
+		assertEquals("[Resource is read-only] Renamed false", run.probe("readOnlyOK"));
+		assertEquals("true", run.probe("readOnlySaved"));
 	}
 }

@@ -15,16 +15,22 @@ import org.artop.ecl.emf.ui.util.EcoreUIUtil;
 import org.artop.ecl.emf.util.EcorePlatformUtil;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourceAttributes;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.emf.edit.command.SetCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorPart;
@@ -90,7 +96,7 @@ public final class CommonUiProbes {
 		return pending;
 	}
 
-	/** The AAT perspective, the physical view on a project's file, a logical view without licence, the ARPackage editor and the new AUTOSAR file wizard. */
+	/** The AAT perspective, the physical view on a project's file, the documentation of its selection, a logical view without licence, the ARPackage editor and the new AUTOSAR file wizard. */
 	public static class Workbench implements Runnable {
 		public void run() {
 			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
@@ -115,6 +121,17 @@ public final class CommonUiProbes {
 			} catch (Exception e) {
 				e.printStackTrace();
 				print("physical", "failed " + e);
+			}
+			try {
+				page.showView("com.calveria.ab.common.ui.docview.DocView");
+				CommonNavigator physical = (CommonNavigator) page.showView("com.calveria.ab.treeviewer.physical");
+				TreeItem demoItem = physical.getCommonViewer().getTree().getItem(0).getItem(0).getItem(0);
+				physical.getCommonViewer().setSelection(new StructuredSelection(demoItem.getData()));
+				settle(1500);
+				print("doc", find(page.getWorkbenchWindow().getShell(), Browser.class).get(0).getText());
+			} catch (Exception e) {
+				e.printStackTrace();
+				print("doc", "failed " + e);
 			}
 			try {
 				CommonNavigator logical = (CommonNavigator) page.showView("com.calveria.ab.aat.project.ui.software.logical");
@@ -166,6 +183,38 @@ public final class CommonUiProbes {
 				e.printStackTrace();
 				print("newFile", "failed " + e);
 			}
+			readOnlyFile(file);
+		}
+	}
+
+	/** 041's ReadOnlyResourceListener, attached to the project's editing domain: a change to a read-only file asks first. */
+	static void readOnlyFile(IFile file) {
+		try {
+			ResourceAttributes attributes = file.getResourceAttributes();
+			attributes.setReadOnly(true);
+			file.setResourceAttributes(attributes);
+			ARPackage demo = ((AUTOSAR) EcorePlatformUtil.getModelRoot(file)).getTopLevelPackages().get(0);
+			TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(demo);
+			for (String answer : new String[] { "Cancel", "OK" }) {
+				List<String> asked = new ArrayList<>();
+				Display.getCurrent().timerExec(500, () -> {
+					for (Shell shell : Display.getCurrent().getShells())
+						if (shell.getText().equals("Resource is read-only")) {
+							asked.add(shell.getText());
+							find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals(answer))
+									.findFirst().get().notifyListeners(SWT.Selection, new Event());
+						}
+				});
+				domain.getCommandStack().execute(SetCommand.create(domain, demo,
+						demo.eClass().getEStructuralFeature("shortName"), "Renamed"));
+				print("readOnly" + answer, asked + " " + demo.getShortName() + " " + file.isReadOnly());
+			}
+			// saved, the change reaches the file that is now writable (and the workbench closes without asking)
+			PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().saveAllEditors(false);
+			print("readOnlySaved", new String(file.getContents().readAllBytes(), StandardCharsets.UTF_8).contains("Renamed"));
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("readOnlyCancel", "failed " + e);
 		}
 	}
 }

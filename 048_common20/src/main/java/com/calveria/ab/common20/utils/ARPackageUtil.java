@@ -15,6 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.artop.aal.common.metamodel.AutosarReleaseDescriptor;
 import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
 import org.artop.ecl.emf.model.IModelDescriptor;
 import org.artop.ecl.emf.model.ModelDescriptorRegistry;
@@ -126,7 +127,7 @@ public class ARPackageUtil
 		/** returns any object in a resource of the project pased as a parameter */
 		public static EObject pickEObject(IProject prj) {
 			EObject res=null;
-			String ver = AutosarPreferenceUtil.getAutosarRelease(prj);
+			AutosarReleaseDescriptor ver = AutosarPreferenceUtil.getAutosarRelease(prj);
 			// Only resources filtered by the project's AUTOSAR release are searched. Returns the
 			// first object of the first non-empty resource, or null.
 			for(Resource r:EcorePlatformUtil.getFilteredResources(prj, ver)) {

@@ -426,7 +426,7 @@ public class AutosarUtil {
 				ResourceSet resourceSet = res.getResourceSet();
 
 				if (resourceSet instanceof FilteringResourceSet) {
-					getAllResourcesVisibleFrom_cache = ((FilteringResourceSet) resourceSet).getFilteredResources(context);
+					getAllResourcesVisibleFrom_cache = ((FilteringResourceSet) resourceSet).getFilteredResources((EObject) context);
 				} else {
 					getAllResourcesVisibleFrom_cache = res.getResourceSet().getResources();
 				}

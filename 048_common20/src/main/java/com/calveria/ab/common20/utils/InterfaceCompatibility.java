@@ -88,11 +88,11 @@ public class InterfaceCompatibility {
 				AssemblyConnectorPrototype ass = (AssemblyConnectorPrototype)cx;
 				// Collects the requester ends already wired to exactly this source port on this
 				// source prototype, compared by identity.
-				if ( ( ass.getProvider().getAssemblyConnectorPrototype() == sourceProto )
+				if ( ass.getProvider().getContexts().contains(sourceProto)
 						&& (ass.getProvider().getPPortPrototype() == sourcePort) ) {
 					// Each entry is {component prototype, RPort}; both must match, since one port
 					// type can appear in several prototypes.
-					exceptionList.add( new Object[] { ass.getRequester().getAssemblyConnectorPrototype(), ass.getRequester().getRPortPrototype()} );
+					exceptionList.add( new Object[] { ass.getRequester().getContexts().isEmpty() ? null : ass.getRequester().getContexts().get(0), ass.getRequester().getRPortPrototype()} );
 				}
 			}
 		}
@@ -672,9 +672,9 @@ public class InterfaceCompatibility {
 				AssemblyConnectorPrototype ass = (AssemblyConnectorPrototype)cx;
 				// Collects the provider ends already wired to this target port on this target
 				// prototype.
-				if ( ( ass.getRequester().getAssemblyConnectorPrototype() == targetProto )
+				if ( ass.getRequester().getContexts().contains(targetProto)
 						&& (ass.getRequester().getRPortPrototype() == targetPort) ) {
-					exceptionList.add( new Object[] { ass.getProvider().getAssemblyConnectorPrototype(), ass.getProvider().getPPortPrototype()} );
+					exceptionList.add( new Object[] { ass.getProvider().getContexts().isEmpty() ? null : ass.getProvider().getContexts().get(0), ass.getProvider().getPPortPrototype()} );
 				}
 			}
 		}

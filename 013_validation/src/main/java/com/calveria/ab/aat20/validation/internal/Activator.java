@@ -94,7 +94,7 @@ public class Activator extends EMFPlugin {
 			    if (!AutosarBuilderLicenseManagement.getDefault().checkout("SCVT")) {
 				    AutosarBuilderLicenseManagement.getDefault().checkin("SCVT");
 				    String mess = "No license for SCVT";
-				    InternalPlatform.getDefault().log(
+				    InternalPlatform.getDefault().getLog(context.getBundle()).log(
 						    new Status(Status.INFO, context.getBundle().getSymbolicName(), Status.ERROR, mess, null));
 					
 					// stop the bundle once it has become active

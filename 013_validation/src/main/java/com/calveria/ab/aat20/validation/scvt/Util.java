@@ -250,7 +250,7 @@ public class Util {
 	 */
 	public static void deleteErrors(IResource r) {
 		try {
-			((Workspace)r.getWorkspace()).getMarkerManager().removeMarkers(r, IResource.DEPTH_INFINITE);
+			r.deleteMarkers(null, true, IResource.DEPTH_INFINITE);
 		} catch (CoreException ex) {
 			logAsError(ex);
 		}

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
@@ -89,7 +90,8 @@ public class ABDiagnosticRootTemplatePrinter extends TemplatePrinterWithUserCode
 
 	protected IResource getResource() {
 		if (diagnostic instanceof IResourceDiagnostic) {
-			return ((IResourceDiagnostic) diagnostic).getResourceToMark();
+			Collection<? extends IResource> marked = ((IResourceDiagnostic) diagnostic).getResourcesToMark();
+			return marked == null || marked.isEmpty() ? null : marked.iterator().next();
 		}
 		Object target = diagnostic.getData().isEmpty() ? null : diagnostic.getData().get(0);
 		return target instanceof IResource ? (IResource) target : null;

@@ -264,7 +264,7 @@ public abstract class ABSelectionController<T extends Identifiable> extends ABCo
 		if (multipleSelection) {
 			return elementsListField.getCheckedElements();
 		} else {
-			return Collections.singletonList((Identifiable) elementsListField.getSelection());
+			return Collections.singletonList((T) elementsListField.getSelection());
 		}
 	}
 

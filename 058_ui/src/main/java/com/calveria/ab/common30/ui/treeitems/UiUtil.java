@@ -139,10 +139,10 @@ public class UiUtil {
         }
         
         public void addMandatoryValidator(String msg) {
-            setValidator(new ValueValidator<List>(msg, IMessageProvider.ERROR) {
+            setValidator(new ValueValidator<List<E>>(msg, IMessageProvider.ERROR) {
                 
                 @Override
-                public boolean isValid(List value) {
+                public boolean isValid(List<E> value) {
                     // The list value is ignored; only a current selection satisfies the check.
                     if (getSelection()!=null)
                         return true;

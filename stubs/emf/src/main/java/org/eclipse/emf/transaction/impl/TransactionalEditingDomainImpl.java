@@ -9,6 +9,8 @@
  * read-only transaction.
  * Notifications outside any transaction reach the post-commit listeners at once, one by one; those
  * from within a resource that is loading are left out.
+ * Each new domain gets the listeners that plug-ins register at org.eclipse.emf.transaction.listeners
+ * (all of them: the stand-in's domains have no ids to choose by).
  */
 package org.eclipse.emf.transaction.impl;
 
@@ -18,6 +20,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.ILock;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.emf.common.CommonPlugin;
@@ -60,6 +65,21 @@ public class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain 
 		super(adapterFactory, stack, resourceSet);
 		stack.setEditingDomain(this);
 		resourceSet.eAdapters().add(resourceSetAdapter);
+		addRegisteredListeners();
+	}
+
+	private void addRegisteredListeners() {
+		if (Platform.getExtensionRegistry() == null) {
+			return;
+		}
+		for (IConfigurationElement element : Platform.getExtensionRegistry()
+				.getConfigurationElementsFor("org.eclipse.emf.transaction.listeners")) {
+			try {
+				addResourceSetListener((ResourceSetListener) element.createExecutableExtension("class"));
+			} catch (CoreException e) {
+				CommonPlugin.INSTANCE.log(e);
+			}
+		}
 	}
 
 	public void addResourceSetListener(ResourceSetListener listener) {

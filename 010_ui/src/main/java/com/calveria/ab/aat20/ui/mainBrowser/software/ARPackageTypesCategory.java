@@ -17,7 +17,7 @@ import autosar20.util.Autosar20Factory;
 
 import com.calveria.ab.aat20.ui.extendedapi.swcomponent.DataType_ExtendedApi;
 import com.calveria.ab.common20.ui.treeitems.AbstractItem;
-import com.calveria.ab.common20.ui.treeitems.DialogUtils;
+import com.calveria.ab.common20.ui.properties.DialogUtils;
 import com.calveria.ab.common20.ui.treeitems.UiUtil;
 import com.calveria.ab.common20.utils.ARPackageUtil;
 import com.calveria.ab.common20.utils.IdentifiableUtil20;

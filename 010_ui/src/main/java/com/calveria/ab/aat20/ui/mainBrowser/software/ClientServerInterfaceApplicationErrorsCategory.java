@@ -5,7 +5,7 @@ import autosar20.swcomponent.vfberrors.ApplicationError;
 import autosar20.swcomponent.vfberrors.VfberrorsFactory;
 
 import com.calveria.ab.common20.ui.treeitems.AbstractItem;
-import com.calveria.ab.common20.ui.treeitems.DialogUtils;
+import com.calveria.ab.common20.ui.properties.DialogUtils;
 import com.calveria.ab.common20.ui.treeitems.UiUtil;
 import com.calveria.ab.common20.utils.IdentifiableUtil20;
 import com.calveria.eclipse.dialogs.IField;

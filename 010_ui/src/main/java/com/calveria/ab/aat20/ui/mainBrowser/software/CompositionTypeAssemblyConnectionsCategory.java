@@ -83,7 +83,7 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
         txtField.setIntegerValue(CONNECTORS_COMBINATION_LIMIT);
         // The list is rebuilt through getCandidateAssemblies whenever either checkbox or the limit
         // changes. Every rebuild creates fresh connector objects.
-        ListField<AssemblyConnectorPrototype> fAssemblies         = new AbstractDialogTreeItem.DynamicListField<AssemblyConnectorPrototype>(this, "Assembly Connector Prototypes") {
+        ListField<AssemblyConnectorPrototype> fAssemblies         = new AbstractDialogTreeItem.DynamicListField<AssemblyConnectorPrototype>("Assembly Connector Prototypes") {
             @Override
             public String getText(AssemblyConnectorPrototype s) {
                 return dialogUtil.print(s);

@@ -95,8 +95,7 @@ public class CompositionTypeDelegationConnectionsCategory extends AbstractItem
     ListField<DelegationConnectorPrototype> fDelegates;
     // The list is rebuilt from getCandidateDelegates whenever the checkbox or the limit field
     // changes, and each rebuild creates new unattached connectors.
-    fDelegates = new AbstractDialogTreeItem.DynamicListField<DelegationConnectorPrototype>(this,
-        "Delegation Connector Prototypes")
+    fDelegates = new AbstractDialogTreeItem.DynamicListField<DelegationConnectorPrototype>("Delegation Connector Prototypes")
     {
       @Override
       public String getText(DelegationConnectorPrototype s)

@@ -26,7 +26,7 @@ import autosar20.swcomponent.portinterface.SenderReceiverInterface;
 
 import com.calveria.ab.common.ui.treeitems.AbstractDialogTreeItem;
 import com.calveria.ab.common20.ui.treeitems.AbstractItem;
-import com.calveria.ab.common20.ui.treeitems.DialogUtils;
+import com.calveria.ab.common20.ui.properties.DialogUtils;
 import com.calveria.ab.common20.ui.treeitems.UiUtil;
 import com.calveria.ab.common20.utils.IdentifiableUtil20;
 import com.calveria.eclipse.dialogs.ChoiceField;
@@ -78,7 +78,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 		// Offers the chosen runnable's AsynchronousServerCallPoints that no existing
 		// AsynchronousServerCallReturnsEvent on that same runnable already uses. The list is empty
 		// until a runnable is chosen.
-		final ChoiceField<AsynchronousServerCallPoint> fAvailableasyncservercallpoints = new AbstractDialogTreeItem.DynamicChoiceField<AsynchronousServerCallPoint>(this, "Available async.server call points") {
+		final ChoiceField<AsynchronousServerCallPoint> fAvailableasyncservercallpoints = new AbstractDialogTreeItem.DynamicChoiceField<AsynchronousServerCallPoint>("Available async.server call points") {
 			@Override
 			protected List<AsynchronousServerCallPoint> getDynamicValueRange() {
 				List<AsynchronousServerCallPoint> ret = new ArrayList<AsynchronousServerCallPoint>();
@@ -115,7 +115,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 		final ChoiceField<RunnableEntity> fRunnableentities = UiUtil.createChoiceField("Runnable entities", null, currentInternalBehavior.getRunnables());
 		// Same rule as the server call points: the chosen runnable's data send points minus those
 		// already used by a DataSendCompletedEvent on that runnable.
-		final ChoiceField<DataSendPoint> fAvailableasyncservercallpoints = new AbstractDialogTreeItem.DynamicChoiceField<DataSendPoint>(this, "Available data send points") {
+		final ChoiceField<DataSendPoint> fAvailableasyncservercallpoints = new AbstractDialogTreeItem.DynamicChoiceField<DataSendPoint>("Available data send points") {
 			@Override
 			protected List<DataSendPoint> getDynamicValueRange() {
 				List<DataSendPoint> ret = new ArrayList<DataSendPoint>();
@@ -146,7 +146,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 		final ChoiceField<RunnableEntity> fRunnableentities = UiUtil.createChoiceField("Runnable entities", null, currentInternalBehavior.getRunnables());
 		// Lists only required ports typed by a SenderReceiverInterface. It does not depend on the
 		// runnable, so it has no refreshFor.
-		final ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>(this, "required ports") {
+		final ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>("required ports") {
 			@Override
 			protected List<RPortPrototype> getDynamicValueRange() {
 				List<RPortPrototype> rports = new ArrayList<RPortPrototype>();
@@ -159,7 +159,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 		};
 		// Needs both a port and a runnable; if either is missing the list is empty. Data elements
 		// collected in tmp from matching existing DataReceivedEvents are left out.
-		final ChoiceField<DataElementPrototype> fAvailabledataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this, "Available data elements") {
+		final ChoiceField<DataElementPrototype> fAvailabledataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("Available data elements") {
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
 				List<DataElementPrototype> ret= new ArrayList<DataElementPrototype>(0);
@@ -206,7 +206,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 		final ChoiceField<RunnableEntity> fRunnableentities = UiUtil.createChoiceField("Runnable entities", null, currentInternalBehavior.getRunnables());
 		// Same port filter as for DataReceivedEvent: required ports with a
 		// SenderReceiverInterface.
-		final ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>(this, "required ports") {
+		final ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>("required ports") {
 			@Override
 			protected List<RPortPrototype> getDynamicValueRange() {
 				List<RPortPrototype> rports = new ArrayList<RPortPrototype>();
@@ -219,7 +219,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 		};
 		// Needs both a port and a runnable. The exclusion set is built from existing
 		// DataReceivedEvents, as in createDataReceivedEvent.
-		final ChoiceField<DataElementPrototype> fAvailabledataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this, "Available data elements") {
+		final ChoiceField<DataElementPrototype> fAvailabledataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("Available data elements") {
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
 				List<DataElementPrototype> ret= new ArrayList<DataElementPrototype>(0);
@@ -261,7 +261,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 		final TextField fShortName = UiUtil.createShortNameTextField(currentInternalBehavior);
 		final ChoiceField<RunnableEntity> fRunnableentities = UiUtil.createChoiceField("Runnable entities", null, currentInternalBehavior.getRunnables());
 		// Lists only provided ports typed by a ClientServerInterface.
-		final ChoiceField<PPortPrototype> fProvidedports = new AbstractDialogTreeItem.DynamicChoiceField<PPortPrototype>(this, "required ports") {
+		final ChoiceField<PPortPrototype> fProvidedports = new AbstractDialogTreeItem.DynamicChoiceField<PPortPrototype>("required ports") {
 			@Override
 			protected List<PPortPrototype> getDynamicValueRange() {
 				List<PPortPrototype> pports = new ArrayList<PPortPrototype>();
@@ -274,7 +274,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 		};
 		// Offers the chosen port's operations minus those collected from this runnable's existing
 		// OperationInvokedEvents. The list is empty without a port and a runnable.
-		final ChoiceField<OperationPrototype> fAvailableoperations = new AbstractDialogTreeItem.DynamicChoiceField<OperationPrototype>(this, "Available operations") {
+		final ChoiceField<OperationPrototype> fAvailableoperations = new AbstractDialogTreeItem.DynamicChoiceField<OperationPrototype>("Available operations") {
 			@Override
 			protected List<OperationPrototype> getDynamicValueRange() {
 				List<OperationPrototype> ret= new ArrayList<OperationPrototype>(0);

@@ -6,7 +6,7 @@ import autosar20.swcomponent.resources.perinstancememorysize.PerInstanceMemorySi
 import autosar20.swcomponent.resources.perinstancememorysize.PerinstancememorysizeFactory;
 
 import com.calveria.ab.common20.ui.treeitems.AbstractItem;
-import com.calveria.ab.common20.ui.treeitems.DialogUtils;
+import com.calveria.ab.common20.ui.properties.DialogUtils;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;

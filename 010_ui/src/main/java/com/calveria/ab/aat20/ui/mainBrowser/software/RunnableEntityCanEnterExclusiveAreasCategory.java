@@ -48,7 +48,7 @@ public class RunnableEntityCanEnterExclusiveAreasCategory extends AbstractItem{
 
 	public void createRunnableCanEnterExclusiveArea(final RunnableEntity runnableEntityObject)
 			throws OperationCanceledException{
-		AbstractDialogTreeItem.DynamicListField<ExclusiveArea> fExclusiveArea=new AbstractDialogTreeItem.DynamicListField<ExclusiveArea>(this, "Exclusive Area"){
+		AbstractDialogTreeItem.DynamicListField<ExclusiveArea> fExclusiveArea=new AbstractDialogTreeItem.DynamicListField<ExclusiveArea>("Exclusive Area"){
 			@Override
 			public String getText(ExclusiveArea element) {
 				return element.getShortName();

@@ -27,7 +27,7 @@ import autosar20.swcomponent.portinterface.SenderReceiverInterface;
 
 import com.calveria.ab.common.ui.treeitems.AbstractDialogTreeItem;
 import com.calveria.ab.common20.ui.treeitems.AbstractItem;
-import com.calveria.ab.common20.ui.treeitems.DialogUtils;
+import com.calveria.ab.common20.ui.properties.DialogUtils;
 import com.calveria.ab.common20.ui.treeitems.UiUtil;
 import com.calveria.ab.common20.utils.IdentifiableUtil20;
 import com.calveria.eclipse.dialogs.ChoiceField;
@@ -96,7 +96,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 
 		TextField fShortName = UiUtil.createShortNameTextField(currentInternalBehavior);
 
-		final ChoiceField<AsynchronousServerCallPoint> fAvailableasyncservercallpoints = new AbstractDialogTreeItem.DynamicChoiceField<AsynchronousServerCallPoint>(this, "Available async.server call points") {
+		final ChoiceField<AsynchronousServerCallPoint> fAvailableasyncservercallpoints = new AbstractDialogTreeItem.DynamicChoiceField<AsynchronousServerCallPoint>("Available async.server call points") {
 
 			@Override
 			protected List<AsynchronousServerCallPoint> getDynamicValueRange() {
@@ -149,7 +149,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(currentInternalBehavior);
 
 		// Despite the field's name, this field offers data send points.
-		final ChoiceField<DataSendPoint> fAvailableasyncservercallpoints = new AbstractDialogTreeItem.DynamicChoiceField<DataSendPoint>(this, "Available data send points") {
+		final ChoiceField<DataSendPoint> fAvailableasyncservercallpoints = new AbstractDialogTreeItem.DynamicChoiceField<DataSendPoint>("Available data send points") {
 
 			@Override
 			protected List<DataSendPoint> getDynamicValueRange() {
@@ -197,7 +197,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 
 		// Only required ports whose interface is sender-receiver can supply data elements, so
 		// other ports are not offered.
-		final ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>(this, "required ports") {
+		final ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>("required ports") {
 
 			@Override
 			protected List<RPortPrototype> getDynamicValueRange() {
@@ -216,7 +216,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 
 		// The range depends on the selected port, so refreshFor ties this field to the port field
 		// and recomputes it when the port changes.
-		final ChoiceField<DataElementPrototype> fAvailabledataelements = (ChoiceField<DataElementPrototype>) new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this, "Available data elements") {
+		final ChoiceField<DataElementPrototype> fAvailabledataelements = (ChoiceField<DataElementPrototype>) new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("Available data elements") {
 
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
@@ -279,7 +279,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(currentInternalBehavior);
 
 		// Same port and element rules as the data received event above.
-		final ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>(this, "required ports") {
+		final ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>("required ports") {
 
 			@Override
 			protected List<RPortPrototype> getDynamicValueRange() {
@@ -296,7 +296,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 			}
 		};
 
-		final ChoiceField<DataElementPrototype> fAvailabledataelements = (ChoiceField<DataElementPrototype>) new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this, "Available data elements") {
+		final ChoiceField<DataElementPrototype> fAvailabledataelements = (ChoiceField<DataElementPrototype>) new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("Available data elements") {
 
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
@@ -354,7 +354,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(currentInternalBehavior);
 
 		// Only provided ports with a client-server interface carry operations that can be invoked.
-		final ChoiceField<PPortPrototype> fProvidedports = new AbstractDialogTreeItem.DynamicChoiceField<PPortPrototype>(this, "required ports") {
+		final ChoiceField<PPortPrototype> fProvidedports = new AbstractDialogTreeItem.DynamicChoiceField<PPortPrototype>("required ports") {
 
 			@Override
 			protected List<PPortPrototype> getDynamicValueRange() {
@@ -372,7 +372,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 		};
 
 		// Recomputed whenever the selected provided port changes.
-		final ChoiceField<OperationPrototype> fAvailableoperations = (ChoiceField<OperationPrototype>) new AbstractDialogTreeItem.DynamicChoiceField<OperationPrototype>(this, "Available operations") {
+		final ChoiceField<OperationPrototype> fAvailableoperations = (ChoiceField<OperationPrototype>) new AbstractDialogTreeItem.DynamicChoiceField<OperationPrototype>("Available operations") {
 
 			@Override
 			protected List<OperationPrototype> getDynamicValueRange() {

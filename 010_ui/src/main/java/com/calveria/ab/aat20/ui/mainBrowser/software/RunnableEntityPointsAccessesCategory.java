@@ -31,7 +31,7 @@ import autosar20.util.Autosar20Factory;
 
 import com.calveria.ab.common.ui.treeitems.AbstractDialogTreeItem;
 import com.calveria.ab.common20.ui.treeitems.AbstractItem;
-import com.calveria.ab.common20.ui.treeitems.DialogUtils;
+import com.calveria.ab.common20.ui.properties.DialogUtils;
 import com.calveria.ab.common20.ui.treeitems.UiUtil;
 import com.calveria.ab.common20.utils.IdentifiableUtil20;
 import com.calveria.eclipse.dialogs.ChoiceField;
@@ -575,7 +575,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		
 		 // The range is recomputed from the port chosen in the field passed to refreshFor, so the
 		 // element list follows the port selection.
-		 ChoiceField<DataElementPrototype> fDataelements =new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this, "data elements") {
+		 ChoiceField<DataElementPrototype> fDataelements =new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("data elements") {
 			 
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
@@ -641,7 +641,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		}
 		final ChoiceField<RPortPrototype> fRequiredports = UiUtil.createChoiceField("required ports", null, ports);
 		
-		 ChoiceField<DataElementPrototype> fDataelements =new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this, "data elements") {
+		 ChoiceField<DataElementPrototype> fDataelements =new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("data elements") {
 			 
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
@@ -701,7 +701,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 			}
 		}
 		final ChoiceField<PPortPrototype> fProvidedports = UiUtil.createChoiceField("provided ports", null, ports);
-		ChoiceField<DataElementPrototype> fDataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this, "data elements") {
+		ChoiceField<DataElementPrototype> fDataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("data elements") {
 			
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
@@ -759,7 +759,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 			}
 		}
 		final ChoiceField<PPortPrototype> fProvidedports = UiUtil.createChoiceField("provided ports", null, ports);
-		ChoiceField<DataElementPrototype> fDataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this, "data elements") {
+		ChoiceField<DataElementPrototype> fDataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("data elements") {
 			
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
@@ -817,7 +817,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 			}
 		}
 		final ChoiceField<RPortPrototype> fRequiredports = UiUtil.createChoiceField("required ports", null, ports);
-		ChoiceField<DataElementPrototype> fDataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this, "data elements") {
+		ChoiceField<DataElementPrototype> fDataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("data elements") {
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
 				
@@ -873,7 +873,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 			}
 		}
 		final ChoiceField<PPortPrototype> fProvidedports = UiUtil.createChoiceField("provided ports", null, ports);
-		ChoiceField<DataElementPrototype> fDataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this, "data elements") {
+		ChoiceField<DataElementPrototype> fDataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("data elements") {
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
 				
@@ -933,7 +933,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 			}
 		}
 		final ChoiceField<RPortPrototype> fRequiredports = UiUtil.createChoiceField("required ports", null, ports);
-		ChoiceField<OperationPrototype> fOperations = new AbstractDialogTreeItem.DynamicChoiceField<OperationPrototype>(this, "operation") {
+		ChoiceField<OperationPrototype> fOperations = new AbstractDialogTreeItem.DynamicChoiceField<OperationPrototype>("operation") {
 			@Override
 			protected List<OperationPrototype> getDynamicValueRange() {
 				
@@ -1001,7 +1001,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 				list.add(rpp);
 		}
 		final ChoiceField<RPortPrototype> fRequiredports = UiUtil.createChoiceField("required ports", null, list);
-		ChoiceField<OperationPrototype> fOperations = new AbstractDialogTreeItem.DynamicChoiceField<OperationPrototype>(this, "operation") {
+		ChoiceField<OperationPrototype> fOperations = new AbstractDialogTreeItem.DynamicChoiceField<OperationPrototype>("operation") {
 			@Override
 			protected List<OperationPrototype> getDynamicValueRange() {
 				RPortPrototype rp = fRequiredports.getValue();

@@ -48,8 +48,7 @@ public class RunnableEntityRunsInExclusiveAreasCategory extends AbstractItem {
 	public void createRunnableRunsInsideExclusiveArea(
 			final RunnableEntity runnableEntityObject) throws OperationCanceledException {
 		// Offers the exclusive areas of the behavior that the runnable is not yet inside
-		AbstractDialogTreeItem.DynamicListField<ExclusiveArea> fExclusiveArea = new AbstractDialogTreeItem.DynamicListField<ExclusiveArea>(
-				this, "Exclusive Area") {
+		AbstractDialogTreeItem.DynamicListField<ExclusiveArea> fExclusiveArea = new AbstractDialogTreeItem.DynamicListField<ExclusiveArea>("Exclusive Area") {
 			@Override
 			public String getText(ExclusiveArea element) {
 				return element.getShortName();

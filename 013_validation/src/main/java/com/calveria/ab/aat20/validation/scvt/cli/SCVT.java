@@ -50,7 +50,7 @@ public class SCVT extends CLIApplication.AbstractBatchScript {
 
 	protected File reportFile;
 
-	Map<String, Boolean> enabledRules;
+	Map<String, Boolean> enabledRules = new HashMap<String, Boolean>();
 
 	protected String[] main_args;
 

@@ -148,7 +148,7 @@ public abstract class ComponentPrototypeController<T extends ComponentType> exte
         // prototype shows its model type and stays editable.
         if (typeCache.get(getSubject()) == null) {
             typeField.setEnabled(true);
-            typeField.setValue(getSubject().getType());
+            typeField.setValue((T) getSubject().getType());
         }
         else {
             typeField.setEnabled(false);

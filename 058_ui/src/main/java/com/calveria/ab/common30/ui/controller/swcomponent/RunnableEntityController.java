@@ -87,7 +87,7 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
         symbolSameAsShortnameField = new CheckBoxField("Symbol same as shortname", symbolSameAsShortName) {
 
             @Override
-            public void setValue(boolean v) {
+            public void setValue(Boolean v) {
                 super.setValue(v);
                 if (symbolSameAsShortnameField.getValue()) {
                     getSubject().setSymbol(getSubject().getShortName());

@@ -169,7 +169,7 @@ public class FrameTriggering_ExtendedApi {
 				// Identifiers are computed before the controller takes the object as its subject,
 				// and the controller initialises it only after that.
 				IdentifiableUtil30.computeIdentifiers((Identifiable) o);
-				controller.setSubject((ARObject) o);
+				controller.setSubject((FrameTriggering) o);
 				frameController.initialiseNewElement((FrameTriggering) o);
 				return (FrameTriggering) o;
 			}

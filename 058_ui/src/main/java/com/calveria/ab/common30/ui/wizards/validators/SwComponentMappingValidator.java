@@ -14,7 +14,6 @@ public class SwComponentMappingValidator extends AbstractValidator {
 		super();
 	}
 
-	@Override
 	public IStatus validate(){
 		if (!validate_multiple_instantiation()) {
 			return new WizardStatus(IStatus.ERROR, NLS.bind(AatUIMessages.problem_violatedMultiInstantiationCriteria, null));

@@ -1,0 +1,72 @@
+package com.calveria.ab.common30.api.holders;
+
+import com.calveria.ab.autosar.api.genericstructure.commonpatterns.admindata.IApiAdminData;
+import com.calveria.ab.autosar.api.genericstructure.commonpatterns.specialdata.IApiSdg;
+import com.calveria.ab.autosar.api.genericstructure.infrastructure.IApiARObject;
+import com.calveria.ab.autosar.api.genericstructure.infrastructure.autosar.IApiARPackage;
+import com.calveria.ab.autosar.api.genericstructure.infrastructure.autosar.IApiAUTOSAR;
+import com.calveria.ab.autosar.api.genericstructure.infrastructure.identifiable.IApiARElement;
+import com.calveria.ab.autosar.api.genericstructure.infrastructure.identifiable.IApiIdentifiable;
+import com.calveria.ab.autosar.api.genericstructure.infrastructure.identifiable.IApiPackageableElement;
+import com.calveria.ab.autosar30.api.genericstructure.infrastructure.Api30ARObject;
+import com.calveria.ab.autosar30.api.genericstructure.infrastructure.identifiable.Api30ARElement;
+import com.calveria.ab.autosar30.api.genericstructure.infrastructure.identifiable.Api30Identifiable;
+import com.calveria.ab.autosar30.api.genericstructure.infrastructure.identifiable.Api30PackageableElement;
+import com.calveria.ab.common.api.holders.IApiHolderGenericStructureInfrastructure;
+
+/**
+ * Infrastructure holder for AUTOSAR 3.x.
+ */
+public class ApiHolder30GenericStructureInfrastructure implements IApiHolderGenericStructureInfrastructure {
+
+	/**
+	 * Default constructor.
+	 */
+	ApiHolder30GenericStructureInfrastructure() {
+		super();
+	}
+
+	@Override
+	public IApiARObject getApiARObject() {
+		return new Api30ARObject();
+	}
+
+	@Override
+	public IApiARElement getApiARElement() {
+		return new Api30ARElement();
+	}
+
+	@Override
+	public IApiIdentifiable getApiIdentifiable() {
+		return new Api30Identifiable();
+	}
+
+	@Override
+	public IApiPackageableElement getApiPackageableElement() {
+		return new Api30PackageableElement();
+	}
+
+	/**
+	 * This getter and the next ones have no 3.x API class and always return null here, so callers
+	 * must check for null before use.
+	 */
+	@Override
+	public IApiAUTOSAR getApiAUTOSAR() {
+		return null;
+	}
+
+	@Override
+	public IApiARPackage getApiARPackage() {
+		return null;
+	}
+
+	@Override
+	public IApiAdminData getApiAdminData() {
+		return null;
+	}
+
+	@Override
+	public IApiSdg getApiSdg() {
+		return null;
+	}
+}

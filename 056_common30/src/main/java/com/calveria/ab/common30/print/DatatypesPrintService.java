@@ -1,0 +1,160 @@
+package com.calveria.ab.common30.print;
+
+import autosar3x.genericstructure.infrastructure.ARObject;
+import autosar3x.genericstructure.infrastructure.InfrastructurePackage;
+import autosar3x.genericstructure.infrastructure.identifiable.Identifiable;
+import autosar3x.genericstructure.infrastructure.identifiable.IdentifiablePackage;
+import autosar3x.genericstructure.infrastructure.identifiable.PackageableElement;
+import autosar3x.swcomponent.datatype.datatypes.ArrayElement;
+import autosar3x.swcomponent.datatype.datatypes.RecordElement;
+import autosar3x.swcomponent.datatype.datatypes.util.DatatypesSwitch;
+
+import java.util.Collection;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Print service for the datatypes package: types print their short name with their limits or
+ * elements; data prototypes fall through to the identifiable case.
+ */
+class DatatypesPrintService extends DatatypesSwitch<String> implements PrintService {
+
+	/**
+	 * Service used to print objects.
+	 */
+	public String print(Object o) {
+		return doSwitch((EObject) o);
+	}
+
+	@Override
+	public String caseArrayElement(ArrayElement object) {
+		try {
+			// The depth is raised before the nested type is printed, and finally restores it even
+			// if printing throws. Past MAX_RECURSIVE_DEPTH only the short name is printed, which
+			// stops a type that contains itself.
+			printDepth++;
+			return ("array of ") + object.getMaxNumberOfElements() + " "
+					+ ((printDepth <= MAX_RECURSIVE_DEPTH) ? iPrint(object.getType()) : object.getType().getShortName());
+		} finally {
+			printDepth--;
+		}
+	}
+
+	@Override
+	public String caseDatatype(autosar3x.swcomponent.datatype.datatypes.Datatype object) {
+		return object.getShortName();
+	}
+
+	@Override
+	public String caseOpaqueType(autosar3x.swcomponent.datatype.datatypes.OpaqueType op) {
+		return op.getShortName() + " (" + (op.getNumberOfBits() != null ? op.getNumberOfBits() : "?") + " bits)";
+	}
+
+	@Override
+	public String caseRange(autosar3x.swcomponent.datatype.datatypes.Range object) {
+		// Prints both limits joined by a comma, e.g. "[0,255[".
+		return ("").trim() + iPrint(object.getLowerLimit()) + "," + iPrint(object.getUpperLimit());
+	}
+
+	@Override
+	public String caseRecordElement(autosar3x.swcomponent.datatype.datatypes.RecordElement object) {
+		return object.getShortName() + (" : ") + iPrint(object.getType());
+	}
+
+	@Override
+	public String caseIntegerType(autosar3x.swcomponent.datatype.datatypes.IntegerType it) {
+		return it.getShortName() + (" ") + iPrint(it.getLowerLimit()) + " .. " + iPrint(it.getUpperLimit());
+	}
+
+	@Override
+	public String caseRealType(autosar3x.swcomponent.datatype.datatypes.RealType it) {
+		return it.getShortName() + (" ") + iPrint(it.getLowerLimit()) + " , " + iPrint(it.getUpperLimit());
+	}
+
+	@Override
+	public String caseArrayType(autosar3x.swcomponent.datatype.datatypes.ArrayType ar) {
+		return ar.getShortName() + " = " + iPrint(ar.getElement());
+	}
+
+	@Override
+	public String caseRecordType(autosar3x.swcomponent.datatype.datatypes.RecordType object) {
+		// Past the depth limit the elements are replaced by "{...}" so self-referencing records
+		// terminate.
+		if (printDepth > MAX_RECURSIVE_DEPTH) {
+			return object.getShortName() + " = record of {...}";
+		}
+
+		printDepth++;
+		try {
+			StringBuffer sb = new StringBuffer(object.getShortName());
+			sb.append(" = ");
+			sb.append("record of ");
+			sb.append('{');
+			// The cap is 40 characters past the opening brace. For "R = record of {" (15 chars)
+			// MAX is 55. When it is exceeded the text is cut to 52 and "..." is appended before
+			// the closing brace.
+			final int MAX = sb.length() + 40;
+
+			final EList<RecordElement> list = object.getElements();
+			for (final RecordElement re : list) {
+				// The first element follows '{' directly; later ones get "; ".
+				if (sb.charAt(sb.length() - 1) != '{')
+					sb.append("; ");
+				sb.append(iPrint(re));
+
+				if (sb.length() > MAX) {
+					sb.setLength(MAX - 3);
+					sb.append("...");
+					break;
+				}
+			}
+			sb.append('}');
+
+			return sb.toString();
+		} finally {
+			printDepth--;
+		}
+	}
+
+	/**
+	 * The depth is instance state shared by caseArrayElement and caseRecordType, so nested arrays
+	 * and records count toward the same limit.
+	 */
+	private static final int MAX_RECURSIVE_DEPTH = 10;
+	private int printDepth = 0;
+
+	private static String iPrint(Object o) {
+		return instance.print(o);
+	}
+
+	private static String iPrint(Collection<?> c) {
+		StringBuffer sb = new StringBuffer();
+
+		for (final Object o : c) {
+			if (sb.length() > 0)
+				sb.append(", ");
+			sb.append(iPrint(o));
+		}
+
+		return sb.toString();
+	}
+
+	@Override
+	public String caseARObject(ARObject o) {
+		return (String) ((InfrastructurePrintService) ((PrintService.Internal) instance)
+				.getService(InfrastructurePackage.eINSTANCE)).caseARObject(o);
+	}
+
+	@Override
+	public String caseIdentifiable(Identifiable o) {
+		return (String) ((IdentifiablePrintService) ((PrintService.Internal) instance)
+				.getService(IdentifiablePackage.eINSTANCE)).caseIdentifiable(o);
+	}
+
+	@Override
+	public String casePackageableElement(PackageableElement o) {
+		return (String) ((IdentifiablePrintService) ((PrintService.Internal) instance)
+				.getService(IdentifiablePackage.eINSTANCE)).casePackageableElement(o);
+	}
+}

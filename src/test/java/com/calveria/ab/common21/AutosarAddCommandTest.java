@@ -1,0 +1,44 @@
+package com.calveria.ab.common21;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.emf.common.command.BasicCommandStack;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
+import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.junit.jupiter.api.Test;
+
+import com.calveria.ab.common21.commands.AutosarAddCommand;
+
+import autosar21.genericstructure.infrastructure.autosar.ARPackage;
+import autosar21.swcomponent.components.AtomicSoftwareComponentType;
+import autosar21.swcomponent.components.ComponentsFactory;
+import autosar21.util.Autosar21Factory;
+
+/** The short name AutosarAddCommand (part 052) gives an element added beside others. */
+class AutosarAddCommandTest {
+
+	private final AdapterFactoryEditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(),
+			new BasicCommandStack());
+	private final ARPackage pkg = Autosar21Factory.eINSTANCE.createARPackage();
+
+	private String add(String shortName) {
+		AtomicSoftwareComponentType swc = ComponentsFactory.eINSTANCE.createAtomicSoftwareComponentType();
+		swc.setShortName(shortName);
+		domain.getCommandStack().execute(new AutosarAddCommand(domain, pkg, pkg.eClass().getEStructuralFeature("elements"), swc));
+		return swc.getShortName();
+	}
+
+	@Test
+	void theNameKeepsItsBaseAndTakesTheFirstFreeNumber() {
+		List<String> names = new ArrayList<>();
+		names.add(add("Swc3")); // nothing clashes: the bare base name
+		names.add(add("Swc3")); // the base is taken: its own number
+		names.add(add("Swc3")); // both taken: the next number
+		names.add(add("Swc")); // no number: counts from 0
+		names.add(add(null)); // no name: the class name
+		assertEquals(List.of("Swc", "Swc3", "Swc4", "Swc0", "AtomicSoftwareComponentType"), names);
+	}
+}

@@ -1,0 +1,7 @@
+void Rte_Helper(void);
+
+void Swc_Run(void)
+{
+	Rte_Write_Out_Value(1);
+	Rte_Write_Out_Other(2);
+}
