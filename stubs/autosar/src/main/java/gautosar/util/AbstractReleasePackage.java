@@ -73,6 +73,12 @@ public abstract class AbstractReleasePackage extends EPackageImpl {
 		return null;
 	}
 
+	/** The EClass of that name or AUTOSAR XML name (a reference definition's destination type), or null. */
+	public EClass getEClass(String name) {
+		EClassifier classifier = getEClassifier(name);
+		return classifier instanceof EClass ? (EClass) classifier : null;
+	}
+
 	/** The classes that name the given one as a direct supertype. */
 	public Collection<EClass> getESubClasses(EClass eClass) {
 		List<EClass> result = new ArrayList<EClass>();

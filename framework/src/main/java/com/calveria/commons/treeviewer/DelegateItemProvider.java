@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -184,6 +185,7 @@ public class DelegateItemProvider implements IDelegateItemProvider {
 		}
 
 		Map<Object, IWrapper> newChildrenMap = new LinkedHashMap<Object, IWrapper>();
+		int firstChild = result.size();
 		for (Object child : children) {
 			IWrapper node = childrenMap.get(child);
 			if (node == null) {
@@ -203,7 +205,26 @@ public class DelegateItemProvider implements IDelegateItemProvider {
 			childrenMap.clear();
 			childrenMap.putAll(newChildrenMap);
 		}
+		if (isSortedAlphabetically()) {
+			Collections.sort(result.subList(firstChild, result.size()), new Comparator<Object>() {
+				public int compare(Object o1, Object o2) {
+					return String.valueOf(label(o1)).compareToIgnoreCase(String.valueOf(label(o2)));
+				}
+			});
+		}
 		return result.toArray();
+	}
+
+	/**
+	 * @return whether the children objects of this node (after its categories) are shown in the
+	 *         order of their labels rather than in the model's order; not by default.
+	 */
+	public boolean isSortedAlphabetically() {
+		return false;
+	}
+
+	private static String label(Object node) {
+		return node instanceof IDelegateItemProvider ? ((IDelegateItemProvider) node).getText(((IDelegateItemProvider) node).getWrapped()) : String.valueOf(node);
 	}
 
 	/**

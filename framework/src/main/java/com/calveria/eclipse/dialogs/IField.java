@@ -9,8 +9,10 @@ import org.eclipse.swt.widgets.Composite;
  * A field of a dialog, wizard page, form page or property section: it creates its widgets in a
  * four-column grid (status, label, widget, tool bar), holds a value, validates it and reports its
  * changes to property change listeners (the event source is the field).
+ *
+ * @param <T> the type of the value the field holds (callers name it as {@code IField<?>})
  */
-public interface IField {
+public interface IField<T> {
 
 	String getLabel();
 

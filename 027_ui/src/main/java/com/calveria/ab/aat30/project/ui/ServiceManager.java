@@ -435,7 +435,7 @@ public class ServiceManager {
 	public void run(BundleContext context) {
 		
 		// *******	Services declaration  *******
-		Dictionary<Object, Object> props = new Hashtable<Object, Object>();
+		Dictionary<String, Object> props = new Hashtable<String, Object>();
 		// Generic Item services declaration
 		context.registerService(IDelegateItemProvider.class.getName(), new FileDelegateItemProvider(), props);
 		// With equal rankings the framework breaks ties by service id, and ids grow in

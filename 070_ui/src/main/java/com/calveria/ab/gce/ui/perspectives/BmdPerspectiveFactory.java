@@ -5,7 +5,7 @@ import java.util.List;
 import org.eclipse.ui.IFolderLayout;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPerspectiveFactory;
-import org.eclipse.ui.internal.PageLayout;
+import org.eclipse.ui.internal.e4.compatibility.ModeledPageLayout;
 
 /**
  * Builds the initial page: two folders left of the editor area, one below it, and the action set,
@@ -91,16 +91,15 @@ public class BmdPerspectiveFactory implements IPerspectiveFactory {
    * Adapted to the calveria model, remove unused action set.
    */
   private void addActionSets() {
-    // The cast relies on the workbench's internal PageLayout; any other IPageLayout implementation
+    // The cast relies on the workbench's internal ModeledPageLayout; any other IPageLayout implementation
     // throws ClassCastException here.
-    @SuppressWarnings("unchecked")
-    List<Object> actionSets = ((PageLayout) this.layout).getActionSets();
+    List<String> actionSets = ((ModeledPageLayout) this.layout).getModel().getTags();
     // Ids absent from the list are ignored, since List.remove then just returns false.
-    actionSets.remove("org.eclipse.mylyn.doc.actionSet"); //$NON-NLS-1$
-    actionSets.remove("org.eclipse.mylyn.context.ui.actionSet"); //$NON-NLS-1$
-    actionSets.remove("org.eclipse.mylyn.tasks.ui.navigation"); //$NON-NLS-1$
-    actionSets.remove("org.eclipse.mylyn.tasks.ui.tasklist.navigation"); //$NON-NLS-1$
-    actionSets.remove("org.eclipse.ui.externaltools.ExternalToolsSet"); //$NON-NLS-1$
+    actionSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.mylyn.doc.actionSet"); //$NON-NLS-1$
+    actionSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.mylyn.context.ui.actionSet"); //$NON-NLS-1$
+    actionSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.mylyn.tasks.ui.navigation"); //$NON-NLS-1$
+    actionSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.mylyn.tasks.ui.tasklist.navigation"); //$NON-NLS-1$
+    actionSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.ui.externaltools.ExternalToolsSet"); //$NON-NLS-1$
   }
 
   private void addPerspectiveShortcuts() {

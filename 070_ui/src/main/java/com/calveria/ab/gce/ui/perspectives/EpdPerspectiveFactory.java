@@ -5,7 +5,7 @@ import java.util.List;
 import org.eclipse.ui.IFolderLayout;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPerspectiveFactory;
-import org.eclipse.ui.internal.PageLayout;
+import org.eclipse.ui.internal.e4.compatibility.ModeledPageLayout;
 
 /**
  * EPD Perspective
@@ -78,20 +78,20 @@ public class EpdPerspectiveFactory implements IPerspectiveFactory {
 		detailFolder.addView("com.calveria.ab.common.ui.PropertyView"); //$NON-NLS-1$
 		detailFolder.addView("com.calveria.ab.common.ui.views.validation"); //$NON-NLS-1$
 		detailFolder.addView("com.calveria.ecl.pluglet.dynamic.plugin.ui.views.PluginView"); //$NON-NLS-1$
-		detailFolder.addView(IPageLayout.ID_CONSOLE_VIEW);		
+		detailFolder.addView("org.eclipse.ui.console.ConsoleView"); //$NON-NLS-1$		
 		detailFolder.addPlaceholder("org.eclipse.pde.runtime.LogView"); //$NON-NLS-1$
 	}
 
 	private void addActionSets() {
-		// Casting to the internal PageLayout throws a ClassCastException for any other IPageLayout
+		// Casting to the internal ModeledPageLayout throws a ClassCastException for any other IPageLayout
 		// implementation. Only removals happen here. List.remove(Object) returns false when the id
 		// is absent, so no check is needed.
-		List<String> actionSets = ((PageLayout)layout).getActionSets();
-		actionSets.remove("org.eclipse.mylyn.doc.actionSet"); //$NON-NLS-1$
-		actionSets.remove("org.eclipse.mylyn.context.ui.actionSet"); //$NON-NLS-1$
-		actionSets.remove("org.eclipse.mylyn.tasks.ui.navigation"); //$NON-NLS-1$
-		actionSets.remove("org.eclipse.mylyn.tasks.ui.tasklist.navigation"); //$NON-NLS-1$
-		actionSets.remove("org.eclipse.ui.externaltools.ExternalToolsSet"); //$NON-NLS-1$
+		List<String> actionSets = ((ModeledPageLayout)layout).getModel().getTags();
+		actionSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.mylyn.doc.actionSet"); //$NON-NLS-1$
+		actionSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.mylyn.context.ui.actionSet"); //$NON-NLS-1$
+		actionSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.mylyn.tasks.ui.navigation"); //$NON-NLS-1$
+		actionSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.mylyn.tasks.ui.tasklist.navigation"); //$NON-NLS-1$
+		actionSets.remove(ModeledPageLayout.ACTION_SET_TAG + "org.eclipse.ui.externaltools.ExternalToolsSet"); //$NON-NLS-1$
 	}
 
 	/**
@@ -148,8 +148,8 @@ public class EpdPerspectiveFactory implements IPerspectiveFactory {
 		layout.addShowViewShortcut("com.calveria.autosar.explorer.view"); //$NON-NLS-1$
 
 		layout.addShowViewShortcut("org.eclipse.team.ui.GenericHistoryView"); //$NON-NLS-1$
-		layout.addShowViewShortcut(IPageLayout.ID_CONSOLE_VIEW);
-		layout.addShowViewShortcut(IPageLayout.ID_RES_NAV);
+		layout.addShowViewShortcut("org.eclipse.ui.console.ConsoleView"); //$NON-NLS-1$
+		layout.addShowViewShortcut("org.eclipse.ui.views.ResourceNavigator"); //$NON-NLS-1$
 		layout.addShowViewShortcut(IPageLayout.ID_PROBLEM_VIEW);
 		layout.addShowViewShortcut("com.calveria.ab.common.ui.views.validation"); //$NON-NLS-1$
 

@@ -11,12 +11,12 @@ import autosar3x.genericstructure.infrastructure.ARObject;
  * Makes an enumeration value preset to its definition's default and adds it to a Container parent
  * before returning it; any other parent type leaves the value unattached.
  */
-class GceUtil30$2$2 extends GceUtil30$2.ParameterValueFactory {
+class GceUtil30$2$2 extends InstanciateModuleConfigurationSwitch.ParameterValueFactory {
     
     private final EnumerationParamDef paramDef;
     private final ARObject parentInst;
     
-    GceUtil30$2$2(final GceUtil30$2 outer, final EnumerationParamDef def, final ARObject object) {
+    GceUtil30$2$2(final InstanciateModuleConfigurationSwitch outer, final EnumerationParamDef def, final ARObject object) {
         outer.super();
         paramDef = def;
         parentInst = object;

@@ -11,12 +11,12 @@ import autosar3x.genericstructure.infrastructure.ARObject;
  * Makes a float value preset to its definition's default and adds it to a Container parent before
  * returning it; any other parent type leaves the value unattached.
  */
-class GceUtil30$2$3 extends GceUtil30$2.ParameterValueFactory {
+class GceUtil30$2$3 extends InstanciateModuleConfigurationSwitch.ParameterValueFactory {
     
     private final FloatParamDef paramDef;
     private final ARObject parentInst;
     
-    GceUtil30$2$3(final GceUtil30$2 outer, final FloatParamDef def, final ARObject object) {
+    GceUtil30$2$3(final InstanciateModuleConfigurationSwitch outer, final FloatParamDef def, final ARObject object) {
         outer.super();
         paramDef = def;
         parentInst = object;

@@ -11,12 +11,12 @@ import autosar3x.genericstructure.infrastructure.ARObject;
  * Makes an integer value preset to its definition's default and adds it to a Container parent
  * before returning it; any other parent type leaves the value unattached.
  */
-class GceUtil30$2$5 extends GceUtil30$2.ParameterValueFactory {
+class GceUtil30$2$5 extends InstanciateModuleConfigurationSwitch.ParameterValueFactory {
     
     private final IntegerParamDef paramDef;
     private final ARObject parentInst;
     
-    GceUtil30$2$5(final GceUtil30$2 outer, final IntegerParamDef def, final ARObject object) {
+    GceUtil30$2$5(final InstanciateModuleConfigurationSwitch outer, final IntegerParamDef def, final ARObject object) {
         outer.super();
         paramDef = def;
         parentInst = object;

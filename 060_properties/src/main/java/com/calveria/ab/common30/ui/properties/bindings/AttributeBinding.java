@@ -93,7 +93,7 @@ import org.eclipse.ui.plugin.AbstractUIPlugin;
  * the binding also offers content assist, OCL based value ranges and
  * action execution.
  */
-public class AttributeBinding extends com.calveria.ab.common.ui.properties.tabbed.bindings.emf.AttributeBinding
+public class AttributeBinding<T> extends com.calveria.ab.common.ui.properties.tabbed.bindings.emf.AttributeBinding
 		implements
 			IExecutionBinding,
 			IContentAssistBinding {

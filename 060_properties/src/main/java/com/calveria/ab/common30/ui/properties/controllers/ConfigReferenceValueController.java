@@ -252,7 +252,7 @@ public class ConfigReferenceValueController extends ValueController {
 		// Retrieve the instances of that type
 		@SuppressWarnings("unchecked")
 		final List<Identifiable> allInstances = ARPackageUtil.getAllElements(subject,
-				destinationClass.getInstanceClass());
+				(Class<Identifiable>) destinationClass.getInstanceClass());
 		// Sorted by short name once, up front, so every filtered list below keeps this order.
 		Collections.sort(allInstances, new Comparator<Identifiable>() {
 			@Override

@@ -153,7 +153,7 @@ public class InstanceReferenceValueController extends ConfigReferenceValueContro
 		
 			// A null result keeps the existing value unchanged.
 			final Identifiable value=getOrCreateObjectByReference(currentInstanceReferenceValue,currentString,
-					destinationClass == null ? Identifiable.class : destinationClass.getInstanceClass());
+					(Class<Identifiable>) (destinationClass == null ? Identifiable.class : destinationClass.getInstanceClass()));
 			if (value != null) {
 				// The wrapper is created only when missing; an existing one is reused and only its
 				// target changes.

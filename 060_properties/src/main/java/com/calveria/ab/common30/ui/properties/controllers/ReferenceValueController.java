@@ -551,7 +551,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			ForeignReferenceParamDef definition = (ForeignReferenceParamDef) currentReferenceValue.getDefinition();
 			String destinationType= definition.getDestinationType();
 			EClass eClass = Autosar3xPackage.eINSTANCE.getEClass(destinationType);
-			Identifiable value = (Identifiable) getOrCreateObjectByReference(currentReferenceValue, currentString,eClass == null ? Identifiable.class : eClass.getInstanceClass());
+			Identifiable value = (Identifiable) getOrCreateObjectByReference(currentReferenceValue, currentString,(Class<Identifiable>) (eClass == null ? Identifiable.class : eClass.getInstanceClass()));
 			if (value != null) {
 				currentReferenceValue.setValue(value);
 			}
@@ -661,7 +661,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			ForeignReferenceParamDef definition = (ForeignReferenceParamDef) currentReferenceValue.getDefinition();
 			String destinationType= definition.getDestinationType();
 			EClass eClass = Autosar3xPackage.eINSTANCE.getEClass(destinationType);
-			Identifiable value = (Identifiable) getOrCreateObjectByReference(currentReferenceValue, currentString,eClass == null ? Identifiable.class : eClass.getInstanceClass());
+			Identifiable value = (Identifiable) getOrCreateObjectByReference(currentReferenceValue, currentString,(Class<Identifiable>) (eClass == null ? Identifiable.class : eClass.getInstanceClass()));
 			if (value != null) {
 				currentReferenceValue.setValue(value);
 			}

@@ -72,7 +72,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem {
         // Port 1 is mandatory and offers only the connection's own HW ports.
         fPort1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
         
-        AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin1 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>(this, "pin 1") {
+        AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin1 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>("pin 1") {
     		@Override
     		public String getText(HWPin h) {
     			return AssemblyHWConnectionPinConnectionsCategory.this.getDialogUtil().print(h);
@@ -101,7 +101,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem {
         };
         fPort2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
       
-        AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin2 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>(this, "pin 2") {
+        AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin2 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>("pin 2") {
     		@Override
     		public String getText(HWPin h) {
     			return AssemblyHWConnectionPinConnectionsCategory.this.getDialogUtil().print(h);

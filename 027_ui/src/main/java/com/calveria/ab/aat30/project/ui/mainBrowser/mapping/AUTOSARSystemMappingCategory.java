@@ -64,8 +64,7 @@ public class AUTOSARSystemMappingCategory extends AutosarCategory {
 				this);
 		fShortname.setLabel("System Shortname");
 		// composition type field
-		AbstractDialogTreeItem.DynamicChoiceField<CompositionType> fCompositionType = new AbstractDialogTreeItem.DynamicChoiceField<CompositionType>(this,
-				"Composition Type *") {
+		AbstractDialogTreeItem.DynamicChoiceField<CompositionType> fCompositionType = new AbstractDialogTreeItem.DynamicChoiceField<CompositionType>("Composition Type *") {
 
 			@Override
 			public String getText(CompositionType element) {

@@ -168,7 +168,7 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
 		txtField.setIntegerValue(CONNECTORS_COMBINATION_LIMIT);
 		txtField.setValidator(DialogUtils.getIntegerValidator(1));
 
-		final ListField<AssemblyConnectorPrototype> fAssemblies = new AbstractDialogTreeItem.DynamicListField<AssemblyConnectorPrototype>(this,"Assembly Connector Prototypes") {
+		final ListField<AssemblyConnectorPrototype> fAssemblies = new AbstractDialogTreeItem.DynamicListField<AssemblyConnectorPrototype>("Assembly Connector Prototypes") {
 			@Override
 			public String getText(AssemblyConnectorPrototype s) { return PrintService.instance.print(s); }
 			@Override

@@ -57,9 +57,9 @@ public class DatatypeConstantsCategory extends AbstractItem {
 			final ArrayList<ConstantSpecification> toRemove = new ArrayList<>();
 			// Each selected entry is a value node, so the ConstantSpecification that owns the
 			// value is removed instead. A value with no owning constant is skipped.
-			for ( final ContextItemProvider value : commandParameter.getCollection()) {
-				if (value.getValue() instanceof ValueSpecification) {
-					final ValueSpecification valueSpec = (ValueSpecification) value.getValue();
+			for ( final Object value : commandParameter.getCollection()) {
+				if (((ContextItemProvider) value).getValue() instanceof ValueSpecification) {
+					final ValueSpecification valueSpec = (ValueSpecification) ((ContextItemProvider) value).getValue();
 					if (valueSpec.getConstantSpecification() != null) {
 						toRemove.add(valueSpec.getConstantSpecification());
 					}

@@ -71,7 +71,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem
     
     // Offers only required ports of the component whose interface is a SenderReceiverInterface,
     // since the element list below reads data elements from that interface.
-    ChoiceField<RPortPrototype> fRequiredports=new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>(this,"Required ports") {
+    ChoiceField<RPortPrototype> fRequiredports=new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>("Required ports") {
 
       @Override
       protected List<RPortPrototype> getDynamicValueRange() {
@@ -84,7 +84,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem
       }} ;
       
     //dependant field
-    ChoiceField<DataElementPrototype> fAvailabledataelements=new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this,"Available data elements") {
+    ChoiceField<DataElementPrototype> fAvailabledataelements=new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("Available data elements") {
       @Override
       protected List<DataElementPrototype> getDynamicValueRange() {
         // Empty until a port is chosen.

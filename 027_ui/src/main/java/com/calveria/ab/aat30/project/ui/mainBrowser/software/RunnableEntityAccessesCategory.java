@@ -155,7 +155,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		// calprms. With no port, the element list switches to those calprms.
 		fRequiredports.setOptional(true);
 
-		final ChoiceField<CalprmElementPrototype> fDataelements = new DynamicChoiceField<CalprmElementPrototype>(this, "cal. prm. prototype") {
+		final ChoiceField<CalprmElementPrototype> fDataelements = new DynamicChoiceField<CalprmElementPrototype>("cal. prm. prototype") {
 
 			@Override
 			protected List<CalprmElementPrototype> getDynamicValueRange() {
@@ -264,7 +264,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 
 		final ChoiceField<RPortPrototype> fProvidedports = UiUtil.createChoiceField("required ports", null, ports);
 
-		final ChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>(this, "data elements") {
+		final ChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>("data elements") {
 
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
@@ -337,7 +337,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 
 		final ChoiceField<RPortPrototype> fProvidedports = UiUtil.createChoiceField("required ports", null, ports);
 
-		final ChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>(this, "data elements") {
+		final ChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>("data elements") {
 
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
@@ -396,7 +396,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 
 		// Only provided ports whose sender-receiver interface declares at least one mode group are
 		// offered. A port without mode groups could not yield a valid mode group choice.
-		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PPortPrototype> fpport = new AbstractDialogTreeItem.DynamicChoiceField<PPortPrototype>(this, "provided port") {
+		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PPortPrototype> fpport = new AbstractDialogTreeItem.DynamicChoiceField<PPortPrototype>("provided port") {
 
 			@Override
 			public String getText(PPortPrototype p) {
@@ -435,7 +435,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		
 		// This list is recomputed whenever the port changes and is empty while no port is
 		// selected.
-		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ModeDeclarationGroupPrototype> fmodgrouppt = new AbstractDialogTreeItem.DynamicChoiceField<ModeDeclarationGroupPrototype>(this, "mode declaration group prototype") {
+		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ModeDeclarationGroupPrototype> fmodgrouppt = new AbstractDialogTreeItem.DynamicChoiceField<ModeDeclarationGroupPrototype>("mode declaration group prototype") {
 
 			@Override
 			public String getText(ModeDeclarationGroupPrototype p) {
@@ -513,7 +513,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		final ChoiceField<PPortPrototype> fProvidedports = UiUtil.createChoiceField("provided ports", null, ports);
 
 
-		final ChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>(this, "data elements") {
+		final ChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>("data elements") {
 
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
@@ -584,7 +584,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		final ChoiceField<PPortPrototype> fProvidedports = UiUtil.createChoiceField("provided ports", null, ports);
 
 
-		final ChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>(this, "data elements") {
+		final ChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>("data elements") {
 
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
@@ -651,7 +651,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 
 		final ChoiceField<RPortPrototype> fRequiredports = UiUtil.createChoiceField("required ports", null, ports);
 
-		final ChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>(this, "data elements") {
+		final ChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>("data elements") {
 
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
@@ -718,7 +718,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 
 		final ChoiceField<PPortPrototype> fProvidedports = UiUtil.createChoiceField("provided ports", null, ports);
 
-		final ChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>(this, "data elements") {
+		final ChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>("data elements") {
 
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
@@ -789,7 +789,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 
 		final ChoiceField<RPortPrototype> fRequiredports = UiUtil.createChoiceField("required ports", null, ports);
 
-		final ChoiceField<OperationPrototype> fOperations = new DynamicChoiceField<OperationPrototype>(this, "operation") {
+		final ChoiceField<OperationPrototype> fOperations = new DynamicChoiceField<OperationPrototype>("operation") {
 
 			@Override
 			protected List<OperationPrototype> getDynamicValueRange() {
@@ -877,7 +877,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 
 		final ChoiceField<RPortPrototype> fRequiredports = UiUtil.createChoiceField("required ports", null, list);
 
-		final ChoiceField<OperationPrototype> fOperations = new DynamicChoiceField<OperationPrototype>(this, "operation") {
+		final ChoiceField<OperationPrototype> fOperations = new DynamicChoiceField<OperationPrototype>("operation") {
 
 			@Override
 			protected List<OperationPrototype> getDynamicValueRange() {

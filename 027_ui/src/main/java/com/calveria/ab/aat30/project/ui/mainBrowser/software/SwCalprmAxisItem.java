@@ -130,7 +130,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 			ChoiceField<SwCalprm> fSWcalibrationparameter = UiUtil.createChoiceField(
 					"SW calibration parameter", null, ARPackageUtil.getAllElements(IdentifiableUtil30.getRootPackage(currentSwCalprmAxis).getAUTOSAR(), SwCalprm.class));
 			fSWcalibrationparameter.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
-			final ChoiceField<ComponentPrototype> fComponentprototype = new AbstractDialogTreeItem.DynamicChoiceField<ComponentPrototype>(this, "component prototype") {
+			final ChoiceField<ComponentPrototype> fComponentprototype = new AbstractDialogTreeItem.DynamicChoiceField<ComponentPrototype>("component prototype") {
 				@Override
 				protected List<ComponentPrototype> getDynamicValueRange() {
 					List<ComponentPrototype> ret = new ArrayList<ComponentPrototype>();
@@ -153,7 +153,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 			};
 			fComponentprototype.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
 			// The port list stays empty until a component prototype is chosen.
-			final ChoiceField<PortPrototype> fPort = new AbstractDialogTreeItem.DynamicChoiceField<PortPrototype>(this, "port") {
+			final ChoiceField<PortPrototype> fPort = new AbstractDialogTreeItem.DynamicChoiceField<PortPrototype>("port") {
 				@Override
 				protected List<PortPrototype> getDynamicValueRange() {
 					List<PortPrototype> ret = new ArrayList<PortPrototype>();
@@ -168,7 +168,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 				}
 			}.refreshFor(fComponentprototype);
 			fPort.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
-			ChoiceField<CalprmElementPrototype> fCalibrationparametereltprototype = new AbstractDialogTreeItem.DynamicChoiceField<CalprmElementPrototype>(this, "calibration parameter elt prototype") {
+			ChoiceField<CalprmElementPrototype> fCalibrationparametereltprototype = new AbstractDialogTreeItem.DynamicChoiceField<CalprmElementPrototype>("calibration parameter elt prototype") {
 				@Override
 				protected List<CalprmElementPrototype> getDynamicValueRange() {
 					List<CalprmElementPrototype> ret = new ArrayList<CalprmElementPrototype>();

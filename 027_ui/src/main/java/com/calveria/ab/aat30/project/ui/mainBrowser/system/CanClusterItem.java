@@ -30,7 +30,7 @@ public class CanClusterItem extends CommunicationClusterItem {
 		final CanCluster canCluster = (CanCluster) object;
 
 		List<IAction> actions = new ArrayList<IAction>();
-		actions.add(new AbstractDialogTreeItem.DelegatingAction(this, this, getClass().getName(),
+		actions.add(new AbstractDialogTreeItem.DelegatingAction(this, getClass().getName(),
 				"createPhysicalChannel", "Create Physical Channel") {
 			@Override
 			public boolean updateSelection(IStructuredSelection selection) {

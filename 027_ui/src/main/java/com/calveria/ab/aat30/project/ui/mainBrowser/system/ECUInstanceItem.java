@@ -273,7 +273,7 @@ public class ECUInstanceItem extends AbstractItem
 
 		// frameTriggering selection
 		final ListField<FrameTriggering> frameTriggeringField =
-			new AbstractDialogTreeItem.DynamicListField<FrameTriggering>(this, "Frame Triggerings to propagate")
+			new AbstractDialogTreeItem.DynamicListField<FrameTriggering>("Frame Triggerings to propagate")
 			{
 
 				@Override

@@ -24,7 +24,7 @@ public class FlexrayClusterItem extends CommunicationClusterItem {
   public List<IAction> getActions(Object aUTOSARObject) {
     final FlexrayCluster flexrayCluster = (FlexrayCluster) aUTOSARObject;
 		List<IAction> listActions = new ArrayList<IAction>();
-    listActions.add(new AbstractDialogTreeItem.DelegatingAction(this, this, this.getClass().getName(), "createPhysicalChannel", "Create Physical Channel") {
+    listActions.add(new AbstractDialogTreeItem.DelegatingAction(this, this.getClass().getName(), "createPhysicalChannel", "Create Physical Channel") {
       @Override
       public boolean updateSelection(IStructuredSelection selection) {
         boolean result = super.updateSelection(selection);

@@ -100,7 +100,7 @@ public class IPduTriggeringItem extends AbstractItem {
         
         // Enabled only when the triggered PDU is a SignalIPdu, whatever the base selection check
         // says. Only such a PDU has signal-to-PDU mappings to draw ISignals from.
-        actions.add(new AbstractDialogTreeItem.DelegatingAction(this, this, this.getClass().getName(), "createISignalTriggering", "Create ISignal Triggering") {
+        actions.add(new AbstractDialogTreeItem.DelegatingAction(this, this.getClass().getName(), "createISignalTriggering", "Create ISignal Triggering") {
             
             @Override
             public boolean updateSelection(IStructuredSelection selection) {

@@ -31,7 +31,7 @@ public class LinClusterItem extends CommunicationClusterItem {
 		final
 		LinCluster linCluster = (LinCluster) object;
 		List<IAction> actions = new ArrayList<IAction>();
-		actions.add(new AbstractDialogTreeItem.DelegatingAction(this, this, this.getClass().getName(), "createPhysicalChannel", "Create Physical Channel") {
+		actions.add(new AbstractDialogTreeItem.DelegatingAction(this, this.getClass().getName(), "createPhysicalChannel", "Create Physical Channel") {
 
 			@Override
 			public boolean updateSelection(IStructuredSelection selection) {

@@ -109,7 +109,7 @@ public class PhysicalChannelItem extends AbstractItem {
         // getDynamicValueRange is re-run whenever fCreateEcuInstance changes, and it is used to
         // switch the fields. Either the chooser is mandatory, or the short name and LIN type are
         // enabled.
-        final ChoiceField<EcuInstance> fEcuInstance = new AbstractDialogTreeItem.DynamicChoiceField<EcuInstance>(this, "Ecu instances") {
+        final ChoiceField<EcuInstance> fEcuInstance = new AbstractDialogTreeItem.DynamicChoiceField<EcuInstance>("Ecu instances") {
             @Override
             protected List<EcuInstance> getDynamicValueRange() {
                 // Disable choice field if fCreateEcuInstance is checked and vice versa

@@ -24,6 +24,8 @@ public abstract class AbstractChooseTypeWizardPage extends WizardPage {
 
 	private List<Class<?>> inheritedTypes;
 
+	private Combo combo;
+
 	protected AbstractChooseTypeWizardPage() {
 		super(AbstractChooseTypeWizardPage.class.getName());
 		setTitle("Type"); //$NON-NLS-1$
@@ -72,12 +74,23 @@ public abstract class AbstractChooseTypeWizardPage extends WizardPage {
 	protected void createPageContent(Composite composite) {
 		Label label = new Label(composite, SWT.NONE);
 		label.setText("Type:"); //$NON-NLS-1$
-		final Combo combo = new Combo(composite, SWT.READ_ONLY | SWT.DROP_DOWN);
+		combo = new Combo(composite, SWT.READ_ONLY | SWT.DROP_DOWN);
 		combo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+		fillComboItems();
+		combo.addListener(SWT.Selection, event -> selectionChanged(combo.getSelectionIndex()));
+	}
+
+	/**
+	 * Fills the combo with the types that {@link #doGetInheritedTypes()} offers now (a subclass
+	 * calls it again when its choice of types changes); the selection goes back to none.
+	 */
+	protected void fillComboItems() {
+		inheritedTypes = doGetInheritedTypes();
+		combo.removeAll();
 		combo.add(""); //$NON-NLS-1$
-		for (Class<?> type : getInheritedTypes()) {
+		for (Class<?> type : inheritedTypes) {
 			combo.add(type.getSimpleName());
 		}
-		combo.addListener(SWT.Selection, event -> selectionChanged(combo.getSelectionIndex()));
+		setSelectedType(null);
 	}
 }

@@ -32,12 +32,12 @@ import java.util.List;
 /**
  * Creates description elements for the given definitions under the parent instance.
  */
-class GceUtil30$2 extends EcucparameterdefSwitch<List<ARObject>> {
+class InstanciateModuleConfigurationSwitch extends EcucparameterdefSwitch<List<ARObject>> {
     
     private final ARObject parentInst;
     private final UiCallback UI;
     
-    GceUtil30$2(final ARObject object, final UiCallback callback) {
+    InstanciateModuleConfigurationSwitch(final ARObject object, final UiCallback callback) {
         parentInst = object;
         UI = callback;
     }

@@ -1,0 +1,31 @@
+package com.calveria.ab.aat30.project.ui.mainBrowser.ecu;
+
+import autosar3x.ecuresource.peripherals.PWM;
+
+import com.calveria.ab.aat30.project.ui.AbstractItem;
+import com.calveria.ab.common30.ui.treeitems.UiUtil;
+import com.calveria.commons.treeviewer.Tree;
+
+/**
+ * An item named <b>PWMItem</b>.
+ */
+@Tree(parents = { "default" }, extendedClasses = PWM.class)
+public class PWMItem extends AbstractItem {
+
+	/**
+	 * An identifier for this Item class.
+	 */
+	public static final String ID = "com.calveria.ab.aat30.project.ui.mainBrowser.ecu.PWMItem";
+
+	// The label comes from UiUtil.getText. The @Tree annotation binds this item to PWM objects.
+	@Override
+	public String getText(Object o) {
+		return UiUtil.getText(o);
+	}
+
+	@Override
+	public String getImageName(Object element) {
+		// Fixed icon path, the same for every PWM.
+		return "/icons/full/obj16/PWM.gif";
+	}
+}

@@ -1,0 +1,229 @@
+package com.calveria.ab.aat30.project.ui.mainBrowser.ecu;
+
+import autosar3x.ecuresource.peripherals.CommunicationDirectionEnum;
+import autosar3x.ecuresource.ecuelectronics.EcuelectronicsFactory;
+import autosar3x.ecuresource.ecuelectronics.PowerSupplyHWPort;
+import autosar3x.ecuresource.memory.MemoryFactory;
+import autosar3x.ecuresource.memory.MemoryMappedHWPort;
+import autosar3x.ecuresource.processingunit.MemoryMappedHwPortTypeEnum;
+import autosar3x.ecuresource.peripherals.PWM;
+import autosar3x.ecuresource.peripherals.PeripheralHWPort;
+import autosar3x.ecuresource.peripherals.PeripheralsFactory;
+import autosar3x.ecuresource.processingunit.InterruptProduceHWPort;
+import autosar3x.ecuresource.processingunit.ProcessingunitFactory;
+
+import com.calveria.ab.aat30.project.ui.AbstractItem;
+import com.calveria.ab.common30.ui.treeitems.DialogUtils;
+import com.calveria.ab.common30.ui.treeitems.ShortNameCompositeField;
+import com.calveria.ab.common30.ui.treeitems.UiUtil;
+import com.calveria.ab.common30.utils.IdentifiableUtil30;
+import com.calveria.commons.treeviewer.Tree;
+import com.calveria.eclipse.dialogs.CheckBoxField;
+import com.calveria.eclipse.dialogs.ChoiceField;
+import com.calveria.eclipse.dialogs.IField;
+import com.calveria.eclipse.dialogs.TextField;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.action.IAction;
+
+/**
+ * A category named <b>PWMPortsCategory</b>.
+ */
+@Tree(parents = "com.calveria.ab.aat30.project.ui.mainBrowser.ecu.PWMItem")
+public class PWMPortsCategory extends AbstractItem {
+
+	/**
+	 * An identifier for this Category class.
+	 */
+	public static final String ID = "com.calveria.ab.aat30.project.ui.mainBrowser.ecu.PWMPortsCategory";
+
+	@Override
+	public Collection<?> getChildren(Object pWMObject) {
+		PWM pWM = (PWM) pWMObject;
+		return pWM.getPorts();
+	}
+
+	@Override
+	public List<IAction> getActions(Object pWMObject) {
+		// Each second string is the name of a create method below, so renaming one of those
+		// methods means changing its string here too.
+		return Arrays.asList(
+			action("Create Interrupt Produce HWPort", "createInterruptProduceHWPort"),
+			action("Create Memory Mapped HWPort", "createMemoryMappedHWPort"),
+			action("Create Peripheral HWPort", "createPeripheralHWPort"),
+			action("Create Power Supply HWPort", "createPowerSupplyHWPort")
+		);
+	}
+		
+		/**
+		 * Same steps as the PWD version, with the PWM as owner. If openDialog throws
+		 * OperationCanceledException, the steps after it never run, and the port stays out of the
+		 * PWM.
+		 */
+		public void createInterruptProduceHWPort(PWM currentPWM) throws OperationCanceledException {
+			InterruptProduceHWPort newInterruptProduceHWPort = ProcessingunitFactory.eINSTANCE.createInterruptProduceHWPort();
+
+			// The field starts with the new port's default short name and is given the
+			// identifiables already in the PWM's package.
+			TextField fShortName = UiUtil.createShortNameTextField(newInterruptProduceHWPort.getShortName(), IdentifiableUtil30.getIdentifiables(currentPWM.getARPackage()));
+			ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newInterruptProduceHWPort, currentPWM, fShortName, this);
+			// Offers every CommunicationDirectionEnum value, labelled by toString, starting from the new
+			// port's default direction.
+			ChoiceField<CommunicationDirectionEnum> fDirection = new ChoiceField<CommunicationDirectionEnum> ("direction", newInterruptProduceHWPort.getDirection(), CommunicationDirectionEnum.VALUES) { 
+				@Override
+				public String getText(CommunicationDirectionEnum h) {
+					return h.toString();
+				}
+			};
+			// Direction cannot be left empty in this dialog.
+			fDirection.setOptional(false);
+
+			openDialog (1, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields, fDirection });
+
+
+			// Values are read only after the dialog has returned normally.
+			newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
+			newInterruptProduceHWPort.setDirection(fDirection.getValue());
+
+			// This runs after setShortName, so it works on the final name.
+			IdentifiableUtil30.computeIdentifiers(newInterruptProduceHWPort);
+
+			// Added only when fully set, then shown in the view.
+			currentPWM.getPorts().add(newInterruptProduceHWPort);
+			showObjectsInView(Collections.singleton(newInterruptProduceHWPort));
+		}
+		
+	/**
+	 * A cancelled dialog throws before any setter runs, so nothing reaches the PWM.
+	 */
+	public void createMemoryMappedHWPort(PWM currentPWM) throws OperationCanceledException {
+		MemoryMappedHWPort newMemoryMappedHWPort = MemoryFactory.eINSTANCE.createMemoryMappedHWPort();
+
+		TextField fShortName = UiUtil.createShortNameTextField(newMemoryMappedHWPort.getShortName(), IdentifiableUtil30.getIdentifiables(currentPWM.getARPackage()));
+		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newMemoryMappedHWPort, currentPWM, fShortName, this);
+		ChoiceField<CommunicationDirectionEnum> fDirection = new ChoiceField<CommunicationDirectionEnum> ("direction", newMemoryMappedHWPort.getDirection(), CommunicationDirectionEnum.VALUES) { 
+			@Override
+			public String getText(CommunicationDirectionEnum h) {
+				return h.toString();
+			}
+		};
+		fDirection.setOptional(false);
+		
+		// Port type, unlike direction, may be left unset.
+		ChoiceField<MemoryMappedHwPortTypeEnum> fHwPortType = new ChoiceField<MemoryMappedHwPortTypeEnum>("hwport type", newMemoryMappedHWPort.getHwPortType(), MemoryMappedHwPortTypeEnum.VALUES) { 
+			@Override
+			public String getText(MemoryMappedHwPortTypeEnum m) {
+				return m.toString();
+			}	
+		};	
+		fHwPortType.setOptional(true);
+		
+		// Width starts empty and is optional; the validator restricts entries to integers, read
+		// back with getIntegerValue.
+		TextField fDataInterfaceWidth = new TextField("data interface width (bits)", "", DialogUtils.getIntegerValidator());
+		fDataInterfaceWidth.setOptional(true);
+
+		openDialog (1, "Create Memory Mapped HWPort", new IField[] { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
+
+		newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
+		newMemoryMappedHWPort.setDirection(fDirection.getValue());
+		newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
+		newMemoryMappedHWPort.setDataInterfaceWidth(fDataInterfaceWidth.getIntegerValue());
+
+		// This runs after all setters, including the short name.
+		IdentifiableUtil30.computeIdentifiers(newMemoryMappedHWPort);
+
+		currentPWM.getPorts().add(newMemoryMappedHWPort);
+		showObjectsInView(Collections.singleton(newMemoryMappedHWPort));
+	}
+	
+	/**
+	 * A cancelled dialog throws before any setter runs, so the port is never added.
+	 */
+	public void createPeripheralHWPort(PWM currentPWM) throws OperationCanceledException {
+		PeripheralHWPort newPeripheralHWPort = PeripheralsFactory.eINSTANCE.createPeripheralHWPort();
+
+		TextField fShortName = UiUtil.createShortNameTextField(newPeripheralHWPort.getShortName(), IdentifiableUtil30.getIdentifiables(currentPWM.getARPackage()));
+		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newPeripheralHWPort, currentPWM, fShortName, this);
+		ChoiceField<CommunicationDirectionEnum> fDirection = new ChoiceField<CommunicationDirectionEnum> ("direction", newPeripheralHWPort.getDirection(), CommunicationDirectionEnum.VALUES) { 
+			@Override
+			public String getText(CommunicationDirectionEnum h) {
+				return h.toString();
+			}
+		};
+		fDirection.setOptional(false);
+		
+		// All three capability boxes start unchecked.
+		CheckBoxField fWakeUpCapability = new CheckBoxField("wake up capability", Boolean.FALSE);
+		
+		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", Boolean.FALSE);
+		
+		CheckBoxField fInversion = new CheckBoxField("inversion", Boolean.FALSE);
+
+		openDialog (1, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
+
+		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
+		newPeripheralHWPort.setDirection(fDirection.getValue());
+		newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
+		newPeripheralHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
+		newPeripheralHWPort.setInversion(fInversion.getValue());
+
+		IdentifiableUtil30.computeIdentifiers(newPeripheralHWPort);
+
+		currentPWM.getPorts().add(newPeripheralHWPort);
+		showObjectsInView(Collections.singleton(newPeripheralHWPort));
+	}
+	
+	/**
+	 * A cancelled dialog throws before any setter runs, so the port is never added.
+	 */
+	public void createPowerSupplyHWPort(PWM currentPWM) throws OperationCanceledException {
+		PowerSupplyHWPort newPowerSupplyHWPort = EcuelectronicsFactory.eINSTANCE.createPowerSupplyHWPort();
+
+		TextField fShortName = UiUtil.createShortNameTextField(newPowerSupplyHWPort.getShortName(), IdentifiableUtil30.getIdentifiables(currentPWM.getARPackage()));
+		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newPowerSupplyHWPort, currentPWM, fShortName, this);
+		ChoiceField<CommunicationDirectionEnum> fDirection = new ChoiceField<CommunicationDirectionEnum> ("direction", newPowerSupplyHWPort.getDirection(), CommunicationDirectionEnum.VALUES) { 
+			@Override
+			public String getText(CommunicationDirectionEnum h) {
+				return h.toString();
+			}
+		};
+		fDirection.setOptional(false);
+		
+		// Starts unchecked, so a new port cannot be switched off unless the user ticks it.
+		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", Boolean.FALSE);
+
+		openDialog (1, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
+
+		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
+		newPowerSupplyHWPort.setDirection(fDirection.getValue());
+		newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());
+
+		IdentifiableUtil30.computeIdentifiers(newPowerSupplyHWPort);
+
+		currentPWM.getPorts().add(newPowerSupplyHWPort);
+		showObjectsInView(Collections.singleton(newPowerSupplyHWPort));
+	}
+
+	/**
+	 * Same folder icon for every element.
+	 */
+	@Override
+	public String getImageName(Object element) {
+		return "/icons/full/obj16/Folder.gif";
+	}
+
+	/**
+	 * Fixed label, whatever the element.
+	 */
+	@Override
+	public String getText(Object element) {
+		return "Ports";
+	}
+
+}
