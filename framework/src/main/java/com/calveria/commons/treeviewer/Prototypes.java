@@ -73,7 +73,7 @@ final class Prototypes {
 		if (path.startsWith("{") && path.endsWith("}")) { //$NON-NLS-1$ //$NON-NLS-2$
 			path = path.substring(1, path.length() - 1);
 		}
-		String[] ids = path.split(","); //$NON-NLS-1$
+		String[] ids = path.split("[,/]"); //$NON-NLS-1$
 		Object current = node;
 		for (int i = ids.length - 1; i >= 0; i--) {
 			current = skipDynamicCategories(current);

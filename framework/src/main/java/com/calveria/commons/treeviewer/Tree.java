@@ -13,7 +13,8 @@ import java.lang.annotation.Target;
  * the provider is a category: a node wrapping the same object as its parent node.</li>
  * <li><code>parents</code>: the ids of the nodes under which it appears; <code>"default"</code>
  * means under any node, and no parent at all means at the root of the tree. A parent written
- * <code>"{A,B,C}"</code> is a path: C is the parent node, B its parent and A the parent of B.</li>
+ * <code>"{A,B,C}"</code> (or <code>"A/B/C"</code>) is a path: C is the parent node, B its parent and
+ * A the parent of B.</li>
  * <li><code>priority</code>: categories are ordered by ascending priority; among providers that
  * could wrap the same object, the lowest priority wins.</li>
  * <li><code>onlyDelegatings</code>: if given, the provider is used only in trees whose delegating

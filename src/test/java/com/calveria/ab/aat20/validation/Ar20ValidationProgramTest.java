@@ -33,6 +33,7 @@ class Ar20ValidationProgramTest {
 	@Test
 	void behindTheLicenceTheModelAndTheCFileGiveFindingsInTheReports() throws Exception {
 		Program.Run run = Program.headless(dir.resolve("ws"), Ar20ValidationProbes.ScvtBehindLicence.class);
+		assertEquals("120 rules, 7 fixes", run.probe("scripts"));
 		String range = "Range is not valid: Lower limit must be smaller than upper limit";
 		assertEquals("4:" + range + " | 4:" + range + " | 4:This DataElementPrototype (Value) has no type", run.probe("modelProblems"));
 		String csv = run.probe("report");

@@ -86,7 +86,7 @@ public final class Ar20PropertiesProbes {
 		settle(500);
 	}
 
-	/** A 2.0 project's package selected in the physical view: its fields in the Properties view, and a field written back. */
+	/** A 2.0 project's package selected in the physical view: its fields in the Properties view, read-only in a read-only file, two fields written back. */
 	public static class PropertiesView implements Runnable {
 		public void run() {
 			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();

@@ -26,6 +26,7 @@ import com.calveria.ab.aat20.validation.scvt.CheckAndReportSCVT;
 import com.calveria.ab.aat20.validation.scvt.cli.SCVT;
 import com.calveria.ab.common.validation.ABDiagnosticRoot;
 import com.calveria.ab.common.validation.ABDiagnostician;
+import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
 
 import autosar20.genericstructure.infrastructure.ARPackage;
 import autosar20.genericstructure.infrastructure.AUTOSAR;
@@ -95,6 +96,10 @@ public final class Ar20ValidationProbes {
 	public static class ScvtBehindLicence extends SCVT implements Runnable {
 		public void run() {
 			try {
+				String bundle = "com.calveria.ab.aat20.validation";
+				ScriptManager scripts = ScriptManager.getInstance();
+				print("scripts", scripts.getRuleScriptContexts().stream().filter(c -> bundle.equals(c.getContributor())).count() + " rules, "
+						+ scripts.getQuickfixScriptContexts().stream().filter(c -> bundle.equals(c.getContributor())).count() + " fixes");
 				Path data = Paths.get("src/test/resources/ar20").toAbsolutePath();
 				File csv = ResourcesPlugin.getWorkspace().getRoot().getLocation().append("scvt.csv").toFile();
 				main_args = new String[] { "-o", csv.getPath() };

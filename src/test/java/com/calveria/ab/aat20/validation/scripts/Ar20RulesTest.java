@@ -1,6 +1,7 @@
 package com.calveria.ab.aat20.validation.scripts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -21,7 +22,7 @@ import autosar20.swcomponent.datatype.localconstraints.IntervalTypeEnum;
 import autosar20.swcomponent.datatype.localconstraints.Limit;
 import autosar20.swcomponent.datatype.localconstraints.LocalconstraintsFactory;
 
-/** The 2.0 rules (part 012) on ranges of data types and on ECU resources. */
+/** The 2.0 rules (part 012) on ranges of data types, short names and ECU resources. */
 class Ar20RulesTest {
 
 	final RulesForSoftwareUnits software = new RulesForSoftwareUnits();
@@ -62,6 +63,22 @@ class Ar20RulesTest {
 		infinite.getLowerLimit().setIntervalType(IntervalTypeEnum.OPEN);
 		infinite.getUpperLimit().setText(" ");
 		assertEquals(err + " finite interval type shall not have an empty value", software.rule_check_unit_Software_checkRange(infinite));
+	}
+
+	@Test
+	void invalidShortNamesAreReportedAndRepaired() {
+		RulesForGenricStructure generic = new RulesForGenricStructure();
+		IntegerType type = DatatypesFactory.eINSTANCE.createIntegerType();
+		type.setShortName("9speed-max");
+		assertEquals("Short Name \"9speed-max\" is not MISRA-C Compliant nor respects Indentifier syntax.", generic.rule_ShortNameRegEx(type));
+		assertTrue(generic.fix_ShortNameRegEx(type));
+		assertEquals("x9speed_max", type.getShortName());
+		assertNull(generic.rule_ShortNameRegEx(type));
+		assertFalse(generic.fix_ShortNameRegEx(type));
+		type.setShortName("-" + "a".repeat(39));
+		assertTrue(generic.rule_ShortNameRegEx(type).endsWith("must be <=32 characters."));
+		generic.fix_ShortNameRegEx(type);
+		assertEquals("x_" + "a".repeat(14) + "_" + "a".repeat(15), type.getShortName());
 	}
 
 	@Test

@@ -159,7 +159,7 @@ public class Rules implements IScript {
 		if (file != null) {
 			try {
 				IMarker marker = file.createMarker("ecl.emf.validation.problem.marker");
-				Map<Object, Object> attrs = new HashMap<Object, Object>();
+				Map<String, Object> attrs = new HashMap<String, Object>();
 				String ruleId = id;
 				if (ruleId != null) {
 					attrs.put("rule_id", ruleId);

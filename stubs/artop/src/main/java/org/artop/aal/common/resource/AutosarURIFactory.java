@@ -7,9 +7,12 @@
  */
 package org.artop.aal.common.resource;
 
+import java.util.List;
+
 import org.artop.aal.common.util.IdentifiableUtil;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 
 public class AutosarURIFactory {
@@ -43,7 +46,8 @@ public class AutosarURIFactory {
 
 	/**
 	 * The absolute qualified name of an element: for a proxy the one of its AUTOSAR URI, else the
-	 * short names of the element and of its Identifiable containers ("" for none).
+	 * short names of the element and of its Identifiable containers ("" for none), an element without
+	 * a short name standing as "@feature" or "@feature.index" (its place in its container).
 	 */
 	public static String getAbsoluteQualifiedName(Object object) {
 		if (object instanceof URI) {
@@ -65,6 +69,10 @@ public class AutosarURIFactory {
 			String shortName = IdentifiableUtil.getShortName(current);
 			if (shortName != null) {
 				result.insert(0, shortName).insert(0, '/');
+			} else if (current.eContainingFeature() != null) {
+				// an element without a short name: its containing feature, and its index in a list
+				EStructuralFeature feature = current.eContainingFeature();
+				result.insert(0, feature.isMany() ? "/@" + feature.getName() + "." + ((List<?>) current.eContainer().eGet(feature)).indexOf(current) : "/@" + feature.getName());
 			}
 		}
 		return result.toString();

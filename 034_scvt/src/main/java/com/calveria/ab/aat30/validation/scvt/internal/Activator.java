@@ -71,7 +71,7 @@ public class Activator extends EMFPlugin {
 				if(!AutosarBuilderLicenseManagement.getDefault().checkout("SCVT")){
 	                AutosarBuilderLicenseManagement.getDefault().checkin("SCVT");
 	                String message = "No license for SCVT";
-	                InternalPlatform.getDefault().log(new Status(IStatus.INFO, context.getBundle().getSymbolicName(), IStatus.ERROR, message, null));
+	                InternalPlatform.getDefault().getLog(context.getBundle()).log(new Status(IStatus.INFO, context.getBundle().getSymbolicName(), IStatus.ERROR, message, null));
 					// stop the bundle once it has become active
 					Thread thread = new Thread() {
 						public void run() {

@@ -1,0 +1,31 @@
+package com.calveria.ab.common21.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.calveria.ab.test.Program;
+import com.calveria.ab.test.probe.Ar21UiProbes;
+
+/** The AUTOSAR 2.1 UI in the workbench: the Properties view of a 2.1 element, the new element wizard of a 2.1 package. */
+class Ar21UiProgramTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void propertiesViewEditsA21ElementAndTheWizardCreatesOne() throws Exception {
+		Program.Run run = Program.workbench(dir.resolve("ws"), Ar21UiProbes.Workbench.class);
+		String fields = run.probe("fields");
+		assertTrue(fields.startsWith("Short Name=Demo|Long Name=|Description=|Category=|UUID=|File=/demo21/demo21.arxml"), fields);
+		// the long name is a multi-language value: the text field writes one L-4, undone as one operation
+		assertEquals("Demo package", run.probe("longName"));
+		assertEquals("null", run.probe("undone"));
+		assertEquals("com.calveria.ab.common21.ui.wizards.delegates.ArPackagePackageableElementNewWizardDelegate", run.probe("delegate"));
+		assertEquals("SenderReceiverInterface Status", run.probe("created"));
+	}
+}

@@ -1,0 +1,145 @@
+package com.calveria.ab.test.probe;
+
+import static com.calveria.ab.test.probe.CommonUiProbes.settle;
+import static com.calveria.ab.test.probe.Probes.find;
+import static com.calveria.ab.test.probe.Probes.print;
+
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.artop.aal.workspace.natures.AutosarNature;
+import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
+import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.navigator.CommonNavigator;
+
+import autosar20.genericstructure.infrastructure.AUTOSAR;
+import autosar20.swcomponent.components.AtomicSoftwareComponentType;
+import autosar20.util.Autosar20ReleaseDescriptor;
+
+import com.calveria.ab.aat20.ui.software.adapterfactory.AAT20TreeEditorEditingDomainHolder;
+import com.calveria.emf.extras.treeviewer.ContextItemProvider;
+import com.calveria.emf.extras.treeviewer.DefaultDelegatingAction;
+import com.calveria.emf.extras.treeviewer.TreeAwareComposedAdapterFactory;
+import com.calveria.emf.extras.treeviewer.TreeEditorItemProviderAdapterFactory;
+
+/** Probes of the AAT 2.0 explorers (parts 010, 011), run in the workbench. */
+public final class Aat20Probes {
+
+	private Aat20Probes() {
+	}
+
+	/** The labels of a node's subtree, one line a node, indented by depth. */
+	static void labels(ContextItemProvider node, String indent, int depth, List<String> into) {
+		into.add(indent + node.getText(node.getValue()));
+		if (depth > 0)
+			for (Object child : node.getChildren(node.getValue()))
+				labels((ContextItemProvider) child, indent + " ", depth - 1, into);
+	}
+
+	/** The child node of that label. */
+	static ContextItemProvider child(ContextItemProvider node, String label) {
+		for (Object child : node.getChildren(node.getValue()))
+			if (((ContextItemProvider) child).getText(((ContextItemProvider) child).getValue()).equals(label))
+				return (ContextItemProvider) child;
+		throw new AssertionError("no " + label + " below " + node.getText(node.getValue()));
+	}
+
+	/** Runs a node's action as its menu does, answering its dialog with a short name and the first choices. */
+	static void runAction(ContextItemProvider node, String label, String shortName) {
+		for (IAction action : node.getJavaItemProvider().getActions(node.getValue()))
+			if (action.getText().equals(label)) {
+				Display display = Display.getCurrent();
+				display.timerExec(500, new Runnable() {
+					int tries = 25;
+					public void run() {
+						for (Shell shell : display.getShells())
+							if (shell.getParent() != null && shell.isVisible()) {
+								find(shell, Text.class).stream().filter(t -> t.getEditable()).findFirst().get().setText(shortName);
+								for (CCombo combo : find(shell, CCombo.class)) {
+									combo.select(0);
+									combo.notifyListeners(SWT.Selection, null);
+								}
+								for (Button button : find(shell, Button.class))
+									if (button.getText().equals("OK"))
+										button.notifyListeners(SWT.Selection, null);
+								return;
+							}
+						if (--tries > 0)
+							display.timerExec(200, this);
+					}
+				});
+				((DefaultDelegatingAction) action).setTarget(node.getValue());
+				action.runWithEvent(null);
+				return;
+			}
+		throw new AssertionError("no action " + label);
+	}
+
+	/** The software explorer refused for want of a licence, then its tree and actions behind the check on a 2.0 model. */
+	public static class Explorer implements Runnable {
+		public void run() {
+			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("demo20");
+			IFile file = project.getFile("demo20.arxml");
+			try {
+				project.create(null);
+				project.open(null);
+				AutosarNature.addAutosarNature(project, null);
+				AutosarPreferenceUtil.setAutosarRelease(project, Autosar20ReleaseDescriptor.INSTANCE);
+				file.create(new ByteArrayInputStream(Files.readAllBytes(Paths.get("src/test/resources/aat20/demo20.arxml"))), true, null);
+				settle(2000);
+				CommonNavigator explorer = (CommonNavigator) page.showView("com.calveria.ab.aat.ui.explorer.software");
+				settle(1000);
+				print("licensed", explorer.getClass().getMethod("hasLicense").invoke(explorer));
+				print("explorerItems", explorer.getCommonViewer().getTree().getItemCount());
+
+				AUTOSAR root = (AUTOSAR) EcorePlatformUtil.loadModelRoot(WorkspaceEditingDomainUtil.getEditingDomain(file), file);
+				TreeEditorItemProviderAdapterFactory factory = ((TreeAwareComposedAdapterFactory) AAT20TreeEditorEditingDomainHolder.INSTANCE
+						.getComposedAdapterFactory()).getTreeEditorItemProviderAdapterFactory();
+				ContextItemProvider rootNode = new ContextItemProvider(root, factory.getRootItemOverride(root), null, null, -1, factory, null);
+				ContextItemProvider demo = (ContextItemProvider) rootNode.getChildren(root).iterator().next();
+				ContextItemProvider swc = child(child(demo, "Atomic components"), "Swc");
+				List<String> tree = new ArrayList<>();
+				labels(swc, "", 3, tree);
+				print("swcTree", String.join("|", tree));
+
+				runAction(child(swc, "Provided ports"), "Create pport proto", "SpeedOut2");
+				runAction(child(child(swc, "SwcBehavior (/Demo/Swc)"), "Runnables"), "Create Runnable Entity", "Run2");
+				AtomicSoftwareComponentType type = (AtomicSoftwareComponentType) swc.getValue();
+				print("ports", type.getPorts().stream().map(p -> p.getShortName() + ">" + p.eClass().getName()).reduce((a, b) -> a + "," + b).orElse(""));
+				tree.clear();
+				labels(child(child(swc, "SwcBehavior (/Demo/Swc)"), "Runnables"), "", 1, tree);
+				print("runnables", String.join("|", tree));
+				CommonNavigator aat = (CommonNavigator) page.showView("com.calveria.ab.aat.ui.explorer");
+				settle(500);
+				print("aatLicensed", aat.getClass().getMethod("hasLicense").invoke(aat));
+				factory = ((TreeAwareComposedAdapterFactory) com.calveria.ab.aat20.ui.adapterfactory.AAT20TreeEditorEditingDomainHolder.INSTANCE
+						.getComposedAdapterFactory()).getTreeEditorItemProviderAdapterFactory();
+				tree.clear();
+				labels(new ContextItemProvider(root, factory.getRootItemOverride(root), null, null, -1, factory, null), "", 2, tree);
+				print("aatTree", String.join("|", tree));
+				EcorePlatformUtil.saveProject(project, false, null);
+				print("saved", new String(Files.readAllBytes(file.getLocation().toFile().toPath())).contains("<SHORT-NAME>SpeedOut2</SHORT-NAME>"));
+			} catch (Throwable e) {
+				e.printStackTrace();
+				print("failed", e);
+			}
+		}
+	}
+}

@@ -1,0 +1,128 @@
+package com.calveria.ab.test.probe;
+
+import static com.calveria.ab.test.probe.Ar20PropertiesProbes.fields;
+import static com.calveria.ab.test.probe.CommonUiProbes.expandAll;
+import static com.calveria.ab.test.probe.CommonUiProbes.settle;
+import static com.calveria.ab.test.probe.Probes.find;
+import static com.calveria.ab.test.probe.Probes.print;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.artop.aal.workspace.natures.AutosarNature;
+import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
+import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.transaction.util.TransactionUtil;
+import org.eclipse.emf.workspace.IWorkspaceCommandStack;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.navigator.CommonNavigator;
+import org.eclipse.ui.part.PageBookView;
+
+import autosar21.genericstructure.infrastructure.autosar.ARPackage;
+import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar21.util.Autosar21ReleaseDescriptor;
+
+import com.calveria.commons.emf.ui.generic.wizards.GenericNewWizard;
+
+/** Probes of the AUTOSAR 2.1 UI (parts 053, 054, 055), run in the workbench. */
+public final class Ar21UiProbes {
+
+	private Ar21UiProbes() {
+	}
+
+	/** The wizard's delegate, which GenericNewWizard keeps to itself. */
+	static class NewWizard extends GenericNewWizard {
+		NewWizard(ARPackage pkg) {
+			super(pkg, pkg.eClass().getEStructuralFeature("elements"));
+		}
+
+		String delegate() {
+			return wizardDelegate.getClass().getName();
+		}
+	}
+
+	/** A 2.1 ARPackage selected in the physical view: its fields in the Properties view, a long name written and undone; the new element wizard of the package. */
+	public static class Workbench implements Runnable {
+		public void run() {
+			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("demo21");
+			IFile file = project.getFile("demo21.arxml");
+			ARPackage demo;
+			try {
+				project.create(null);
+				project.open(null);
+				AutosarNature.addAutosarNature(project, null);
+				AutosarPreferenceUtil.setAutosarRelease(project, Autosar21ReleaseDescriptor.INSTANCE);
+				file.create(Files.newInputStream(Paths.get("src/test/resources/models/demo21.arxml")), true, null);
+				settle(2000);
+				CommonNavigator physical = (CommonNavigator) page.showView("com.calveria.ab.treeviewer.physical");
+				settle(1000);
+				expandAll(physical);
+				PageBookView properties = (PageBookView) page.showView("com.calveria.ab.common.ui.PropertyView");
+				page.activate(physical);
+				demo = ((AUTOSAR) EcorePlatformUtil.getModelRoot(file)).getTopLevelPackages().get(0);
+				TreeItem demoItem = physical.getCommonViewer().getTree().getItem(0).getItem(0).getItem(0);
+				physical.getCommonViewer().setSelection(new StructuredSelection(demoItem.getData()), true);
+				settle(1500);
+				Composite sheet = (Composite) properties.getCurrentPage().getControl();
+				print("fields", fields(sheet));
+				Text longName = find(sheet, Text.class).stream().filter(t -> fields(t.getParent()).startsWith("Long Name="))
+						.findFirst().get();
+				longName.setText("Demo package");
+				longName.notifyListeners(SWT.DefaultSelection, new Event());
+				settle(500);
+				print("longName", demo.getLongName() == null ? null : demo.getLongName().getL4s().get(0).getText());
+				IWorkspaceCommandStack stack = (IWorkspaceCommandStack) TransactionUtil.getEditingDomain(demo).getCommandStack();
+				stack.getOperationHistory().undo(stack.getDefaultUndoContext(), null, null);
+				print("undone", demo.getLongName());
+			} catch (Exception e) {
+				e.printStackTrace();
+				print("failed", e);
+				return;
+			}
+			try {
+				NewWizard wizard = new NewWizard(demo);
+				print("delegate", wizard.delegate());
+				WizardDialog dialog = new WizardDialog(page.getWorkbenchWindow().getShell(), wizard);
+				dialog.setBlockOnOpen(false);
+				dialog.open();
+				settle(300);
+				Combo types = find(dialog.getShell(), Combo.class).get(0);
+				types.select(types.indexOf("SenderReceiverInterface"));
+				types.notifyListeners(SWT.Selection, new Event());
+				press(dialog, "Next >");
+				Text shortName = find(dialog.getShell(), Text.class).stream()
+						.filter(t -> t.isVisible() && (t.getStyle() & SWT.READ_ONLY) == 0).findFirst().get();
+				shortName.setText("Status");
+				shortName.notifyListeners(SWT.DefaultSelection, new Event());
+				settle(300);
+				press(dialog, "Finish");
+				print("created", demo.getElements().isEmpty() ? "none"
+						: demo.getElements().get(0).eClass().getName() + " " + demo.getElements().get(0).getShortName());
+			} catch (Exception e) {
+				e.printStackTrace();
+				print("created", "failed " + e);
+			}
+			EcorePlatformUtil.saveProject(project, false, null);
+		}
+
+		static void press(WizardDialog dialog, String label) {
+			find(dialog.getShell(), Button.class).stream().filter(b -> b.getText().replace("&", "").equals(label)).findFirst()
+					.get().notifyListeners(SWT.Selection, new Event());
+			settle(300);
+		}
+	}
+}
