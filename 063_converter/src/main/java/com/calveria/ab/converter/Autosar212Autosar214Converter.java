@@ -351,7 +351,7 @@ public class Autosar212Autosar214Converter extends AbstractAutosarModelConverter
 	            for(String childName : childNames){
 	                Element child = gatewayInstance.getChild(childName);
 	                if (child != null){
-	                    element.addContent(child);
+	                    element.addContent(child.detach());
 	                }							                
             }
             element.removeAttribute("S");
@@ -401,7 +401,7 @@ protected static void convertGatewayInstanceTo214(Element element) throws JDOMEx
             for(String childName : childNames){
                 Element child = gatewayInstance.getChild(childName);
                 if (child != null){
-                    element.addContent(child);
+                    element.addContent(child.detach());
                 }							                
             }
             // UUID is restored from the saved copy and overwrites any current value.

@@ -312,7 +312,7 @@ public class Template
     {
         if(!isRead()) read();
         GCE2Ecore gce2ecore = createEcore();
-        com.calveria.ab.ccg.Util.writeEObject(gce2ecore.getPackage(), ecore_file.getFullPath().toOSString());
+        com.calveria.ab.ccg.Util.writeEObject(gce2ecore.getPackage(), ecore_file.getLocation().toOSString());
         // The key equals the metamodel path kept in the template header.
         EPackage.Registry.INSTANCE.put(ecore_file.getFullPath().toString(), gce2ecore.getPackage()); //register the package under its workspace path
         return gce2ecore;
@@ -780,7 +780,7 @@ public class Template
         // ----
         
         IFile chainFile = getTmpFile(tmpDir,tmp+".chain",tmpFiles);
-        com.calveria.ab.ccg.Util.writeEObject(cc, chainFile.getFullPath().toString());
+        com.calveria.ab.ccg.Util.writeEObject(cc, chainFile.getLocation().toString());
         cc.setFile(chainFile);
         
         // ----

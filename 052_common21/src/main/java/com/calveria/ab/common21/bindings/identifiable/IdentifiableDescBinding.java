@@ -1,23 +1,27 @@
 package com.calveria.ab.common21.bindings.identifiable;
 
 import autosar21.edit.Activator;
+import autosar21.genericstructure.commonpatterns.inlinetextmodel.InlinetextmodelPackage;
 import autosar21.genericstructure.commonpatterns.languagedatamodel.L2;
-import autosar21.genericstructure.commonpatterns.languagedatamodel.LanguagedatamodelFactory;
-import autosar21.genericstructure.commonpatterns.languagedatamodel.LanguagedatamodelPackage;
 import autosar21.genericstructure.commonpatterns.multilanguagedata.MlData2;
-import autosar21.genericstructure.commonpatterns.multilanguagedata.MultilanguagedataFactory;
 import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
+import autosar21.genericstructure.commonpatterns.languagedatamodel.LanguagedatamodelFactory;
+import autosar21.genericstructure.commonpatterns.multilanguagedata.MultilanguagedataFactory;
 
 import com.calveria.commons.emf.bindings.generic.GenericSinglePropertyBinding;
 import com.calveria.commons.emf.bindings.generic.IProperty;
 import com.calveria.commons.emf.bindings.generic.IPropertyBindingCustomizer;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.util.FeatureMap;
+import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
+import org.eclipse.emf.edit.provider.FeatureMapEntryWrapperItemProvider;
 
 /**
- * Binds the desc text of an AUTOSAR 2.1 Identifiable to the first L2 entry only, whose text is
- * a plain attribute in 2.1. Any further L2 entries are never read or written here.
+ * Binds the desc text of an AUTOSAR 2.1 Identifiable to the first L2 entry only. Any further L2 entries are
+ * never read or written here.
  */
 public class IdentifiableDescBinding extends GenericSinglePropertyBinding
 {
@@ -29,27 +33,44 @@ public class IdentifiableDescBinding extends GenericSinglePropertyBinding
 	}
 
 	/**
-	 * The first L2 of the desc, or null when there is none.
+	 * Returns null when desc, its first L2 or that L2's mixed content is missing, so callers must
+	 * handle a missing owner.
 	 */
 	public Object getValueOwner()
 	{
 		MlData2 lDesc = ((Identifiable) propertyOwner).getDesc();
-		if (lDesc != null && lDesc.getL2s().size() != 0)
+		if (lDesc != null)
 		{
-			return lDesc.getL2s().get(0);
+			EList<L2> lL2s = lDesc.getL2s();
+			if (lL2s.size() != 0)
+			{
+				L2 lL2 = lL2s.get(0);
+				FeatureMap lMixed = lL2.getMixed();
+				if (lMixed != null && lMixed.size() > 0)
+				{
+					// Wrap the first mixed-content entry of the first L2
+					EStructuralFeature lMixedFeature = InlinetextmodelPackage.eINSTANCE
+							.getMixedContent2_Mixed();
+					// Index 0 must match the entry taken from lMixed.get(0).
+					return new FeatureMapEntryWrapperItemProvider(
+							(FeatureMap.Entry) lMixed.get(0), lL2,
+							(EAttribute) lMixedFeature, 0, customizer
+									.getItemDelegator(lL2).getAdapterFactory(),
+							null);
+				}
+			}
 		}
 		return null;
 	}
 
 	public EStructuralFeature getValueFeature()
 	{
-		return LanguagedatamodelPackage.eINSTANCE.getL2_Text();
+		return XMLTypePackage.eINSTANCE.getXMLTypeDocumentRoot_Text();
 	}
 
 	public String getDisplayName()
 	{
-		return Activator.INSTANCE
-				.getString("_UI_Identifiable_desc_feature");
+		return Activator.getPlugin().getString("_UI_Identifiable_desc_feature");
 	}
 
 	/**
@@ -57,17 +78,26 @@ public class IdentifiableDescBinding extends GenericSinglePropertyBinding
 	 */
 	public Object getPropertyValue()
 	{
-		L2 lL2 = (L2) getValueOwner();
-		if (lL2 != null && lL2.getText() != null)
+		MlData2 lDesc = ((Identifiable) propertyOwner).getDesc();
+		if (lDesc != null)
 		{
-			return lL2.getText();
+			EList<L2> lL2s = lDesc.getL2s();
+			if (lL2s.size() != 0)
+			{
+				L2 lL2 = lL2s.get(0);
+				String lText = lL2.getText();
+				if (lText != null)
+				{
+					return lText;
+				}
+			}
 		}
 		return "";
 	}
 
 	/**
-	 * Creates a missing desc and first L2 on demand, so a set on a bare Identifiable builds
-	 * the structure before writing text.
+	 * Creates a missing desc and first L2 on demand, so a set on a bare Identifiable builds the
+	 * structure before writing text.
 	 */
 	protected void doSetPropertyValue(Object newValue)
 	{
@@ -80,10 +110,14 @@ public class IdentifiableDescBinding extends GenericSinglePropertyBinding
 		EList<L2> lL2s = lDesc.getL2s();
 		if (lL2s.size() == 0)
 		{
-			lL2s.add(LanguagedatamodelFactory.eINSTANCE.createL2());
+			L2 lL2 = LanguagedatamodelFactory.eINSTANCE.createL2();
+			lDesc.getL2s().add(lL2);
 		}
-		// Null becomes "", matching what getPropertyValue returns for missing text.
-		lL2s.get(0).setText(newValue != null ? newValue.toString() : "");
+		// Relies on lL2s being the live list the new L2 was added to, so index 0 exists here.
+		L2 lL2 = lL2s.get(0);
+		// A null value is stored as empty text, matching what getPropertyValue returns for missing
+		// text.
+		lL2.setText(newValue != null ? newValue.toString() : "");
 	}
 
 }

@@ -1,23 +1,27 @@
 package com.calveria.ab.common21.bindings.identifiable;
 
 import autosar21.edit.Activator;
+import autosar21.genericstructure.commonpatterns.inlinetextmodel.InlinetextmodelPackage;
 import autosar21.genericstructure.commonpatterns.languagedatamodel.L4;
-import autosar21.genericstructure.commonpatterns.languagedatamodel.LanguagedatamodelFactory;
-import autosar21.genericstructure.commonpatterns.languagedatamodel.LanguagedatamodelPackage;
 import autosar21.genericstructure.commonpatterns.multilanguagedata.MlData4;
-import autosar21.genericstructure.commonpatterns.multilanguagedata.MultilanguagedataFactory;
 import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
+import autosar21.genericstructure.commonpatterns.languagedatamodel.LanguagedatamodelFactory;
+import autosar21.genericstructure.commonpatterns.multilanguagedata.MultilanguagedataFactory;
 
 import com.calveria.commons.emf.bindings.generic.GenericSinglePropertyBinding;
 import com.calveria.commons.emf.bindings.generic.IProperty;
 import com.calveria.commons.emf.bindings.generic.IPropertyBindingCustomizer;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.util.FeatureMap;
+import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
+import org.eclipse.emf.edit.provider.FeatureMapEntryWrapperItemProvider;
 
 /**
- * Binds the longName text of an AUTOSAR 2.1 Identifiable to the first L4 entry only, whose text is
- * a plain attribute in 2.1. Any further L4 entries are never read or written here.
+ * Binds the longName text of an AUTOSAR 2.1 Identifiable to the first L4 entry only. Any further L4 entries
+ * are never read or written here.
  */
 public class IdentifiableLongNameBinding extends GenericSinglePropertyBinding
 {
@@ -29,21 +33,39 @@ public class IdentifiableLongNameBinding extends GenericSinglePropertyBinding
 	}
 
 	/**
-	 * The first L4 of the longName, or null when there is none.
+	 * Returns null when longName, its first L4 or that L4's mixed content is missing, so callers
+	 * must handle a missing owner.
 	 */
 	public Object getValueOwner()
 	{
 		MlData4 lLongName = ((Identifiable) propertyOwner).getLongName();
-		if (lLongName != null && lLongName.getL4s().size() != 0)
+		if (lLongName != null)
 		{
-			return lLongName.getL4s().get(0);
+			EList<L4> lL4s = lLongName.getL4s();
+			if (lL4s.size() != 0)
+			{
+				L4 lL4 = lL4s.get(0);
+				FeatureMap lMixed = lL4.getMixed();
+				if (lMixed != null && lMixed.size() > 0)
+				{
+					// Wrap the first mixed-content entry of the first L4
+					EStructuralFeature lMixedFeature = InlinetextmodelPackage.eINSTANCE
+							.getMixedContent4_Mixed();
+					// Index 0 must match the entry taken from lMixed.get(0).
+					return new FeatureMapEntryWrapperItemProvider(
+							(FeatureMap.Entry) lMixed.get(0), lL4,
+							(EAttribute) lMixedFeature, 0, customizer
+									.getItemDelegator(lL4).getAdapterFactory(),
+							null);
+				}
+			}
 		}
 		return null;
 	}
 
 	public EStructuralFeature getValueFeature()
 	{
-		return LanguagedatamodelPackage.eINSTANCE.getL4_Text();
+		return XMLTypePackage.eINSTANCE.getXMLTypeDocumentRoot_Text();
 	}
 
 	public String getDisplayName()
@@ -57,10 +79,19 @@ public class IdentifiableLongNameBinding extends GenericSinglePropertyBinding
 	 */
 	public Object getPropertyValue()
 	{
-		L4 lL4 = (L4) getValueOwner();
-		if (lL4 != null && lL4.getText() != null)
+		MlData4 lLongName = ((Identifiable) propertyOwner).getLongName();
+		if (lLongName != null)
 		{
-			return lL4.getText();
+			EList<L4> lL4s = lLongName.getL4s();
+			if (lL4s.size() != 0)
+			{
+				L4 lL4 = lL4s.get(0);
+				String lText = lL4.getText();
+				if (lText != null)
+				{
+					return lText;
+				}
+			}
 		}
 		return "";
 	}
@@ -80,10 +111,14 @@ public class IdentifiableLongNameBinding extends GenericSinglePropertyBinding
 		EList<L4> lL4s = lLongName.getL4s();
 		if (lL4s.size() == 0)
 		{
-			lL4s.add(LanguagedatamodelFactory.eINSTANCE.createL4());
+			L4 lL4 = LanguagedatamodelFactory.eINSTANCE.createL4();
+			lLongName.getL4s().add(lL4);
 		}
+		// Relies on lL4s being the live list the new L4 was added to, so index 0 exists here.
+		L4 lL4 = lL4s.get(0);
 		// Null becomes "", matching what getPropertyValue returns for missing text.
-		lL4s.get(0).setText(newValue != null ? newValue.toString() : "");
+		String lNewLongName = newValue != null ? newValue.toString() : "";
+		lL4.setText(lNewLongName);
 	}
 
 }

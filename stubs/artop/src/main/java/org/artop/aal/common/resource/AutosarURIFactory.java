@@ -47,7 +47,7 @@ public class AutosarURIFactory {
 	/**
 	 * The absolute qualified name of an element: for a proxy the one of its AUTOSAR URI, else the
 	 * short names of the element and of its Identifiable containers ("" for none), an element without
-	 * a short name standing as "@feature" or "@feature.index" (its place in its container).
+	 * a short name ending it as "@feature" or "@feature.index" (its place in its container).
 	 */
 	public static String getAbsoluteQualifiedName(Object object) {
 		if (object instanceof URI) {
@@ -69,7 +69,7 @@ public class AutosarURIFactory {
 			String shortName = IdentifiableUtil.getShortName(current);
 			if (shortName != null) {
 				result.insert(0, shortName).insert(0, '/');
-			} else if (current.eContainingFeature() != null) {
+			} else if (current == eObject && current.eContainingFeature() != null) {
 				// an element without a short name: its containing feature, and its index in a list
 				EStructuralFeature feature = current.eContainingFeature();
 				result.insert(0, feature.isMany() ? "/@" + feature.getName() + "." + ((List<?>) current.eContainer().eGet(feature)).indexOf(current) : "/@" + feature.getName());

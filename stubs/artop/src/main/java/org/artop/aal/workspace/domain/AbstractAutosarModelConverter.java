@@ -68,6 +68,29 @@ public abstract class AbstractAutosarModelConverter {
 
 	private void convert(Document document, String fromNamespace, String toNamespace, boolean load,
 			Map<?, ?> options) {
+		List<Element> elements = elements(document);
+		// the converters see the elements without namespace (they name children by local name only)
+		for (Element element : elements) {
+			if (fromNamespace.equals(element.getNamespaceURI())) {
+				element.setNamespace(Namespace.NO_NAMESPACE);
+			}
+		}
+		for (Element element : elements) {
+			if (load) {
+				convertLoadElement(element, options);
+			} else {
+				convertSaveElement(element, options);
+			}
+		}
+		Namespace target = Namespace.getNamespace(toNamespace);
+		for (Element element : elements(document)) {
+			if (Namespace.NO_NAMESPACE.equals(element.getNamespace())) {
+				element.setNamespace(target);
+			}
+		}
+	}
+
+	private static List<Element> elements(Document document) {
 		List<Element> elements = new ArrayList<Element>();
 		elements.add(document.getRootElement());
 		for (Iterator<?> iterator = document.getRootElement().getDescendants(); iterator.hasNext();) {
@@ -76,17 +99,7 @@ public abstract class AbstractAutosarModelConverter {
 				elements.add((Element) next);
 			}
 		}
-		Namespace target = Namespace.getNamespace(toNamespace);
-		for (Element element : elements) {
-			if (fromNamespace.equals(element.getNamespaceURI())) {
-				element.setNamespace(target);
-			}
-			if (load) {
-				convertLoadElement(element, options);
-			} else {
-				convertSaveElement(element, options);
-			}
-		}
+		return elements;
 	}
 
 	private static Document build(InputStream in) throws IOException {

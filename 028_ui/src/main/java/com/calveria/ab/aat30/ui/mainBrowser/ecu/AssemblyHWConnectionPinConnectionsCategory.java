@@ -65,7 +65,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem{
 		
 		fPort1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
 		
-		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin1=new AbstractDialogTreeItem.DynamicChoiceField<HWPin>(this, "pin 1") {
+		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin1=new AbstractDialogTreeItem.DynamicChoiceField<HWPin>("pin 1") {
 			@Override
 			public String getText(HWPin h) {
 				return AssemblyHWConnectionPinConnectionsCategory.this.dialogUtil.print(h);
@@ -100,7 +100,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem{
 		
 		fPort2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
 		
-		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin2=new AbstractDialogTreeItem.DynamicChoiceField<HWPin>(this, "pin 2") {
+		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin2=new AbstractDialogTreeItem.DynamicChoiceField<HWPin>("pin 2") {
 			@Override
 			public String getText(HWPin h) {
 				return AssemblyHWConnectionPinConnectionsCategory.this.dialogUtil.print(h);

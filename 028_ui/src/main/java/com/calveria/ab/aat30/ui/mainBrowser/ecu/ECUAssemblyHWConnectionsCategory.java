@@ -145,7 +145,7 @@ public class ECUAssemblyHWConnectionsCategory extends AbstractItem {
 		// Third field : port of the hw element connected
 		//--- Dynamic choice field
 		
-		final DynamicChoiceField<HWPort> fProviderport = new DynamicChoiceField<HWPort>("provider port") {
+		final ChoiceField<HWPort> fProviderport = new DynamicChoiceField<HWPort>("provider port") {
 			@Override
 			public String getText(final HWPort e) {
 				return dialogUtil.print(e);
@@ -160,7 +160,7 @@ public class ECUAssemblyHWConnectionsCategory extends AbstractItem {
 		fProviderport.setValidator( new NotNullValidator("Provider port is mandatory", 3) );
 		
 	// Fourth field : other port
-	final ChoiceField<HWPort> fOtherports = new AbstractDialogTreeItem.DynamicChoiceField<HWPort>(this, "other port") {
+	final ChoiceField<HWPort> fOtherports = new AbstractDialogTreeItem.DynamicChoiceField<HWPort>("other port") {
 		@Override
 		public String getText(final HWPort o) {
 			return dialogUtil.print(o);

@@ -573,7 +573,7 @@ public class ARPackageTypesCategory extends AbstractItem  {
 		TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 		
 		
-		final AbstractDialogTreeItem.DynamicListField<RecordElement> fRECORDELEMENT = new AbstractDialogTreeItem.DynamicListField<RecordElement>(ARPackageTypesCategory.this, "record elements") {
+		final AbstractDialogTreeItem.DynamicListField<RecordElement> fRECORDELEMENT = new AbstractDialogTreeItem.DynamicListField<RecordElement>("record elements") {
 			@Override
 			public String getText(RecordElement r) {
 				return r.getShortName() + " : " + IdentifiableUtil30.getFullyQualifiedName(r.getType());

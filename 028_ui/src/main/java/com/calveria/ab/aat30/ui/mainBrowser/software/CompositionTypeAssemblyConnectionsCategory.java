@@ -133,7 +133,7 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
 		CheckBoxField differentComponentPrototypesField = new CheckBoxField("linked ComponentPrototypes must be different", differentComponentPrototypes);
 		final TextField txtField = new TextField("max proposed elements");
 		txtField.setIntegerValue(CONNECTORS_COMBINATION_LIMIT);
-		ListField<AssemblyConnectorPrototype> fAssemblies = new AbstractDialogTreeItem.DynamicListField<AssemblyConnectorPrototype>(this, "Assembly Connector Prototypes") {
+		ListField<AssemblyConnectorPrototype> fAssemblies = new AbstractDialogTreeItem.DynamicListField<AssemblyConnectorPrototype>("Assembly Connector Prototypes") {
 			@Override
 			public String getText(AssemblyConnectorPrototype s) {
 				return PrintService.instance.print(s);
@@ -182,7 +182,7 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
 		CheckBoxField differentComponentPrototypesField = new CheckBoxField("linked ComponentPrototypes must be different", differentComponentPrototypes);
 		final TextField txtField = new TextField("max proposed elements");
 		txtField.setIntegerValue(CONNECTORS_COMBINATION_LIMIT);
-		ListField<AssemblyConnectorPrototype> fAssemblies = new AbstractDialogTreeItem.DynamicListField<AssemblyConnectorPrototype>(this, "Assembly Connector Prototypes") {
+		ListField<AssemblyConnectorPrototype> fAssemblies = new AbstractDialogTreeItem.DynamicListField<AssemblyConnectorPrototype>("Assembly Connector Prototypes") {
 			@Override
 			public String getText(AssemblyConnectorPrototype s) {
 				return PrintService.instance.print(s);
@@ -227,7 +227,7 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
 		CheckBoxField differentComponentPrototypesField = new CheckBoxField("linked ComponentPrototypes must be different", differentComponentPrototypes);
 		final TextField txtField = new TextField("max proposed elements");
 		txtField.setIntegerValue(CONNECTORS_COMBINATION_LIMIT);
-		ListField<AssemblyConnectorPrototype> fAssemblies = new AbstractDialogTreeItem.DynamicListField<AssemblyConnectorPrototype>(this, "Assembly Connector Prototypes") {
+		ListField<AssemblyConnectorPrototype> fAssemblies = new AbstractDialogTreeItem.DynamicListField<AssemblyConnectorPrototype>("Assembly Connector Prototypes") {
 			@Override
 			public String getText(AssemblyConnectorPrototype s) {
 				return PrintService.instance.print(s);

@@ -132,7 +132,7 @@ public class CompositionTypeDelegationConnectionsCategory extends
 		txtField.setIntegerValue(CONNECTORS_COMBINATION_LIMIT);
 		class DynamicFDelegates extends AbstractDialogTreeItem.DynamicListField<DelegationConnectorPrototype> {
 			DynamicFDelegates(AbstractItem parent, String label) {
-				super(parent, label);
+				parent.super(label);
 			}
 			@Override
 			public String getText(DelegationConnectorPrototype s) {
@@ -191,7 +191,7 @@ public class CompositionTypeDelegationConnectionsCategory extends
 		txtField.setIntegerValue(CONNECTORS_COMBINATION_LIMIT);
 		class DynamicFDelegates extends AbstractDialogTreeItem.DynamicListField<DelegationConnectorPrototype> {
 			DynamicFDelegates(AbstractItem parent, String label) {
-				super(parent, label);
+				parent.super(label);
 			}
 			@Override
 			public String getText(DelegationConnectorPrototype s) {
@@ -247,7 +247,7 @@ public class CompositionTypeDelegationConnectionsCategory extends
 		txtField.setIntegerValue(CONNECTORS_COMBINATION_LIMIT);
 		class DynamicFDelegates extends AbstractDialogTreeItem.DynamicListField<DelegationConnectorPrototype> {
 			DynamicFDelegates(AbstractItem parent, String label) {
-				super(parent, label);
+				parent.super(label);
 			}
 			@Override
 			public String getText(DelegationConnectorPrototype s) {

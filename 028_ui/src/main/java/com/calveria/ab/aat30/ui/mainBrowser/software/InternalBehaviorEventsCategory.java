@@ -63,7 +63,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
   {
     TextField fShortName = UiUtil.createShortNameTextField( currentInternalBehavior);
     
-    final ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>( this, "Required ports")
+    final ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>( "Required ports")
     {
       @Override @SuppressWarnings ("synthetic-access")
       protected List<RPortPrototype> getDynamicValueRange()
@@ -79,7 +79,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
       }
     };
 
-    final ChoiceField<DataElementPrototype> fAvailabledataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>( this, "Available data elements")
+    final ChoiceField<DataElementPrototype> fAvailabledataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>( "Available data elements")
     {
       @Override @SuppressWarnings ("synthetic-access")
       protected List<DataElementPrototype> getDynamicValueRange()

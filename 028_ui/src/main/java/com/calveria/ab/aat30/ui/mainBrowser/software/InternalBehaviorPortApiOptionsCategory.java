@@ -47,7 +47,7 @@ public class InternalBehaviorPortApiOptionsCategory extends AbstractItem {
 		PortPrototype pt = null;
 		// Ports come from the behavior's component, so the behavior must have a component here or
 		// this line throws a NullPointerException.
-		ChoiceField<PortPrototype> fPort = UiUtil.createChoiceField("port", (Identifiable) pt, currentInternalBehavior.getComponent().getPorts());
+		ChoiceField<PortPrototype> fPort = UiUtil.createChoiceField("port", pt, currentInternalBehavior.getComponent().getPorts());
 		CheckBoxField fIndirectAPI = new CheckBoxField( "Indirect API", false);
 		// Each time the port changes, Indirect API is disabled if the port is typed by a
 		// client-server interface. Until the first change it stays enabled.

@@ -28,7 +28,7 @@ public class CanClusterItem extends CommunicationClusterItem {
 		final CanCluster canCluster = (CanCluster) object;
 		List<IAction> actions = new ArrayList<IAction>();
 
-		actions.add(new AbstractDialogTreeItem.DelegatingAction(CanClusterItem.this, getContextItemProvider().getJavaItemProvider(), getClass().getName(), "createPhysicalChannel", "Create Physical Channel") { //$NON-NLS-1$ //$NON-NLS-2$
+		actions.add(new AbstractDialogTreeItem.DelegatingAction(getContextItemProvider().getJavaItemProvider(), getClass().getName(), "createPhysicalChannel", "Create Physical Channel") { //$NON-NLS-1$ //$NON-NLS-2$
 			@Override
 			public boolean updateSelection(IStructuredSelection selection) {
 				boolean result = super.updateSelection(selection);

@@ -18,7 +18,7 @@ public class FlexrayClusterItem extends CommunicationClusterItem
     final FlexrayCluster flexrayCluster = (FlexrayCluster) object;
     List< IAction > actions = new ArrayList< IAction >();
     // The cluster is captured here, so each selection update rereads its current channel count.
-    actions.add(new AbstractDialogTreeItem.DelegatingAction(this, getContextItemProvider().getJavaItemProvider(),getClass().getName(), "createPhysicalChannel", "Create Physical Channel") {
+    actions.add(new AbstractDialogTreeItem.DelegatingAction(getContextItemProvider().getJavaItemProvider(),getClass().getName(), "createPhysicalChannel", "Create Physical Channel") {
       @Override
       public boolean updateSelection(IStructuredSelection selection)
       {

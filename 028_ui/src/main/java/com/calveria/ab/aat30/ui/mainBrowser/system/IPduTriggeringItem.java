@@ -83,7 +83,7 @@ public class IPduTriggeringItem extends AbstractItem {
 
 		// This action is enabled only when the triggered PDU is a SignalIPdu, because only that
 		// kind carries the signal-to-PDU mappings that createISignalTriggering reads.
-		actions.add(new AbstractDialogTreeItem.DelegatingAction(IPduTriggeringItem.this, getContextItemProvider().getJavaItemProvider(), getClass().getName(),
+		actions.add(new AbstractDialogTreeItem.DelegatingAction(getContextItemProvider().getJavaItemProvider(), getClass().getName(),
 				"createISignalTriggering", "Create ISignal Triggering") {
 			@Override
 			public boolean updateSelection(IStructuredSelection selection) {

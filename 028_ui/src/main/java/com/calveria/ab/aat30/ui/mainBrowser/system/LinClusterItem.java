@@ -21,7 +21,7 @@ public class LinClusterItem extends CommunicationClusterItem {
 
 		List<IAction> actions = new ArrayList<IAction>();
 
-		actions.add(new AbstractDialogTreeItem.DelegatingAction(LinClusterItem.this, getContextItemProvider().getJavaItemProvider(), getClass().getName(), "createPhysicalChannel", "Create Physical Channel") {
+		actions.add(new AbstractDialogTreeItem.DelegatingAction(getContextItemProvider().getJavaItemProvider(), getClass().getName(), "createPhysicalChannel", "Create Physical Channel") {
 			@Override
 			public boolean updateSelection(IStructuredSelection selection) {
 				boolean result = super.updateSelection(selection);

@@ -85,7 +85,7 @@ public class PhysicalChannelItem extends AbstractItem {
 		// refreshFor re-runs getDynamicValueRange when the check box changes, and this is where
 		// field states are switched. Only one of the ECU choice and the short name is ever
 		// required. The Lin type is editable only when creating.
-		ChoiceField<EcuInstance> fEcuInstance = new AbstractDialogTreeItem.DynamicChoiceField<EcuInstance>(this, "Ecu instances") {
+		ChoiceField<EcuInstance> fEcuInstance = new AbstractDialogTreeItem.DynamicChoiceField<EcuInstance>("Ecu instances") {
 			
 			@Override
 			protected List<EcuInstance> getDynamicValueRange() {

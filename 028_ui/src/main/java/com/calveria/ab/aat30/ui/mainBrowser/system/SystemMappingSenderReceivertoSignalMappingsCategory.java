@@ -110,7 +110,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 		// The range is recomputed whenever the component prototype changes. Only ports whose
 		// provided or required interface is a SenderReceiverInterface are kept. The data element
 		// field below casts to that interface and relies on this filter.
-		final ChoiceField<PortPrototype> fPort = new AbstractDialogTreeItem.DynamicChoiceField<PortPrototype>(this,"port"){
+		final ChoiceField<PortPrototype> fPort = new AbstractDialogTreeItem.DynamicChoiceField<PortPrototype>("port"){
 			@Override
 			public String getText(PortPrototype portPrototype) {
 				return dialogUtil.print(portPrototype);
@@ -139,7 +139,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 		}.refreshFor(fComponentprototype);
 		fPort.setValidator(new NotNullValidator("Port is mandatory", 3));
 				
-		final ChoiceField<DataElementPrototype> fDataelement = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this,"data element"){
+		final ChoiceField<DataElementPrototype> fDataelement = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("data element"){
 			@Override
 			public String getText(DataElementPrototype d) {
 				return dialogUtil.print(d);
@@ -182,7 +182,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 		
 		// The signals are collected once, before the dialog opens. Each filter change only narrows
 		// that sorted list, so the sort order is kept.
-		ListField<SystemSignal> fSignals = (ListField<SystemSignal>) new AbstractDialogTreeItem.DynamicListField<SystemSignal>(this,"signals") {
+		ListField<SystemSignal> fSignals = (ListField<SystemSignal>) new AbstractDialogTreeItem.DynamicListField<SystemSignal>("signals") {
 			
 			@Override
 			public String getText(SystemSignal s) {					

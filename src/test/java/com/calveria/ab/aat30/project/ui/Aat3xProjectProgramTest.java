@@ -1,0 +1,34 @@
+package com.calveria.ab.aat30.project.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.calveria.ab.test.Program;
+import com.calveria.ab.test.probe.Aat3xProjectProbes;
+
+/** The 3.x logical views: refused without the AAT licence; behind the check, their item providers on a 3.x project and its actions. */
+class Aat3xProjectProgramTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void softwareViewShowsAndEditsA3xProject() throws Exception {
+		Program.Run run = Program.workbench(dir.resolve("ws"), Aat3xProjectProbes.Views.class);
+		// the logical views need the AAT licence, which the licence stand-in refuses
+		assertEquals("false", run.probe("licensed"));
+		assertEquals("0", run.probe("logicalItems"));
+		// the providers that ServiceManager registered: the project node and its categories (paths "A/B" of @Tree parents)
+		assertEquals("Software| Commons|  Types|  Mode Declaration Groups", run.probe("softwareTree"));
+		assertEquals("ProjectECUCategory,ProjectSystemCategory,ProjectSystemMappingCategory", run.probe("viewRoots"));
+		// two actions answered as a user would: a base type and a sub-package, shown in the tree and saved
+		assertEquals("Sub", run.probe("subPackages"));
+		assertEquals("Software| Commons|  Types|  Base Types|  Mode Declaration Groups|  Data Definition Properties Elements"
+				+ "| Base Types|  not yet implemented| Data Definition Properties Elements|  Base Types", run.probe("softwareTreeAfter"));
+		assertEquals("true", run.probe("saved"));
+	}
+}

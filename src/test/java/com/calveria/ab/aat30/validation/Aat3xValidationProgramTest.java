@@ -1,0 +1,36 @@
+package com.calveria.ab.aat30.validation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.calveria.ab.test.Program;
+import com.calveria.ab.test.probe.Aat3xValidationProbes;
+
+/** The AUTOSAR 3.x rule sets (part 033), the MISRA-C rules (part 034) and the rule test harness (part 036), run in the program. */
+class Aat3xValidationProgramTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void validateGivesTheRulesFindingsAndTheHarnessLogsItsCases() throws Exception {
+		Program.Run run = Program.headless(dir.resolve("ws"), Aat3xValidationProbes.Headless.class);
+		assertEquals("91 rules, 13 fixes", run.probe("scripts.com.calveria.ab.aat30.validation"));
+		assertEquals("71 rules, 0 fixes", run.probe("scripts.com.calveria.ab.aat30.validation.scvt"));
+		assertEquals("4:Range is not valid: Lower limit must be smaller than upper limit"
+				+ " | 4:This DataElementPrototype (value) has an unset isQueued attribute"
+				+ " | 4:This SenderReceiverInterface contains no data element or mode group", run.probe("modelProblems"));
+		String c = run.probe("cProblems");
+		assertTrue(c.contains("2:MISRA Rule 14.4: A 'goto' statements has been used."), c);
+		assertTrue(c.contains("2:MISRA Rule 2.2: Use of C++ comment '//'."), c);
+		assertTrue(c.contains("2:MISRA Rule 8.10: The object 'counter' is only referenced in this translation unit."), c);
+		// the cases whose input models ship with the harness pass; the others miss their model or rule set
+		assertEquals("true", run.probe("harnessActivable"));
+		assertEquals("Total of testcases: 76 | Passes: 13 | Failures: 0 | Errors: 63", run.probe("harnessSummary"));
+	}
+}

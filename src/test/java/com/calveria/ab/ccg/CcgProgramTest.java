@@ -1,0 +1,34 @@
+package com.calveria.ab.ccg;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.calveria.ab.test.Program;
+import com.calveria.ab.test.probe.CcgProbes;
+
+/** The configuration code generator (040): New CCG Project, then Run of a template, from the EPC logical view. */
+class CcgProgramTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void newCcgProjectAndRun() throws Exception {
+		Program.Run run = Program.workbench(dir.resolve("ws"), CcgProbes.Workbench.class);
+		assertEquals("true true [/ecu_ccg/src] [P/ecu_ccg]", run.probe("ccgProject"), run.output);
+		// the template's properties, the configuration's qualified name and a parameter value
+		assertTrue(run.output.contains("/* generated for Can */\n/* /Conf/CanConf */\n#define CAN_TIMEOUT 10\n"), run.output);
+		// an older template: first moduledef kept, metamodel beside the template, services and script types renamed
+		assertEquals("true /Defs/Can /ecu_ccg/src/Old.ecore", run.probe("oldTemplate"));
+		assertEquals("<%|metamodel /ecu_ccg/src/Old.ecore|import com.calveria.ab.ccg.services.MiscServices|%>|<%script"
+				+ " type=\"autosar.objects\" name=\"gcePROPERTIES\"%>|moduledef=/Defs/Can|<%script type=\"autosar.objects\""
+				+ " name=\"gceCOMMANDS\"%>|<%NoSuchContainer%>|", run.probe("updated"));
+		// a template that fails reports false, its engine log kept
+		assertEquals("false true", run.probe("failedRun"));
+	}
+}

@@ -1,0 +1,33 @@
+package com.calveria.ab.common30.ui.properties;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.calveria.ab.test.Program;
+import com.calveria.ab.test.probe.Ar3xEditorsProbes;
+
+/** The form editor and the Properties view of an AUTOSAR 3.x element of the physical view (parts 059, 060). */
+class Ar3xEditorsProgramTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void formEditorAndPropertiesViewEditA3xElement() throws Exception {
+		Program.Run run = Program.workbench(dir.resolve("ws"), Ar3xEditorsProbes.EditorAndProperties.class);
+		// the editor registered for the element's type opens on it, edits it, and the edit undoes
+		assertEquals("ModeDeclarationGroupFormEditor Modes (ModeDeclarationGroup)", run.probe("editor"));
+		assertEquals("Operating modes", run.probe("edited"));
+		assertEquals("", run.probe("undone"));
+		// the tab that the controller's XML description lists, written through the controller
+		String fields = run.probe("fields");
+		assertTrue(fields.startsWith("Short Name=Demo|"), fields);
+		assertTrue(fields.contains("Resource=/ed30/demo30.arxml"), fields);
+		assertEquals("Engine", run.probe("category"));
+	}
+}

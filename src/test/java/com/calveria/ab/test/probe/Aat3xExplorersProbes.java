@@ -1,0 +1,91 @@
+package com.calveria.ab.test.probe;
+
+import static com.calveria.ab.test.probe.Aat20Probes.child;
+import static com.calveria.ab.test.probe.Aat20Probes.labels;
+import static com.calveria.ab.test.probe.Aat20Probes.runAction;
+import static com.calveria.ab.test.probe.CommonUiProbes.settle;
+import static com.calveria.ab.test.probe.Probes.print;
+
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.artop.aal.workspace.natures.AutosarNature;
+import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
+import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.navigator.CommonNavigator;
+
+import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
+import autosar3x.util.Autosar3xReleaseDescriptor;
+
+import com.calveria.ab.compatibility.BasicEditingDomainHolder;
+import com.calveria.emf.extras.treeviewer.ContextItemProvider;
+import com.calveria.emf.extras.treeviewer.TreeAwareComposedAdapterFactory;
+import com.calveria.emf.extras.treeviewer.TreeEditorItemProviderAdapterFactory;
+
+/** Probes of the AAT 3.x explorers (parts 028, 003, 029, 030, 031), run in the workbench. */
+public final class Aat3xExplorersProbes {
+
+	private Aat3xExplorersProbes() {
+	}
+
+	/** The root node of a model in the tree of an explorer's holder. */
+	static ContextItemProvider rootNode(BasicEditingDomainHolder holder, AUTOSAR root) {
+		TreeEditorItemProviderAdapterFactory factory = ((TreeAwareComposedAdapterFactory) holder.getComposedAdapterFactory())
+				.getTreeEditorItemProviderAdapterFactory();
+		return new ContextItemProvider(root, factory.getRootItemOverride(root), null, null, -1, factory, null);
+	}
+
+	/** The explorers refused for want of a licence, then their trees and actions behind the check on a 3.x model. */
+	public static class Explorers implements Runnable {
+		public void run() {
+			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("demo30");
+			IFile file = project.getFile("demo30.arxml");
+			try {
+				project.create(null);
+				project.open(null);
+				AutosarNature.addAutosarNature(project, null);
+				AutosarPreferenceUtil.setAutosarRelease(project, Autosar3xReleaseDescriptor.INSTANCE);
+				file.create(new ByteArrayInputStream(Files.readAllBytes(Paths.get("src/test/resources/ar3xcommon/demo30.arxml"))), true, null);
+				settle(2000);
+				List<String> licensed = new ArrayList<>();
+				for (String view : new String[] { "", ".software", ".system", ".ecu", ".mapping" }) {
+					CommonNavigator explorer = (CommonNavigator) page.showView("com.calveria.ab.aat.ui.explorer" + view);
+					settle(500);
+					licensed.add(explorer.getClass().getMethod("hasLicense").invoke(explorer) + "/" + explorer.getCommonViewer().getTree().getItemCount());
+				}
+				print("licensed", String.join(",", licensed));
+
+				AUTOSAR root = (AUTOSAR) EcorePlatformUtil.loadModelRoot(WorkspaceEditingDomainUtil.getEditingDomain(file), file);
+				ContextItemProvider software = rootNode(com.calveria.ab.aat30.ui.software.adapterfactory.AAT30TreeEditorEditingDomainHolder.INSTANCE, root);
+				ContextItemProvider demo = (ContextItemProvider) software.getChildren(root).iterator().next();
+				List<String> tree = new ArrayList<>();
+				labels(child(demo, "Mode declaration groups"), "", 1, tree);
+				print("modeGroups", String.join("|", tree));
+				runAction(child(demo, "SW base type"), "Create SW Base Type", "Base8");
+				runAction(demo, "Create SubPackage", "Sub");
+				ContextItemProvider aat = rootNode(com.calveria.ab.aat30.ui.adapterfactory.AAT30TreeEditorEditingDomainHolder.INSTANCE, root);
+				runAction((ContextItemProvider) aat.getChildren(root).iterator().next(), "Create Package", "Sub2");
+				print("subPackages", root.getTopLevelPackages().get(0).getSubPackages().stream().map(ARPackage::getShortName).reduce((a, b) -> a + "," + b).orElse(""));
+				tree.clear();
+				labels(aat, "", 2, tree);
+				print("aatTree", String.join("|", tree));
+				EcorePlatformUtil.saveProject(project, false, null);
+				print("saved", new String(Files.readAllBytes(file.getLocation().toFile().toPath())).contains("<SHORT-NAME>Base8</SHORT-NAME>"));
+			} catch (Throwable e) {
+				e.printStackTrace();
+				print("failed", e);
+			}
+		}
+	}
+}

@@ -1,0 +1,136 @@
+package com.calveria.ab.test.probe;
+
+import static com.calveria.ab.test.probe.CommonUiProbes.settle;
+import static com.calveria.ab.test.probe.Probes.find;
+import static com.calveria.ab.test.probe.Probes.print;
+
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.artop.aal.workspace.natures.AutosarNature;
+import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
+import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.TreePath;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.navigator.CommonNavigator;
+
+import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
+import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar3x.util.Autosar3xReleaseDescriptor;
+
+import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackagePackagesItem;
+import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackageSWBaseTypeCategory;
+import com.calveria.ab.aat30.project.ui.mainBrowser.software.ProjectDelegatingItemProvider;
+import com.calveria.commons.treeviewer.IDelegateItemProvider;
+import com.calveria.emf.extras.treeviewer.DefaultDelegatingAction;
+
+/** Probes of the 3.x logical views (part 027), run in the workbench. */
+public final class Aat3xProjectProbes {
+
+	private Aat3xProjectProbes() {
+	}
+
+	/** The labels of a node's subtree, one a node, indented by depth. */
+	static void labels(IDelegateItemProvider node, TreePath path, String indent, int depth, List<String> into) {
+		into.add(indent + node.getText(node.getWrapped()));
+		if (depth > 0)
+			for (Object child : node.getChildren(path))
+				labels((IDelegateItemProvider) child, path.createChildPath(child), indent + " ", depth - 1, into);
+	}
+
+	/** Runs a node's action as its menu does, answering its dialog with a short name, the first choices and OK. */
+	static void runAction(IDelegateItemProvider node, String label, String shortName) {
+		for (IAction action : node.getActions(node.getWrapped()))
+			if (action.getText().equals(label)) {
+				Display display = Display.getCurrent();
+				display.timerExec(500, new Runnable() {
+					int tries = 25;
+					public void run() {
+						for (Shell shell : display.getShells())
+							if (shell.getParent() != null && shell.isVisible()) {
+								find(shell, Text.class).stream().filter(t -> t.getEditable()).findFirst().get().setText(shortName);
+								for (CCombo combo : find(shell, CCombo.class)) {
+									combo.select(0);
+									combo.notifyListeners(SWT.Selection, null);
+								}
+								for (Button button : find(shell, Button.class))
+									if (button.getText().replace("&", "").equals("OK"))
+										button.notifyListeners(SWT.Selection, null);
+								return;
+							}
+						if (--tries > 0)
+							display.timerExec(200, this);
+					}
+				});
+				((DefaultDelegatingAction) action).setTarget(node.getWrapped());
+				action.runWithEvent(null);
+				return;
+			}
+		throw new AssertionError("no action " + label);
+	}
+
+	/** The software view refused for want of a licence, then its item providers and actions behind the check on a 3.x model. */
+	public static class Views implements Runnable {
+		public void run() {
+			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("demo30");
+			IFile file = project.getFile("demo30.arxml");
+			try {
+				project.create(null);
+				project.open(null);
+				AutosarNature.addAutosarNature(project, null);
+				AutosarPreferenceUtil.setAutosarRelease(project, Autosar3xReleaseDescriptor.INSTANCE);
+				file.create(new ByteArrayInputStream(Files.readAllBytes(Paths.get("src/test/resources/ar3xcommon/demo30.arxml"))), true, null);
+				settle(2000);
+				CommonNavigator logical = (CommonNavigator) page.showView("com.calveria.ab.aat.project.ui.software.logical");
+				settle(1000);
+				print("licensed", logical.getClass().getMethod("hasLicense").invoke(logical));
+				print("logicalItems", logical.getCommonViewer().getTree().getItemCount());
+
+				AUTOSAR root = (AUTOSAR) EcorePlatformUtil.loadModelRoot(WorkspaceEditingDomainUtil.getEditingDomain(file), file);
+				ProjectDelegatingItemProvider delegating = new ProjectDelegatingItemProvider();
+				IDelegateItemProvider projectNode = delegating.getRootDelegateItemProvider(project).clone(project, null, delegating);
+				TreePath projectPath = new TreePath(new Object[] { project });
+				List<String> tree = new ArrayList<>();
+				labels(projectNode, projectPath, "", 2, tree);
+				print("softwareTree", String.join("|", tree));
+				List<String> roots = new ArrayList<>();
+				for (com.calveria.commons.treeviewer.DelegatingItemProvider view : new com.calveria.commons.treeviewer.DelegatingItemProvider[] {
+						new com.calveria.ab.aat30.project.ui.mainBrowser.ecu.ProjectDelegatingItemProvider(),
+						new com.calveria.ab.aat30.project.ui.mainBrowser.system.ProjectDelegatingItemProvider(),
+						new com.calveria.ab.aat30.project.ui.mainBrowser.mapping.ProjectDelegatingItemProvider() }) {
+					IDelegateItemProvider node = view.getRootDelegateItemProvider(project);
+					roots.add(node.getClass().getSimpleName());
+				}
+				print("viewRoots", String.join(",", roots));
+				ARPackage demo = root.getTopLevelPackages().get(0);
+				runAction(new ARPackageSWBaseTypeCategory().clone(demo, projectNode, delegating), "Create SW Base Type", "Base8");
+				runAction(new ARPackagePackagesItem().clone(demo, projectNode, delegating), "Create SubPackage", "Sub");
+				print("subPackages", demo.getSubPackages().stream().map(ARPackage::getShortName).reduce((a, b) -> a + "," + b).orElse(""));
+				tree.clear();
+				labels(delegating.getRootDelegateItemProvider(project).clone(project, null, delegating), projectPath, "", 2, tree);
+				print("softwareTreeAfter", String.join("|", tree));
+				EcorePlatformUtil.saveProject(project, false, null);
+				print("saved", new String(Files.readAllBytes(file.getLocation().toFile().toPath())).contains("<SHORT-NAME>Base8</SHORT-NAME>"));
+			} catch (Throwable e) {
+				e.printStackTrace();
+				print("failed", e);
+			}
+		}
+	}
+}

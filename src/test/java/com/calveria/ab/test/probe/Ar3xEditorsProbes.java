@@ -1,0 +1,109 @@
+package com.calveria.ab.test.probe;
+
+import static com.calveria.ab.test.probe.Ar20CommonProbes.field;
+import static com.calveria.ab.test.probe.Ar20CommonProbes.type;
+import static com.calveria.ab.test.probe.Ar20PropertiesProbes.editable;
+import static com.calveria.ab.test.probe.Ar20PropertiesProbes.fields;
+import static com.calveria.ab.test.probe.Ar20PropertiesProbes.item;
+import static com.calveria.ab.test.probe.Ar20PropertiesProbes.write;
+import static com.calveria.ab.test.probe.CommonUiProbes.expandAll;
+import static com.calveria.ab.test.probe.CommonUiProbes.settle;
+import static com.calveria.ab.test.probe.Probes.print;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.artop.aal.workspace.natures.AutosarNature;
+import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
+import org.artop.ecl.emf.ui.actions.BasicOpenInEditorAction;
+import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.common.command.CommandStack;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.navigator.CommonNavigator;
+import org.eclipse.ui.part.PageBookView;
+
+import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
+import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar3x.genericstructure.infrastructure.identifiable.Identifiable;
+import autosar3x.swcomponent.modedeclaration.ModeDeclarationGroup;
+import autosar3x.util.Autosar3xReleaseDescriptor;
+
+/** Probes of the AUTOSAR 3.x form editors and Properties view (parts 059, 060), run in the workbench. */
+public final class Ar3xEditorsProbes {
+
+	private Ar3xEditorsProbes() {
+	}
+
+	/** The element's first long name, or "". */
+	static String longName(Identifiable element) {
+		return element.getLongName() == null || element.getLongName().getL4s().isEmpty() ? "" : element.getLongName().getL4s().get(0).getText();
+	}
+
+	/**
+	 * A 3.x mode declaration group of the physical view opened in its form editor, a field edited and undone; then its
+	 * package selected in the physical view with the Properties view open: its fields, and one written.
+	 */
+	public static class EditorAndProperties implements Runnable {
+		public void run() {
+			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ed30");
+			IFile file = project.getFile("demo30.arxml");
+			try {
+				project.create(null);
+				project.open(null);
+				AutosarNature.addAutosarNature(project, null);
+				AutosarPreferenceUtil.setAutosarRelease(project, Autosar3xReleaseDescriptor.INSTANCE);
+				file.create(Files.newInputStream(Paths.get("src/test/resources/ar3xcommon/demo30.arxml")), true, null);
+				settle(2000);
+				CommonNavigator physical = (CommonNavigator) page.showView("com.calveria.ab.treeviewer.physical");
+				settle(1000);
+				expandAll(physical);
+				ARPackage demo = ((AUTOSAR) EcorePlatformUtil.getModelRoot(file)).getTopLevelPackages().get(0);
+				ModeDeclarationGroup modes = (ModeDeclarationGroup) demo.getElements().get(0);
+				// the explorers' open action on the element
+				BasicOpenInEditorAction open = new BasicOpenInEditorAction();
+				open.selectionChanged(new StructuredSelection(modes));
+				open.run();
+				settle(2000);
+				IEditorPart editor = page.getActiveEditor();
+				print("editor", editor == null ? null : editor.getClass().getSimpleName() + " " + editor.getTitle());
+				type(field(page.getWorkbenchWindow().getShell(), "Long name"), "Operating modes");
+				print("edited", longName(modes));
+				CommandStack stack = WorkspaceEditingDomainUtil.getEditingDomain(modes).getCommandStack();
+				print("canUndo", stack.canUndo());
+				stack.undo();
+				settle(500);
+				print("undone", longName(modes));
+				page.closeAllEditors(false);
+				PageBookView properties = (PageBookView) page.showView("com.calveria.ab.common.ui.PropertyView");
+				page.activate(physical);
+				TreeItem item = item(physical.getCommonViewer().getTree().getItems(), demo.getShortName());
+				print("tree", item == null ? expandAll(physical) : item.getText());
+				physical.getCommonViewer().setSelection(new StructuredSelection(item.getData()), true);
+				settle(1500);
+				Composite sheet = (Composite) properties.getCurrentPage().getControl();
+				print("fields", fields(sheet));
+				print("editable", editable(sheet));
+				if (System.getProperty("probe.screenshot") != null)
+					Probes.screenshot(System.getProperty("probe.screenshot"));
+				write(sheet, "Category", "Engine");
+				print("category", demo.getCategory());
+				// saved, so that the workbench closes without asking
+				EcorePlatformUtil.saveProject(project, false, null);
+				settle(1000);
+			} catch (Exception e) {
+				e.printStackTrace();
+				print("failed", e);
+			}
+		}
+	}
+}

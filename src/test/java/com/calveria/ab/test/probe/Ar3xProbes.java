@@ -1,0 +1,217 @@
+package com.calveria.ab.test.probe;
+
+import static com.calveria.ab.test.probe.CommonUiProbes.settle;
+import static com.calveria.ab.test.probe.Probes.find;
+import static com.calveria.ab.test.probe.Probes.print;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.artop.aal.workspace.natures.AutosarNature;
+import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
+import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.artop.ecl.emf.util.WorkspaceTransactionUtil;
+import org.artop.ecl.emf.workspace.loading.ModelLoadManager;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.emf.transaction.util.TransactionUtil;
+import org.eclipse.emf.workspace.AbstractEMFOperation;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.PlatformUI;
+
+import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
+import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar3x.genericstructure.infrastructure.identifiable.PackageableElement;
+import autosar3x.swcomponent.composition.CompositionType;
+import autosar3x.swcomponent.composition.ComponentPrototype;
+import autosar3x.swcomponent.composition.ConnectorPrototype;
+import autosar3x.system.swmapping.SwcToEcuMapping;
+import autosar3x.system.swmapping.instanceref.SwCompToEcuMappingComponent;
+import autosar3x.util.Autosar3xReleaseDescriptor;
+
+import com.calveria.ab.common30.ui.extendedapi.swcomponent.ComponentPrototype_ExtendedApi;
+import com.calveria.ab.common30.ui.extendedapi.system.SwcToEcuMapping_ExtendedApi;
+import com.calveria.ab.common30.ui.treeviewer.data.CustomTreeViewerData30;
+import com.calveria.commons.emf.ui.generic.wizards.GenericNewWizard;
+import com.calveria.commons.emf.ui.generic.wizards.pages.AbstractChooseTypeWizardPage;
+
+/** Probes of the AUTOSAR 3.x common UI (parts 058, 061), run in the workbench on a small 3.x model. */
+public final class Ar3xProbes {
+
+	private Ar3xProbes() {
+	}
+
+	/** The mapping edition wizard, the neighborhood delete dialog and the new packageable element wizard of a 3.x ARPackage. */
+	public static class Workbench implements Runnable {
+		public void run() {
+			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("demo30");
+			IFile file = project.getFile("demo30.arxml");
+			try {
+				project.create(null);
+				project.open(null);
+				AutosarNature.addAutosarNature(project, null);
+				AutosarPreferenceUtil.setAutosarRelease(project, Autosar3xReleaseDescriptor.INSTANCE);
+				file.create(Files.newInputStream(Paths.get("src/test/resources/ar3x/demo30.arxml").toAbsolutePath()), true, null);
+				ModelLoadManager.INSTANCE.loadProject(project, false, false, null);
+			} catch (Exception e) {
+				print("failed", e);
+				return;
+			}
+			settle(500);
+			ARPackage demo = ((AUTOSAR) EcorePlatformUtil.getModelRoot(file)).getTopLevelPackages().get(0);
+			CompositionType comp = (CompositionType) element(demo, "Comp");
+			SwcToEcuMapping mapping = ((autosar3x.system.System) element(demo, "Sys")).getMapping().getSwMappings().get(0);
+			// as the explorer's "Insert - Edit Component Prototypes" action: check protoB too, then Finish
+			runAnswering(demo, () -> SwcToEcuMapping_ExtendedApi.editSwCompToEcuMapping(mapping), shell -> {
+				// the tree shows each prototype by its type's name
+				Tree tree = find(shell, Tree.class).get(0);
+				for (TreeItem item : items(tree))
+					if (item.getData() instanceof CustomTreeViewerData30
+							&& ((CustomTreeViewerData30<?>) item.getData()).getArObject() == comp.getComponents().get(1))
+						check(tree, item);
+				press(shell, "Finish");
+			});
+			List<String> mapped = new ArrayList<>();
+			for (SwCompToEcuMappingComponent c : mapping.getComponents())
+				mapped.add(c.getTargetComponentPrototype().getShortName());
+			print("mapped", mapped);
+			// as the explorer's delete of a component prototype: the dialog lists its neighbours, all are checked, OK
+			List<String> listed = new ArrayList<>();
+			runAnswering(demo, () -> ComponentPrototype_ExtendedApi.delete(Collections.singletonList(comp.getComponents().get(0))), shell -> {
+				for (Tree t : find(shell, Tree.class))
+					for (TreeItem item : items(t)) {
+						listed.add(item.getText());
+						if (item.getData() instanceof EObject && !item.getChecked())
+							check(t, item);
+					}
+				press(shell, "OK");
+			});
+			print("listed", listed);
+			List<String> left = new ArrayList<>();
+			for (PackageableElement e : demo.getElements())
+				left.add(e.getShortName());
+			for (ComponentPrototype p : comp.getComponents())
+				left.add(p.getShortName());
+			for (ConnectorPrototype c : comp.getConnectors())
+				left.add(c.getShortName());
+			for (SwCompToEcuMappingComponent c : mapping.getComponents())
+				left.add("mapped:" + c.getTargetComponentPrototype().getShortName());
+			print("left", left);
+			newElement(demo);
+			// saved, so that the workbench closes without asking
+			EcorePlatformUtil.saveProject(project, false, null);
+		}
+	}
+
+	/** The editors' "New..." of an ARPackage's elements: the wizard asks the concrete type first, then shows its page. */
+	static void newElement(ARPackage demo) {
+		try {
+			GenericNewWizard wizard = new GenericNewWizard(demo, demo.eClass().getEStructuralFeature("elements"));
+			WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			settle(300);
+			AbstractChooseTypeWizardPage choose = (AbstractChooseTypeWizardPage) dialog.getCurrentPage();
+			List<String> types = new ArrayList<>();
+			for (Class<?> type : choose.getInheritedTypes())
+				types.add(type.getSimpleName());
+			print("newTypes", types.contains("ApplicationSoftwareComponentType") + " " + types.contains("ARPackage"));
+			for (Class<?> type : choose.getInheritedTypes())
+				if (type.getSimpleName().equals("SenderReceiverInterface"))
+					choose.setSelectedType(type);
+			press(dialog.getShell(), "Next >");
+			settle(300);
+			print("newPage", dialog.getCurrentPage().getDescription());
+			press(dialog.getShell(), "Cancel");
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("newPage", "failed " + e);
+		}
+	}
+
+	static PackageableElement element(ARPackage pkg, String name) {
+		for (PackageableElement e : pkg.getElements())
+			if (name.equals(e.getShortName()))
+				return e;
+		return null;
+	}
+
+	/** Runs the action in a write transaction of the model, as the explorer's actions do. */
+	static void runIn(EObject model, Runnable action) throws Exception {
+		TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(model);
+		WorkspaceTransactionUtil.getOperationHistory(domain).execute(new AbstractEMFOperation(domain, "probe") {
+			@Override
+			protected IStatus doExecute(IProgressMonitor monitor, IAdaptable info) {
+				action.run();
+				return Status.OK_STATUS;
+			}
+		}, null, null);
+	}
+
+	/** Runs an action that opens a modal dialog, and answers the dialog once it shows. */
+	static void runAnswering(EObject model, Runnable action, Consumer<Shell> answer) {
+		Shell main = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+		Display.getCurrent().timerExec(1500, () -> {
+			for (Shell shell : Display.getCurrent().getShells())
+				if (shell != main && shell.isVisible()) {
+					answer.accept(shell);
+					return;
+				}
+		});
+		try {
+			runIn(model, action);
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("failed", e);
+		}
+		settle(300);
+	}
+
+	/** All items of a tree, each expanded so that its children are read. */
+	static List<TreeItem> items(Tree tree) {
+		List<TreeItem> result = new ArrayList<>();
+		List<TreeItem> todo = new ArrayList<>(List.of(tree.getItems()));
+		while (!todo.isEmpty()) {
+			TreeItem item = todo.remove(0);
+			result.add(item);
+			Event expand = new Event();
+			expand.item = item;
+			tree.notifyListeners(SWT.Expand, expand);
+			item.setExpanded(true);
+			todo.addAll(List.of(item.getItems()));
+		}
+		return result;
+	}
+
+	/** Checks an item as a click on its box does. */
+	static void check(Tree tree, TreeItem item) {
+		item.setChecked(true);
+		Event event = new Event();
+		event.item = item;
+		event.detail = SWT.CHECK;
+		tree.notifyListeners(SWT.Selection, event);
+	}
+
+	static void press(Shell shell, String label) {
+		find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals(label)).findFirst().get()
+				.notifyListeners(SWT.Selection, new Event());
+	}
+}

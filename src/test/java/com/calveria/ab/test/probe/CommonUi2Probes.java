@@ -1,0 +1,186 @@
+package com.calveria.ab.test.probe;
+
+import static com.calveria.ab.test.probe.Probes.find;
+import static com.calveria.ab.test.probe.Probes.print;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.artop.aal.workspace.natures.AutosarNature;
+import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
+import org.artop.ecl.emf.ui.util.EcoreUIUtil;
+import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.artop.ecl.emf.workspace.loading.ModelLoadManager;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.edit.provider.WrapperItemProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.INewWizard;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.forms.widgets.Hyperlink;
+
+import com.calveria.ecl.pluglet.scripting.context.ActionScriptContext;
+import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
+import com.calveria.ecl.pluglet.scripting.script.impl.ScriptRunner;
+
+import autosar21.genericstructure.infrastructure.autosar.ARPackage;
+import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar21.util.Autosar21ReleaseDescriptor;
+import autosar21.util.Autosar21ResourceFactoryImpl;
+
+/** More probes of the common UI (parts 043, 044), run in the workbench on a 2.1 project. */
+public final class CommonUi2Probes {
+
+	private CommonUi2Probes() {
+	}
+
+	/** The text field that follows the label of this name in its section. */
+	static Text field(Control root, String label) {
+		for (Text text : find((org.eclipse.swt.widgets.Composite) root, Text.class)) {
+			List<Control> siblings = Arrays.asList(text.getParent().getChildren());
+			int i = siblings.indexOf(text);
+			for (int j = i - 1; j >= 0 && j >= i - 2; j--) {
+				Control c = siblings.get(j);
+				String name = c instanceof Label ? ((Label) c).getText() : c instanceof Hyperlink ? ((Hyperlink) c).getText() : null;
+				if (name != null && name.replace(":", "").trim().equals(label))
+					return text;
+			}
+		}
+		throw new IllegalStateException("no field " + label);
+	}
+
+	/** Types into a field of the editor and commits it. */
+	static void type(Control root, String label, String value) {
+		Text text = field(root, label);
+		text.setText(value);
+		text.notifyListeners(SWT.DefaultSelection, new Event());
+	}
+
+	/** The ARPackage editor on a 2.1 package: a long name and a desc typed in it, saved and read back from the file. */
+	public static class Workbench implements Runnable {
+		public void run() {
+			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("demo");
+			IFile file = project.getFile("demo.arxml");
+			try {
+				project.create(null);
+				project.open(null);
+				AutosarNature.addAutosarNature(project, null);
+				AutosarPreferenceUtil.setAutosarRelease(project, Autosar21ReleaseDescriptor.INSTANCE);
+				file.create(new ByteArrayInputStream(CommonUiProbes.MODEL.getBytes(StandardCharsets.UTF_8)), true, null);
+				ModelLoadManager.INSTANCE.loadProject(project, false, false, null);
+			} catch (Exception e) {
+				print("failed", e);
+				return;
+			}
+			CommonUiProbes.settle(2000);
+			try {
+				ARPackage demo = ((AUTOSAR) EcorePlatformUtil.getModelRoot(file)).getTopLevelPackages().get(0);
+				IEditorPart editor = page.openEditor(EcoreUIUtil.createURIEditorInput(demo),
+						"com.calveria.ab.common.ui.editors.ArPackageFormEditor");
+				CommonUiProbes.settle(1000);
+				Control root = page.getWorkbenchWindow().getShell();
+				type(root, "Long Name", "Demo package");
+				type(root, "Desc", "Holds the demo");
+				CommonUiProbes.settle(300);
+				editor.doSave(null);
+				CommonUiProbes.settle(500);
+				Resource resource = new Autosar21ResourceFactoryImpl().createResource(URI.createFileURI(file.getLocation().toOSString()));
+				resource.load(null);
+				ARPackage read = ((AUTOSAR) resource.getContents().get(0)).getTopLevelPackages().get(0);
+				print("longName", read.getLongName().getL4s().get(0).getText() + "|" + field(root, "Long Name").getText());
+				print("desc", read.getDesc().getL2s().get(0).getText() + "|" + field(root, "Desc").getText());
+			} catch (Exception e) {
+				e.printStackTrace();
+				print("longName", "failed " + e);
+			}
+			scripts(project, file);
+			newProject(page);
+		}
+	}
+
+	/** File > New > AUTOSAR project: a project of the typed name with the AUTOSAR nature. */
+	static void newProject(IWorkbenchPage page) {
+		try {
+			INewWizard wizard = (INewWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
+					.findWizard("com.calveria.ab.common.ui.wizard.project").createWizard();
+			wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
+			WizardDialog dialog = new WizardDialog(page.getWorkbenchWindow().getShell(), wizard);
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			CommonUiProbes.settle(300);
+			find(dialog.getShell(), Text.class).get(0).setText("made");
+			CommonUiProbes.settle(300);
+			find(dialog.getShell(), Button.class).stream().filter(b -> b.getText().replace("&", "").equals("Finish")).findFirst()
+					.get().notifyListeners(SWT.Selection, new Event());
+			CommonUiProbes.settle(500);
+			IProject made = ResourcesPlugin.getWorkspace().getRoot().getProject("made");
+			print("newProject", made.isOpen() && made.hasNature(AutosarNature.ID));
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("newProject", "failed " + e);
+		}
+	}
+
+	/** Runs a script of 043 by its label on a selection, as the Pluglets view and the explorers' menus do. */
+	static boolean run(String label, Object selection) {
+		for (ActionScriptContext sc : ScriptManager.getInstance().getActionScriptContexts())
+			if (label.equals(sc.getLabel())) {
+				sc.setSelection(selection);
+				sc.setSelectedElements(new Object[] { selection });
+				sc.setRawSelection(new StructuredSelection(selection));
+				return sc.getScript().isActivable(sc) && ScriptRunner.getInstance().run(sc);
+			}
+		throw new IllegalStateException("no script " + label);
+	}
+
+	/** Validate Project puts the problems of a project's model on its file; Clean problem markers takes them off. */
+	static void scripts(IProject project, IFile file) {
+		try {
+			file.setContents(new ByteArrayInputStream(ValidationProbes.MODEL.getBytes(StandardCharsets.UTF_8)), true, false, null);
+			CommonUiProbes.settle(1500);
+			run("Validate Project", project);
+			CommonUiProbes.settle(2000);
+			List<String> types = new ArrayList<>();
+			for (IMarker marker : file.findMarkers(IMarker.PROBLEM, true, 0))
+				if (!types.contains(marker.getType()))
+					types.add(marker.getType());
+			print("validated", types);
+			print("cleaned", run("Clean problem markers", project) + " " + file.findMarkers(IMarker.PROBLEM, true, 0).length);
+			// Set category on a package of an explorer, its dialog answered
+			ARPackage demo = ((AUTOSAR) EcorePlatformUtil.getModelRoot(file)).getTopLevelPackages().get(0);
+			Display.getCurrent().timerExec(500, () -> {
+				for (Shell shell : Display.getCurrent().getShells())
+					if ("Change category".equals(shell.getText())) {
+						find(shell, Text.class).get(0).setText("Base");
+						find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals("OK")).findFirst()
+								.get().notifyListeners(SWT.Selection, new Event());
+					}
+			});
+			print("category", run("Set category ...", new WrapperItemProvider(demo, demo.eContainer(), null, 0, null)) + " " + demo.getCategory());
+			// saved, the workbench closes without asking
+			PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().saveAllEditors(false);
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("validated", "failed " + e);
+		}
+	}
+}
