@@ -71,7 +71,7 @@ public class PPortPrototypeProvidedInterfaceBinding extends AbstractPortPrototyp
 			((SenderComSpec)o).setDataElement(senderComSpecDataElement);
 			// Appends without clearing the list, so calling this again for the same interface adds
 			// a second set.
-			pPortProto.getProvidedComSpecs().add(o);
+			pPortProto.getProvidedComSpecs().add((autosar21.swcomponent.communication.PPortComSpec)o);
 		}		
 	}
 

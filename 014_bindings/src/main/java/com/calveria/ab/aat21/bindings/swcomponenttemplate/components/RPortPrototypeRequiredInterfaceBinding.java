@@ -72,7 +72,7 @@ public class RPortPrototypeRequiredInterfaceBinding extends AbstractPortPrototyp
 			receiverComSpecDataElement.setDataElementPrototype(dataElementPrototype);
 			receiverComSpecDataElement.setRPortPrototype(rPortProto);
 			((ReceiverComSpec)o).setDataElement(receiverComSpecDataElement);
-			((RPortPrototype)rPortProto).getRequiredComSpecs().add(o);
+			((RPortPrototype)rPortProto).getRequiredComSpecs().add((autosar21.swcomponent.communication.RPortComSpec)o);
 		}
 	}
 

@@ -35,6 +35,18 @@ public class GenericFieldManager {
 	}
 
 	/**
+	 * Creates the field's controls in the parent, over all the columns of its grid, or only over a
+	 * label and a value column when allColumns is false (the caller fills the row's other cells).
+	 */
+	public void addField(Composite parent, IGenericField field, boolean allColumns) {
+		if (allColumns) {
+			addField(parent, field);
+		} else {
+			addField(parent, field, 2);
+		}
+	}
+
+	/**
 	 * Creates the field's controls in the parent, over the given number of columns.
 	 */
 	public void addField(Composite parent, IGenericField field, int numColumns) {

@@ -94,7 +94,7 @@ public class ValueSpecificationTypeBinding
 						((ValueSpecification) createdObject).setShortName(element.getShortName() + "_Cst");
 						((ValueSpecification) createdObject).setType(element.getType());
 						IdentifiableUtil21.computeIdentifiers((Identifiable) createdObject);
-						recordSpecification.getElements().add(createdObject);
+						recordSpecification.getElements().add((ValueSpecification) createdObject);
 					}
 				}
 			}

@@ -85,7 +85,7 @@ public class ValueSpecificationTypeBinding extends
 						((ValueSpecification)valueSpécification).setShortName(recordElement.getShortName()+"_Cst");
 						((ValueSpecification)valueSpécification).setType(recordElement.getType());
 						IdentifiableUtil30.computeIdentifiers((Identifiable)valueSpécification);
-						recordSpecification.getElements().add(valueSpécification);
+						recordSpecification.getElements().add((ValueSpecification)valueSpécification);
 					}
 				}
 			}
