@@ -3,9 +3,7 @@ package com.calveria.ab.gce;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -33,9 +31,8 @@ class GceProgramTest {
 		// a 3.x entry opens in the release-neutral entry editor, its characteristics read from the model
 		assertEquals("BswModuleEntryFormEditor Can_Write [General Information, Comments, Characteristics, Properties, Internal,"
 				+ " Return Value, Documentation] [Can_Write, DEFAULT, DEFAULT, true, 6, /Bsw/Can_Write]", run.probe("entryEditor"));
-		// the wizard (069) joins with 040's ProjectManager and Template
-		if (Files.exists(Paths.get("target/classes/com/calveria/ab/gce/ecuconfiguration/wizard/NewECUConfiguration.class")))
-			ecuConfigurationCreator(run);
+		// the wizard (069), with 040's ProjectManager and Template
+		ecuConfigurationCreator(run);
 	}
 
 	/** The release of the extract and the platform must match the chosen one; then the projects, links and file are made. */
