@@ -192,8 +192,8 @@ public class ExcelImportAtomicComponent extends ExcelImport30Common {
 						.createUnqueuedReceiverComSpec();
 				// Every required port gets a receiver com spec with zero alive timeout and resync
 				// time.
-				comspec.setAliveTimeout(0);
-				comspec.setResyncTime(0);
+				comspec.setAliveTimeout(0d);
+				comspec.setResyncTime(0d);
 				RPortPrototype rport = (RPortPrototype) port;
 				rport.getRequiredComSpecs().add(comspec);
 			}

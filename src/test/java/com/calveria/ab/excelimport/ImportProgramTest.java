@@ -1,0 +1,38 @@
+package com.calveria.ab.excelimport;
+
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.calveria.ab.test.Program;
+import com.calveria.ab.test.probe.ImportProbes;
+
+/** The Excel (STIL) import (parts 065, 066): its application behind the DBC licence. */
+class ImportProgramTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void stilImporterRefusesWithoutLicence() throws Exception {
+		Program.Run run = Program.application(dir.resolve("ws"), "com.calveria.ab.excelimport.StilImporter", "-xls",
+				dir.resolve("Eng.xls").toString(), "-types", "src/test/resources/ar3x/demo30.arxml", "-mode", "src/test/resources/ar3x/demo30.arxml");
+		assertNotEquals(0, run.exitCode, run.output);
+		assertTrue(run.output.contains("ERROR: No license for STIL importer"), run.output);
+	}
+
+	@Test
+	void behindTheLicenceAWorkbookBecomesAComponentWithItsPortsAndRunnable() throws Exception {
+		String arxml = Program.headless(dir.resolve("ws"), ImportProbes.StilBehindLicence.class).probe("arxml");
+		assertTrue(arxml.contains("<SHORT-NAME>Eng_Package</SHORT-NAME>"), arxml);
+		assertTrue(arxml.contains("<SHORT-NAME>IF_Speed</SHORT-NAME>") && arxml.contains("<SHORT-NAME>CM_Torque</SHORT-NAME>"), arxml);
+		assertTrue(arxml.contains("<R-PORT-PROTOTYPE><SHORT-NAME>Speed</SHORT-NAME>"), arxml);
+		assertTrue(arxml.contains("<SHORT-NAME>RE_Main</SHORT-NAME>") && arxml.contains("<PERIOD>0.01</PERIOD>"), arxml);
+		assertTrue(arxml.contains("<DATA-RECEIVE-POINT>") && arxml.contains("<DATA-SEND-POINT>"), arxml);
+		assertTrue(arxml.contains("<TYPE-REF DEST=\"INTEGER-TYPE\">/Demo/Int</TYPE-REF>"), arxml);
+	}
+}
