@@ -681,4 +681,64 @@ public class Autosar21Factory extends EFactoryImpl {
 	public autosar21.swcomponent.datatype.valuemodel.Vt createVt() {
 		return autosar21.swcomponent.datatype.valuemodel.ValuemodelFactory.eINSTANCE.createVt();
 	}
+
+	public autosar21.swcomponent.datatype.datatypes.ArrayType createArrayType() {
+		return autosar21.swcomponent.datatype.datatypes.DatatypesFactory.eINSTANCE.createArrayType();
+	}
+
+	public autosar21.swcomponent.datatype.computationmethod.Compu createCompu() {
+		return autosar21.swcomponent.datatype.computationmethod.ComputationmethodFactory.eINSTANCE.createCompu();
+	}
+
+	public autosar21.swcomponent.datatype.computationmethod.CompuMethod createCompuMethod() {
+		return autosar21.swcomponent.datatype.computationmethod.ComputationmethodFactory.eINSTANCE.createCompuMethod();
+	}
+
+	public autosar21.swcomponent.datatype.datatypes.RecordType createRecordType() {
+		return autosar21.swcomponent.datatype.datatypes.DatatypesFactory.eINSTANCE.createRecordType();
+	}
+
+	public autosar21.swcomponent.datatype.computationmethod.CompuScale createCompuScale() {
+		return autosar21.swcomponent.datatype.computationmethod.ComputationmethodFactory.eINSTANCE.createCompuScale();
+	}
+
+	public autosar21.genericstructure.commonpatterns.admindata.AdminData createAdminData() {
+		return autosar21.genericstructure.commonpatterns.admindata.AdmindataFactory.eINSTANCE.createAdminData();
+	}
+
+	public autosar21.genericstructure.commonpatterns.specialdata.Sdg createSdg() {
+		return autosar21.genericstructure.commonpatterns.specialdata.SpecialdataFactory.eINSTANCE.createSdg();
+	}
+
+	public autosar21.swcomponent.portinterface.ModeDeclarationGroupPrototype createModeDeclarationGroupPrototype() {
+		return autosar21.swcomponent.portinterface.PortinterfaceFactory.eINSTANCE.createModeDeclarationGroupPrototype();
+	}
+
+	public autosar21.swcomponent.portinterface.ArgumentPrototype createArgumentPrototype() {
+		return autosar21.swcomponent.portinterface.PortinterfaceFactory.eINSTANCE.createArgumentPrototype();
+	}
+
+	public autosar21.swcomponent.internalbehavior.interrunnablecommunication.InterRunnableVariable createInterRunnableVariable() {
+		return autosar21.swcomponent.internalbehavior.interrunnablecommunication.InterrunnablecommunicationFactory.eINSTANCE.createInterRunnableVariable();
+	}
+
+	public autosar21.swcomponent.datatype.computationmethod.CompuRationalCoeffs createCompuRationalCoeffs() {
+		return autosar21.swcomponent.datatype.computationmethod.ComputationmethodFactory.eINSTANCE.createCompuRationalCoeffs();
+	}
+
+	public autosar21.swcomponent.datatype.computationmethod.CompuNominatorDenominator createCompuNominatorDenominator() {
+		return autosar21.swcomponent.datatype.computationmethod.ComputationmethodFactory.eINSTANCE.createCompuNominatorDenominator();
+	}
+
+	public autosar21.swcomponent.datatype.datatypes.RecordElement createRecordElement() {
+		return autosar21.swcomponent.datatype.datatypes.DatatypesFactory.eINSTANCE.createRecordElement();
+	}
+
+	public autosar21.genericstructure.commonpatterns.specialdata.SdgContents createSdgContents() {
+		return autosar21.genericstructure.commonpatterns.specialdata.SpecialdataFactory.eINSTANCE.createSdgContents();
+	}
+
+	public autosar21.genericstructure.commonpatterns.specialdata.Sd createSd() {
+		return autosar21.genericstructure.commonpatterns.specialdata.SpecialdataFactory.eINSTANCE.createSd();
+	}
 }

@@ -123,14 +123,32 @@ public abstract class ArxmlResourceImpl extends ResourceImpl {
 	@Override
 	public EObject getEObject(String uriFragment) {
 		if (uriFragment != null && uriFragment.startsWith("/") && !uriFragment.startsWith("//")) { //$NON-NLS-1$ //$NON-NLS-2$
+			// a qualified name may carry the element's type: "/Pkg/Swc?type=AtomicSoftwareComponentType"
+			int query = uriFragment.indexOf("?type="); //$NON-NLS-1$
+			String path = query < 0 ? uriFragment : uriFragment.substring(0, query);
 			for (Iterator<EObject> it = getAllContents(); it.hasNext();) {
 				EObject eObject = it.next();
-				if (uriFragment.equals(getPath(eObject))) {
+				if (path.equals(getPath(eObject)) && (query < 0 || isOfType(eObject, uriFragment.substring(query + 6)))) {
 					return eObject;
 				}
 			}
+			if (query >= 0) {
+				return null;
+			}
 		}
 		return super.getEObject(uriFragment);
+	}
+
+	private static boolean isOfType(EObject eObject, String type) {
+		if (eObject.eClass().getName().equals(type)) {
+			return true;
+		}
+		for (EClass superType : eObject.eClass().getEAllSuperTypes()) {
+			if (superType.getName().equals(type)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	// ---- save ----------------------------------------------------------------------------------

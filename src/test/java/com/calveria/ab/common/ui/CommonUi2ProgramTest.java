@@ -26,6 +26,9 @@ class CommonUi2ProgramTest {
 		assertEquals("[ecl.emf.validation.problem.marker]", run.probe("validated"));
 		assertEquals("true 0", run.probe("cleaned"));
 		assertEquals("true Base", run.probe("category"));
+		// Validate Selection on the file marks it again; the AAT preference page stores the byte order chosen (no default is set)
+		assertEquals("true", run.probe("validatedSel"));
+		assertEquals("->MOST-SIGNIFICANT-BYTE-FIRST", run.probe("preference"));
 		assertEquals("true", run.probe("newProject"));
 	}
 }

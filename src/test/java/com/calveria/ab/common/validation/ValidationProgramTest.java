@@ -1,6 +1,7 @@
 package com.calveria.ab.common.validation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
@@ -19,8 +20,10 @@ class ValidationProgramTest {
 	@Test
 	void validatesALoadedModelAndMarksTheFile() throws Exception {
 		Program.Run run = Program.headless(dir.resolve("ws"), ValidationProbes.ValidateFile.class);
-		assertEquals("4:R-port In names no existing interface", run.probe("problems"));
-		assertEquals("ecl.emf.validation.problem.marker:2:R-port In names no existing interface", run.probe("markers"));
+		// the 2.1 rule sets of the program (022) report on the same model too
+		String problems = run.probe("problems"), markers = run.probe("markers");
+		assertTrue(problems.contains("4:R-port In names no existing interface"), problems);
+		assertTrue(markers.contains("ecl.emf.validation.problem.marker:2:R-port In names no existing interface"), markers);
 		assertEquals("0", run.probe("afterClear"));
 	}
 }

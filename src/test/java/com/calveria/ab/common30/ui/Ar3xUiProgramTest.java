@@ -32,5 +32,6 @@ class Ar3xUiProgramTest {
 		// "New..." of a 3.x ARPackage's elements asks for a concrete 3.x packageable type first
 		assertEquals("true false", run.probe("newTypes"));
 		assertEquals("Set the properties of the new SenderReceiverInterface of Elements.", run.probe("newPage"));
+		assertEquals("SenderReceiverInterface", run.probe("created"));
 	}
 }

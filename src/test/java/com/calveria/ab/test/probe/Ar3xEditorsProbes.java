@@ -12,22 +12,27 @@ import static com.calveria.ab.test.probe.Probes.print;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.artop.aal.workspace.natures.AutosarNature;
 import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
 import org.artop.ecl.emf.ui.actions.BasicOpenInEditorAction;
 import org.artop.ecl.emf.util.EcorePlatformUtil;
-import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.emf.common.command.CommandStack;
+import org.eclipse.emf.common.util.TreeIterator;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchCommandConstants;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.handlers.IHandlerService;
 import org.eclipse.ui.navigator.CommonNavigator;
 import org.eclipse.ui.part.PageBookView;
 
@@ -48,8 +53,49 @@ public final class Ar3xEditorsProbes {
 		return element.getLongName() == null || element.getLongName().getL4s().isEmpty() ? "" : element.getLongName().getL4s().get(0).getText();
 	}
 
+	/** The workbench's Edit > Undo, on the active part. */
+	static void undo(IWorkbenchPage page) throws Exception {
+		page.getWorkbenchWindow().getService(IHandlerService.class).executeCommand(IWorkbenchCommandConstants.EDIT_UNDO, null);
+		settle(500);
+	}
+
 	/**
-	 * A 3.x mode declaration group of the physical view opened in its form editor, a field edited and undone; then its
+	 * Each named element of the file opened in its editor, its long name typed, saved, and undone by the workbench's
+	 * Undo: "editor long-name saved long-name-after-undo;" for each.
+	 */
+	static String editSaveUndo(IWorkbenchPage page, IFile file, String... names) {
+		List<Identifiable> elements = new ArrayList<Identifiable>();
+		for (TreeIterator<EObject> all = ((EObject) EcorePlatformUtil.getModelRoot(file)).eAllContents(); all.hasNext();) {
+			EObject element = all.next();
+			if (element instanceof Identifiable && Arrays.asList(names).contains(((Identifiable) element).getShortName()))
+				elements.add((Identifiable) element);
+		}
+		StringBuilder seen = new StringBuilder();
+		for (Identifiable element : elements) {
+			try {
+				BasicOpenInEditorAction open = new BasicOpenInEditorAction();
+				open.selectionChanged(new StructuredSelection(element));
+				open.run();
+				settle(1500);
+				IEditorPart editor = page.getActiveEditor();
+				seen.append(editor == null ? null : editor.getClass().getSimpleName());
+				type(field(page.getWorkbenchWindow().getShell(), "Long name"), "Edited " + element.getShortName());
+				seen.append(' ').append(longName(element));
+				editor.doSave(null);
+				seen.append(' ').append(new String(file.getContents().readAllBytes()).contains("Edited " + element.getShortName() + "<"));
+				undo(page);
+				seen.append(' ').append(longName(element)).append(';');
+			} catch (Exception e) {
+				seen.append(' ').append(e).append(';');
+			}
+			page.closeAllEditors(false);
+		}
+		return seen.toString();
+	}
+
+	/**
+	 * A 3.x mode declaration group of the physical view opened in its form editor, a field edited and undone by the
+	 * workbench's Undo; other elements edited, saved and undone the same way; then the group's
 	 * package selected in the physical view with the Properties view open: its fields, and one written.
 	 */
 	public static class EditorAndProperties implements Runnable {
@@ -78,12 +124,13 @@ public final class Ar3xEditorsProbes {
 				print("editor", editor == null ? null : editor.getClass().getSimpleName() + " " + editor.getTitle());
 				type(field(page.getWorkbenchWindow().getShell(), "Long name"), "Operating modes");
 				print("edited", longName(modes));
-				CommandStack stack = WorkspaceEditingDomainUtil.getEditingDomain(modes).getCommandStack();
-				print("canUndo", stack.canUndo());
-				stack.undo();
-				settle(500);
+				undo(page);
 				print("undone", longName(modes));
 				page.closeAllEditors(false);
+				IFile more = project.getFile("more30.arxml");
+				more.create(Files.newInputStream(Paths.get("src/test/resources/ar3xeditors/more30.arxml")), true, null);
+				settle(1000);
+				print("more", editSaveUndo(page, more, "If", "Ecu1"));
 				PageBookView properties = (PageBookView) page.showView("com.calveria.ab.common.ui.PropertyView");
 				page.activate(physical);
 				TreeItem item = item(physical.getCommonViewer().getTree().getItems(), demo.getShortName());

@@ -32,6 +32,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
@@ -140,7 +141,14 @@ public final class Ar3xProbes {
 			press(dialog.getShell(), "Next >");
 			settle(300);
 			print("newPage", dialog.getCurrentPage().getDescription());
-			press(dialog.getShell(), "Cancel");
+			Text shortName = find(dialog.getShell(), Text.class).stream()
+					.filter(t -> t.isVisible() && (t.getStyle() & SWT.READ_ONLY) == 0).findFirst().get();
+			shortName.setText("Status");
+			shortName.notifyListeners(SWT.DefaultSelection, new Event());
+			settle(300);
+			press(dialog.getShell(), "Finish");
+			PackageableElement created = element(demo, "Status");
+			print("created", created == null ? "none" : created.eClass().getName());
 		} catch (Exception e) {
 			e.printStackTrace();
 			print("newPage", "failed " + e);

@@ -21,10 +21,13 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.edit.provider.WrapperItemProvider;
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -35,8 +38,10 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.eclipse.ui.forms.widgets.Hyperlink;
 
+import com.calveria.ab.common.ui.preferences.IAATPreferenceConstants;
 import com.calveria.ecl.pluglet.scripting.context.ActionScriptContext;
 import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
 import com.calveria.ecl.pluglet.scripting.script.impl.ScriptRunner;
@@ -113,24 +118,70 @@ public final class CommonUi2Probes {
 				print("longName", "failed " + e);
 			}
 			scripts(project, file);
+			validateSelection(file);
+			preferences(page);
 			newProject(page);
 		}
+	}
+
+	/** Validate Selection on the file puts its problems back on it. */
+	static void validateSelection(IFile file) {
+		try {
+			run("Validate Selection", file);
+			CommonUiProbes.settle(3000);
+			print("validatedSel", file.findMarkers(IMarker.PROBLEM, true, 0).length > 0);
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("validatedSel", "failed " + e);
+		}
+	}
+
+	/** Window > Preferences > AAT: the byte order chosen is stored. */
+	static void preferences(IWorkbenchPage page) {
+		try {
+			PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn(page.getWorkbenchWindow().getShell(),
+					IAATPreferenceConstants.AAT_PREFERENCE_PAGF_ID, null, null);
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			CommonUiProbes.settle(300);
+			IPreferenceStore store = com.calveria.ab.common.ui.internal.Activator.getDefault().getPreferenceStore();
+			String before = store.getString(IAATPreferenceConstants.PACKING_BYTE_ORDER);
+			Combo combo = find(dialog.getShell(), Combo.class).get(0);
+			combo.select(1);
+			combo.notifyListeners(SWT.Selection, new Event());
+			click(dialog.getShell(), "Apply and Close");
+			dialog.close();
+			print("preference", before + "->" + store.getString(IAATPreferenceConstants.PACKING_BYTE_ORDER));
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("preference", "failed " + e);
+		}
+	}
+
+	/** Opens a new-wizard of this id on a selection. */
+	static WizardDialog wizard(IWorkbenchPage page, String id, StructuredSelection selection) throws Exception {
+		INewWizard wizard = (INewWizard) PlatformUI.getWorkbench().getNewWizardRegistry().findWizard(id).createWizard();
+		wizard.init(PlatformUI.getWorkbench(), selection);
+		WizardDialog dialog = new WizardDialog(page.getWorkbenchWindow().getShell(), wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		CommonUiProbes.settle(300);
+		return dialog;
+	}
+
+	/** Presses the button of this label in a shell. */
+	static void click(Shell shell, String label) {
+		find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals(label)).findFirst().get()
+				.notifyListeners(SWT.Selection, new Event());
 	}
 
 	/** File > New > AUTOSAR project: a project of the typed name with the AUTOSAR nature. */
 	static void newProject(IWorkbenchPage page) {
 		try {
-			INewWizard wizard = (INewWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
-					.findWizard("com.calveria.ab.common.ui.wizard.project").createWizard();
-			wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
-			WizardDialog dialog = new WizardDialog(page.getWorkbenchWindow().getShell(), wizard);
-			dialog.setBlockOnOpen(false);
-			dialog.open();
-			CommonUiProbes.settle(300);
+			WizardDialog dialog = wizard(page, "com.calveria.ab.common.ui.wizard.project", StructuredSelection.EMPTY);
 			find(dialog.getShell(), Text.class).get(0).setText("made");
 			CommonUiProbes.settle(300);
-			find(dialog.getShell(), Button.class).stream().filter(b -> b.getText().replace("&", "").equals("Finish")).findFirst()
-					.get().notifyListeners(SWT.Selection, new Event());
+			click(dialog.getShell(), "Finish");
 			CommonUiProbes.settle(500);
 			IProject made = ResourcesPlugin.getWorkspace().getRoot().getProject("made");
 			print("newProject", made.isOpen() && made.hasNature(AutosarNature.ID));

@@ -1,6 +1,8 @@
 package com.calveria.ab.common21.utils;
 
 import autosar21.genericstructure.infrastructure.InfrastructurePackage;
+import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
+import autosar21.genericstructure.infrastructure.impl.ARObjectImpl;
 import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar21.util.Autosar21Package;
 
@@ -15,6 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.Set;
 
 import org.artop.ecl.emf.resource.FilteringResourceSet;
@@ -31,6 +34,166 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 
 public class AutosarUtil {
+
+	/**
+	 * Yields every Identifiable reachable from the context's visible resources whose chain of
+	 * short names equals the path. Several elements may match, for example the same package name
+	 * in two resources.
+	 */
+	private static final class AbsoluteQualifiedPathIterator implements Iterator<Identifiable> {
+
+		/**
+		 * Linked stack of pending iterators. The depth is the index of the path segment that
+		 * elements of that iterator must match.
+		 */
+		private static final class Stack {
+			final Stack next;
+			final Iterator<?> iterator;
+			final int depth;
+
+			public Stack(Stack next, Iterator<?> iterator, int depth) {
+				this.next = next;
+				this.iterator = iterator;
+				this.depth = depth;
+			}
+
+		}
+
+		/**
+		 * Shared by all instances: the EClasses that are Identifiable or can contain one directly
+		 * or indirectly. Subtrees that cannot hold a match are never entered.
+		 */
+		private static Set<EClass> interestingClasses = findDirectOrIndirectContainingClassesFor(Identifiable.class);
+		private Stack tos;
+		private String[] path;
+		private Identifiable next;
+
+		public AbsoluteQualifiedPathIterator(String absoluteQualifiedPath, Object context) {
+
+			// Only absolute paths with at least one segment are accepted. The exception is thrown
+			// from the constructor, before any iteration starts.
+			if (absoluteQualifiedPath.isEmpty() || absoluteQualifiedPath.equals("/") || !absoluteQualifiedPath.startsWith("/")) {
+				throw new NoSuchElementException("Invalid path: " + absoluteQualifiedPath);
+			}
+
+			// "/Pkg/Comp" gives ["Pkg", "Comp"]; split drops trailing empty strings, so
+			// "/Pkg/Comp/" gives the same segments.
+			this.path = absoluteQualifiedPath.substring(1).split("/");
+			push(getAllResourcesVisibleFrom(context).iterator(), 0);
+		}
+
+		private void push(Iterator<?> iterator, int depth) {
+			this.tos = new Stack(tos, iterator, depth);
+		}
+
+		@Override
+		public void remove() {
+			throw new UnsupportedOperationException();
+		}
+
+		@Override
+		public Identifiable next() {
+			// Returns only an element found by a preceding hasNext(); otherwise it returns null.
+			Identifiable t = this.next;
+			this.next = null;
+			return t;
+		}
+
+		private List<EObject> interestingContent(EObject o) {
+
+			// Per-EClass cache of the containment references whose type is interesting. It is
+			// filled on first use and shared by all iterators.
+			List<EReference> iref = interestingEReferences.get(o.eClass());
+			if (iref == null) {
+				interestingEReferences.put(o.eClass(), iref = new ArrayList<>());
+				for (EReference ref : o.eClass().getEAllContainments()) {
+					if (interestingClasses.contains(ref.getEType())) {
+						iref.add(ref);
+					}
+				}
+				((ArrayList<EReference>) iref).trimToSize();
+			}
+
+			List<EObject> ret = new ArrayList<>(iref.size());
+			if (o instanceof ARObjectImpl) {
+				for (EReference ref : iref) {
+					// Reads by feature ID without resolving proxies.
+					Object t = ((ARObjectImpl) o).eGet(ref.getFeatureID(), false, true);
+					if (t instanceof Collection) {
+						ret.addAll((Collection<? extends EObject>) t);
+					} else {
+						// An unset single reference adds null here. hasNext() ignores it because
+						// null matches none of its instanceof checks.
+						ret.add((EObject) t);
+					}
+				}
+			} else {
+				for (EReference ref : iref) {
+					Object t = o.eGet(ref);
+					if (t instanceof Collection) {
+						ret.addAll((Collection<? extends EObject>) t);
+					} else {
+						ret.add((EObject) t);
+					}
+				}
+			}
+			return ret;
+		}
+
+		private static Map<EClass, List<EReference>> interestingEReferences = new HashMap<>();
+
+		private void pushInterestingContent(EObject o, int depth) {
+			List<EObject> interestingContent = interestingContent(o);
+			if (interestingContent.size() > 0) {
+				push(interestingContent.iterator(), depth);
+			}
+		}
+
+		@Override
+		public boolean hasNext() {
+			// Depth-first search that stops at the first match, so the stack state carries over to
+			// the next call.
+			if (next == null) {
+				do {
+					while (tos != null && !tos.iterator.hasNext()) {
+						tos = tos.next;
+					}
+
+					if (tos != null && tos.iterator.hasNext()) {
+						Object o = tos.iterator.next();
+						if (o instanceof Identifiable) {
+							Identifiable id = (Identifiable) o;
+							// A name mismatch drops the whole subtree, since its descendants could
+							// only match deeper segments.
+							if (path[tos.depth].equals(id.getShortName())) {
+								if (tos.depth == path.length - 1) {
+									next = id;
+								} else {
+									// Matched an inner segment, so its content must match the next
+									// segment.
+									pushInterestingContent(id, tos.depth + 1);
+								}
+							}
+						} else if (o instanceof EObject && interestingClasses.contains(((EObject) o).eClass())) {
+							// Containers that are not Identifiable consume no path segment, so
+							// their content keeps the same depth.
+							pushInterestingContent((EObject) o, tos.depth);
+						} else if (o instanceof Resource) {
+							push(((Resource) o).getContents().iterator(), tos.depth);
+						}
+					}
+				} while (tos != null && next == null);
+
+			}
+
+			if (next != null) {
+				return true;
+			}
+
+			return false;
+		}
+
+	}
 
 	/**
 	 * Yields instances of clazz depth-first, each before the instances it contains. It walks only
@@ -231,6 +394,13 @@ public class AutosarUtil {
 	private static List<Resource> getAllResourcesVisibleFrom_cache = null;
 	private static Resource getAllResourcesVisibleFrom_key = null;
 	private static long getAllResourcesVisibleFrom_timeout = 0;
+
+	/**
+	 * An invalid path makes this throw NoSuchElementException at once.
+	 */
+	public static Iterator<Identifiable> identifiableIterator(String qualifiedPath, Object context) {
+		return new AbsoluteQualifiedPathIterator(qualifiedPath, context);
+	}
 
 	public static List<Resource> getAllResourcesVisibleFrom(Object context) {
 		if (context instanceof EObject) {

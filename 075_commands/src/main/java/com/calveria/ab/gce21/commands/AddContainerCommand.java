@@ -24,7 +24,7 @@ public class AddContainerCommand extends ValidateAddCommand {
 
 	@Override
 	public void doExecute() {
-		String ruleID = "com.calveria.ab.gce21.validation.constraints.ecucdescriptiontemplate.TooManyContainer21";
+		String ruleID = "com.calveria.ab.gce21.validation.constraints.RulesForBundleConfiguration.tooManyContainer.autosar21.ecucdescription.Container_21";
 		String message = "Upper multiplicity is reached for containers\n\nDo you want to continue ?";
 		// The rule ID must match the registered constraint, or the filter selects no rule and
 		// nothing is reported.

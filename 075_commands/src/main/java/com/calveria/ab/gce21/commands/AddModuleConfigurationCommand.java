@@ -26,7 +26,7 @@ public class AddModuleConfigurationCommand extends ValidateAddCommand {
 		// Unlike the other add commands, this message asks no question, yet it is still shown in a
 		// confirm dialog.
 		String msg = "Too many module configuration in Ecu Configuration";
-		String ruleID = "com.calveria.ab.gce21.validation.constraints.ecucdescriptiontemplate.TooManyModuleConfigurationInEcuConfiguration21";
+		String ruleID = "com.calveria.ab.gce21.validation.constraints.RulesForEPC.TooManyModuleConfigurationInEcuConfiguration.autosar21.ecucdescription.EcuConfiguration_21";
 		getCollection();
 		super.executeAndValidate(ruleID, msg);
 	}

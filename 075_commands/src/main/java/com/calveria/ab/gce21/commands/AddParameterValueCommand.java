@@ -24,7 +24,7 @@ public class AddParameterValueCommand extends ValidateAddCommand {
 
 	@Override
 	public void doExecute() {
-		String ruleID = "com.calveria.ab.gce21.validation.constraints.ecucdescriptiontemplate.TooManyParameterValue21";
+		String ruleID = "com.calveria.ab.gce21.validation.constraints.RulesForBundleConfiguration.tooManyParameterValue.autosar21.ecucdescription.Container_21";
 		String message = "Upper multiplicity is reached for parameter values\n\nDo you want to continue ?";
 		super.executeAndValidate(ruleID, message);
 	}

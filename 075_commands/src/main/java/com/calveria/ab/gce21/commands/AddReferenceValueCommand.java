@@ -24,7 +24,7 @@ public class AddReferenceValueCommand extends ValidateAddCommand {
 	
 	@Override
 	public void doExecute() {
-		String ruleID = "com.calveria.ab.gce21.validation.constraints.ecucdescriptiontemplate.TooManyConfigReferenceValue21";
+		String ruleID = "com.calveria.ab.gce21.validation.constraints.RulesForBundleConfiguration.tooManyConfigReferenceValue.autosar21.ecucdescription.Container_21";
 		String message = "Upper multiplicity is reached for config reference values\n\nDo you want to continue ?";
 		super.executeAndValidate(ruleID, message);
 	}

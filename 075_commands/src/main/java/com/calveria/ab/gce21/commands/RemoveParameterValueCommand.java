@@ -30,7 +30,7 @@ public class RemoveParameterValueCommand extends ValidateRemoveCommand {
 
 	@Override
 	public void doExecute() {
-		String ruleID = "com.calveria.ab.gce21.validation.constraints.ecucdescriptiontemplate.MissingParameterValue21";
+		String ruleID = "com.calveria.ab.gce21.validation.constraints.RulesForBundleConfiguration.missingParameterValue.autosar21.ecucdescription.Container_21";
 		String message = "Lower multiplicity is violated for parameter values\n\nDo you want to continue ?";
 		// The superclass takes a set of rule IDs, so the single rule is wrapped in one.
 		Set<String> setRulesIDs = new HashSet<String>();

@@ -31,7 +31,7 @@ public class RemoveReferenceValueCommand extends ValidateRemoveCommand {
 
 	@Override
 	public void doExecute() {
-		String ruleID = "com.calveria.ab.gce21.validation.constraints.ecucdescriptiontemplate.MissingConfigReferenceValue21";
+		String ruleID = "com.calveria.ab.gce21.validation.constraints.RulesForBundleConfiguration.missingConfigReferenceValue.autosar21.ecucdescription.Container_21";
 		String message = "Lower multiplicity is violated for reference values\n\nDo you want to continue ?";
 		// The superclass takes a set of rule IDs, so the single rule is wrapped in one.
 		Set<String> setRulesIDs = new HashSet<String>();

@@ -62,7 +62,7 @@ public class ContractPhase21 extends CLIApplication.AbstractBatchScript
 			error("No license for RTE Generator");
 		final String[] atomics=args("aswc", true);
 		final String[] dirs=args("out", true);
-		final boolean directAccess=argIsTrue("directAcces", true);
+		final boolean directAccess=argIsTrue("directAccess", true);
 		final boolean validate=argIsTrue("validate", false);
 		final IPreferenceStore prefStore=Activator.getDefault().getPreferenceStore();
 		// The preference is changed below and written back in the finally block, so a run leaves

@@ -2,6 +2,7 @@ package com.calveria.ab.rtegen21.log;
 
 import com.calveria.ecl.pluglet.scripting.script.Trace;
 
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -89,14 +90,14 @@ public class Log {
 	}
 
 	/**
-	 * The path is dirName, a backslash and the file name. On failure, file output stays off and
+	 * The file is the log file name in the folder dirName. On failure, file output stays off and
 	 * the exception reaches only the console and listeners.
 	 */
 	public void initLog(String dirName) {
 		this.enableLogFile = true;
 
 		try {
-			fw = new FileWriter(dirName + "\\" + this.logFileName, this.append);
+			fw = new FileWriter(new File(dirName, this.logFileName), this.append);
 			try {
 				fw.write("Start time: " + printCurrentDateTime() + System.getProperty("line.separator"));
 			} catch (IOException e) {

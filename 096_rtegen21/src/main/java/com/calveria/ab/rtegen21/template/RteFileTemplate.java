@@ -5,6 +5,7 @@ import com.calveria.ab.rtegen21.log.Log;
 import com.calveria.ab.rtegen21.log.LogManager;
 import com.calveria.ab.rtegen21.messages.RtegMessages;
 
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -85,8 +86,8 @@ public class RteFileTemplate {
 
 	public void openFile() {
 		try {
-			// Joins directory and name with a backslash; an existing file is overwritten.
-			fw = new FileWriter(dirName + "\\" + fileName);
+			// The file is fileName in the folder dirName; an existing file is overwritten.
+			fw = new FileWriter(new File(dirName, fileName));
 			isOpen = true;
 		} catch (IOException ex) {
 			// The failure is only printed; the caller is not told.

@@ -134,7 +134,7 @@ public class ModelValidation {
 			// later ones are merged into it.
 			for (EObject o : collectAggregates(eObject)) {
 				touchedResource.add(o.eResource());
-				ABDiagnosticRoot diag = diagnostician.validate(o);
+				ABDiagnosticRoot diag = diagnostician.validate((Object) o);
 				if (diagRoot == null) {
 					diagRoot = diag;
 				} else {

@@ -20,10 +20,11 @@ class Ar3xEditorsProgramTest {
 	@Test
 	void formEditorAndPropertiesViewEditA3xElement() throws Exception {
 		Program.Run run = Program.workbench(dir.resolve("ws"), Ar3xEditorsProbes.EditorAndProperties.class);
-		// the editor registered for the element's type opens on it, edits it, and the edit undoes
+		// the editor registered for the element's type opens on it, edits it, and the workbench's Undo undoes the edit
 		assertEquals("ModeDeclarationGroupFormEditor Modes (ModeDeclarationGroup)", run.probe("editor"));
 		assertEquals("Operating modes", run.probe("edited"));
 		assertEquals("", run.probe("undone"));
+		assertEquals("SenderReceiverInterfaceFormEditor Edited If true ;EcuInstanceFormEditor Edited Ecu1 true ;", run.probe("more"));
 		// the tab that the controller's XML description lists, written through the controller
 		String fields = run.probe("fields");
 		assertTrue(fields.startsWith("Short Name=Demo|"), fields);

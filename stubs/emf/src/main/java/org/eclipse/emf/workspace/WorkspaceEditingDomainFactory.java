@@ -2,14 +2,17 @@
  * Stand-in for EMF Workspace's org.eclipse.emf.workspace.WorkspaceEditingDomainFactory (not served):
  * creates transactional editing domains whose command stack belongs to the platform's operation
  * history and has an undo context of its own, added to each AbstractEMFOperation of the domain. The
- * stack executes each command as such an operation in the history, and undoes and redoes there.
+ * stack executes each command as such an operation in the history, and undoes and redoes there; its
+ * listeners hear of every operation of its context added to the history, undone or redone.
  */
 package org.eclipse.emf.workspace;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.commands.operations.IOperationHistory;
+import org.eclipse.core.commands.operations.IOperationHistoryListener;
 import org.eclipse.core.commands.operations.IUndoContext;
 import org.eclipse.core.commands.operations.ObjectUndoContext;
+import org.eclipse.core.commands.operations.OperationHistoryEvent;
 import org.eclipse.core.commands.operations.OperationHistoryFactory;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -41,6 +44,16 @@ public class WorkspaceEditingDomainFactory extends TransactionalEditingDomainImp
 
 		WorkspaceCommandStack(IOperationHistory history) {
 			this.history = history;
+			history.addOperationHistoryListener(new IOperationHistoryListener() {
+				public void historyNotification(OperationHistoryEvent event) {
+					int type = event.getEventType();
+					// an executed operation is told of once it is in the history, so that canUndo sees it
+					if ((type == OperationHistoryEvent.OPERATION_ADDED || type == OperationHistoryEvent.UNDONE
+							|| type == OperationHistoryEvent.REDONE) && event.getOperation().hasContext(undoContext)) {
+						notifyListeners();
+					}
+				}
+			});
 		}
 
 		@Override
@@ -59,7 +72,6 @@ public class WorkspaceEditingDomainFactory extends TransactionalEditingDomainImp
 			} catch (ExecutionException e) {
 				handleError(e);
 			}
-			notifyListeners();
 		}
 
 		@Override
@@ -74,7 +86,6 @@ public class WorkspaceEditingDomainFactory extends TransactionalEditingDomainImp
 			} catch (ExecutionException e) {
 				handleError(e);
 			}
-			notifyListeners();
 		}
 
 		@Override
@@ -89,7 +100,6 @@ public class WorkspaceEditingDomainFactory extends TransactionalEditingDomainImp
 			} catch (ExecutionException e) {
 				handleError(e);
 			}
-			notifyListeners();
 		}
 
 		public IOperationHistory getOperationHistory() {

@@ -79,8 +79,9 @@ public class Ops {
 	/**
 	 * Sorts elements by their own label text, using the default-locale collator.
 	 */
-	public static List<? extends Object> sort(List<? extends Object> list) {
-		return sortUsingCollator(list, new IteratorFcn() {
+	@SuppressWarnings("unchecked")
+	public static <E> List<E> sort(List<E> list) {
+		return (List<E>) sortUsingCollator(list, new IteratorFcn() {
 			public Object f(IteratorFcn.Context loopCtx) {
 				return loopCtx.EACH;
 			}

@@ -4,10 +4,12 @@ import autosar21.genericstructure.commonpatterns.languagedatamodel.L2;
 import autosar21.genericstructure.commonpatterns.languagedatamodel.L4;
 import autosar21.genericstructure.commonpatterns.languagedatamodel.LanguagedatamodelFactory;
 import autosar21.genericstructure.commonpatterns.multilanguagedata.MultilanguagedataFactory;
+import autosar21.genericstructure.infrastructure.ARObject;
 import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
 import autosar21.util.Autosar21Factory;
 
 import com.calveria.ab.common21.utils.IdentifiableUtil21;
+import com.calveria.ab.gce21.ui.util.GceUtil21;
 
 import org.artop.aal.common.resource.AutosarURIFactory;
 import org.eclipse.emf.common.notify.Adapter;
@@ -112,6 +114,14 @@ public class Methods {
 
 	public static String getRefName(Identifiable subject) {
 		return IdentifiableUtil21.getRefName(subject);
+	}
+
+	/**
+	 * Print a dynamic label for a parameter or reference value
+	 */
+	public static String printFormDynLabel(ARObject instanceValue) {
+		// calls a common service
+		return GceUtil21.printFormDynLabel(instanceValue);
 	}
 
 	public static void refreshCurrentForm(Object subject) {

@@ -46,6 +46,7 @@ import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30Configuration
 import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30ContainerDef;
 import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30EnumerationLiteralDef;
 import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30EnumerationParamDef;
+import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30ImplementationConfigClass;
 import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30InstanceReferenceParamDef;
 import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30IntegerParamDef;
 import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30LinkerSymbolDef;
@@ -179,17 +180,17 @@ public class ApiHolder30EcuCParameterDefTemplate extends ApiHolder30GenericStruc
 		return new Api30EnumerationLiteralDef();
 	}
 
+	@Override
+	public IApiImplementationConfigClass getApiImplementationConfigClass() {
+		return new Api30ImplementationConfigClass();
+	}
+
 	/**
 	 * This getter and the next ones have no 3.x API class and always return null here, so callers
 	 * must check for null before use.
 	 */
 	@Override
 	public IApiEcuParameterDefinition getApiEcuParameterDefinition() {
-		return null;
-	}
-
-	@Override
-	public IApiImplementationConfigClass getApiImplementationConfigClass() {
 		return null;
 	}
 

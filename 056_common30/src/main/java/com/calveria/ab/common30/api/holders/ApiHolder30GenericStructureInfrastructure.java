@@ -9,6 +9,8 @@ import com.calveria.ab.autosar.api.genericstructure.infrastructure.identifiable.
 import com.calveria.ab.autosar.api.genericstructure.infrastructure.identifiable.IApiIdentifiable;
 import com.calveria.ab.autosar.api.genericstructure.infrastructure.identifiable.IApiPackageableElement;
 import com.calveria.ab.autosar30.api.genericstructure.infrastructure.Api30ARObject;
+import com.calveria.ab.autosar30.api.genericstructure.infrastructure.autosar.Api30ARPackage;
+import com.calveria.ab.autosar30.api.genericstructure.infrastructure.autosar.Api30AUTOSAR;
 import com.calveria.ab.autosar30.api.genericstructure.infrastructure.identifiable.Api30ARElement;
 import com.calveria.ab.autosar30.api.genericstructure.infrastructure.identifiable.Api30Identifiable;
 import com.calveria.ab.autosar30.api.genericstructure.infrastructure.identifiable.Api30PackageableElement;
@@ -46,18 +48,14 @@ public class ApiHolder30GenericStructureInfrastructure implements IApiHolderGene
 		return new Api30PackageableElement();
 	}
 
-	/**
-	 * This getter and the next ones have no 3.x API class and always return null here, so callers
-	 * must check for null before use.
-	 */
 	@Override
 	public IApiAUTOSAR getApiAUTOSAR() {
-		return null;
+		return new Api30AUTOSAR();
 	}
 
 	@Override
 	public IApiARPackage getApiARPackage() {
-		return null;
+		return new Api30ARPackage();
 	}
 
 	@Override

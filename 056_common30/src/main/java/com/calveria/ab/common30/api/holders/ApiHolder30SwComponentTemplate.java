@@ -119,6 +119,63 @@ import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.rteeve
 import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.rteevents.instanceref.Api30DataReceivedEventData;
 import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.rteevents.instanceref.Api30ModeSwitchEventMode;
 import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.rteevents.instanceref.Api30OperationInvokedEventOperation;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.communication.Api30ClientComSpec;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.communication.Api30PPortComSpec;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.communication.Api30QueuedReceiverComSpec;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.communication.Api30RPortComSpec;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.communication.Api30ReceiverComSpec;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.communication.Api30SenderComSpec;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.communication.Api30ServerComSpec;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.communication.Api30UnqueuedReceiverComSpec;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.communication.Api30UnqueuedSenderComSpec;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.components.Api30AtomicSoftwareComponentType;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.components.Api30ComponentType;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.components.Api30PPortPrototype;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.components.Api30PortPrototype;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.components.Api30RPortPrototype;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.composition.Api30ComponentPrototype;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.constants.Api30ArraySpecification;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.constants.Api30BooleanLiteral;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.constants.Api30CharLiteral;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.constants.Api30ConstantSpecification;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.constants.Api30IntegerLiteral;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.constants.Api30OpaqueLiteral;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.constants.Api30PrimitiveSpecification;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.constants.Api30RealLiteral;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.constants.Api30RecordSpecification;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.constants.Api30StringLiteral;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.constants.Api30ValueSpecification;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.datatypes.Api30ArrayType;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.datatypes.Api30BooleanType;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.datatypes.Api30CharType;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.datatypes.Api30DataPrototype;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.datatypes.Api30DataType;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.datatypes.Api30IntegerType;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.datatypes.Api30OpaqueType;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.datatypes.Api30PrimitiveType;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.datatypes.Api30Range;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.datatypes.Api30RealType;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.datatypes.Api30RecordType;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.datatype.datatypes.Api30StringType;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.Api30InternalBehavior;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.Api30RunnableEntity;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.dataelements.Api30DataReadAccess;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.dataelements.Api30DataReceivePoint;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.dataelements.Api30DataSendPoint;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.dataelements.Api30DataWriteAccess;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.dataelements.instanceref.Api30DataReadAccessDataElement;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.dataelements.instanceref.Api30DataReceivePointDataElement;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.dataelements.instanceref.Api30DataSendPointDataElement;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.dataelements.instanceref.Api30DataWriteAccessDataElement;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.modedeclaration.Api30ModeDeclarationGroup;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.modedeclaration.Api30ModeDisablingDependency;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.modedeclaration.Api30ModeDisablingDependencyDependentOnMode;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.portinterface.Api30ClientServerInterface;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.portinterface.Api30DataElementPrototype;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.portinterface.Api30ModeDeclarationGroupPrototype;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.portinterface.Api30OperationPrototype;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.portinterface.Api30PortInterface;
+import com.calveria.ab.autosar30.api.swcomponenttemplate.portinterface.Api30SenderReceiverInterface;
 import com.calveria.ab.common.api.holders.IApiHolderSwComponentTemplate;
 
 /**
@@ -184,52 +241,52 @@ public class ApiHolder30SwComponentTemplate extends ApiHolder30GenericStructureI
 	}
 
 	/**
-	 * This getter and the next ones have no 3.x API class and always return null here, so callers
-	 * must check for null before use.
+	 * The getters below that return null have no 3.x API class, so callers must check for null
+	 * before use.
 	 */
 	@Override
 	public IApiClientComSpec getApiClientComSpec() {
-		return null;
+		return new Api30ClientComSpec();
 	}
 
 	@Override
 	public IApiPPortComSpec getApiPPortComSpec() {
-		return null;
+		return new Api30PPortComSpec();
 	}
 
 	@Override
 	public IApiQueuedReceiverComSpec getApiQueuedReceiverComSpec() {
-		return null;
+		return new Api30QueuedReceiverComSpec();
 	}
 
 	@Override
 	public IApiReceiverComSpec getApiReceiverComSpec() {
-		return null;
+		return new Api30ReceiverComSpec();
 	}
 
 	@Override
 	public IApiRPortComSpec getApiRPortComSpec() {
-		return null;
+		return new Api30RPortComSpec();
 	}
 
 	@Override
 	public IApiSenderComSpec getApiSenderComSpec() {
-		return null;
+		return new Api30SenderComSpec();
 	}
 
 	@Override
 	public IApiServerComSpec getApiServerComSpec() {
-		return null;
+		return new Api30ServerComSpec();
 	}
 
 	@Override
 	public IApiUnqueuedReceiverComSpec getApiUnqueuedReceiverComSpec() {
-		return null;
+		return new Api30UnqueuedReceiverComSpec();
 	}
 
 	@Override
 	public IApiUnqueuedSenderComSpec getApiUnqueuedSenderComSpec() {
-		return null;
+		return new Api30UnqueuedSenderComSpec();
 	}
 
 	@Override
@@ -244,7 +301,7 @@ public class ApiHolder30SwComponentTemplate extends ApiHolder30GenericStructureI
 
 	@Override
 	public IApiAtomicSoftwareComponentType getApiAtomicSoftwareComponentType() {
-		return null;
+		return new Api30AtomicSoftwareComponentType();
 	}
 
 	@Override
@@ -254,22 +311,22 @@ public class ApiHolder30SwComponentTemplate extends ApiHolder30GenericStructureI
 
 	@Override
 	public IApiComponentType getApiComponentType() {
-		return null;
+		return new Api30ComponentType();
 	}
 
 	@Override
 	public IApiPortPrototype getApiPortPrototype() {
-		return null;
+		return new Api30PortPrototype();
 	}
 
 	@Override
 	public IApiPPortPrototype getApiPPortPrototype() {
-		return null;
+		return new Api30PPortPrototype();
 	}
 
 	@Override
 	public IApiRPortPrototype getApiRPortPrototype() {
-		return null;
+		return new Api30RPortPrototype();
 	}
 
 	@Override
@@ -279,7 +336,7 @@ public class ApiHolder30SwComponentTemplate extends ApiHolder30GenericStructureI
 
 	@Override
 	public IApiComponentPrototype getApiComponentPrototype() {
-		return null;
+		return new Api30ComponentPrototype();
 	}
 
 	@Override
@@ -324,42 +381,42 @@ public class ApiHolder30SwComponentTemplate extends ApiHolder30GenericStructureI
 
 	@Override
 	public IApiDataPrototype getApiDataPrototype() {
-		return null;
+		return new Api30DataPrototype();
 	}
 
 	@Override
 	public IApiDataType getApiDataType() {
-		return null;
+		return new Api30DataType();
 	}
 
 	@Override
 	public IApiIntegerType getApiIntegerType() {
-		return null;
+		return new Api30IntegerType();
 	}
 
 	@Override
 	public IApiPrimitiveType getApiPrimitiveType() {
-		return null;
+		return new Api30PrimitiveType();
 	}
 
 	@Override
 	public IApiRange getApiRange() {
-		return null;
+		return new Api30Range();
 	}
 
 	@Override
 	public IApiRealType getApiRealType() {
-		return null;
+		return new Api30RealType();
 	}
 
 	@Override
 	public IApiBooleanType getApiBooleanType() {
-		return null;
+		return new Api30BooleanType();
 	}
 
 	@Override
 	public IApiStringType getApiStringType() {
-		return null;
+		return new Api30StringType();
 	}
 
 	@Override
@@ -369,7 +426,7 @@ public class ApiHolder30SwComponentTemplate extends ApiHolder30GenericStructureI
 
 	@Override
 	public IApiRecordType getApiRecordType() {
-		return null;
+		return new Api30RecordType();
 	}
 
 	@Override
@@ -379,17 +436,17 @@ public class ApiHolder30SwComponentTemplate extends ApiHolder30GenericStructureI
 
 	@Override
 	public IApiArrayType getApiArrayType() {
-		return null;
+		return new Api30ArrayType();
 	}
 
 	@Override
 	public IApiCharType getApiCharType() {
-		return null;
+		return new Api30CharType();
 	}
 
 	@Override
 	public IApiOpaqueType getApiOpaqueType() {
-		return null;
+		return new Api30OpaqueType();
 	}
 
 	@Override
@@ -404,67 +461,67 @@ public class ApiHolder30SwComponentTemplate extends ApiHolder30GenericStructureI
 
 	@Override
 	public IApiArraySpecification getApiArraySpecification() {
-		return null;
+		return new Api30ArraySpecification();
 	}
 
 	@Override
 	public IApiBooleanLiteral getApiBooleanLiteral() {
-		return null;
+		return new Api30BooleanLiteral();
 	}
 
 	@Override
 	public IApiCharLiteral getApiCharLiteral() {
-		return null;
+		return new Api30CharLiteral();
 	}
 
 	@Override
 	public IApiConstantSpecification getApiConstantSpecification() {
-		return null;
+		return new Api30ConstantSpecification();
 	}
 
 	@Override
 	public IApiIntegerLiteral getApiIntegerLiteral() {
-		return null;
+		return new Api30IntegerLiteral();
 	}
 
 	@Override
 	public IApiOpaqueLiteral getApiOpaqueLiteral() {
-		return null;
+		return new Api30OpaqueLiteral();
 	}
 
 	@Override
 	public IApiPrimitiveSpecification getApiPrimitiveSpecification() {
-		return null;
+		return new Api30PrimitiveSpecification();
 	}
 
 	@Override
 	public IApiRealLiteral getApiRealLiteral() {
-		return null;
+		return new Api30RealLiteral();
 	}
 
 	@Override
 	public IApiRecordSpecification getApiRecordSpecification() {
-		return null;
+		return new Api30RecordSpecification();
 	}
 
 	@Override
 	public IApiStringLiteral getApiStringLiteral() {
-		return null;
+		return new Api30StringLiteral();
 	}
 
 	@Override
 	public IApiValueSpecification getApiValueSpecification() {
-		return null;
+		return new Api30ValueSpecification();
 	}
 
 	@Override
 	public IApiInternalBehavior getApiInternalBehavior() {
-		return null;
+		return new Api30InternalBehavior();
 	}
 
 	@Override
 	public IApiRunnableEntity getApiRunnableEntity() {
-		return null;
+		return new Api30RunnableEntity();
 	}
 
 	@Override
@@ -489,22 +546,22 @@ public class ApiHolder30SwComponentTemplate extends ApiHolder30GenericStructureI
 
 	@Override
 	public IApiDataReadAccess getApiDataReadAccess() {
-		return null;
+		return new Api30DataReadAccess();
 	}
 
 	@Override
 	public IApiDataReceivePoint getApiDataReceivePoint() {
-		return null;
+		return new Api30DataReceivePoint();
 	}
 
 	@Override
 	public IApiDataSendPoint getApiDataSendPoint() {
-		return null;
+		return new Api30DataSendPoint();
 	}
 
 	@Override
 	public IApiDataWriteAccess getApiDataWriteAccess() {
-		return null;
+		return new Api30DataWriteAccess();
 	}
 
 	@Override
@@ -519,47 +576,47 @@ public class ApiHolder30SwComponentTemplate extends ApiHolder30GenericStructureI
 
 	@Override
 	public IApiDataReadAccessDataElement getApiDataReadAccessDataElement() {
-		return null;
+		return new Api30DataReadAccessDataElement();
 	}
 
 	@Override
 	public IApiDataReceivePointDataElement getApiDataReceivePointDataElement() {
-		return null;
+		return new Api30DataReceivePointDataElement();
 	}
 
 	@Override
 	public IApiDataSendPointDataElement getApiDataSendPointDataElement() {
-		return null;
+		return new Api30DataSendPointDataElement();
 	}
 
 	@Override
 	public IApiDataWriteAccessDataElement getApiDataWriteAccessDataElement() {
-		return null;
+		return new Api30DataWriteAccessDataElement();
 	}
 
 	@Override
 	public IApiClientServerInterface getApiClientServerInterface() {
-		return null;
+		return new Api30ClientServerInterface();
 	}
 
 	@Override
 	public IApiDataElementPrototype getApiDataElementPrototype() {
-		return null;
+		return new Api30DataElementPrototype();
 	}
 
 	@Override
 	public IApiOperationPrototype getApiOperationPrototype() {
-		return null;
+		return new Api30OperationPrototype();
 	}
 
 	@Override
 	public IApiPortInterface getApiPortInterface() {
-		return null;
+		return new Api30PortInterface();
 	}
 
 	@Override
 	public IApiSenderReceiverInterface getApiSenderReceiverInterface() {
-		return null;
+		return new Api30SenderReceiverInterface();
 	}
 
 	@Override
@@ -569,7 +626,7 @@ public class ApiHolder30SwComponentTemplate extends ApiHolder30GenericStructureI
 
 	@Override
 	public IApiModeDeclarationGroupPrototype getApiModeDeclarationGroupPrototype() {
-		return null;
+		return new Api30ModeDeclarationGroupPrototype();
 	}
 
 	@Override
@@ -624,17 +681,17 @@ public class ApiHolder30SwComponentTemplate extends ApiHolder30GenericStructureI
 
 	@Override
 	public IApiModeDeclarationGroup getApiModeDeclarationGroup() {
-		return null;
+		return new Api30ModeDeclarationGroup();
 	}
 
 	@Override
 	public IApiModeDisablingDependency getApiModeDisablingDependency() {
-		return null;
+		return new Api30ModeDisablingDependency();
 	}
 
 	@Override
 	public IApiModeDisablingDependencyDependentOnMode getApiModeDisablingDependencyDependentOnMode() {
-		return null;
+		return new Api30ModeDisablingDependencyDependentOnMode();
 	}
 
 	@Override

@@ -75,8 +75,9 @@ public class Ops {
 	 * Each element is its own sort key, so the order follows the default-locale collation of
 	 * UiUtil.getText for the elements.
 	 */
-	public static List<? extends Object> sort(List<? extends Object> list) {
-		return sortUsingCollator(list, new IteratorFcn() {
+	@SuppressWarnings("unchecked")
+	public static <E> List<E> sort(List<E> list) {
+		return (List<E>) sortUsingCollator(list, new IteratorFcn() {
 			public Object f(Context loopCtx) {
 				return loopCtx.EACH;
 			}

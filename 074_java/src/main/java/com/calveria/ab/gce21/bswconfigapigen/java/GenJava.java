@@ -43,7 +43,6 @@ public class GenJava extends Epd2Java {
 	/**
 	 * Runs synchronously inside a workspace runnable and always returns false.
 	 */
-	@Override
 	public boolean generate(final ActionScriptContext sc) {
 		
 		IWorkspaceRunnable workRun = new IWorkspaceRunnable() {

@@ -24,7 +24,7 @@ public class ServiceManager {
 	public void run(BundleContext context) {
 		// One empty property table is shared by every registration. No service.ranking is set, so
 		// all providers have the default ranking.
-		Dictionary<Object, Object> props = new Hashtable<Object, Object>();
+		Dictionary<String, Object> props = new Hashtable<String, Object>();
 
 		// Each provider is a new instance registered once. The returned registrations are not
 		// kept, so these services stay until the bundle stops.

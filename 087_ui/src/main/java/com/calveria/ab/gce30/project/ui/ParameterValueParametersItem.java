@@ -73,7 +73,7 @@ public class ParameterValueParametersItem extends AbstractItem {
 	      }
 
 	      if (cnt < GceUtil30.getUpperCard(currentBooleanValue.getDefinition())) {
-	    	  BooleanValue newParameter = GceUtil30.clone(currentBooleanValue);
+	    	  BooleanValue newParameter = (BooleanValue) GceUtil30.clone(currentBooleanValue);
 	    	  currentBooleanValue.getContainer().getParameterValues().add(newParameter);
 	         showObjectsInView(Collections.singleton(newParameter));
 	      } else {
@@ -97,7 +97,7 @@ public class ParameterValueParametersItem extends AbstractItem {
       }
 
       if (cnt < GceUtil30.getUpperCard(currentEnumerationValue.getDefinition())) {
-         EnumerationValue newParameter = GceUtil30.clone(currentEnumerationValue);
+         EnumerationValue newParameter = (EnumerationValue) GceUtil30.clone(currentEnumerationValue);
          currentEnumerationValue.getContainer().getParameterValues().add(newParameter);
          showObjectsInView(Collections.singleton(newParameter));
       } else {
@@ -120,7 +120,7 @@ public class ParameterValueParametersItem extends AbstractItem {
       }
 
       if (cnt < GceUtil30.getUpperCard(currentFloatValue.getDefinition())) {
-         FloatValue newParameter = GceUtil30.clone(currentFloatValue);
+         FloatValue newParameter = (FloatValue) GceUtil30.clone(currentFloatValue);
          currentFloatValue.getContainer().getParameterValues().add(newParameter);
          showObjectsInView(Collections.singleton(newParameter));
       } else {
@@ -144,7 +144,7 @@ public class ParameterValueParametersItem extends AbstractItem {
       }
 
       if (cnt < GceUtil30.getUpperCard(currentFunctionNameValue.getDefinition())) {
-    	  FunctionNameValue newParameter = GceUtil30.clone(currentFunctionNameValue);
+    	  FunctionNameValue newParameter = (FunctionNameValue) GceUtil30.clone(currentFunctionNameValue);
     	  currentFunctionNameValue.getContainer().getParameterValues().add(newParameter);
          showObjectsInView(Collections.singleton(newParameter));
       } else {
@@ -167,7 +167,7 @@ public class ParameterValueParametersItem extends AbstractItem {
       }
 
       if (cnt < GceUtil30.getUpperCard(currentInteger.getDefinition())) {
-         IntegerValue newParameter = GceUtil30.clone(currentInteger);
+         IntegerValue newParameter = (IntegerValue) GceUtil30.clone(currentInteger);
          currentInteger.getContainer().getParameterValues().add(newParameter);
          showObjectsInView(Collections.singleton(newParameter));
       } else {
@@ -190,7 +190,7 @@ public class ParameterValueParametersItem extends AbstractItem {
       }
 
       if (cnt < GceUtil30.getUpperCard(currentStringValue.getDefinition())) {
-         StringValue newParameter = GceUtil30.clone(currentStringValue);
+         StringValue newParameter = (StringValue) GceUtil30.clone(currentStringValue);
          currentStringValue.getContainer().getParameterValues().add(newParameter);
          showObjectsInView(Collections.singleton(newParameter));
       } else {

@@ -41,7 +41,7 @@ public class ServiceManager {
 	public void run(BundleContext context) {
 		// One empty property table is shared by every registration. No provider gets a ranking or
 		// any other property that sets it apart from the rest.
-		Dictionary<Object, Object> props = new Hashtable<Object, Object>();
+		Dictionary<String, Object> props = new Hashtable<String, Object>();
 		// Every entry uses the interface name as a string, so consumers must look the providers up
 		// under that same name.
 		context.registerService(IDelegateItemProvider.class.getName(), new ActivationPointCategory(), props);

@@ -1,11 +1,10 @@
 package com.calveria.ab.aat21.ui.controller.genericstructure;
 
-import autosar21.genericstructure.commonpatterns.languagedatamodel.LEnum;
 import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
 
 import com.calveria.ab.aat21.ui.controller.ABController;
 import com.calveria.ab.aat21.ui.extendedapi.Documentation_ExtendedApi;
-import com.calveria.ab.aat21.ui.mainBrowser.Methods;
+import com.calveria.ab.common21.ui.properties.Methods;
 import com.calveria.ab.common21.ui.treeitems.UiUtil;
 import com.calveria.ab.common21.utils.IdentifiableUtil21;
 import com.calveria.eclipse.dialogs.CompositeField;
@@ -33,7 +32,7 @@ public class IdentifiableController extends ABController<Identifiable> {
 		this.style = style;
 	}
 
-	protected TextField getShortnameField() {
+	public TextField getShortnameField() {
 		if (shortnameField == null) {
 			shortnameField = new TextField("Short Name");
 			Documentation_ExtendedApi.installFor(shortnameField, Identifiable.class, "shortName");
@@ -131,7 +130,7 @@ public class IdentifiableController extends ABController<Identifiable> {
 		}
 		if (descriptionField != null) {
 			descriptionField.setEnabled(true);
-			descriptionField.setValue(Methods.getDescription(subject, LEnum.FOR_ALL));
+			descriptionField.setValue(Methods.getDescription(subject));
 		}
 		if (categoryField != null) {
 			categoryField.setEnabled(true);
@@ -156,7 +155,7 @@ public class IdentifiableController extends ABController<Identifiable> {
 		}
 		if ((field == descriptionField) && (descriptionField != null)) {
 			if (descriptionField.getValue() != null) {
-				Methods.setDescription(subject, descriptionField.getValue(), LEnum.FOR_ALL);
+				Methods.setDescription(subject, descriptionField.getValue());
 			}
 			return true;
 		}

@@ -5,6 +5,7 @@ import autosar21.swcomponent.datatype.constants.ValueSpecification;
 import autosar21.swcomponent.datatype.datatypes.ArrayType;
 import autosar21.swcomponent.datatype.datatypes.Datatype;
 
+import com.calveria.ab.aat21.ui.controller.genericstructure.IdentifiableController;
 import com.calveria.ab.aat21.ui.controller.ABCompoundController;
 import com.calveria.ab.aat21.ui.controller.ABController;
 import com.calveria.ab.aat21.ui.extendedapi.genericstructure.Identifiable_ExtendedApi;
@@ -55,7 +56,7 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 			public void execNew() {
 				ABCompoundController<ValueSpecification> compoundController = new ABCompoundController<ValueSpecification>(
 				// controller for basic Identifiable, contains name and shortName
-						new Identifiable_ExtendedApi.IdentifiableController(),
+						new IdentifiableController(),
 						// controller for ValueSpecification
 						new ValueSpecificationController());
 				compoundController.setContext(getControllerContext());

@@ -6,6 +6,7 @@ import autosar21.swcomponent.components.ComponentType;
 import autosar21.swcomponent.datatype.constants.ValueSpecification;
 import autosar21.swcomponent.datatype.datatypes.Datatype;
 
+import com.calveria.ab.aat21.ui.controller.genericstructure.IdentifiableController;
 import com.calveria.ab.aat21.ui.controller.ABCompoundController;
 import com.calveria.ab.aat21.ui.controller.ABController;
 import com.calveria.ab.aat21.ui.extendedapi.genericstructure.Identifiable_ExtendedApi;
@@ -66,7 +67,7 @@ public class UnqueuedReceiverComSpecController extends ABController<UnqueuedRece
 
 			@Override
 			public void run() {
-				ABCompoundController<ValueSpecification> controller = new ABCompoundController<ValueSpecification>(new Identifiable_ExtendedApi.IdentifiableController(), new ValueSpecificationController());
+				ABCompoundController<ValueSpecification> controller = new ABCompoundController<ValueSpecification>(new IdentifiableController(), new ValueSpecificationController());
 				controller.setActionExecuter(UnqueuedReceiverComSpecController.this.getActionExecuter());
 				controller.setNamespace(UnqueuedReceiverComSpecController.this.getARPackage());
 

@@ -8,6 +8,7 @@ import autosar21.swcomponent.datatype.constants.ValueSpecification;
 import autosar21.swcomponent.datatype.datatypes.Datatype;
 import autosar21.util.Autosar21Factory;
 
+import com.calveria.ab.aat21.ui.controller.genericstructure.IdentifiableController;
 import com.calveria.ab.aat21.ui.controller.ABCompoundController;
 import com.calveria.ab.aat21.ui.controller.ABController;
 import com.calveria.ab.aat21.ui.extendedapi.genericstructure.Identifiable_ExtendedApi;
@@ -71,7 +72,7 @@ public class UnqueuedSenderComSpecController extends ABController<UnqueuedSender
 
 			@Override
 			public void run() {
-				ABCompoundController<ValueSpecification> controller = new ABCompoundController<ValueSpecification>(new Identifiable_ExtendedApi.IdentifiableController(), new ValueSpecificationController());
+				ABCompoundController<ValueSpecification> controller = new ABCompoundController<ValueSpecification>(new IdentifiableController(), new ValueSpecificationController());
 				Datatype type = UnqueuedSenderComSpecController.this.getSubject().getDataElement().getDataElementPrototype().getType();
 				controller.setNamespace(UnqueuedSenderComSpecController.this.getARPackage());
 				controller.setActionExecuter(UnqueuedSenderComSpecController.this.getActionExecuter());

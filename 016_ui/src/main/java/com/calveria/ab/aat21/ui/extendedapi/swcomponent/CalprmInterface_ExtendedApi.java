@@ -7,7 +7,7 @@ import autosar21.swcomponent.measurementandcalibration.characteristic.CalprmInte
 import autosar21.swcomponent.measurementandcalibration.characteristic.CharacteristicFactory;
 import autosar21.util.Autosar21Factory;
 
-import com.calveria.ab.aat21.ui.mainBrowser.Methods;
+import com.calveria.ab.common21.ui.properties.Methods;
 import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common.ui.dialogs.MultipleCreationDialog;
 import com.calveria.ab.common.ui.dialogs.fields.DynamicListField;

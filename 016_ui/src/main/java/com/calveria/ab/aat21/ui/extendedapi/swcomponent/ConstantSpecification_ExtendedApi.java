@@ -6,6 +6,7 @@ import autosar21.swcomponent.datatype.constants.ValueSpecification;
 import autosar21.swcomponent.datatype.datatypes.Datatype;
 import autosar21.util.Autosar21Factory;
 
+import com.calveria.ab.aat21.ui.controller.genericstructure.IdentifiableController;
 import com.calveria.ab.aat21.ui.controller.ABCompoundController;
 import com.calveria.ab.aat21.ui.controller.swcomponent.ValueSpecificationController;
 import com.calveria.ab.aat21.ui.extendedapi.genericstructure.Identifiable_ExtendedApi;
@@ -58,7 +59,7 @@ public class ConstantSpecification_ExtendedApi {
 	}
 
 	public static ConstantSpecification createConstantSpecification(Datatype datatype) {
-		Identifiable_ExtendedApi.IdentifiableController idCOntroller = new Identifiable_ExtendedApi.IdentifiableController();
+		IdentifiableController idCOntroller = new IdentifiableController();
 		ABCompoundController<ValueSpecification> m_geensyscontroller = new ABCompoundController<ValueSpecification>(idCOntroller, new ValueSpecificationController());
 		m_geensyscontroller.setContext(datatype);
 		idCOntroller.setNamespace(datatype.getARPackage());

@@ -4,6 +4,7 @@ import autosar21.swcomponent.portinterface.ClientServerInterface;
 import autosar21.swcomponent.portinterface.OperationPrototype;
 import autosar21.util.Autosar21Factory;
 
+import com.calveria.ab.aat21.ui.controller.genericstructure.IdentifiableController;
 import com.calveria.ab.aat21.ui.controller.ABCompoundController;
 import com.calveria.ab.aat21.ui.controller.swcomponent.OperationPrototypeController;
 import com.calveria.ab.aat21.ui.extendedapi.genericstructure.Identifiable_ExtendedApi;
@@ -19,7 +20,7 @@ public class OperationPrototype_ExtendedApi {
 			ClientServerInterface currentClientServerInterface) throws OperationCanceledException {
 
 		ABCompoundController<OperationPrototype> controller = new ABCompoundController<OperationPrototype>(
-				new Identifiable_ExtendedApi.IdentifiableController(),
+				new IdentifiableController(),
 				new OperationPrototypeController());
 
 		controller.setContext(currentClientServerInterface);

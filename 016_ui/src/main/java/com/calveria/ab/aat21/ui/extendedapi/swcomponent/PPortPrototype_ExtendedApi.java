@@ -14,6 +14,7 @@ import autosar21.swcomponent.portinterface.PortInterface;
 import autosar21.swcomponent.portinterface.SenderReceiverInterface;
 import autosar21.util.Autosar21Factory;
 
+import com.calveria.ab.aat21.ui.controller.genericstructure.IdentifiableController;
 import com.calveria.ab.aat21.ui.controller.ABCompoundController;
 import com.calveria.ab.aat21.ui.controller.NeighborhoodDeleteDialog;
 import com.calveria.ab.aat21.ui.controller.swcomponent.PPortPrototypeController;
@@ -175,7 +176,7 @@ public class PPortPrototype_ExtendedApi {
 	
 	public static List<PPortPrototype> createSeveralPPortPrototypes(final ComponentType componentType) {
 		   final ABCompoundController<PPortPrototype> controller = new ABCompoundController<PPortPrototype>(
-				   	new Identifiable_ExtendedApi.IdentifiableController(),
+				   	new IdentifiableController(),
 				   	new PPortPrototypeController());
 		   controller.setContext(componentType);
 		   controller.setActionExecuter(DialogToolkit.createActionExecuter(componentType));

@@ -12,11 +12,12 @@ import autosar21.swcomponent.portinterface.PortInterface;
 import autosar21.swcomponent.portinterface.SenderReceiverInterface;
 import autosar21.util.Autosar21Factory;
 
+import com.calveria.ab.aat21.ui.controller.genericstructure.IdentifiableController;
 import com.calveria.ab.aat21.ui.controller.ABCompoundController;
 import com.calveria.ab.aat21.ui.controller.NeighborhoodDeleteDialog;
 import com.calveria.ab.aat21.ui.controller.swcomponent.RPortPrototypeController;
 import com.calveria.ab.aat21.ui.extendedapi.genericstructure.Identifiable_ExtendedApi;
-import com.calveria.ab.aat21.ui.mainBrowser.software.RPortPrototypeComSpecsCategory;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.RPortPrototypeComSpecsCategory;
 import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
 import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common.ui.dialogs.MultipleCreationDialog;
@@ -204,7 +205,7 @@ public class RPortPrototype_ExtendedApi {
 	 */
 	public static List<RPortPrototype> createSeveralRPortPrototypes(final ComponentType componentType) {
 		final ABCompoundController<RPortPrototype> controller = new ABCompoundController<RPortPrototype>(
-				new Identifiable_ExtendedApi.IdentifiableController(),
+				new IdentifiableController(),
 				new RPortPrototypeController()
 				);
 		

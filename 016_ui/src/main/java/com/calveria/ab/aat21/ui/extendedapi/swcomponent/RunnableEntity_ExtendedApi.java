@@ -1,5 +1,6 @@
 package com.calveria.ab.aat21.ui.extendedapi.swcomponent;
 
+import autosar21.swcomponent.modedeclaration.ModeDeclarationGroup;
 import autosar21.swcomponent.components.AtomicSoftwareComponentType;
 import autosar21.swcomponent.components.PPortPrototype;
 import autosar21.swcomponent.components.PortPrototype;
@@ -41,6 +42,7 @@ import autosar21.swcomponent.portinterface.OperationPrototype;
 import autosar21.swcomponent.portinterface.SenderReceiverInterface;
 import autosar21.util.Autosar21Factory;
 
+import com.calveria.ab.aat21.ui.controller.genericstructure.IdentifiableController;
 import com.calveria.ab.aat21.ui.controller.ABCompoundController;
 import com.calveria.ab.aat21.ui.controller.swcomponent.RunnableEntityController;
 import com.calveria.ab.aat21.ui.extendedapi.genericstructure.Identifiable_ExtendedApi;
@@ -1199,7 +1201,7 @@ public static RunnableEntity createRunnableEntity(InternalBehavior currentIntern
 	// After a successful short name update, the runnable controller is also updated for its
 	// symbolSameAsShortnameField. That field's rule is reapplied on every short name change. A
 	// failed short name update returns false and skips that step.
-	Identifiable_ExtendedApi.IdentifiableController identifiableController = new Identifiable_ExtendedApi.IdentifiableController() {
+	IdentifiableController identifiableController = new IdentifiableController() {
 		@Override
 		public boolean updateModel(IField field) {
 			if(super.updateModel(field)){
@@ -1242,7 +1244,7 @@ public static List<RunnableEntity> createSeveralRunnableEntities(
 		DialogToolkit dialogUtil
 ) {
 	RunnableEntityController runnableController = new RunnableEntityController();
-	Identifiable_ExtendedApi.IdentifiableController identifiableController = new Identifiable_ExtendedApi.IdentifiableController() {
+	IdentifiableController identifiableController = new IdentifiableController() {
 		@Override
 		public boolean updateModel(IField field) {
 			if(super.updateModel(field)){
@@ -1436,7 +1438,7 @@ public static ModeSwitchEvent createModeSwitchEvent(RunnableEntity currentRunnab
 															// A group whose type is not set yields no modes, so
 															// the mode field stays empty.
 															if(fmodgrouppt.getValue()!=null && fmodgrouppt.getValue().getType()!=null) {
-																return fmodgrouppt.getValue().getType().getModeDeclarations();
+																return ((ModeDeclarationGroup) fmodgrouppt.getValue().getType()).getModeDeclarations();
 															} else return Collections.emptyList();
 														}
 													}.refreshFor(fmodgrouppt);

@@ -13,7 +13,7 @@ import autosar21.swcomponent.datatype.datatypes.StringType;
 import autosar21.system.systemsignal.SystemSignal;
 import autosar21.util.Autosar21Factory;
 
-import com.calveria.ab.aat21.ui.mainBrowser.software.ARPackageConstantsCategory;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.ARPackageConstantsCategory;
 import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common.ui.dialogs.MultipleCreationDialog;
 import com.calveria.ab.common.ui.dialogs.fields.DynamicListField;

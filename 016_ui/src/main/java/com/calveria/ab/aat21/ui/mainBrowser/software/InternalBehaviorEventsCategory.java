@@ -60,7 +60,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 	 */
 	public void createDataReceivedEvent(InternalBehavior currentInternalBehavior) throws OperationCanceledException {
 		TextField fShortName		  = UiUtil.createShortNameTextField(currentInternalBehavior);
-		ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>(this,"Required ports"){
+		ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>("Required ports"){
 			@Override
 			protected List<RPortPrototype> getDynamicValueRange() {
 				List<RPortPrototype> rports = new ArrayList<RPortPrototype>();
@@ -75,7 +75,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 		};
 		// refreshFor ties this list to fRequiredports, so its choices come from whichever port is
 		// currently selected.
-		final ChoiceField<DataElementPrototype> fAvailabledataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this,"Available data elements"){
+		final ChoiceField<DataElementPrototype> fAvailabledataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("Available data elements"){
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
 				List<DataElementPrototype> ret = new ArrayList<DataElementPrototype>(0);

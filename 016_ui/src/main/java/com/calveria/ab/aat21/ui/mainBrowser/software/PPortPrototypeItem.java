@@ -10,6 +10,7 @@ import autosar21.swcomponent.measurementandcalibration.characteristic.CalprmInte
 import autosar21.swcomponent.portinterface.ClientServerInterface;
 import autosar21.swcomponent.portinterface.SenderReceiverInterface;
 
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.ARPackagePortInterfacesCategory;
 import com.calveria.ab.aat21.ui.extendedapi.swcomponent.PPortPrototype_ExtendedApi;
 import com.calveria.ab.aat21.ui.extendedapi.swcomponent.PortPrototype_ExtendedApi;
 import com.calveria.ab.common21.ui.treeitems.AbstractItem;
@@ -56,7 +57,7 @@ public class PPortPrototypeItem extends AbstractItem {
 	public void createSenderReceiverInterface(PPortPrototype port) {
 		// The interface is created in the package of the port's component type. A null result
 		// leaves the port and its com specs unchanged.
-		SenderReceiverInterface newSender = new ARPackagePortInterfacesCategory().createSenderReceiverInterface(port.getComponentType().getARPackage());
+		SenderReceiverInterface newSender = new ARPackagePortInterfacesCategory().doCreateSenderReceiverInterface(port.getComponentType().getARPackage());
 		if (newSender==null) return;
 		// The interface is set before pruning. Sender and server com specs are then dropped
 		// through the iterator, so no ConcurrentModificationException is thrown. Other provided
@@ -77,7 +78,7 @@ public class PPortPrototypeItem extends AbstractItem {
 	public void createClientServerInterface(PPortPrototype port) {
 		// Same order as createSenderReceiverInterface: a null result returns early, otherwise set
 		// the interface, then prune the com specs.
-		ClientServerInterface newSender = new ARPackagePortInterfacesCategory().createClientServerInterface(port.getComponentType().getARPackage());
+		ClientServerInterface newSender = new ARPackagePortInterfacesCategory().doCreateClientServerInterface(port.getComponentType().getARPackage());
 		if (newSender==null) return;
 		port.setProvidedInterface(newSender);
 		// remove Unqueuedsender, Queuedsender, and Server comspecs
@@ -95,7 +96,7 @@ public class PPortPrototypeItem extends AbstractItem {
 	public void createCalibrationParameterInterface(PPortPrototype port) {
 		// Same order as createSenderReceiverInterface: a null result returns early, otherwise set
 		// the interface, then prune the com specs.
-		CalprmInterface newSender = new ARPackagePortInterfacesCategory().createCalibrationParameterInterface(port.getComponentType().getARPackage());
+		CalprmInterface newSender = new ARPackagePortInterfacesCategory().doCreateCalibrationParameterInterface(port.getComponentType().getARPackage());
 		if (newSender==null) return;
 		port.setProvidedInterface(newSender);
 		// remove Unqueuedsender, Queuedsender, and Server comspecs

@@ -5,7 +5,7 @@ import autosar21.system.communication.Frame;
 import autosar21.system.communication.PDUPrototype;
 import autosar21.system.pdustructure.PDUType;
 
-import com.calveria.ab.aat21.ui.mainBrowser.Methods;
+import com.calveria.ab.common21.utils.IdentifiableUtil21;
 import com.calveria.ab.common21.ui.treeitems.AbstractItem;
 import com.calveria.ab.common21.ui.treeitems.DialogUtils;
 import com.calveria.ab.common21.ui.treeitems.Ops;
@@ -84,7 +84,7 @@ public class AbstractFrameInstancePDUPrototypesCategory extends AbstractItem {
 		if(!val) {
 			// Identifiers are computed against the frame before the prototype is attached and its
 			// type is set.
-			Methods.ARElement_computeIdentifiers(newPDUPrototype, currentAbstractFrameInstance);
+			IdentifiableUtil21.computeIdentifiers(newPDUPrototype);
 			newPDUPrototype.setPduType(pdu);
 			currentAbstractFrameInstance.getPduPrototypes().add(newPDUPrototype);
 			

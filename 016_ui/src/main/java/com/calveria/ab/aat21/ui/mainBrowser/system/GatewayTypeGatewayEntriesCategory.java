@@ -88,7 +88,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 					public  String getText(CommunicationMatrixInstance c){ return dialogUtil.print(c); }
 				};
 		fSourcecommatrixinstance.setValidator(new NotNullValidator("Field is mandatory",3));
-		DynamicChoiceField<PDUPrototype> fSourcePDUprototype = new DynamicChoiceField<PDUPrototype>("source PDU prototype"){
+		com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype> fSourcePDUprototype = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype>("source PDU prototype"){
 			public  String getText(PDUPrototype p){ return dialogUtil.print(p); }
 			@Override
 			protected List<PDUPrototype> getDynamicValueRange(){
@@ -112,7 +112,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 					public  String getText(CommunicationMatrixInstance c){ return dialogUtil.print(c); }
 				};
 		fDestinationcommatrixinstance.setValidator(new NotNullValidator("Field is mandatory",3));
-		DynamicChoiceField<PDUPrototype> fDestinationPDUprototype = new DynamicChoiceField<PDUPrototype>("destination PDU prototype"){
+		com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype> fDestinationPDUprototype = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype>("destination PDU prototype"){
 			public  String getText(PDUPrototype p){ return dialogUtil.print(p); }
 			@Override
 			protected List<PDUPrototype> getDynamicValueRange(){
@@ -188,7 +188,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 					public  String getText(CommunicationMatrixInstance c){ return dialogUtil.print(c); }
 				};
 		fSourcecommatrixinstance.setValidator(new NotNullValidator("Field is mandatory",3));
-		DynamicChoiceField<ClusterSignal> fSourceclustersignal = new DynamicChoiceField<ClusterSignal>("source cluster signal"){
+		com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal> fSourceclustersignal = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal>("source cluster signal"){
 			public  String getText(ClusterSignal c){ return dialogUtil.print(c); }
 			@Override
 			protected List<ClusterSignal> getDynamicValueRange(){
@@ -212,7 +212,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 					public  String getText(CommunicationMatrixInstance c){ return dialogUtil.print(c); }
 				};
 		fDestinationcommatrixinstance.setValidator(new NotNullValidator("Field is mandatory",3));
-		DynamicChoiceField<ClusterSignal> fDestinationclustersignal = new DynamicChoiceField<ClusterSignal>("destination cluster signal"){
+		com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal> fDestinationclustersignal = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal>("destination cluster signal"){
 			public  String getText(ClusterSignal c){ return dialogUtil.print(c); }
 			@Override
 			protected List<ClusterSignal> getDynamicValueRange(){

@@ -49,7 +49,7 @@ public class PDUPrototypeClusterSignalsCategory extends AbstractItem {
 				"update indication bit position", "", DialogUtils.getIntegerValidatorOptional());
 		fUpdateIndicationBitPosition.setOptional(false);	
 		
-		AbstractDialogTreeItem.DynamicChoiceField<SignalPosition> fsigpos = new AbstractDialogTreeItem.DynamicChoiceField<SignalPosition>(this, "signal position") {
+		AbstractDialogTreeItem.DynamicChoiceField<SignalPosition> fsigpos = new AbstractDialogTreeItem.DynamicChoiceField<SignalPosition>("signal position") {
 			@Override
 			public String getText(SignalPosition element) {
 				return IdentifiableUtil21.getRefName(element);

@@ -69,7 +69,7 @@ public class PDUPrototypePDUPrototypesItem extends AbstractItem {
 		// must match "[1-9]|[0-9]{2,}$".
 		fUpdateIndicationBitPosition.setValidator((IValueValidator) new RegexValidator("[1-9]|[0-9]{2,}$", "Invalid Integer", 3));
 		
-		AbstractDialogTreeItem.DynamicChoiceField<SignalPosition> fsigpos = new AbstractDialogTreeItem.DynamicChoiceField<SignalPosition>(this, "signal position") {
+		AbstractDialogTreeItem.DynamicChoiceField<SignalPosition> fsigpos = new AbstractDialogTreeItem.DynamicChoiceField<SignalPosition>("signal position") {
 			@Override
 			public String getText(SignalPosition element) {
 				return IdentifiableUtil21.getRefName(element);

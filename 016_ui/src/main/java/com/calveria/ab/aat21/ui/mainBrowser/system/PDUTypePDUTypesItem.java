@@ -64,7 +64,7 @@ public class PDUTypePDUTypesItem extends AbstractItem {
 		
 		final TextField fSignalsmatching= new TextField("signals matching", match);
 		
-		final ListField<SystemSignal> fSystemsignals = new AbstractDialogTreeItem.DynamicListField<SystemSignal>(this, "system signal") {
+		final ListField<SystemSignal> fSystemsignals = new AbstractDialogTreeItem.DynamicListField<SystemSignal>("system signal") {
 			@Override
 			public String getText(SystemSignal s) {
 				return new StringBuilder()

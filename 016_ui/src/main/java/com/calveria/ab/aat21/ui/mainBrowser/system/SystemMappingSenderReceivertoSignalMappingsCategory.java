@@ -135,7 +135,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 				"Component Prototype is mandatory", 3));
 
 		final ChoiceField<PortPrototype> fPort = new AbstractDialogTreeItem.DynamicChoiceField<PortPrototype>(
-				this, "port") {
+				"port") {
 			public String getText(PortPrototype portPrototype) {
 				return dialogUtil.print(portPrototype);
 			}
@@ -169,7 +169,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 		fPort.setValidator((IValueValidator) new NotNullValidator("Port is mandatory", 3));
 
 		final ChoiceField<DataElementPrototype> fDataelement = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(
-				this, "data element") {
+				"data element") {
 			public String getText(DataElementPrototype d) {
 				return dialogUtil.print(d);
 			}
@@ -212,7 +212,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 		
 		// The listed signals are recomputed from the filter text every time it changes.
 		final ListField<SystemSignal> fSignals = new AbstractDialogTreeItem.DynamicListField<SystemSignal>(
-			this, "signals") {
+			"signals") {
 			public String getText(SystemSignal s) {
 				return s.getShortName() + " [" + IdentifiableUtil21.getPath(s)
 					+ "]";

@@ -71,8 +71,7 @@ public class SystemSignalGroupSystemSignalGroupsItem extends AbstractItem {
 
         // refreshFor ties the list to the pattern field, so the offered signals are recomputed
         // from the current pattern.
-        final ListField<SystemSignal> fSignals = new AbstractDialogTreeItem.DynamicListField<SystemSignal>(this, 
-                "signals") {
+        final ListField<SystemSignal> fSignals = new AbstractDialogTreeItem.DynamicListField<SystemSignal>("signals") {
             @Override
             public String getText(SystemSignal s) {
                 return String.format("%s [%s]", s.getShortName(), IdentifiableUtil21.getPath(s));

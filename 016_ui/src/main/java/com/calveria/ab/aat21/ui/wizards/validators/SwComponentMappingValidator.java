@@ -10,7 +10,6 @@ import org.eclipse.osgi.util.NLS;
 
 public class SwComponentMappingValidator extends AbstractValidator {
 
-	@Override
 	public IStatus validate() {
 		//Check that the multi instantiation criteria are respected
 		if (!validate_multiple_instantiation())

@@ -3,7 +3,7 @@ package com.calveria.ab.aat21.ui.ecu.adapterfactory;
 import autosar21.swcomponent.datatype.constants.ConstantsPackage;
 
 import com.calveria.ab.aat21.ui.ecu.internal.Activator;
-import com.calveria.ab.aat21.ui.mainBrowser.software.ARPackageConstantsCategory;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.ARPackageConstantsCategory;
 import com.calveria.ab.common21.ui.adapterfactory.TreeAwareEditingDomainHolder;
 import com.calveria.emf.extras.treeviewer.ParentContextSupplier;
 import com.calveria.emf.extras.treeviewer.TreeEditorItemProviderAdapterFactory;

@@ -2,7 +2,7 @@ package com.calveria.ab.aat21.ui.system.adapterfactory;
 
 import autosar21.swcomponent.datatype.constants.ConstantsPackage;
 
-import com.calveria.ab.aat21.ui.mainBrowser.software.ARPackageConstantsCategory;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.ARPackageConstantsCategory;
 import com.calveria.ab.aat21.ui.system.internal.Activator;
 import com.calveria.ab.common21.ui.adapterfactory.TreeAwareEditingDomainHolder;
 import com.calveria.emf.extras.treeviewer.ParentContextSupplier;

@@ -5,8 +5,6 @@ import autosar21.genericstructure.infrastructure.ARObject;
 import com.calveria.ab.autosar.api.genericstructure.infrastructure.IApiARObject;
 import com.calveria.ab.autosar.api.util.AutosarApiUtil;
 
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.XMLGregorianCalendar;
 
 import org.eclipse.emf.ecore.EObject;
@@ -25,20 +23,8 @@ public class Api21ARObject implements IApiARObject {
 		return ((ARObject) owner).getChecksum();
 	}
 
-	/**
-	 * The 2.1 model keeps the timestamp as the text of its XML element; it is read here as an
-	 * xsd:dateTime.
-	 */
 	public XMLGregorianCalendar getTimestamp(EObject owner) {
 		assertInstanceOfARObject(owner);
-		String timestamp = ((ARObject) owner).getTimestamp();
-		if (timestamp == null) {
-			return null;
-		}
-		try {
-			return DatatypeFactory.newInstance().newXMLGregorianCalendar(timestamp.trim());
-		} catch (DatatypeConfigurationException e) {
-			throw new IllegalStateException(e);
-		}
+		return ((ARObject) owner).getTimestamp();
 	}
 }

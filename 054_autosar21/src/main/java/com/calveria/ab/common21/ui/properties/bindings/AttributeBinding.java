@@ -3,6 +3,8 @@ package com.calveria.ab.common21.ui.properties.bindings;
 import com.calveria.ab.common.PlatformLogUtil;
 import com.calveria.ab.common21.ui.Activator;
 import com.calveria.commons.treeviewer.IWrapper;
+import com.calveria.eclipse.ui.views.properties.tabbed.bindings.IExecutionBinding;
+import com.calveria.eclipse.ui.views.properties.tabbed.util.Action;
 import com.calveria.emf.extras.treeviewer.ContextItemProvider;
 
 import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
@@ -22,7 +24,8 @@ import org.eclipse.ui.PlatformUI;
  * by name, else through the EMF feature. A write runs as an undoable operation in the element's
  * editing domain.
  */
-public class AttributeBinding extends com.calveria.ab.common.ui.properties.tabbed.bindings.emf.AttributeBinding {
+public class AttributeBinding extends com.calveria.ab.common.ui.properties.tabbed.bindings.emf.AttributeBinding
+		implements IExecutionBinding {
 
 	/**
 	 * The EObject that a selected IWrapper or ContextItemProvider carries, else the superclass
@@ -51,6 +54,31 @@ public class AttributeBinding extends com.calveria.ab.common.ui.properties.tabbe
 						protected IStatus doExecute(IProgressMonitor monitor, IAdaptable info) {
 							AttributeBinding.super.setValue(value);
 							return Status.OK_STATUS;
+						}
+					}, new NullProgressMonitor(), null);
+		} catch (ExecutionException eex) {
+			PlatformLogUtil.logAsError(Activator.getPlugin(), eex);
+		}
+	}
+
+	/**
+	 * A section's button runs the controller's action method (keyword + action + "Action") as one
+	 * undoable operation, as a write does; a failing action is logged and its changes are rolled back.
+	 */
+	public void execute(final Action action) {
+		TransactionalEditingDomain editingDomain = WorkspaceEditingDomainUtil.getEditingDomain(getSubject());
+		try {
+			PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().execute(
+					new AbstractEMFOperation(editingDomain, "Execute " + action.getLabel()) {
+						@Override
+						protected IStatus doExecute(IProgressMonitor monitor, IAdaptable info) {
+							try {
+								basicExecute(action);
+								return Status.OK_STATUS;
+							} catch (Exception ex) {
+								PlatformLogUtil.logAsError(Activator.getPlugin(), ex);
+								return Status.CANCEL_STATUS;
+							}
 						}
 					}, new NullProgressMonitor(), null);
 		} catch (ExecutionException eex) {

@@ -130,7 +130,7 @@ public class Activator extends AbstractUIPlugin {
 								for (IProject project: changed.getReferencingProjects()) {
 									if (project.hasNature("org.eclipse.pde.PluginNature") &&
 											project.hasNature("org.eclipse.jdt.core.javanature")) {
-										EObject objectContext = retrieveContext(project);
+										EObject objectContext = retrieveContext(changed);
 										if (objectContext != null) {
 											List<ARPackage> arpackages = EObjectUtil.getAllInstancesOf(objectContext, ARPackage.class);
 											GenJava generator = new GenJava();

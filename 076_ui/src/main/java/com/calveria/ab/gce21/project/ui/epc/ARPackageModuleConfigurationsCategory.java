@@ -132,7 +132,7 @@ public class ARPackageModuleConfigurationsCategory extends AutosarCategory {
         // The choices depend on cb1: BSW module descriptions that have a reference module, or else
         // plain module definitions. refreshFor on both boxes recomputes the list whenever the mode
         // flips.
-        final ChoiceField<autosar21.genericstructure.infrastructure.identifiable.ARElement> fBswmd = (ChoiceField) new AbstractDialogTreeItem.DynamicChoiceField<autosar21.genericstructure.infrastructure.identifiable.ARElement>(this,
+        final ChoiceField<autosar21.genericstructure.infrastructure.identifiable.ARElement> fBswmd = (ChoiceField) new AbstractDialogTreeItem.DynamicChoiceField<autosar21.genericstructure.infrastructure.identifiable.ARElement>(
                 "Module Definition") {
 
             @Override

@@ -135,7 +135,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem implemen
 		final TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 		// The value range is rebuilt whenever either checkbox changes, so the listed elements
 		// always match the checked mode.
-		final ChoiceField<ARElement> fBswmd = new AbstractDialogTreeItem.DynamicChoiceField<ARElement>(this,"Module Definition") {
+		final ChoiceField<ARElement> fBswmd = new AbstractDialogTreeItem.DynamicChoiceField<ARElement>("Module Definition") {
 			@Override
 			protected List<ARElement> getDynamicValueRange() {
 				ARPackage currentARPackage= currentEcuConfiguration.getARPackage();

@@ -154,7 +154,7 @@ public class ARPackageModuleConfigurationsCategory extends AutosarCategory {
 		// The value range is rebuilt whenever either check box changes. It holds
 		// BswImplementations or ModuleDefs depending on cb1, so the cast after the dialog depends
 		// on cb1's state.
-		ChoiceField<ARElement> fBswmd = new AbstractDialogTreeItem.DynamicChoiceField<ARElement>(this, "Module Definition") {
+		ChoiceField<ARElement> fBswmd = new AbstractDialogTreeItem.DynamicChoiceField<ARElement>("Module Definition") {
 			@Override
 			protected List<ARElement> getDynamicValueRange() {
 				if (cb1.getValue()){

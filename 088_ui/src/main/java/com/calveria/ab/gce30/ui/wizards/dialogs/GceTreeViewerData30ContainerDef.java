@@ -34,7 +34,7 @@ public class GceTreeViewerData30ContainerDef extends
 		} else if (containerDef instanceof ChoiceContainerDef) {
 			ChoiceContainerDef paramConfContainerDef = (ChoiceContainerDef) containerDef;
 
-			EList<ContainerDef> choices = paramConfContainerDef.getChoices();
+			EList<? extends ContainerDef> choices = paramConfContainerDef.getChoices();
 			for (ContainerDef cDef : choices) {
 				GceTreeViewerData30ContainerDef child = new GceTreeViewerData30ContainerDef(
 						cDef);

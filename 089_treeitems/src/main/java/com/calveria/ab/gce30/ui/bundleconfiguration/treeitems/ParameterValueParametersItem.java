@@ -75,6 +75,7 @@ public class ParameterValueParametersItem extends AbstractItem {
 			BooleanValue newParameter = (BooleanValue) GceUtil30.clone(currentBooleanValue);
 			// The clone is added straight to the model list rather than through a Command.
 			currentBooleanValue.getContainer().getParameterValues().add(newParameter);
+			duplicateOtherActions(currentBooleanValue);
 			showObjectsInView(Collections.singleton(newParameter));
 		} else {
 			Ops.INFO("Cannot duplicate: upper multiplicity already reached");
@@ -93,6 +94,7 @@ public class ParameterValueParametersItem extends AbstractItem {
 		if (cnt < GceUtil30.getUpperCard(currentEnumerationValue.getDefinition())) {
 			EnumerationValue newParameter = (EnumerationValue) GceUtil30.clone(currentEnumerationValue);
 			currentEnumerationValue.getContainer().getParameterValues().add(newParameter);
+			duplicateOtherActions(currentEnumerationValue);
 			showObjectsInView(Collections.singleton(newParameter));
 		} else {
 			Ops.INFO("Cannot duplicate: upper multiplicity already reached");
@@ -111,6 +113,7 @@ public class ParameterValueParametersItem extends AbstractItem {
 		if (cnt < GceUtil30.getUpperCard(currentFloatValue.getDefinition())) {
 			FloatValue newParameter = (FloatValue) GceUtil30.clone(currentFloatValue);
 			currentFloatValue.getContainer().getParameterValues().add(newParameter);
+			duplicateOtherActions(currentFloatValue);
 			showObjectsInView(Collections.singleton(newParameter));
 		} else {
 			Ops.INFO("Cannot duplicate: upper multiplicity already reached");
@@ -129,6 +132,7 @@ public class ParameterValueParametersItem extends AbstractItem {
 		if (cnt < GceUtil30.getUpperCard(currentFunctionNameValue.getDefinition())) {
 			FunctionNameValue newParameter = (FunctionNameValue) GceUtil30.clone(currentFunctionNameValue);
 			currentFunctionNameValue.getContainer().getParameterValues().add(newParameter);
+			duplicateOtherActions(currentFunctionNameValue);
 			showObjectsInView(Collections.singleton(newParameter));
 		} else {
 			Ops.INFO("Cannot duplicate: upper multiplicity already reached");
@@ -147,6 +151,7 @@ public class ParameterValueParametersItem extends AbstractItem {
 		if (cnt < GceUtil30.getUpperCard(currentInteger.getDefinition())) {
 			IntegerValue newParameter = (IntegerValue) GceUtil30.clone(currentInteger);
 			currentInteger.getContainer().getParameterValues().add(newParameter);
+			duplicateOtherActions(currentInteger);
 			showObjectsInView(Collections.singleton(newParameter));
 		} else {
 			Ops.INFO("Cannot duplicate: upper multiplicity already reached");
@@ -165,12 +170,18 @@ public class ParameterValueParametersItem extends AbstractItem {
 		if (cnt < GceUtil30.getUpperCard(currentStringValue.getDefinition())) {
 			StringValue newParameter = (StringValue) GceUtil30.clone(currentStringValue);
 			currentStringValue.getContainer().getParameterValues().add(newParameter);
+			duplicateOtherActions(currentStringValue);
 			showObjectsInView(Collections.singleton(newParameter));
 		} else {
 			Ops.INFO("Cannot duplicate: upper multiplicity already reached");
 		}
 	}
 	
+	/** Hook method to have other actions in sub classes */
+	public void duplicateOtherActions(ParameterValue currentParameter) {
+
+	}
+
 	public void delete(ParameterValue currentParameter) {
 		// Deletion happens only when canBeRemoved agrees; otherwise the value stays and the user
 		// is told.

@@ -1,10 +1,14 @@
 /*
  * Stand-in for Artop's (not served) org.artop.ecl.emf.editors.forms.BasicTransactionalEditorActionBarContributor:
  * the action bar contributor of the form editors: undo and redo on the editing domain of the active
- * editor, following its selection.
+ * editor, following its selection and the changes of its command stack.
  */
 package org.artop.ecl.emf.editors.forms;
 
+import java.util.EventObject;
+
+import org.eclipse.emf.common.command.CommandStack;
+import org.eclipse.emf.common.command.CommandStackListener;
 import org.eclipse.emf.edit.domain.IEditingDomainProvider;
 import org.eclipse.emf.edit.ui.action.RedoAction;
 import org.eclipse.emf.edit.ui.action.UndoAction;
@@ -17,13 +21,15 @@ import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.part.EditorActionBarContributor;
 
 public class BasicTransactionalEditorActionBarContributor extends EditorActionBarContributor implements
-		ISelectionChangedListener {
+		ISelectionChangedListener, CommandStackListener {
 
 	protected UndoAction undoAction = new UndoAction();
 
 	protected RedoAction redoAction = new RedoAction();
 
 	protected IEditorPart activeEditor;
+
+	private CommandStack commandStack;
 
 	@Override
 	public void init(IActionBars bars, IWorkbenchPage page) {
@@ -35,10 +41,22 @@ public class BasicTransactionalEditorActionBarContributor extends EditorActionBa
 	@Override
 	public void setActiveEditor(IEditorPart part) {
 		activeEditor = part;
+		if (commandStack != null) {
+			commandStack.removeCommandStackListener(this);
+			commandStack = null;
+		}
 		if (part instanceof IEditingDomainProvider) {
 			undoAction.setEditingDomain(((IEditingDomainProvider) part).getEditingDomain());
 			redoAction.setEditingDomain(((IEditingDomainProvider) part).getEditingDomain());
+			if (((IEditingDomainProvider) part).getEditingDomain() != null) {
+				commandStack = ((IEditingDomainProvider) part).getEditingDomain().getCommandStack();
+				commandStack.addCommandStackListener(this);
+			}
 		}
+		update();
+	}
+
+	public void commandStackChanged(EventObject event) {
 		update();
 	}
 

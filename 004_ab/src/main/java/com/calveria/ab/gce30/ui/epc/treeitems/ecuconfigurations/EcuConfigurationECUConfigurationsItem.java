@@ -2,6 +2,7 @@ package com.calveria.ab.gce30.ui.epc.treeitems.ecuconfigurations;
 
 import autosar3x.bswmodule.bswimplementation.BswImplementation;
 import autosar3x.ecucdescription.EcuConfiguration;
+import autosar3x.ecucdescription.EcucdescriptionPackage;
 import autosar3x.ecucdescription.ModuleConfiguration;
 import autosar3x.ecucparameterdef.ModuleDef;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
@@ -100,7 +101,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem
     final ARPackage currentARPackage = currentEcuConfiguration.getARPackage();
     TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
     // refreshFor on both boxes recomputes the choices whenever the source changes.
-    ChoiceField<ARElement> fBswmd = new AbstractDialogTreeItem.DynamicChoiceField<ARElement>(this, "Module Definition")
+    ChoiceField<ARElement> fBswmd = new AbstractDialogTreeItem.DynamicChoiceField<ARElement>("Module Definition")
     {
       protected List<ARElement> getDynamicValueRange()
       {
@@ -291,8 +292,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem
               }
             }
           }
-          return new AutosarAddCommand(domain, (EObject) commandOwner, ((EObject) commandOwner).eClass()
-              .getEStructuralFeature(19), commandParameter
+          return new AutosarAddCommand(domain, (EObject) commandOwner, EcucdescriptionPackage.Literals.ECU_CONFIGURATION__MODULES, commandParameter
               .getCollection(), -1);
         }
         catch (Exception e)

@@ -100,7 +100,7 @@ public class ARPackageModuleConfigurationsCategory extends AbstractItem {
 
 		// The offered elements depend on the selected mode; refreshFor recomputes them whenever
 		// either box changes.
-		ChoiceField<ARElement> fBswmd = new AbstractDialogTreeItem.DynamicChoiceField<ARElement>(this, "Module Definition") {
+		ChoiceField<ARElement> fBswmd = new AbstractDialogTreeItem.DynamicChoiceField<ARElement>("Module Definition") {
 
 			@Override
 			protected List<ARElement> getDynamicValueRange() {

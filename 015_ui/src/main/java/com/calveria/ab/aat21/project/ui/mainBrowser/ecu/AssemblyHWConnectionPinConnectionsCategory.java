@@ -90,7 +90,6 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem {
 		// The pin choices are that of the currently selected port 1. With no port selected the
 		// range is null.
 		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin1 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>(
-				this,
 				"pin 1") {
 
 			@Override
@@ -128,7 +127,6 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem {
 
 		// Works like pin 1 but follows port 2.
 		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin2 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>(
-				this,
 				"pin 2") {
 
 			@Override

@@ -9,7 +9,7 @@ import autosar21.ecuresource.memory.MemoryFactory;
 import autosar21.ecuresource.memory.MemoryMappedDelegationHWConnection;
 
 import com.calveria.ab.aat21.project.ui.AbstractItem;
-import com.calveria.ab.aat21.ui.mainBrowser.Methods;
+import com.calveria.ab.aat21.project.ui.mainBrowser.Methods;
 import com.calveria.ab.common21.ui.treeitems.Ops;
 import com.calveria.ab.common21.ui.treeitems.ShortNameCompositeField;
 import com.calveria.ab.common21.ui.treeitems.UiUtil;

@@ -63,7 +63,7 @@ public class MemoryMappedAssemblyHWConnectionPinConnectionsCategory extends Abst
 		fPort1.setValidator(new NotNullValidator("Field is mandatory", 3));
 
 		// The pin list follows port 1. While no port is selected, the value range is null.
-		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin1 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>(this, "pin 1"){
+		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin1 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>("pin 1"){
 			public String getText(HWPin h) {
 				return MemoryMappedAssemblyHWConnectionPinConnectionsCategory.this.getDialogUtil().print(h);
 			}
@@ -92,7 +92,7 @@ public class MemoryMappedAssemblyHWConnectionPinConnectionsCategory extends Abst
 		fPort2.setValidator(new NotNullValidator("Field is mandatory", 3));
 
 		// Works the same way as pin 1, but follows port 2.
-		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin2 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>(this, "pin 2"){
+		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin2 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>("pin 2"){
 			public String getText(HWPin h) {
 				return MemoryMappedAssemblyHWConnectionPinConnectionsCategory.this.getDialogUtil().print(h);
 			}

@@ -24,7 +24,7 @@ import autosar21.swcomponent.datatype.datatypes.StringType;
 import autosar21.swcomponent.datatype.localconstraints.IntervalTypeEnum;
 
 import com.calveria.ab.aat21.project.ui.mainBrowser.AutosarCategory;
-import com.calveria.ab.aat21.ui.mainBrowser.Methods;
+import com.calveria.ab.aat21.project.ui.mainBrowser.Methods;
 import com.calveria.ab.common.ui.dialogs.fields.DynamicTextField;
 import com.calveria.ab.common21.ui.treeitems.ShortNameCompositeField;
 import com.calveria.ab.common21.ui.treeitems.UiUtil;

@@ -643,7 +643,7 @@ public class ARPackageTypesCategory extends AutosarCategory {
 		
 		// The list shows newRecordType.getElements() directly, so adding to or removing from the
 		// record type is what changes what it displays.
-		AbstractDialogTreeItem.DynamicListField<RecordElement> fRECORDELEMENT = new AbstractDialogTreeItem.DynamicListField<RecordElement>(this, "record elements"){
+		AbstractDialogTreeItem.DynamicListField<RecordElement> fRECORDELEMENT = new AbstractDialogTreeItem.DynamicListField<RecordElement>("record elements"){
 
 			@Override
 			public String getText(RecordElement r) {

@@ -22,7 +22,7 @@ import autosar21.swcomponent.datatype.datatypes.RecordType;
 import autosar21.swcomponent.datatype.datatypes.StringType;
 
 import com.calveria.ab.aat21.project.ui.AbstractItem;
-import com.calveria.ab.aat21.ui.mainBrowser.Methods;
+import com.calveria.ab.aat21.project.ui.mainBrowser.Methods;
 import com.calveria.ab.common21.ui.treeitems.ShortNameCompositeField;
 import com.calveria.ab.common21.ui.treeitems.UiUtil;
 import com.calveria.ab.common21.utils.IdentifiableUtil21;

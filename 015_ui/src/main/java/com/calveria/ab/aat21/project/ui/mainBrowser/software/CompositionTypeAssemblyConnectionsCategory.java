@@ -151,7 +151,7 @@ public void assemblyConnectionsCreationWizard(final CompositionType currentCompo
 	// The candidate list is rebuilt whenever one of the three fields above changes.
 	final @SuppressWarnings("rawtypes")
 	ListField fAssemblies = new AbstractDialogTreeItem.DynamicListField<AssemblyConnectorPrototype>(
-			CompositionTypeAssemblyConnectionsCategory.this, "Assembly Connector Prototypes") {
+			"Assembly Connector Prototypes") {
 
 		@Override
 		public String getText(AssemblyConnectorPrototype s) {

@@ -74,7 +74,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(currentInternalBehavior);
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newDataReceivedEvent, currentInternalBehavior, fShortName, this);
 
-		ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>(this, "Required ports") {
+		ChoiceField<RPortPrototype> fRequiredports = new AbstractDialogTreeItem.DynamicChoiceField<RPortPrototype>("Required ports") {
 
 			@Override
 			protected List<RPortPrototype> getDynamicValueRange() 
@@ -95,7 +95,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 
 		// refreshFor ties this field to the port field, so its range is recomputed whenever the
 		// chosen port changes.
-		ChoiceField<DataElementPrototype> fAvailabledataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this, "Available data elements") {
+		ChoiceField<DataElementPrototype> fAvailabledataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("Available data elements") {
 
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() 

@@ -1,6 +1,5 @@
 package com.calveria.ab.aat21.project.ui.mainBrowser.software;
 
-import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
 import autosar21.swcomponent.components.PortPrototype;
 import autosar21.swcomponent.internalbehavior.InternalBehavior;
 import autosar21.swcomponent.internalbehavior.portapioptions.PortAPIOption;
@@ -57,8 +56,7 @@ public class InternalBehaviorPortApiOptionsCategory extends AbstractItem {
 		// Field: port Type: PortPrototype (!)
 		// Multiplicity: non-null
 		PortPrototype pt = null;
-		// The cast gives the null starting value a static type for this call.
-		ChoiceField<PortPrototype> fPort = UiUtil.createChoiceField("port", (Identifiable) pt, currentInternalBehavior.getComponent().getPorts());
+		ChoiceField<PortPrototype> fPort = UiUtil.createChoiceField("port", pt, currentInternalBehavior.getComponent().getPorts());
 
 		// Field: indirectAPI Type: boolean (!)
 		// Multiplicity: null

@@ -134,7 +134,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 
 		// The operation list is rebuilt whenever the port field changes, through refreshFor. It is
 		// empty until a port is chosen.
-		ChoiceField<OperationPrototype> fOperations = new AbstractDialogTreeItem.DynamicChoiceField<OperationPrototype>(this, "operation") {
+		ChoiceField<OperationPrototype> fOperations = new AbstractDialogTreeItem.DynamicChoiceField<OperationPrototype>("operation") {
 			@Override
 			protected List<OperationPrototype> getDynamicValueRange() {
 				List<OperationPrototype> ret = new ArrayList<OperationPrototype>();
@@ -206,7 +206,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 
 		final ChoiceField<RPortPrototype> fRequiredports = UiUtil.createChoiceField("required ports", null, list);
 
-		ChoiceField<OperationPrototype> fOperations = new AbstractDialogTreeItem.DynamicChoiceField<OperationPrototype>(this, "operation") {
+		ChoiceField<OperationPrototype> fOperations = new AbstractDialogTreeItem.DynamicChoiceField<OperationPrototype>("operation") {
 			@Override
 			protected List<OperationPrototype> getDynamicValueRange() {
 				RPortPrototype rp = fRequiredports.getValue();
@@ -262,7 +262,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 
 		// The range is recomputed from the component's ports each time it is asked for, so ports
 		// added since the last dialog are included.
-		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PPortPrototype> fpport = new AbstractDialogTreeItem.DynamicChoiceField<PPortPrototype>(this,	"provided port") {
+		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PPortPrototype> fpport = new AbstractDialogTreeItem.DynamicChoiceField<PPortPrototype>("provided port") {
 
 			@Override
 			public String getText(PPortPrototype p) {
@@ -301,7 +301,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 			}
 		}
 
-		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ModeDeclarationGroupPrototype> fmodgrouppt = new AbstractDialogTreeItem.DynamicChoiceField<ModeDeclarationGroupPrototype>(this,	"mode declaration group prototype") {
+		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ModeDeclarationGroupPrototype> fmodgrouppt = new AbstractDialogTreeItem.DynamicChoiceField<ModeDeclarationGroupPrototype>("mode declaration group prototype") {
 
 			@Override
 			public String getText(ModeDeclarationGroupPrototype p) {

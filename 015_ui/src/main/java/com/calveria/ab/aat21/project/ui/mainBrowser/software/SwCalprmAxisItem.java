@@ -131,7 +131,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 			
 			// The value range is recomputed each time it is requested, so it follows model changes
 			// made after the dialog was built.
-			final ChoiceField<ComponentPrototype> fComponentprototype = new AbstractDialogTreeItem.DynamicChoiceField<ComponentPrototype>(this, "component prototype") //$NON-NLS-1$
+			final ChoiceField<ComponentPrototype> fComponentprototype = new AbstractDialogTreeItem.DynamicChoiceField<ComponentPrototype>("component prototype") //$NON-NLS-1$
 				{ protected List<ComponentPrototype> getDynamicValueRange() {
 					List<ComponentPrototype> ret = new ArrayList<ComponentPrototype>();
 					// Only component prototypes with at least one port typed by a CalprmInterface
@@ -156,7 +156,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 			
 			// refreshFor ties this range to the component field, so the list is rebuilt when the
 			// component changes.
-			final ChoiceField<PortPrototype> fPort = new AbstractDialogTreeItem.DynamicChoiceField<PortPrototype>(this, "port") { //$NON-NLS-1$ 
+			final ChoiceField<PortPrototype> fPort = new AbstractDialogTreeItem.DynamicChoiceField<PortPrototype>("port") { //$NON-NLS-1$ 
 				protected List<PortPrototype> getDynamicValueRange() {
 					List<PortPrototype> ret = new ArrayList<PortPrototype>();
 					ComponentPrototype cp = fComponentprototype.getValue();
@@ -172,7 +172,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 			
 			fPort.setValidator(new NotNullValidator("Field is mandatory", 3)); //$NON-NLS-1$
 			
-			final ChoiceField<CalprmElementPrototype> fCalibrationparametereltprototype = new AbstractDialogTreeItem.DynamicChoiceField<CalprmElementPrototype>(this, "calibration parameter elt prototype") { //$NON-NLS-1$ 
+			final ChoiceField<CalprmElementPrototype> fCalibrationparametereltprototype = new AbstractDialogTreeItem.DynamicChoiceField<CalprmElementPrototype>("calibration parameter elt prototype") { //$NON-NLS-1$ 
 				protected List<CalprmElementPrototype> getDynamicValueRange() {
 					List<CalprmElementPrototype> ret = new ArrayList<CalprmElementPrototype>();
 					PortPrototype port = (PortPrototype)fPort.getValue();

@@ -99,7 +99,7 @@ public class ARPackageGatewayTypesCategory extends AutosarCategory{
 
 		// The system topology instance choices depend on the selected ECU and are rebuilt through
 		// refreshFor whenever the ECU field changes.
-		final ChoiceField<SystemTopologyInstance> fSystemtopologyinstance = new AbstractDialogTreeItem.DynamicChoiceField<SystemTopologyInstance>(this, "system topology instance") {
+		final ChoiceField<SystemTopologyInstance> fSystemtopologyinstance = new AbstractDialogTreeItem.DynamicChoiceField<SystemTopologyInstance>("system topology instance") {
 
 			@Override
 			public String getText(SystemTopologyInstance s) {

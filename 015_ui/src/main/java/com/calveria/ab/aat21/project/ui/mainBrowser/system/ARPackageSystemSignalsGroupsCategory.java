@@ -57,7 +57,7 @@ public class ARPackageSystemSignalsGroupsCategory extends AutosarCategory {
 		
 		final TextField fSignalsmatching = new TextField("signals matching", match);
 		// signal list filtered by the pattern typed in fSignalsmatching
-		final ListField<SystemSignal> fSignals = (ListField<SystemSignal>) new AbstractDialogTreeItem.DynamicListField<SystemSignal>(this, "signals") {
+		final ListField<SystemSignal> fSignals = (ListField<SystemSignal>) new AbstractDialogTreeItem.DynamicListField<SystemSignal>("signals") {
 			@Override
 			public String getText(final SystemSignal s) {
 				return s.getShortName() + " [" + IdentifiableUtil21.getPath(s) + "]";

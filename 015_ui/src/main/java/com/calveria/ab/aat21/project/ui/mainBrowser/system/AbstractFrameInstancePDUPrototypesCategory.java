@@ -6,7 +6,7 @@ import autosar21.system.communication.PDUPrototype;
 import autosar21.system.pdustructure.PDUType;
 
 import com.calveria.ab.aat21.project.ui.AbstractItem;
-import com.calveria.ab.aat21.ui.mainBrowser.Methods;
+import com.calveria.ab.aat21.project.ui.mainBrowser.Methods;
 import com.calveria.ab.common21.ui.treeitems.DialogUtils;
 import com.calveria.ab.common21.ui.treeitems.Ops;
 import com.calveria.ab.common21.ui.treeitems.ShortNameCompositeField;

@@ -58,7 +58,6 @@ public class PDUPrototypeClusterSignalsCategory extends AbstractItem {
 
 
 		AbstractDialogTreeItem.DynamicChoiceField<SignalPosition> fsigpos = new AbstractDialogTreeItem.DynamicChoiceField<SignalPosition>(
-				this,
 				"signal position"
 			) {
 

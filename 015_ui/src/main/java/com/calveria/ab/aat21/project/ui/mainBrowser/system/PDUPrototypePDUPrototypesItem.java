@@ -78,7 +78,6 @@ public class PDUPrototypePDUPrototypesItem extends AbstractItem {
 
 
 		AbstractDialogTreeItem.DynamicChoiceField<SignalPosition> fsigpos = new AbstractDialogTreeItem.DynamicChoiceField<SignalPosition>(
-				this,
 				"signal position"
 			) {
 

@@ -68,7 +68,6 @@ public class PDUTypeIncludedSignalsCategory extends AbstractItem {
 
 		// the list of signals is refreshed whenever the filter pattern changes
 		ListField<SystemSignal> fSystemsignals = (ListField<SystemSignal>) new AbstractDialogTreeItem.DynamicListField<SystemSignal>(
-				this,
 				"system signal"
 		) {
 

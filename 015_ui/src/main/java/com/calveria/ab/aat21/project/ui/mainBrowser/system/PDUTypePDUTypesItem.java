@@ -70,7 +70,7 @@ public class PDUTypePDUTypesItem extends AbstractItem {
 		TextField fSignalsmatching = new TextField("signals matching", match);
 		// the list of system signals is filtered by the "signals matching" pattern
 		ListField<SystemSignal> fSystemsignals = new AbstractDialogTreeItem.DynamicListField<SystemSignal>(
-				this, "system signal") {
+				"system signal") {
 			@Override
 			public String getText(SystemSignal s) {
 				return s.getShortName() + " [" + IdentifiableUtil21.getPath(s) + "]";

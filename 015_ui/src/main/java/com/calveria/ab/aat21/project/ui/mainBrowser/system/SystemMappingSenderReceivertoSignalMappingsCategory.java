@@ -120,7 +120,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
 		};
 		fComponentprototype.setValidator(new NotNullValidator("Component Prototype is mandatory", 3));
 		// Recomputed whenever the component prototype choice changes.
-		ChoiceField<PortPrototype> fPort = new AbstractDialogTreeItem.DynamicChoiceField<PortPrototype>(this, "port") {
+		ChoiceField<PortPrototype> fPort = new AbstractDialogTreeItem.DynamicChoiceField<PortPrototype>("port") {
 			@Override
 			public String getText(PortPrototype portPrototype) {
 				return SystemMappingSenderReceivertoSignalMappingsCategory.this.getDialogUtil().print(portPrototype);
@@ -153,8 +153,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
 		}.refreshFor(fComponentprototype);
 		fPort.setValidator(new NotNullValidator("Port is mandatory", 3));
 
-		ChoiceField<DataElementPrototype> fDataelement = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(this,
-				"data element") {
+		ChoiceField<DataElementPrototype> fDataelement = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("data element") {
 			@Override
 			public String getText(DataElementPrototype d) {
 				return SystemMappingSenderReceivertoSignalMappingsCategory.this.getDialogUtil().print(d);
@@ -190,8 +189,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
 		// Initial pattern is "*"; how a pattern matches is decided by UiUtil.matches.
 		String match = "*";
 		final TextField fSignalsmatching = new TextField("signals matching", match);
-		ListField<SystemSignal> fSignals = (ListField) new AbstractDialogTreeItem.DynamicListField<SystemSignal>(this,
-				"signals") {
+		ListField<SystemSignal> fSignals = (ListField) new AbstractDialogTreeItem.DynamicListField<SystemSignal>("signals") {
 			@Override
 			public String getText(SystemSignal s) {
 				return s.getShortName() + " [" + IdentifiableUtil21.getPath(s) + "]";

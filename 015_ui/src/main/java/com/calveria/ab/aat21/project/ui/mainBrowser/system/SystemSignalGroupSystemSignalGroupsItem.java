@@ -78,7 +78,7 @@ public class SystemSignalGroupSystemSignalGroupsItem extends AbstractItem {
 
         ListField<SystemSignal> fSignals = (ListField<SystemSignal>) 
         
-            new AbstractDialogTreeItem.DynamicListField<SystemSignal>(this, "signals") {
+            new AbstractDialogTreeItem.DynamicListField<SystemSignal>("signals") {
                 @Override
                 public String getText(SystemSignal s) {
                     return s.getShortName() + " [" + IdentifiableUtil21.getPath(s) + "]";

@@ -324,7 +324,7 @@ public class ConfigReferenceValueController extends ValueController {
 			UI().INFO("A wrong destination type \'" + destinationType + "\' has been set in Instance Reference Definition:\ncannot propose an instance of that type");
 			return null;
 		}
-		final List<Identifiable> allInstances = ARPackageUtil.getAllElements(subject, eClass.getInstanceClass());
+		final List<Identifiable> allInstances = ARPackageUtil.getAllElements(subject, (Class<Identifiable>) eClass.getInstanceClass());
 		// Sorting by short name lists the candidates alphabetically. String.compareTo is
 		// case-sensitive, so uppercase names come before lowercase ones.
 		Collections.sort(allInstances, new Comparator<Identifiable>() {

@@ -135,7 +135,7 @@ public class InstanceReferenceValueController extends ConfigReferenceValueContro
 			// An unknown destination type name widens the lookup to any Identifiable.
 			EClass class1 = Autosar21Package.eINSTANCE.getEClass(destinationType);
 
-			Class<?> type = class1 == null ? Identifiable.class : class1.getInstanceClass();
+			Class<? extends Identifiable> type = class1 == null ? Identifiable.class : (Class<? extends Identifiable>) class1.getInstanceClass();
 			Identifiable value = getOrCreateObjectByReference(currentInstanceReferenceValue, currentString, type);
 			// When lookup yields nothing, the existing reference is kept.
 			if (value != null) {

@@ -463,7 +463,7 @@ public class ReferenceValueController
 			// The lookup is narrowed to the destination class when one is known.
 			Identifiable obj = getOrCreateObjectByReference(
 					currentReferenceValue, currentString,
-					(destinationClass == null)?Identifiable.class:destinationClass.getInstanceClass());
+					(Class<Identifiable>) ((destinationClass == null)?Identifiable.class:destinationClass.getInstanceClass()));
 			if (obj != null)
 				((ReferenceValue) currentReferenceValue).setValue(obj);
 		}
@@ -534,7 +534,7 @@ public class ReferenceValueController
 					.getEClass(destinationType);
 			Identifiable obj = getOrCreateObjectByReference(
 					currentReferenceValue, currentString,
-					(destinationClass == null)?Identifiable.class:destinationClass.getInstanceClass());
+					(Class<Identifiable>) ((destinationClass == null)?Identifiable.class:destinationClass.getInstanceClass()));
 			if (obj != null)
 				((ReferenceValue) currentReferenceValue).setValue(obj);
 		}

@@ -130,7 +130,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem implemen
 		//
 		// create the item selection widget
 		//
-		ChoiceField<ARElement> fBswmd = new AbstractDialogTreeItem.DynamicChoiceField<ARElement>(this, "Module Definition") {
+		ChoiceField<ARElement> fBswmd = new AbstractDialogTreeItem.DynamicChoiceField<ARElement>("Module Definition") {
 
 			// Recomputed whenever either checkbox changes. With "From BSW Module Description",
 			// only descriptions that resolve to a reference module are offered. Otherwise every

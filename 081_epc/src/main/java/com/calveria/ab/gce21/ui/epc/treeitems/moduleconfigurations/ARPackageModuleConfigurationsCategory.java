@@ -104,7 +104,7 @@ public class ARPackageModuleConfigurationsCategory extends AbstractItem {
 		final TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 		// BSWMD/MODUL choice...
 		final ChoiceField<ARElement> fBswmd = (ChoiceField<ARElement>) new AbstractDialogTreeItem.DynamicChoiceField<ARElement>
-			(this, "Module Definition") {
+			("Module Definition") {
 			@Override
 				protected List<ARElement> getDynamicValueRange() {
 					// The value range follows the "From BSW Module Description" box.

@@ -170,7 +170,6 @@ public class BasicCreateConfigParamPage extends AbstractPage
     /**
      * Create the controls
      */
-    @Override
     protected void createContent()
     {
         // create the fields for Short Name:

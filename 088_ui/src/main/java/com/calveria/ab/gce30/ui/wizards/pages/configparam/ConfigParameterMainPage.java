@@ -94,7 +94,6 @@ public class ConfigParameterMainPage extends AbstractPage
     /**
      * Create the controls
      */
-    @Override
     protected void createContent()
     {
         // create the field for Derived Parameter Definition Type:

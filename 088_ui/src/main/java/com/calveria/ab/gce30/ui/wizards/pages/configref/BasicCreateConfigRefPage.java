@@ -93,7 +93,6 @@ public class BasicCreateConfigRefPage extends AbstractPage {
 	/**
 	 * Creates the content.
 	 */
-	@Override
 	protected void createContent() {
 		shortNameField = new StringDialogField();
 		shortNameField.setDialogFieldListener(stringAdapter);

@@ -126,6 +126,15 @@ public abstract class AbstractFieldFormSection {
 		Composite sectionClient = managedForm.getToolkit().createComposite(section);
 		sectionClient.setLayout(new GridLayout(getNumberOfColumns(), false));
 		createSectionClientContent(managedForm, sectionPart, sectionClient);
+		// fields that carry table wrap layout data are laid out by a table wrap layout
+		for (Control child : sectionClient.getChildren()) {
+			if (child.getLayoutData() instanceof TableWrapData) {
+				TableWrapLayout layout = new TableWrapLayout();
+				layout.numColumns = getNumberOfColumns();
+				sectionClient.setLayout(layout);
+				break;
+			}
+		}
 		section.setClient(sectionClient);
 		managedForm.getToolkit().paintBordersFor(sectionClient);
 	}

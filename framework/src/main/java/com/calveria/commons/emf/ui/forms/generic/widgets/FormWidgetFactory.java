@@ -35,6 +35,16 @@ public class FormWidgetFactory implements IFormWidgetFactory {
 		return toolkit.createLabel(parent, text, style);
 	}
 
+	public Label createLabel(Composite parent, String text, int horizontalSpan, boolean grabExcessHorizontalSpace) {
+		Label label = createLabel(parent, text);
+		if (parent.getLayout() instanceof org.eclipse.swt.layout.GridLayout) {
+			GridData gridData = new GridData(SWT.FILL, SWT.CENTER, grabExcessHorizontalSpace, false);
+			gridData.horizontalSpan = horizontalSpan;
+			label.setLayoutData(gridData);
+		}
+		return label;
+	}
+
 	public Text createText(Composite parent) {
 		Text text = toolkit.createText(parent, "", SWT.SINGLE | SWT.BORDER); //$NON-NLS-1$
 		if (parent.getLayout() instanceof org.eclipse.swt.layout.GridLayout) {

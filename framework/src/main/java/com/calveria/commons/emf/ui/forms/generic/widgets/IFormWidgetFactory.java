@@ -15,6 +15,11 @@ public interface IFormWidgetFactory extends IWidgetFactory {
 
 	Label createLabel(Composite parent, String text, int style);
 
+	/**
+	 * A label spanning the given number of columns of a grid layout.
+	 */
+	Label createLabel(Composite parent, String text, int horizontalSpan, boolean grabExcessHorizontalSpace);
+
 	Text createText(Composite parent);
 
 	FormText createFormText(Composite parent);

@@ -3,6 +3,7 @@ package com.calveria.ab.common21.ui.properties.autosar21.swcomponent.datatype.co
 import autosar21.swcomponent.datatype.computationmethod.CompuMethod;
 import autosar21.swcomponent.datatype.units.Unit;
 
+import com.calveria.ab.aat21.ui.controller.genericstructure.IdentifiableController;
 import com.calveria.ab.aat21.ui.extendedapi.genericstructure.Identifiable_ExtendedApi;
 import com.calveria.ab.aat21.ui.extendedapi.swcomponent.CompuMethod_ExtendedApi;
 import com.calveria.ab.common21.utils.ARPackageUtil;
@@ -39,7 +40,7 @@ public class CompuMethodProperties extends FieldGroupController<CompuMethod> {
 	 */
 	private boolean firstOpen = true;
 
-	private final Identifiable_ExtendedApi.IdentifiableController identifiableGroup = new Identifiable_ExtendedApi.IdentifiableController();
+	private final IdentifiableController identifiableGroup = new IdentifiableController();
 	private final CompuMethod_ExtendedApi.EnumerationFieldGroup enumerationGroup = new CompuMethod_ExtendedApi.EnumerationFieldGroup();
 
 	/**

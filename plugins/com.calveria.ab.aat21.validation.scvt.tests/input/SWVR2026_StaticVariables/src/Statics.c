@@ -1,0 +1,26 @@
+#include "Rte_Statics.h"
+
+void Statics_Run1(void)
+{
+	static int counter = 0;
+	counter++;
+}
+
+void Statics_Run2(void)
+{
+	static int state;
+	state = 1;
+}
+
+void Statics_Run3(void)
+{
+	static unsigned char flags;
+	flags = 0;
+}
+
+void Statics_Run4(void)
+{
+	static const int limit = 4;
+	int value = limit;
+	value++;
+}

@@ -1,0 +1,50 @@
+package com.calveria.ab.eex21;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.calveria.ab.test.Program;
+import com.calveria.ab.test.probe.EcuExtractProbes;
+
+/** The ECU extract (part 064): its two applications, and the extract behind the EEX licence. */
+class EcuExtractProgramTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void mappingCreatorMapsEveryAtomicPrototypeWithItsContext() throws Exception {
+		Path model = dir.resolve("system21.arxml");
+		Files.copy(Path.of("src/test/resources/eex21/system21.arxml"), model);
+		Program.Run run = Program.application(dir.resolve("ws"), "EcuExtract21.SwCompToEcuMappingCreator", "-a", model.toString(),
+				"-systemMapping", "/Demo/Sys/Map", "-swCompToEcuMappingName", "EcuMap", "-ecuInstance", "/Demo/Topo/Ecu1");
+		assertEquals(0, run.exitCode, run.output);
+		String saved = Files.readString(model).replaceAll("\\s*\n\\s*", "");
+		assertTrue(saved.contains("<SW-COMP-TO-ECU-MAPPING><SHORT-NAME>EcuMap</SHORT-NAME>"), saved);
+		assertTrue(saved.contains("/Demo/Topo/Ecu1</ECU-INSTANCE-REF>"), saved);
+		assertTrue(saved.contains("/Demo/Top/a1</TARGET-COMPONENT-PROTOTYPE-REF>"), saved);
+		assertTrue(saved.contains("/Demo/Top/inner</COMPONENT-PROTOTYPE-REF>") && saved.contains("/Demo/Inner/a2</TARGET-COMPONENT-PROTOTYPE-REF>"), saved);
+	}
+
+	@Test
+	void ecuExtractorRefusesWithoutLicence() throws Exception {
+		Program.Run run = Program.application(dir.resolve("ws"), "EcuExtract21.EcuExtractor", "-o", dir.resolve("out.arxml").toString(),
+				"-SwCompToEcuMapping", "/Demo/Sys/Map/EcuMap", "-a", "src/test/resources/eex21/system21.arxml");
+		assertNotEquals(0, run.exitCode, run.output);
+		assertTrue(run.output.contains("ERROR: No license for EcuExtract"), run.output);
+	}
+
+	@Test
+	void behindTheLicenceTheExtractHoldsTheEcuAndItsComponents() throws Exception {
+		String extract = Program.headless(dir.resolve("ws"), EcuExtractProbes.ExtractBehindLicence.class).probe("extract");
+		assertTrue(extract.contains("<SHORT-NAME>Ecu1</SHORT-NAME>"), extract);
+		assertTrue(extract.contains("<SHORT-NAME>SwcA</SHORT-NAME>"), extract);
+	}
+}

@@ -1,0 +1,34 @@
+package com.calveria.ab.gce30.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.calveria.ab.test.Program;
+import com.calveria.ab.test.probe.Gce3xExplorersProbes;
+
+/** The GCE 3.x EPD, EPC and BMD explorers: refused without the GCE licence; behind the check, their trees and actions on a 3.x ECUC model. */
+class Gce3xExplorersProgramTest {
+
+	@TempDir
+	Path dir;
+
+	@Test
+	void explorersShowAndEditA3xConfiguration() throws Exception {
+		Program.Run run = Program.workbench(dir.resolve("ws"), Gce3xExplorersProbes.Explorers.class);
+		// every explorer needs the GCE licence, which the licence stand-in refuses
+		assertEquals("false/0,false/0,false/0", run.probe("licensed"));
+		assertEquals("Defs| Module definitions|  Can| ECU parameter definitions", run.probe("epdTree"));
+		assertEquals("BSW module descriptions| BSW module entries| Vendor specific module definitions", run.probe("bmdTree"));
+		// a module configuration made from the module definition, with its containers; an existing one inserted
+		assertEquals("/Conf/CanConf| /Conf/Spare", run.probe("ecuModules"));
+		// CanController allows two: the third container is refused
+		assertEquals("CanGeneral| CanController| Ctrl0", run.probe("containers"));
+		// the filter keeps the containers whose parameters have no value
+		assertEquals("CanController| Ctrl0", run.probe("unsetFilter"));
+		assertEquals("true true 2", run.probe("saved"));
+	}
+}

@@ -1,0 +1,160 @@
+package com.calveria.ab.test.probe;
+
+import static com.calveria.ab.test.probe.Aat3xProjectProbes.labels;
+import static com.calveria.ab.test.probe.Aat3xProjectProbes.runAction;
+import static com.calveria.ab.test.probe.CommonUiProbes.settle;
+import static com.calveria.ab.test.probe.Probes.find;
+import static com.calveria.ab.test.probe.Probes.print;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.artop.aal.workspace.natures.AutosarNature;
+import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
+import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.action.GroupMarker;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.ISelectionProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreePath;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.navigator.CommonNavigator;
+
+import autosar21.genericstructure.infrastructure.autosar.ARPackage;
+import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar21.util.Autosar21ReleaseDescriptor;
+
+import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.AUTOSARECUCategory;
+import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.CreateEcuActionProvider;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.ARPackagePackagesItem;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.ProjectDelegatingItemProvider;
+import com.calveria.commons.treeviewer.DelegatingItemProvider;
+import com.calveria.commons.treeviewer.IDelegateItemProvider;
+import com.calveria.emf.extras.treeviewer.ContextItemProvider;
+import com.calveria.emf.extras.treeviewer.TreeAwareComposedAdapterFactory;
+import com.calveria.emf.extras.treeviewer.TreeEditorItemProviderAdapterFactory;
+
+/** Probes of the 2.1 logical views and the AAT21 ECU, Mapping and System explorers (parts 015, 017, 019, 020), run in the workbench. */
+public final class Aat21ExplorersProbes {
+
+	private Aat21ExplorersProbes() {
+	}
+
+	/** Answers the next dialog with a short name and OK. */
+	static void answer(String shortName) {
+		Display display = Display.getCurrent();
+		display.timerExec(500, new Runnable() {
+			int tries = 25;
+			public void run() {
+				for (Shell shell : display.getShells())
+					if (shell.getParent() != null && shell.isVisible()) {
+						find(shell, Text.class).stream().filter(t -> t.getEditable()).findFirst().get().setText(shortName);
+						find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals("OK")).forEach(b -> b.notifyListeners(13, null));
+						return;
+					}
+				if (--tries > 0)
+					display.timerExec(200, this);
+			}
+		});
+	}
+
+	/** The views refused for want of a licence, then the item providers, explorers and actions behind the check on a 2.1 model. */
+	public static class Views implements Runnable {
+		public void run() {
+			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("demo21");
+			IFile file = project.getFile("demo21.arxml");
+			try {
+				project.create(null);
+				project.open(null);
+				AutosarNature.addAutosarNature(project, null);
+				AutosarPreferenceUtil.setAutosarRelease(project, Autosar21ReleaseDescriptor.INSTANCE);
+				file.create(Files.newInputStream(Paths.get("src/test/resources/aat21/demo21.arxml")), true, null);
+				settle(2000);
+				List<String> licensed = new ArrayList<>();
+				for (String view : new String[] { "project.ui.software.logical", "ui.explorer.ecu", "ui.explorer.system", "ui.explorer.mapping" }) {
+					CommonNavigator navigator = (CommonNavigator) page.showView("com.calveria.ab.aat." + view);
+					settle(500);
+					licensed.add(navigator.getClass().getMethod("hasLicense").invoke(navigator) + "/" + navigator.getCommonViewer().getTree().getItemCount());
+				}
+				print("licensed", String.join(",", licensed));
+
+				AUTOSAR root = (AUTOSAR) EcorePlatformUtil.loadModelRoot(WorkspaceEditingDomainUtil.getEditingDomain(file), file);
+				ProjectDelegatingItemProvider delegating = new ProjectDelegatingItemProvider();
+				IDelegateItemProvider projectNode = delegating.getRootDelegateItemProvider(project).clone(project, null, delegating);
+				List<String> tree = new ArrayList<>();
+				labels(projectNode, new TreePath(new Object[] { project }), "", 2, tree);
+				print("softwareTree", String.join("|", tree));
+				List<String> roots = new ArrayList<>();
+				for (DelegatingItemProvider view : new DelegatingItemProvider[] { new com.calveria.ab.aat21.project.ui.mainBrowser.ecu.ProjectDelegatingItemProvider(),
+						new com.calveria.ab.aat21.project.ui.mainBrowser.system.ProjectDelegatingItemProvider(),
+						new com.calveria.ab.aat21.project.ui.mainBrowser.mapping.ProjectDelegatingItemProvider() })
+					labels(view.getRootDelegateItemProvider(project).clone(project, null, view), new TreePath(new Object[] { project }), "", 2, roots);
+				print("viewTrees", String.join("|", roots));
+
+				ARPackage demo = root.getTopLevelPackages().get(0);
+				runAction(new ARPackagePackagesItem().clone(demo, projectNode, delegating), "Create SubPackage", "Sub");
+				runAction(new AUTOSARECUCategory().clone(demo, projectNode, delegating), "Create ECU", "Ecu1");
+				// the Create ECU entry of the ECU view's menu on a project
+				CreateEcuActionProvider provider = new CreateEcuActionProvider() {
+					{
+						selectionProvider = new ISelectionProvider() {
+							public ISelection getSelection() {
+								return new StructuredSelection(project);
+							}
+							public void setSelection(ISelection selection) {
+							}
+							public void addSelectionChangedListener(ISelectionChangedListener listener) {
+							}
+							public void removeSelectionChangedListener(ISelectionChangedListener listener) {
+							}
+						};
+					}
+				};
+				MenuManager menu = new MenuManager();
+				menu.add(new GroupMarker("group.new"));
+				provider.fillContextMenu(menu);
+				for (IContributionItem item : menu.getItems())
+					if (item instanceof ActionContributionItem) {
+						answer("Ecu2");
+						((ActionContributionItem) item).getAction().runWithEvent(null);
+					}
+				print("elements", demo.getSubPackages().get(demo.getSubPackages().size() - 1).getShortName() + ","
+						+ demo.getElements().stream().map(e -> e.getShortName()).reduce((a, b) -> a + "," + b).orElse(""));
+
+				List<String> explorers = new ArrayList<>();
+				for (com.calveria.ab.compatibility.BasicEditingDomainHolder holder : new com.calveria.ab.compatibility.BasicEditingDomainHolder[] {
+						com.calveria.ab.aat21.ui.ecu.adapterfactory.AAT21TreeEditorEditingDomainHolder.INSTANCE,
+						com.calveria.ab.aat21.ui.system.adapterfactory.AAT21TreeEditorEditingDomainHolder.INSTANCE,
+						com.calveria.ab.aat21.ui.mapping.adapterfactory.AAT21TreeEditorEditingDomainHolder.INSTANCE }) {
+					List<String> labels = new ArrayList<>();
+					TreeEditorItemProviderAdapterFactory factory = ((TreeAwareComposedAdapterFactory) holder.getComposedAdapterFactory()).getTreeEditorItemProviderAdapterFactory();
+					Aat20Probes.labels(new ContextItemProvider(root, factory.getRootItemOverride(root), null, null, -1, factory, null), "", 3, labels);
+					explorers.add(String.join("|", labels));
+				}
+				print("explorers", String.join(" / ", explorers));
+				EcorePlatformUtil.saveProject(project, false, null);
+				String saved = new String(Files.readAllBytes(file.getLocation().toFile().toPath()));
+				print("saved", saved.contains("<SHORT-NAME>Ecu1</SHORT-NAME>") && saved.contains("<SHORT-NAME>Ecu2</SHORT-NAME>"));
+			} catch (Throwable e) {
+				e.printStackTrace();
+				print("failed", e);
+			}
+		}
+	}
+}

@@ -1,0 +1,222 @@
+package com.calveria.ab.test.probe;
+
+import static com.calveria.ab.test.probe.Ar20PropertiesProbes.fields;
+import static com.calveria.ab.test.probe.CommonUiProbes.expandAll;
+import static com.calveria.ab.test.probe.CommonUiProbes.settle;
+import static com.calveria.ab.test.probe.Probes.find;
+import static com.calveria.ab.test.probe.Probes.print;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.artop.aal.workspace.natures.AutosarNature;
+import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
+import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.emf.transaction.util.TransactionUtil;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.ISelectionListener;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.navigator.CommonNavigator;
+import org.eclipse.ui.part.PageBookView;
+
+import autosar21.genericstructure.infrastructure.autosar.ARPackage;
+import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar21.swcomponent.components.AtomicSoftwareComponentType;
+import autosar21.swcomponent.components.PPortPrototype;
+import autosar21.swcomponent.composition.ComponentPrototype;
+import autosar21.swcomponent.composition.CompositionFactory;
+import autosar21.swcomponent.composition.CompositionType;
+import autosar21.system.SoftwareComposition;
+import autosar21.system.SystemFactory;
+import autosar21.system.swmapping.SwCompToEcuMapping;
+import autosar21.system.swmapping.SwmappingFactory;
+import autosar21.system.swmapping.instanceref.InstancerefFactory;
+import autosar21.system.topology.ECUInstance;
+import autosar21.system.topology.SystemTopologyType;
+import autosar21.system.topology.TopologyFactory;
+import autosar21.util.Autosar21ReleaseDescriptor;
+
+import com.calveria.ab.aat21.ui.extendedapi.swcomponent.AtomicSoftwareComponentType_ExtendedApi;
+import com.calveria.ab.common21.ui.properties.autosar21.system.swmapping.SwCompToEcuMappingController;
+
+/** Probes of part 016 (com.calveria.ab.aat21.ui) and 054's 2.1 controllers that name it, run in the workbench. */
+public final class Aat21UiProbes {
+
+	private Aat21UiProbes() {
+	}
+
+	/**
+	 * A 2.1 PPortPrototype selected: its fields in the Properties view, its interface chosen by the
+	 * Insert... button's selection dialog; an atomic component created by the extended API's wizard,
+	 * as the explorer's action does; a prototype mapped by the mapping's edition wizard.
+	 */
+	public static class Workbench implements Runnable {
+		public void run() {
+			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ports21");
+			IFile file = project.getFile("ports21.arxml");
+			try {
+				project.create(null);
+				project.open(null);
+				AutosarNature.addAutosarNature(project, null);
+				AutosarPreferenceUtil.setAutosarRelease(project, Autosar21ReleaseDescriptor.INSTANCE);
+				file.create(Files.newInputStream(Paths.get("src/test/resources/aat21ui/ports21.arxml")), true, null);
+				settle(2000);
+				CommonNavigator physical = (CommonNavigator) page.showView("com.calveria.ab.treeviewer.physical");
+				settle(1000);
+				expandAll(physical);
+				PageBookView properties = (PageBookView) page.showView("com.calveria.ab.common.ui.PropertyView");
+				page.activate(physical);
+				ARPackage demo = ((AUTOSAR) EcorePlatformUtil.getModelRoot(file)).getTopLevelPackages().get(0);
+				AtomicSoftwareComponentType swc = (AtomicSoftwareComponentType) demo.getElements().get(2);
+				PPortPrototype port = (PPortPrototype) swc.getPorts().get(0);
+				// the physical view lists packages only: the port is handed to the Properties view as the view's selection
+				((ISelectionListener) properties).selectionChanged(physical, new StructuredSelection(port));
+				settle(1500);
+				Composite sheet = (Composite) properties.getCurrentPage().getControl();
+				print("fields", fields(sheet));
+				Button insert = find(sheet, Button.class).stream().filter(b -> b.getText().equals("Insert...")).findFirst().get();
+				answer("Select Port Interface for PPortPrototype", shell -> {
+					Table table = find(shell, Table.class).get(0);
+					for (int i = 0; i < table.getItemCount(); i++)
+						if (table.getItem(i).getText().equals("/Demo/IfB"))
+							table.setSelection(i);
+					table.notifyListeners(SWT.Selection, new Event());
+					press(shell, "OK");
+				});
+				insert.notifyListeners(SWT.Selection, new Event());
+				settle(500);
+				print("provided", port.getProvidedInterface().getShortName());
+
+				answer("Create AtomicSoftwareComponentType", shell -> {
+					Text name = find(shell, Text.class).stream().filter(t -> (t.getStyle() & SWT.READ_ONLY) == 0).findFirst().get();
+					name.setText("Ctrl");
+					name.notifyListeners(SWT.Modify, new Event());
+					press(shell, "Next >");
+					press(shell, "Finish");
+				});
+				TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(demo);
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						AtomicSoftwareComponentType_ExtendedApi.createAtomicSoftwareComponentType(demo);
+					}
+				});
+				StringBuilder created = new StringBuilder();
+				demo.getElements().stream().skip(3).forEach(e -> created.append(e.eClass().getName()).append(' ').append(e.getShortName()).append(';'));
+				print("created", created);
+
+				// the 2.1 mapping edition wizard, as the mapping's controller opens it: a component prototype checked is mapped
+				SwCompToEcuMapping[] mapping = new SwCompToEcuMapping[1];
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						CompositionType top = CompositionFactory.eINSTANCE.createCompositionType();
+						top.setShortName("Top");
+						ComponentPrototype proto = CompositionFactory.eINSTANCE.createComponentPrototype();
+						proto.setShortName("protoA");
+						proto.setType(swc);
+						top.getComponents().add(proto);
+						SoftwareComposition composition = SystemFactory.eINSTANCE.createSoftwareComposition();
+						composition.setShortName("Sc");
+						composition.setSoftwareComposition(top);
+						autosar21.system.System system = SystemFactory.eINSTANCE.createSystem();
+						system.setShortName("Sys");
+						system.setSoftwareComposition(composition);
+						system.setMapping(SystemFactory.eINSTANCE.createSystemMapping());
+						mapping[0] = SwmappingFactory.eINSTANCE.createSwCompToEcuMapping();
+						mapping[0].setShortName("Map");
+						system.getMapping().getSwMappings().add(mapping[0]);
+						SystemTopologyType topology = TopologyFactory.eINSTANCE.createSystemTopologyType();
+						topology.setShortName("Topo");
+						ECUInstance ecu = TopologyFactory.eINSTANCE.createECUInstance();
+						ecu.setShortName("Ecu1");
+						topology.getTopologyElements().add(ecu);
+						mapping[0].setEcuInstance(InstancerefFactory.eINSTANCE.createSwCompToEcuMappingEcuInstance());
+						mapping[0].getEcuInstance().setEcuInstance(ecu);
+						demo.getElements().addAll(java.util.List.of(top, composition, system, topology));
+					}
+				});
+				answer("Wiz sw comp to ecu mapping edition", shell -> {
+					Tree tree = find(shell, Tree.class).get(0);
+					List<String> labels = new ArrayList<>();
+					TreeItem proto = check(tree, tree.getItems(), labels);
+					print("mappingTree", String.join("|", labels));
+					if (proto != null) {
+						proto.setChecked(true);
+						Event check = new Event();
+						check.item = proto;
+						check.detail = SWT.CHECK;
+						tree.notifyListeners(SWT.Selection, check);
+					}
+					press(shell, "Finish");
+				});
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						new SwCompToEcuMappingController().editSwCompToEcuMapping(mapping[0]);
+					}
+				});
+				print("mapped", mapping[0].getComponents().stream()
+						.map(c -> c.getTargetComponentPrototype().getShortName() + " in " + c.getSoftwareComposition().getShortName()).toList());
+			} catch (Exception e) {
+				e.printStackTrace();
+				print("failed", e);
+			}
+			EcorePlatformUtil.saveProject(project, false, null);
+		}
+
+		/** Expands the tree's items, collecting their labels; the item of protoA. */
+		static TreeItem check(Tree tree, TreeItem[] items, List<String> labels) {
+			TreeItem found = null;
+			for (TreeItem item : items) {
+				labels.add(item.getText());
+				Event expand = new Event();
+				expand.item = item;
+				tree.notifyListeners(SWT.Expand, expand);
+				item.setExpanded(true);
+				if (item.getText().startsWith("protoA"))
+					found = item;
+				TreeItem below = check(tree, item.getItems(), labels);
+				found = found != null ? found : below;
+			}
+			return found;
+		}
+
+		/** Answers the next shell of that title, once it is open, with the given steps. */
+		static void answer(String title, Consumer<Shell> steps) {
+			Display display = Display.getCurrent();
+			display.timerExec(800, new Runnable() {
+				public void run() {
+					for (Shell shell : display.getShells())
+						if (shell.isVisible() && title.equals(shell.getText())) {
+							steps.accept(shell);
+							return;
+						}
+					display.timerExec(200, this);
+				}
+			});
+		}
+
+		static void press(Shell shell, String label) {
+			find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals(label)).findFirst()
+					.get().notifyListeners(SWT.Selection, new Event());
+		}
+	}
+}

@@ -1,0 +1,116 @@
+package com.calveria.ab.test.probe;
+
+import static com.calveria.ab.test.probe.Probes.print;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.emf.transaction.util.TransactionUtil;
+
+import com.calveria.ab.rtegen21.cli.ContractPhase21;
+import com.calveria.ab.rtegen21.generator.RteGenerator;
+import com.calveria.ab.rtegen21.log.Log;
+import com.calveria.ab.rtegen21.log.LogManager;
+import com.calveria.ab.rtegen21.util.ModelAnalysis;
+import com.calveria.ab.rtegen21.util.RtegConfiguration;
+import com.calveria.ab.rtegen21.validation.ModelValidation;
+import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
+
+import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
+import autosar21.ecucdescription.EcuConfiguration;
+import autosar21.swcomponent.components.AtomicSoftwareComponentType;
+import autosar21.swcomponent.composition.CompositionType;
+
+/** Probes of the AUTOSAR 2.1 RTE generator (part 096), run in the program without a workbench. */
+public final class Rte21Probes {
+
+	private Rte21Probes() {
+	}
+
+	/**
+	 * The steps of RteGenerator.generate that follow its RTE licence check (which the stand-in
+	 * refuses): the rules, the model queries and the log on the output folder, then the phase.
+	 */
+	static IStatus behindLicence(RteGenerator gen, IProject project, String phase, Identifiable target, String run) throws Exception {
+		RtegConfiguration.setCommandLine(true);
+		IStatus valid = ModelValidation.eINSTANCE.validateModelProcess(target);
+		print(phase.replace("Phase", run) + "Problems", Arrays.stream(valid.getChildren()).map(IStatus::getMessage).sorted().collect(Collectors.joining(" | ")));
+		if (!valid.isOK())
+			return valid;
+		RtegConfiguration config = (RtegConfiguration) field("rtegConfig").get(gen);
+		config.setProject(project);
+		Field model = field("model");
+		model.set(gen, model.getType().getConstructor(RtegConfiguration.class).newInstance(config));
+		new File(config.getDirName()).mkdirs();
+		Log log = (Log) field("log").get(gen);
+		log.initLog(config.getDirName());
+		RtegConfiguration.setContractPhase("contractPhase".equals(phase));
+		try {
+			Method m = Arrays.stream(RteGenerator.class.getDeclaredMethods())
+					.filter(x -> x.getName().equals(phase) && x.getParameterTypes()[1].isInstance(target)).findFirst().get();
+			m.setAccessible(true);
+			return (IStatus) m.invoke(gen, project, target);
+		} finally {
+			log.stopLog();
+			LogManager.removeLog(log);
+		}
+	}
+
+	static Field field(String name) throws Exception {
+		Field f = RteGenerator.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	static String files(File dir) {
+		String[] names = dir.exists() ? dir.list() : new String[0];
+		Arrays.sort(names);
+		return String.join(",", names);
+	}
+
+	/**
+	 * The ContractPhase21 application's own steps behind its licence check; then the generation
+	 * phase for the ECU configuration; then both again on the model less its S/R connector.
+	 */
+	public static class GenerationBehindLicence extends ContractPhase21 implements Runnable {
+		public void run() {
+			try {
+				ScriptManager scripts = ScriptManager.getInstance();
+				print("scripts", scripts.getRuleScriptContexts().stream().filter(c -> "com.calveria.ab.rtegen21".equals(c.getContributor())).count()
+						+ " rules, " + scripts.getActionScriptContexts().stream().filter(c -> "com.calveria.ab.rtegen21".equals(c.getContributor())).count() + " action");
+				Path data = Paths.get("src/test/resources/rte21").toAbsolutePath();
+				createAAT("rte21", new String[] { data.resolve("rte21.arxml").toString() });
+				AtomicSoftwareComponentType swc = ModelAnalysis.instance.findAtomicSoftwareComponentType(aatPrj, "/Demo/Swc");
+				EcuConfiguration ecu = (EcuConfiguration) swc.eResource().getEObject("/Demo/Ecu");
+				File ws = aatPrj.getLocation().toFile().getParentFile();
+				for (String run : new String[] { "", "Faulty" }) {
+					File out = new File(ws, "contract" + run);
+					IStatus status = behindLicence(new RteGenerator(out.getPath(), true, swc), aatPrj, "contractPhase", swc, run);
+					print("contract" + run, status.getSeverity() + " " + files(out));
+					out = new File(ws, "generation" + run);
+					status = behindLicence(new RteGenerator(out.getPath(), true, ecu), aatPrj, "generationPhase", ecu, run);
+					print("generation" + run, status.getSeverity() + " " + files(out));
+					TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(ecu);
+					domain.getCommandStack().execute(new RecordingCommand(domain) {
+						protected void doExecute() {
+							((CompositionType) swc.eResource().getEObject("/Demo/Top")).getConnectors().remove(0);
+						}
+					});
+				}
+				print("dir", ws);
+			} catch (Throwable e) {
+				e.printStackTrace();
+				print("failed", e);
+			}
+		}
+	}
+}
