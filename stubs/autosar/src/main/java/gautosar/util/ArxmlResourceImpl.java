@@ -26,6 +26,7 @@ import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
 import org.artop.aal.common.internal.UUID;
+import org.artop.ecl.emf.util.EObjectUtil;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
@@ -128,7 +129,7 @@ public abstract class ArxmlResourceImpl extends ResourceImpl {
 			String path = query < 0 ? uriFragment : uriFragment.substring(0, query);
 			for (Iterator<EObject> it = getAllContents(); it.hasNext();) {
 				EObject eObject = it.next();
-				if (path.equals(getPath(eObject)) && (query < 0 || isOfType(eObject, uriFragment.substring(query + 6)))) {
+				if (path.equals(getPath(eObject)) && (query < 0 || EObjectUtil.isAssignableFrom(eObject.eClass(), uriFragment.substring(query + 6)))) {
 					return eObject;
 				}
 			}
@@ -137,18 +138,6 @@ public abstract class ArxmlResourceImpl extends ResourceImpl {
 			}
 		}
 		return super.getEObject(uriFragment);
-	}
-
-	private static boolean isOfType(EObject eObject, String type) {
-		if (eObject.eClass().getName().equals(type)) {
-			return true;
-		}
-		for (EClass superType : eObject.eClass().getEAllSuperTypes()) {
-			if (superType.getName().equals(type)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	// ---- save ----------------------------------------------------------------------------------
