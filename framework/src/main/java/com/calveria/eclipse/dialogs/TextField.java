@@ -4,6 +4,7 @@ import com.calveria.eclipse.dialogs.validators.IValueValidator;
 
 import java.math.BigInteger;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusAdapter;
 import org.eclipse.swt.events.FocusEvent;
@@ -93,6 +94,15 @@ public class TextField extends ValueField<String> {
 
 	public void setDoubleValue(Double value) {
 		setValue(value == null ? null : value.toString());
+	}
+
+	/** The validator checks the text that the field shows: an empty text for a null value. */
+	@Override
+	public IMessageProvider validate() {
+		if (validator != null && !validator.isValid(value == null ? "" : value)) {
+			return validator;
+		}
+		return null;
 	}
 
 	/** The value that the edited text stands for. */

@@ -100,12 +100,20 @@ public final class Aat21EditorsProbes {
 						if (section.isVisible())
 							sections.add(section.getText());
 					opened.add(editor.getClass().getSimpleName() + sections);
+					if (object == integer) { // a short name typed, then the workbench's Edit > Undo
+						Ar20CommonProbes.type(Ar20CommonProbes.field(page.getWorkbenchWindow().getShell(), "Short Name:"), "Speedy");
+						String typed = integer.getShortName();
+						Ar3xEditorsProbes.undo(page);
+						print("undo", typed + " " + integer.getShortName());
+					}
 					page.closeEditor(editor, false);
 				}
 				print("editors", String.join(" | ", opened));
+				EcorePlatformUtil.saveProject(project, false, null); // saved, so that the workbench closes without asking
 			} catch (Exception e) {
 				e.printStackTrace();
 				print("error", e);
+				PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
 			}
 		}
 	}

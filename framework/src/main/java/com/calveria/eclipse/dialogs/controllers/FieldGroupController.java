@@ -1,5 +1,7 @@
 package com.calveria.eclipse.dialogs.controllers;
 
+import java.lang.reflect.Method;
+
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.swt.actions.ActionExecuter;
@@ -26,10 +28,25 @@ public abstract class FieldGroupController<T> {
 		this.subject = subject;
 	}
 
-	/** Sets a subject of unchecked type, as hosts that only know objects do. */
+	/**
+	 * Sets a subject of unchecked type, as hosts that only know objects do; one that the controller's
+	 * setSubject does not take leaves it without a subject.
+	 */
 	@SuppressWarnings("unchecked")
 	public void setObjectSubject(Object subject) {
-		setSubject((T) subject);
+		setSubject(subjectType().isInstance(subject) ? (T) subject : null);
+	}
+
+	/** The parameter type of the most derived setSubject. */
+	private Class<?> subjectType() {
+		for (Class<?> type = getClass(); type != null; type = type.getSuperclass()) {
+			for (Method method : type.getDeclaredMethods()) {
+				if (method.getName().equals("setSubject") && method.getParameterCount() == 1 && !method.isBridge()) {
+					return method.getParameterTypes()[0];
+				}
+			}
+		}
+		return Object.class;
 	}
 
 	/** Builds the fields; called once per host. */

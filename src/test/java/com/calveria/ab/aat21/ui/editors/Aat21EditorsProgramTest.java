@@ -25,5 +25,6 @@ class Aat21EditorsProgramTest {
 				+ " | DataAccessPointFormEditor[General Information, Comments, Internal, Specific Information, Documentation]"
 				+ " | MeasurableFormEditor[General Information, Comments, Internal, Specific Information, Documentation]",
 				run.probe("editors"), run.output);
+		assertEquals("Speedy Speed", run.probe("undo"));
 	}
 }

@@ -24,7 +24,7 @@ class Ar3xEditorsProgramTest {
 		assertEquals("ModeDeclarationGroupFormEditor Modes (ModeDeclarationGroup)", run.probe("editor"));
 		assertEquals("Operating modes", run.probe("edited"));
 		assertEquals("", run.probe("undone"));
-		assertEquals("SenderReceiverInterfaceFormEditor Edited If true ;EcuInstanceFormEditor Edited Ecu1 true ;", run.probe("more"));
+		assertEquals("DataTypeFormEditor Edited Int true ;SenderReceiverInterfaceFormEditor Edited If true ;PPortPrototypeFormEditor Edited pOut true ;EcuInstanceFormEditor Edited Ecu1 true ;", run.probe("more"));
 		// the tab that the controller's XML description lists, written through the controller
 		String fields = run.probe("fields");
 		assertTrue(fields.startsWith("Short Name=Demo|"), fields);
