@@ -14,12 +14,6 @@ void Statics_Run2(void)
 
 void Statics_Run3(void)
 {
-	static unsigned char flags;
-	flags = 0;
-}
-
-void Statics_Run4(void)
-{
 	static const int limit = 4;
 	int value = limit;
 	value++;

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.EcuExtractProbes;
 
-/** The ECU extract (part 064): its two applications, and the extract behind the EEX licence. */
+/** Part 064: the ECU extract applications and scripts (2.1, 3.x) with the extracts behind the EEX licence, the ATA scripts, library import and preference page. */
 class EcuExtractProgramTest {
 
 	@TempDir
@@ -46,5 +46,23 @@ class EcuExtractProgramTest {
 		String extract = Program.headless(dir.resolve("ws"), EcuExtractProbes.ExtractBehindLicence.class).probe("extract");
 		assertTrue(extract.contains("<SHORT-NAME>Ecu1</SHORT-NAME>"), extract);
 		assertTrue(extract.contains("<SHORT-NAME>SwcA</SHORT-NAME>"), extract);
+	}
+
+	@Test
+	void inTheWorkbenchTheExtractsArchitectureScriptsLibrariesAndPreferencePageRun() throws Exception {
+		Program.Run run = Program.workbench(dir.resolve("ws"), EcuExtractProbes.Workbench.class);
+		assertEquals("true 0 1 2 0.01 3 0.1", run.probe("system"), run.output);
+		assertTrue(run.probe("software").matches("true \\[protoA:SwcA, protoB:SwcB, Ecu1_SWC:Ecu1_SWC\\]"), run.output);
+		assertEquals("true [EcuMap_Gateway, Ecu1>Ecu_ECUType]", run.probe("mapping"), run.output);
+		assertEquals("true true", run.probe("libraries"), run.output);
+		assertEquals("Ecu Extractor (no license) false", run.probe("extractor.com.calveria.ab.eex21.EcuExtract"), run.output);
+		assertEquals("Ecu Extractor (no license) false", run.probe("extractor.com.calveria.ab.eex30.EcuExtract"), run.output);
+		assertEquals("Ecus Extractor (no license) false", run.probe("extractor.com.calveria.ab.eex30.EcuExtractAll"), run.output);
+		// behind the licence, the 3.x extract of EcuMap
+		String extract = run.probe("extract30");
+		assertTrue(extract.contains("<ECU-INSTANCE><SHORT-NAME>Ecu1</SHORT-NAME>") && extract.contains("<SHORT-NAME>SwcA</SHORT-NAME>"), extract);
+		assertTrue(extract.contains("<TIME-SEG0>3</TIME-SEG0>") && extract.contains("<CHANNEL-REF DEST=\"PHYSICAL-CHANNEL\">/Demo/Bus/Ch</CHANNEL-REF>"), extract);
+		assertEquals("Bus", run.probe("extract30.loaded"), run.output);
+		assertEquals("Hierarchical > Flat", run.probe("preference"), run.output);
 	}
 }

@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -15,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.Rte21Probes;
 
-/** The AUTOSAR 2.1 RTE generator (part 096): the ContractPhase21 application, both phases and the rules run before them. */
+/** The AUTOSAR 2.1 RTE generator (part 096): the ContractPhase21 application, both phases and the rules run before them; part 097's 3.x rules. */
 class Rte21ProgramTest {
 
 	@TempDir
@@ -49,6 +54,35 @@ class Rte21ProgramTest {
 		assertEquals("", run.probe("generationProblems"), run.output);
 		assertEquals("0 Rte.c,Rte.h,RteGen.log,Rte_Cbk.h,Rte_Cfg.h,Rte_Hook.h,Rte_Main.h,Rte_MemMap.h,Rte_Swc.h,Rte_Type.h",
 				run.probe("generation"), run.output);
+	}
+
+	/** gcc accepts every generated file (stub BSW headers in the test data; Rte_MemMap.h is read through MemMap.h); the component prototype swc1 is of type Swc. */
+	@Test
+	void generatedCodeCompiles() throws Exception {
+		Path gen = Path.of(run.probe("dir"), "generation");
+		List<String> cmd = new ArrayList<>(List.of("gcc", "-fsyntax-only", "-I", Path.of("src/test/resources/rte21/include").toAbsolutePath().toString(), "-I", gen.toString()));
+		try (Stream<Path> files = Files.list(gen)) {
+			files.map(Path::toString).filter(f -> f.endsWith(".c") || f.endsWith(".h") && !f.endsWith("Rte_MemMap.h")).sorted().forEach(cmd::add);
+		}
+		Process gcc;
+		try {
+			gcc = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		} catch (IOException noGcc) {
+			assumeTrue(false, "no gcc on this machine");
+			return;
+		}
+		String out = new String(gcc.getInputStream().readAllBytes());
+		assertEquals(0, gcc.waitFor(), out);
+	}
+
+	/** Part 097's 3.x rule sets, registered as pluglet scripts, report on a 3.x model when it is validated. */
+	@Test
+	void the3xRulesReportOnA3xModel() throws Exception {
+		assertEquals("44 rules", run.probe("scripts30"), run.output);
+		String problems = run.probe("rules30");
+		for (String message : new String[] { "The following runnables : \"Main\" share the same symbol", "The RPortPrototype \"In\" is not connected.",
+				"IntegerType \"Raw\" has no limits or invalid limit values." })
+			assertTrue(problems.contains(message), problems);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.calveria.ab.eex30;
 
 import java.util.HashMap;
+import java.util.Set;
 
 /**
  * Dictionary used to link key objects to their linked objects.
@@ -38,5 +39,14 @@ public final class EcuExtractDictionary {
 	{
 		dictionary.put(keyObj, valObj);
 	}	
+	
+	/**
+	 * Get : the key objects of the dictionary.
+	 * @return the live key set of the dictionary
+	 */
+	public final Set<Object> getKeys()
+	{
+		return dictionary.keySet();
+	}
 	
 }

@@ -22,15 +22,16 @@ class Aat21ValidationProgramTest {
 	@Test
 	void validateGivesTheRulesFindingsAndTheHarnessesLogTheirCases() throws Exception {
 		Program.Run run = Program.headless(dir.resolve("ws"), Aat21ValidationProbes.Headless.class);
-		assertEquals("152 rules, 7 fixes", run.probe("scripts"));
+		assertEquals("157 rules, 7 fixes", run.probe("scripts"));
 		assertEquals("4:Range is not valid: Lower limit must be smaller than upper limit"
 				+ " | 4:This SenderReceiverInterface contains no data element or mode group"
 				+ " | 4:accuracy (in LSB) must be a float >= 0.0", run.probe("modelProblems"));
-		// the cases whose input models ship with the harnesses pass (the others lack a model, or their rule)
+		// every case passes but SWVR0055 (2.1 declares it on WaitPoint, the case names RunnableEntity) and, for SCVT,
+		// the model-side SWVR1001 (checked before any C file is parsed); one rule case may flake
 		assertEquals("true", run.probe("harness21.activable"));
-		assertTrue(passes(run.probe("harness21.summary"), 104) >= 85, run.probe("harness21.summary"));
+		assertTrue(passes(run.probe("harness21.summary"), 104) >= 102, run.probe("harness21.summary"));
 		assertEquals("true", run.probe("scvt21.activable"));
-		passes(run.probe("scvt21.summary"), 39);
+		assertTrue(passes(run.probe("scvt21.summary"), 39) >= 38, run.probe("scvt21.summary"));
 	}
 
 	private static int passes(String summary, int total) {

@@ -20,8 +20,8 @@ class Aat3xValidationProgramTest {
 	@Test
 	void validateGivesTheRulesFindingsAndTheHarnessLogsItsCases() throws Exception {
 		Program.Run run = Program.headless(dir.resolve("ws"), Aat3xValidationProbes.Headless.class);
-		assertEquals("91 rules, 13 fixes", run.probe("scripts.com.calveria.ab.aat30.validation"));
-		assertEquals("71 rules, 0 fixes", run.probe("scripts.com.calveria.ab.aat30.validation.scvt"));
+		assertEquals("125 rules, 13 fixes", run.probe("scripts.com.calveria.ab.aat30.validation"));
+		assertEquals("72 rules, 0 fixes", run.probe("scripts.com.calveria.ab.aat30.validation.scvt"));
 		assertEquals("4:Range is not valid: Lower limit must be smaller than upper limit"
 				+ " | 4:This DataElementPrototype (value) has an unset isQueued attribute"
 				+ " | 4:This SenderReceiverInterface contains no data element or mode group", run.probe("modelProblems"));
@@ -29,8 +29,8 @@ class Aat3xValidationProgramTest {
 		assertTrue(c.contains("2:MISRA Rule 14.4: A 'goto' statements has been used."), c);
 		assertTrue(c.contains("2:MISRA Rule 2.2: Use of C++ comment '//'."), c);
 		assertTrue(c.contains("2:MISRA Rule 8.10: The object 'counter' is only referenced in this translation unit."), c);
-		// the cases whose input models ship with the harness pass; the others miss their model or rule set
+		// every case passes but SWVR0055 (a 3.x WaitPoint has one trigger: no 3.x rule, no model)
 		assertEquals("true", run.probe("harnessActivable"));
-		assertEquals("Total of testcases: 76 | Passes: 13 | Failures: 0 | Errors: 63", run.probe("harnessSummary"));
+		assertEquals("Total of testcases: 96 | Passes: 95 | Failures: 0 | Errors: 1", run.probe("harnessSummary"));
 	}
 }

@@ -30,5 +30,15 @@ class CommonUi2ProgramTest {
 		assertEquals("true", run.probe("validatedSel"));
 		assertEquals("->MOST-SIGNIFICANT-BYTE-FIRST", run.probe("preference"));
 		assertEquals("true", run.probe("newProject"));
+		// Validate related on the component (its unresolved interface left out) marks the file; the report names the proxy
+		assertEquals("true", run.probe("validatedRelated"));
+		assertEquals("[validation_report_demo_D.csv true]", run.probe("report"));
+		// the decorators: AUTOSAR overlay on a model file (twice), red on the root that reaches a proxy, none on an
+		// identifiable, the error overlay on a tree node of the marked R-port (owned by its component)
+		assertEquals("[addOverlay0][addOverlay0][red][][addOverlay2]", run.probe("decorators"));
+		assertEquals("[Main:6]", run.probe("tabs"));
+		// the ARPackage wizard on the file refuses a name that is no identifier, then adds the package named
+		assertEquals("false Short Name \"1Pkg\" is not MISRA-C Compliant nor respects Indentifier syntax. [Demo, Extra]",
+				run.probe("arPackage"));
 	}
 }

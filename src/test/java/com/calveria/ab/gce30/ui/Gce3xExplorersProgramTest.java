@@ -21,6 +21,10 @@ class Gce3xExplorersProgramTest {
 		Program.Run run = Program.workbench(dir.resolve("ws"), Gce3xExplorersProbes.Explorers.class);
 		// every explorer needs the GCE licence, which the licence stand-in refuses
 		assertEquals("false/0,false/0,false/0", run.probe("licensed"));
+		// so do the logical views (087); behind the check, their item providers on the project
+		assertEquals("false/0,false/0,false/0", run.probe("logicalLicensed"));
+		assertEquals("P/ecuc30| Module Definitions|  Can|   CanGeneral|   CanController", run.probe("logicalEpd"));
+		assertEquals("P/ecuc30| Module Configurations|  Spare", run.probe("logicalEpc"));
 		assertEquals("Defs| Module definitions|  Can| ECU parameter definitions", run.probe("epdTree"));
 		assertEquals("BSW module descriptions| BSW module entries| Vendor specific module definitions", run.probe("bmdTree"));
 		// a module configuration made from the module definition, with its containers; an existing one inserted
@@ -29,6 +33,8 @@ class Gce3xExplorersProgramTest {
 		assertEquals("CanGeneral| CanController| Ctrl0", run.probe("containers"));
 		// the filter keeps the containers whose parameters have no value
 		assertEquals("CanController| Ctrl0", run.probe("unsetFilter"));
+		// a parameter definition made with the parameter wizard, a reference definition with the reference dialog
+		assertEquals("Parameters| References / IntegerParamDef CanTimeout,IntegerParamDef CanMode / SymbolicNameReferenceParamDef CanRef", run.probe("definitions"));
 		assertEquals("true true 2", run.probe("saved"));
 	}
 }

@@ -1,7 +1,6 @@
 package com.calveria.ab.gce30.validation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
@@ -26,9 +25,7 @@ class Gce3xConfigProgramTest {
 				+ " | 4:Configuration Parameter \"CanClock\" is missing in Vendor Specific Module Definition \"/Defs/CanVendor\""
 				+ " | 4:Modules with definition \"CanVendor\" are missing in ECU Configuration \"/Conf/Ecu\".", run.probe("modelProblems"));
 		assertEquals("true", run.probe("harnessActivable"));
-		// all 47 pass here; on a fresh clone one case failed once (not traced yet), so one is allowed to fail
-		String summary = run.probe("harnessSummary");
-		assertTrue(summary.matches("Total of testcases: 47 \\| Passes: 4[67] \\| Failures: [01] \\| Errors: 0"), summary);
+		assertEquals("Total of testcases: 47 | Passes: 47 | Failures: 0 | Errors: 0", run.probe("harnessSummary"));
 	}
 
 	@Test
@@ -36,6 +33,13 @@ class Gce3xConfigProgramTest {
 		Program.Run run = Program.workbench(dir.resolve("ws"), Gce3xConfigProbes.Workbench.class);
 		assertEquals("false/0", run.probe("licensed"));
 		assertEquals("Conf| Module configurations|  CanDesign|   CanGeneral|    Parameters|    References", run.probe("designTree"));
+		// made from the BSW implementation CanImpl: its vendor specific definition CanVendor, with the definition's default value
+		assertEquals("CanVendor CanImpl CanTimeout=5", run.probe("made"));
+		// the BSW editors write through 088's controllers
+		assertEquals("BswModuleEntryFormEditor Can_Write", run.probe("editor.BswModuleEntryImpl"));
+		assertEquals("9 61", run.probe("bswEdited"));
+		assertEquals("ContainerFormEditor CanGeneral", run.probe("editor.ContainerImpl"));
+		assertEquals("ParameterValueFormEditor @parameterValues.0", run.probe("editor.IntegerValueImpl"));
 		assertEquals("ModuleConfigurationFormEditor CanDesign", run.probe("editor.ModuleConfigurationImpl"));
 		assertEquals("ModuleDefFormEditor Can", run.probe("editor.ModuleDefImpl"));
 		assertEquals("3", run.probe("edited"));

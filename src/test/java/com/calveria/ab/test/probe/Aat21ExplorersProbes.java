@@ -138,19 +138,35 @@ public final class Aat21ExplorersProbes {
 						+ demo.getElements().stream().map(e -> e.getShortName()).reduce((a, b) -> a + "," + b).orElse(""));
 
 				List<String> explorers = new ArrayList<>();
+				List<ContextItemProvider> demos = new ArrayList<>();
 				for (com.calveria.ab.compatibility.BasicEditingDomainHolder holder : new com.calveria.ab.compatibility.BasicEditingDomainHolder[] {
 						com.calveria.ab.aat21.ui.ecu.adapterfactory.AAT21TreeEditorEditingDomainHolder.INSTANCE,
 						com.calveria.ab.aat21.ui.system.adapterfactory.AAT21TreeEditorEditingDomainHolder.INSTANCE,
 						com.calveria.ab.aat21.ui.mapping.adapterfactory.AAT21TreeEditorEditingDomainHolder.INSTANCE }) {
 					List<String> labels = new ArrayList<>();
 					TreeEditorItemProviderAdapterFactory factory = ((TreeAwareComposedAdapterFactory) holder.getComposedAdapterFactory()).getTreeEditorItemProviderAdapterFactory();
-					Aat20Probes.labels(new ContextItemProvider(root, factory.getRootItemOverride(root), null, null, -1, factory, null), "", 3, labels);
+					ContextItemProvider rootNode = new ContextItemProvider(root, factory.getRootItemOverride(root), null, null, -1, factory, null);
+					Aat20Probes.labels(rootNode, "", 2, labels);
 					explorers.add(String.join("|", labels));
+					demos.add(Aat20Probes.child(rootNode, "Demo"));
 				}
 				print("explorers", String.join(" / ", explorers));
+				// below a System and a system topology: the categories and elements of the tree files
+				List<String> below = new ArrayList<>();
+				Aat20Probes.labels(Aat20Probes.child(Aat20Probes.child(demos.get(1), "Systems"), "Sys"), "", 4, below);
+				Aat20Probes.labels(Aat20Probes.child(Aat20Probes.child(demos.get(1), "System topologies"), "Topo"), "", 4, below);
+				print("below", String.join("|", below));
+				// below an ECU, once a port is created by its Ports category and one by its processing unit's
+				ContextItemProvider ecu0 = Aat20Probes.child(demos.get(0), "Ecu0");
+				Aat20Probes.runAction(Aat20Probes.child(ecu0, "Ports"), "Create ECU Communication Port", "LinPort");
+				Aat20Probes.runAction(Aat20Probes.child(Aat20Probes.child(Aat20Probes.child(ecu0, "Processing Units"), "Cpu"), "Ports"), "Create Interrupt Produce HWPort", "Irq");
+				List<String> ecu = new ArrayList<>();
+				Aat20Probes.labels(ecu0, "", 4, ecu);
+				print("ecu", String.join("|", ecu));
 				EcorePlatformUtil.saveProject(project, false, null);
 				String saved = new String(Files.readAllBytes(file.getLocation().toFile().toPath()));
-				print("saved", saved.contains("<SHORT-NAME>Ecu1</SHORT-NAME>") && saved.contains("<SHORT-NAME>Ecu2</SHORT-NAME>"));
+				print("saved", saved.contains("<SHORT-NAME>Ecu1</SHORT-NAME>") && saved.contains("<SHORT-NAME>Ecu2</SHORT-NAME>")
+						&& saved.contains("<SHORT-NAME>LinPort</SHORT-NAME>") && saved.contains("<SHORT-NAME>Irq</SHORT-NAME>"));
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);

@@ -4,7 +4,10 @@ import static com.calveria.ab.test.probe.Probes.find;
 import static com.calveria.ab.test.probe.Probes.print;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,8 +26,10 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.edit.provider.WrapperItemProvider;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.viewers.IDecoration;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -40,14 +45,19 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.eclipse.ui.forms.widgets.Hyperlink;
+import org.eclipse.ui.views.properties.tabbed.ITabDescriptor;
 
 import com.calveria.ab.common.ui.preferences.IAATPreferenceConstants;
+import com.calveria.ab.common.ui.properties.tabbed.ABTabDescriptorProvider;
+import com.calveria.ab.compatibility.BasicComposedAdapterFactory;
 import com.calveria.ecl.pluglet.scripting.context.ActionScriptContext;
 import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
 import com.calveria.ecl.pluglet.scripting.script.impl.ScriptRunner;
+import com.calveria.emf.extras.treeviewer.ContextItemProvider;
 
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar21.swcomponent.components.AtomicSoftwareComponentType;
 import autosar21.util.Autosar21ReleaseDescriptor;
 import autosar21.util.Autosar21ResourceFactoryImpl;
 
@@ -121,6 +131,8 @@ public final class CommonUi2Probes {
 			validateSelection(file);
 			preferences(page);
 			newProject(page);
+			validateMore(project, file);
+			arPackage(page, file);
 		}
 	}
 
@@ -201,6 +213,89 @@ public final class CommonUi2Probes {
 				return sc.getScript().isActivable(sc) && ScriptRunner.getInstance().run(sc);
 			}
 		throw new IllegalStateException("no script " + label);
+	}
+
+	/** Answers the dialog of this title, once it opens, with this button. */
+	static void answer(String title, String button) {
+		Display display = Display.getCurrent();
+		display.timerExec(300, new Runnable() {
+			int tries;
+
+			public void run() {
+				for (Shell shell : display.getShells())
+					if (title.equals(shell.getText())) {
+						click(shell, button);
+						return;
+					}
+				if (++tries < 60)
+					display.timerExec(300, this);
+			}
+		});
+	}
+
+	/** What a decorator of 043, as the workbench registers it, does to an element: overlays (quadrant) and colour. */
+	static String decorate(String id, Object element) {
+		List<String> seen = new ArrayList<>();
+		IDecoration decoration = (IDecoration) Proxy.newProxyInstance(IDecoration.class.getClassLoader(), new Class<?>[] { IDecoration.class },
+				(proxy, method, args) -> {
+					seen.add(method.getName().replace("setForegroundColor", "red") + (args != null && args.length > 1 ? args[1] : ""));
+					return null;
+				});
+		PlatformUI.getWorkbench().getDecoratorManager().getLightweightLabelDecorator("com.calveria.ab.common.ui.decorators." + id).decorate(element, decoration);
+		return seen.toString();
+	}
+
+	/** Validate related on a component, the decorators and the Properties tabs on its model, Validate and Generate report on the project. */
+	static void validateMore(IProject project, IFile file) {
+		try {
+			run("Clean problem markers", project);
+			AUTOSAR root = (AUTOSAR) EcorePlatformUtil.getModelRoot(file);
+			AtomicSoftwareComponentType swc = (AtomicSoftwareComponentType) root.getTopLevelPackages().get(0).getElements().get(0);
+			run("Validate Selection & Related Objects", swc);
+			CommonUiProbes.settle(3000);
+			print("validatedRelated", file.findMarkers(IMarker.PROBLEM, true, 0).length > 0);
+			ContextItemProvider swcNode = new ContextItemProvider(swc, null, null, null, -1, BasicComposedAdapterFactory.INSTANCE, null);
+			ContextItemProvider port = new ContextItemProvider(swc.getPorts().get(0), null, swcNode, null, -1, BasicComposedAdapterFactory.INSTANCE, null);
+			print("decorators", decorate("ImportedChildrenDecorator", file) + decorate("NewTreeImportedChildrenDecorator", file)
+					+ decorate("UnresolvedEMFContentDecorator", root) + decorate("UnresolvedEMFContentDecorator", swc)
+					+ decorate("TreeAwareLightweightValidationDecorator", port));
+			List<String> tabs = new ArrayList<>();
+			for (ITabDescriptor tab : new ABTabDescriptorProvider().getTabDescriptors(PlatformUI.getWorkbench().getActiveWorkbenchWindow()
+					.getActivePage().getActivePart(), new StructuredSelection(root.getTopLevelPackages().get(0))))
+				tabs.add(tab.getLabel() + ":" + tab.getSectionDescriptors().size());
+			print("tabs", tabs);
+			answer("Validate and Generate Report", "OK");
+			run("Validate Selection and Generate report", project);
+			CommonUiProbes.settle(5000);
+			List<String> reports = new ArrayList<>();
+			for (File report : project.getFolder("Documents/Validation").getLocation().toFile().listFiles())
+				reports.add(report.getName().replaceAll("[0-9]{12}", "D") + " " + Files.readString(report.toPath()).contains(": /Demo/Missing"));
+			print("report", reports);
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("validatedRelated", "failed " + e);
+		}
+	}
+
+	/** File > New > ARPackage on a selected file: the package of the short name typed is added to it. */
+	static void arPackage(IWorkbenchPage page, IFile file) {
+		try {
+			WizardDialog dialog = wizard(page, "com.calveria.ab.common.ui.wizard.arpackage", new StructuredSelection(file));
+			Text name = field(dialog.getShell(), "Short name");
+			name.setText("1Pkg");
+			String refused = dialog.getCurrentPage().isPageComplete() + " " + ((WizardPage) dialog.getCurrentPage()).getMessage();
+			name.setText("Extra");
+			CommonUiProbes.settle(300);
+			click(dialog.getShell(), "Finish");
+			CommonUiProbes.settle(500);
+			List<String> names = new ArrayList<>();
+			for (ARPackage p : ((AUTOSAR) EcorePlatformUtil.getModelRoot(file)).getTopLevelPackages())
+				names.add(p.getShortName());
+			print("arPackage", refused + " " + names);
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("arPackage", "failed " + e);
+		}
 	}
 
 	/** Validate Project puts the problems of a project's model on its file; Clean problem markers takes them off. */

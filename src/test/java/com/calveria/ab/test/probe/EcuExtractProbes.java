@@ -1,24 +1,57 @@
 package com.calveria.ab.test.probe;
 
+import static com.calveria.ab.test.probe.CommonUiProbes.settle;
+import static com.calveria.ab.test.probe.Probes.find;
 import static com.calveria.ab.test.probe.Probes.print;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.artop.aal.common.resource.impl.AutosarResourceSetImpl;
+import org.artop.aal.workspace.natures.AutosarNature;
+import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
+import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.artop.ecl.emf.workspace.loading.ModelLoadManager;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.PreferencesUtil;
 
 import com.calveria.ab.eex21.EcuExtract;
 import com.calveria.ab.eex21.EcuExtractErrorHandler;
 import com.calveria.ab.eex21.cli.EcuExtractor;
+import com.calveria.ecl.pluglet.scripting.context.ActionScriptContext;
+import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
+
+import autosar3x.ecuresource.ECU;
+import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
+import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar3x.genericstructure.infrastructure.identifiable.PackageableElement;
+import autosar3x.swcomponent.composition.CompositionType;
+import autosar3x.system.fibex.fibex4can.cantopology.CanCommunicationController;
+import autosar3x.system.fibex.fibexcore.coretopology.CommunicationCluster;
+import autosar3x.system.fibex.fibexcore.coretopology.CommunicationConnector;
+import autosar3x.system.fibex.fibexcore.coretopology.EcuInstance;
+import autosar3x.system.fibex.fibexcore.coretopology.PhysicalChannel;
+import autosar3x.system.swmapping.SwcToEcuMapping;
+import autosar3x.util.Autosar3xFactory;
+import autosar3x.util.Autosar3xReleaseDescriptor;
+import autosar3x.util.Autosar3xResourceFactoryImpl;
 
 import autosar21.system.swmapping.SwCompToEcuMapping;
 import autosar21.util.Autosar21ResourceFactoryImpl;
 
-/** Probes of the ECU extract (064), run headless. */
+/** Probes of the ECU extract and the other scripts of 064, run headless and in the workbench. */
 public final class EcuExtractProbes {
 
 	private EcuExtractProbes() {
@@ -46,5 +79,128 @@ public final class EcuExtractProbes {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/**
+	 * In the workbench: the 3.x ATA scripts and "Import AUTOSAR libraries" on a 3.x project (demo30.arxml with a CAN
+	 * bus for Ecu1 and an ECU type), then the 3.x extract behind its licence, the ECU extract scripts without their
+	 * licence, and the EcuExtract preference page.
+	 */
+	public static class Workbench implements Runnable {
+		public void run() {
+			try {
+				IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ata30");
+				project.create(null);
+				project.open(null);
+				AutosarNature.addAutosarNature(project, null);
+				AutosarPreferenceUtil.setAutosarRelease(project, Autosar3xReleaseDescriptor.INSTANCE);
+				IFile file = project.getFile("demo30.arxml");
+				file.create(Files.newInputStream(Paths.get("src/test/resources/ar3x/demo30.arxml")), true, null);
+				ModelLoadManager.INSTANCE.loadProject(project, false, false, null);
+				ARPackage demo = ((AUTOSAR) EcorePlatformUtil.getModelRoot(file)).getTopLevelPackages().get(0);
+				SwcToEcuMapping map = ((autosar3x.system.System) element(demo, "Sys")).getMapping().getSwMappings().get(0);
+				Autosar3xFactory f = Autosar3xFactory.eINSTANCE;
+				EcuInstance ecu = (EcuInstance) element(demo, "Ecu1");
+				CommunicationCluster bus = f.createCanCluster();
+				bus.setShortName("Bus");
+				PhysicalChannel channel = f.createPhysicalChannel();
+				channel.setShortName("Ch");
+				bus.getPhysicalChannels().add(channel);
+				CanCommunicationController can = f.createCanCommunicationController();
+				can.setShortName("Can0");
+				ecu.getCommControllers().add(can);
+				CommunicationConnector connector = f.createCommunicationConnector();
+				connector.setShortName("Conn");
+				connector.setChannel(channel);
+				connector.setCommController(can);
+				ecu.getConnectors().add(connector);
+				ECU type = autosar3x.ecuresource.EcuresourceFactory.eINSTANCE.createECU();
+				type.setShortName("Ecu_ECUType");
+				demo.getElements().add(bus);
+				demo.getElements().add(type);
+
+				print("system", script("Import System Architecture Description", demo) + " " + ecu.getComConfigurationId() + " "
+						+ ecu.getPduRConfigurationId() + " " + ecu.getDiagnosticAddress() + " " + ecu.getComProcessingPeriod() + " "
+						+ can.getTimeSeg0() + " " + can.getPropagationDelay());
+				CompositionType comp = (CompositionType) element(demo, "Comp");
+				boolean ran = script("Create a Software Architecture from the Topology", comp);
+				List<String> components = new ArrayList<>();
+				comp.getComponents().forEach(c -> components.add(c.getShortName() + ":" + c.getType().getShortName()));
+				print("software", ran + " " + components);
+				ran = script("Mapping Assitant", map);
+				List<String> mapped = new ArrayList<>();
+				map.getSystemMapping().getSystem().getFibexElements().forEach(e -> mapped.add(e.getShortName()));
+				map.getSystemMapping().getEcuResourceMappings().forEach(m -> mapped.add(m.getEcuInstance().getShortName() + ">" + m.getEcu().getShortName()));
+				print("mapping", ran + " " + mapped);
+				extract30(map);
+				demo.eResource().save(null);
+				print("libraries", script("Import AUTOSAR libraries", project) + " " + project.getFile("AUTOSAR/AUTOSAR_Services.arxml").exists());
+
+				for (ActionScriptContext sc : ScriptManager.getInstance().getActionScriptContexts())
+					if (sc.getLabel().startsWith("Ecu Extractor") || sc.getLabel().startsWith("Ecus Extractor")) {
+						sc.setSelection(map);
+						print("extractor." + sc.getScript().getClass().getName(), sc.getLabel() + " " + sc.getScript().run(sc));
+					}
+
+				PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
+						"com.calveria.ab.eex21.preferencepages.EcuExtractPreferencePage", null, null);
+				dialog.setBlockOnOpen(false);
+				dialog.open();
+				settle(300);
+				String before = com.calveria.ab.eex21.Activator.getDefault().getPreferenceStore().getString("Composition Type extraction");
+				for (Button b : find(dialog.getShell(), Button.class))
+					if (b.getText().equals("Flat")) {
+						b.setSelection(true);
+						b.notifyListeners(SWT.Selection, new Event());
+					}
+				for (Button b : find(dialog.getShell(), Button.class))
+					if (b.getText().replace("&", "").equals("Apply and Close"))
+						b.notifyListeners(SWT.Selection, new Event());
+				print("preference", before + " > " + com.calveria.ab.eex21.Activator.getDefault().getPreferenceStore().getString("Composition Type extraction"));
+			} catch (Exception e) {
+				e.printStackTrace();
+				print("workbench", "failed " + e);
+			}
+		}
+	}
+
+	/**
+	 * The 3.x "Ecu Extractor" steps behind its EEX licence check: the extract of the mapping EcuMap (Ecu1, protoA), whose
+	 * ECU type the mapping assistant has mapped.
+	 */
+	static void extract30(SwcToEcuMapping map) {
+		try {
+			File out = ResourcesPlugin.getWorkspace().getRoot().getLocation().append("extract30.arxml").toFile();
+			Resource resource = new Autosar3xResourceFactoryImpl().createResource(URI.createFileURI(out.getPath()));
+			new AutosarResourceSetImpl().getResources().add(resource);
+			com.calveria.ab.eex30.EcuExtractErrorHandler.initializeErrorReport();
+			com.calveria.ab.eex30.EcuExtract eex = new com.calveria.ab.eex30.EcuExtract();
+			eex.doRun(map, resource);
+			eex.save(resource);
+			print("extract30", Files.readString(out.toPath()).replaceAll("\\s*\n\\s*", ""));
+			// read back: the extracted ECU's connector finds its channel and cluster in the extract
+			Resource back = new Autosar3xResourceFactoryImpl().createResource(URI.createFileURI(out.getPath()));
+			new AutosarResourceSetImpl().getResources().add(back);
+			back.load(null);
+			EcuInstance ecu = (EcuInstance) element(((AUTOSAR) back.getContents().get(0)).getTopLevelPackages().get(0), "Ecu1");
+			print("extract30.loaded", ecu.getConnectors().get(0).getChannel().getCommunicationCluster().getShortName());
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("extract30", "failed " + e);
+		}
+	}
+
+	/** Runs the registered script of that label on a selection, as the explorers' menus do. */
+	static boolean script(String label, Object selection) {
+		for (ActionScriptContext sc : ScriptManager.getInstance().getActionScriptContexts())
+			if (label.equals(sc.getLabel())) {
+				sc.setSelection(selection);
+				return sc.getScript().isActivable(sc) && sc.getScript().run(sc);
+			}
+		throw new IllegalStateException("no script " + label);
+	}
+
+	static PackageableElement element(ARPackage pkg, String name) {
+		return pkg.getElements().stream().filter(e -> name.equals(e.getShortName())).findFirst().get();
 	}
 }

@@ -5,7 +5,6 @@ import static com.calveria.ab.test.probe.Aat20Probes.labels;
 import static com.calveria.ab.test.probe.Aat20Probes.runAction;
 import static com.calveria.ab.test.probe.Aat3xExplorersProbes.rootNode;
 import static com.calveria.ab.test.probe.Aat3xValidationProbes.problems;
-import static com.calveria.ab.test.probe.Ar20CommonProbes.field;
 import static com.calveria.ab.test.probe.Ar20CommonProbes.type;
 import static com.calveria.ab.test.probe.CommonUiProbes.settle;
 import static com.calveria.ab.test.probe.Probes.print;
@@ -14,6 +13,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -29,8 +29,12 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
@@ -42,6 +46,9 @@ import com.calveria.ecl.pluglet.scripting.context.ActionScriptContext;
 import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
 import com.calveria.emf.extras.treeviewer.ContextItemProvider;
 
+import autosar3x.bswmodule.bswinterfaces.BswModuleDependency;
+import autosar3x.bswmodule.bswinterfaces.BswModuleEntry;
+import autosar3x.bswmodule.bswoverview.BswModuleDescription;
 import autosar3x.ecucdescription.ModuleConfiguration;
 import autosar3x.ecucparameterdef.ModuleDef;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
@@ -83,6 +90,20 @@ public final class Gce3xConfigProbes {
 		});
 	}
 
+	/** The text field that follows a shown label, alone or in a composite with its radix chooser. */
+	static Text textAfter(Shell shell, String label) {
+		for (Label l : Probes.find(shell, Label.class))
+			if (l.getText().equals(label) && l.isVisible()) {
+				List<Control> siblings = Arrays.asList(l.getParent().getChildren());
+				for (Control next : siblings.subList(siblings.indexOf(l) + 1, siblings.size()))
+					if (next instanceof Text)
+						return (Text) next;
+					else if (next instanceof Composite && !Probes.find((Composite) next, Text.class).isEmpty())
+						return Probes.find((Composite) next, Text.class).get(0);
+			}
+		throw new IllegalStateException("no field " + label);
+	}
+
 	/** Validate on a 3.x ECUC model (headless), then the harness "Test GCE3x Validation rules". */
 	public static class Headless implements Runnable {
 		public void run() {
@@ -119,7 +140,7 @@ public final class Gce3xConfigProbes {
 		public void run() {
 			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 			try {
-				IProject project = project("design30", "design30.arxml");
+				IProject project = project("design30", "design30.arxml", "bsw30.arxml");
 				IFile file = project.getFile("design30.arxml");
 				settle(2000);
 				CommonNavigator explorer = (CommonNavigator) page.showView("com.calveria.ab.gce.ui.epc.design.explorer");
@@ -138,15 +159,30 @@ public final class Gce3xConfigProbes {
 
 				ModuleConfiguration canDesign = (ModuleConfiguration) root.getTopLevelPackages().get(1).getElements().get(1);
 				ModuleDef can = (ModuleDef) root.getTopLevelPackages().get(0).getElements().get(0);
-				for (Object element : new Object[] { canDesign, can }) {
+				// made from the BSW implementation: its vendor specific definition, with the definition's default values
+				print("made", canDesign.getDefinition().getShortName() + " " + canDesign.getModuleDescription().getShortName() + " "
+						+ canDesign.getContainers().get(0).getParameterValues().stream().map(v -> v.getDefinition().getShortName() + "=" + v.eGet(v.eClass().getEStructuralFeature("value")))
+								.collect(Collectors.joining(",")));
+				// the BSW editors (088's controllers) on a module entry and a module dependency of another file
+				AUTOSAR bsw = (AUTOSAR) EcorePlatformUtil.loadModelRoot(WorkspaceEditingDomainUtil.getEditingDomain(file), project.getFile("bsw30.arxml"));
+				BswModuleEntry entry = (BswModuleEntry) bsw.getTopLevelPackages().get(0).getElements().get(0);
+				BswModuleDependency dependency = ((BswModuleDescription) bsw.getTopLevelPackages().get(0).getElements().get(1)).getBswModuleDependencies().get(0);
+				// the container and parameter value editors read them through the 3.x API holder (071's sections)
+				Object general = canDesign.getContainers().get(0), timeout = canDesign.getContainers().get(0).getParameterValues().get(0);
+				for (Object element : new Object[] { entry, dependency, general, timeout, canDesign, can }) {
 					BasicOpenInEditorAction open = new BasicOpenInEditorAction();
 					open.selectionChanged(new StructuredSelection(element));
 					open.run();
 					settle(2000);
 					IEditorPart editor = page.getActiveEditor();
 					print("editor." + element.getClass().getSimpleName(), editor == null ? null : editor.getClass().getSimpleName() + " " + editor.getTitle());
+					if (element == entry)
+						type(textAfter(editor.getSite().getShell(), "Service Id:"), "9");
+					if (element == dependency)
+						type(textAfter(editor.getSite().getShell(), "Target Module Id"), "61");
 				}
-				type(field(page.getActiveEditor().getSite().getShell(), "Upper Multiplicity:"), "3");
+				print("bswEdited", entry.getServiceId() + " " + dependency.getTargetModuleId());
+				type(textAfter(page.getActiveEditor().getSite().getShell(), "Upper Multiplicity:"), "3");
 				print("edited", can.getUpperMultiplicity());
 				EcorePlatformUtil.saveProject(project, false, null);
 				settle(1000);

@@ -5,11 +5,14 @@ import static com.calveria.ab.test.probe.Probes.print;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
+import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.artop.ecl.emf.workspace.loading.ModelLoadManager;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -79,7 +82,8 @@ public final class Rte21Probes {
 
 	/**
 	 * The ContractPhase21 application's own steps behind its licence check; then the generation
-	 * phase for the ECU configuration; then both again on the model less its S/R connector.
+	 * phase for the ECU configuration; then both again on the model less its S/R connector; then
+	 * Validate on a 3.x model with faults (part 097's rules among the registered ones).
 	 */
 	public static class GenerationBehindLicence extends ContractPhase21 implements Runnable {
 		public void run() {
@@ -107,6 +111,11 @@ public final class Rte21Probes {
 					});
 				}
 				print("dir", ws);
+				print("scripts30", scripts.getRuleScriptContexts().stream().filter(c -> "com.calveria.ab.rtegen30".equals(c.getContributor())).count() + " rules");
+				IProject project = Aat3xValidationProbes.project("rte30");
+				project.getFile("rte30.arxml").create(Files.newInputStream(data.resolve("rte30.arxml")), true, null);
+				ModelLoadManager.INSTANCE.loadProject(project, false, false, null);
+				print("rules30", Aat3xValidationProbes.problems(EcorePlatformUtil.getModelRoot(project.getFile("rte30.arxml"))));
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);

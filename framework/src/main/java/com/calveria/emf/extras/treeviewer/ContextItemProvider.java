@@ -81,6 +81,15 @@ public class ContextItemProvider extends WrapperItemProvider implements ITreeIte
 		return owner;
 	}
 
+	/**
+	 * @return the object that holds this node's value: the value of the parent node, or for a category
+	 *         node (and the root) the parent node itself (null for the root)
+	 */
+	@Override
+	public Object getOwner() {
+		return owner instanceof ContextItemProvider && !isCategory() ? ((ContextItemProvider) owner).getValue() : owner;
+	}
+
 	@Override
 	public Collection<?> getChildren(Object object) {
 		List<Object> result = new ArrayList<Object>();

@@ -23,12 +23,20 @@ class Aat21ExplorersProgramTest {
 		assertEquals("false/0,false/0,false/0,false/0", run.probe("licensed"));
 		// the providers that ServiceManager registered when the bundle started: the project node of each view and its categories
 		assertEquals("P/demo21| Commons|  Types| Port Interfaces|  Speed", run.probe("softwareTree"));
-		assertEquals("P/demo21| Ecu0|System|P/demo21| Systems|  Sys", run.probe("viewTrees"));
+		assertEquals("P/demo21| Ecu0|  HW Elements|  Ports|System| System Topologies|  Topo| Communication Matrix|  Mx|P/demo21| Systems|  Sys", run.probe("viewTrees"));
 		// a sub-package and two ECUs (an ECU category's action, the ECU view's Create ECU entry), answered as a user would, saved
-		assertEquals("Sub,Int8,Speed,Ecu0,Sys,Ecu1,Ecu2", run.probe("elements"));
+		assertEquals("Sub,Int8,Speed,Ecu0,Hw,Topo,TopoI,Mx,MxI,Sys,Ecu1,Ecu2", run.probe("elements"));
 		// the ECU, System and Mapping explorers' content providers give the model's tree (tree/*21.tree): packages, then each view's elements
-		assertEquals("AUTOSAR| Demo|  Sub|  Ecu0|  Ecu1|  Ecu2 / AUTOSAR| Demo|  Systems|   Sys|  System signals|  Sub|   Systems|   System signals"
-				+ " / AUTOSAR| Demo|  Systems|   Sys|  Sub|   Systems", run.probe("explorers"));
+		assertEquals("AUTOSAR| Demo|  Sub|  Ecu0|  Ecu1|  Ecu2 / AUTOSAR| Demo|  Communication matrix|  Communication protocol types|  Gateway types|  PDUs|"
+				+ "  System signals|  System signals groups|  System topologies|  Systems|  Sub / AUTOSAR| Demo|  Systems|  Sub", run.probe("explorers"));
+		// under a System its communication, mapping and topology; under a topology its clusters and the ECU instance with its port and connector
+		assertEquals("Sys| Communication|  Communication matrix instances|   MxI (Mx)|  Communication protocol instances|  Gateway instances| Mapping|  Map|"
+				+ "   Data mappings|    Sender-receiver to signal mappings|   Mapping constraints|   Software component mappings|    SwMap| TopoI (Topo)|"
+				+ "Topo| Communication clusters|  Can1|   Channels|    Ch| Hubs| EcuI|  CanP (/Demo/Ecu0/CanPort)|   CanP_connector (/Demo/Topo/EcuI/CanP)", run.probe("below"));
+		// under an ECU its categories, ports and processing units with theirs; LinPort and Irq created by the Ports categories' actions (saved below)
+		assertEquals("Ecu0| Actuators, Displays, Sensors| Assembly HW Connections| Delegation HW Connections| ECU Electronics| HW Elements| Peripherals|"
+				+ " Ports|  CanPort|  LinPort| Processing Units|  Cpu|   Boot time|   MPU|   PU clock|   Ports|    Irq|   Registers|    Register (DEFAULT) : 16|"
+				+ "   Supported datatypes| Provided Memory Segments", run.probe("ecu"));
 		assertEquals("true", run.probe("saved"));
 	}
 }

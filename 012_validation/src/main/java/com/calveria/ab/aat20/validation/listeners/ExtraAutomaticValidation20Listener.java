@@ -112,7 +112,7 @@ public class ExtraAutomaticValidation20Listener extends ResourceSetListenerImpl 
                                 // A short-name uniqueness marker makes the second pass look
                                 // objects up by absolute qualified name, so every element sharing
                                 // that name is revalidated.
-                                if (attribute.equals("com.calveria.ab.aat20.validation.identifiable.ShortNameUniquenessConstraint")) {
+                                if (attribute.equals("com.calveria.ab.aat20.validation.identifiable.ShortNameUniquenessConstraint_20")) {
                                     // we have the shortnameuniqueness constraint in here
                                     errorsOnAbsoluteQualifiedNames = true;
                                 }

@@ -33,10 +33,10 @@ public class RulesForGenricStructure extends Rules {
 
 	public static final String CATEGORY = "Common/Generic Structure";
 	
-	public static final String UUID_CONFLICT_CONSTRAINT = "com.calveria.ab.aat21.constraints.UuidConflictConstraint_21";
-	public static final String MISSING_UUID_CONSTRAINT = "com.calveria.ab.aat21.constraints.UuidMissingConstraint_21";
-	public static final String SHORTNAME_UNIQUENESS_CONSTRAINT = "com.calveria.ab.aat21.validation.identifiable.ShortNameUniquenessConstraint_21";
-	public static final String SHORTNAME_REGEX_CONSTRAINT = "com.calveria.ab.aat21.validation.identifiable.ShortNameRegexConstraint_21";
+	public static final String UUID_CONFLICT_CONSTRAINT = "com.calveria.ab.aat21.constraints.UuidConflictConstraint";
+	public static final String MISSING_UUID_CONSTRAINT = "com.calveria.ab.aat21.constraints.UuidMissingConstraint";
+	public static final String SHORTNAME_UNIQUENESS_CONSTRAINT = "com.calveria.ab.aat21.validation.identifiable.ShortNameUniquenessConstraint";
+	public static final String SHORTNAME_REGEX_CONSTRAINT = "com.calveria.ab.aat21.validation.identifiable.ShortNameRegexConstraint";
 	
 	/**
 	 * 

@@ -1422,6 +1422,123 @@ public class RulesForSoftwareCompositionAndInterface extends Rules {
 			csiOperations.containsAll(currentOperationPrototypes),
 			"This following ServerCallPoint references OperationPrototypes that are not in the scope of the AtomicComponent linked to their InternalBehavior.");
 	}
+
+	@Rule(
+			label = "SWVR0047 - DataSendPoint and DataElementPrototype",
+			description = "[SWVR0047] The DataSendPoint of a RunnableEntity must only reference a DataElementPrototype that belongs to a SenderReceiverInterface "
+					+ "which is typereferenced by PPortPrototypes which belong to the AtomicSoftwareComponentType referenced by the same InternalBehavior to which the RunnableEntity belongs.",
+			features = "dataElement",
+			category = CATEGORY
+			)
+	public String SWVR0047_rule_DataSendPoint_only_reference_DataElementPrototype_belong_SenderReceiverInterface_same_AtomicSoftwareComponentType(DataSendPoint current) {
+		DataSendPointDataElement dataElement = current.getDataElement();
+		return chk(isProvided(current.getRunnableEntity(), dataElement == null ? null : dataElement.getDataElementPrototype()),
+			"This DataSendPoint references a DataElementPrototype that is not in the scope of the AtomicComponent linked to its InternalBehavior");
+	}
+
+	@Rule(
+			label = "SWVR0048 - DataWriteAccess and DataElementPrototype",
+			description = "[SWVR0048] The DataWriteAccess of a RunnableEntity must only reference a DataElementPrototype that belongs to a SenderReceiverInterface "
+					+ "which is typereferenced by PPortPrototypes which belong to the AtomicSoftwareComponentType referenced by the same InternalBehavior to which the RunnableEntity belongs.",
+			category = CATEGORY
+			)
+	public String SWVR0048_rule_DataWriteAccess_only_reference_DataElementPrototype_belong_SenderReceiverInterface_same_AtomicSoftwareComponentType(DataWriteAccess current) {
+		DataWriteAccessDataElement dataElement = current.getDataElement();
+		return chk(isProvided(current.getRunnableEntity(), dataElement == null ? null : dataElement.getDataElementPrototype()),
+			"This DataWriteAccess references DataElementPrototype that is not in the scope of the AtomicComponent linked to its InternalBehavior");
+	}
+
+	@Rule(
+			label = "SWVR0049 - DataReadAccess and DataElementPrototype",
+			description = "[SWVR0049] The DataReadAccess of a RunnableEntity must only reference a DataElementPrototype that belongs to a SenderReceiverInterface "
+					+ "which is typereferenced by RPortPrototypes which belong to the AtomicSoftwareComponentType referenced by the same InternalBehavior to which the RunnableEntity belongs.",
+			features = "dataElement",
+			category = CATEGORY
+			)
+	public String SWVR0049_rule_DataReadAccess_refer_DataElementPrototype_of_SenderReceiverInterface_of_its_AtomicSoftwareComponentType(DataReadAccess current) {
+		DataReadAccessDataElement dataElement = current.getDataElement();
+		return chk(isRequired(current.getRunnableEntity(), dataElement == null ? null : dataElement.getDataElementPrototype()),
+			"This DataReadAccess references DataElementPrototype that is not in the scope of the AtomicComponent linked to their InternalBehavior");
+	}
+
+	@Rule(
+			label = "SWVR0036 - DataElementPrototypes and DataReadAccess//DataWriteAccess, DataReceivePoint//DataSendPoint",
+			description = "[SWVR0036] Each DataElementPrototype in an interface of an AtomicSoftwareComponentType must only be referenced by a DataReadAccess/DataWriteAccess "
+					+ "or DataReceivePoint/DataSendPoint element of a RunnableEntity whose parent InternalBehavior references that AtomicSoftwareComponentType.",
+			features = "internalBehavior",
+			category = CATEGORY
+			)
+	public String SWVR0036_rule_DataElementPrototype_only_reference_DataReadAccess_DataWriteAccess_DataReceivePoint_DataSendPoint_same_InternalBehavior(RunnableEntity current) {
+		// Reads and receive points resolve through R-ports, writes and send points through P-ports;
+		// the message lists each failing group by short name, e.g. "Invalid DataReadAccess: a, b; Invalid DataSendPoint: c".
+		StringBuilder sb = new StringBuilder();
+		List<String> err = new ArrayList<String>();
+		for(DataReadAccess dra : current.getDataReadAccess())
+			if(dra.getDataElement() == null || !isRequired(current, dra.getDataElement().getDataElementPrototype()))
+				err.add(dra.getShortName());
+		appendInvalid(sb, "DataReadAccess", err);
+		for(DataWriteAccess dwa : current.getDataWriteAccess())
+			if(dwa.getDataElement() == null || !isProvided(current, dwa.getDataElement().getDataElementPrototype()))
+				err.add(dwa.getShortName());
+		appendInvalid(sb, "DataWriteAccess", err);
+		for(DataReceivePoint drp : current.getDataReceivePoints())
+			if(drp.getDataElement() == null || !isRequired(current, drp.getDataElement().getDataElementPrototype()))
+				err.add(drp.getShortName());
+		appendInvalid(sb, "DataReceivePoint", err);
+		for(DataSendPoint dsp : current.getDataSendPoints())
+			if(dsp.getDataElement() == null || !isProvided(current, dsp.getDataElement().getDataElementPrototype()))
+				err.add(dsp.getShortName());
+		appendInvalid(sb, "DataSendPoint", err);
+		return chk(sb.length() == 0, sb.toString());
+	}
+
+	/**
+	 * Appends "Invalid &lt;kind&gt;: a, b" for the names in the list (after "; " when the buffer already
+	 * holds a group) and empties the list.
+	 */
+	private void appendInvalid(StringBuilder sb, String kind, List<String> names) {
+		if(names.isEmpty())
+			return;
+		sb.append(sb.length() == 0 ? "" : "; ").append("Invalid ").append(kind).append(": ");
+		for(int i = 0; i < names.size(); i++)
+			sb.append(i == 0 ? "" : ", ").append(names.get(i));
+		names.clear();
+	}
+
+	/**
+	 * Whether the data element belongs to the sender/receiver interface of a P-port of the component
+	 * of the runnable's InternalBehavior. Any missing link in that chain gives false.
+	 */
+	private boolean isProvided(RunnableEntity runnableEntity, DataElementPrototype dataElementPrototype) {
+		for(PPortPrototype pp : filter(getPorts(runnableEntity),PPortPrototype.class)) {
+			SenderReceiverInterface sri = filter(pp.getProvidedInterface(),SenderReceiverInterface.class);
+			if(sri != null && sri.getDataElements().contains(dataElementPrototype))
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Whether the data element belongs to the sender/receiver interface of an R-port of the component
+	 * of the runnable's InternalBehavior. Any missing link in that chain gives false.
+	 */
+	private boolean isRequired(RunnableEntity runnableEntity, DataElementPrototype dataElementPrototype) {
+		for(RPortPrototype rp : filter(getPorts(runnableEntity),RPortPrototype.class)) {
+			SenderReceiverInterface sri = filter(rp.getRequiredInterface(),SenderReceiverInterface.class);
+			if(sri != null && sri.getDataElements().contains(dataElementPrototype))
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The ports of the component of the runnable's InternalBehavior; none when a link is missing.
+	 */
+	private List<PortPrototype> getPorts(RunnableEntity runnableEntity) {
+		InternalBehavior internalBehavior = (runnableEntity == null ? null : runnableEntity.getInternalBehavior());
+		AtomicSoftwareComponentType component = (internalBehavior == null ? null : internalBehavior.getComponent());
+		return component == null ? Collections.<PortPrototype>emptyList() : component.getPorts();
+	}
 	
 	
 	@Rule(

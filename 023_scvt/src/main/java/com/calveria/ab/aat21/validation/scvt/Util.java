@@ -8,6 +8,7 @@ import autosar21.util.Autosar21ReleaseDescriptor;
 import com.calveria.ab.aat21.validation.internal.Activator;
 import com.calveria.ab.aat21.validation.scvt.extra.CDTDiagnostic;
 import com.calveria.ab.common.PlatformLogUtil;
+import com.calveria.ab.common.validation.ABDiagnostician;
 import com.calveria.ab.common.validation.emf.EObjectDiagnostic;
 import com.calveria.ab.common21.utils.AutosarUtil;
 import com.calveria.ecl.pluglet.scripting.context.RuleScriptContext;
@@ -300,12 +301,17 @@ public class Util {
 		}.chainup();
 	}
 	public static void declareError(IASTNode node, String msg, int level, RuleScriptContext rsc) {
-		new CDTDiagnostic(node, msg, rsc) {
+		CDTDiagnostic diagnostic = new CDTDiagnostic(node, msg, rsc) {
 			@Override
 			public int getSeverity() {
 				return Util.getDiagSeverity(level);
 			}
-		}.chainup();
+		};
+		diagnostic.chainup();
+		// Outside a validation by an ABDiagnostician (CheckSCVT runs the rules itself) no chain
+		// takes the finding: its markers are made at once, where the SCVT checks read them.
+		if (!(rsc.getDiagnostician() instanceof ABDiagnostician) || ((ABDiagnostician) rsc.getDiagnostician()).getChain() == null)
+			diagnostic.createMarkers();
 	}
 
 	/**

@@ -120,7 +120,7 @@ public class ExtraAutomaticValidation30Listener extends ResourceSetListenerImpl 
 								// A short-name uniqueness problem switches the second pass to
 								// resolving each marker path to every identifiable it names, not
 								// to a single object.
-								if (attribute.equals("com.calveria.ab.aat30.validation.identifiable.ShortNameUniquenessConstraint")) {
+								if (attribute.equals("com.calveria.ab.aat30.validation.identifiable.ShortNameUniquenessConstraint_3x")) {
 									errorsOnAbsoluteQualifiedNames = true;
 								}
 							}

@@ -46,8 +46,8 @@ public class RulesForSoftwareUnits extends Rules {
 	 * The fix rules below give these ids to attach to the matching check. Changing an id here
 	 * detaches them.
 	 */
-	private static final String ID_RULE_CHECK_UNIT_SOFTWARE_CHECKVALUE_INT = "com.calveria.ab.aat30.validation.scripts.RulesForSoftwareUnits.rule_check_unit_Software_checkValue.autosar3x.swcomponent.datatype.constants.IntegerLiteral_3x.";
-	private static final String ID_RULE_CHECK_UNIT_SOFTWARE_CHECKVALUE_REAL = "com.calveria.ab.aat30.validation.scripts.RulesForSoftwareUnits.rule_check_unit_Software_checkValue.autosar3x.swcomponent.datatype.constants.RealLiteral_3x.";
+	private static final String ID_RULE_CHECK_UNIT_SOFTWARE_CHECKVALUE_INT = "com.calveria.ab.aat30.validation.scripts.RulesForSoftwareUnits.rule_check_unit_Software_checkValue.autosar3x.swcomponent.datatype.constants.IntegerLiteral";
+	private static final String ID_RULE_CHECK_UNIT_SOFTWARE_CHECKVALUE_REAL = "com.calveria.ab.aat30.validation.scripts.RulesForSoftwareUnits.rule_check_unit_Software_checkValue.autosar3x.swcomponent.datatype.constants.RealLiteral";
 	public final static String RULEID_ISQUEUED_NOT_NULL = "com.calveria.ab.aat30.validation.IsQueuedSet";
 	
 	@Rule(label="max number of elements must be an integer > 0", features={"maxNumberOfElements"},

@@ -231,7 +231,15 @@ public class CheckSCVT implements IActionScript {
 		sc.setLabel(label);
 	}
 
+	/**
+	 * Offered on a 3.x AUTOSAR project, which then is the project that run checks (the 3.x SCVT
+	 * test harness selects its project and runs this script).
+	 */
 	public boolean isActivable(ActionScriptContext tsc) {
+		if (tsc.getSelection() instanceof IProject && isAutosar((IProject) tsc.getSelection())) {
+			currentPrj = (IProject) tsc.getSelection();
+			return true;
+		}
 		return false;
 	}
 

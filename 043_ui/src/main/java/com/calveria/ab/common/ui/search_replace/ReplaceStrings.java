@@ -269,7 +269,7 @@ public class ReplaceStrings extends AbstractSearchReplaceScript {
 				Util.setLongNames(inObject, replacedMap);
 				break;
 			case DESCRIPTION:
-				Util.setLongNames(inObject, replacedMap);
+				Util.setDescriptions(inObject, replacedMap);
 				break;
 			}
 			replaced = true;

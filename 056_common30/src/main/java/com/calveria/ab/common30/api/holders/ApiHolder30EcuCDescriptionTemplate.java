@@ -21,6 +21,15 @@ import com.calveria.ab.autosar30.api.ecucdescriptiontemplate.Api30ModuleConfigur
 import com.calveria.ab.autosar30.api.ecucdescriptiontemplate.Api30ParameterValue;
 import com.calveria.ab.autosar30.api.ecucdescriptiontemplate.Api30ReferenceValue;
 import com.calveria.ab.autosar30.api.ecucdescriptiontemplate.Api30StringValue;
+import com.calveria.ab.autosar30.api.ecucdescriptiontemplate.Api30Container;
+import com.calveria.ab.autosar30.api.ecucdescriptiontemplate.Api30BooleanValue;
+import com.calveria.ab.autosar30.api.ecucdescriptiontemplate.Api30EcuConfiguration;
+import com.calveria.ab.autosar30.api.ecucdescriptiontemplate.Api30FloatValue;
+import com.calveria.ab.autosar30.api.ecucdescriptiontemplate.Api30FunctionNameValue;
+import com.calveria.ab.autosar30.api.ecucdescriptiontemplate.Api30InstanceReferenceValue;
+import com.calveria.ab.autosar30.api.ecucdescriptiontemplate.Api30InstanceReferenceValueValue;
+import com.calveria.ab.autosar30.api.ecucdescriptiontemplate.Api30IntegerValue;
+import com.calveria.ab.autosar30.api.ecucdescriptiontemplate.Api30LinkerSymbolValue;
 import com.calveria.ab.common.api.holders.IApiHolderEcuCDescriptionTemplate;
 
 /**
@@ -65,52 +74,48 @@ public class ApiHolder30EcuCDescriptionTemplate extends ApiHolder30GenericStruct
 		return new Api30StringValue();
 	}
 
-	/**
-	 * This getter and the next ones have no 3.x API class and always return null here, so callers
-	 * must check for null before use.
-	 */
 	@Override
 	public IApiContainer getApiContainer() {
-		return null;
+		return new Api30Container();
 	}
 
 	@Override
 	public IApiBooleanValue getApiBooleanValue() {
-		return null;
+		return new Api30BooleanValue();
 	}
 
 	@Override
 	public IApiEcuConfiguration getApiEcuConfiguration() {
-		return null;
+		return new Api30EcuConfiguration();
 	}
 
 	@Override
 	public IApiFloatValue getApiFloatValue() {
-		return null;
+		return new Api30FloatValue();
 	}
 
 	@Override
 	public IApiFunctionNameValue getApiFunctionNameValue() {
-		return null;
+		return new Api30FunctionNameValue();
 	}
 
 	@Override
 	public IApiInstanceReferenceValue getApiInstanceReferenceValue() {
-		return null;
+		return new Api30InstanceReferenceValue();
 	}
 
 	@Override
 	public IApiInstanceReferenceValueValue getApiInstanceReferenceValueValue() {
-		return null;
+		return new Api30InstanceReferenceValueValue();
 	}
 
 	@Override
 	public IApiIntegerValue getApiIntegerValue() {
-		return null;
+		return new Api30IntegerValue();
 	}
 
 	@Override
 	public IApiLinkerSymbolValue getApiLinkerSymbolValue() {
-		return null;
+		return new Api30LinkerSymbolValue();
 	}
 }

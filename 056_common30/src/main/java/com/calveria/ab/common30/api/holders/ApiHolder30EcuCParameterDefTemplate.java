@@ -56,6 +56,16 @@ import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30ParamConfMult
 import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30ReferenceParamDef;
 import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30StringParamDef;
 import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30SymbolicNameReferenceParamDef;
+import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30EcuParameterDefinition;
+import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30FloatParamDef;
+import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30ForeignReferenceParamDef;
+import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30FunctionNameDef;
+import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30DerivedParamType;
+import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30DerivedBooleanParamDef;
+import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30DerivedEnumerationParamDef;
+import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30DerivedFloatParamDef;
+import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30DerivedIntegerParamDef;
+import com.calveria.ab.autosar30.api.ecucparameterdeftemplate.Api30DerivedStringParamDef;
 import com.calveria.ab.common.api.holders.IApiHolderEcuCParameterDefTemplate;
 
 /**
@@ -185,57 +195,53 @@ public class ApiHolder30EcuCParameterDefTemplate extends ApiHolder30GenericStruc
 		return new Api30ImplementationConfigClass();
 	}
 
-	/**
-	 * This getter and the next ones have no 3.x API class and always return null here, so callers
-	 * must check for null before use.
-	 */
 	@Override
 	public IApiEcuParameterDefinition getApiEcuParameterDefinition() {
-		return null;
+		return new Api30EcuParameterDefinition();
 	}
 
 	@Override
 	public IApiFloatParamDef getApiFloatParamDef() {
-		return null;
+		return new Api30FloatParamDef();
 	}
 
 	@Override
 	public IApiForeignReferenceParamDef getApiForeignReferenceParamDef() {
-		return null;
+		return new Api30ForeignReferenceParamDef();
 	}
 
 	@Override
 	public IApiFunctionNameDef getApiFunctionNameDef() {
-		return null;
+		return new Api30FunctionNameDef();
 	}
 
 	@Override
 	public IApiDerivedParamType getApiDerivedParamType() {
-		return null;
+		return new Api30DerivedParamType();
 	}
 
 	@Override
 	public IApiDerivedBooleanParamDef getApiDerivedBooleanParamDef() {
-		return null;
+		return new Api30DerivedBooleanParamDef();
 	}
 
 	@Override
 	public IApiDerivedEnumerationParamDef getApiDerivedEnumerationParamDef() {
-		return null;
+		return new Api30DerivedEnumerationParamDef();
 	}
 
 	@Override
 	public IApiDerivedFloatParamDef getApiDerivedFloatParamDef() {
-		return null;
+		return new Api30DerivedFloatParamDef();
 	}
 
 	@Override
 	public IApiDerivedIntegerParamDef getApiDerivedIntegerParamDef() {
-		return null;
+		return new Api30DerivedIntegerParamDef();
 	}
 
 	@Override
 	public IApiDerivedStringParamDef getApiDerivedStringParamDef() {
-		return null;
+		return new Api30DerivedStringParamDef();
 	}
 }

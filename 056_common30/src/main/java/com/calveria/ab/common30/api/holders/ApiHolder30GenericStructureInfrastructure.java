@@ -14,6 +14,8 @@ import com.calveria.ab.autosar30.api.genericstructure.infrastructure.autosar.Api
 import com.calveria.ab.autosar30.api.genericstructure.infrastructure.identifiable.Api30ARElement;
 import com.calveria.ab.autosar30.api.genericstructure.infrastructure.identifiable.Api30Identifiable;
 import com.calveria.ab.autosar30.api.genericstructure.infrastructure.identifiable.Api30PackageableElement;
+import com.calveria.ab.autosar30.api.genericstructure.commonpatterns.admindata.Api30AdminData;
+import com.calveria.ab.autosar30.api.genericstructure.commonpatterns.specialdata.Api30Sdg;
 import com.calveria.ab.common.api.holders.IApiHolderGenericStructureInfrastructure;
 
 /**
@@ -60,11 +62,11 @@ public class ApiHolder30GenericStructureInfrastructure implements IApiHolderGene
 
 	@Override
 	public IApiAdminData getApiAdminData() {
-		return null;
+		return new Api30AdminData();
 	}
 
 	@Override
 	public IApiSdg getApiSdg() {
-		return null;
+		return new Api30Sdg();
 	}
 }

@@ -852,7 +852,7 @@ public class RteReceiver extends RteAbstractReceiver{
     public String getDataNameForLocalCopy() {
         // Only implicit receivers get a local copy name; for explicit ones the result stays empty.
         if (isImplicit() && dataNameForLocalCopy.isEmpty()) 
-            dataNameForLocalCopy =  "Rteg_Data_"+getComponentTypeName()+"_"+getRunnableName()+"_"+
+            dataNameForLocalCopy =  "Rteg_Data_"+getRtePortContext().getPortContext().getShortName()+"_"+getRunnableName()+"_"+
             getPortName()+"_"+getDataElementName();
 
         return dataNameForLocalCopy;

@@ -666,7 +666,7 @@ public class RteSender extends RteAbstractSender
 	        // Explicit senders have no local copy, so they get an empty string.
 	        if(this.isImplicit()){
 	        	if(this.dataNameForLocalCopy.isEmpty()) {
-	        		this.dataNameForLocalCopy = "Rteg_Data_" + this.getComponentTypeName() + "_" + this.getRunnableName() + "_" + this.getPortName() + "_" + this.getDataElementName();
+	        		this.dataNameForLocalCopy = "Rteg_Data_" + this.getRtePortContext().getPortContext().getShortName() + "_" + this.getRunnableName() + "_" + this.getPortName() + "_" + this.getDataElementName();
 	        	}
 	        }
 	        return this.dataNameForLocalCopy;

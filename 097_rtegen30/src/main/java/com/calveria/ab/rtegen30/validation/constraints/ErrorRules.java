@@ -81,7 +81,7 @@ import com.calveria.ab.gce30.bswconfigapigen.java.GCE;
 import com.calveria.ab.rtegen30.util.AbstractPortPrototypeContext;
 import com.calveria.ab.rtegen30.util.ModelAnalysis;
 import com.calveria.ab.rtegen30.validation.util.CompatibilityUtils;
-import com.calveria.ab.rtegen30.validation.util.FunctionPointerMatching;
+import com.calveria.ab.rtegen21.validation.util.FunctionPointerMatching;
 import com.calveria.ecl.pluglet.scripting.context.RuleScriptContext;
 import com.calveria.ecl.pluglet.scripting.iscript.IScript;
 import com.calveria.ecl.pluglet.scripting.iscript.Rule;

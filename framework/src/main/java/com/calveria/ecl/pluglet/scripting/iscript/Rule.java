@@ -27,7 +27,7 @@ public @interface Rule {
 	int LEVEL() default 4;
 
 	/**
-	 * The rule id; by default
+	 * The rule id, followed by the idSuffix of the registration; by default
 	 * <tt>&lt;class&gt;.&lt;method&gt;.&lt;target type&gt;&lt;idSuffix of the registration&gt;</tt>.
 	 */
 	String id() default "";

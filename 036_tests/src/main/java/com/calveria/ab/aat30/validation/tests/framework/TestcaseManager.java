@@ -1,6 +1,26 @@
 package com.calveria.ab.aat30.validation.tests.framework;
 
 import com.calveria.ab.aat30.validation.tests.Activator;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestADCAccuracyMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestADCConversionTimeMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestADCResolutionMustBeIntergerGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestActuatorHWAccuracyMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestActuatorHWMaxTimeRangeMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestActuatorHWMinTimeRangeMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestActuatorHWTypicalTimeRangeMustBeBetweenMinMax;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestActuatorHWTypicalTimeRangeMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestBootTimeColdStartTimeMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestBootTimeResetTimeMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestBufferSizeMustBeIntergerGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestClockMaxFrequencyMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestClockMinFrequencyMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestClockTypicalFrequencyMustBeBetweenMinMax;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestClockTypicalFrequencyMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestCommunicationHWPortFixedSpeedMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestCommunicationHWPortMaxSpeedMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestCommunicationHWPortMaxSpeedMustBeGreaterMin;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestCommunicationHWPortMinSpeedMustBeGreater0;
+import com.calveria.ab.aat30.validation.tests.EcuUnit.TestCommunicationHWPortSpeedFixedToleranceMustBeBetween0To100;
 import com.calveria.ab.aat30.validation.tests.EcuUnit.TestCommunicationHWPortSpeedMustBeGreater0;
 import com.calveria.ab.aat30.validation.tests.EcuUnit.TestHWElementStandbyCurrentMustBeGreater0;
 import com.calveria.ab.aat30.validation.tests.EcuUnit.TestHWElementTemperatureOperationMaxMustBeGreater0;
@@ -124,6 +144,26 @@ public class TestcaseManager {
      */
     private void addTestcases() {
         // add all testcases here
+        testcaseList.add(new TestActuatorHWAccuracyMustBeGreater0());
+        testcaseList.add(new TestActuatorHWMaxTimeRangeMustBeGreater0());
+        testcaseList.add(new TestActuatorHWMinTimeRangeMustBeGreater0());
+        testcaseList.add(new TestActuatorHWTypicalTimeRangeMustBeBetweenMinMax());
+        testcaseList.add(new TestActuatorHWTypicalTimeRangeMustBeGreater0());
+        testcaseList.add(new TestADCAccuracyMustBeGreater0());
+        testcaseList.add(new TestADCConversionTimeMustBeGreater0());
+        testcaseList.add(new TestADCResolutionMustBeIntergerGreater0());
+        testcaseList.add(new TestBootTimeColdStartTimeMustBeGreater0());
+        testcaseList.add(new TestBootTimeResetTimeMustBeGreater0());
+        testcaseList.add(new TestBufferSizeMustBeIntergerGreater0());
+        testcaseList.add(new TestClockMaxFrequencyMustBeGreater0());
+        testcaseList.add(new TestClockMinFrequencyMustBeGreater0());
+        testcaseList.add(new TestClockTypicalFrequencyMustBeBetweenMinMax());
+        testcaseList.add(new TestClockTypicalFrequencyMustBeGreater0());
+        testcaseList.add(new TestCommunicationHWPortFixedSpeedMustBeGreater0());
+        testcaseList.add(new TestCommunicationHWPortMaxSpeedMustBeGreater0());
+        testcaseList.add(new TestCommunicationHWPortMaxSpeedMustBeGreaterMin());
+        testcaseList.add(new TestCommunicationHWPortMinSpeedMustBeGreater0());
+        testcaseList.add(new TestCommunicationHWPortSpeedFixedToleranceMustBeBetween0To100());
         testcaseList.add(new TestCommunicationHWPortSpeedMustBeGreater0());
         testcaseList.add(new TestHWElementStandbyCurrentMustBeGreater0());
         testcaseList.add(new TestHWElementTemperatureOperationMaxMustBeGreater0());

@@ -68,7 +68,8 @@ public class ValidateRelatedActionScript extends AbstractValidationScript {
    * skipped.
    */
   protected void collectRelated( EObject root, Set<EObject> collected) {
-    if( collected.add( root)) {
+    // an unresolved reference target has no resource to validate (its referrer reports it)
+    if( !root.eIsProxy() && collected.add( root)) {
       for( EStructuralFeature f : root.eClass().getEAllStructuralFeatures()) {
         Object t = root.eGet( f);
         if( t == root.eContainer())

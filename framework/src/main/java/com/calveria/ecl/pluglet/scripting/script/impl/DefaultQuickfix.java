@@ -15,9 +15,10 @@ public class DefaultQuickfix extends AnnotatedMethod implements IQuickfixScript 
 		super(script, method);
 	}
 
-	void initialize(QuickfixScriptContext sc) {
+	/** The id is the annotation's rule id followed by the idSuffix of the registration, as the rule's. */
+	void initialize(QuickfixScriptContext sc, String idSuffix) {
 		FixRule fix = method.getAnnotation(FixRule.class);
-		sc.setId(fix.id());
+		sc.setId(fix.id() + idSuffix);
 		sc.setLabel(fix.label());
 		sc.setDescription(fix.description());
 	}

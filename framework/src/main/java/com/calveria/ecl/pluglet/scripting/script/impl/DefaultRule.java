@@ -17,13 +17,13 @@ public class DefaultRule extends AnnotatedMethod implements IRuleScript {
 	}
 
 	/**
-	 * Fills the context from the annotation. Without an id in the annotation, the id is
-	 * <tt>&lt;script class&gt;.&lt;method&gt;.&lt;target type&gt;&lt;idSuffix&gt;</tt>.
+	 * Fills the context from the annotation. The id is the annotation's id, or without one
+	 * <tt>&lt;script class&gt;.&lt;method&gt;.&lt;target type&gt;</tt>, followed by the idSuffix.
 	 */
 	void initialize(RuleScriptContext sc, String idSuffix) {
 		Rule rule = method.getAnnotation(Rule.class);
-		sc.setId(rule.id().length() > 0 ? rule.id()
-				: script.getClass().getName() + "." + method.getName() + "." + getTargetType().getName() + idSuffix);
+		sc.setId((rule.id().length() > 0 ? rule.id()
+				: script.getClass().getName() + "." + method.getName() + "." + getTargetType().getName()) + idSuffix);
 		sc.setLabel(rule.label());
 		sc.setCategory(rule.category());
 		sc.setDescription(rule.description());

@@ -89,7 +89,7 @@ public class ScriptManager {
 	/**
 	 * Adds the rules, quick fixes and actions of one script object.
 	 * @param contributor symbolic name of the bundle registering it
-	 * @param idSuffix appended to the default ids of its {@link Rule} methods
+	 * @param idSuffix appended to the ids of its {@link Rule} and {@link FixRule} methods
 	 */
 	public synchronized void register(Object script, String contributor, String idSuffix) {
 		if (script instanceof IActionScript) {
@@ -120,7 +120,7 @@ public class ScriptManager {
 			if (m.isAnnotationPresent(FixRule.class)) {
 				DefaultQuickfix fix = new DefaultQuickfix(script, m);
 				QuickfixScriptContext sc = new QuickfixScriptContext(fix, contributor);
-				fix.initialize(sc);
+				fix.initialize(sc, idSuffix);
 				quickfixScripts.add(sc);
 				started.add(sc);
 			}

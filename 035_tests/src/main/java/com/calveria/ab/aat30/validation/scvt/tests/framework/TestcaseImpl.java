@@ -199,7 +199,7 @@ public abstract class TestcaseImpl implements ITestcase {
 				continue;
 
 			script = (CheckSCVT) script_object.getScript();
-			if("_3x".equals("_30"))
+			if("_3x".equals("_3x"))
 			{
 				script.setCheckRuleID(this.id);
 				script_object.setSelection(autosarProj);

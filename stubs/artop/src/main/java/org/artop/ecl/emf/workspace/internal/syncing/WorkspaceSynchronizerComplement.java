@@ -32,6 +32,8 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.core.runtime.jobs.ISchedulingRule;
+import org.eclipse.core.runtime.jobs.MultiRule;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 
 public class WorkspaceSynchronizerComplement implements IResourceChangeListener {
@@ -121,6 +123,19 @@ public class WorkspaceSynchronizerComplement implements IResourceChangeListener 
 				return IExtendedPlatformConstants.FAMILY_RESOURCE_LOADING.equals(family);
 			}
 		};
+		// the projects touched are the job's rule: a job that works on them (a rule test harness replacing and
+		// validating its model files) is not unloaded under, it is synchronized once that job is done
+		ISchedulingRule rule = null;
+		for (IProject project : closedProjects) {
+			rule = MultiRule.combine(rule, project);
+		}
+		for (IFile file : filesToUnload) {
+			rule = MultiRule.combine(rule, file.getProject());
+		}
+		for (IFile file : filesToLoad) {
+			rule = MultiRule.combine(rule, file.getProject());
+		}
+		job.setRule(rule);
 		job.setSystem(true);
 		job.schedule();
 	}

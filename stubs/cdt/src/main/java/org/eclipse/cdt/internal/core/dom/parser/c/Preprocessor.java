@@ -190,7 +190,7 @@ final class Preprocessor {
 				found == null ? "" : found.getPath(), system);
 		tu.addPreprocessorStatement(inc);
 		if (found == null) {
-			tu.addPreprocessorProblem(new CASTNodes.Problem(file, start, end, "Unresolved inclusion: " + header, false));
+			tu.addPreprocessorProblem(new CASTNodes.Problem(file, start, end, "Unresolved inclusion: " + header, true));
 		} else if (depth < MAX_INCLUDE_DEPTH) {
 			try {
 				SourceFile sf = new SourceFile(found);

@@ -1,0 +1,14 @@
+#include "Rte_ApiCalls.h"
+
+void ApiCalls_Run1(void)
+{
+	Rte_Write_PPortSR_abc();
+	Rte_Write_PPortSR_12();
+	Rte_Write_PPortSR_abc();
+}
+
+/* no runnable's function: its calls are not checked */
+void ApiCalls_Helper(void)
+{
+	Rte_Write_PPortSR_abc();
+}

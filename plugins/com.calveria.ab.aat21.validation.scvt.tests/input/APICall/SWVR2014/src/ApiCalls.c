@@ -1,0 +1,13 @@
+#include "Rte_ApiCalls.h"
+
+void ApiCalls_Run1(void)
+{
+	Rte_Result_RPortCS_OperationPrototype();
+	Rte_Result_RPortCS_OperationPrototype();
+}
+
+/* no runnable's function: its calls are not checked */
+void ApiCalls_Helper(void)
+{
+	Rte_Result_RPortCS_OperationPrototype();
+}

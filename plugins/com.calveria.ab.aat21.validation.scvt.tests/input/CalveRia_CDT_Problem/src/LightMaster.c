@@ -1,0 +1,5 @@
+#include "Services.h"
+
+void LightMaster_Run(void)
+{
+}

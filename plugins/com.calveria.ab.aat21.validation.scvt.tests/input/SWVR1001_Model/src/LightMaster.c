@@ -1,0 +1,5 @@
+#include "Rte_LightMaster.h"
+
+void LightMaster_run2(void)
+{
+}

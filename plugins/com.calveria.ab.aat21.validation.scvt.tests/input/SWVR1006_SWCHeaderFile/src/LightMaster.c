@@ -1,0 +1,5 @@
+#include "Rte_Light.h"
+
+void LightMaster_Run(void)
+{
+}

@@ -1,0 +1,2 @@
+/* Test stand-in for the COM header. */
+#include "Std_Types.h"
