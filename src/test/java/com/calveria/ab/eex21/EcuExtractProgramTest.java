@@ -63,6 +63,8 @@ class EcuExtractProgramTest {
 		assertTrue(extract.contains("<ECU-INSTANCE><SHORT-NAME>Ecu1</SHORT-NAME>") && extract.contains("<SHORT-NAME>SwcA</SHORT-NAME>"), extract);
 		assertTrue(extract.contains("<TIME-SEG0>3</TIME-SEG0>") && extract.contains("<CHANNEL-REF DEST=\"PHYSICAL-CHANNEL\">/Demo/Bus/Ch</CHANNEL-REF>"), extract);
 		assertEquals("Bus", run.probe("extract30.loaded"), run.output);
+		// behind the licence, "Ecus Extractor (many)": one extract per mapping of the project, each with its ECU
+		assertEquals("EcuMap.arxml Ecu1 SwcA, EcuMap2.arxml Ecu2 SwcB", run.probe("extractAll30"), run.output);
 		assertEquals("Hierarchical > Flat", run.probe("preference"), run.output);
 	}
 }

@@ -5,10 +5,13 @@ import static com.calveria.ab.test.probe.Probes.find;
 import static com.calveria.ab.test.probe.Probes.print;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.artop.aal.common.resource.impl.AutosarResourceSetImpl;
 import org.artop.aal.workspace.natures.AutosarNature;
@@ -19,7 +22,9 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -30,6 +35,7 @@ import org.eclipse.ui.dialogs.PreferencesUtil;
 import com.calveria.ab.eex21.EcuExtract;
 import com.calveria.ab.eex21.EcuExtractErrorHandler;
 import com.calveria.ab.eex21.cli.EcuExtractor;
+import com.calveria.ab.eex30.EcuExtractAll;
 import com.calveria.ecl.pluglet.scripting.context.ActionScriptContext;
 import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
 
@@ -38,6 +44,7 @@ import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar3x.genericstructure.infrastructure.identifiable.PackageableElement;
 import autosar3x.swcomponent.composition.CompositionType;
+import autosar3x.system.ecuresourcemapping.ECUMapping;
 import autosar3x.system.fibex.fibex4can.cantopology.CanCommunicationController;
 import autosar3x.system.fibex.fibexcore.coretopology.CommunicationCluster;
 import autosar3x.system.fibex.fibexcore.coretopology.CommunicationConnector;
@@ -133,6 +140,7 @@ public final class EcuExtractProbes {
 				map.getSystemMapping().getEcuResourceMappings().forEach(m -> mapped.add(m.getEcuInstance().getShortName() + ">" + m.getEcu().getShortName()));
 				print("mapping", ran + " " + mapped);
 				extract30(map);
+				extractAll30(project, map);
 				demo.eResource().save(null);
 				print("libraries", script("Import AUTOSAR libraries", project) + " " + project.getFile("AUTOSAR/AUTOSAR_Services.arxml").exists());
 
@@ -187,6 +195,61 @@ public final class EcuExtractProbes {
 		} catch (Exception e) {
 			e.printStackTrace();
 			print("extract30", "failed " + e);
+		}
+	}
+
+	/**
+	 * The 3.x "Ecus Extractor (many)" steps behind its EEX licence check, with EcuMap2 (Ecu2 on the bus, of type Ecu2_ECUType, protoB) beside EcuMap: every
+	 * SwcToEcuMapping under the project's AUTOSAR root (its own retrieveContext) extracted into dir/&lt;mapping&gt;.arxml.
+	 */
+	static void extractAll30(IProject project, SwcToEcuMapping map) {
+		try {
+			EcuInstance ecu2 = Autosar3xFactory.eINSTANCE.createEcuInstance();
+			ecu2.setShortName("Ecu2");
+			((ARPackage) map.getEcuInstance().eContainer()).getElements().add(ecu2);
+			CanCommunicationController can2 = Autosar3xFactory.eINSTANCE.createCanCommunicationController();
+			can2.setShortName("Can0");
+			ecu2.getCommControllers().add(can2);
+			CommunicationConnector connector2 = EcoreUtil.copy(map.getEcuInstance().getConnectors().get(0));
+			connector2.setCommController(can2);
+			ecu2.getConnectors().add(connector2);
+			SwcToEcuMapping map2 = EcoreUtil.copy(map);
+			map2.setShortName("EcuMap2");
+			map2.setEcuInstance(ecu2);
+			CompositionType comp = (CompositionType) map.getComponents().get(0).getTargetComponentPrototype().eContainer();
+			map2.getComponents().get(0).setTargetComponentPrototype(comp.getComponents().get(1));
+			map.getSystemMapping().getSwMappings().add(map2);
+			ECU type2 = EcoreUtil.copy(map.getSystemMapping().getEcuResourceMappings().get(0).getEcu());
+			type2.setShortName("Ecu2_ECUType");
+			((ARPackage) map.getEcuInstance().eContainer()).getElements().add(type2);
+			ECUMapping ecuMapping2 = autosar3x.system.ecuresourcemapping.EcuresourcemappingFactory.eINSTANCE.createECUMapping();
+			ecuMapping2.setEcuInstance(ecu2);
+			ecuMapping2.setEcu(type2);
+			map.getSystemMapping().getEcuResourceMappings().add(ecuMapping2);
+			Method context = EcuExtractAll.class.getDeclaredMethod("retrieveContext", IProject.class);
+			context.setAccessible(true);
+			File dir = ResourcesPlugin.getWorkspace().getRoot().getLocation().append("all").toFile();
+			dir.mkdirs();
+			for (SwcToEcuMapping m : com.calveria.ab.compatibility.EObjectUtil.getAllInstancesOf((EObject) context.invoke(new EcuExtractAll(), project), SwcToEcuMapping.class)) {
+				Resource resource = new Autosar3xResourceFactoryImpl().createResource(URI.createFileURI(dir + "/" + m.getShortName() + ".arxml"));
+				new AutosarResourceSetImpl().getResources().add(resource);
+				com.calveria.ab.eex30.EcuExtractErrorHandler.initializeErrorReport();
+				com.calveria.ab.eex30.EcuExtract eex = new com.calveria.ab.eex30.EcuExtract();
+				eex.doRun(m, resource);
+				eex.save(resource);
+			}
+			List<String> written = new ArrayList<>();
+			for (File f : new java.util.TreeSet<>(List.of(dir.listFiles()))) {
+				Matcher names = Pattern.compile("<(ECU-INSTANCE|APPLICATION-SOFTWARE-COMPONENT-TYPE)><SHORT-NAME>(\\w+)<").matcher(Files.readString(f.toPath()).replaceAll("\\s*\n\\s*", ""));
+				String held = f.getName();
+				while (names.find())
+					held += " " + names.group(2);
+				written.add(held);
+			}
+			print("extractAll30", String.join(", ", written));
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("extractAll30", "failed " + e);
 		}
 	}
 
