@@ -34,20 +34,23 @@ public abstract class FieldGroupController<T> {
 	 */
 	@SuppressWarnings("unchecked")
 	public void setObjectSubject(Object subject) {
-		setSubject(subjectType().isInstance(subject) ? (T) subject : null);
+		setSubject(SUBJECT_TYPES.get(getClass()).isInstance(subject) ? (T) subject : null);
 	}
 
-	/** The parameter type of the most derived setSubject. */
-	private Class<?> subjectType() {
-		for (Class<?> type = getClass(); type != null; type = type.getSuperclass()) {
-			for (Method method : type.getDeclaredMethods()) {
-				if (method.getName().equals("setSubject") && method.getParameterCount() == 1 && !method.isBridge()) {
-					return method.getParameterTypes()[0];
+	/** For each controller class, the parameter type of its most derived setSubject. */
+	private static final ClassValue<Class<?>> SUBJECT_TYPES = new ClassValue<Class<?>>() {
+		@Override
+		protected Class<?> computeValue(Class<?> controllerClass) {
+			for (Class<?> type = controllerClass; type != null; type = type.getSuperclass()) {
+				for (Method method : type.getDeclaredMethods()) {
+					if (method.getName().equals("setSubject") && method.getParameterCount() == 1 && !method.isBridge()) {
+						return method.getParameterTypes()[0];
+					}
 				}
 			}
+			return Object.class;
 		}
-		return Object.class;
-	}
+	};
 
 	/** Builds the fields; called once per host. */
 	public abstract CompositeField createFields();
