@@ -34,6 +34,13 @@ class Aat21ValidationProgramTest {
 		assertTrue(passes(run.probe("scvt21.summary"), 39) >= 38, run.probe("scvt21.summary"));
 	}
 
+	@Test
+	void aConstantOnAClosedLimitPassesAndARecordTypeIsNoPrimitiveType() throws Exception {
+		Program.Run run = Program.headless(dir.resolve("ws"), Aat21ValidationProbes.LimitsAndRecord.class);
+		// of the constants 0 and -1 of CLOSED 0..100, -1 alone is outside; the record type gets no rule of the primitive types
+		assertEquals("4:Inconsistent value with the type of the constant: Percent [0 .. 100]", run.probe("limitsProblems"), run.output);
+	}
+
 	private static int passes(String summary, int total) {
 		Matcher m = Pattern.compile("Total of testcases: (\\d+) \\| Passes: (\\d+)").matcher(summary);
 		assertTrue(m.find(), summary);

@@ -74,4 +74,17 @@ public final class Aat21ValidationProbes {
 			}
 		}
 	}
+
+	/** Validate on a 2.1 model of an integer type with CLOSED limits 0..100, the constants 0 and -1 of it and a record type. */
+	public static class LimitsAndRecord implements Runnable {
+		public void run() {
+			try {
+				IProject project = project("limits21", "limits21.arxml");
+				print("limitsProblems", Aat3xValidationProbes.problems(EcorePlatformUtil.getModelRoot(project.getFile("limits21.arxml"))));
+			} catch (Exception e) {
+				e.printStackTrace();
+				print("failed", e);
+			}
+		}
+	}
 }
