@@ -43,9 +43,14 @@ class EcuExtractProgramTest {
 
 	@Test
 	void behindTheLicenceTheExtractHoldsTheEcuAndItsComponents() throws Exception {
-		String extract = Program.headless(dir.resolve("ws"), EcuExtractProbes.ExtractBehindLicence.class).probe("extract");
+		Program.Run run = Program.headless(dir.resolve("ws"), EcuExtractProbes.ExtractBehindLicence.class);
+		String extract = run.probe("extract");
 		assertTrue(extract.contains("<SHORT-NAME>Ecu1</SHORT-NAME>"), extract);
 		assertTrue(extract.contains("<SHORT-NAME>SwcA</SHORT-NAME>"), extract);
+		// the system's composition, topology and matrix are its own content, and read back with the types they name
+		assertTrue(extract.contains("<SOFTWARE-COMPOSITION><SOFTWARE-COMPOSITION") && extract.contains("<TOPOLOGY><SYSTEM-TOPOLOGY-INSTANCE")
+				&& extract.contains("<COMMUNICATION-MATRIXS><COMMUNICATION-MATRIX-INSTANCE"), extract);
+		assertEquals("SwComp>Top TopoI>Topo MxI>Mx", run.probe("extract.readBack"), run.output);
 	}
 
 	@Test

@@ -102,6 +102,10 @@ public abstract class ArxmlResourceImpl extends ResourceImpl {
 		StringBuilder path = new StringBuilder();
 		for (EObject current = eObject; current != null; current = current.eContainer()) {
 			EStructuralFeature shortName = current.eClass().getEStructuralFeature("shortName"); //$NON-NLS-1$
+			// a container without a name (2.1's SYSTEM-COMMUNICATION) adds nothing to the path of what it holds
+			if (shortName == null && current != eObject && current.eContainer() != null) {
+				continue;
+			}
 			// the root (AUTOSAR) has no name, even where its class has the feature
 			if (shortName == null || current.eContainer() == null && current.eGet(shortName) == null) {
 				if (current.eContainer() != null) {

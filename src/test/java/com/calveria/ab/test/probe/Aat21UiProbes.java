@@ -151,7 +151,7 @@ public final class Aat21UiProbes {
 						topology.getTopologyElements().add(ecu);
 						mapping[0].setEcuInstance(InstancerefFactory.eINSTANCE.createSwCompToEcuMappingEcuInstance());
 						mapping[0].getEcuInstance().setEcuInstance(ecu);
-						demo.getElements().addAll(java.util.List.of(top, composition, system, topology));
+						demo.getElements().addAll(java.util.List.of(top, system, topology));
 					}
 				});
 				answer("Wiz sw comp to ecu mapping edition", shell -> {

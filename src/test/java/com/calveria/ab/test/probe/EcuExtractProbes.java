@@ -82,6 +82,20 @@ public final class EcuExtractProbes {
 				eex.doRun(mapping, resource);
 				eex.save(resource);
 				print("extract", Files.readString(out.toPath()).replaceAll("\\s*\n\\s*", ""));
+				// read back: the system's composition, topology and matrices, and the types they name
+				Resource back = new Autosar21ResourceFactoryImpl().createResource(URI.createFileURI(out.getPath()));
+				new AutosarResourceSetImpl().getResources().add(back);
+				back.load(null);
+				List<String> held = new ArrayList<String>();
+				for (EObject o : (Iterable<EObject>) back::getAllContents)
+					if (o instanceof autosar21.system.System) {
+						autosar21.system.System sys = (autosar21.system.System) o;
+						held.add(sys.getSoftwareComposition().getShortName() + ">" + sys.getSoftwareComposition().getSoftwareComposition().getShortName());
+						held.add(sys.getTopology().getShortName() + ">" + sys.getTopology().getTopology().getShortName());
+						for (autosar21.system.CommunicationMatrixInstance m : sys.getCommunication().getCommunicationMatrixs())
+							held.add(m.getShortName() + ">" + m.getCommunicationMatrixType().getShortName());
+					}
+				print("extract.readBack", String.join(" ", held));
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}

@@ -25,7 +25,7 @@ class Aat21ExplorersProgramTest {
 		assertEquals("P/demo21| Commons|  Types| Port Interfaces|  Speed", run.probe("softwareTree"));
 		assertEquals("P/demo21| Ecu0|  HW Elements|  Ports|System| System Topologies|  Topo| Communication Matrix|  Mx|P/demo21| Systems|  Sys", run.probe("viewTrees"));
 		// a sub-package and two ECUs (an ECU category's action, the ECU view's Create ECU entry), answered as a user would, saved
-		assertEquals("Sub,Int8,Speed,Ecu0,Hw,Topo,TopoI,Mx,MxI,Sys,Ecu1,Ecu2", run.probe("elements"));
+		assertEquals("Sub,Int8,Speed,Ecu0,Hw,Topo,Mx,Sys,Ecu1,Ecu2", run.probe("elements"));
 		// the ECU, System and Mapping explorers' content providers give the model's tree (tree/*21.tree): packages, then each view's elements
 		assertEquals("AUTOSAR| Demo|  Sub|  Ecu0|  Ecu1|  Ecu2 / AUTOSAR| Demo|  Communication matrix|  Communication protocol types|  Gateway types|  PDUs|"
 				+ "  System signals|  System signals groups|  System topologies|  Systems|  Sub / AUTOSAR| Demo|  Systems|  Sub", run.probe("explorers"));
