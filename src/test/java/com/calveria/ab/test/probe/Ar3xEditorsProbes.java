@@ -130,7 +130,7 @@ public final class Ar3xEditorsProbes {
 				IFile more = project.getFile("more30.arxml");
 				more.create(Files.newInputStream(Paths.get("src/test/resources/ar3xeditors/more30.arxml")), true, null);
 				settle(1000);
-				print("more", editSaveUndo(page, more, "If", "Ecu1", "Int", "pOut"));
+				print("more", editSaveUndo(page, more, "If", "Ecu1", "Int", "pOut", "rIn"));
 				PageBookView properties = (PageBookView) page.showView("com.calveria.ab.common.ui.PropertyView");
 				page.activate(physical);
 				TreeItem item = item(physical.getCommonViewer().getTree().getItems(), demo.getShortName());

@@ -24,7 +24,8 @@ class Ar3xEditorsProgramTest {
 		assertEquals("ModeDeclarationGroupFormEditor Modes (ModeDeclarationGroup)", run.probe("editor"));
 		assertEquals("Operating modes", run.probe("edited"));
 		assertEquals("", run.probe("undone"));
-		assertEquals("DataTypeFormEditor Edited Int true ;SenderReceiverInterfaceFormEditor Edited If true ;PPortPrototypeFormEditor Edited pOut true ;EcuInstanceFormEditor Edited Ecu1 true ;", run.probe("more"));
+		// the port editors open on a package whose interface has no IS-SERVICE
+		assertEquals("DataTypeFormEditor Edited Int true ;SenderReceiverInterfaceFormEditor Edited If true ;PPortPrototypeFormEditor Edited pOut true ;RPortPrototypeFormEditor Edited rIn true ;EcuInstanceFormEditor Edited Ecu1 true ;", run.probe("more"));
 		// the tab that the controller's XML description lists, written through the controller
 		String fields = run.probe("fields");
 		assertTrue(fields.startsWith("Short Name=Demo|"), fields);

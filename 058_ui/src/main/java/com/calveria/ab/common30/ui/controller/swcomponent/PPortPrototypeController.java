@@ -385,8 +385,8 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
         for (PortInterface oneInterface : ARPackageUtil.getAllElements(getARPackage(),
                                                            PortInterface.class)) {
             if (pattern.matcher(oneInterface.getShortName())
-                       .matches() && (((!isServiceOnly) && (!oneInterface.getIsService()))
-                                          || ((isServiceOnly) && (oneInterface.getIsService())))) {
+                       .matches() && (((!isServiceOnly) && (!Boolean.TRUE.equals(oneInterface.getIsService())))
+                                          || ((isServiceOnly) && (Boolean.TRUE.equals(oneInterface.getIsService()))))) {
                 if (oneInterface instanceof SenderReceiverInterface) {
                     sris.add((SenderReceiverInterface) oneInterface);
                 }

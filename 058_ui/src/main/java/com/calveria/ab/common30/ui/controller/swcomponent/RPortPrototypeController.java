@@ -434,8 +434,8 @@ public class RPortPrototypeController extends ABCompoundController<RPortPrototyp
         		// Filter the interface according to the context:
         		// - non-service interfaces
         		// - or service interfaces only
-        		if (	(!isServiceOnly && oneInterface.getIsService()==false) ||
-        				(isServiceOnly && oneInterface.getIsService()==true) )	        			
+        		if (	(!isServiceOnly && !Boolean.TRUE.equals(oneInterface.getIsService())) ||
+        				(isServiceOnly && Boolean.TRUE.equals(oneInterface.getIsService())) )	        			
         		{        		
 	        		if (oneInterface instanceof SenderReceiverInterface)
 	        		{
