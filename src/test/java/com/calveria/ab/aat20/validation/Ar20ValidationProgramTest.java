@@ -38,6 +38,8 @@ class Ar20ValidationProgramTest {
 		assertEquals("4:" + range + " | 4:" + range + " | 4:This DataElementPrototype (Value) has no type", run.probe("modelProblems"));
 		String csv = run.probe("report");
 		assertTrue(csv.contains("\"C(command-line)\";\"/demo20_C/Swc.c\";\"Line 1 in "), csv);
+		// a rule of the default level (SWVR1005 on the declaration of Rte_Helper) gives an error
+		assertTrue(csv.contains("Swc.c\";\"Error\";\"com.calveria.ab.aat20.validation.scvt.Rules1xxxForSCVT.cpAstSWVR1005_RTE_Generator_Prefix"), csv);
 		assertTrue(csv.contains("\"SWVR1005 - Function names shall not start with \"\"Rte_\"\" in this file\""), csv);
 		assertTrue(csv.contains("#include \"\"Rte_Swc.h\"\" expected"), csv);
 		// of the component's two Rte_Write calls, only the one the model has no data send point for

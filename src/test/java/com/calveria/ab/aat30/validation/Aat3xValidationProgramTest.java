@@ -26,9 +26,9 @@ class Aat3xValidationProgramTest {
 				+ " | 4:This DataElementPrototype (value) has an unset isQueued attribute"
 				+ " | 4:This SenderReceiverInterface contains no data element or mode group", run.probe("modelProblems"));
 		String c = run.probe("cProblems");
-		assertTrue(c.contains("2:MISRA Rule 14.4: A 'goto' statements has been used."), c);
-		assertTrue(c.contains("2:MISRA Rule 2.2: Use of C++ comment '//'."), c);
-		assertTrue(c.contains("2:MISRA Rule 8.10: The object 'counter' is only referenced in this translation unit."), c);
+		assertTrue(c.contains("4:MISRA Rule 14.4: A 'goto' statements has been used."), c);
+		assertTrue(c.contains("4:MISRA Rule 2.2: Use of C++ comment '//'."), c);
+		assertTrue(c.contains("4:MISRA Rule 8.10: The object 'counter' is only referenced in this translation unit."), c);
 		// every case passes but SWVR0055 (a 3.x WaitPoint has one trigger: no 3.x rule, no model)
 		assertEquals("true", run.probe("harnessActivable"));
 		assertEquals("Total of testcases: 96 | Passes: 95 | Failures: 0 | Errors: 1", run.probe("harnessSummary"));

@@ -66,8 +66,7 @@ public class RuleForUnresolvedProxies implements IRuleScript {
                         EObject e = (EObject) iterator.next();
                         if (e.eIsProxy()) {
                             sc.setFeatures(new String[] { ref.getName() });
-                            // an unresolved reference is an error in 2.1 (the 2.1 rule test case expects one)
-                            sc.setLevel(Diagnostic.ERROR);
+                            sc.setLevel(Diagnostic.WARNING);
                             String s = getRefText(obj, ref);
                             s += " contains an unresolved \"" + e.eClass().getName() + "\"";
 

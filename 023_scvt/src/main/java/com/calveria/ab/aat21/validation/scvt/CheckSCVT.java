@@ -327,9 +327,7 @@ public class CheckSCVT implements IActionScript {
 				if ("--rule-label--".equals(msg))
 					msg = rsc.getLabel();
 				if (msg != null) {
-					// The rule's level is a Diagnostic severity; declareError takes 2 error, 3 warning, 4 info.
-					int severity = ModelConstraintManager.toSeverity(rsc.getLevel());
-					Util.declareError(node, msg, severity == Diagnostic.ERROR ? 2 : severity == Diagnostic.WARNING ? 3 : 4, rsc);
+					Util.declareError(node, msg, rsc.getLevel(), rsc);
 				}
 			}
 			progress.worked(1);

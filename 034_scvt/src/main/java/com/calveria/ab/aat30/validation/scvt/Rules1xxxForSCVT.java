@@ -12,8 +12,7 @@ public class Rules1xxxForSCVT extends Rules {
 
 	public static final String CATEGORY = "SCVT";
 
-	// LEVEL 2 as the MISRA rules beside it: CheckSCVT marks the finding as an error (Util.getSeverity).
-	@Rule(label = "Geensoft - CDT Problem", category = CATEGORY, LEVEL = 2)
+	@Rule(label = "Geensoft - CDT Problem", category = CATEGORY)
 	public String chkParseProblem(IASTProblem pb) {
 		// Only problems flagged as errors produce a finding. Non-error problems satisfy the
 		// condition.

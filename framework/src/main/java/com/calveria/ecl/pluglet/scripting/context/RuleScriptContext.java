@@ -3,15 +3,13 @@ package com.calveria.ecl.pluglet.scripting.context;
 import com.calveria.ecl.pluglet.scripting.iscript.IRuleScript;
 import com.calveria.ecl.pluglet.scripting.validation.CachingDiagnostician;
 
-import org.eclipse.emf.common.util.Diagnostic;
-
 /**
  * Context of a validation rule: its id, severity level and checked features, the diagnostician
  * running it, and a cache that lives as long as that diagnostician caches.
  */
 public class RuleScriptContext extends ScriptContext<IRuleScript> {
 
-	protected int level = Diagnostic.ERROR;
+	protected int level = 2;
 	protected String[] features = new String[0];
 	protected CachingDiagnostician diagnostician;
 	protected Object cache;
@@ -21,7 +19,7 @@ public class RuleScriptContext extends ScriptContext<IRuleScript> {
 	}
 
 	/**
-	 * @return the severity, as {@link Diagnostic} values: 4 error, 2 or 3 warning, 1 info.
+	 * @return the severity level: 2 error, 3 warning, 4 info.
 	 */
 	public int getLevel() {
 		return level;

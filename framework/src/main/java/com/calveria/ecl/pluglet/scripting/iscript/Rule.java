@@ -23,8 +23,8 @@ public @interface Rule {
 	/** Names of the features of the target that the rule checks. */
 	String[] features() default {};
 
-	/** Severity, as {@link org.eclipse.emf.common.util.Diagnostic} values: 4 error, 2 or 3 warning, 1 info. */
-	int LEVEL() default 4;
+	/** Severity level: 2 error, 3 warning, 4 info (see ModelConstraintManager.toSeverity). */
+	int LEVEL() default 2;
 
 	/**
 	 * The rule id, followed by the idSuffix of the registration; by default

@@ -63,11 +63,11 @@ public class ModelConstraintManager {
 	}
 
 	/**
-	 * @return the {@link Diagnostic} severity of a rule level: 4 and above error, 2 and 3 warning,
-	 *         below info.
+	 * @return the {@link Diagnostic} severity of a rule level, on the scale the SCVT checks' Util
+	 *         reads: 3 warning, 4 info, any other level error.
 	 */
 	public static int toSeverity(int level) {
-		return level >= Diagnostic.ERROR ? Diagnostic.ERROR : level >= Diagnostic.WARNING ? Diagnostic.WARNING : Diagnostic.INFO;
+		return level == 3 ? Diagnostic.WARNING : level == 4 ? Diagnostic.INFO : Diagnostic.ERROR;
 	}
 
 	/**
