@@ -55,6 +55,9 @@ class EcuExtractProgramTest {
 		assertTrue(run.probe("software").matches("true \\[protoA:SwcA, protoB:SwcB, Ecu1_SWC:Ecu1_SWC\\]"), run.output);
 		assertEquals("true [EcuMap_Gateway, Ecu1>Ecu_ECUType]", run.probe("mapping"), run.output);
 		assertEquals("true true", run.probe("libraries"), run.output);
+		// behind the licence, a 2.1 extract whose service port stays unconnected offers the AUTOSAR libraries, and "Yes" imports them
+		assertEquals("Automatic Service Component connection report, Import Autosar Libraries ?, Automatic Service Component connection report true",
+				run.probe("libraryOffer21"), run.output);
 		assertEquals("Ecu Extractor (no license) false", run.probe("extractor.com.calveria.ab.eex21.EcuExtract"), run.output);
 		assertEquals("Ecu Extractor (no license) false", run.probe("extractor.com.calveria.ab.eex30.EcuExtract"), run.output);
 		assertEquals("Ecus Extractor (no license) false", run.probe("extractor.com.calveria.ab.eex30.EcuExtractAll"), run.output);

@@ -17,7 +17,7 @@ import org.eclipse.core.runtime.Platform;
 public class ImportAutosarLibraries {
 
 	/**
-	 * Copies the whole templates/Libraries directory of the installation into the project root,
+	 * Copies the whole templates/Libraries21 directory of the installation into the project root,
 	 * replacing files of the same name. Then it refreshes and builds so the workspace sees them.
 	 * Failures are only printed.
 	 */
@@ -25,7 +25,7 @@ public class ImportAutosarLibraries {
 		
 		IFileSystem fileSystem = EFS.getLocalFileSystem();
 		
-		String libraries = Platform.getInstallLocation().getURL().getPath()+"/templates/Libraries";
+		String libraries = Platform.getInstallLocation().getURL().getPath()+"/templates/Libraries21";
 		IFileStore homeDir = fileSystem.getStore(new Path(libraries));
 		IFileStore backupDir = fileSystem.getStore(new Path(project.getLocationURI().getPath()));
 		
@@ -47,7 +47,7 @@ public class ImportAutosarLibraries {
 		
 		IFileSystem fileSystem = EFS.getLocalFileSystem();
 		
-		String libraries = Platform.getInstallLocation().getURL().getPath()+"/templates/Libraries";
+		String libraries = Platform.getInstallLocation().getURL().getPath()+"/templates/Libraries21";
 		IFileStore homeDir = fileSystem.getStore(new Path(libraries));
 		IFileStore backupDir = fileSystem.getStore(new Path(project.getLocationURI().getPath()));
 		

@@ -28,7 +28,9 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 
@@ -95,6 +97,7 @@ public final class EcuExtractProbes {
 	 */
 	public static class Workbench implements Runnable {
 		public void run() {
+			libraryOffer21();
 			try {
 				IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ata30");
 				project.create(null);
@@ -169,6 +172,82 @@ public final class EcuExtractProbes {
 				e.printStackTrace();
 				print("workbench", "failed " + e);
 			}
+		}
+	}
+
+	/**
+	 * The 2.1 "Ecu Extractor" steps behind its EEX licence check, in the workbench, with the automatic service component
+	 * connection on (the extractor keeps it off): SwcA's port of a service interface finds no service component, so the
+	 * connection report lists it and the AUTOSAR libraries are offered; "Yes" copies them into the project.
+	 */
+	static void libraryOffer21() {
+		List<String> dialogs = new ArrayList<>();
+		boolean[] done = { false };
+		Display display = Display.getCurrent();
+		Runnable answer = new Runnable() {
+			public void run() {
+				for (Shell shell : display.getShells())
+					if (shell.isVisible() && (shell.getText().startsWith("Automatic Service") || shell.getText().startsWith("Import Autosar"))) {
+						dialogs.add(shell.getText());
+						find(shell, Button.class).stream().filter(b -> b.getText().equals("OK") || b.getText().equals("Yes")).forEach(b -> b.notifyListeners(SWT.Selection, new Event()));
+					}
+				if (!done[0])
+					display.timerExec(200, this);
+			}
+		};
+		try {
+			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("eex21");
+			project.create(null);
+			project.open(null);
+			AutosarNature.addAutosarNature(project, null);
+			AutosarPreferenceUtil.setAutosarRelease(project, autosar21.util.Autosar21ReleaseDescriptor.INSTANCE);
+			IFile file = project.getFile("system21.arxml");
+			file.create(Files.newInputStream(Paths.get("src/test/resources/eex21/system21.arxml")), true, null);
+			ModelLoadManager.INSTANCE.loadProject(project, false, false, null);
+			autosar21.genericstructure.infrastructure.autosar.ARPackage demo = ((autosar21.genericstructure.infrastructure.autosar.AUTOSAR) EcorePlatformUtil
+					.getModelRoot(file)).getTopLevelPackages().get(0);
+			autosar21.util.Autosar21Factory f = autosar21.util.Autosar21Factory.eINSTANCE;
+			autosar21.swcomponent.portinterface.SenderReceiverInterface service = f.createSenderReceiverInterface();
+			service.setShortName("Svc");
+			service.setIsService(true);
+			demo.getElements().add(service);
+			autosar21.swcomponent.components.RPortPrototype port = f.createRPortPrototype();
+			port.setShortName("svc");
+			port.setRequiredInterface(service);
+			demo.getElements().stream().filter(e -> "SwcA".equals(e.getShortName())).map(autosar21.swcomponent.components.ComponentType.class::cast)
+					.findFirst().get().getPorts().add(port);
+			autosar21.system.System sys = (autosar21.system.System) demo.getElements().stream().filter(e -> "Sys".equals(e.getShortName())).findFirst().get();
+			SwCompToEcuMapping map = f.createSwCompToEcuMapping();
+			map.setShortName("EcuMap");
+			map.setSystemMapping(sys.getMapping());
+			new com.calveria.ab.eex21.cli.SwCompToEcuMappingCreator() {
+				{
+					fillComponents(map);
+				}
+			};
+			map.setEcuInstance(f.createSwCompToEcuMappingEcuInstance());
+			autosar21.system.topology.SystemTopologyType topo = (autosar21.system.topology.SystemTopologyType) demo.getElements().stream()
+					.filter(e -> "Topo".equals(e.getShortName())).findFirst().get();
+			map.getEcuInstance().setEcuInstance((autosar21.system.topology.ECUInstance) topo.getTopologyElements().get(0));
+			EcuExtract eex = new EcuExtract();
+			eex.setExtractAllPortsFromComponentType(true);
+			for (String on : new String[] { "connectServiceComponentsAutomatically", "commandLine" }) {
+				java.lang.reflect.Field field = EcuExtract.class.getDeclaredField(on);
+				field.setAccessible(true);
+				field.setBoolean(eex, on.startsWith("connect"));
+			}
+			Resource resource = new Autosar21ResourceFactoryImpl().createResource(URI.createFileURI(project.getLocation().append("extract21.arxml").toString()));
+			new AutosarResourceSetImpl().getResources().add(resource);
+			EcuExtractErrorHandler.initializeErrorReport();
+			display.timerExec(500, answer);
+			eex.doRun(map, resource);
+			demo.eResource().save(null);
+			print("libraryOffer21", String.join(", ", dialogs) + " " + project.getFile("AUTOSAR/AUTOSAR_Services.arxml").exists());
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("libraryOffer21", "failed " + e);
+		} finally {
+			done[0] = true;
 		}
 	}
 
