@@ -87,6 +87,13 @@ public class AutosarResourceSetImpl extends ResourceSetImpl implements Filtering
 		return super.createResource(uri, contentType);
 	}
 
+	/** A resource loaded on demand tracks its modifications, as those of the model loader do. */
+	@Override
+	protected void demandLoad(Resource resource) throws IOException {
+		super.demandLoad(resource);
+		resource.setTrackingModification(true);
+	}
+
 	/**
 	 * An AUTOSAR URI is looked up among all resources; any other URI as EMF does, and when that finds
 	 * nothing and its fragment is an absolute qualified name (a reference of one model file into
