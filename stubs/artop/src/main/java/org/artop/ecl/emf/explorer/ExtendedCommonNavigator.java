@@ -1,7 +1,8 @@
 /*
  * Stand-in for Artop's (not served) org.artop.ecl.emf.explorer.ExtendedCommonNavigator: a common
  * navigator that shows the properties of its selection in a tabbed property sheet (contributor id:
- * the view id) and offers the saveables of the models it shows.
+ * the view id) and offers the saveables of the models it shows, telling the workbench when one of
+ * their files is modified or saved.
  */
 package org.artop.ecl.emf.explorer;
 
@@ -9,8 +10,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.artop.ecl.emf.workspace.domain.WorkspaceEditingDomainManager;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.transaction.NotificationFilter;
+import org.eclipse.emf.transaction.ResourceSetChangeEvent;
+import org.eclipse.emf.transaction.ResourceSetListener;
+import org.eclipse.emf.transaction.ResourceSetListenerImpl;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.Saveable;
 import org.eclipse.ui.navigator.CommonNavigator;
@@ -26,6 +35,25 @@ public class ExtendedCommonNavigator extends CommonNavigator implements ITabbedP
 	private TabbedPropertySheetPage propertySheetPage;
 
 	private SaveablesProvider modelSaveablesProvider;
+
+	private final ResourceSetListener dirtyStateListener = new ResourceSetListenerImpl(
+			NotificationFilter.createFeatureFilter(Resource.class, Resource.RESOURCE__IS_MODIFIED).and(NotificationFilter.NOT_TOUCH)) {
+		@Override
+		public void resourceSetChanged(ResourceSetChangeEvent event) {
+			Display.getDefault().asyncExec(() -> firePropertyChange(PROP_DIRTY));
+		}
+
+		@Override
+		public boolean isPostcommitOnly() {
+			return true;
+		}
+	};
+
+	@Override
+	public void createPartControl(Composite parent) {
+		super.createPartControl(parent);
+		WorkspaceEditingDomainManager.INSTANCE.getEditingDomainMapping().addGlobalResourceSetListener(dirtyStateListener);
+	}
 
 	/** The viewer of this navigator (its common viewer). */
 	public CommonViewer getViewer() {
@@ -105,6 +133,7 @@ public class ExtendedCommonNavigator extends CommonNavigator implements ITabbedP
 
 	@Override
 	public void dispose() {
+		WorkspaceEditingDomainManager.INSTANCE.getEditingDomainMapping().removeGlobalResourceSetListener(dirtyStateListener);
 		if (propertySheetPage != null) {
 			propertySheetPage.dispose();
 			propertySheetPage = null;
