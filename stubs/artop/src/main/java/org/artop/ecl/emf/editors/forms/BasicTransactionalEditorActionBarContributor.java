@@ -14,6 +14,7 @@ import org.eclipse.emf.edit.ui.action.RedoAction;
 import org.eclipse.emf.edit.ui.action.UndoAction;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
@@ -64,7 +65,12 @@ public class BasicTransactionalEditorActionBarContributor extends EditorActionBa
 		update();
 	}
 
+	/** Updates the actions and action bars, on the UI thread (a command may run in a worker thread). */
 	private void update() {
+		if (Display.getCurrent() == null) {
+			Display.getDefault().asyncExec(this::update);
+			return;
+		}
 		undoAction.update();
 		redoAction.update();
 		if (getActionBars() != null) {
