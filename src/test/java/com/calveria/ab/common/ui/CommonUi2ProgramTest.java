@@ -40,5 +40,7 @@ class CommonUi2ProgramTest {
 		// the ARPackage wizard on the file refuses a name that is no identifier, then adds the package named
 		assertEquals("false Short Name \"1Pkg\" is not MISRA-C Compliant nor respects Indentifier syntax. [Demo, Extra]",
 				run.probe("arPackage"));
+		// new AUTOSAR project, file and package in one session: dirty until Save All writes the package, a second one written by Save
+		assertEquals("[true [Wrenches] false, true [Wrenches, Sockets] false]", run.probe("newModel"));
 	}
 }

@@ -11,6 +11,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.artop.aal.workspace.natures.AutosarNature;
 import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
@@ -41,10 +43,14 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.INewWizard;
+import org.eclipse.ui.IWorkbenchCommandConstants;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.eclipse.ui.forms.widgets.Hyperlink;
+import org.eclipse.ui.handlers.IHandlerService;
+import org.eclipse.ui.internal.WorkbenchPage;
+import org.eclipse.ui.navigator.CommonNavigator;
 import org.eclipse.ui.views.properties.tabbed.ITabDescriptor;
 
 import com.calveria.ab.common.ui.preferences.IAATPreferenceConstants;
@@ -133,6 +139,7 @@ public final class CommonUi2Probes {
 			newProject(page);
 			validateMore(project, file);
 			arPackage(page, file);
+			newModel(page);
 		}
 	}
 
@@ -295,6 +302,53 @@ public final class CommonUi2Probes {
 		} catch (Exception e) {
 			e.printStackTrace();
 			print("arPackage", "failed " + e);
+		}
+	}
+
+	/** The short names written in the file on disk. */
+	static List<String> packagesOnDisk(IFile file) throws Exception {
+		List<String> names = new ArrayList<>();
+		Matcher m = Pattern.compile("<SHORT-NAME>(.*?)</SHORT-NAME>").matcher(Files.readString(file.getLocation().toFile().toPath()));
+		while (m.find())
+			names.add(m.group(1));
+		return names;
+	}
+
+	/**
+	 * File > New > AUTOSAR project, AUTOSAR file and ARPackage in one session: the model is dirty (File > Exit would ask)
+	 * until Save All writes the package to the file; a second package is written by Save, the file selected in the physical view.
+	 */
+	static void newModel(IWorkbenchPage page) {
+		try {
+			page.saveAllEditors(false);
+			WizardDialog dialog = wizard(page, "com.calveria.ab.common.ui.wizard.project", StructuredSelection.EMPTY);
+			find(dialog.getShell(), Text.class).get(0).setText("Garage");
+			click(dialog.getShell(), "Finish");
+			CommonUiProbes.settle(500);
+			IProject garage = ResourcesPlugin.getWorkspace().getRoot().getProject("Garage");
+			dialog = wizard(page, "com.calveria.ab.common.ui.wizard.file", new StructuredSelection(garage));
+			field(dialog.getShell(), "File name").setText("tools.arxml");
+			click(dialog.getShell(), "Finish");
+			CommonUiProbes.settle(1000);
+			IFile file = garage.getFile("tools.arxml");
+			List<String> seen = new ArrayList<>();
+			for (String command : new String[] { IWorkbenchCommandConstants.FILE_SAVE_ALL, IWorkbenchCommandConstants.FILE_SAVE }) {
+				dialog = wizard(page, "com.calveria.ab.common.ui.wizard.arpackage", new StructuredSelection(file));
+				field(dialog.getShell(), "Short name").setText(seen.isEmpty() ? "Wrenches" : "Sockets");
+				CommonUiProbes.settle(300);
+				click(dialog.getShell(), "Finish");
+				CommonUiProbes.settle(500);
+				// the parts whose saving File > Exit asks for
+				boolean dirty = ((WorkbenchPage) page).getDirtyWorkbenchParts().length > 0;
+				PlatformUI.getWorkbench().getService(IHandlerService.class).executeCommand(command, null);
+				CommonUiProbes.settle(500);
+				seen.add(dirty + " " + packagesOnDisk(file) + " " + (((WorkbenchPage) page).getDirtyWorkbenchParts().length > 0));
+				((CommonNavigator) page.showView("com.calveria.ab.treeviewer.physical")).selectReveal(new StructuredSelection(file));
+			}
+			print("newModel", seen);
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("newModel", "failed " + e);
 		}
 	}
 
