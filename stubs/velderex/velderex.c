@@ -1,16 +1,18 @@
 /*
  * Stand-in for the native licence library that velderex.License loads (System.loadLibrary("velderex")).
- * It stands in for the licence server, which is not rebuilt here: it ALWAYS REFUSES. Every checkout
- * returns no handle (0), no feature is ever reported as checked out, and no key, setting, date or
- * argument changes that.
+ * It stands in for the licence server, which is not rebuilt here: it ALWAYS REFUSES. It answers as a
+ * server that refuses does: every checkout gets a handle of its own, the feature is never reported as
+ * checked out on it, and the handle gives the refusal text. No key, setting, date or argument
+ * changes that.
  */
 #include <jni.h>
 
-#define REFUSAL "License server not available: this build's licence library refuses every checkout"
+#define REFUSAL "License refused: the license server grants no license for this feature"
 
 JNIEXPORT jlong JNICALL Java_velderex_License_checkout(JNIEnv *env, jobject self, jint policy,
 		jstring feature, jstring version, jint num, jstring path) {
-	return 0;
+	static jlong handles = 0;
+	return __sync_add_and_fetch(&handles, 1);
 }
 
 JNIEXPORT void JNICALL Java_velderex_License_checkin(JNIEnv *env, jobject self, jlong handle,

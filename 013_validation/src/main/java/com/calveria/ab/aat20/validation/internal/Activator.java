@@ -80,6 +80,11 @@ public class Activator extends EMFPlugin {
 		 * The CDT diagnostic creator.
 		 */
 		private CDTDiagnosticCreator cdt_diagnostic_creator = new CDTDiagnosticCreator();
+
+		/**
+		 * Set once the license was checked in this start.
+		 */
+		private boolean licenseChecked;
 		
 		/*
 		 * @see EMFPlugin.EclipsePlugin#start(org.osgi.framework.BundleContext)
@@ -89,13 +94,29 @@ public class Activator extends EMFPlugin {
 			super.start(context);
 			
 			// The license check runs only inside a running workbench; without one the bundle
-			// starts with no checkout.
-			if (PlatformUI.isWorkbenchRunning()) {			
+			// starts with no checkout. A bundle started before the workbench runs is checked by
+			// the Startup.
+			if (PlatformUI.isWorkbenchRunning()) {
+				checkLicense();
+			}
+			// Registered even when no license was obtained; stop() removes them again when the
+			// thread below stops the bundle.
+			ABDiagnostician.getTargetProviders().add(cdt_child_provider);
+			ABDiagnostician.getDiagnosticCreators().add(cdt_diagnostic_creator);
+		}
+
+		/**
+		 * Checks the SCVT license out, once per start; without it the bundle is stopped for this
+		 * session, so that the next start checks again.
+		 */
+		synchronized void checkLicense() {
+			if (!licenseChecked) {
+				licenseChecked = true;
 			    if (!AutosarBuilderLicenseManagement.getDefault().checkout("SCVT")) {
 				    AutosarBuilderLicenseManagement.getDefault().checkin("SCVT");
 				    String mess = "No license for SCVT";
-				    InternalPlatform.getDefault().getLog(context.getBundle()).log(
-						    new Status(Status.INFO, context.getBundle().getSymbolicName(), Status.ERROR, mess, null));
+				    InternalPlatform.getDefault().getLog(getBundle()).log(
+						    new Status(Status.INFO, getBundle().getSymbolicName(), Status.ERROR, mess, null));
 					
 					// stop the bundle once it has become active
 					Thread t = new Thread() {
@@ -110,7 +131,7 @@ public class Activator extends EMFPlugin {
 								}
 							}
 							try {
-								plugin.getBundle().stop();
+								plugin.getBundle().stop(Bundle.STOP_TRANSIENT);
 							} catch (BundleException e) {
 							}
 						}
@@ -121,10 +142,6 @@ public class Activator extends EMFPlugin {
 					
 			    }
 		    }
-			// Registered even when no license was obtained; stop() removes them again when the
-			// thread above stops the bundle.
-			ABDiagnostician.getTargetProviders().add(cdt_child_provider);
-			ABDiagnostician.getDiagnosticCreators().add(cdt_diagnostic_creator);
 		}
 		
 		/*

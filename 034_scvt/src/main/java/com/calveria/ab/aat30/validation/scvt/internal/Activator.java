@@ -37,18 +37,25 @@ public class Activator extends EMFPlugin {
 	}
 	
 	/**
-	 * Startup hook with no actions of its own.
+	 * Runs in every workbench start: checks the license of a bundle started before the workbench
+	 * ran.
 	 */
 	public static class Startup implements IStartup {
 		
 		@Override
 		public void earlyStartup() 
-		{}
+		{
+			plugin.checkLicense();
+		}
 	}
 
 	public static class Implementation extends EclipsePlugin {
 		private CDTValidationElementProvider cdt_child_provider;
 		private CDTDiagnosticCreator cdt_diagnostic_creator;
+		/**
+		 * Set once the license was checked in this start.
+		 */
+		private boolean licenseChecked;
 		
 		/**
 		 * Creates the validation contributors and registers this instance as the shared plug-in.
@@ -66,12 +73,26 @@ public class Activator extends EMFPlugin {
 		public void start(BundleContext context) throws Exception {
 			super.start(context);
 			// The license check runs only when the workbench is running, so headless starts skip
-			// it.
+			// it. A bundle started before the workbench runs is checked by the Startup.
 			if (PlatformUI.isWorkbenchRunning()) {
+				checkLicense();
+			}
+			// Paired with the removals in stop, which run before the license checkin.
+			ABDiagnostician.getTargetProviders().add(this.cdt_child_provider);
+			ABDiagnostician.getDiagnosticCreators().add(this.cdt_diagnostic_creator);
+		}
+
+		/**
+		 * Checks the SCVT license out, once per start; without it the bundle is stopped for this
+		 * session, so that the next start checks again.
+		 */
+		synchronized void checkLicense() {
+			if (!licenseChecked) {
+				licenseChecked = true;
 				if(!AutosarBuilderLicenseManagement.getDefault().checkout("SCVT")){
 	                AutosarBuilderLicenseManagement.getDefault().checkin("SCVT");
 	                String message = "No license for SCVT";
-	                InternalPlatform.getDefault().getLog(context.getBundle()).log(new Status(IStatus.INFO, context.getBundle().getSymbolicName(), IStatus.ERROR, message, null));
+	                InternalPlatform.getDefault().getLog(getBundle()).log(new Status(IStatus.INFO, getBundle().getSymbolicName(), IStatus.ERROR, message, null));
 					// stop the bundle once it has become active
 					Thread thread = new Thread() {
 						public void run() {
@@ -81,7 +102,7 @@ public class Activator extends EMFPlugin {
 								try { Thread.sleep(100);} catch (InterruptedException e) {}      
 							}
 							try {
-								plugin.getBundle().stop();
+								plugin.getBundle().stop(Bundle.STOP_TRANSIENT);
 							} catch (BundleException e) { }
 						}
 					};
@@ -89,9 +110,6 @@ public class Activator extends EMFPlugin {
 					thread.start();
 				}
 			}
-			// Paired with the removals in stop, which run before the license checkin.
-			ABDiagnostician.getTargetProviders().add(this.cdt_child_provider);
-			ABDiagnostician.getDiagnosticCreators().add(this.cdt_diagnostic_creator);
 		}
 		
 		@Override

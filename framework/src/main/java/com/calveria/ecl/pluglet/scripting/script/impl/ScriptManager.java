@@ -27,6 +27,12 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.BundleEvent;
+import org.osgi.framework.Constants;
+import org.osgi.framework.FrameworkUtil;
+import org.osgi.framework.SynchronousBundleListener;
 
 /**
  * Holds every script that the plug-ins register through the extension point
@@ -42,7 +48,8 @@ import org.eclipse.core.runtime.Platform;
  * it is an {@link IActionScriptProvider}, a rule if it is an {@link IRuleScript} and a quick fix if
  * it is an {@link IQuickfixScript}; each of its public methods annotated with {@link Rule},
  * {@link FixRule} or {@link Action} becomes one more rule, quick fix or action. Each rule's constraint
- * is registered in the EMF Validation constraint registry as the rule is added.
+ * is registered in the EMF Validation constraint registry as the rule is added. When a bundle stops,
+ * its scripts are dropped, and none of it is added again while it stays installed.
  */
 public class ScriptManager {
 
@@ -55,13 +62,38 @@ public class ScriptManager {
 	protected final List<QuickfixScriptContext> quickfixScripts = new ArrayList<QuickfixScriptContext>();
 	protected final Map<IActionScriptProvider, String> providers = new LinkedHashMap<IActionScriptProvider, String>();
 	protected final Set<ScriptContext<?>> started = new HashSet<ScriptContext<?>>();
+	protected final Set<String> stopped = new HashSet<String>();
 
 	public static synchronized ScriptManager getInstance() {
 		if (instance == null) {
 			instance = new ScriptManager();
+			Bundle bundle = FrameworkUtil.getBundle(ScriptManager.class);
+			BundleContext context = bundle == null ? null : bundle.getBundleContext();
+			if (context != null) {
+				context.addBundleListener(new SynchronousBundleListener() {
+					public void bundleChanged(BundleEvent event) {
+						instance.bundleChanged(event.getBundle().getSymbolicName(), event.getType());
+					}
+				});
+				// a lazy bundle that is neither waiting for its activation nor active has stopped
+				for (Bundle b : context.getBundles())
+					if (b.getState() == Bundle.RESOLVED && b.getHeaders("").get(Constants.BUNDLE_ACTIVATIONPOLICY) != null)
+						instance.bundleChanged(b.getSymbolicName(), BundleEvent.STOPPING);
+			}
 			instance.loadExtensions();
 		}
 		return instance;
+	}
+
+	/**
+	 * A bundle that stops takes its scripts with it, for as long as it stays installed.
+	 */
+	protected synchronized void bundleChanged(String contributor, int type) {
+		if (type == BundleEvent.STOPPING) {
+			stopped.add(contributor);
+			unregister(contributor);
+		} else if (type == BundleEvent.UNINSTALLED)
+			stopped.remove(contributor);
 	}
 
 	protected void loadExtensions() {
@@ -73,13 +105,22 @@ public class ScriptManager {
 	}
 
 	/**
-	 * Adds the script that one element <tt>script</tt> of the extension point declares.
+	 * Adds the script that one element <tt>script</tt> of the extension point declares, unless its
+	 * bundle has stopped.
 	 */
 	public void register(IConfigurationElement element) {
 		String contributor = element.getContributor().getName();
 		try {
+			synchronized (this) {
+				if (stopped.contains(contributor))
+					return;
+			}
 			String suffix = element.getAttribute("idSuffix");
-			register(element.createExecutableExtension("class"), contributor, suffix == null ? "" : suffix);
+			Object script = element.createExecutableExtension("class");
+			synchronized (this) {
+				if (!stopped.contains(contributor))
+					register(script, contributor, suffix == null ? "" : suffix);
+			}
 		} catch (CoreException | LinkageError ex) {
 			Trace.getInstance().newConsoleErrorPrintStream()
 					.println("Can not load script " + element.getAttribute("class") + " of " + contributor + ": " + ex);
