@@ -89,13 +89,17 @@ public final class CommonUi2Probes {
 		text.notifyListeners(SWT.DefaultSelection, new Event());
 	}
 
-	/** The ARPackage editor on a 2.1 package: a long name and a desc typed in it, saved and read back from the file. */
+	/**
+	 * The ARPackage editor on a 2.1 package: a long name and a desc typed in it, saved and read back from the file.
+	 * The 2.1 rules validate behind the SCVT licence check of their plug-in.
+	 */
 	public static class Workbench implements Runnable {
 		public void run() {
 			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("demo");
 			IFile file = project.getFile("demo.arxml");
 			try {
+				LicensingProbes.behindScvtCheck("com.calveria.ab.aat21.validation");
 				project.create(null);
 				project.open(null);
 				AutosarNature.addAutosarNature(project, null);
