@@ -16,8 +16,8 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.osgi.framework.Bundle;
 
-import com.calveria.ab.licensing.AutosarBuilderLicenseManagement;
 import com.calveria.ab.common.validation.ABDiagnostician;
+import com.calveria.ab.licensing.AutosarBuilderLicenseManagement;
 import com.calveria.ab.licensing.LicenseManager;
 import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
 

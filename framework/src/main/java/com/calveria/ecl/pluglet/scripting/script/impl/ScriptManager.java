@@ -49,7 +49,7 @@ import org.osgi.framework.SynchronousBundleListener;
  * it is an {@link IQuickfixScript}; each of its public methods annotated with {@link Rule},
  * {@link FixRule} or {@link Action} becomes one more rule, quick fix or action. Each rule's constraint
  * is registered in the EMF Validation constraint registry as the rule is added. When a bundle stops,
- * its scripts are dropped, and none of it is added again while it stays installed.
+ * its scripts are dropped, and none of them is added again while it stays installed.
  */
 public class ScriptManager {
 
