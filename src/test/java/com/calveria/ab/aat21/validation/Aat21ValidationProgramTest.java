@@ -1,11 +1,8 @@
 package com.calveria.ab.aat21.validation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,17 +24,10 @@ class Aat21ValidationProgramTest {
 				+ " | 4:This SenderReceiverInterface contains no data element or mode group"
 				+ " | 4:accuracy (in LSB) must be a float >= 0.0", run.probe("modelProblems"));
 		// every case passes but SWVR0055 (2.1 declares it on WaitPoint, the case names RunnableEntity) and, for SCVT,
-		// the model-side SWVR1001 (checked before any C file is parsed); one rule case may flake
+		// the model-side SWVR1001 (checked before any C file is parsed)
 		assertEquals("true", run.probe("harness21.activable"));
-		assertTrue(passes(run.probe("harness21.summary"), 104) >= 102, run.probe("harness21.summary"));
+		assertEquals("Total of testcases: 104 | Passes: 103 | Failures: 0 | Errors: 1", run.probe("harness21.summary"));
 		assertEquals("true", run.probe("scvt21.activable"));
-		assertTrue(passes(run.probe("scvt21.summary"), 39) >= 38, run.probe("scvt21.summary"));
-	}
-
-	private static int passes(String summary, int total) {
-		Matcher m = Pattern.compile("Total of testcases: (\\d+) \\| Passes: (\\d+)").matcher(summary);
-		assertTrue(m.find(), summary);
-		assertEquals(total, Integer.parseInt(m.group(1)), summary);
-		return Integer.parseInt(m.group(2));
+		assertEquals("Total of testcases: 39 | Passes: 38 | Failures: 1 | Errors: 0", run.probe("scvt21.summary"));
 	}
 }
