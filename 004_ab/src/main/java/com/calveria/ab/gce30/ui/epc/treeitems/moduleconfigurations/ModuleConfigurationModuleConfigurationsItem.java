@@ -308,10 +308,14 @@ import org.eclipse.jface.viewers.TreePath;
      * refreshed once at the end.
      */
     public void delete(ModuleConfiguration mc) {
+      Object value = ((ContextItemProvider)contextItemProvider.getParent(null)).getValue();
       for (EObject eo : getSelectedObjects()) {
         if (eo instanceof ModuleConfiguration) {
           ModuleConfiguration o = (ModuleConfiguration)eo;
           remove(o);
+          if (o.eContainer() == value) {
+            o.getARPackage().getElements().remove(o);
+          }
         }
       }
       refreshAll();
