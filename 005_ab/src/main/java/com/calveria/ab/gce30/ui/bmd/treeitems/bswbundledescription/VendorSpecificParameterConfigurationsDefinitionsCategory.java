@@ -20,6 +20,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.action.IAction;
 
 /**
@@ -97,7 +98,7 @@ public class VendorSpecificParameterConfigurationsDefinitionsCategory extends Ab
             newModuleDef.setCategory(newModuleDef.getRefinedModuleDef().getCategory());
             // The category and the container list come from the refined definition, so the new
             // definition starts with the same structure.
-            newModuleDef.getContainers().addAll(newModuleDef.getRefinedModuleDef().getContainers());
+            newModuleDef.getContainers().addAll(EcoreUtil.copyAll(newModuleDef.getRefinedModuleDef().getContainers()));
         }
         // The definition is added to the package only after it is fully set up, and the same
         // object is returned to the caller.
