@@ -142,7 +142,7 @@ public class BswModuleDescriptionPreconfiguredModuleConfigurationCategory extend
     // update.
     GceUtil30.getPRECONFIGUREDCONFIGURATIONandUpdateDefault(currentBswImplementation, UI());
     GceUtil30UserUpdate.userUpdatePreconfRecomDefaultMultiplicity(currentBswImplementation, 
-                                            currentBswImplementation.getRecommendedConfiguration(), 
+                                            currentBswImplementation.getPreconfiguredConfiguration(), 
                                             GceUtil30UserUpdate.ModuleConfigurationContext.preconfiguredModuleConfiguration);
     GceUtil30.getPRECONFIGUREDCONFIGURATIONandUpdateDefault(currentBswImplementation, UI());
   }
