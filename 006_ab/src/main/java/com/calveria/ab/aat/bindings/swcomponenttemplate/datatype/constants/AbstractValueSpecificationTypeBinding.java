@@ -179,7 +179,7 @@ public abstract class AbstractValueSpecificationTypeBinding extends GenericSingl
 					eClass = this.apiStringType.getEClass_StringType();
 				else if (this.apiArraySpecification.getEClass_ArraySpecification().getInstanceClass().isAssignableFrom(valueClass))
 					eClass = this.apiArrayType.getEClass_ArrayType();
-				else if (this.apiRecordSpecification.getEClass_Identifiable().getInstanceClass().isAssignableFrom(valueClass))
+				else if (this.apiRecordSpecification.getEClass_RecordSpecification().getInstanceClass().isAssignableFrom(valueClass))
 					eClass = this.apiRecordType.getEClass_RecordType();
 			}
 			if (eClass != null){
