@@ -383,6 +383,9 @@ abstract class AbstractRunnableEntityAccessPointNewWizardDelegate extends Generi
 
                 // Fill PPortPrototype / RPortPrototype of DataElement (DataElementPrototype)
                 Object newOwner = getNewObjectPropertyValue();
+                if (!(newOwner instanceof EObject)) {
+                    return;
+                }
                 EStructuralFeature featureDataElement = EObjectUtil.getEStructuralFeature(newOwner, "dataElement");
                 Object dataElementPrototype = ((EObject) newOwner).eGet(featureDataElement);
                 // Whichever of the two port references the data element prototype has receives the
