@@ -124,6 +124,7 @@ public class DataElementPrototype_ExtendedApi {
 
 			if (getSubject()!=null) {
 				// DataElementPrototype subject is not null
+				compositeField.setEnabled(true);
 				
 				// Refreshes the valueRange if the subject has changed since last refresh...
 				if (subjectchangedSinceLastRefresh) {
