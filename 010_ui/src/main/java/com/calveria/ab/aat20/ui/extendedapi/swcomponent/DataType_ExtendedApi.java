@@ -165,15 +165,15 @@ public class DataType_ExtendedApi {
 				return true;
 			}
 			
-			// Changing the type choice reuses the page's existing subject if it has one, or else
-			// creates a fresh instance of that kind.
+			// Changing the type choice keeps the current subject if it is already of that kind, or
+			// else creates a fresh instance of that kind.
 			if (hasStyle(TYPESELECTION) && field == typeSelectionChoice) {
 				
 				int pageIndex = pages.indexOf(typeSelectionChoice.getValue());
 				if (pageIndex<0) return false;
 				
 				Datatype subject = (Datatype) getSubController(pageIndex).getSubject();
-				if (subject == null) {
+				if (subject == null || subject != getSubject()) {
 					switch (pageIndex) {
 					case 0:
 						subject = PrimitiveType_ExtendedApi.createIntegerType();
