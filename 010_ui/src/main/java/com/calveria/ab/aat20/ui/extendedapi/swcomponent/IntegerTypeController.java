@@ -139,11 +139,23 @@ public class IntegerTypeController extends ABController<IntegerType>
 				// The limit text is disabled while its interval type is INFINITE.
 				lowerLimitText.setEnabled(getSubject().getLowerLimit().getIntervalType() != IntervalTypeEnum.INFINITE);
 			}
+			else
+			{
+				lowerLimitTypeChoice.setValue(IntervalTypeEnum.CLOSED);
+				lowerLimitText.setValue(null);
+				lowerLimitText.setEnabled(true);
+			}
 			if (getSubject().getUpperLimit() != null)
 			{
 				upperLimitTypeChoice.setValue(getSubject().getUpperLimit().getIntervalType());
 				upperLimitText.setValue(getSubject().getUpperLimit().getText());
 				upperLimitText.setEnabled(getSubject().getUpperLimit().getIntervalType() != IntervalTypeEnum.INFINITE);
+			}
+			else
+			{
+				upperLimitTypeChoice.setValue(IntervalTypeEnum.CLOSED);
+				upperLimitText.setValue(null);
+				upperLimitText.setEnabled(true);
 			}
 			refreshing=false;
 		}
