@@ -130,11 +130,19 @@ public class RealTypeController extends ABController<RealType> {
                 lowerLimitText.setValue(getSubject().getLowerLimit().getText());
                 // The text is disabled for an INFINITE end, where it is not used as a bound.
                 lowerLimitText.setEnabled(getSubject().getLowerLimit().getIntervalType() != IntervalTypeEnum.INFINITE);
+            } else {
+                lowerLimitTypeChoice.setValue(IntervalTypeEnum.CLOSED);
+                lowerLimitText.setValue(null);
+                lowerLimitText.setEnabled(true);
             }
             if (getSubject().getUpperLimit() != null) {
                 upperLimitTypeChoice.setValue(getSubject().getUpperLimit().getIntervalType());
                 upperLimitText.setValue(getSubject().getUpperLimit().getText());
                 upperLimitText.setEnabled(getSubject().getUpperLimit().getIntervalType() != IntervalTypeEnum.INFINITE);
+            } else {
+                upperLimitTypeChoice.setValue(IntervalTypeEnum.CLOSED);
+                upperLimitText.setValue(null);
+                upperLimitText.setEnabled(true);
             }
             // Refresh finish allow model update
             refreshing = false;
