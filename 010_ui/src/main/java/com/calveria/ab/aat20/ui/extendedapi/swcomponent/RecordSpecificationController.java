@@ -16,6 +16,8 @@ import com.calveria.swt.actions.Action;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 
+import java.util.Objects;
+
 /**
  * Controller RecordSpecification extension
  */
@@ -94,7 +96,7 @@ public class RecordSpecificationController extends ABController<RecordSpecificat
                         for (RecordElement element : type.getElements()) {
                             boolean founded = false;
                             for (ValueSpecification specification : getSubject().getElements()) {
-                                if (specification.getShortName().equals(element.getShortName())) {
+                                if (Objects.equals(specification.getShortName(), element.getShortName())) {
                                     founded = true;
                                     break;
                                 }
