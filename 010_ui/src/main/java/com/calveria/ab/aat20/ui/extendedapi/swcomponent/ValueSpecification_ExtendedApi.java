@@ -133,12 +133,12 @@ public class ValueSpecification_ExtendedApi
       {
         // Only the INFINITE interval type skips a limit. Any other type makes the bound inclusive
         // unless it is OPEN.
-        int intValue;
+        long intValue;
         try
         {
-          // The regex allows any number of digits, so a value like "99999999999" passes it but
-          // overflows int here and is rejected.
-          intValue = Integer.valueOf(value);
+          // The regex allows any number of digits, so a value too large for a long passes it but
+          // overflows here and is rejected.
+          intValue = Long.valueOf(value);
         }
         catch (NumberFormatException e)
         {
@@ -247,6 +247,7 @@ public class ValueSpecification_ExtendedApi
 
   public static IValueValidator<String> createStringLiteralValueValidator(final StringType type)
   {
+    if(type == null) return new CompoundValidator<String>();
     //string must not be longer than the maximum number of chars of the type
     return new ValueValidator<String>("String is longer than " + PrintService.instance.print(type) + " accepts, maximum is " + type.getMaxNumberOfChars() + " characters.", 3)
     {
