@@ -57,6 +57,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.command.UnexecutableCommand;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.edit.command.AddCommand;
 import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.edit.command.RemoveCommand;
@@ -258,7 +259,9 @@ public class ARPackageConstantsCategory extends AbstractItem
 		newOpaqueLiteral.setShortName(fShortName.getValue());
 		// The value is stored as the decimal text of the entered integer, matching the "value
 		// (decimal)" label.
-		newOpaqueLiteral.setValue(fValue.getIntegerValue().toString());
+		if (fValue.getIntegerValue() != null) {
+			newOpaqueLiteral.setValue(fValue.getIntegerValue().toString());
+		}
 		newOpaqueLiteral.setType(fType.getValue());
 		IdentifiableUtil20.computeIdentifiers(newOpaqueLiteral);
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
@@ -467,6 +470,9 @@ public class ARPackageConstantsCategory extends AbstractItem
 								// element.
 								newValueSpecification.setUuid(UUID.randomUUID().toString());
 								((BooleanLiteral) newValueSpecification).setValue(((BooleanLiteral) valueSpecification).getValue());
+							} else {
+								newValueSpecification = EcoreUtil.copy(valueSpecification);
+								newValueSpecification.setUuid(UUID.randomUUID().toString());
 							}
 
 							ConstantSpecification constantSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
