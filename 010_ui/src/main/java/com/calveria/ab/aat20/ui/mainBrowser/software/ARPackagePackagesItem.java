@@ -106,8 +106,7 @@ public class ARPackagePackagesItem extends AbstractItem {
 		}
 		
 		// Drops that hold no packages at all go to the base handling.
-		super.createDragAndDropCommand(commandOwner, domain, commandParameter);
-		return null;
+		return super.createDragAndDropCommand(commandOwner, domain, commandParameter);
 	}
 
 	
