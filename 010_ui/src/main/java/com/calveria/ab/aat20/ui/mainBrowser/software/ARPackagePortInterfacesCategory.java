@@ -193,15 +193,13 @@ public class ARPackagePortInterfacesCategory extends AbstractItem {
 		}
 
 		/**
-		 * The name field is checked against the identifiables of the interface's package. The
+		 * The name field is checked against the identifiables of the interface. The
 		 * prototype is added to the interface at once.
 		 */
 		protected static ModeDeclarationGroupPrototype createModeDeclarationGroupPrototype(final AbstractItem item, final ARPackage currentARPackage, final SenderReceiverInterface senderReceiverInterface) throws OperationCanceledException {
 			final ModeDeclarationGroupPrototype newModeDeclarationGroupPrototype = PortinterfaceFactory.eINSTANCE.createModeDeclarationGroupPrototype();
 			ModeDeclarationGroup mdg = null;
-			TextField fShortName = UiUtil.createShortNameTextField(newModeDeclarationGroupPrototype.getShortName(),
-					(IdentifiableUtil20.getIdentifiables(senderReceiverInterface.getARPackage()))
-					);
+			TextField fShortName = UiUtil.createShortNameTextField(senderReceiverInterface);
 			ListField<ModeDeclarationGroup> fModedeclarationgroups = new ListField<ModeDeclarationGroup>(
 					"mode declaration groups",
 					ARPackageUtil.getAllElements(IdentifiableUtil20.getRootPackage(currentARPackage).getAUTOSAR(), ModeDeclarationGroup.class)) {
@@ -297,8 +295,8 @@ public class ARPackagePortInterfacesCategory extends AbstractItem {
 		public static ArgumentPrototype createArgumentPrototype(final DialogToolkit tk, final ARPackage currentARPackage, final OperationPrototype currentOperationPrototype) throws OperationCanceledException {
 			final ArgumentPrototype newArgumentPrototype = PortinterfaceFactory.eINSTANCE.createArgumentPrototype();
 			final TextField shortName = UiUtil.createShortNameTextField(currentOperationPrototype);
-			// Types here are a sorted list drawn from the package's AUTOSAR model.
-			final ChoiceField<Datatype> type = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(currentARPackage.getAUTOSAR(), Datatype.class));
+			// Types here are a sorted list drawn from the root package's AUTOSAR model.
+			final ChoiceField<Datatype> type = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(IdentifiableUtil20.getRootPackage(currentARPackage).getAUTOSAR(), Datatype.class));
 			// The direction defaults to INOUT, and every DirectionKind value is offered.
 			final ChoiceField<DirectionKind> dir = new ChoiceField<DirectionKind>("direction", DirectionKind.INOUT, DirectionKind.VALUES);
 			tk.openDialog(1, "Create Argument Prototype", shortName, type, dir);
