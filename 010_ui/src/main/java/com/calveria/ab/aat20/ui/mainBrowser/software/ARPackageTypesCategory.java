@@ -364,9 +364,8 @@ public class ARPackageTypesCategory extends AbstractItem
 			
 		});
 		
-		// This validator checks the upper limit against the lower one only. Case 0 accepts before
-		// value is parsed, so even unparsable text passes there; an unlisted interval value
-		// rejects.
+		// This validator checks the upper limit against its ceiling and against the lower one. An
+		// unlisted interval value rejects.
 		fValue2.setValidator(new ValueValidator<String>()
 		{
 			@Override
@@ -378,12 +377,22 @@ public class ARPackageTypesCategory extends AbstractItem
 				// When the lower text does not parse, the floor is Integer.MIN_VALUE
 				// (-2147483648), not the Long bound used in the validators above.
 				BigInteger min = BigInteger.valueOf(Integer.MIN_VALUE);
+				BigInteger max = (fValue1.getValue()==null?"":fValue1.getValue()).trim().startsWith("-")?BigInteger.valueOf(Long.MAX_VALUE):BigInteger.ONE.shiftLeft(64);
 				
 				try{
 					min = new BigInteger(fValue1.getValue());
 				}catch(Exception e){}
 				
 				try{
+					BigInteger v = new BigInteger(value);
+					if(fIntervalType2.getValue().getValue()==1 && v.compareTo(max)>=0){
+						setMessage("Value should be < "+max);
+						return false;
+					}
+					if(fIntervalType2.getValue().getValue()==2 && v.compareTo(max)>0){
+						setMessage("Value should be <= "+max);
+						return false;
+					}
 					switch(fIntervalType1.getValue().getValue()){
 					case 0 :
 						return true;
@@ -548,8 +557,9 @@ public class ARPackageTypesCategory extends AbstractItem
 				}catch(Exception e){}
 				
 				try{
-					// Only the upper bound is checked for the lower field. Case 0 returns true
-					// before value is parsed, so unparsable text passes there.
+					// Only the upper bound is checked for the lower field. The value is parsed
+					// first, so unparsable text is rejected in every case.
+					Double.valueOf(value);
 					switch(fIntervalType2.getValue().getValue()){
 				
 					case 0 :
@@ -597,6 +607,7 @@ public class ARPackageTypesCategory extends AbstractItem
 				}catch(Exception e){}
 				
 				try{
+					Double.valueOf(value);
 					switch(fIntervalType1.getValue().getValue()){
 					case 0 :
 						return true;
