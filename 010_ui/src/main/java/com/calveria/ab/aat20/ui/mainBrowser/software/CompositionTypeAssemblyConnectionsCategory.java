@@ -171,9 +171,9 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
                             for (ConnectorPrototype cx : currentCompositionType.getConnectors()) {
                                 if (cx instanceof AssemblyConnectorPrototype){
                                     AssemblyConnectorPrototype ass = (AssemblyConnectorPrototype)cx;
-                                    if (   ass.getProvider().getPPortPrototype().getComponentType()  == sourceProto
+                                    if (   ass.getProvider().getContexts().contains(sourceProto)
                                            && ass.getProvider().getPPortPrototype()                  == pport
-                                           && ass.getRequester().getRPortPrototype().getComponentType() == targetProto
+                                           && ass.getRequester().getContexts().contains(targetProto)
                                            && ass.getRequester().getRPortPrototype()                 == rport) {
                                         found = true;
                                         break;
