@@ -293,8 +293,8 @@ public class CompositionTypeDelegationConnectionsCategory extends AbstractItem
 
       // The outer port copies the inner port's short name and interface. The cast below cannot
       // fail, because only required ports become candidates.
-      newOuterPort.setShortName(cpppc.getPort()
-          .getShortName());
+      newOuterPort.setShortName(IdentifiableUtil20.computeValidShortname(cpppc.getPort()
+          .getShortName(), subElements));
 
       newOuterPort.setRequiredInterface(((RPortPrototype) cpppc.getPort()).getRequiredInterface());
 
@@ -431,8 +431,8 @@ public class CompositionTypeDelegationConnectionsCategory extends AbstractItem
       subElements.addAll(currentCompositionType.getComponents());
       subElements.addAll(currentCompositionType.getConnectors());
 
-      newOuterPort.setShortName(cpppc.getPort()
-          .getShortName());
+      newOuterPort.setShortName(IdentifiableUtil20.computeValidShortname(cpppc.getPort()
+          .getShortName(), subElements));
 
       newOuterPort.setProvidedInterface(((PPortPrototype) cpppc.getPort()).getProvidedInterface());
 
