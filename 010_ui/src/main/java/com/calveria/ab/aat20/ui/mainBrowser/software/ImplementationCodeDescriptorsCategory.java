@@ -70,6 +70,7 @@ public class ImplementationCodeDescriptorsCategory extends AbstractItem {
     // Runs after the short name and type are set, so it sees the values chosen in the dialog.
     IdentifiableUtil20.computeIdentifiers( newCode );
 
+    currentImplementation.getCodeDescriptors().clear();
     currentImplementation.getCodeDescriptors().add( newCode );
 
     showObjectsInView( Collections.< Object > singleton( newCode ) );
