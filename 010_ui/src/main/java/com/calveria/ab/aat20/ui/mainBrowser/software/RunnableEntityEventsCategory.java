@@ -235,7 +235,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 				// only membership matters.
 				Set<DataElementPrototype> tmp = new HashSet<DataElementPrototype>();
 				for (DataReceivedEvent t : filter(currentInternalBehavior.getEvents(), DataReceivedEvent.class)) {
-					if (t.getData() == rp && t.getStartOnEvent() == runnable) {
+					if (t.getData() != null && t.getStartOnEvent() == runnable) {
 						tmp.add(t.getData().getDataElementPrototype());
 					}
 				}
@@ -311,8 +311,8 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 				RunnableEntity runnable = currentRunnableEntity;
 
 				Set<DataElementPrototype> tmp = new HashSet<DataElementPrototype>();
-				for (DataReceivedEvent t : filter(currentInternalBehavior.getEvents(), DataReceivedEvent.class)) {
-					if (t.getData() == rp && t.getStartOnEvent() == runnable) {
+				for (DataReceiveErrorEvent t : filter(currentInternalBehavior.getEvents(), DataReceiveErrorEvent.class)) {
+					if (t.getData() != null && t.getStartOnEvent() == runnable) {
 						tmp.add(t.getData().getDataElementPrototype());
 					}
 				}
