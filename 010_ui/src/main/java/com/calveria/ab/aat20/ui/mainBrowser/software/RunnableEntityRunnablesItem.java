@@ -31,8 +31,8 @@ public class RunnableEntityRunnablesItem extends AbstractItem {
 	}
 
 	public void delete(RunnableEntity currentRunnableEntity) {
-		// EcoreUtil.remove detaches the runnable from its container; it does not clear other
+		// EcoreUtil.delete detaches the runnable from its container and also clears other
 		// objects' references to it, such as an event's start-on-event.
-		EcoreUtil.remove(currentRunnableEntity);
+		EcoreUtil.delete(currentRunnableEntity);
 	}
 }
