@@ -118,9 +118,10 @@ public class MultiInstantiationProblemManager implements IBasicTreeViewerListene
 	}
 
 	/**
-	 * Every tree-data element reported is appended to selection, and a full analysis then runs.
+	 * The selection is replaced by the tree-data elements reported, and a full analysis then runs.
 	 */
 	public void checkStateChanged(List<BasicTreeViewerData> elements) {
+		selection.clear();
 		for (BasicTreeViewerData data : elements) {
 			if (data instanceof CustomTreeViewerData20) {
 				selection.add((CustomTreeViewerData20<?>) data);
@@ -138,6 +139,7 @@ public class MultiInstantiationProblemManager implements IBasicTreeViewerListene
 
 	public void init(CustomTreeViewerData20SoftwareComposition softCompoRep) {
 		this.softwareCompositionRepresentation = softCompoRep;
+		selection.clear();
 	}
 
 	/**
