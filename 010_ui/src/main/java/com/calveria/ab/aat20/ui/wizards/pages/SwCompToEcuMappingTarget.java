@@ -71,11 +71,8 @@ public class SwCompToEcuMappingTarget {
 
           //Create SwCompToEcuMappingComponent with the context
           SwCompToEcuMappingComponent mappingComponent = Autosar20Factory.eINSTANCE.createSwCompToEcuMappingComponent();
-          // Only the nearest enclosing prototype, context.get(0), is stored. An atomic prototype
-          // with no enclosing prototype leaves the context empty, and get(0) then throws
-          // IndexOutOfBoundsException.
-          mappingComponent.setComponentPrototype(context.get(0));
-          mappingComponent.setComponentPrototype(context.get(0));
+          // The selected atomic prototype itself is stored.
+          mappingComponent.setComponentPrototype(currentCompoProto);
           
           //Create the mapping with the SwCompToEcuMappingComponent
           arSwCompToEcuMapping.getComponents().add(mappingComponent);
