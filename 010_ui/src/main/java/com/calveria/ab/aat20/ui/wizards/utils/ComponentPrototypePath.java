@@ -100,7 +100,7 @@ public class ComponentPrototypePath {
 		}else{
 			// Paths match only with the same prototypes in the same order, top to bottom.
 			boolean equalProtoPaths = this.path.equals(((ComponentPrototypePath)obj).path);
-			boolean equalSoftCompos = this.swComposition.equals(((ComponentPrototypePath)obj).swComposition);
+			boolean equalSoftCompos = this.swComposition == null ? ((ComponentPrototypePath)obj).swComposition == null : this.swComposition.equals(((ComponentPrototypePath)obj).swComposition);
 			if(equalProtoPaths && equalSoftCompos){
 				return true ;
 			}else{
