@@ -993,7 +993,8 @@ public class RulesForSoftwareCompositionAndInterface extends Rules {
 					if (data != null && data.getDataElementPrototype() != null) {
 						// The break lists each wait point at most once, even if several of its
 						// triggers fail.
-						if (!data.getDataElementPrototype().getIsQueued()) {
+						if (data.getDataElementPrototype().getIsQueued() == null
+								|| !data.getDataElementPrototype().getIsQueued()) {
 							err.add(wp);
 							break;
 						}
