@@ -253,7 +253,8 @@ public class RulesForSoftwareUnits extends Rules
 				return "An real constant is expected";
 			}
 			boolean result = true;
-			if (type.getLowerLimit() != null && type.getLowerLimit().getText() != null)
+			if (type.getLowerLimit() != null && type.getLowerLimit().getText() != null
+					&& (type.getLowerLimit().getIntervalType() == IntervalTypeEnum.CLOSED || type.getLowerLimit().getIntervalType() == IntervalTypeEnum.OPEN))
 			{
 				// This parses with the Double constructor, not convertDouble. Unparsable text is
 				// returned as the exception message at the catch below.
@@ -269,7 +270,8 @@ public class RulesForSoftwareUnits extends Rules
 					result &= (lim.compareTo(current.getValue()) < 0);
 				}
 			}
-			if (type.getUpperLimit() != null && type.getUpperLimit().getText() != null)
+			if (type.getUpperLimit() != null && type.getUpperLimit().getText() != null
+					&& (type.getUpperLimit().getIntervalType() == IntervalTypeEnum.CLOSED || type.getUpperLimit().getIntervalType() == IntervalTypeEnum.OPEN))
 			{
 				Double lim = new Double(type.getUpperLimit().getText());
 				if (type.getUpperLimit().getIntervalType() == IntervalTypeEnum.CLOSED)
