@@ -215,8 +215,10 @@ public class CheckAndReportSCVT extends CheckSCVT {
 								Integer line2 = (Integer) o2.getAttribute(IMarker.LINE_NUMBER);
 								int expr;
 								
-								if (line1 != null)
+								if (line1 != null && line2 != null)
 									expr = line1.compareTo(line2);
+								else if (line1 != null || line2 != null)
+									expr = (line1 != null) ? -1 : 1;
 								else {
 									String uri1 = (String) o1.getAttribute(EValidator.URI_ATTRIBUTE);
 									String uri2 = (String) o2.getAttribute(EValidator.URI_ATTRIBUTE);
