@@ -692,6 +692,16 @@ public class RteFunctionNames {
 			functionNames.putAll(get_Rte_Port_FunctionName(atomic));
 		} else if (macroType.equals("Rte_Switch")) {
 			functionNames.putAll(get_Rte_Switch_FunctionName(atomic));
+		} else if (macroType.equals("Rte_Invalidate")) {
+			for (RunnableEntity run : runnables) {
+				for (DataSendPoint point : run.getDataSendPoints()) {
+					if (point.getDataElement() != null && IdentifiableUtil20.isValidRef(point.getDataElement().getDataElementPrototype())
+							&& Boolean.FALSE.equals(point.getDataElement().getDataElementPrototype().getIsQueued())) {
+						functionNames.put(get_Rte_Invalidate_FunctionName(point), point);
+					}
+				}
+			}
+			return functionNames;
 		} else if (macroType.equals("Rte_IInvalidate")) {
 			for (RunnableEntity run : runnables) {
 				for (DataWriteAccess point : run.getDataWriteAccess()) {
