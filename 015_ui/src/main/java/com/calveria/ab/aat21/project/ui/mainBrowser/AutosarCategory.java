@@ -43,14 +43,16 @@ public abstract class AutosarCategory extends com.calveria.ab.aat21.project.ui.A
     /**
      * Lookup order: first the selection's first element if it is a package, then the most frequent
      * package, then the wrapped package, then the first package of the project. Returns null if
-     * none is found. Outside a LogicalCommonNavigator, wrapped is returned directly.
+     * none is found. Outside a LogicalCommonNavigator, a wrapped package is returned directly and the
+     * selection is not consulted.
      */
     @Override
     public ARPackage getPackageFromProject(){
-	if(!((Object) getNavigator() instanceof LogicalCommonNavigator)){
+	if(!((Object) getNavigator() instanceof LogicalCommonNavigator) && wrapped instanceof ARPackage){
 	    return (ARPackage) wrapped;
 	}
-	ISelection selection = ((LogicalCommonNavigator)(Object)getNavigator()).getPackageSelector().getSelection();
+	ISelection selection = (Object) getNavigator() instanceof LogicalCommonNavigator
+		? ((LogicalCommonNavigator)(Object)getNavigator()).getPackageSelector().getSelection() : null;
 	if(selection instanceof IStructuredSelection && ((IStructuredSelection)selection).size()>0){
 	    Object iSel = ((IStructuredSelection)selection).getFirstElement();
 	    if(iSel instanceof ARPackage){
@@ -88,7 +90,10 @@ public abstract class AutosarCategory extends com.calveria.ab.aat21.project.ui.A
 	if(ted!=null){
 	    List<Resource> resources = EcorePlatformUtil.getFilteredResources(ted, (IProject)file);
 	    for (Resource resource : resources) {
-		// Assumes the first content of every filtered resource is an AUTOSAR root.
+		if(resource.getContents().isEmpty()){
+		    continue;
+		}
+		// Assumes the first content of every non-empty filtered resource is an AUTOSAR root.
 		AUTOSAR fileRoot = (AUTOSAR) resource.getContents().get(0);
 		result.addAll(getAllPackages(fileRoot.getTopLevelPackages()));
 	    }
