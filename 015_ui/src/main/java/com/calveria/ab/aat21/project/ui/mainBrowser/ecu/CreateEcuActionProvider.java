@@ -113,9 +113,12 @@ public class CreateEcuActionProvider extends CommonActionProvider {
 					ARPackage currentARPackage = null;
 					List<Resource> resources = EcorePlatformUtil.getFilteredResources(domain, project);
 					// The ECU goes into the first top-level package of the first resource that has
-					// one, in the order getFilteredResources returns. The first content of each
-					// resource is cast to AUTOSAR.
+					// one, in the order getFilteredResources returns. Resources that are empty or
+					// whose first content is not AUTOSAR are skipped.
 					for (Resource resource: resources) {
+						if (resource.getContents().isEmpty() || !(resource.getContents().get(0) instanceof AUTOSAR)) {
+							continue;
+						}
 						AUTOSAR root = (AUTOSAR) resource.getContents().get(0);
 						List<ARPackage> arPackages = root.getTopLevelPackages();
 						if (!arPackages.isEmpty()) {
