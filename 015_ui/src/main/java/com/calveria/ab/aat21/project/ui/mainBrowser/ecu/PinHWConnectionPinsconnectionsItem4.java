@@ -23,8 +23,8 @@ public class PinHWConnectionPinsconnectionsItem4 extends AbstractItem {
 		}
 		HWPin firstPin = pinC.getConnectedPins().get(0);
 		HWPin lastPin = pinC.getConnectedPins().get(pinC.getConnectedPins().size()-1);
-		return firstPin.getShortName()+" ("+firstPin.getHWPort().getShortName()+")" +
-				" - " + lastPin.getShortName() + " ("+lastPin.getHWPort().getShortName()+")";
+		return firstPin.getShortName()+" ("+(firstPin.getHWPort() == null ? "?" : firstPin.getHWPort().getShortName())+")" +
+				" - " + lastPin.getShortName() + " ("+(lastPin.getHWPort() == null ? "?" : lastPin.getHWPort().getShortName())+")";
 	}
 
 
