@@ -74,8 +74,10 @@ public class ProcessingUnitSupportedDatatypesCategory extends AbstractItem {
 
     // handle UI attributes here ...
     newSupportedDataType.setShortName(shortNameAndPackageFields.getValue());
-    // Exactly one size entry is appended, taken from the optional field.
-    newSupportedDataType.getSupportedDataSizes().add(fSupportedDataSize.getIntegerValue());
+    // At most one size entry is appended, taken from the optional field.
+    if (fSupportedDataSize.getIntegerValue() != null) {
+      newSupportedDataType.getSupportedDataSizes().add(fSupportedDataSize.getIntegerValue());
+    }
 
     // Links
     IdentifiableUtil21.computeIdentifiers(newSupportedDataType);
