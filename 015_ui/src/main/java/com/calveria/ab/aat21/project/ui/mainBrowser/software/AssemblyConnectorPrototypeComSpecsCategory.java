@@ -64,7 +64,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 	public List<IAction> getActions(Object assemblyConnectorPrototypeObject) {
 		AssemblyConnectorPrototype ass = (AssemblyConnectorPrototype)assemblyConnectorPrototypeObject;
 		// Without a P-port no create action is offered.
-		if (ass.getProvider().getPPortPrototype()==null)
+		if (ass.getProvider()==null || ass.getProvider().getPPortPrototype()==null)
 				return Collections.emptyList();
 		
 		// The offered action follows the kind of the provider's interface. The dialog's choices,
@@ -86,7 +86,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 		DataElementPrototype data = null;
 		List<DataElementPrototype> datas =  new ArrayList<DataElementPrototype>();
 		
-		PortInterface pi = currentAssemblyConnectorPrototype.getRequester().getRPortPrototype().getRequiredInterface(); 
+		PortInterface pi = (currentAssemblyConnectorPrototype.getRequester() == null || currentAssemblyConnectorPrototype.getRequester().getRPortPrototype() == null) ? null : currentAssemblyConnectorPrototype.getRequester().getRPortPrototype().getRequiredInterface(); 
 		
 		// Data elements are offered only when the required interface is sender-receiver. Otherwise
 		// the choice list is empty.
@@ -143,7 +143,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 		List<OperationPrototype> ops =  new ArrayList<OperationPrototype>();
 		OperationPrototype op = null;
 		
-		PortInterface pi = currentAssemblyConnectorPrototype.getRequester().getRPortPrototype().getRequiredInterface(); 
+		PortInterface pi = (currentAssemblyConnectorPrototype.getRequester() == null || currentAssemblyConnectorPrototype.getRequester().getRPortPrototype() == null) ? null : currentAssemblyConnectorPrototype.getRequester().getRPortPrototype().getRequiredInterface(); 
 		
 		// Operations are offered only when the required interface is client-server. Otherwise the
 		// choice list is empty.
