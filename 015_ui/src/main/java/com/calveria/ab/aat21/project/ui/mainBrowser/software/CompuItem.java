@@ -33,11 +33,10 @@ public class CompuItem extends AbstractItem {
 	@Override
 	public Collection<?> getChildren(final Object compuObject) {
 		final Compu compu = (Compu) compuObject;
-		// A compu without content returns null rather than an empty list.
-		if (compu.getCompuContentType() == null)
+		// A compu without scales content returns null rather than an empty list.
+		if (!(compu.getCompuContentType() instanceof CompuScales))
 			return null;
-		// Any content that is present is assumed to be CompuScales; another content type here
-		// would throw ClassCastException.
+		// Only CompuScales content provides children here.
 		final CompuScales compuScales = (CompuScales) compu.getCompuContentType();
 		return compuScales.getCompuScales();
 	}
