@@ -28,6 +28,9 @@ public class DelegationConnectorPrototypeCategory1 extends AbstractItem {
 		}
 		DelegationConnectorPrototype delegationConnectorPrototype = (DelegationConnectorPrototype) delegationConnectorPrototypeObject;
 		String portPrintbr;
+		if (delegationConnectorPrototype.getInnerPort() == null || delegationConnectorPrototype.getInnerPort().getPortPrototype() == null) {
+			return "?";
+		}
 		if (delegationConnectorPrototype.getInnerPort().getPortPrototype() instanceof PPortPrototype) {
 			PPortPrototype pport = (PPortPrototype) delegationConnectorPrototype.getInnerPort().getPortPrototype();
 			portPrintbr = pport.getShortName() + " : PROV (" + (pport.getProvidedInterface() != null ? pport.getProvidedInterface().getShortName() : "?") + ")";
