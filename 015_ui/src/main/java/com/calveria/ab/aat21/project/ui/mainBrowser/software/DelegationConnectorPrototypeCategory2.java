@@ -30,7 +30,10 @@ public class DelegationConnectorPrototypeCategory2 extends AbstractItem {
         String label;
         // Any inner port that is not a PPortPrototype is cast to RPortPrototype, so only provided
         // and required ports are expected here.
-        if (delegationConnectorPrototype.getInnerPort().getPortPrototype() instanceof PPortPrototype) {
+        if (delegationConnectorPrototype.getInnerPort() == null
+                || delegationConnectorPrototype.getInnerPort().getPortPrototype() == null) {
+            label = "?"; //$NON-NLS-1$
+        } else if (delegationConnectorPrototype.getInnerPort().getPortPrototype() instanceof PPortPrototype) {
             PPortPrototype portPrototype = (PPortPrototype) delegationConnectorPrototype.getInnerPort()
                     .getPortPrototype();
             // A port without an interface shows "?" in place of the interface name.
@@ -44,7 +47,10 @@ public class DelegationConnectorPrototypeCategory2 extends AbstractItem {
                     + " : REQ (" + (portPrototype.getRequiredInterface() != null ? portPrototype.getRequiredInterface().getShortName() : "?")
                     + ")"; //$NON-NLS-1$
         }
-        String text = delegationConnectorPrototype.getInnerPort().getComponentPrototype().getShortName() + " - " + label;
+        String text = (delegationConnectorPrototype.getInnerPort() != null
+                && delegationConnectorPrototype.getInnerPort().getComponentPrototype() != null
+                        ? delegationConnectorPrototype.getInnerPort().getComponentPrototype().getShortName()
+                        : "?") + " - " + label; //$NON-NLS-1$
         return text;
     }
 
