@@ -294,7 +294,8 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 		if(lastPortName != null){
 			loop:
 			for(PortPrototype port : currentRunnableEntity.getInternalBehavior().getComponent().getPorts()){
-				if(port.getShortName().equals(lastPortName)){
+				if(port.getShortName().equals(lastPortName) && port instanceof PPortPrototype
+						&& ((PPortPrototype)port).getProvidedInterface() instanceof SenderReceiverInterface){
 					fpport.setValue((PPortPrototype)port);
 					break loop;
 				}
