@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.action.IAction;
 
 /**
@@ -95,9 +96,8 @@ public class SwRecordLayoutGroupItem extends AbstractItem  {
 				fSwRecordLayoutComponent.setOptional(true);
 					
 				// Offers every SwRecordLayout in the AUTOSAR model that holds this group's own
-				// record layout, with none preselected. The group therefore needs a record layout
-				// inside a package.
-				ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", null, ARPackageUtil.getAllElements(currentSwRecordLayoutGroup.getSwRecordLayout().getARPackage().getAUTOSAR(), SwRecordLayout.class));
+				// record layout, or else its enclosing record layout, with none preselected.
+				ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", null, ARPackageUtil.getAllElements(modelLayout(currentSwRecordLayoutGroup).getARPackage().getAUTOSAR(), SwRecordLayout.class));
 				fSWrecordlayout.setOptional(true);
 				
 				// Nothing is attached to the parent until the dialog returns, so an exception from
@@ -164,12 +164,12 @@ public class SwRecordLayoutGroupItem extends AbstractItem  {
 		
 
 		
-		// Both choice lists come from the AUTOSAR model that holds the group's record layout, so
-		// that layout must be set and packaged.
-		ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", null, ARPackageUtil.getAllElements(currentSwRecordLayoutGroup.getSwRecordLayout().getARPackage().getAUTOSAR(), SwRecordLayout.class));
+		// Both choice lists come from the AUTOSAR model that holds the group's record layout, or
+		// else its enclosing record layout.
+		ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", null, ARPackageUtil.getAllElements(modelLayout(currentSwRecordLayoutGroup).getARPackage().getAUTOSAR(), SwRecordLayout.class));
 		fSWrecordlayout.setOptional(true);
 		
-		ChoiceField<SwBaseType> fSWbasetype = UiUtil.createChoiceField("SW base type", null, ARPackageUtil.getAllElements(currentSwRecordLayoutGroup.getSwRecordLayout().getARPackage().getAUTOSAR(), SwBaseType.class));
+		ChoiceField<SwBaseType> fSWbasetype = UiUtil.createChoiceField("SW base type", null, ARPackageUtil.getAllElements(modelLayout(currentSwRecordLayoutGroup).getARPackage().getAUTOSAR(), SwBaseType.class));
 		fSWbasetype.setOptional(true);
 				
 		// The new V joins the model only after the dialog returns, so an exception from the dialog
@@ -210,6 +210,16 @@ public class SwRecordLayoutGroupItem extends AbstractItem  {
 	
 	}
 
+
+	// The group's own record layout if set, otherwise the nearest record layout containing it.
+	private static SwRecordLayout modelLayout(SwRecordLayoutGroup group) {
+		if (group.getSwRecordLayout() != null)
+			return group.getSwRecordLayout();
+		EObject o = group.eContainer();
+		while (o != null && !(o instanceof SwRecordLayout))
+			o = o.eContainer();
+		return (SwRecordLayout) o;
+	}
 
 	@Override
 	public String getImageName(Object element) {
