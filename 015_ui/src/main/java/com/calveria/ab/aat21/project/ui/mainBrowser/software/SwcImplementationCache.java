@@ -36,7 +36,8 @@ public class SwcImplementationCache {
 		} else {
 			final long t1 = System.currentTimeMillis();
 			// rebuild the behavior-to-implementations map once it is older than the delay
-			if ((cachedElements == null) || ((t1 - t0) > delay)) {
+			if ((cachedElements == null) || ((t1 - t0) > delay)
+					|| !cachedElements.containsKey(internalBehavior)) {
 				// Weak keys let behaviors be collected while the map is still alive.
 				// Implementations without a behavior end up under the null key.
 				cachedElements = new WeakHashMap<InternalBehavior, java.util.List<Implementation>>();
@@ -53,8 +54,8 @@ public class SwcImplementationCache {
 				}
 				t0 = t1;
 			}
-			// Within the delay, lookups reuse the map built from the model of whichever behavior
-			// triggered the last rebuild.
+			// Within the delay, lookups reuse the map; a behavior missing from it triggers a rebuild
+			// from its own model.
 			result = cachedElements.get(internalBehavior);
 		}
 		// Never returns null, since a miss yields the immutable empty list. On a hit the caller
