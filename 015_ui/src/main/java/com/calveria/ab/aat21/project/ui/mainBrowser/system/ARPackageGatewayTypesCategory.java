@@ -117,7 +117,7 @@ public class ARPackageGatewayTypesCategory extends AutosarCategory{
 					for (autosar21.system.System sys : ARPackageUtil.getAllElements(currentARPackage, autosar21.system.System.class)) {
 						// A system qualifies only if its topology instance refers to the very
 						// topology that contains the selected ECU instance.
-						if (sys.getTopology() != null && sys.getTopology().getTopology().equals(ecuInst.eContainer())) {
+						if (sys.getTopology() != null && sys.getTopology().getTopology() != null && sys.getTopology().getTopology().equals(ecuInst.eContainer())) {
 							systTopoInsts.add(sys.getTopology());
 						}
 					}
