@@ -34,9 +34,9 @@ public class PDUGatewayEntryPDUGatewayEntriesItem extends AbstractItem {
 			SignalGatewayEntry sge = (SignalGatewayEntry) object; 
 			return "Signal gateway entry"
 				+ " - source cluster signal: "
-				+ sge.getSourceClusterSignal().getClusterSignal().getShortName()
+				+ ((sge.getSourceClusterSignal() == null) ? "?" : sge.getSourceClusterSignal().getClusterSignal().getShortName())
 				+ ", dest cluster signal: "
-				+ sge.getDestinationClusterSignal().getDestinationClusterSignal().getShortName();
+				+ ((sge.getDestinationClusterSignal() == null) ? "?" : sge.getDestinationClusterSignal().getDestinationClusterSignal().getShortName());
 		}
 		// Fallback label for entries that are neither PDU nor signal gateway entries.
 		return "?";
