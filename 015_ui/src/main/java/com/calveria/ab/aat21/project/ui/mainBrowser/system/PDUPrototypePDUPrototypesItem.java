@@ -74,7 +74,7 @@ public class PDUPrototypePDUPrototypesItem extends AbstractItem {
 		fUpdateIndicationBitPosition.setOptional(false);
 		// Replaces the optional integer validator given in the constructor; input must now match
 		// this pattern.
-		fUpdateIndicationBitPosition.setValidator((IValueValidator) new RegexValidator("[1-9]|[0-9]{2,}$", "Invalid Integer", 3));
+		fUpdateIndicationBitPosition.setValidator((IValueValidator) new RegexValidator("[0-9]+", "Invalid Integer", 3));
 
 
 		AbstractDialogTreeItem.DynamicChoiceField<SignalPosition> fsigpos = new AbstractDialogTreeItem.DynamicChoiceField<SignalPosition>(
