@@ -55,7 +55,9 @@ public abstract class TreeController<T extends ARObject> extends ABController<T>
 			@SuppressWarnings("rawtypes")
 			TransactionalAdapterFactoryLabelProvider imageProvider = new TransactionalAdapterFactoryLabelProvider(
 					domain, BasicComposedAdapterFactory.INSTANCE);
-			return imageProvider.getImage(element);
+			Image image = imageProvider.getImage(element);
+			imageProvider.dispose();
+			return image;
 		} else {
 			return null;
 		}
