@@ -46,7 +46,8 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 			@Override
 			public boolean canNew() {
 				if (getSubject() != null && ((ArraySpecification) getSubject()).getType() != null) {
-					return (((ArraySpecification) getSubject()).getType() instanceof ArrayType);
+					return (((ArraySpecification) getSubject()).getType() instanceof ArrayType)
+							&& ((ArrayType) ((ArraySpecification) getSubject()).getType()).getElement() != null;
 				} else {
 					return false;
 				}
