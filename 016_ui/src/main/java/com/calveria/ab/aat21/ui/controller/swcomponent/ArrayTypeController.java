@@ -58,9 +58,13 @@ public class ArrayTypeController extends ABController<ArrayType> {
 						((ARPackage) getControllerContext()).getElements().add((PackageableElement) getSubject());
 						inside = true;
 					}
-					Datatype type = DataType_ExtendedApi.createType((ARPackage) getControllerContext());
-					if (inside) {
-						((ARPackage) getControllerContext()).getElements().remove(getSubject());
+					Datatype type;
+					try {
+						type = DataType_ExtendedApi.createType((ARPackage) getControllerContext());
+					} finally {
+						if (inside) {
+							((ARPackage) getControllerContext()).getElements().remove(getSubject());
+						}
 					}
 					if (type != null) {
 						typeChoiceField.getValueRange().add(type);
