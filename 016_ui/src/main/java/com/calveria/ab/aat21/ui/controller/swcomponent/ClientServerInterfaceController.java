@@ -48,16 +48,17 @@ public class ClientServerInterfaceController extends ABController<ClientServerIn
             @Override
             public OperationPrototype newElement() {
                 // create a new operation
+                final ARPackage previousPackage = subject.getARPackage();
                 subject.setARPackage(getARPackage());
                 // The subject takes the context package before the operation is created. If
-                // creation yields null, the package is reset to null; otherwise the subject keeps
+                // creation yields null, the previous package is restored; otherwise the subject keeps
                 // it.
                 final OperationPrototype op = OperationPrototype_ExtendedApi.createOperationPrototype(subject);
                 if (op != null) {
                     subject.getOperations().add(op);
                 }
                 else {
-                    subject.setARPackage(null);
+                    subject.setARPackage(previousPackage);
                 }
                 return op;
             }
