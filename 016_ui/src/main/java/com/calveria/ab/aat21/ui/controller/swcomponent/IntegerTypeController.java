@@ -187,7 +187,8 @@ public class IntegerTypeController extends ABController<IntegerType> {
 
 			// Text outside the int range also throws here and counts as invalid.
 			public boolean isValid(final String newText) {
-				int intLower, intUpper;
+				int intLower;
+				long intUpper;
 				try {
 					intLower = Integer.valueOf(newText);
 				} catch (NumberFormatException exception) {
@@ -199,7 +200,7 @@ public class IntegerTypeController extends ABController<IntegerType> {
 					if (((upperLimitText.getValue() == null) || (upperLimitText.getValue().trim().length() == 0)) && (upperLimitTypeChoice.getValue() != IntervalTypeEnum.INFINITE))
 						return false;
 					else {
-						intUpper = Integer.valueOf(upperLimitText.getValue());
+						intUpper = Long.valueOf(upperLimitText.getValue());
 					}
 				} catch (NumberFormatException exception) {
 					if (upperLimitTypeChoice.getValue() == IntervalTypeEnum.INFINITE) {
