@@ -132,12 +132,12 @@ public class InterRunnableVariableController extends
 	}
 
 	protected void refreshInitValue() {
-		// Without an init value, the field keeps its previous text.
-		if (getSubject() != null && getSubject().getInitValue() != null) {
+		// Without an init value, the field is cleared.
+		if (getSubject() != null) {
 			initialValueField
 					.setEnabled(((InterRunnableVariable) subject).getType() != null);
-			initialValueField.setValue(getSubject().getInitValue()
-					.getShortName());
+			initialValueField.setValue(getSubject().getInitValue() != null
+					? getSubject().getInitValue().getShortName() : null);
 		}
 	}
 
