@@ -85,8 +85,8 @@ public class RealTypeController extends ABController<RealType> {
 				try {
 					// An empty upper value on a non-INFINITE side leaves the lower limit valid,
 					// and the upper field reports the problem instead.
-					if((upperLimitText.getValue() == null || upperLimitText.getValue().trim().length() == 0) &&
-							upperLimitTypeChoice.getValue()!=IntervalTypeEnum.INFINITE){
+					if(upperLimitText.getValue() == null || (upperLimitText.getValue().trim().length() == 0 &&
+							upperLimitTypeChoice.getValue()!=IntervalTypeEnum.INFINITE)){
 						return true;
 					}
 					upper = Double.valueOf(upperLimitText.getValue());
@@ -151,11 +151,19 @@ public class RealTypeController extends ABController<RealType> {
 				// A text value is only editable for a finite limit, so switching the type to
 				// INFINITE disables it on the next refresh.
 				this.lowerLimitText.setEnabled(this.getSubject().getLowerLimit().getIntervalType() != IntervalTypeEnum.INFINITE);
+			}else{
+				this.lowerLimitTypeChoice.setValue(IntervalTypeEnum.CLOSED);
+				this.lowerLimitText.setValue(null);
+				this.lowerLimitText.setEnabled(true);
 			}
 			if(this.getSubject().getUpperLimit() != null){
 				this.upperLimitTypeChoice.setValue(this.getSubject().getUpperLimit().getIntervalType());
 				this.upperLimitText.setValue(this.getSubject().getUpperLimit().getValue());
 				this.upperLimitText.setEnabled(this.getSubject().getUpperLimit().getIntervalType() != IntervalTypeEnum.INFINITE);
+			}else{
+				this.upperLimitTypeChoice.setValue(IntervalTypeEnum.CLOSED);
+				this.upperLimitText.setValue(null);
+				this.upperLimitText.setEnabled(true);
 			}
 			refreshing = false;
 		}
