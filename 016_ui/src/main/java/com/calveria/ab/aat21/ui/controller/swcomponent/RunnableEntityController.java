@@ -254,7 +254,7 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
 
 
 		// Symbol syncing is skipped for FORM_EDITOR and style 0.
-		if (!hasStyle(ABStyles.FORM_EDITOR) && !hasStyle(0)) {
+		if (!hasStyle(ABStyles.FORM_EDITOR) && this.style != 0) {
 			refreshSymbolField();
 		}
 
@@ -347,6 +347,8 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
 	protected void refreshSymbolField() {
 		if (getSubject() != null && symbolCache.get(getSubject()) != null) {
 			symbolSameAsShortnameField.setValue(symbolCache.get(getSubject()));
+		} else {
+			symbolSameAsShortnameField.setValue(true);
 		}
 		if (symbolSameAsShortnameField.getValue()) {
 			this.getSubject().setSymbol(getSubject().getShortName());
