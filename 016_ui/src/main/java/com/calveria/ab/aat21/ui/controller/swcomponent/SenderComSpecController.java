@@ -40,6 +40,8 @@ public class SenderComSpecController extends ABController<SenderComSpec> {
 			compositeField.setEnabled(true);
 			if (this.getSubject().getTransmissionAcknowledge() != null) {
 				timeoutFieldField.setDoubleValue(this.getSubject().getTransmissionAcknowledge().getTimeout());
+			} else {
+				timeoutFieldField.setValue(null);
 			}
 		}
 	}
