@@ -132,10 +132,12 @@ public class UnqueuedSenderComSpecController extends ABController<UnqueuedSender
 		}
 
 		compositeField.setEnabled(true);
-		// With no acknowledgement request, or a null canInvalidate, the matching field is left as
-		// it was.
+		// With no acknowledgement request the timeout field is cleared; with a null canInvalidate
+		// the checkbox is left as it was.
 		if (getSubject().getTransmissionAcknowledge() != null) {
 			timeoutFieldField.setDoubleValue(getSubject().getTransmissionAcknowledge().getTimeout());
+		} else {
+			timeoutFieldField.setValue(null);
 		}
 		if (getSubject().getCanInvalidate() != null) {
 			canInvalidateCheckboxField.setValue(getSubject().getCanInvalidate());
