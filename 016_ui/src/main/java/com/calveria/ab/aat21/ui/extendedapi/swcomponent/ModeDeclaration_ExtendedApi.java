@@ -84,9 +84,10 @@ public class ModeDeclaration_ExtendedApi {
 		
 	    };
 	
-	        // The result of open is not checked either, so callers get the created list after OK
-	        // and after cancel alike.
-	        dialog.open();  // "addObjectsToModel" does nothing, so the created ModeDeclarations are not stored in the ARPackage
+	        // The result of open is checked, so callers get the created list only after OK.
+	        if (dialog.open() != Window.OK) {  // "addObjectsToModel" does nothing, so the created ModeDeclarations are not stored in the ARPackage
+	        	return Collections.emptyList();
+	        }
 	
 	        return dialog.getCreatedObjectList();     
     }
