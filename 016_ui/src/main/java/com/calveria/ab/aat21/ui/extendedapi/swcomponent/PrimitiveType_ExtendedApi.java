@@ -288,13 +288,13 @@ public class PrimitiveType_ExtendedApi {
 	}
 	
 	/**
-	 * Closed interval built from the Float constants: lower "1.4E-45", upper "3.4028235E38".
+	 * Closed interval built from the Float constants: lower "-3.4028235E38", upper "3.4028235E38".
 	 */
 	public static RealType createRealType() {
 		Autosar21Factory factory = Autosar21Factory.eINSTANCE;
 		RealType newType = factory.createRealType();
 		newType.setLowerLimit(factory.createARLimit());
-		newType.getLowerLimit().setValue(Float.toString(Float.MIN_VALUE));
+		newType.getLowerLimit().setValue(Float.toString(-Float.MAX_VALUE));
 		newType.getLowerLimit().setIntervalType(IntervalTypeEnum.CLOSED);
 		newType.setUpperLimit(factory.createARLimit());
 		newType.getUpperLimit().setValue(Float.toString(Float.MAX_VALUE));
