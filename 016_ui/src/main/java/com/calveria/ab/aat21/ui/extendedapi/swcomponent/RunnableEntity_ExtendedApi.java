@@ -1409,7 +1409,9 @@ public static ModeSwitchEvent createModeSwitchEvent(RunnableEntity currentRunnab
 					if(lastPortName != null) {
 						look_for_port:
 						for(PortPrototype port:currentInternalBehavior.getComponent().getPorts()) {
-							if(port.getShortName().equals(lastPortName)) {
+							if(port instanceof RPortPrototype
+									&& ((RPortPrototype) port).getRequiredInterface() instanceof SenderReceiverInterface
+									&& port.getShortName().equals(lastPortName)) {
 								frport.setValue((RPortPrototype) port);
 								break look_for_port;
 							}
@@ -1495,7 +1497,7 @@ public static ModeSwitchEvent createModeSwitchEvent(RunnableEntity currentRunnab
 													
 													dialogToolkit
 													.openDialog(1, "Create Mode Switch Event", new IField[]
-															{fShortName, frport, fmodgrouppt, fmode});
+															{fShortName, frport, fmodgrouppt, fmode, fmak});
 
 													newModeSwitchEvent.setShortName(fShortName.getValue());
 													// remind last shortname
@@ -1760,11 +1762,12 @@ public static DataReceiveErrorEvent  createReceivedErrorEvent(
 			RunnableEntity runnable = currentRunnableEntity;
 			// fill a Set with dataelements:			
 			Set<DataElementPrototype> tmp = new HashSet<DataElementPrototype>();
-				for (DataReceivedEvent t : AbstractDialogTreeItem.filter(
+				for (DataReceiveErrorEvent t : AbstractDialogTreeItem.filter(
 						currentInternalBehavior.getEvents(),
-						DataReceivedEvent.class
+						DataReceiveErrorEvent.class
 						)) {
-					if(	t.getData() == rp 
+					if(	t.getData() != null
+							&&	t.getData().getRPortPrototype() == rp 
 							&&	t.getStartOnEvent() == runnable 
 						) {
 						tmp.add(t.getData().getDataElementPrototype());
