@@ -145,7 +145,7 @@ public class ValueSpecification_ExtendedApi {
 		if (type instanceof IntegerType) {
 			result = Autosar21Factory.eINSTANCE.createIntegerLiteral();
 			if (!(initValueStr == null || initValueStr.isEmpty()))
-				((IntegerLiteral) result).setValue(BigInteger.valueOf(Integer.valueOf(initValueStr)));
+				((IntegerLiteral) result).setValue(new BigInteger(initValueStr));
 		} else if (type instanceof BooleanType) {
 			BooleanLiteral literal = Autosar21Factory.eINSTANCE.createBooleanLiteral();
 			if (!(initValueStr == null || initValueStr.isEmpty()))
@@ -239,11 +239,11 @@ public class ValueSpecification_ExtendedApi {
 			@Override
 			public boolean isValid(String value) {
 				// Check if the value fit to the IntegerType limits
-				int intValue;
+				long intValue;
 				try {
-					// Text that passes the pattern but lies outside the int range fails here and
+					// Text that passes the pattern but lies outside the long range fails here and
 					// is reported as not fitting the type.
-					intValue = Integer.valueOf(value);
+					intValue = Long.valueOf(value);
 				} catch (NumberFormatException e) {
 					return false;
 				}
