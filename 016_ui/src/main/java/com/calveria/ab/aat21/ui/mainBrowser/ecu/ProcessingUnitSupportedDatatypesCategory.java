@@ -47,9 +47,12 @@ public class ProcessingUnitSupportedDatatypesCategory extends AbstractItem {
 				});
 		
 		newSupportedDataType.setShortName(fShortName.getValue());
-		// Exactly one add call runs per created type, whatever the size field holds, so each new
-		// type starts with a single size entry.
-		newSupportedDataType.getSupportedDataSizes().add(fSupportedDataSize.getIntegerValue());
+		// A size entry is added only when the size field holds a value, so a blank field leaves
+		// the new type with no size entries.
+		final Integer supportedDataSize = fSupportedDataSize.getIntegerValue();
+		if (supportedDataSize != null) {
+			newSupportedDataType.getSupportedDataSizes().add(supportedDataSize);
+		}
 
 		// Runs after the short name is set and before the type is attached to the unit.
 		IdentifiableUtil21.computeIdentifiers(newSupportedDataType);
