@@ -19,7 +19,10 @@ public class ComponentPrototypeComponentPrototypesItem extends AbstractItem {
 	@Override
 	public Collection<?> getChildren(Object object) {
 		ComponentPrototype cp = (ComponentPrototype) object;
-		// A prototype without a type still yields one child, which is null.
+		// A prototype without a type yields no children.
+		if (cp.getType() == null) {
+			return Collections.emptyList();
+		}
 		return Collections.singletonList(cp.getType());
 	}
 
