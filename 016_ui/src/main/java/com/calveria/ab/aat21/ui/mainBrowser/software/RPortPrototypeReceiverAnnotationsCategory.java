@@ -83,7 +83,7 @@ public class RPortPrototypeReceiverAnnotationsCategory extends AbstractItem
 		for (Iterator<ComponentPrototype> i = componentPrototypes.iterator(); i.hasNext();)
 		{
 			ComponentPrototype componentPrototype = i.next();
-			if (!componentPrototype.getType().getPorts().contains(currentRPortPrototype))
+			if (componentPrototype.getType() == null || !componentPrototype.getType().getPorts().contains(currentRPortPrototype))
 				i.remove();
 		}
 		fDataelementprototype.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
