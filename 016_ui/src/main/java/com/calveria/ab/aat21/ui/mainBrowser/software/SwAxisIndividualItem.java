@@ -31,8 +31,10 @@ public class SwAxisIndividualItem extends AbstractItem {
     public Collection<?> getChildren(Object swAxisIndividualObject) {
         SwAxisIndividual swAxisIndividual = (SwAxisIndividual) swAxisIndividualObject;
         List<SwAxisGeneric> result = new ArrayList<>();
-        // The list always holds exactly one entry. A missing generic axis appears as a null entry.
-        result.add(swAxisIndividual.getSwAxisGeneric());
+        // The list holds the generic axis, or is empty when none is set.
+        if (swAxisIndividual.getSwAxisGeneric() != null) {
+            result.add(swAxisIndividual.getSwAxisGeneric());
+        }
         return result;
     }
 
