@@ -118,12 +118,14 @@ public class SwCalprmAxisItem extends AbstractItem {
           protected List<CalprmElementPrototype> getDynamicValueRange() {
             List<CalprmElementPrototype> ret = new ArrayList<CalprmElementPrototype>();
             PortPrototype port = fPort.getValue();
-            // Collects from every port of the chosen port's component type, not only the chosen
-            // port. Elements come from sender-receiver data elements and client-server operations
-            // that are also CalprmElementPrototypes. The list is empty while no port is chosen.
+            // Collects only from the chosen port: the elements of its calibration interface, and
+            // sender-receiver data elements and client-server operations that are also
+            // CalprmElementPrototypes. The list is empty while no port is chosen.
             if(port!= null){
-              for (PortPrototype pp : port.getComponentType().getPorts()){
+              for (PortPrototype pp : Collections.singletonList(port)){
                 PortInterface typeP = IdentifiableUtil21.getTypeP(pp);
+                if (typeP instanceof CalprmInterface)
+                  ret.addAll(((CalprmInterface) typeP).getCalprmElements());
                 if (typeP instanceof SenderReceiverInterface) {
                   for (DataElementPrototype dep : ((SenderReceiverInterface) typeP).getDataElements()) 
                     if (dep instanceof CalprmElementPrototype) 
