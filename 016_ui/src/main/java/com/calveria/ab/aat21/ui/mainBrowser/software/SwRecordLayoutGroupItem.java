@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.action.IAction;
 
 /**
@@ -93,12 +94,11 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
             fSwRecordLayoutComponent.setOptional(true);
 
             // The choices are every SwRecordLayout in the AUTOSAR root reached through the current
-            // group's layout, with none preselected. The current group must therefore have a
-            // layout that sits in a package.
+            // group's layout, or else the layout containing it, with none preselected.
             ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField(
                     "SW record layout",
                     null,
-                    ARPackageUtil.getAllElements(currentSwRecordLayoutGroup.getSwRecordLayout().getARPackage().getAUTOSAR(), SwRecordLayout.class)
+                    ARPackageUtil.getAllElements(findLayout(currentSwRecordLayoutGroup).getARPackage().getAUTOSAR(), SwRecordLayout.class)
             );
             fSWrecordlayout.setOptional(true);
 
@@ -158,10 +158,11 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
         TextField fSwRecordLayoutVProp = new TextField("prop", newSwRecordLayoutV.getSwRecordLayoutVProp());
         fSwRecordLayoutVProp.setOptional(true);
 
+        SwRecordLayout layout = findLayout(currentSwRecordLayoutGroup);
         ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField(
                 "SW record layout",
                 null,
-                ARPackageUtil.getAllElements(currentSwRecordLayoutGroup.getSwRecordLayout().getARPackage().getAUTOSAR(), SwRecordLayout.class)
+                ARPackageUtil.getAllElements(layout.getARPackage().getAUTOSAR(), SwRecordLayout.class)
         );
         fSWrecordlayout.setOptional(true);
 
@@ -170,7 +171,7 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
         ChoiceField<SwBaseType> fSWbasetype = UiUtil.createChoiceField(
                 "SW base type",
                 null,
-                ARPackageUtil.getAllElements(currentSwRecordLayoutGroup.getSwRecordLayout().getARPackage().getAUTOSAR(), SwBaseType.class)
+                ARPackageUtil.getAllElements(layout.getARPackage().getAUTOSAR(), SwBaseType.class)
         );
         fSWbasetype.setOptional(true);
 
@@ -207,5 +208,15 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
 
         eTouch(currentSwRecordLayoutGroup);
         showObjectsInView(Collections.singleton(newSwRecordLayoutV));
+    }
+
+    private static SwRecordLayout findLayout(SwRecordLayoutGroup group) {
+        if (group.getSwRecordLayout() != null)
+            return group.getSwRecordLayout();
+        for (EObject o = group.eContainer(); o != null; o = o.eContainer()) {
+            if (o instanceof SwRecordLayout)
+                return (SwRecordLayout) o;
+        }
+        return null;
     }
 }
