@@ -109,6 +109,7 @@ public class LinSchedulingTableSchedulingTableItem extends AbstractItem {
 		final TextField fEventTriggeredFrameID = new TextField("event triggered frame id", "", DialogUtils.getIntegerValidator());
 		fEventTriggeredFrameID.setOptional(true);
 		
+		fUnconditionalframesLIN.setMultiple(true);
 		openDialog(1,"Create Event Triggered Frame Slot", new IField[] { fDelayToNextFrame, fEventTriggeredFrameID, fUnconditionalframesLIN });
 		
 		List<LinFrame> result = fUnconditionalframesLIN.getSelections();
