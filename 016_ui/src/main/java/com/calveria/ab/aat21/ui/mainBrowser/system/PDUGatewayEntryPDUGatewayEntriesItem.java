@@ -24,8 +24,8 @@ public class PDUGatewayEntryPDUGatewayEntriesItem extends AbstractItem {
 			if (object instanceof SignalGatewayEntry){
 			final SignalGatewayEntry sge = (SignalGatewayEntry) object;
 			return new StringBuilder("Signal gateway entry - ")
-				.append("source cluster signal: ").append(sge.getSourceClusterSignal().getClusterSignal().getShortName())
-				.append(", dest cluster signal: ").append(sge.getDestinationClusterSignal().getDestinationClusterSignal().getShortName())
+				.append("source cluster signal: ").append(sge.getSourceClusterSignal()==null?"?":sge.getSourceClusterSignal().getClusterSignal().getShortName())
+				.append(", dest cluster signal: ").append(sge.getDestinationClusterSignal()==null?"?":sge.getDestinationClusterSignal().getDestinationClusterSignal().getShortName())
 				.toString();
 			} else return "?";
 		}
