@@ -66,8 +66,8 @@ public class PDUPrototypePDUPrototypesItem extends AbstractItem {
 		fUpdateIndicationBitPosition.setOptional(false);	
 		
 		// This regex validator is set after the one passed to the constructor. As written, input
-		// must match "[1-9]|[0-9]{2,}$".
-		fUpdateIndicationBitPosition.setValidator((IValueValidator) new RegexValidator("[1-9]|[0-9]{2,}$", "Invalid Integer", 3));
+		// must match "[0-9]+".
+		fUpdateIndicationBitPosition.setValidator((IValueValidator) new RegexValidator("[0-9]+", "Invalid Integer", 3));
 		
 		AbstractDialogTreeItem.DynamicChoiceField<SignalPosition> fsigpos = new AbstractDialogTreeItem.DynamicChoiceField<SignalPosition>("signal position") {
 			@Override
