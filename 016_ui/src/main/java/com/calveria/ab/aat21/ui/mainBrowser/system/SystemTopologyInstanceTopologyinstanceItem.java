@@ -9,9 +9,9 @@ public class SystemTopologyInstanceTopologyinstanceItem extends AbstractItem {
     @Override
     public String getText(Object object) {
         SystemTopologyInstance sti = (SystemTopologyInstance) object;
-        // Label example: instance "I" on topology "T" gives "I (T)". A topology must be set
-        // because it is dereferenced directly.
+        // Label example: instance "I" on topology "T" gives "I (T)", or "I (?)" while no
+        // topology is set.
         return String.format("%s (%s)", sti.getShortName(),
-                sti.getTopology().getShortName());
+                sti.getTopology() != null ? sti.getTopology().getShortName() : "?");
     }
 }
