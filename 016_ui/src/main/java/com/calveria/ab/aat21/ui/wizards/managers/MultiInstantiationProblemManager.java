@@ -162,9 +162,11 @@ public class MultiInstantiationProblemManager implements IBasicTreeViewerListene
     }
 
     /**
-     * Only AUTOSAR 2.1 tree data joins the selection. The whole selection is then analysed again.
+     * The selection is replaced by the AUTOSAR 2.1 tree data among the given elements. The whole selection is then
+     * analysed again.
      */
     public void checkStateChanged(List<BasicTreeViewerData> elements) {
+        selection.clear();
         for (BasicTreeViewerData data : elements) {
             if (data instanceof CustomTreeViewerData21<?>) {
                 selection.add((CustomTreeViewerData21<?>) data);
