@@ -85,14 +85,15 @@ public class SwCompToEcuMappingTarget {
         List<SwCompToEcuMappingComponent> mappingComponentsToRemove = new ArrayList<SwCompToEcuMappingComponent>();
         for (ComponentPrototypePath targetToRemove : targets) {
             ComponentPrototype targetPrototypeToRemove = targetToRemove.getComponentPrototype();
-            // Entries are matched on the target prototype only, not its context. For each target,
-            // at most the first entry naming it is removed.
+            // Entries are matched on the whole path: target prototype, context and composition.
+            // For each target, at most the first entry with that path is removed.
             List<ComponentPrototypePath> mappedTargets = getTargetMappings(arSwCompToEcuMapping);
             for (ComponentPrototypePath mappedTarget : mappedTargets) {
                 ComponentPrototype target = mappedTarget.getComponentPrototype();
-                if (target.equals(targetPrototypeToRemove)) {
+                if (target.equals(targetPrototypeToRemove) && mappedTarget.equals(targetToRemove)) {
                     for (SwCompToEcuMappingComponent mappingComponent : arSwCompToEcuMapping.getComponents()) {
-                        if (mappingComponent.getTargetComponentPrototype().equals(target)) {
+                        if (new ComponentPrototypePath(mappingComponent.getTargetComponentPrototype(), mappingComponent
+                                .getComponentPrototypes(), mappingComponent.getSoftwareComposition()).equals(mappedTarget)) {
                             mappingComponentsToRemove.add(mappingComponent);
                             break;
                         }
