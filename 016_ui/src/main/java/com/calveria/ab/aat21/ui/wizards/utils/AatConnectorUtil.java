@@ -141,7 +141,9 @@ public class AatConnectorUtil {
 			List<Object[]> requesterList = InterfaceCompatibility.requesterPortRange(composition, context.providerComponent, context.providerPort, null, false, false);
 			for (Object[] obj : requesterList) {
 				protoTargets.add((ComponentPrototype) obj[0]);
-				portTargets.add((RPortPrototype) obj[1]);
+				if (protoTarget == null || obj[0] == protoTarget) {
+					portTargets.add((RPortPrototype) obj[1]);
+				}
 			}
 		}
 
@@ -319,7 +321,9 @@ public class AatConnectorUtil {
 			List<Object[]> innerList = InterfaceCompatibility.innerPortRange(composition, context.outerPort, null, false);
 			for (Object[] obj : innerList) {
 				innerCompProtos.add((ComponentPrototype) obj[0]);
-				innerPorts.add((PortPrototype) obj[1]);
+				if (innerCompProto == null || obj[0] == innerCompProto) {
+					innerPorts.add((PortPrototype) obj[1]);
+				}
 			}
 		}
 
