@@ -102,11 +102,17 @@ public class ComponentPrototypePath {
 			return super.equals(obj);
 		}
 		boolean equalProtoPaths = path.equals(((ComponentPrototypePath)obj).path);
-		boolean equalSoftCompos = swComposition.equals(((ComponentPrototypePath)obj).swComposition);
+		SoftwareComposition otherSwComposition = ((ComponentPrototypePath)obj).swComposition;
+		boolean equalSoftCompos = swComposition == null ? otherSwComposition == null : swComposition.equals(otherSwComposition);
 		if (equalProtoPaths && equalSoftCompos) {
 			return true;
 		}
 		return false;
+	}
+	
+	@Override
+	public int hashCode() {
+		return 31 * path.hashCode() + (swComposition == null ? 0 : swComposition.hashCode());
 	}
 	
 	@Override
