@@ -1040,7 +1040,7 @@ public class RulesForSoftwareCompositionAndInterface extends Rules {
 		// returns.
 		for(SenderReceiverAnnotation pa : filter(current.getProvider().getPPortPrototype().getAnnotations(),SenderReceiverAnnotation.class)) {
 			for(SenderReceiverAnnotation ra : filter(current.getRequester().getRPortPrototype().getAnnotations(),SenderReceiverAnnotation.class)) {
-				if(InterfaceCompatibility.compatible(
+				if(pa.getSenderReceiverAnnotation_dataElement() != null && ra.getSenderReceiverAnnotation_dataElement() != null && InterfaceCompatibility.compatible(
 					pa.getSenderReceiverAnnotation_dataElement().getDataElementPrototype(),
 					ra.getSenderReceiverAnnotation_dataElement().getDataElementPrototype()) 
 				) {
@@ -1142,7 +1142,7 @@ public class RulesForSoftwareCompositionAndInterface extends Rules {
 			)
 	public String SWVR0073_rule_DataReceiverComSpec_only_associate_DataElementPrototype_not_isQueued(UnqueuedReceiverComSpec current) {
 		return chk(
-			current.getDataElement() == null || current.getDataElement().getDataElementPrototype() == null || !(current.getDataElement().getDataElementPrototype().getIsQueued()), 
+			current.getDataElement() == null || current.getDataElement().getDataElementPrototype() == null || !Boolean.TRUE.equals(current.getDataElement().getDataElementPrototype().getIsQueued()), 
 			"This UnqueuedReceiverComSpec is associated with a DataElementPrototype with its attribute isQueued is set to true.");
 	}
 	
@@ -1154,7 +1154,7 @@ public class RulesForSoftwareCompositionAndInterface extends Rules {
 			)
 	public String SWVR0074_rule_EventReceiverComSpec_only_associate_DataElementProtoype_isQueued(QueuedReceiverComSpec current) {
 		return chk(
-			current.getDataElement() == null || current.getDataElement().getDataElementPrototype() == null || (current.getDataElement().getDataElementPrototype().getIsQueued()), 
+			current.getDataElement() == null || current.getDataElement().getDataElementPrototype() == null || Boolean.TRUE.equals(current.getDataElement().getDataElementPrototype().getIsQueued()), 
 			"This QueuedReceiverComSpec is associated with a DataElementPrototype with its attribute isQueued is set to false.");
 	}
 	
@@ -1574,7 +1574,7 @@ public class RulesForSoftwareCompositionAndInterface extends Rules {
 			for(RTEEvent ev : wp.getTriggers()) {
 				if(ev instanceof DataReceivedEvent) {
 					DataReceivedEventData data = ((DataReceivedEvent)ev).getData();
-					if(data != null && data.getDataElementPrototype() != null && data.getDataElementPrototype().getIsQueued() == false) { 
+					if(data != null && data.getDataElementPrototype() != null && !Boolean.TRUE.equals(data.getDataElementPrototype().getIsQueued())) { 
 						err.add(wp);
 						continue WAIT_POINT;
 					}
