@@ -98,7 +98,7 @@ public class RteFunctionNames {
 
     Map<String, ARObject> list = new HashMap<String, ARObject>();
 
-    for (PortPrototype port : current.getCompositionType().getPorts()) {
+    for (PortPrototype port : current.getType().getPorts()) {
       if (port instanceof PPortPrototype) {
         PPortPrototype pport = (PPortPrototype) port;
         for (PPortComSpec ppcs : pport.getProvidedComSpecs()) {
@@ -450,7 +450,8 @@ public class RteFunctionNames {
 
   protected static boolean checkDEPCanInvalidate(DataSendPoint point) {
 
-    boolean result = Boolean.FALSE.equals(point.getDataElement().getDataElementPrototype().getIsQueued());
+    boolean result = point.getDataElement() != null && IdentifiableUtil21.isValidRef(point.getDataElement().getDataElementPrototype())
+        && Boolean.FALSE.equals(point.getDataElement().getDataElementPrototype().getIsQueued());
 
     if (result) {
       result = false;
