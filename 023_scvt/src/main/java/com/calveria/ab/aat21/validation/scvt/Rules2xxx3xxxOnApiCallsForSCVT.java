@@ -25,6 +25,7 @@ import org.eclipse.cdt.core.dom.ast.IASTFunctionDefinition;
 import org.eclipse.cdt.core.dom.ast.IASTIdExpression;
 import org.eclipse.cdt.core.dom.ast.IASTMacroExpansionLocation;
 import org.eclipse.cdt.core.dom.ast.IASTName;
+import org.eclipse.cdt.core.dom.ast.IASTNamedTypeSpecifier;
 import org.eclipse.cdt.core.dom.ast.IASTNodeLocation;
 import org.eclipse.cdt.core.dom.ast.IASTPreprocessorMacroDefinition;
 import org.eclipse.cdt.core.dom.ast.IASTSimpleDeclSpecifier;
@@ -428,10 +429,12 @@ public class Rules2xxx3xxxOnApiCallsForSCVT extends Rules {
 			}
 		}
 		if (shouldReturnStd_ReturnType) {
-			// Only a simple specifier of kind t_int passes here. Any other specifier kind makes
-			// the function be reported.
+			// A simple specifier of kind t_int or a named specifier Std_ReturnType passes here. Any
+			// other specifier makes the function be reported.
 			if (current.getDeclSpecifier() instanceof IASTSimpleDeclSpecifier)
 				noError = ((IASTSimpleDeclSpecifier) current.getDeclSpecifier()).getType() == IASTSimpleDeclSpecifier.t_int;
+			else if (current.getDeclSpecifier() instanceof IASTNamedTypeSpecifier)
+				noError = "Std_ReturnType".equals(((IASTNamedTypeSpecifier) current.getDeclSpecifier()).getName().toString());
 			else
 				noError = false;
 			if (!noError)
