@@ -323,7 +323,8 @@ public class Rules2xxxOthersForSCVT extends Rules
     
                     if (event instanceof OperationInvokedEvent) {
                         // The runnable is compared by identity with the event's start target.
-                        if((event.getStartOnEvent() == run) && (((OperationInvokedEvent)event).getOperation() != null)) {
+                        if((event.getStartOnEvent() == run) && (((OperationInvokedEvent)event).getOperation() != null)
+                                && (((OperationInvokedEvent)event).getOperation().getOperationPrototype() != null)) {
                             for (ApplicationError err:((OperationInvokedEvent)event).getOperation().getOperationPrototype().getPossibleErrors()) {
                                 possibleErrors.add(err.getErrorCode());
                             }
