@@ -47,7 +47,6 @@ public abstract class AbstractReferenceItem  extends AbstractItem{
 	    String[] splits =  context.split(File.pathSeparator);
 	    for (IWrapper wrapper : wrappers) {
 		TreePath treePath = TreeViewerUtil.getTreePath(wrapper);
-		paths.add(treePath);
 		// A path shorter than the context cannot match it. Each compared segment must be an
 		// IDelegateItemProvider whose ID equals the context entry at the same position.
 		if(treePath.getSegmentCount()>=splits.length){
