@@ -43,14 +43,16 @@ public abstract class AutosarCategory extends com.calveria.ab.aat30.project.ui.A
     /**
      * Lookup order: first the selection's first element if it is a package, then the most frequent
      * package, then the wrapped package, then the first package of the project. Returns null if
-     * none is found. Outside a LogicalCommonNavigator, wrapped is returned directly.
+     * none is found. Outside a LogicalCommonNavigator, a wrapped package is returned directly and the
+     * selection is not consulted.
      */
     @Override
     public ARPackage getPackageFromProject(){
-	if(!((Object) getNavigator() instanceof LogicalCommonNavigator)){
+	if(!((Object) getNavigator() instanceof LogicalCommonNavigator) && wrapped instanceof ARPackage){
 	    return (ARPackage) wrapped;
 	}
-	ISelection selection = ((LogicalCommonNavigator)(Object)getNavigator()).getPackageSelector().getSelection();
+	ISelection selection = (Object) getNavigator() instanceof LogicalCommonNavigator
+		? ((LogicalCommonNavigator)(Object)getNavigator()).getPackageSelector().getSelection() : null;
 	if(selection instanceof IStructuredSelection && ((IStructuredSelection)selection).size()>0){
 	    Object iSel = ((IStructuredSelection)selection).getFirstElement();
 	    if(iSel instanceof ARPackage){
