@@ -288,7 +288,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 
 		TextField fShortName = UiUtil.createShortNameTextField(
 				newTimer.getShortName(),
-				IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
+				IdentifiableUtil30.getIdentifiables(currentECU));
 		
 		openDialog(1, "Create Timer", new IField[]{fShortName});
 
