@@ -29,8 +29,8 @@ public class PinHWConnectionPinsconnectionsItem3 extends AbstractItem
     	HWPin lastPin = pinC.getConnectedPins().get(pinC.getConnectedPins().size()-1);
         // Names are concatenated with no substitution; a null short name prints as "null".
         // Example: "P1 (CAN) - P4 (LIN)".
-        return firstPin.getShortName() + " (" + firstPin.getHWPort().getShortName() + ")" + " - " + 
-        		lastPin.getShortName() + " (" + lastPin.getHWPort().getShortName() + ")" ;
+        return firstPin.getShortName() + " (" + (firstPin.getHWPort() == null ? "?" : firstPin.getHWPort().getShortName()) + ")" + " - " + 
+        		lastPin.getShortName() + " (" + (lastPin.getHWPort() == null ? "?" : lastPin.getHWPort().getShortName()) + ")" ;
     }
 
     public String getImageName(Object element) {
