@@ -106,7 +106,9 @@ public class ProcessingUnitMPUCategory extends AbstractItem {
 			
 			// find InterruptProduceHWPort possible values for "raisedInterrupts" element
 			final ListField<InterruptProduceHWPort> fINTERRUPTPRODUCEHWPORT = new ListField<InterruptProduceHWPort>(
-					"raised interrupts", newMPU.getRaisedInterrupts() ) {
+					"raised interrupts", ARPackageUtil.getAllElementsIn(
+							currentProcessingUnit.getHWElementContainer(),
+							InterruptProduceHWPort.class) ) {
 				@Override
 				public String getText(InterruptProduceHWPort i) {
 					return ProcessingUnitMPUCategory.this.getDialogUtil().print(i);
@@ -122,7 +124,7 @@ public class ProcessingUnitMPUCategory extends AbstractItem {
 			//update object to create
 			portsRef = fProtectedmemoryhwports.getSelections();
 			newMPU.setChannelCount(fChannelCount.getIntegerValue());
-			newMPU.getRaisedInterrupts().addAll(fINTERRUPTPRODUCEHWPORT.getValue());
+			newMPU.getRaisedInterrupts().addAll(fINTERRUPTPRODUCEHWPORT.getSelections());
 			
 			// The MPU is attached only when at least one protected port was chosen. Otherwise the
 			// existing MPU stays, and the channel count and interrupts already set on newMPU are
