@@ -83,6 +83,10 @@ class CreateSystemEnvironmentAction extends Action
 			List<Resource> resources = EcorePlatformUtil.getFilteredResources(editingDomain, project);
 			for (Resource resource : resources)
 			{
+				if (resource.getContents().isEmpty())
+				{
+					continue;
+				}
 				final AUTOSAR root = (AUTOSAR) resource.getContents().get(0);
 				List<ARPackage> parList = root.getTopLevelPackages();
 
