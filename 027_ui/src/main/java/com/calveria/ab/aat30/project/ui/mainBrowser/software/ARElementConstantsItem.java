@@ -28,7 +28,7 @@ if (aRPackageObject instanceof Datatype) {
  if (aRPackageObject instanceof ArrayType) {
 	 ArrayType ar = (ArrayType) aRPackageObject;
 	 // "<name> : array of <element type>", "?" when the element type is unset
-	 return ar.getShortName()+" : array of "+(ar.getElement().getType()!=null?ar.getElement().getType().getShortName():"?");
+	 return ar.getShortName()+" : array of "+(ar.getElement()!=null&&ar.getElement().getType()!=null?ar.getElement().getType().getShortName():"?");
  }
  return type.getShortName();
 } else {
