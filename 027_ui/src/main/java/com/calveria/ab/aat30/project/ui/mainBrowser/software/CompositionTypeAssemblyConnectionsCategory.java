@@ -284,7 +284,8 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
 							for (ConnectorPrototype cx : currentCompositionType.getConnectors()) {
 								if (cx instanceof AssemblyConnectorPrototype) {
 									AssemblyConnectorPrototype ass = (AssemblyConnectorPrototype)cx;
-									if ((ass.getProvider().getComponentPrototype() == sourceProto) &&
+									if ((ass.getProvider() != null) && (ass.getRequester() != null) &&
+											(ass.getProvider().getComponentPrototype() == sourceProto) &&
 											(ass.getProvider().getPPortPrototype() == pport) &&
 											(ass.getRequester().getComponentPrototype() == targetProto) &&
 											(ass.getRequester().getRPortPrototype() == rport)
