@@ -32,7 +32,6 @@ import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
 
-import java.math.BigInteger;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -160,9 +159,8 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         
         newIntegerLiteral.setShortName(shortNameAndPackageFields.getValue());
         
-        // The entry is narrowed through intValue() before it becomes a BigInteger. The literal
-        // therefore never holds a value outside the int range of -2147483648 to 2147483647.
-        newIntegerLiteral.setValue(BigInteger.valueOf(fValue.getIntegerValue().intValue()));
+        // The entry is read as a BigInteger, so its full value is kept; an empty field leaves the value unset.
+        newIntegerLiteral.setValue(fValue.getBigIntegerValue());
         newIntegerLiteral.setType((Datatype) fType.getValue());
         IdentifiableUtil30.computeIdentifiers(newIntegerLiteral);
         currentSpecification.setValue(newIntegerLiteral);
