@@ -22,6 +22,9 @@ public class DelegationConnectorPrototypeCategory1 extends AbstractItem {
 		}
 		
 		final DelegationConnectorPrototype delegationConnectorPrototype = (DelegationConnectorPrototype)delegationConnectorPrototypeObject;
+		if (delegationConnectorPrototype.getInnerPort() == null || delegationConnectorPrototype.getInnerPort().getPortPrototype() == null) {
+			return "?";
+		}
 		
 		// The label has the form "<component> - <port> : PROV|REQ (<interface>)", for example
 		// "Comp - p1 : REQ (If1)". A missing interface prints "?" and a missing component type
