@@ -26,16 +26,22 @@ public class DelegationConnectorPrototypeCategory2 extends AbstractItem {
       return "?";
     DelegationConnectorPrototype delegationConnectorPrototype = (DelegationConnectorPrototype)delegationConnectorPrototypeObject;
     String portPrintbr;
+    if (delegationConnectorPrototype.getInnerPort() == null)
+      return "? - ?";
     if (delegationConnectorPrototype.getInnerPort().getPortPrototype() instanceof PPortPrototype) {
       PPortPrototype provp = (PPortPrototype)delegationConnectorPrototype.getInnerPort().getPortPrototype();
       portPrintbr = provp.getShortName() + " : "
           + "PROV (" + (provp.getProvidedInterface() != null ? provp.getProvidedInterface().getShortName() : "?") + ")";
-    } else {
+    } else if (delegationConnectorPrototype.getInnerPort().getPortPrototype() instanceof RPortPrototype) {
       RPortPrototype requ = (RPortPrototype) delegationConnectorPrototype.getInnerPort().getPortPrototype();
       portPrintbr = requ.getShortName() + " : "
           + "REQ (" + (requ.getRequiredInterface() != null ? requ.getRequiredInterface().getShortName() : "?") + ")";
+    } else {
+      portPrintbr = "?";
     }
-    return delegationConnectorPrototype.getInnerPort().getComponentPrototype().getShortName() + " - " + portPrintbr;
+    return (delegationConnectorPrototype.getInnerPort().getComponentPrototype() != null
+        ? delegationConnectorPrototype.getInnerPort().getComponentPrototype().getShortName() : "?")
+        + " - " + portPrintbr;
   }
 
   @Override
