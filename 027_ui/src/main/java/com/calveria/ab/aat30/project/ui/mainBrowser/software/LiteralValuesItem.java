@@ -32,7 +32,6 @@ import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
 
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -462,9 +461,9 @@ public class LiteralValuesItem extends AbstractItem  {
 		openDialog(1, "Create Integer Constant", new IField[]{fShortName, fType, fValue});
 
 		newIntegerLiteral.setShortName(fShortName.getValue());
-		// The entered value is narrowed to int before it is widened back to BigInteger, so only
-		// values in the int range keep their exact value.
-		newIntegerLiteral.setValue(BigInteger.valueOf(fValue.getIntegerValue().intValue()));
+		// The entered value is stored as a BigInteger with its exact value; an empty field leaves
+		// the value unset.
+		newIntegerLiteral.setValue(fValue.getBigIntegerValue());
 		newIntegerLiteral.setType(fType.getValue());
 
 		IdentifiableUtil30.computeIdentifiers(newIntegerLiteral);
@@ -513,7 +512,7 @@ public class LiteralValuesItem extends AbstractItem  {
 
 		newOpaqueLiteral.setShortName(fShortName.getValue());
 		// The opaque value is stored as the decimal text of the entered integer.
-		newOpaqueLiteral.setValue(fValue.getIntegerValue().toString());
+		newOpaqueLiteral.setValue(fValue.getIntegerValue()==null?null:fValue.getIntegerValue().toString());
 		newOpaqueLiteral.setType(fType.getValue());
 
 		IdentifiableUtil30.computeIdentifiers(newOpaqueLiteral);
@@ -562,7 +561,7 @@ public class LiteralValuesItem extends AbstractItem  {
 
 		newRealLiteral.setShortName(fShortName.getValue());
 		// The double entered in the dialog is stored boxed as a Double.
-		newRealLiteral.setValue(new Double(fValue.getDoubleValue().doubleValue()));
+		newRealLiteral.setValue(fValue.getDoubleValue()==null?null:new Double(fValue.getDoubleValue().doubleValue()));
 		newRealLiteral.setType(fType.getValue());
 
 		IdentifiableUtil30.computeIdentifiers(newRealLiteral);
