@@ -17,9 +17,13 @@ public class ModeSwitchPointItem extends AbstractAccessItem {
 
 	@Override
 	public String getText(Object object) {
-		// Label has the form "name (port -group)", for example "msp1 (pPortA -modesB)". It
-		// requires a mode group whose port and prototype are both set.
+		// Label has the form "name (port -group)", for example "msp1 (pPortA -modesB)". If the
+		// mode group, its port or its prototype is not set, only the name is shown.
 		ModeSwitchPoint msp = (ModeSwitchPoint) object;	
+		if (msp.getModeGroup() == null || msp.getModeGroup().getPPortPrototype() == null
+				|| msp.getModeGroup().getModeDeclarationGroupPrototype() == null) {
+			return msp.getShortName();
+		}
 		return msp.getShortName() 
 				+ " (" 
 				+ msp.getModeGroup().getPPortPrototype().getShortName()
