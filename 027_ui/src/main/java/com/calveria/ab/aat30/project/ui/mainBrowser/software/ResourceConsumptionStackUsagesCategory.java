@@ -78,10 +78,10 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
     			return false;
     		}
     	});
-		// Stays empty when the implementation has no behavior. The cast fails for an
-		// implementation that is not a SwcImplementation.
+		// Stays empty when the implementation has no behavior or is not a
+		// SwcImplementation.
 		List<RunnableEntity> runs = new ArrayList<RunnableEntity>();
-		if (((SwcImplementation) currentResourceConsumption.getImplementation()).getBehavior() != null) {
+		if (currentResourceConsumption.getImplementation() instanceof SwcImplementation && ((SwcImplementation) currentResourceConsumption.getImplementation()).getBehavior() != null) {
 			runs = ((SwcImplementation) currentResourceConsumption.getImplementation()).getBehavior().getRunnables();
 		}
 		ListField<RunnableEntity> fRunnables = new ListField<RunnableEntity>("Runnables",runs){
@@ -136,7 +136,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
     		}
     	});
 		List<RunnableEntity> runs = new ArrayList<RunnableEntity>();
-		if (((SwcImplementation) currentResourceConsumption.getImplementation()).getBehavior() != null) {
+		if (currentResourceConsumption.getImplementation() instanceof SwcImplementation && ((SwcImplementation) currentResourceConsumption.getImplementation()).getBehavior() != null) {
 			runs = ((SwcImplementation) currentResourceConsumption.getImplementation()).getBehavior().getRunnables();
 		}
 		ListField<RunnableEntity> fRunnables = new ListField<RunnableEntity>("Runnables",runs){
@@ -188,7 +188,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
     		}
     	});
 		List<RunnableEntity> runs = new ArrayList<RunnableEntity>();
-		if (((SwcImplementation) currentResourceConsumption.getImplementation()).getBehavior() != null) {
+		if (currentResourceConsumption.getImplementation() instanceof SwcImplementation && ((SwcImplementation) currentResourceConsumption.getImplementation()).getBehavior() != null) {
 			runs = ((SwcImplementation) currentResourceConsumption.getImplementation()).getBehavior().getRunnables();
 		}
 		ListField<RunnableEntity> fRunnables = new ListField<RunnableEntity>("Runnables",runs){
