@@ -422,11 +422,11 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		
 		fpport.setValidator(new NotNullValidator("field is mandatory", 3));
 		
-		// Preselection takes the first port of the component with the remembered short name. If no
-		// port matches, the field is left empty.
+		// Preselection takes the first provided sender-receiver port of the component with the
+		// remembered short name. If no port matches, the field is left empty.
 		if (lastPortName!=null){
 			for(PortPrototype p:currentRunnableEntity1.getInternalBehavior().getComponent().getPorts()){
-				if (p.getShortName().equals(lastPortName)){
+				if (p instanceof PPortPrototype && ((PPortPrototype) p).getProvidedInterface() instanceof SenderReceiverInterface && p.getShortName().equals(lastPortName)){
 					fpport.setValue((PPortPrototype) p);
 					break;
 				}
