@@ -195,7 +195,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 					}
 					return ret;
 				}
-			};
+			}.refreshFor(fPort);
 			fCalibrationparametereltprototype.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
 			//Dialog display
 			openDialog(1, "Create SW Axis Grouped", new IField[] {fSWcalibrationparameter, fComponentprototype, fPort, fCalibrationparametereltprototype});
