@@ -198,7 +198,8 @@ public class SwRecordLayoutGroupItem extends AbstractItem
 		newSwRecordLayoutV.setSwRecordLayoutVAxis(fSwRecordLayoutVAxis.getValue());
 		// Only the fix value is converted to Integer. Axis, index and prop are validated as
 		// integers but stored as the entered text.
-		newSwRecordLayoutV.setSwRecordLayoutVFixValue(Integer.valueOf(fSwRecordLayoutVFixValue.getValue()));
+		String fixValue = fSwRecordLayoutVFixValue.getValue();
+		if (fixValue != null && fixValue.length() > 0) newSwRecordLayoutV.setSwRecordLayoutVFixValue(Integer.valueOf(fixValue));
 		newSwRecordLayoutV.setSwRecordLayoutVIndex(fSwRecordLayoutVIndex.getValue());
 		newSwRecordLayoutV.setSwRecordLayoutVProp(fSwRecordLayoutVProp.getValue());
 		// The base type is set only when one was chosen. Otherwise the factory default stays.
