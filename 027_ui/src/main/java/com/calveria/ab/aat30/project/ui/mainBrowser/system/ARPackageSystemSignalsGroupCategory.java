@@ -55,6 +55,8 @@ public class ARPackageSystemSignalsGroupCategory extends AbstractItem {
 		newSystemSignalGroup.setShortName(fShortName.getValue());
 		// Runs after setShortName, so it sees the name entered in the dialog.
 		IdentifiableUtil30.computeIdentifiers(newSystemSignalGroup);
+		// the group lives in the package that getChildren reads from.
+		currentSystem.getARPackage().getElements().add(newSystemSignalGroup);
 	
 		// create the fibex element which corresponds to the systemSignalGroup.
 		ISignal newISignal = Autosar3xFactory.eINSTANCE.createISignal();
