@@ -19,8 +19,12 @@ public class CanTpConnectionChannelItem extends AbstractItem {
 
   @Override
   public String getText(Object object) {
-    // This expects a TP SDU to be set, unlike getChildren, which checks it for null.
-    return "Can Tp Connection Channel - " + ((CanTpConnectionChannel) object).getTpSdu().getShortName();
+    // The TP SDU may be unset, as in getChildren, so its name is only appended when it is present.
+    CanTpConnectionChannel canTpConnectionChannel = (CanTpConnectionChannel) object;
+    if (canTpConnectionChannel.getTpSdu() == null) {
+      return "Can Tp Connection Channel";
+    }
+    return "Can Tp Connection Channel - " + canTpConnectionChannel.getTpSdu().getShortName();
   }
 
   public Collection<?> getChildren(Object object) {
