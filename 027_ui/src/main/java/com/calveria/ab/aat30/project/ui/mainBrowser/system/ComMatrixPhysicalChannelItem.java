@@ -205,7 +205,8 @@ public class ComMatrixPhysicalChannelItem extends AbstractItem {
             ISignalTriggering spec = null;
             // The first element of a list collection is taken as the dropped triggering. It is
             // expected to be an ISignalTriggering.
-            if (commandParameter.getCollection() instanceof List<?>) {
+            if (commandParameter.getCollection() instanceof List<?> && !commandParameter.getCollection().isEmpty()
+                    && ((List<?>) commandParameter.getCollection()).get(0) instanceof ISignalTriggering) {
                 spec = (ISignalTriggering) ((List<?>) commandParameter.getCollection()).get(0);
             }
             final ISignalTriggering previous = spec;
