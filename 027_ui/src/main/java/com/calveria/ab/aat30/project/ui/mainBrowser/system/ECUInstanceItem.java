@@ -354,7 +354,7 @@ public class ECUInstanceItem extends AbstractItem
 		openDialog(1, "Connect To Physical Channel",
 			new IField[]
 			{
-				fPhysicalChannel, fline, frameTriggeringField
+				fPhysicalChannel, linCommunicationType, fline, frameTriggeringField
 			});
 
 		PhysicalChannel physicalChannel = fPhysicalChannel.getValue();
