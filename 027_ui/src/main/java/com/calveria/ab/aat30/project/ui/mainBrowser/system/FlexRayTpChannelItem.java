@@ -18,7 +18,10 @@ public class FlexRayTpChannelItem extends AbstractItem {
 
 	@Override
 	public String getText(Object channelObject) {
-		// The label ends with the short name of the channel's flow control PDU.
+		// The label ends with the short name of the channel's flow control PDU, when one is set.
+		if(((FlexRayTpChannel)channelObject).getFlowControlPdu()==null) {
+			return "Flexray Tp Connection Channel";
+		}
 		return "Flexray Tp Connection Channel - "+((FlexRayTpChannel)channelObject).getFlowControlPdu().getShortName();
 	}
 
