@@ -32,7 +32,7 @@ public class ISignalISignalTriggeringCategory extends AbstractItem {
         final ISignal systemSignal = (ISignal) systemSignalObject;
         final List<ISignalTriggering> result = new ArrayList<ISignalTriggering>();
         for (ISignalTriggering isigtrig : ARPackageUtil.getAllElementsIn(systemSignal.getARPackage(), ISignalTriggering.class)) {
-            if (isigtrig.getSignal().equals(systemSignal)) {
+            if (systemSignal.equals(isigtrig.getSignal())) {
                 result.add(isigtrig);
             }
         }
