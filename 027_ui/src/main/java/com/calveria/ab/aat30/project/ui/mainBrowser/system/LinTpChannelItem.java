@@ -17,9 +17,13 @@ public class LinTpChannelItem extends AbstractItem {
 	public static final String ID = "com.calveria.ab.aat30.ui.mainBrowser.system.LinTpChannelItem";
 
 	public String getText(Object object) {
-		// Requires a non-null N-SDU. If it is missing, building the label throws
-		// NullPointerException.
-		return new StringBuilder("Lin Tp Connection Channel - ").append(((LinTpChannel)object).getLinTpNSdu().getShortName()).toString();
+		// The N-SDU short name is appended only when the N-SDU is set.
+		LinTpChannel linTpChannel = (LinTpChannel)object;
+		StringBuilder label = new StringBuilder("Lin Tp Connection Channel");
+		if (linTpChannel.getLinTpNSdu() != null) {
+			label.append(" - ").append(linTpChannel.getLinTpNSdu().getShortName());
+		}
+		return label.toString();
 	}
 
 	// Children appear in a fixed order: target, source, N-SDU, data PDU, flow control. Null
