@@ -423,7 +423,8 @@ public class Rules2xxx3xxxOnApiCallsForSCVT extends Rules {
 			// A Std_ReturnType is needed only when an OperationInvokedEvent starts this very
 			// runnable and its operation lists at least one possible error. One such event is
 			// enough.
-			if ((oievt.getStartOnEvent() == run) && !oievt.getOperation().getOperationPrototype().getPossibleErrors().isEmpty()) {
+			if ((oievt.getStartOnEvent() == run) && oievt.getOperation() != null && oievt.getOperation().getOperationPrototype() != null
+					&& !oievt.getOperation().getOperationPrototype().getPossibleErrors().isEmpty()) {
 				shouldReturnStd_ReturnType = true;
 				break;
 			}
