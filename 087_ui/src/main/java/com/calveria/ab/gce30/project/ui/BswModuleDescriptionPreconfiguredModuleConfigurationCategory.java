@@ -168,7 +168,7 @@ public class BswModuleDescriptionPreconfiguredModuleConfigurationCategory extend
 		// unlike getChildren which passes null.
 		GceUtil30.getPRECONFIGUREDCONFIGURATIONandUpdateDefault(currentBswImplementation, UI());
 		GceUtil30UserUpdate.userUpdatePreconfRecomDefaultMultiplicity(currentBswImplementation,
-				currentBswImplementation.getRecommendedConfiguration(),
+				currentBswImplementation.getPreconfiguredConfiguration(),
 				GceUtil30UserUpdate.ModuleConfigurationContext.preconfiguredModuleConfiguration);
 		GceUtil30.getPRECONFIGUREDCONFIGURATIONandUpdateDefault(currentBswImplementation, UI());
 	}
