@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.action.IAction;
 
 @Tree(parents = "com.calveria.ab.gce30.project.ui.bmd.ARPackageDataBaseCategory")
@@ -103,7 +104,7 @@ public class DataBaseVendorSpecificationModuleDefinitionsCategory extends Autosa
 		/* additional setting*/
 		if(newModuleDef.getRefinedModuleDef() != null) {
 			newModuleDef.setCategory(newModuleDef.getRefinedModuleDef().getCategory());
-			newModuleDef.getContainers().addAll(newModuleDef.getRefinedModuleDef().getContainers());
+			newModuleDef.getContainers().addAll(EcoreUtil.copyAll(newModuleDef.getRefinedModuleDef().getContainers()));
 		}
 		// Added to the package last, once name, identifiers and refinement are all set.
 		arPackage.getElements().add(newModuleDef);
