@@ -151,7 +151,7 @@ public class AbstractARPackageElementsDataTypeBinding extends GenericManyPropert
                 expectedType = this.apiArrayType.getEClass_ArrayType();
             }
 
-            else if (this.apiRecordSpecification.getEClass_Identifiable().getInstanceClass().isAssignableFrom(clazz))
+            else if (this.apiRecordSpecification.getEClass_RecordSpecification().getInstanceClass().isAssignableFrom(clazz))
             {
                 expectedType = this.apiRecordType.getEClass_RecordType();
             }
