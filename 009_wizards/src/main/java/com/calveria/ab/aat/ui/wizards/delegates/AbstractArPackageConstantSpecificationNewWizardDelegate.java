@@ -381,7 +381,7 @@ public abstract class AbstractArPackageConstantSpecificationNewWizardDelegate ex
 			expectedType = apiStringType.getEClass_StringType();
 		} else if (apiArraySpecification.getEClass_ArraySpecification().getInstanceClass().isAssignableFrom(clazz)) {
 			expectedType = apiArrayType.getEClass_ArrayType();
-		} else if (apiRecordSpecification.getEClass_Identifiable().getInstanceClass().isAssignableFrom(clazz)) {
+		} else if (apiRecordSpecification.getEClass_RecordSpecification().getInstanceClass().isAssignableFrom(clazz)) {
 			expectedType = apiRecordType.getEClass_RecordType();
 		}
 		return expectedType.getInstanceClass();
