@@ -212,7 +212,8 @@ public class RulesForSoftwareUnits extends Rules {
 			boolean result = true;
 			// Only CLOSED and OPEN limits constrain the value. Any other interval type leaves the
 			// result unchanged.
-			if (type.getLowerLimit() != null && type.getLowerLimit().getValue() != null) {
+			if (type.getLowerLimit() != null && type.getLowerLimit().getValue() != null
+					&& (type.getLowerLimit().getIntervalType() == IntervalTypeEnum.CLOSED || type.getLowerLimit().getIntervalType() == IntervalTypeEnum.OPEN)) {
 				// lower limit
 				Double lim = new Double(type.getLowerLimit().getValue());
 				if (type.getLowerLimit().getIntervalType() == IntervalTypeEnum.CLOSED)
@@ -220,7 +221,8 @@ public class RulesForSoftwareUnits extends Rules {
 				else if (type.getLowerLimit().getIntervalType() == IntervalTypeEnum.OPEN)
 					result &= (lim.compareTo(meta.getValue()) < 0);
 			}
-			if (type.getUpperLimit() != null && type.getUpperLimit().getValue() != null) {
+			if (type.getUpperLimit() != null && type.getUpperLimit().getValue() != null
+					&& (type.getUpperLimit().getIntervalType() == IntervalTypeEnum.CLOSED || type.getUpperLimit().getIntervalType() == IntervalTypeEnum.OPEN)) {
 				// upper limit
 				Double lim = new Double(type.getUpperLimit().getValue());
 				if (type.getUpperLimit().getIntervalType() == IntervalTypeEnum.CLOSED)
