@@ -103,11 +103,15 @@ public class CDTValidationElementProvider implements ABDiagnostician.IValidation
 	 * and the first release found wins. A CoreException is logged and leaves the result null.
 	 */
 	protected AutosarReleaseDescriptor getAutosarRelease(IProject p) {
+		return getAutosarRelease(p, new HashSet<IProject>());
+	}
+
+	private AutosarReleaseDescriptor getAutosarRelease(IProject p, Set<IProject> visited) {
 		AutosarReleaseDescriptor autosarRelease = AutosarPreferenceUtil.getAutosarRelease(p);
-		if (autosarRelease == null) {
+		if (autosarRelease == null && visited.add(p)) {
 			try {
 				for (IProject referencedProject : p.getReferencedProjects()) {
-					autosarRelease = getAutosarRelease(referencedProject);
+					autosarRelease = getAutosarRelease(referencedProject, visited);
 					if (autosarRelease != null)
 						return autosarRelease;
 				}
