@@ -126,7 +126,7 @@ public class Util {
 	 * reads the entry of the current thread, so it must run on that thread between initCallbacks
 	 * and exitCallbacks; otherwise the getters return null or empty collections.
 	 */
-	protected static Map<Thread, Data> datas = new HashMap<Thread, Data>();
+	protected static Map<Thread, Data> datas = Collections.synchronizedMap(new HashMap<Thread, Data>());
 
 	public static String getCurrentRuleId() {
 		Data data = datas.get(Thread.currentThread());
