@@ -14,6 +14,8 @@ import autosar20.ecuresource.peripherals.CommunicationSpeedList;
 import autosar20.ecuresource.peripherals.PeripheralsFactory;
 import autosar20.ecuresource.sensoractuator.ActuatorHW;
 import autosar20.ecuresource.sensoractuator.SensoractuatorFactory;
+import autosar20.swcomponent.datatype.constants.ConstantsFactory;
+import autosar20.swcomponent.datatype.constants.RealLiteral;
 import autosar20.swcomponent.datatype.datatypes.DatatypesFactory;
 import autosar20.swcomponent.datatype.datatypes.IntegerType;
 import autosar20.swcomponent.datatype.datatypes.Range;
@@ -21,6 +23,13 @@ import autosar20.swcomponent.datatype.datatypes.RealType;
 import autosar20.swcomponent.datatype.localconstraints.IntervalTypeEnum;
 import autosar20.swcomponent.datatype.localconstraints.Limit;
 import autosar20.swcomponent.datatype.localconstraints.LocalconstraintsFactory;
+import autosar20.swcomponent.internalbehavior.InternalbehaviorFactory;
+import autosar20.swcomponent.internalbehavior.RunnableEntity;
+import autosar20.swcomponent.internalbehavior.rteevents.DataReceivedEvent;
+import autosar20.swcomponent.internalbehavior.rteevents.RteeventsFactory;
+import autosar20.swcomponent.internalbehavior.rteevents.WaitPoint;
+import autosar20.swcomponent.internalbehavior.rteevents.instanceref.InstancerefFactory;
+import autosar20.swcomponent.portinterface.PortinterfaceFactory;
 
 /** The 2.0 rules (part 012) on ranges of data types, short names and ECU resources. */
 class Ar20RulesTest {
@@ -58,11 +67,29 @@ class Ar20RulesTest {
 		assertEquals(err + "Lower limit must be smaller than upper limit", software.rule_check_unit_Software_checkRange(openEnd));
 		RealType infinite = range(DatatypesFactory.eINSTANCE.createRealType(), IntervalTypeEnum.INFINITE, "", IntervalTypeEnum.CLOSED, "1e9");
 		assertNull(software.rule_check_unit_Software_checkRange(infinite));
+		RealLiteral constant = ConstantsFactory.eINSTANCE.createRealLiteral();
+		constant.setType(infinite);
+		constant.setValue(-5.0);
+		assertNull(software.rule_check_unit_Software_checkValue(constant));
 		infinite.getLowerLimit().setText("0");
 		assertEquals(err + " infinite interval type shall have an empty value", software.rule_check_unit_Software_checkRange(infinite));
 		infinite.getLowerLimit().setIntervalType(IntervalTypeEnum.OPEN);
 		infinite.getUpperLimit().setText(" ");
 		assertEquals(err + " finite interval type shall not have an empty value", software.rule_check_unit_Software_checkRange(infinite));
+	}
+
+	@Test
+	void waitPointOnDataWithUnsetIsQueuedIsReported() {
+		RunnableEntity runnable = InternalbehaviorFactory.eINSTANCE.createRunnableEntity();
+		WaitPoint waitPoint = RteeventsFactory.eINSTANCE.createWaitPoint();
+		DataReceivedEvent event = RteeventsFactory.eINSTANCE.createDataReceivedEvent();
+		event.setData(InstancerefFactory.eINSTANCE.createDataReceivedEventData());
+		event.getData().setDataElementPrototype(PortinterfaceFactory.eINSTANCE.createDataElementPrototype());
+		waitPoint.getTriggers().add(event);
+		runnable.getWaitPoints().add(waitPoint);
+		assertTrue(new RulesForSoftwareCompositionAndInterface()
+				.SWVR0053_rule_RunnableEntity_WaitPoint_associateNotAllowed_DataReceivedEvent_ifHasDataElementPrototype_withAttribute_isQueued_notSet(runnable)
+				.contains("not set to true"));
 	}
 
 	@Test
