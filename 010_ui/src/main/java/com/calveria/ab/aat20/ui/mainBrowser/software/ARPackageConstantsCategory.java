@@ -44,7 +44,6 @@ import com.calveria.eclipse.dialogs.validators.ValueValidator;
 import com.calveria.emf.extras.treeviewer.ContextItemProvider;
 import com.calveria.emf.extras.treeviewer.ParentContextSupplier;
 
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -182,8 +181,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 
 		openDialog(1, "Create Integer Constant", fShortName, fType, fValue);
 		newIntegerLiteral.setShortName(fShortName.getValue());
-		// The value passes through int, so only numbers in int range are stored.
-		newIntegerLiteral.setValue(BigInteger.valueOf(fValue.getIntegerValue().intValue()));
+		newIntegerLiteral.setValue(fValue.getBigIntegerValue());
 		newIntegerLiteral.setType(fType.getValue());
 		IdentifiableUtil20.computeIdentifiers(newIntegerLiteral);
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
@@ -210,11 +208,11 @@ public class ARPackageConstantsCategory extends AbstractItem
 				// Without a chosen type the bounds check fails.
 				if (type == null) return false;
 
-				int intValue;
+				long intValue;
 				try {
-					// Numbers beyond int range, such as "3000000000", throw here and are reported
-					// as not fitting the bounds.
-					intValue = Integer.valueOf(value);
+					// Numbers beyond long range throw here and are reported as not fitting the
+					// bounds.
+					intValue = Long.valueOf(value);
 				} catch (NumberFormatException e) {
 					return false;
 				}
