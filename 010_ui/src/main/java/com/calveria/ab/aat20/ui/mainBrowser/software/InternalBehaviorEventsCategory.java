@@ -172,7 +172,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 				// A HashSet, because each collected element is only tested with contains.
 				Set<DataElementPrototype> tmp = new HashSet<DataElementPrototype>();
 				for (DataReceivedEvent t : filter(currentInternalBehavior.getEvents(), DataReceivedEvent.class))
-					if (t.getData() == rp && t.getStartOnEvent()==runnable) tmp.add(t.getData()
+					if (t.getData() != null && t.getStartOnEvent()==runnable) tmp.add(t.getData()
 							.getDataElementPrototype());
 				// A null result, meaning the interface is not sender/receiver, yields an empty
 				// list.
@@ -218,7 +218,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 			}
 		};
 		// Needs both a port and a runnable. The exclusion set is built from existing
-		// DataReceivedEvents, as in createDataReceivedEvent.
+		// DataReceiveErrorEvents, as in createDataReceivedEvent from DataReceivedEvents.
 		final ChoiceField<DataElementPrototype> fAvailabledataelements = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("Available data elements") {
 			@Override
 			protected List<DataElementPrototype> getDynamicValueRange() {
@@ -230,8 +230,8 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 				if (runnable == null)
 					return ret;
 				Set<DataElementPrototype> tmp = new HashSet<DataElementPrototype>();
-				for (DataReceivedEvent t : filter(currentInternalBehavior.getEvents(), DataReceivedEvent.class))
-					if (t.getData() == rp && t.getStartOnEvent()==runnable) tmp.add(t.getData()
+				for (DataReceiveErrorEvent t : filter(currentInternalBehavior.getEvents(), DataReceiveErrorEvent.class))
+					if (t.getData() != null && t.getStartOnEvent()==runnable) tmp.add(t.getData()
 							.getDataElementPrototype());
 				SenderReceiverInterface sri = cast(rp.getRequiredInterface(), SenderReceiverInterface.class);
 				if (sri != null) {
