@@ -29,7 +29,6 @@ import com.calveria.eclipse.dialogs.CheckBoxField;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.TextField;
 
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -124,15 +123,12 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
 		IntegerLiteral newIntegerLiteral=ConstantsFactory.eINSTANCE.createIntegerLiteral();
 		TextField fShortName =UiUtil.createShortNameTextField(newIntegerLiteral.getShortName(),IdentifiableUtil20.getIdentifiables(currentSpecification));
 		ChoiceField<IntegerType> fType = UiUtil.createChoiceField("type",null,ARPackageUtil.getAllIdentifiablesSorted(currentSpecification.getARPackage().getAUTOSAR(), IntegerType.class));
-		// The entered text is read back through getIntegerValue and wrapped with
-		// BigInteger.valueOf.
+		// The entered text is read back through getBigIntegerValue.
 		TextField fValue = new TextField("value","");
 		fValue.setOptional(true);
 		openDialog(IStatus.INFO, "Create Integer Constant", fShortName,fType,fValue);
 		newIntegerLiteral.setShortName(fShortName.getValue());
-		// BigInteger.valueOf takes a long, so the value is limited to the long range even though
-		// BigInteger is not.
-		newIntegerLiteral.setValue(BigInteger.valueOf(fValue.getIntegerValue()));
+		newIntegerLiteral.setValue(fValue.getBigIntegerValue());
 		newIntegerLiteral.setType(fType.getValue());
 		IdentifiableUtil20.computeIdentifiers(newIntegerLiteral);
 		currentSpecification.setValue(newIntegerLiteral);
@@ -148,7 +144,8 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
 		fValue.setOptional(true);
 		openDialog(IStatus.INFO, "Create Opaque Constant", fShortName,fType,fValue);
 		newOpaqueLiteral.setShortName(fShortName.getValue());
-		newOpaqueLiteral.setValue(fValue.getIntegerValue().toString());
+		if (fValue.getIntegerValue() != null)
+			newOpaqueLiteral.setValue(fValue.getIntegerValue().toString());
 		newOpaqueLiteral.setType(fType.getValue());
 		IdentifiableUtil20.computeIdentifiers(newOpaqueLiteral);
 		currentSpecification.setValue(newOpaqueLiteral);
