@@ -171,8 +171,8 @@ public class MultiInstantiationProblemManager implements IBasicTreeViewerListene
    */
   public final static MultiInstantiationProblemManager getInstance()
   {
-    // One shared instance for the whole application, so selection, problems and the root persist
-    // from one wizard use to the next.
+    // One shared instance for the whole application; init gives it each wizard's root and an
+    // empty selection.
     return instance;
   }
 
@@ -183,12 +183,12 @@ public class MultiInstantiationProblemManager implements IBasicTreeViewerListene
    */
   public void checkStateChanged(List<BasicTreeViewerData> elements)
   {
+    // The viewer reports every checked element, so they replace the selection.
+    this.selection.clear();
     for (BasicTreeViewerData data : elements)
     {
       if (data instanceof CustomTreeViewerData30<?>)
       {
-        // Elements are appended and never removed in this class. A data passed twice is counted
-        // twice by isAtLeastTwiceChecked.
         this.selection.add((CustomTreeViewerData30<?>) data);
       }
     }
@@ -213,6 +213,7 @@ public class MultiInstantiationProblemManager implements IBasicTreeViewerListene
   public void init(CustomTreeViewerData30SoftwareComposition softCompoRep)
   {
     this.softwareCompositionRepresentation = softCompoRep;
+    this.selection.clear();
   }
 
   /**
