@@ -29,6 +29,7 @@ class Aat20UiProgramTest {
 		// the categories' actions, answered as a user would: a provided port and a runnable, saved in the file
 		assertEquals("SpeedOut>PPortPrototype,SpeedOut2>PPortPrototype", run.probe("ports"));
 		assertEquals("Runnables| Run ()| Run2 (Run2)", run.probe("runnables"));
+		assertEquals("RawConst", run.probe("constants"));
 		assertEquals("true", run.probe("saved"));
 		// the AAT explorer, also refused; behind the check, the packages of the model
 		assertEquals("false", run.probe("aatLicensed"));

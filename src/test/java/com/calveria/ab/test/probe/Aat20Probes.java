@@ -28,8 +28,10 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.navigator.CommonNavigator;
 
+import autosar20.genericstructure.infrastructure.ARPackage;
 import autosar20.genericstructure.infrastructure.AUTOSAR;
 import autosar20.swcomponent.components.AtomicSoftwareComponentType;
+import autosar20.swcomponent.datatype.constants.ConstantSpecification;
 import autosar20.util.Autosar20ReleaseDescriptor;
 
 import com.calveria.ab.aat20.ui.software.adapterfactory.AAT20TreeEditorEditingDomainHolder;
@@ -126,6 +128,10 @@ public final class Aat20Probes {
 				tree.clear();
 				labels(child(child(swc, "SwcBehavior (/Demo/Swc)"), "Runnables"), "", 1, tree);
 				print("runnables", String.join("|", tree));
+				// an opaque constant whose optional value is left empty
+				runAction(child(demo, "Constants"), "Create opaque constant", "RawConst");
+				print("constants", ((ARPackage) demo.getValue()).getElements().stream().filter(e -> e instanceof ConstantSpecification)
+						.map(e -> e.getShortName()).reduce((x, y) -> x + "," + y).orElse(""));
 				CommonNavigator aat = (CommonNavigator) page.showView("com.calveria.ab.aat.ui.explorer");
 				settle(500);
 				print("aatLicensed", aat.getClass().getMethod("hasLicense").invoke(aat));
