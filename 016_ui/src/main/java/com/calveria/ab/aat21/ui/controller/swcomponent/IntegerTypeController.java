@@ -269,7 +269,6 @@ public class IntegerTypeController extends ABController<IntegerType> {
 			if (hasStyle(ABStyles.FORM_EDITOR))
 				compositeField.setEnabled(true);
 			standardAutosarTypeField.setEnabled(true);
-			// A missing limit leaves its fields showing whatever they held before.
 			if (getSubject().getLowerLimit() != null) {
 				lowerLimitTypeChoice.setValue(getSubject().getLowerLimit().getIntervalType());
 				lowerLimitTypeChoice.setEnabled(true);
@@ -283,6 +282,11 @@ public class IntegerTypeController extends ABController<IntegerType> {
 					lowerLimitText.setEnabled(false);
 					lowerLimitTypeChoice.setEnabled(false);
 				}
+			} else {
+				lowerLimitTypeChoice.setValue(IntervalTypeEnum.CLOSED);
+				lowerLimitTypeChoice.setEnabled(true);
+				lowerLimitText.setValue(null);
+				lowerLimitText.setEnabled(true);
 			}
 			if (getSubject().getUpperLimit() != null) {
 				upperLimitTypeChoice.setValue(getSubject().getUpperLimit().getIntervalType());
@@ -294,6 +298,11 @@ public class IntegerTypeController extends ABController<IntegerType> {
 					upperLimitText.setEnabled(false);
 					upperLimitTypeChoice.setEnabled(false);
 				}
+			} else {
+				upperLimitTypeChoice.setValue(IntervalTypeEnum.CLOSED);
+				upperLimitTypeChoice.setEnabled(true);
+				upperLimitText.setValue(null);
+				upperLimitText.setEnabled(true);
 			}
 			refreshing = false;
 		}
