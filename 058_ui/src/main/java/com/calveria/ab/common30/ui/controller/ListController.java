@@ -45,7 +45,9 @@ public abstract class ListController<T extends ARObject> extends ABController<T>
 		if(hasStyle(ABStyles.DEFAULT_ICONS)){
 			TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(element);
 			TransactionalAdapterFactoryLabelProvider imageProvider = new TransactionalAdapterFactoryLabelProvider(domain, BasicComposedAdapterFactory.INSTANCE);
-			return imageProvider.getImage(element);
+			Image image = imageProvider.getImage(element);
+			imageProvider.dispose();
+			return image;
 		} else {
 			return null;
 		}
@@ -76,7 +78,7 @@ public abstract class ListController<T extends ARObject> extends ABController<T>
 		Pattern pattern = UiUtil.createSimpleMatcherPattern(filterField.getValue());
 		List<T> filteredList = new ArrayList();
 		for (T oneElement : getElements()) {
-			if (pattern.matcher(getText(oneElement)).matches()){
+			if (pattern.matcher(listField.getText(oneElement)).matches()){
 				filteredList.add(oneElement);
 			}
 		}
@@ -86,7 +88,7 @@ public abstract class ListController<T extends ARObject> extends ABController<T>
 	/** list of selected elements */
 	public List<T> getSelection() {
 		if (this.hasStyle(ABStyles.SIMPLE_SELECTION))
-			listField.getSelection();
+			return listField.getSelections();
 		return listField.getCheckedElements();
 	}
 
@@ -287,8 +289,8 @@ public abstract class ListController<T extends ARObject> extends ABController<T>
 	 */
 	public void refreshFields() {
 		super.refreshFields();
-		// Reapplies the current filter to freshly fetched elements.
-		if (this.hasStyle(ABStyles.FILTER)) {
+		// Reapplies the current filter to freshly fetched elements. An invalid filter shows all elements.
+		if (this.hasStyle(ABStyles.FILTER) && filterField.validate() == null) {
 			listField.setValue(getFilteredElements());
 		} else {
 			listField.setValue(getElements());
