@@ -57,7 +57,9 @@ public abstract class TreeController<T extends ARObject> extends ABController<T>
 			TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(element);
 			TransactionalAdapterFactoryLabelProvider imageProvider = new TransactionalAdapterFactoryLabelProvider(
 					domain, BasicComposedAdapterFactory.INSTANCE);
-			return imageProvider.getImage(element);
+			Image image = imageProvider.getImage(element);
+			imageProvider.dispose();
+			return image;
 		} else {
             return null;
         }
