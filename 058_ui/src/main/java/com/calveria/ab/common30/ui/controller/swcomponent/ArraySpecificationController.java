@@ -48,7 +48,8 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 				// can only add new element if the array type is a arrayType.
 				//
 				// We can't allow to add an typed element in an typed element.
-				return ArraySpecificationController.this.getSubject() != null && ((ArraySpecification) ArraySpecificationController.this.getSubject()).getType() != null &&  ((ArraySpecification) ArraySpecificationController.this.getSubject()).getType()instanceof ArrayType;
+				return ArraySpecificationController.this.getSubject() != null && ((ArraySpecification) ArraySpecificationController.this.getSubject()).getType() != null &&  ((ArraySpecification) ArraySpecificationController.this.getSubject()).getType()instanceof ArrayType
+						&& ((ArrayType) ((ArraySpecification) ArraySpecificationController.this.getSubject()).getType()).getElement() != null;
 				
 			}
 			
