@@ -15,6 +15,8 @@ import com.calveria.eclipse.dialogs.ListField;
 import com.calveria.eclipse.dialogs.SectionField;
 import com.calveria.swt.actions.Action;
 
+import java.util.Objects;
+
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.window.Window;
 
@@ -88,7 +90,7 @@ public class RecordSpecificationController extends ABController<RecordSpecificat
 								// Record elements are matched to value specifications by short
 								// name only. An existing entry with the same name is kept,
 								// whatever its type.
-								if(v.getShortName().equals(element.getShortName())){
+								if(Objects.equals(v.getShortName(), element.getShortName())){
 									founded=true;
 									break;
 								}
