@@ -109,8 +109,8 @@ public class RecordTypeController extends ABController<RecordType> {
 			public void run() {
 				// the record type is temporarily added to the package so that the new type can be created there
 				boolean inside = false;
-				// Assumes the controller context is an ARPackage. The cast fails otherwise.
-				if(!((ARPackage) getControllerContext()).getElements().contains(getSubject())){
+				// Only applies when the controller context is an ARPackage.
+				if(getControllerContext() instanceof ARPackage && !((ARPackage) getControllerContext()).getElements().contains(getSubject())){
 					((ARPackage) getControllerContext()).getElements().add((PackageableElement) getSubject());
 					inside =true;
 				}
