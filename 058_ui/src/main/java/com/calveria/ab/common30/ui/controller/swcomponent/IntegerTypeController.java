@@ -199,14 +199,14 @@ public class IntegerTypeController extends ABController<IntegerType> {
 				} catch (NumberFormatException e) {
 					return false;
 				}
-				int intUpper;
+				long intUpper;
 				try {
 					// An empty upper limit with INFINITE type is not rejected here. It reaches
-					// Integer.valueOf, throws, and is accepted in the catch below.
+					// Long.valueOf, throws, and is accepted in the catch below.
 					if((upperLimitText.getValue() == null || upperLimitText.getValue().trim().length() == 0) && upperLimitTypeChoice.getValue() != IntervalTypeEnum.INFINITE) {
 						return false;
 					}
-					intUpper = Integer.valueOf(upperLimitText.getValue());
+					intUpper = Long.valueOf(upperLimitText.getValue());
 				} catch (NumberFormatException e) {
 					//in infinite interval a missing int for upper limit is ok
 					if(upperLimitTypeChoice.getValue() == IntervalTypeEnum.INFINITE) {
