@@ -283,7 +283,6 @@ public class IntegerTypeController extends ABController<IntegerType> {
 			}
 			standardAutosarTypeField.setEnabled(true);
 			
-			// When a limit is absent from the model, its fields keep whatever they showed before.
 			if (getSubject().getLowerLimit() != null) {
 				lowerLimitTypeChoice.setValue(getSubject().getLowerLimit().getIntervalType());
 				lowerLimitTypeChoice.setEnabled(true);
@@ -295,6 +294,11 @@ public class IntegerTypeController extends ABController<IntegerType> {
 					// An INFINITE bound has no value, so its text is disabled.
 					lowerLimitText.setEnabled(getSubject().getLowerLimit().getIntervalType() != IntervalTypeEnum.INFINITE);
 				}
+			} else {
+				lowerLimitTypeChoice.setValue(IntervalTypeEnum.CLOSED);
+				lowerLimitTypeChoice.setEnabled(true);
+				lowerLimitText.setValue(null);
+				lowerLimitText.setEnabled(true);
 			}
 			if (getSubject().getUpperLimit() != null) {
 				upperLimitTypeChoice.setValue(getSubject().getUpperLimit().getIntervalType());
@@ -306,6 +310,11 @@ public class IntegerTypeController extends ABController<IntegerType> {
 				} else {
 					upperLimitText.setEnabled(getSubject().getUpperLimit().getIntervalType() != IntervalTypeEnum.INFINITE);
 				}
+			} else {
+				upperLimitTypeChoice.setValue(IntervalTypeEnum.CLOSED);
+				upperLimitTypeChoice.setEnabled(true);
+				upperLimitText.setValue(null);
+				upperLimitText.setEnabled(true);
 			}
 			refreshing = false;
 		}
