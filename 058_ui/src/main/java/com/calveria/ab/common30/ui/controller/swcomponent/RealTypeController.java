@@ -85,8 +85,8 @@ public class RealTypeController extends ABController<RealType> {
 				try {
 					// An empty upper value on a non-INFINITE side leaves the lower limit valid,
 					// and the upper field reports the problem instead.
-					if((upperLimitText.getValue() == null || upperLimitText.getValue().trim().length() == 0) &&
-							upperLimitTypeChoice.getValue()!=IntervalTypeEnum.INFINITE){
+					if(upperLimitText.getValue() == null || (upperLimitText.getValue().trim().length() == 0 &&
+							upperLimitTypeChoice.getValue()!=IntervalTypeEnum.INFINITE)){
 						return true;
 					}
 					upper = Double.valueOf(upperLimitText.getValue());
