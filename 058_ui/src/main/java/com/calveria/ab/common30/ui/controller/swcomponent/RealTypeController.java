@@ -151,11 +151,19 @@ public class RealTypeController extends ABController<RealType> {
 				// A text value is only editable for a finite limit, so switching the type to
 				// INFINITE disables it on the next refresh.
 				this.lowerLimitText.setEnabled(this.getSubject().getLowerLimit().getIntervalType() != IntervalTypeEnum.INFINITE);
+			}else{
+				this.lowerLimitTypeChoice.setValue(IntervalTypeEnum.CLOSED);
+				this.lowerLimitText.setValue(null);
+				this.lowerLimitText.setEnabled(true);
 			}
 			if(this.getSubject().getUpperLimit() != null){
 				this.upperLimitTypeChoice.setValue(this.getSubject().getUpperLimit().getIntervalType());
 				this.upperLimitText.setValue(this.getSubject().getUpperLimit().getValue());
 				this.upperLimitText.setEnabled(this.getSubject().getUpperLimit().getIntervalType() != IntervalTypeEnum.INFINITE);
+			}else{
+				this.upperLimitTypeChoice.setValue(IntervalTypeEnum.CLOSED);
+				this.upperLimitText.setValue(null);
+				this.upperLimitText.setEnabled(true);
 			}
 			refreshing = false;
 		}
