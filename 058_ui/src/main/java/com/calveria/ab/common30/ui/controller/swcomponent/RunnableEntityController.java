@@ -263,8 +263,8 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
                 writtenVariablesField.setSelection(null);
             }
 
-            // Skipped in form-editor style, where the checkbox is not laid out.
-            if (!hasStyle(ABStyles.FORM_EDITOR) && !hasStyle(SWT.NONE)) {
+            // Skipped in form-editor style and style NONE, where the checkbox is not laid out.
+            if (!hasStyle(ABStyles.FORM_EDITOR) && style != SWT.NONE) {
                 refreshSymbolField();
             }
             super.refreshFields();
