@@ -44,9 +44,11 @@ public class SenderComSpecController extends ABController<SenderComSpec> {
             timeoutFieldField.setValue((String) null);
         } else {
             compositeField.setEnabled(true);
-            // The timeout text is set only when an acknowledgement request exists.
+            // The timeout text is cleared when no acknowledgement request exists.
             if (getSubject().getTransmissionAcknowledge() != null) {
                 timeoutFieldField.setDoubleValue(getSubject().getTransmissionAcknowledge().getTimeout());
+            } else {
+                timeoutFieldField.setValue((String) null);
             }
         }
     }
