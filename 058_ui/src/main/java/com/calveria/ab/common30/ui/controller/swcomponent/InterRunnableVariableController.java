@@ -126,10 +126,11 @@ public class InterRunnableVariableController extends ABController<InterRunnableV
 
 	
 	protected void refreshInitValue() {
-		// With no init value in the model, the field keeps its previous text and enablement.
-		if (getSubject() != null && getSubject().getInitValue() != null) {
+		// With no init value in the model, the field is cleared.
+		if (getSubject() != null) {
 				initialValueField.setEnabled(subject.getType() != null);
-				initialValueField.setValue(getSubject().getInitValue().getShortName());
+				initialValueField.setValue(getSubject().getInitValue() != null
+						? getSubject().getInitValue().getShortName() : null);
 		}
 	}
 	
