@@ -167,8 +167,17 @@ public abstract class ComponentTypeController extends ABController<ComponentType
             multipage.setSelection(null);
         }
 
-        // refresh the Implementation / InternalBehavior if required
-        refreshIBandImplFields();
+        // refresh the Implementation / InternalBehavior if required; cached ones are shown as they
+        // are, so that names typed into the fields are kept
+        if (canCreateIBandImpl() && createIBandImpl.getValue() && ibCache.get(getSubject()) != null
+            && implCache.get(getSubject()) != null) {
+            multipageIBImplField.setSelection(pageCreateIBImpl);
+            implementationShortnameField.setValue(implCache.get(getSubject()).getShortName());
+            internalBehaviorShortnameField.setValue(ibCache.get(getSubject()).getShortName());
+        }
+        else {
+            refreshIBandImplFields();
+        }
 
         super.refreshFields();
     }
@@ -227,9 +236,9 @@ public abstract class ComponentTypeController extends ABController<ComponentType
     public abstract boolean canCreateIBandImpl();
 
     /**
-     * Runs on every refresh. While creation is ticked it builds a fresh InternalBehavior and
-     * SwcImplementation each time, replacing the cached ones and overwriting any names typed into
-     * the fields with derived ones.
+     * Runs on a refresh without cached objects, and when the type's short name changes. While
+     * creation is ticked it builds a fresh InternalBehavior and SwcImplementation, replacing the
+     * cached ones and overwriting any names typed into the fields with derived ones.
      */
     public void refreshIBandImplFields() {
         // This branch leaves the caches untouched, so objects built earlier are still returned by
