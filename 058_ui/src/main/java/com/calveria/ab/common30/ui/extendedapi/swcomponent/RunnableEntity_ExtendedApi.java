@@ -1302,7 +1302,9 @@ public class RunnableEntity_ExtendedApi {
 		portSearch : {
 			if(lastPortName != null) {
 				for(PortPrototype port : currentInternalBehavior.getComponent().getPorts()) {
-					if(port.getShortName().equals(lastPortName)) {
+					if(port instanceof RPortPrototype
+							&& ((RPortPrototype) port).getRequiredInterface() instanceof SenderReceiverInterface
+							&& port.getShortName().equals(lastPortName)) {
 						frport.setValue((RPortPrototype)port);
 						break portSearch;
 					}
