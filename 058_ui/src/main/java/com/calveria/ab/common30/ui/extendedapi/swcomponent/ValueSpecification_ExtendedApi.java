@@ -142,7 +142,7 @@ public class ValueSpecification_ExtendedApi {
 		if(type instanceof IntegerType){
 			o = Autosar3xFactory.eINSTANCE.createIntegerLiteral();
 			if(initValueStr != null && !initValueStr.isEmpty())
-				((IntegerLiteral)o).setValue(BigInteger.valueOf(Integer.valueOf(initValueStr)));
+				((IntegerLiteral)o).setValue(new BigInteger(initValueStr));
 		} else if(type instanceof BooleanType){
 			BooleanLiteral literal = Autosar3xFactory.eINSTANCE.createBooleanLiteral(); 
 			if(initValueStr != null && !initValueStr.isEmpty())
@@ -237,10 +237,10 @@ public class ValueSpecification_ExtendedApi {
 		result.addValidator(new ValueValidator<String>("Value doesn't fit to "+PrintService.instance.print(type),3){
 			@Override
 			public boolean isValid(String value) {
-				int intValue;
+				long intValue;
 				try{
-					// Digit strings outside the int range fail here even after passing the regex.
-					intValue = Integer.valueOf(value);
+					// Digit strings outside the long range fail here even after passing the regex.
+					intValue = Long.valueOf(value);
 				}catch(NumberFormatException e){
 					return false;
 				}
