@@ -141,8 +141,8 @@ public class InterRunnableVariable_ExtendedApi {
 	} // END createSeveralInterRunnableVariables()
 
 	/**
-	 * Same dialog as above, but the fields are built by hand. The created list is returned
-	 * whatever open() returns.
+	 * Same dialog as above, but the fields are built by hand. Cancelling throws
+	 * OperationCanceledException, as above.
 	 */
 	public static List<InterRunnableVariable> createSeveralInterRunnableVariablesWorking(
 			final ARPackage currentPackage,
@@ -295,7 +295,8 @@ public class InterRunnableVariable_ExtendedApi {
 				.addAll(getCreatedObjectList());
 			}
 		};
-		dialog.open();
+		if (dialog.open() != 0)
+			throw new OperationCanceledException();
 		return dialog.getCreatedObjectList();
 	} // END createSeveralInterRunnableVariablesWorking()
 
