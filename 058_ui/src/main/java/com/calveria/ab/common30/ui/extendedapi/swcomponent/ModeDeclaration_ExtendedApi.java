@@ -83,7 +83,9 @@ public class ModeDeclaration_ExtendedApi {
 
 			public void addObjectsToModel() {
 			}};
-		dialog.open();
+		if(dialog.open()!=Dialog.OK){
+			return Collections.emptyList();
+		}
 		return dialog.getCreatedObjectList();
 	}
 
