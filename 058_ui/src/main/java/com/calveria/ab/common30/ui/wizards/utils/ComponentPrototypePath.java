@@ -126,12 +126,18 @@ public class ComponentPrototypePath {
         boolean equalProtoPaths = this.path.equals((((ComponentPrototypePath) obj).path));
         // List.equals compares element by element in order, so the same prototypes in another
         // order are not equal.
-        boolean equalSoftCompos = this.swComposition.equals((((ComponentPrototypePath) obj).swComposition));
+        SoftwareComposition otherSwComposition = ((ComponentPrototypePath) obj).swComposition;
+        boolean equalSoftCompos = this.swComposition == null ? otherSwComposition == null : this.swComposition.equals(otherSwComposition);
         if (equalProtoPaths && equalSoftCompos) {
             return true;
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * path.hashCode() + (swComposition == null ? 0 : swComposition.hashCode());
     }
 
     /**
