@@ -98,8 +98,8 @@ public class SwCompToEcuMappingTarget {
 			for (ComponentPrototypePath mappedTarget : mappedTargets) {
 				ComponentPrototype target = mappedTarget.getComponentPrototype();
 				
-				// Matching uses the target prototype only; the context path is ignored.
-				if (target.equals(targetPrototypeToRemove)) {
+				// Matching uses the whole path: target prototype, context and composition.
+				if (target.equals(targetPrototypeToRemove) && mappedTarget.equals(targetToRemove)) {
 					contains = true;
 					break;
 				}
@@ -112,9 +112,10 @@ public class SwCompToEcuMappingTarget {
 			for (SwCompToEcuMappingComponent mappingComponent : arSwCompToEcuMapping.getComponents()) {
 				
 				ComponentPrototype target = mappingComponent.getTargetComponentPrototype();
-				if (target.equals(targetPrototypeToRemove)) {
+				if (target.equals(targetPrototypeToRemove) && new ComponentPrototypePath(target, mappingComponent.getComponentPrototypes(),
+						mappingComponent.getSoftwareComposition()).equals(targetToRemove)) {
 					mappingComponentsToRemove.add(mappingComponent);
-					// Only the first mapping component with that target is removed for each
+					// Only the first mapping component with that path is removed for each
 					// requested target.
 					break;
 				}
