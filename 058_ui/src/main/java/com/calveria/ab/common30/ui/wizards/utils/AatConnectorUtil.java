@@ -161,9 +161,10 @@ public class AatConnectorUtil {
             // RPortPrototypes (index 1).
             for (Object[] obj : requesterList) {
                 protoTargets.add((ComponentPrototype) obj[0]);
-                // Until the requester component changes, this list holds the compatible ports of
-                // every candidate requester, not only those of the preselected one.
-                portTargets.add((RPortPrototype) obj[1]);
+                // With a preselected requester component, only its compatible ports are listed.
+                if (protoTarget == null || obj[0] == protoTarget) {
+                    portTargets.add((RPortPrototype) obj[1]);
+                }
             }
         }
         final UiUtil.SortedListField<ComponentPrototype> fRequestercomponent = new UiUtil.SortedListField<ComponentPrototype>("requester component", protoTarget,
@@ -344,7 +345,9 @@ public class AatConnectorUtil {
             // that innerPortRange returns for the outer port.
             for (Object[] obj : innerList) {
                 innerCompProtos.add((ComponentPrototype) obj[0]);
-                innerPorts.add((PortPrototype) obj[1]);
+                if (innerCompProto == null || obj[0] == innerCompProto) {
+                    innerPorts.add((PortPrototype) obj[1]);
+                }
             }
         }
         final UiUtil.SortedListField<ComponentPrototype> fInnercomponent = new UiUtil.SortedListField<ComponentPrototype>("requester component", innerCompProto,
