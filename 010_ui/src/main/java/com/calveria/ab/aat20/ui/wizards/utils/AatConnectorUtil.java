@@ -180,10 +180,10 @@ public class AatConnectorUtil {
 
 			for (Object[] obj : requesterList) {
 				protoTargets.add((ComponentPrototype) obj[0]);
-				// The initial port range holds the ports of every compatible pair, not only those
-				// of the pre-selected requester component. It narrows only when the requester
-				// component changes.
-				portTargets.add((RPortPrototype) obj[1]);
+				// With a pre-selected requester component, only its compatible ports are listed.
+				if (protoTarget == null || obj[0] == protoTarget) {
+					portTargets.add((RPortPrototype) obj[1]);
+				}
 			}
 		}
 		final ChoiceField<ComponentPrototype> fRequestercomponent = new ChoiceField<ComponentPrototype>(
@@ -412,7 +412,9 @@ public class AatConnectorUtil {
 
 			for (Object[] obj : innerList) {
 				innerCompProtos.add((ComponentPrototype) obj[0]);
-				innerPorts.add((PortPrototype) obj[1]);
+				if (innerCompProto == null || obj[0] == innerCompProto) {
+					innerPorts.add((PortPrototype) obj[1]);
+				}
 			}
 		}
 		final ChoiceField<ComponentPrototype> fInnercomponent = new ChoiceField<ComponentPrototype>(
