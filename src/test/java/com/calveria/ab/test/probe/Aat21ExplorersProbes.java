@@ -35,12 +35,14 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.navigator.CommonNavigator;
 
+import autosar21.ecuresource.processingunit.ProcessingUnit;
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar21.util.Autosar21ReleaseDescriptor;
 
 import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.AUTOSARECUCategory;
 import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.CreateEcuActionProvider;
+import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.ProcessingUnitSupportedDatatypesCategory;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.ARPackagePackagesItem;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.ProjectDelegatingItemProvider;
 import com.calveria.commons.treeviewer.DelegatingItemProvider;
@@ -163,6 +165,11 @@ public final class Aat21ExplorersProbes {
 				List<String> ecu = new ArrayList<>();
 				Aat20Probes.labels(ecu0, "", 4, ecu);
 				print("ecu", String.join("|", ecu));
+				// a supported datatype, its optional size left empty, by the ECU explorer's and the ECU view's categories
+				ContextItemProvider cpu = Aat20Probes.child(Aat20Probes.child(ecu0, "Processing Units"), "Cpu");
+				Aat20Probes.runAction(Aat20Probes.child(cpu, "Supported datatypes"), "Create Supported Datatype", "Dt1");
+				runAction(new ProcessingUnitSupportedDatatypesCategory().clone(cpu.getValue(), projectNode, delegating), "Create Supported Datatype", "Dt2");
+				print("datatypes", ((ProcessingUnit) cpu.getValue()).getSupportedDataTypes().stream().map(t -> t.getShortName() + t.getSupportedDataSizes()).reduce((a, b) -> a + "," + b).orElse(""));
 				EcorePlatformUtil.saveProject(project, false, null);
 				String saved = new String(Files.readAllBytes(file.getLocation().toFile().toPath()));
 				print("saved", saved.contains("<SHORT-NAME>Ecu1</SHORT-NAME>") && saved.contains("<SHORT-NAME>Ecu2</SHORT-NAME>")

@@ -37,6 +37,8 @@ class Aat21ExplorersProgramTest {
 		assertEquals("Ecu0| Actuators, Displays, Sensors| Assembly HW Connections| Delegation HW Connections| ECU Electronics| HW Elements| Peripherals|"
 				+ " Ports|  CanPort|  LinPort| Processing Units|  Cpu|   Boot time|   MPU|   PU clock|   Ports|    Irq|   Registers|    Register (DEFAULT) : 16|"
 				+ "   Supported datatypes| Provided Memory Segments", run.probe("ecu"));
+		// an empty optional size adds no size entry (015's and 016's copies)
+		assertEquals("Dt1[],Dt2[]", run.probe("datatypes"));
 		assertEquals("true", run.probe("saved"));
 	}
 }
