@@ -44,12 +44,13 @@ public abstract class AutosarCategory extends AbstractItem implements IAutosarCa
   @Override
   public ARPackage getPackageFromProject() {
 
-    // Outside a LogicalCommonNavigator, wrapped is taken to be an ARPackage.
-    if (!((Object) getNavigator() instanceof LogicalCommonNavigator)) {
+    // Outside a LogicalCommonNavigator, a wrapped package is returned and the selection is not consulted.
+    if (!((Object) getNavigator() instanceof LogicalCommonNavigator) && wrapped instanceof ARPackage) {
       return (ARPackage) wrapped;
     }
 
-    ISelection selection = ((LogicalCommonNavigator) (Object) getNavigator()).getPackageSelector().getSelection();
+    ISelection selection = (Object) getNavigator() instanceof LogicalCommonNavigator
+        ? ((LogicalCommonNavigator) (Object) getNavigator()).getPackageSelector().getSelection() : null;
     if (selection instanceof IStructuredSelection) {
       if (((IStructuredSelection) selection).size() > 0) {
         Object firstElement = ((IStructuredSelection) selection).getFirstElement();
@@ -86,8 +87,10 @@ public abstract class AutosarCategory extends AbstractItem implements IAutosarCa
 
       List<Resource> filteredResources = EcorePlatformUtil.getFilteredResources(editingDomain, project);
       for (Resource resource : filteredResources) {
-        // The first content of each filtered resource must be the AUTOSAR root. An empty resource
-        // throws IndexOutOfBoundsException.
+        // The first content of each non-empty filtered resource must be the AUTOSAR root.
+        if (resource.getContents().isEmpty()) {
+          continue;
+        }
         AUTOSAR autosar = (AUTOSAR) resource.getContents().get(0);
         allPackages.addAll(getAllPackages(autosar.getTopLevelPackages()));
       }
