@@ -102,8 +102,11 @@ public class CreateEcuConfigurationActionProvider extends CommonActionProvider {
 					List<Resource> filteredResources =
 							EcorePlatformUtil.getFilteredResources(domain, project);
 					for (Resource resource : filteredResources) {
-						// The first content object of every filtered resource is treated as the
-						// AUTOSAR root.
+						// Resources that are empty or whose first content object is not the AUTOSAR
+						// root are skipped.
+						if (resource.getContents().isEmpty() || !(resource.getContents().get(0) instanceof AUTOSAR)) {
+							continue;
+						}
 						AUTOSAR autosar = (AUTOSAR) resource.getContents().get(0);
 						List<ARPackage> topLevelPackages = autosar.getTopLevelPackages();
 						if (!topLevelPackages.isEmpty()) {
