@@ -105,8 +105,11 @@ public class CreateBswModuleDescriptionActionProvider extends CommonActionProvid
 							ARPackage p = null;
 							List<Resource> filteredResources = EcorePlatformUtil.getFilteredResources(domain, project);
 							for (Resource resource : filteredResources) {
-								// Assumes every filtered resource holds at least one root and that
-								// the first root is an AUTOSAR. An empty resource throws here.
+								// Resources that are empty or whose first root is not an AUTOSAR
+								// are skipped.
+								if (resource.getContents().isEmpty() || !(resource.getContents().get(0) instanceof AUTOSAR)) {
+									continue;
+								}
 								AUTOSAR autosar = (AUTOSAR) resource.getContents().get(0);
 								List<ARPackage> topLevelPackages = autosar.getTopLevelPackages();
 								if (!topLevelPackages.isEmpty()) {
