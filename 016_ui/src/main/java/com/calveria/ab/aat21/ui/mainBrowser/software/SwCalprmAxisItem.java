@@ -112,7 +112,7 @@ public class SwCalprmAxisItem extends AbstractItem {
               return ret;
             }else return ret;
           }
-        };
+        }.refreshFor(fComponentprototype);
 		ChoiceField<CalprmElementPrototype> fCalibrationparametereltprototype = new AbstractDialogTreeItem.DynamicChoiceField<CalprmElementPrototype>("calibration parameter elt prototype") {
           @Override
           protected List<CalprmElementPrototype> getDynamicValueRange() {
@@ -139,7 +139,7 @@ public class SwCalprmAxisItem extends AbstractItem {
               return ret;
             }else return ret;
           }
-        };
+        }.refreshFor(fPort);
 		//open the popup
 		openDialog(1,"Create SW Axis Grouped",
 		    fSWcalibrationparameter,
