@@ -179,10 +179,12 @@ public class SwCalprmAxisItem extends AbstractItem {
 					// With no port chosen the list is empty.
 					if (port == null) return ret;	
 					
-					// Elements are gathered from every port of the chosen port's component type,
-					// not only from the chosen port.
-					for (final PortPrototype pp : port.getComponentType().getPorts()) {
+					// Elements are gathered from the chosen port only, first the elements of its
+					// calibration interface.
+					for (final PortPrototype pp : Collections.singletonList(port)) {
 						final PortInterface typeP = IdentifiableUtil21.getTypeP(pp);
+						if (typeP instanceof CalprmInterface)
+							ret.addAll(((CalprmInterface)typeP).getCalprmElements());
 						
 						// Only data elements and operations that are also CalprmElementPrototype
 						// are kept; other interface kinds add nothing.
