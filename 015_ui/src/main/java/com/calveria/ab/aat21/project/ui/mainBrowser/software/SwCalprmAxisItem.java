@@ -198,7 +198,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 					
 					return ret;
 				}
-			};
+			}.refreshFor(fPort);
 			
 			fCalibrationparametereltprototype.setValidator(new NotNullValidator("Field is mandatory", 3)); //$NON-NLS-1$
 			
