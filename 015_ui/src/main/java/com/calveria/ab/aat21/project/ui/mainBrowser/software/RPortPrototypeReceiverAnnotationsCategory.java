@@ -126,7 +126,7 @@ public class RPortPrototypeReceiverAnnotationsCategory extends AbstractItem
 			ComponentPrototype currentComponentPrototype = i.next();
 			
 			// Removal goes through the iterator so the list can be filtered in place.
-			if (!currentComponentPrototype.getType().getPorts().contains(currentRPortPrototype))
+			if (currentComponentPrototype.getType() == null || !currentComponentPrototype.getType().getPorts().contains(currentRPortPrototype))
 			{
 				i.remove();
 			}
