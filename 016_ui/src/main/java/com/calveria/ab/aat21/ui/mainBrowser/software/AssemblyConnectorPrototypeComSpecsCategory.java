@@ -54,7 +54,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 		AssemblyConnectorPrototype ass = (AssemblyConnectorPrototype) assemblyConnectorPrototypeObject;
 		// The action offered depends on the provider's interface kind. With no P-port, or with any
 		// other interface kind, no action is offered.
-		if (ass.getProvider().getPPortPrototype() == null)
+		if (ass.getProvider() == null || ass.getProvider().getPPortPrototype() == null)
 			return Collections.emptyList();
 		else if (ass.getProvider().getPPortPrototype().getProvidedInterface() instanceof SenderReceiverInterface)
 			return Arrays.asList(
@@ -76,7 +76,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 		SenderReceiverConnectorComSpec newSenderReceiverConnectorComSpec = CommunicationFactory.eINSTANCE.createSenderReceiverConnectorComSpec();
 		DataElementPrototype data = null;
 		List<DataElementPrototype> datas = new ArrayList<DataElementPrototype>();
-		PortInterface pi = currentAssemblyConnectorPrototype.getRequester().getRPortPrototype().getRequiredInterface();
+		PortInterface pi = (currentAssemblyConnectorPrototype.getRequester() == null || currentAssemblyConnectorPrototype.getRequester().getRPortPrototype() == null) ? null : currentAssemblyConnectorPrototype.getRequester().getRPortPrototype().getRequiredInterface();
 		if (pi instanceof SenderReceiverInterface) {
 			SenderReceiverInterface sri = (SenderReceiverInterface)pi;
 			datas.addAll(sri.getDataElements());
@@ -120,7 +120,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 		ClientServerConnectorComSpec newClientServerConnectorComSpec = CommunicationFactory.eINSTANCE.createClientServerConnectorComSpec();
 		List<OperationPrototype> ops = new ArrayList<OperationPrototype>();
 		OperationPrototype op = null;
-		PortInterface pi = currentAssemblyConnectorPrototype.getRequester().getRPortPrototype().getRequiredInterface();
+		PortInterface pi = (currentAssemblyConnectorPrototype.getRequester() == null || currentAssemblyConnectorPrototype.getRequester().getRPortPrototype() == null) ? null : currentAssemblyConnectorPrototype.getRequester().getRPortPrototype().getRequiredInterface();
 		if (pi instanceof ClientServerInterface) {
 			ClientServerInterface csi = (ClientServerInterface)pi;
 			ops.addAll(csi.getOperations());
