@@ -18,6 +18,8 @@ public class DelegationConnectorPrototypeCategory1 extends AbstractItem {
 		DelegationConnectorPrototype delegationConnectorPrototype = (DelegationConnectorPrototype) delegationConnectorPrototypeObject;
 		
 		String portPrintbr;
+		if (delegationConnectorPrototype.getInnerPort() == null || delegationConnectorPrototype.getInnerPort().getPortPrototype() == null)
+			return "?";
 		// Any inner port that is not a PPortPrototype is cast to RPortPrototype. A missing
 		// interface shows as "?".
 		if (delegationConnectorPrototype.getInnerPort().getPortPrototype() instanceof PPortPrototype) {
@@ -29,8 +31,7 @@ public class DelegationConnectorPrototypeCategory1 extends AbstractItem {
 			portPrintbr=rport.getShortName()+" : REQ ("+(rport.getRequiredInterface()!=null?rport.getRequiredInterface().getShortName():"?")+")";
 		}
 		
-		// A missing component type shows as the text "null". The inner port and its port prototype
-		// must not be null.
+		// A missing component type shows as the text "null".
 		return ((delegationConnectorPrototype.getInnerPort().getPortPrototype().getComponentType()!=null) ? delegationConnectorPrototype.getInnerPort().getPortPrototype().getComponentType().getShortName() : "null")
 			+ " - "
 			+ portPrintbr;
