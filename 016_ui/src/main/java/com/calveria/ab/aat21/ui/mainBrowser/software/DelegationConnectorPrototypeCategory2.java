@@ -20,7 +20,9 @@ public class DelegationConnectorPrototypeCategory2 extends AbstractItem {
 		String portPrintbr;
 		// Any inner port that is not a PPortPrototype is cast to RPortPrototype. A missing
 		// interface shows as "?".
-		if (delegationConnectorPrototype.getInnerPort().getPortPrototype() instanceof PPortPrototype) {
+		if (delegationConnectorPrototype.getInnerPort() == null || delegationConnectorPrototype.getInnerPort().getPortPrototype() == null)
+			portPrintbr="?";
+		else if (delegationConnectorPrototype.getInnerPort().getPortPrototype() instanceof PPortPrototype) {
 			PPortPrototype pport = (PPortPrototype) delegationConnectorPrototype.getInnerPort().getPortPrototype();
 			portPrintbr=pport.getShortName()+" : PROV ("+(pport.getProvidedInterface()!=null?pport.getProvidedInterface().getShortName():"?")+")";
 		}
@@ -29,8 +31,7 @@ public class DelegationConnectorPrototypeCategory2 extends AbstractItem {
 			portPrintbr=rport.getShortName()+" : REQ ("+(rport.getRequiredInterface()!=null?rport.getRequiredInterface().getShortName():"?")+")";
 		}
 
-		// There is no null guard here, so the inner port's component prototype must be set.
-		return (delegationConnectorPrototype.getInnerPort().getComponentPrototype().getShortName())
+		return (delegationConnectorPrototype.getInnerPort() != null && delegationConnectorPrototype.getInnerPort().getComponentPrototype() != null ? delegationConnectorPrototype.getInnerPort().getComponentPrototype().getShortName() : "?")
 			+ " - "
 			+ portPrintbr;		
 		
