@@ -9,6 +9,7 @@ import static com.calveria.ab.test.probe.Probes.print;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.artop.aal.workspace.natures.AutosarNature;
@@ -18,8 +19,12 @@ import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.jface.action.GroupMarker;
 import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.viewers.ISelection;
@@ -27,6 +32,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreePath;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -38,16 +45,38 @@ import org.eclipse.ui.navigator.CommonNavigator;
 import autosar21.ecuresource.processingunit.ProcessingUnit;
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar21.swcomponent.components.AtomicSoftwareComponentType;
+import autosar21.swcomponent.components.ComponentsFactory;
+import autosar21.swcomponent.components.RPortPrototype;
+import autosar21.swcomponent.composition.ComponentPrototype;
+import autosar21.swcomponent.composition.CompositionFactory;
+import autosar21.swcomponent.composition.CompositionType;
+import autosar21.swcomponent.composition.DelegationConnectorPrototype;
+import autosar21.swcomponent.measurementandcalibration.auxillaryobjects.AuxillaryobjectsFactory;
+import autosar21.swcomponent.measurementandcalibration.auxillaryobjects.SwRecordLayout;
+import autosar21.swcomponent.measurementandcalibration.auxillaryobjects.SwRecordLayoutGroup;
+import autosar21.swcomponent.measurementandcalibration.calibrationparameter.CalibrationparameterFactory;
+import autosar21.swcomponent.measurementandcalibration.calibrationparameter.SwCalprm;
+import autosar21.swcomponent.measurementandcalibration.calibrationparameter.SwCalprmAxis;
+import autosar21.swcomponent.measurementandcalibration.characteristic.CalprmElementPrototype;
+import autosar21.swcomponent.measurementandcalibration.characteristic.CalprmInterface;
+import autosar21.swcomponent.measurementandcalibration.characteristic.CharacteristicFactory;
 import autosar21.util.Autosar21ReleaseDescriptor;
 
 import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.AUTOSARECUCategory;
 import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.CreateEcuActionProvider;
 import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.ProcessingUnitSupportedDatatypesCategory;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.ARPackagePackagesItem;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.AssemblyConnectorPrototypeComSpecsCategory;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.DelegationConnectorPrototypeCategory1;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.DelegationConnectorPrototypeCategory2;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.ProjectDelegatingItemProvider;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.SwCalprmAxisItem;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.SwRecordLayoutGroupItem;
 import com.calveria.commons.treeviewer.DelegatingItemProvider;
 import com.calveria.commons.treeviewer.IDelegateItemProvider;
 import com.calveria.emf.extras.treeviewer.ContextItemProvider;
+import com.calveria.emf.extras.treeviewer.DefaultDelegatingAction;
 import com.calveria.emf.extras.treeviewer.TreeAwareComposedAdapterFactory;
 import com.calveria.emf.extras.treeviewer.TreeEditorItemProviderAdapterFactory;
 
@@ -67,6 +96,31 @@ public final class Aat21ExplorersProbes {
 					if (shell.getParent() != null && shell.isVisible()) {
 						find(shell, Text.class).stream().filter(t -> t.getEditable()).findFirst().get().setText(shortName);
 						find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals("OK")).forEach(b -> b.notifyListeners(13, null));
+						return;
+					}
+				if (--tries > 0)
+					display.timerExec(200, this);
+			}
+		});
+	}
+
+	/** Answers the next dialog with the first entry of each choice in turn and OK, noting each choice's number of entries and whether OK was enabled. */
+	static void choose(List<String> into) {
+		Display display = Display.getCurrent();
+		display.timerExec(500, new Runnable() {
+			int tries = 25;
+			public void run() {
+				for (Shell shell : display.getShells())
+					if (shell.getParent() != null && shell.isVisible()) {
+						for (CCombo combo : find(shell, CCombo.class)) {
+							combo.select(0);
+							combo.notifyListeners(SWT.Selection, null);
+							into.add(String.valueOf(combo.getItemCount()));
+						}
+						find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals("OK")).forEach(b -> {
+							into.add(String.valueOf(b.isEnabled()));
+							b.notifyListeners(SWT.Selection, null);
+						});
 						return;
 					}
 				if (--tries > 0)
@@ -170,6 +224,54 @@ public final class Aat21ExplorersProbes {
 				Aat20Probes.runAction(Aat20Probes.child(cpu, "Supported datatypes"), "Create Supported Datatype", "Dt1");
 				runAction(new ProcessingUnitSupportedDatatypesCategory().clone(cpu.getValue(), projectNode, delegating), "Create Supported Datatype", "Dt2");
 				print("datatypes", ((ProcessingUnit) cpu.getValue()).getSupportedDataTypes().stream().map(t -> t.getShortName() + t.getSupportedDataSizes()).reduce((a, b) -> a + "," + b).orElse(""));
+				// a V created under a nested record layout group; a grouped axis of a component's calibration port; the com specs and labels of connectors without ends
+				SwRecordLayoutGroup nested = AuxillaryobjectsFactory.eINSTANCE.createSwRecordLayoutGroup();
+				SwCalprmAxis axis = CalibrationparameterFactory.eINSTANCE.createSwCalprmAxis();
+				TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(demo);
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						SwRecordLayout layout = AuxillaryobjectsFactory.eINSTANCE.createSwRecordLayout();
+						SwRecordLayoutGroup group = AuxillaryobjectsFactory.eINSTANCE.createSwRecordLayoutGroup();
+						layout.setShortName("Rl");
+						layout.getSwRecordLayoutGroups().add(group);
+						group.setSwRecordLayoutGroupContentType(AuxillaryobjectsFactory.eINSTANCE.createSwRecordLayoutGroupContent());
+						group.getSwRecordLayoutGroupContentType().getSwRecordLayoutGroups().add(nested);
+						CalprmInterface calIf = CharacteristicFactory.eINSTANCE.createCalprmInterface();
+						CalprmElementPrototype gain = CharacteristicFactory.eINSTANCE.createCalprmElementPrototype();
+						calIf.getCalprmElements().add(gain);
+						RPortPrototype port = ComponentsFactory.eINSTANCE.createRPortPrototype();
+						port.setRequiredInterface(calIf);
+						AtomicSoftwareComponentType swc = ComponentsFactory.eINSTANCE.createAtomicSoftwareComponentType();
+						swc.getPorts().add(port);
+						ComponentPrototype proto = CompositionFactory.eINSTANCE.createComponentPrototype();
+						proto.setType(swc);
+						CompositionType composition = CompositionFactory.eINSTANCE.createCompositionType();
+						composition.getComponents().add(proto);
+						SwCalprm calprm = CalibrationparameterFactory.eINSTANCE.createSwCalprm();
+						calIf.setShortName("CalIf");
+						gain.setShortName("Gain");
+						port.setShortName("rCal");
+						swc.setShortName("Swc");
+						proto.setShortName("Proto");
+						composition.setShortName("Comp");
+						calprm.setShortName("Cal");
+						axis.setShortName("Axis");
+						demo.getElements().addAll(Arrays.asList(layout, calIf, swc, composition, calprm, axis));
+					}
+				});
+				runAction(new SwRecordLayoutGroupItem().clone(nested, projectNode, delegating), "Create SW Record Layout V", "Ax");
+				List<String> grouped = new ArrayList<>();
+				for (IAction action : new SwCalprmAxisItem().clone(axis, projectNode, delegating).getActions(axis))
+					if (action.getText().equals("Create SW Axis Grouped")) {
+						choose(grouped);
+						((DefaultDelegatingAction) action).setTarget(axis);
+						action.runWithEvent(null);
+					}
+				print("grouped", String.join(",", grouped) + "," + (axis.getSwCalprmAxisAxisType() != null));
+				DelegationConnectorPrototype delegation = CompositionFactory.eINSTANCE.createDelegationConnectorPrototype();
+				print("incomplete", nested.getSwRecordLayoutGroupContentType().getSwRecordLayoutVs().get(0).getSwRecordLayoutVAxis() + ","
+						+ new AssemblyConnectorPrototypeComSpecsCategory().getActions(CompositionFactory.eINSTANCE.createAssemblyConnectorPrototype()).size() + ","
+						+ new DelegationConnectorPrototypeCategory1().getText(delegation) + "," + new DelegationConnectorPrototypeCategory2().getText(delegation));
 				EcorePlatformUtil.saveProject(project, false, null);
 				String saved = new String(Files.readAllBytes(file.getLocation().toFile().toPath()));
 				print("saved", saved.contains("<SHORT-NAME>Ecu1</SHORT-NAME>") && saved.contains("<SHORT-NAME>Ecu2</SHORT-NAME>")

@@ -39,6 +39,10 @@ class Aat21ExplorersProgramTest {
 				+ "   Supported datatypes| Provided Memory Segments", run.probe("ecu"));
 		// an empty optional size adds no size entry (015's and 016's copies)
 		assertEquals("Dt1[],Dt2[]", run.probe("datatypes"));
+		// a nested group has no record layout of its own; connectors without ends offer no com spec and are labelled "?"
+		assertEquals("Ax,0,?,? - ?", run.probe("incomplete"));
+		// the grouped axis dialog: one calibration parameter, component prototype, calibration port and element of it, so OK is enabled
+		assertEquals("1,1,1,1,true,true", run.probe("grouped"));
 		assertEquals("true", run.probe("saved"));
 	}
 }
