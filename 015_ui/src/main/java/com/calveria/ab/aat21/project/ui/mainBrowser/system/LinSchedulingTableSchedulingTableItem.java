@@ -125,6 +125,7 @@ public class LinSchedulingTableSchedulingTableItem extends AbstractItem {
 				return getDialogUtil().print(l);
 			}
 		};
+		fUnconditionalframesLIN.setMultiple(true);
 		// Ten rows are shown, however many frames there are.
 		fUnconditionalframesLIN.setNumLines(10);
 		
