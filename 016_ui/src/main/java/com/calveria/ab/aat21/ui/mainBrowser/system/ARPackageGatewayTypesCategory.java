@@ -110,7 +110,7 @@ public class ARPackageGatewayTypesCategory extends AbstractItem {
 							// An ECU's container is the SystemTopologyType it was collected from,
 							// so this keeps only systems whose topology instance refers to that
 							// topology.
-							if (sys.getTopology().getTopology().equals(ecuInst.eContainer())) {
+							if (sys.getTopology().getTopology() != null && sys.getTopology().getTopology().equals(ecuInst.eContainer())) {
 								systTopoInsts.add(sys.getTopology());
 							}
 						}
