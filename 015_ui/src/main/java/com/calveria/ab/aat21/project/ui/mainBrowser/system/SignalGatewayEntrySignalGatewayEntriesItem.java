@@ -26,8 +26,8 @@ public class SignalGatewayEntrySignalGatewayEntriesItem extends AbstractItem {
 			}
 		if (object instanceof SignalGatewayEntry) {
 			SignalGatewayEntry sge = (SignalGatewayEntry) object;
-			return "Signal gateway entry - source cluster signal: " + sge.getSourceClusterSignal().getClusterSignal().getShortName() 
-				+ ", dest cluster signal: "+ sge.getDestinationClusterSignal().getDestinationClusterSignal().getShortName();
+			return "Signal gateway entry - source cluster signal: " + (sge.getSourceClusterSignal() == null ? "?" : sge.getSourceClusterSignal().getClusterSignal().getShortName()) 
+				+ ", dest cluster signal: "+ (sge.getDestinationClusterSignal() == null ? "?" : sge.getDestinationClusterSignal().getDestinationClusterSignal().getShortName());
 		}
 				
 		// Any other object gets the placeholder label.
