@@ -61,6 +61,8 @@ import autosar21.swcomponent.measurementandcalibration.calibrationparameter.SwCa
 import autosar21.swcomponent.measurementandcalibration.characteristic.CalprmElementPrototype;
 import autosar21.swcomponent.measurementandcalibration.characteristic.CalprmInterface;
 import autosar21.swcomponent.measurementandcalibration.characteristic.CharacteristicFactory;
+import autosar21.system.communication.GatewayType;
+import autosar21.system.communication.instanceref.GatewayTypeGatewayLocation;
 import autosar21.util.Autosar21ReleaseDescriptor;
 
 import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.AUTOSARECUCategory;
@@ -73,6 +75,7 @@ import com.calveria.ab.aat21.project.ui.mainBrowser.software.DelegationConnector
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.ProjectDelegatingItemProvider;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.SwCalprmAxisItem;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.SwRecordLayoutGroupItem;
+import com.calveria.ab.aat21.project.ui.mainBrowser.system.ARPackageGatewayTypesCategory;
 import com.calveria.commons.treeviewer.DelegatingItemProvider;
 import com.calveria.commons.treeviewer.IDelegateItemProvider;
 import com.calveria.emf.extras.treeviewer.ContextItemProvider;
@@ -276,6 +279,50 @@ public final class Aat21ExplorersProbes {
 				String saved = new String(Files.readAllBytes(file.getLocation().toFile().toPath()));
 				print("saved", saved.contains("<SHORT-NAME>Ecu1</SHORT-NAME>") && saved.contains("<SHORT-NAME>Ecu2</SHORT-NAME>")
 						&& saved.contains("<SHORT-NAME>LinPort</SHORT-NAME>") && saved.contains("<SHORT-NAME>Irq</SHORT-NAME>"));
+
+				// a project whose Sys0 has a topology instance naming no topology yet, beside Sys1's naming Topo:
+				// a gateway type on EcuI is still offered TopoI1, and the System explorer labels TopoI0
+				IProject gw = ResourcesPlugin.getWorkspace().getRoot().getProject("gw21");
+				IFile gwFile = gw.getFile("gateway21.arxml");
+				gw.create(null);
+				gw.open(null);
+				AutosarNature.addAutosarNature(gw, null);
+				AutosarPreferenceUtil.setAutosarRelease(gw, Autosar21ReleaseDescriptor.INSTANCE);
+				gwFile.create(Files.newInputStream(Paths.get("src/test/resources/aat21/gateway21.arxml")), true, null);
+				settle(1000);
+				AUTOSAR gwRoot = (AUTOSAR) EcorePlatformUtil.loadModelRoot(WorkspaceEditingDomainUtil.getEditingDomain(gwFile), gwFile);
+				ARPackage gwPackage = gwRoot.getTopLevelPackages().get(0);
+				Display display = Display.getCurrent();
+				display.timerExec(500, new Runnable() {
+					int tries = 25;
+					public void run() {
+						for (Shell shell : display.getShells())
+							if (shell.getParent() != null && shell.isVisible()) {
+								find(shell, Text.class).stream().filter(t -> t.getEditable()).findFirst().get().setText("Gwt");
+								// the ECU instance, then the last topology instance offered for it
+								for (CCombo combo : find(shell, CCombo.class)) {
+									combo.select(combo.getItemCount() - 1);
+									combo.notifyListeners(13, null);
+								}
+								find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals("OK")).forEach(b -> b.notifyListeners(13, null));
+								return;
+							}
+						if (--tries > 0)
+							display.timerExec(200, this);
+					}
+				});
+				for (IAction action : new ARPackageGatewayTypesCategory().clone(gwPackage, projectNode, delegating).getActions(gwPackage)) {
+					((DefaultDelegatingAction) action).setTarget(gwPackage);
+					action.runWithEvent(null);
+				}
+				GatewayTypeGatewayLocation location = ((GatewayType) gwPackage.getElements().get(gwPackage.getElements().size() - 1)).getGatewayLocation();
+				print("gatewayType", location.getGatewayLocation().getShortName() + " " + (location.getSystemTopologyInstance() == null ? null : location.getSystemTopologyInstance().getShortName()));
+				EcorePlatformUtil.saveProject(gw, false, null);
+				TreeEditorItemProviderAdapterFactory system = ((TreeAwareComposedAdapterFactory) com.calveria.ab.aat21.ui.system.adapterfactory.AAT21TreeEditorEditingDomainHolder.INSTANCE
+						.getComposedAdapterFactory()).getTreeEditorItemProviderAdapterFactory();
+				List<String> systems = new ArrayList<>();
+				Aat20Probes.labels(Aat20Probes.child(Aat20Probes.child(new ContextItemProvider(gwRoot, system.getRootItemOverride(gwRoot), null, null, -1, system, null), "Gw"), "Systems"), "", 2, systems);
+				print("systems", String.join("|", systems));
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);

@@ -44,5 +44,8 @@ class Aat21ExplorersProgramTest {
 		// the grouped axis dialog: one calibration parameter, component prototype, calibration port and element of it, so OK is enabled
 		assertEquals("1,1,1,1,true,true", run.probe("grouped"));
 		assertEquals("true", run.probe("saved"));
+		// a system topology instance that names no topology yet: the gateway type dialog still offers the others, the explorer labels it
+		assertEquals("EcuI TopoI1", run.probe("gatewayType"), run.output);
+		assertEquals("Systems| Sys0|  Communication|  Mapping|  TopoI0 (?)| Sys1|  Communication|  Mapping|  TopoI1 (Topo)", run.probe("systems"), run.output);
 	}
 }
