@@ -90,7 +90,10 @@ public abstract class AutosarCategory extends com.calveria.ab.aat30.project.ui.A
 	if(ted!=null){
 	    List<Resource> resources = EcorePlatformUtil.getFilteredResources(ted, (IProject)file);
 	    for (Resource resource : resources) {
-		// Assumes the first content of every filtered resource is an AUTOSAR root.
+		if(resource.getContents().isEmpty()){
+		    continue;
+		}
+		// Assumes the first content of every non-empty filtered resource is an AUTOSAR root.
 		AUTOSAR fileRoot = (AUTOSAR) resource.getContents().get(0);
 		result.addAll(getAllPackages(fileRoot.getTopLevelPackages()));
 	    }
