@@ -29,10 +29,14 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.navigator.CommonNavigator;
 
+import autosar3x.ecuresource.EcuresourceFactory;
+import autosar3x.ecuresource.HWPin;
+import autosar3x.ecuresource.PinHWConnection;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar3x.util.Autosar3xReleaseDescriptor;
 
+import com.calveria.ab.aat30.project.ui.mainBrowser.ecu.PinHWConnectionPinsconnectionsItem2;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackagePackagesItem;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackageSWBaseTypeCategory;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ProjectDelegatingItemProvider;
@@ -127,6 +131,12 @@ public final class Aat3xProjectProbes {
 				print("softwareTreeAfter", String.join("|", tree));
 				EcorePlatformUtil.saveProject(project, false, null);
 				print("saved", new String(Files.readAllBytes(file.getLocation().toFile().toPath())).contains("<SHORT-NAME>Base8</SHORT-NAME>"));
+				// a pin connection whose pin has no hardware port assigned still gets its label
+				PinHWConnection connection = EcuresourceFactory.eINSTANCE.createPinHWConnection();
+				HWPin pin = EcuresourceFactory.eINSTANCE.createHWPin();
+				pin.setShortName("P1");
+				connection.getConnectedPins().add(pin);
+				print("pinLabel", new PinHWConnectionPinsconnectionsItem2().getText(connection));
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);

@@ -30,5 +30,6 @@ class Aat3xProjectProgramTest {
 		assertEquals("Software| Commons|  Types|  Base Types|  Mode Declaration Groups|  Data Definition Properties Elements"
 				+ "| Base Types|  not yet implemented| Data Definition Properties Elements|  Base Types", run.probe("softwareTreeAfter"));
 		assertEquals("true", run.probe("saved"));
+		assertEquals("P1 (null) - P1 (null)", run.probe("pinLabel"));
 	}
 }
