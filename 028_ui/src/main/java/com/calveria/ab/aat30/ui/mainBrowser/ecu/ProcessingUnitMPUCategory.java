@@ -87,10 +87,10 @@ public class ProcessingUnitMPUCategory extends AbstractItem {
 			fProtectedmemoryhwports.setMultiple(true);
 			TextField fChannelCount = new TextField("channel count", "", DialogUtils.getIntegerValidator());
 			fChannelCount.setOptional(true);
-			// The raised-interrupt choices are taken from the new MPU's own raised interrupts.
+			// The raised-interrupt choices are the InterruptProduceHWPorts under the same container.
 			ListField<InterruptProduceHWPort> fINTERRUPTPRODUCEHWPORT = 
 					new ListField<InterruptProduceHWPort>("raised interrupts", 
-							newMPU.getRaisedInterrupts()) {
+							ARPackageUtil.getAllElementsIn(currentProcessingUnit.getHWElementContainer(), InterruptProduceHWPort.class)) {
 				@Override public String getText(InterruptProduceHWPort interruptProduceHWPort) {
 					return ProcessingUnitMPUCategory.this.dialogUtil.print(interruptProduceHWPort);
 				}
@@ -103,7 +103,7 @@ public class ProcessingUnitMPUCategory extends AbstractItem {
 			// From here on, portsRef holds the user's selection instead of the candidate list.
 			portsRef = fProtectedmemoryhwports.getSelections();
 			newMPU.setChannelCount(fChannelCount.getIntegerValue());
-			newMPU.getRaisedInterrupts().addAll(fINTERRUPTPRODUCEHWPORT.getValue());
+			newMPU.getRaisedInterrupts().addAll(fINTERRUPTPRODUCEHWPORT.getSelections());
 			
 			// The MPU is attached only if at least one protected port was selected. Otherwise the
 			// user is told and the model stays unchanged, even though the channel count and
