@@ -45,14 +45,15 @@ public abstract class AutosarCategory extends AbstractItem implements IAutosarCa
 	
 	@Override
 	public ARPackage getPackageFromProject(){
-		// Outside the logical navigator, wrapped is returned as an ARPackage with no further
-		// checks.
-		if (!((Object)getNavigator() instanceof LogicalCommonNavigator)) {
+		// Outside the logical navigator, a wrapped package is returned directly and the selection
+		// is not consulted.
+		if (!((Object)getNavigator() instanceof LogicalCommonNavigator) && wrapped instanceof ARPackage) {
 			return (ARPackage)wrapped;
 		}
 		// Order of preference: the package chosen in the package selector, then the most frequent
 		// package, then a wrapped package, then the first package of the project, else null.
-		ISelection selection = ((LogicalCommonNavigator)(Object)getNavigator()).getPackageSelector().getSelection();
+		ISelection selection = (Object)getNavigator() instanceof LogicalCommonNavigator
+				? ((LogicalCommonNavigator)(Object)getNavigator()).getPackageSelector().getSelection() : null;
 		if (selection instanceof IStructuredSelection && (((IStructuredSelection)selection).size() > 0)) {
 			Object firstElement = ((IStructuredSelection)selection).getFirstElement();
 			if (firstElement instanceof ARPackage) {
