@@ -80,7 +80,9 @@ public abstract class AutosarCategory extends AbstractItem implements IAutosarCa
 		if(domain!=null){		  
 			List<Resource> resources = EcorePlatformUtil.getFilteredResources(domain, activeProject);
 			for(Resource resource : resources){
-				// Each filtered resource must hold an AUTOSAR root as its first content.
+				if(resource.getContents().isEmpty())
+					continue;
+				// Each other filtered resource must hold an AUTOSAR root as its first content.
 				AUTOSAR autosar = (AUTOSAR)resource.getContents().get(0);
 				allPackages.addAll(getAllPackages(autosar.getTopLevelPackages()));
 			}
