@@ -312,13 +312,16 @@ public class PackageSelector implements ISelectionChangedListener, ISelectionPro
 	 * This method recalculates the list of available packages in the current project. Internal call.
 	 */
 	public void updateCurrentPackages() {
-		// Rebuilt from scratch. Each filtered resource must hold at least one root object. With
-		// "topLevelPackages" the whole tree is flattened. Otherwise only the direct "arPackages"
-		// entries are added, without sub-packages.
+		// Rebuilt from scratch, skipping resources with no root object. With "topLevelPackages"
+		// the whole tree is flattened. Otherwise only the direct "arPackages" entries are added,
+		// without sub-packages.
 		currentPackages.clear();
 		List<Resource> filteredResources = EcorePlatformUtil.getFilteredResources(currentProject, AutosarPreferenceUtil
 				.getAutosarRelease(currentProject));
 		for (Resource resource : filteredResources) {
+			if (resource.getContents().isEmpty()) {
+				continue;
+			}
 			EObject object = resource.getContents().get(0);
 			EStructuralFeature structuralFeature = object.eClass().getEStructuralFeature("topLevelPackages");
 			if (structuralFeature == null) {
