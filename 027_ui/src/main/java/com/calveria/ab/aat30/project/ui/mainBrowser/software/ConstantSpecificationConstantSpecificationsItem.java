@@ -182,7 +182,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         newOpaqueLiteral.setShortName(shortNameAndPackageFields.getValue());
         
         // Stored as the decimal text of the parsed number, for example 255 is stored as "255".
-        newOpaqueLiteral.setValue(fValue.getIntegerValue().toString());
+        newOpaqueLiteral.setValue(fValue.getIntegerValue()==null?null:fValue.getIntegerValue().toString());
         newOpaqueLiteral.setType((Datatype) fType.getValue());
         IdentifiableUtil30.computeIdentifiers(newOpaqueLiteral);
         currentSpecification.setValue(newOpaqueLiteral);
@@ -203,7 +203,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         newRealLiteral.setShortName(shortNameAndPackageFields.getValue());
         
         // The parsed number is boxed as a Double, the type the literal's setter takes.
-        newRealLiteral.setValue(new Double(fValue.getDoubleValue().doubleValue()));
+        newRealLiteral.setValue(fValue.getDoubleValue()==null?null:new Double(fValue.getDoubleValue().doubleValue()));
         newRealLiteral.setType((Datatype) fType.getValue());
         IdentifiableUtil30.computeIdentifiers(newRealLiteral);
         currentSpecification.setValue(newRealLiteral);
