@@ -310,7 +310,9 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 		newOpaqueLiteral.setShortName( fShortName.getValue() );
 		// The value is stored as the decimal string of the parsed integer, as the field label
 		// says.
-		newOpaqueLiteral.setValue( fValue.getIntegerValue().toString() );
+		if (fValue.getIntegerValue() != null) {
+			newOpaqueLiteral.setValue( fValue.getIntegerValue().toString() );
+		}
 		newOpaqueLiteral.setType( fType.getValue() );
 
 		IdentifiableUtil30.computeIdentifiers( newOpaqueLiteral );
