@@ -372,13 +372,13 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
 							continue;
 						}
 						// A pair already joined by an existing assembly connector is skipped,
-						// matched by identity on all four ends. Existing assembly connectors must
-						// have a provider and requester here.
+						// matched by identity on all four ends; a connector without a provider or
+						// requester matches no pair.
 						boolean found = false;
 						for (ConnectorPrototype cx : currentCompositionType.getConnectors()) {
 							if (cx instanceof AssemblyConnectorPrototype) {
 								AssemblyConnectorPrototype ass = (AssemblyConnectorPrototype) cx;
-								if (ass.getProvider().getComponentPrototype()==sourceProto && ass.getProvider().getPPortPrototype()==pport && 
+								if (ass.getProvider()!=null && ass.getRequester()!=null && ass.getProvider().getComponentPrototype()==sourceProto && ass.getProvider().getPPortPrototype()==pport && 
 									ass.getRequester().getComponentPrototype()==targetProto && ass.getRequester().getRPortPrototype()==rport) {
 									found = true;
 									break;
