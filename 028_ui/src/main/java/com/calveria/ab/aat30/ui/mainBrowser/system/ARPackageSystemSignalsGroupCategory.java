@@ -57,6 +57,8 @@ public class ARPackageSystemSignalsGroupCategory extends AbstractItem {
 		// name typed in the dialog.
 		newSystemSignalGroup.setShortName( fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newSystemSignalGroup);
+		// the group lives in the package that getChildren reads from.
+		newSystemSignalGroup.setARPackage(currentSystem.getARPackage());
 		// A new ISignal is added to the System's fibex elements and points at the new group as its
 		// system signal.
 		ISignal newISignal = Autosar3xFactory.eINSTANCE.createISignal();
