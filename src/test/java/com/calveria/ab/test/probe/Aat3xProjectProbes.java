@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.artop.aal.workspace.natures.AutosarNature;
@@ -17,6 +18,8 @@ import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.edit.command.AddCommand;
+import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.TreePath;
 import org.eclipse.swt.SWT;
@@ -34,12 +37,17 @@ import autosar3x.ecuresource.HWPin;
 import autosar3x.ecuresource.PinHWConnection;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar3x.swcomponent.datatype.datatypes.ArrayType;
+import autosar3x.system.fibex.fibexcore.coretopology.PhysicalChannel;
+import autosar3x.util.Autosar3xFactory;
 import autosar3x.util.Autosar3xReleaseDescriptor;
 
 import com.calveria.ab.aat30.project.ui.mainBrowser.ecu.PinHWConnectionPinsconnectionsItem2;
+import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARElementConstantsItem;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackagePackagesItem;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackageSWBaseTypeCategory;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ProjectDelegatingItemProvider;
+import com.calveria.ab.aat30.project.ui.mainBrowser.system.ComMatrixPhysicalChannelItem;
 import com.calveria.commons.treeviewer.IDelegateItemProvider;
 import com.calveria.emf.extras.treeviewer.DefaultDelegatingAction;
 
@@ -137,6 +145,13 @@ public final class Aat3xProjectProbes {
 				pin.setShortName("P1");
 				connection.getConnectedPins().add(pin);
 				print("pinLabel", new PinHWConnectionPinsconnectionsItem2().getText(connection));
+				// an array type without element is labelled; a frame triggering dropped on a channel gives no executable command
+				ArrayType array = Autosar3xFactory.eINSTANCE.createArrayType();
+				array.setShortName("Arr");
+				print("arrayLabel", new ARElementConstantsItem().getText(array));
+				PhysicalChannel channel = Autosar3xFactory.eINSTANCE.createPhysicalChannel();
+				print("frameDrop", new ComMatrixPhysicalChannelItem().createCommand(channel, null, AddCommand.class,
+						new CommandParameter(channel, null, Collections.singletonList(Autosar3xFactory.eINSTANCE.createCanFrameTriggering()))).canExecute());
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);
