@@ -32,7 +32,7 @@ public class ARElementConstantsItem extends AbstractItem {
 			Datatype type = (Datatype)aRPackageObject;
 			if (aRPackageObject instanceof ArrayType) {
 				ArrayType ar = (ArrayType)aRPackageObject;
-				return ar.getShortName()+" : array of "+(ar.getElement().getType() != null ? ar.getElement().getType().getShortName() : "?");
+				return ar.getShortName()+" : array of "+(ar.getElement() != null && ar.getElement().getType() != null ? ar.getElement().getType().getShortName() : "?");
 			}
 			else
 				return type.getShortName();
