@@ -19,7 +19,7 @@ public class ARElementConstantsItem extends AbstractItem {
 			if(aRPackageObject instanceof ArrayType) {
 				ArrayType ar = (ArrayType) aRPackageObject;
 				// The "?" keeps the label readable while an array's element type is still unset.
-				return ar.getShortName()+" : array of "+(ar.getElement().getType()!=null?ar.getElement().getType().getShortName():"?");
+				return ar.getShortName()+" : array of "+(ar.getElement()!=null&&ar.getElement().getType()!=null?ar.getElement().getType().getShortName():"?");
 			}
 			return type.getShortName();
 		}
