@@ -32,7 +32,6 @@ import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
 
-import java.math.BigInteger;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -160,9 +159,8 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         
         newIntegerLiteral.setShortName(shortNameAndPackageFields.getValue());
         
-        // The entry is narrowed through intValue() before it becomes a BigInteger. The literal
-        // therefore never holds a value outside the int range of -2147483648 to 2147483647.
-        newIntegerLiteral.setValue(BigInteger.valueOf(fValue.getIntegerValue().intValue()));
+        // The entry is read as a BigInteger, so its full value is kept; an empty field leaves the value unset.
+        newIntegerLiteral.setValue(fValue.getBigIntegerValue());
         newIntegerLiteral.setType((Datatype) fType.getValue());
         IdentifiableUtil21.computeIdentifiers(newIntegerLiteral);
         currentSpecification.setValue(newIntegerLiteral);
@@ -184,7 +182,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         newOpaqueLiteral.setShortName(shortNameAndPackageFields.getValue());
         
         // Stored as the decimal text of the parsed number, for example 255 is stored as "255".
-        newOpaqueLiteral.setValue(fValue.getIntegerValue().toString());
+        newOpaqueLiteral.setValue(fValue.getIntegerValue()==null?null:fValue.getIntegerValue().toString());
         newOpaqueLiteral.setType((Datatype) fType.getValue());
         IdentifiableUtil21.computeIdentifiers(newOpaqueLiteral);
         currentSpecification.setValue(newOpaqueLiteral);
@@ -205,7 +203,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         newRealLiteral.setShortName(shortNameAndPackageFields.getValue());
         
         // The parsed number is boxed as a Double, the type the literal's setter takes.
-        newRealLiteral.setValue(new Double(fValue.getDoubleValue().doubleValue()));
+        newRealLiteral.setValue(fValue.getDoubleValue()==null?null:new Double(fValue.getDoubleValue().doubleValue()));
         newRealLiteral.setType((Datatype) fType.getValue());
         IdentifiableUtil21.computeIdentifiers(newRealLiteral);
         currentSpecification.setValue(newRealLiteral);
