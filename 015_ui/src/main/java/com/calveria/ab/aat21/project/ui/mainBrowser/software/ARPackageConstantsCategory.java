@@ -274,7 +274,9 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		newOpaqueLiteral.setShortName(shortNameAndPackageFields.getValue());
 		// The stored value is the string form of the parsed integer, not the raw text that was
 		// entered.
-		newOpaqueLiteral.setValue(fValue.getIntegerValue().toString());
+		if (fValue.getIntegerValue() != null) {
+			newOpaqueLiteral.setValue(fValue.getIntegerValue().toString());
+		}
 		newOpaqueLiteral.setType((Datatype) fType.getValue());
 		IdentifiableUtil21.computeIdentifiers(newOpaqueLiteral);
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
