@@ -277,7 +277,8 @@ private List<AssemblyConnectorPrototype> getCandidateAssemblies(
 							continue;
 						}
 						AssemblyConnectorPrototype ass = (AssemblyConnectorPrototype)cx;
-						if (ass.getProvider().getComponentPrototype() == sourceProto
+						if (ass.getProvider() != null && ass.getRequester() != null
+							&& ass.getProvider().getComponentPrototype() == sourceProto
 							&& ass.getProvider().getPPortPrototype() == pport
 							&& ass.getRequester().getComponentPrototype() == targetProto
 							&& ass.getRequester().getRPortPrototype() == rport) {
