@@ -15,8 +15,12 @@ public class ModeSwitchPointItem extends AbstractAccessItem {
 	@Override
 	public String getText(Object object) {
 		ModeSwitchPoint msp = (ModeSwitchPoint)object;
-		// Gives a label like "Msp1 (PortA -GroupB)". The mode group, its port and its group
-		// prototype must all be set, or this throws.
+		// Gives a label like "Msp1 (PortA -GroupB)". If the mode group, its port or its group
+		// prototype is not set, only the name is shown.
+		if (msp.getModeGroup() == null || msp.getModeGroup().getPPortPrototype() == null
+				|| msp.getModeGroup().getModeDeclarationGroupPrototype() == null) {
+			return msp.getShortName();
+		}
 		return msp.getShortName()+" ("+msp.getModeGroup().getPPortPrototype().getShortName()+" -"
                                       +msp.getModeGroup().getModeDeclarationGroupPrototype().getShortName()+")";
 	}
