@@ -56,7 +56,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 		AssemblyConnectorPrototype ass = (AssemblyConnectorPrototype) assemblyConnectorPrototypeObject;
 
 		// Without a provider port there is no interface to inspect, so no action is offered.
-		if (ass.getProvider().getPPortPrototype() == null)
+		if (ass.getProvider() == null || ass.getProvider().getPPortPrototype() == null)
 			return Collections.<IAction>emptyList();
 
 		// A sender-receiver interface offers the sender-receiver action, a client-server one the
@@ -91,7 +91,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 		DataElementPrototype data = null;
 
 		List<DataElementPrototype> datas = new ArrayList<DataElementPrototype>();
-		PortInterface pi = currentAssemblyConnectorPrototype.getRequester().getRPortPrototype().getRequiredInterface();
+		PortInterface pi = (currentAssemblyConnectorPrototype.getRequester() == null || currentAssemblyConnectorPrototype.getRequester().getRPortPrototype() == null) ? null : currentAssemblyConnectorPrototype.getRequester().getRPortPrototype().getRequiredInterface();
 		if (pi instanceof SenderReceiverInterface) {
 			SenderReceiverInterface sri = (SenderReceiverInterface) pi;
 			datas.addAll(sri.getDataElements());
@@ -148,7 +148,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 		List<OperationPrototype> ops = new ArrayList<OperationPrototype>();
 		OperationPrototype op = null;
 
-		PortInterface pi = currentAssemblyConnectorPrototype.getRequester().getRPortPrototype().getRequiredInterface();
+		PortInterface pi = (currentAssemblyConnectorPrototype.getRequester() == null || currentAssemblyConnectorPrototype.getRequester().getRPortPrototype() == null) ? null : currentAssemblyConnectorPrototype.getRequester().getRPortPrototype().getRequiredInterface();
 		if (pi instanceof ClientServerInterface) {
 			ClientServerInterface csi = (ClientServerInterface) pi;
 			ops.addAll(csi.getOperations());
