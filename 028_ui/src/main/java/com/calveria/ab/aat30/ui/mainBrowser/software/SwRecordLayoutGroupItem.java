@@ -9,6 +9,7 @@ import autosar3x.commonstructure.basetypes.SwBaseType;
 import com.calveria.ab.common30.ui.treeitems.AbstractItem;
 import com.calveria.ab.common30.ui.treeitems.UiUtil;
 import com.calveria.ab.common30.utils.ARPackageUtil;
+import com.calveria.ab.common30.utils.IdentifiableUtil30;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
@@ -75,10 +76,10 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
 			fSwRecordLayoutGroupStep.setOptional(true);
 			final TextField fSwRecordLayoutComponent = new TextField("component", "");
 			fSwRecordLayoutComponent.setOptional(true);
-			// The choices are every SwRecordLayout under the AUTOSAR root reached from the
-			// parent's own record layout. That layout and its package must therefore be set.
-			final ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", null, ARPackageUtil.getAllElements(currentSwRecordLayoutGroup
-					.getSwRecordLayout().getARPackage().getAUTOSAR(), SwRecordLayout.class));
+			// The choices are every SwRecordLayout under the AUTOSAR root that holds the parent
+			// group, nested or not.
+			final ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", null, ARPackageUtil.getAllElements(IdentifiableUtil30
+					.getRootPackage(currentSwRecordLayoutGroup).getAUTOSAR(), SwRecordLayout.class));
 			fSWrecordlayout.setOptional(true);
 			openDialog(1, "Create SW Record Layout Group", new IField[] { fSwRecordLayoutGroupAxis, fSwRecordLayoutGroupIndex, fSwRecordLayoutGroupFrom, fSwRecordLayoutGroupTo,
 					fSwRecordLayoutGroupStep, fSwRecordLayoutComponent, fSWrecordlayout });
@@ -116,8 +117,8 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
 	}
 
 	/**
-	 * Adds a V entry to the given group. The group must be non-null and have a record layout,
-	 * because both choice lists are built from its AUTOSAR root.
+	 * Adds a V entry to the given group. The group must be non-null, because both choice lists
+	 * are built from its AUTOSAR root.
 	 */
 	public void createSWRecordLayoutV(SwRecordLayoutGroup currentSwRecordLayoutGroup) throws OperationCanceledException {
 		final SwRecordLayoutV newSwRecordLayoutV = AuxillaryobjectsFactory.eINSTANCE.createSwRecordLayoutV();
@@ -130,10 +131,10 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
 		final TextField fSwRecordLayoutVProp = new TextField("prop", "");
 		fSwRecordLayoutVProp.setOptional(true);
 		final ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", null,
-				ARPackageUtil.getAllElements(currentSwRecordLayoutGroup.getSwRecordLayout().getARPackage().getAUTOSAR(), SwRecordLayout.class));
+				ARPackageUtil.getAllElements(IdentifiableUtil30.getRootPackage(currentSwRecordLayoutGroup).getAUTOSAR(), SwRecordLayout.class));
 		fSWrecordlayout.setOptional(true);
 		final ChoiceField<SwBaseType> fSWbasetype = UiUtil.createChoiceField("SW base type", null,
-				ARPackageUtil.getAllElements(currentSwRecordLayoutGroup.getSwRecordLayout().getARPackage().getAUTOSAR(), SwBaseType.class));
+				ARPackageUtil.getAllElements(IdentifiableUtil30.getRootPackage(currentSwRecordLayoutGroup).getAUTOSAR(), SwBaseType.class));
 		fSWbasetype.setOptional(true);
 		openDialog(1, "Create SW Record Layout V", new IField[] { fSwRecordLayoutVAxis, fSwRecordLayoutVFixValue, fSwRecordLayoutVIndex, fSwRecordLayoutVProp, fSWrecordlayout,
 				fSWbasetype });
