@@ -390,9 +390,9 @@ public class CompositionTypeDelegationConnectionsCategory extends
 			subElements.addAll(currentCompositionType.getPorts());
 			subElements.addAll(currentCompositionType.getComponents());
 			subElements.addAll(currentCompositionType.getConnectors());
-			// The outer port copies the inner port's short name and interface, so two selected
-			// inner ports that share a short name give outer ports with the same name.
-			newOuterPort.setShortName(((RPortPrototype) cpppc.getPort()).getShortName());
+			// The outer port copies the inner port's interface and its short name, numbered where
+			// the composition already uses it.
+			newOuterPort.setShortName(IdentifiableUtil30.computeValidShortname(((RPortPrototype) cpppc.getPort()).getShortName(), subElements));
 			newOuterPort.setRequiredInterface(((RPortPrototype) cpppc.getPort()).getRequiredInterface());
 			
 			DelegationConnectorPrototype deleg = Autosar3xFactory.eINSTANCE.createDelegationConnectorPrototype();
@@ -483,9 +483,9 @@ public class CompositionTypeDelegationConnectionsCategory extends
 			subElements.addAll(currentCompositionType.getPorts());
 			subElements.addAll(currentCompositionType.getComponents());
 			subElements.addAll(currentCompositionType.getConnectors());
-			// The outer port copies the inner port's short name and interface, so a short name
-			// shared by two selections is repeated on their outer ports.
-			newOuterPort.setShortName(((PPortPrototype) cpppc.getPort()).getShortName());
+			// The outer port copies the inner port's interface and its short name, numbered where
+			// the composition already uses it.
+			newOuterPort.setShortName(IdentifiableUtil30.computeValidShortname(((PPortPrototype) cpppc.getPort()).getShortName(), subElements));
 			newOuterPort.setProvidedInterface(((PPortPrototype) cpppc.getPort()).getProvidedInterface());
 			
 			DelegationConnectorPrototype deleg = Autosar3xFactory.eINSTANCE.createDelegationConnectorPrototype();
