@@ -123,8 +123,7 @@ public class ARPackagePackagesItem extends AbstractItem {
 				}
 			} else {
 				
-				super.createDragAndDropCommand(commandOwner, domain, commandParameter);
-				return null;
+				return super.createDragAndDropCommand(commandOwner, domain, commandParameter);
 			}
 		} else {
 			return UnexecutableCommand.INSTANCE;
