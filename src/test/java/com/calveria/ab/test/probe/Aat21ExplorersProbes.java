@@ -63,11 +63,14 @@ import autosar21.swcomponent.measurementandcalibration.characteristic.CalprmInte
 import autosar21.swcomponent.measurementandcalibration.characteristic.CharacteristicFactory;
 import autosar21.system.communication.GatewayType;
 import autosar21.system.communication.instanceref.GatewayTypeGatewayLocation;
+import autosar21.swcomponent.datatype.datatypes.ArrayType;
+import autosar21.util.Autosar21Factory;
 import autosar21.util.Autosar21ReleaseDescriptor;
 
 import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.AUTOSARECUCategory;
 import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.CreateEcuActionProvider;
 import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.ProcessingUnitSupportedDatatypesCategory;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.ARElementConstantsItem;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.ARPackagePackagesItem;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.AssemblyConnectorPrototypeComSpecsCategory;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.DelegationConnectorPrototypeCategory1;
@@ -275,6 +278,10 @@ public final class Aat21ExplorersProbes {
 				print("incomplete", nested.getSwRecordLayoutGroupContentType().getSwRecordLayoutVs().get(0).getSwRecordLayoutVAxis() + ","
 						+ new AssemblyConnectorPrototypeComSpecsCategory().getActions(CompositionFactory.eINSTANCE.createAssemblyConnectorPrototype()).size() + ","
 						+ new DelegationConnectorPrototypeCategory1().getText(delegation) + "," + new DelegationConnectorPrototypeCategory2().getText(delegation));
+				// an array type without element is labelled
+				ArrayType array = Autosar21Factory.eINSTANCE.createArrayType();
+				array.setShortName("Arr");
+				print("arrayLabel", new ARElementConstantsItem().getText(array));
 				EcorePlatformUtil.saveProject(project, false, null);
 				String saved = new String(Files.readAllBytes(file.getLocation().toFile().toPath()));
 				print("saved", saved.contains("<SHORT-NAME>Ecu1</SHORT-NAME>") && saved.contains("<SHORT-NAME>Ecu2</SHORT-NAME>")

@@ -43,6 +43,8 @@ class Aat21ExplorersProgramTest {
 		assertEquals("Ax,0,?,? - ?", run.probe("incomplete"));
 		// the grouped axis dialog: one calibration parameter, component prototype, calibration port and element of it, so OK is enabled
 		assertEquals("1,1,1,1,true,true", run.probe("grouped"));
+		// an array type without element is labelled with "?"
+		assertEquals("Arr : array of ?", run.probe("arrayLabel"));
 		assertEquals("true", run.probe("saved"));
 		// a system topology instance that names no topology yet: the gateway type dialog still offers the others, the explorer labels it
 		assertEquals("EcuI TopoI1", run.probe("gatewayType"), run.output);
