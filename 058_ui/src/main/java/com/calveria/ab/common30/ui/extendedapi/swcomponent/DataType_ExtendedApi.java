@@ -273,10 +273,10 @@ public class DataType_ExtendedApi {
 				int index = pages.indexOf(typeSelectionChoice.getValue());
 				if (index < 0) return false;
 				Datatype subject = (Datatype) getSubController(index).getSubject();
-				if (subject == null) {
+				if (subject == null || subject != getSubject()) {
 					// Case numbers must match the sub-controller order in the constructor. A
-					// subject is created only when that page's controller holds none, so switching
-					// back to a type already visited reuses its earlier object.
+					// subject is created unless the current subject is already of that kind, so an
+					// object made earlier for that kind is never reused.
 					switch (index) {
 					case 0:
 						subject = PrimitiveType_ExtendedApi.createIntegerType();
