@@ -42,8 +42,9 @@ public class SwcImplementationCache
 			long t1 = System.currentTimeMillis();
 			
 			// The map is rebuilt when absent or older than delay milliseconds. For example, with
-			// delay 1000 and t0 5000, a call at 6000 reuses it and one at 6001 rebuilds.
-			if (cachedElements == null || (t1 - t0) > delay)
+			// delay 1000 and t0 5000, a call at 6000 reuses it and one at 6001 rebuilds. A behavior
+			// missing from it triggers a rebuild from its own model.
+			if (cachedElements == null || (t1 - t0) > delay || !cachedElements.containsKey(internalBehavior))
 			{
 				// Weak keys let behaviors no longer referenced elsewhere drop out of the map.
 				cachedElements = new WeakHashMap<InternalBehavior, List<SwcImplementation>>();
