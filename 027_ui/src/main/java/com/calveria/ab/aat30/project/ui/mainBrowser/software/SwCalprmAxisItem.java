@@ -174,11 +174,13 @@ public class SwCalprmAxisItem extends AbstractItem {
 					List<CalprmElementPrototype> ret = new ArrayList<CalprmElementPrototype>();
 					PortPrototype port = fPort.getValue();
 					if(port != null){
-						// This scans every port of the selected port's component type, not just
-						// the chosen port. Candidates come from sender-receiver data elements and
+						// This scans the chosen port only. Candidates come from its calibration
+						// interface's elements, and from sender-receiver data elements and
 						// client-server operations that are CalprmElementPrototypes.
-						for(PortPrototype pp: port.getComponentType().getPorts()){
+						for(PortPrototype pp: Collections.singletonList(port)){
 							PortInterface typeP = IdentifiableUtil30.getTypeP(pp);
+							if(typeP instanceof CalprmInterface)
+								ret.addAll(((CalprmInterface)typeP).getCalprmElements());
 							if(typeP instanceof SenderReceiverInterface){
 								for(DataElementPrototype dep: ((SenderReceiverInterface)typeP).getDataElements()){
 									if(dep instanceof CalprmElementPrototype)
