@@ -30,7 +30,7 @@ class Aat3xProjectProgramTest {
 		assertEquals("Software| Commons|  Types|  Base Types|  Mode Declaration Groups|  Data Definition Properties Elements"
 				+ "| Base Types|  not yet implemented| Data Definition Properties Elements|  Base Types", run.probe("softwareTreeAfter"));
 		assertEquals("true", run.probe("saved"));
-		assertEquals("P1 (null) - P1 (null)", run.probe("pinLabel"));
+		assertEquals("P1 (?) - P1 (?)", run.probe("pinLabel"));
 		// an array type without element is labelled with "?"; a frame triggering dropped on a channel is refused
 		assertEquals("Arr : array of ?", run.probe("arrayLabel"));
 		assertEquals("false", run.probe("frameDrop"));
