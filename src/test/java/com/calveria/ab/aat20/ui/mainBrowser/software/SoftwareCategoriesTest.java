@@ -42,5 +42,7 @@ class SoftwareCategoriesTest {
 		behavior.getEvents().add(loose);
 		// the events of a runnable show below the runnable; the behavior's category keeps the others
 		assertEquals(List.of(loose), List.copyOf(new InternalBehaviorEventsCategory().getChildren(behavior)));
+		// an event refers to its runnable, which stays in the behavior
+		assertEquals(List.of(runnable), List.copyOf(behavior.getRunnables()));
 	}
 }
