@@ -9,6 +9,7 @@ import autosar21.swcomponent.measurementandcalibration.basetypes.SwBaseType;
 import com.calveria.ab.common21.ui.treeitems.AbstractItem;
 import com.calveria.ab.common21.ui.treeitems.UiUtil;
 import com.calveria.ab.common21.utils.ARPackageUtil;
+import com.calveria.ab.common21.utils.IdentifiableUtil21;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
@@ -20,7 +21,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.action.IAction;
 
 /**
@@ -93,12 +93,12 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
             TextField fSwRecordLayoutComponent = new TextField("component", newSwRecordLayoutGroup.getSwRecordLayoutComponent());
             fSwRecordLayoutComponent.setOptional(true);
 
-            // The choices are every SwRecordLayout in the AUTOSAR root reached through the current
-            // group's layout, or else the layout containing it, with none preselected.
+            // The choices are every SwRecordLayout in the AUTOSAR root that holds the current
+            // group, nested or not, with none preselected.
             ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField(
                     "SW record layout",
                     null,
-                    ARPackageUtil.getAllElements(findLayout(currentSwRecordLayoutGroup).getARPackage().getAUTOSAR(), SwRecordLayout.class)
+                    ARPackageUtil.getAllElements(IdentifiableUtil21.getRootPackage(currentSwRecordLayoutGroup).getAUTOSAR(), SwRecordLayout.class)
             );
             fSWrecordlayout.setOptional(true);
 
@@ -139,7 +139,7 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
 
     /**
      * Adds a SwRecordLayoutV to the given group. The group is dereferenced before the dialog
-     * opens, so it must be non-null and have a layout in a package.
+     * opens, so it must be non-null.
      */
     public void createSWRecordLayoutV(SwRecordLayoutGroup currentSwRecordLayoutGroup)
             throws OperationCanceledException {
@@ -158,11 +158,10 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
         TextField fSwRecordLayoutVProp = new TextField("prop", newSwRecordLayoutV.getSwRecordLayoutVProp());
         fSwRecordLayoutVProp.setOptional(true);
 
-        SwRecordLayout layout = findLayout(currentSwRecordLayoutGroup);
         ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField(
                 "SW record layout",
                 null,
-                ARPackageUtil.getAllElements(layout.getARPackage().getAUTOSAR(), SwRecordLayout.class)
+                ARPackageUtil.getAllElements(IdentifiableUtil21.getRootPackage(currentSwRecordLayoutGroup).getAUTOSAR(), SwRecordLayout.class)
         );
         fSWrecordlayout.setOptional(true);
 
@@ -171,7 +170,7 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
         ChoiceField<SwBaseType> fSWbasetype = UiUtil.createChoiceField(
                 "SW base type",
                 null,
-                ARPackageUtil.getAllElements(layout.getARPackage().getAUTOSAR(), SwBaseType.class)
+                ARPackageUtil.getAllElements(IdentifiableUtil21.getRootPackage(currentSwRecordLayoutGroup).getAUTOSAR(), SwBaseType.class)
         );
         fSWbasetype.setOptional(true);
 
@@ -208,15 +207,5 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
 
         eTouch(currentSwRecordLayoutGroup);
         showObjectsInView(Collections.singleton(newSwRecordLayoutV));
-    }
-
-    private static SwRecordLayout findLayout(SwRecordLayoutGroup group) {
-        if (group.getSwRecordLayout() != null)
-            return group.getSwRecordLayout();
-        for (EObject o = group.eContainer(); o != null; o = o.eContainer()) {
-            if (o instanceof SwRecordLayout)
-                return (SwRecordLayout) o;
-        }
-        return null;
     }
 }

@@ -9,6 +9,7 @@ import autosar21.swcomponent.measurementandcalibration.basetypes.SwBaseType;
 import com.calveria.ab.aat21.project.ui.AbstractItem;
 import com.calveria.ab.common21.ui.treeitems.UiUtil;
 import com.calveria.ab.common21.utils.ARPackageUtil;
+import com.calveria.ab.common21.utils.IdentifiableUtil21;
 import com.calveria.commons.treeviewer.Tree;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.IField;
@@ -21,7 +22,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.action.IAction;
 
 /**
@@ -95,9 +95,9 @@ public class SwRecordLayoutGroupItem extends AbstractItem  {
 				TextField fSwRecordLayoutComponent= new TextField("component", newSwRecordLayoutGroup.getSwRecordLayoutComponent());
 				fSwRecordLayoutComponent.setOptional(true);
 					
-				// Offers every SwRecordLayout in the AUTOSAR model that holds this group's own
-				// record layout, or else its enclosing record layout, with none preselected.
-				ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", null, ARPackageUtil.getAllElements(modelLayout(currentSwRecordLayoutGroup).getARPackage().getAUTOSAR(), SwRecordLayout.class));
+				// Offers every SwRecordLayout in the AUTOSAR model that holds this group, nested or
+				// not, with none preselected.
+				ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", null, ARPackageUtil.getAllElements(IdentifiableUtil21.getRootPackage(currentSwRecordLayoutGroup).getAUTOSAR(), SwRecordLayout.class));
 				fSWrecordlayout.setOptional(true);
 				
 				// Nothing is attached to the parent until the dialog returns, so an exception from
@@ -164,12 +164,11 @@ public class SwRecordLayoutGroupItem extends AbstractItem  {
 		
 
 		
-		// Both choice lists come from the AUTOSAR model that holds the group's record layout, or
-		// else its enclosing record layout.
-		ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", null, ARPackageUtil.getAllElements(modelLayout(currentSwRecordLayoutGroup).getARPackage().getAUTOSAR(), SwRecordLayout.class));
+		// Both choice lists come from the AUTOSAR model that holds the group, nested or not.
+		ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", null, ARPackageUtil.getAllElements(IdentifiableUtil21.getRootPackage(currentSwRecordLayoutGroup).getAUTOSAR(), SwRecordLayout.class));
 		fSWrecordlayout.setOptional(true);
 		
-		ChoiceField<SwBaseType> fSWbasetype = UiUtil.createChoiceField("SW base type", null, ARPackageUtil.getAllElements(modelLayout(currentSwRecordLayoutGroup).getARPackage().getAUTOSAR(), SwBaseType.class));
+		ChoiceField<SwBaseType> fSWbasetype = UiUtil.createChoiceField("SW base type", null, ARPackageUtil.getAllElements(IdentifiableUtil21.getRootPackage(currentSwRecordLayoutGroup).getAUTOSAR(), SwBaseType.class));
 		fSWbasetype.setOptional(true);
 				
 		// The new V joins the model only after the dialog returns, so an exception from the dialog
@@ -210,16 +209,6 @@ public class SwRecordLayoutGroupItem extends AbstractItem  {
 	
 	}
 
-
-	// The group's own record layout if set, otherwise the nearest record layout containing it.
-	private static SwRecordLayout modelLayout(SwRecordLayoutGroup group) {
-		if (group.getSwRecordLayout() != null)
-			return group.getSwRecordLayout();
-		EObject o = group.eContainer();
-		while (o != null && !(o instanceof SwRecordLayout))
-			o = o.eContainer();
-		return (SwRecordLayout) o;
-	}
 
 	@Override
 	public String getImageName(Object element) {
