@@ -122,20 +122,18 @@ public class SwCalprmAxisItem extends AbstractItem {
             // sender-receiver data elements and client-server operations that are also
             // CalprmElementPrototypes. The list is empty while no port is chosen.
             if(port!= null){
-              for (PortPrototype pp : Collections.singletonList(port)){
-                PortInterface typeP = IdentifiableUtil21.getTypeP(pp);
-                if (typeP instanceof CalprmInterface)
-                  ret.addAll(((CalprmInterface) typeP).getCalprmElements());
-                if (typeP instanceof SenderReceiverInterface) {
-                  for (DataElementPrototype dep : ((SenderReceiverInterface) typeP).getDataElements()) 
-                    if (dep instanceof CalprmElementPrototype) 
-                      ret.add((CalprmElementPrototype) dep);
-                }
-                if (typeP instanceof ClientServerInterface) 
-                  for (OperationPrototype op : ((ClientServerInterface) typeP).getOperations()) 
-                    if (op instanceof CalprmElementPrototype)
-                      ret.add((CalprmElementPrototype) op);
+              PortInterface typeP = IdentifiableUtil21.getTypeP(port);
+              if (typeP instanceof CalprmInterface)
+                ret.addAll(((CalprmInterface) typeP).getCalprmElements());
+              if (typeP instanceof SenderReceiverInterface) {
+                for (DataElementPrototype dep : ((SenderReceiverInterface) typeP).getDataElements()) 
+                  if (dep instanceof CalprmElementPrototype) 
+                    ret.add((CalprmElementPrototype) dep);
               }
+              if (typeP instanceof ClientServerInterface) 
+                for (OperationPrototype op : ((ClientServerInterface) typeP).getOperations()) 
+                  if (op instanceof CalprmElementPrototype)
+                    ret.add((CalprmElementPrototype) op);
               return ret;
             }else return ret;
           }

@@ -181,20 +181,18 @@ public class SwCalprmAxisItem extends AbstractItem {
 					
 					// Elements are gathered from the chosen port only, first the elements of its
 					// calibration interface.
-					for (final PortPrototype pp : Collections.singletonList(port)) {
-						final PortInterface typeP = IdentifiableUtil21.getTypeP(pp);
-						if (typeP instanceof CalprmInterface)
-							ret.addAll(((CalprmInterface)typeP).getCalprmElements());
-						
-						// Only data elements and operations that are also CalprmElementPrototype
-						// are kept; other interface kinds add nothing.
-						if (typeP instanceof SenderReceiverInterface)
-							for (DataElementPrototype dep :	((SenderReceiverInterface)typeP).getDataElements())
-								if (dep instanceof CalprmElementPrototype) ret.add((CalprmElementPrototype)dep);
-						if (typeP instanceof ClientServerInterface)
-							for (OperationPrototype op : ((ClientServerInterface)typeP).getOperations())
-								if (op instanceof CalprmElementPrototype) ret.add((CalprmElementPrototype)op);
-					}
+					final PortInterface typeP = IdentifiableUtil21.getTypeP(port);
+					if (typeP instanceof CalprmInterface)
+						ret.addAll(((CalprmInterface)typeP).getCalprmElements());
+					
+					// Only data elements and operations that are also CalprmElementPrototype
+					// are kept; other interface kinds add nothing.
+					if (typeP instanceof SenderReceiverInterface)
+						for (DataElementPrototype dep :	((SenderReceiverInterface)typeP).getDataElements())
+							if (dep instanceof CalprmElementPrototype) ret.add((CalprmElementPrototype)dep);
+					if (typeP instanceof ClientServerInterface)
+						for (OperationPrototype op : ((ClientServerInterface)typeP).getOperations())
+							if (op instanceof CalprmElementPrototype) ret.add((CalprmElementPrototype)op);
 					
 					return ret;
 				}

@@ -177,21 +177,19 @@ public class SwCalprmAxisItem extends AbstractItem {
 						// This scans the chosen port only. Candidates come from its calibration
 						// interface's elements, and from sender-receiver data elements and
 						// client-server operations that are CalprmElementPrototypes.
-						for(PortPrototype pp: Collections.singletonList(port)){
-							PortInterface typeP = IdentifiableUtil30.getTypeP(pp);
-							if(typeP instanceof CalprmInterface)
-								ret.addAll(((CalprmInterface)typeP).getCalprmElements());
-							if(typeP instanceof SenderReceiverInterface){
-								for(DataElementPrototype dep: ((SenderReceiverInterface)typeP).getDataElements()){
-									if(dep instanceof CalprmElementPrototype)
-										ret.add((CalprmElementPrototype) dep);
-								}
+						PortInterface typeP = IdentifiableUtil30.getTypeP(port);
+						if(typeP instanceof CalprmInterface)
+							ret.addAll(((CalprmInterface)typeP).getCalprmElements());
+						if(typeP instanceof SenderReceiverInterface){
+							for(DataElementPrototype dep: ((SenderReceiverInterface)typeP).getDataElements()){
+								if(dep instanceof CalprmElementPrototype)
+									ret.add((CalprmElementPrototype) dep);
 							}
-							if(typeP instanceof ClientServerInterface){
-								for(OperationPrototype op: ((ClientServerInterface)typeP).getOperations()){
-									if(op instanceof CalprmElementPrototype)
-										ret.add((CalprmElementPrototype) op);
-								}
+						}
+						if(typeP instanceof ClientServerInterface){
+							for(OperationPrototype op: ((ClientServerInterface)typeP).getOperations()){
+								if(op instanceof CalprmElementPrototype)
+									ret.add((CalprmElementPrototype) op);
 							}
 						}
 					}
