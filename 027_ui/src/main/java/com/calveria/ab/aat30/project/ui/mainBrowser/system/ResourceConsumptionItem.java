@@ -58,7 +58,7 @@ public class ResourceConsumptionItem extends AbstractItem {
 		result.addAll( resourceConsumption.getHeapUsages() );
 		result.addAll( resourceConsumption.getExecutionTimes() );
 		
-		return null;
+		return result;
 	}
 	
 	
