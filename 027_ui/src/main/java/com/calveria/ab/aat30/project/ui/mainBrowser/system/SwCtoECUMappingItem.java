@@ -53,6 +53,9 @@ public class SwCtoECUMappingItem extends AbstractItem {
 			String strComps = "";
 			int index = 0;
 			for (SwCompToEcuMappingComponent mapComp : swcToEcuMapping.getComponents()) {
+				if (mapComp.getTargetComponentPrototype() == null) {
+					continue;
+				}
 				// At most four names are shown. With six components A to F the suffix is " (A, B,
 				// C, D ...)". " ..." is appended even with fewer, giving "(A ...)".
 				if (index > 3) {
@@ -61,7 +64,7 @@ public class SwCtoECUMappingItem extends AbstractItem {
 				if (index > 0) { 
 					strComps += ", ";
 				}
-				// Every component listed here must have a target prototype, or this line throws.
+				// Components without a target prototype were skipped above.
 				strComps += mapComp.getTargetComponentPrototype().getShortName();
 				index++;
 			}
