@@ -57,6 +57,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.command.UnexecutableCommand;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.edit.command.AddCommand;
 import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.edit.command.RemoveCommand;
@@ -562,10 +563,13 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 			if(commandParameter.getCollection() instanceof List){		
 				// The source ConstantSpecification is the container of the first dropped value;
 				// later items are never looked at, and doCanExecute refuses more than one.
-				spec = (ConstantSpecification)((EObject)((List<?>)commandParameter.getCollection()).get(0)).eContainer();
+				Object container = ((EObject)((List<?>)commandParameter.getCollection()).get(0)).eContainer();
+				if(container instanceof ConstantSpecification)
+					spec = (ConstantSpecification)container;
 			} 
 			final ConstantSpecification i_Spec = spec;
 			return new AddCommand( domain, (EObject)commandOwner, AutosarPackage.eINSTANCE.getARPackage_Elements(), commandParameter.getCollection(), CommandParameter.NO_INDEX) {
+				private final List<ConstantSpecification> createdSpecifications = new ArrayList<ConstantSpecification>();
 			
 				public void doExecute() {
 	     			for (Object o: collection) {
@@ -573,15 +577,19 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 	     					 ValueSpecification valueSpecification = (ValueSpecification)o;
 	     					 
 	     				      ValueSpecification newValueSpecification = null;
-	     				      // Only a BooleanLiteral is copied here: its short name and value are
-	     				      // kept and it gets a fresh UUID.
+	     				      // A BooleanLiteral is rebuilt here: its short name and value are
+	     				      // kept and it gets a fresh UUID. Other values are copied whole and
+	     				      // also get a fresh UUID.
 	     				      if(valueSpecification instanceof BooleanLiteral){
 	     				    	  newValueSpecification = ConstantsFactory.eINSTANCE.createBooleanLiteral();
 	     				    	  newValueSpecification.setShortName(valueSpecification.getShortName());
 	     				    	  newValueSpecification.setUuid(UUID.randomUUID().toString());
 	     				    	  BooleanLiteral booleanLiteral = (BooleanLiteral)newValueSpecification;
 	     				    	  booleanLiteral.setValue(((BooleanLiteral)valueSpecification).getValue());
-	     				      } 
+	     				      } else {
+	     				    	  newValueSpecification = (ValueSpecification)EcoreUtil.copy(valueSpecification);
+	     				    	  newValueSpecification.setUuid(UUID.randomUUID().toString());
+	     				      }
 	     				      
 	     				      
 	     				      ConstantSpecification constantSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
@@ -603,6 +611,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 	             	    	  i_Spec.setValue(valueSpecification);
 	             	    	  
 	             	    	  ((ARPackage)owner).getElements().add(constantSpecification);
+	             	    	  createdSpecifications.add(constantSpecification);
 	             	    	  
 	     				}
 	     			}
@@ -623,6 +632,15 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 	     			}
 	     			return shortName;
 	     		}
+
+				/**
+				 * Undoes added command.
+				 */
+				public void doUndo()
+				{
+				  ((ARPackage)owner).getElements().removeAll(createdSpecifications);
+				  createdSpecifications.clear();
+				}
 	     		
 				/**
 				 * Redoes added command.
