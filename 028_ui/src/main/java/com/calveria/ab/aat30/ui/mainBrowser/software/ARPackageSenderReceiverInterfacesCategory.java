@@ -9,7 +9,6 @@ import com.calveria.ab.common30.utils.ARPackageUtil;
 
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
@@ -60,7 +59,7 @@ public class ARPackageSenderReceiverInterfacesCategory extends AbstractItem {
 		// from that call skips both steps.
 		List<SenderReceiverInterface> newSenderReceiverInterfaceList = SenderReceiverInterface_ExtendedApi.createSeveralSenderReceiverInterfaces(currentARPackage, dialogUtil);
 		// Show objects in view
-		showObjectsInView(Collections.singleton(newSenderReceiverInterfaceList));
+		showObjectsInView(newSenderReceiverInterfaceList);
 		return newSenderReceiverInterfaceList;
 	}
 
