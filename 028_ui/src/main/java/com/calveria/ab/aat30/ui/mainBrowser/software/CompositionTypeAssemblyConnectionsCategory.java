@@ -99,11 +99,12 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
 		Collections.sort(result, new Comparator<AssemblyConnectorPrototypeProvider>() {
 			@Override
 			public int compare(AssemblyConnectorPrototypeProvider o1, AssemblyConnectorPrototypeProvider o2) {
-				// Providers with a missing or unresolved P-port can't be named, so they compare
-				// equal to everything and are not ordered by name.
-				if (o1.getPPortPrototype()==null || o2.getPPortPrototype()==null ||
-						o1.getPPortPrototype().eIsProxy() || o2.getPPortPrototype().eIsProxy()) {
-					return 0;
+				// Providers with a missing or unresolved P-port can't be named, so they sort
+				// before the named ones and are not ordered among themselves.
+				boolean unnamed1 = o1.getPPortPrototype()==null || o1.getPPortPrototype().eIsProxy();
+				boolean unnamed2 = o2.getPPortPrototype()==null || o2.getPPortPrototype().eIsProxy();
+				if (unnamed1 || unnamed2) {
+					return Boolean.compare(unnamed2, unnamed1);
 				}
 				return o1.getPPortPrototype().getShortName().compareTo(o2.getPPortPrototype().getShortName());
 			}
