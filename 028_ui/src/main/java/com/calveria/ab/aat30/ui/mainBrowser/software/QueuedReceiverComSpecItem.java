@@ -273,7 +273,7 @@ public class QueuedReceiverComSpecItem extends AbstractItem {
       openDialog(1, "One every n", new IField[]{fOccurrence, fOffset, fPeriod});
       
       OneEveryN newOneEveryN = FilterFactory.eINSTANCE.createOneEveryN();
-      newOneEveryN.setPeriod(fOccurrence.getIntegerValue());
+      newOneEveryN.setOccurrence(fOccurrence.getIntegerValue());
       newOneEveryN.setOffset(fOffset.getIntegerValue());
       newOneEveryN.setPeriod(fPeriod.getIntegerValue());
       newOneEveryN.setReceiverComSpec(currentQueuedReceiverComSpec);
