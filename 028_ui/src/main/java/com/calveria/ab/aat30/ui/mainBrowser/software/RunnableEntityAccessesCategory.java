@@ -279,7 +279,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		if (lastPortName != null)
 			searchLast: {
 				for(PortPrototype port:currentRunnableEntity.getInternalBehavior().getComponent().getPorts()) {
-					if(port.getShortName().equals(lastPortName)) {
+					if(port instanceof PPortPrototype && ((PPortPrototype) port).getProvidedInterface() instanceof SenderReceiverInterface && port.getShortName().equals(lastPortName)) {
 						fpport.setValue((PPortPrototype) port);
 						break searchLast;
 					}
