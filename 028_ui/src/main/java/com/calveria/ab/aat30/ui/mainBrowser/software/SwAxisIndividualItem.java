@@ -4,7 +4,6 @@ import autosar3x.commonstructure.axis.AxisFactory;
 import autosar3x.commonstructure.axis.SwAxisGeneric;
 import autosar3x.commonstructure.axis.SwAxisIndividual;
 import autosar3x.commonstructure.axis.SwAxisType;
-import autosar3x.commonstructure.calibrationparameter.SwCalprmAxis;
 
 import com.calveria.ab.common30.ui.treeitems.AbstractItem;
 import com.calveria.ab.common30.utils.ARPackageUtil;
@@ -40,14 +39,14 @@ public class SwAxisIndividualItem extends AbstractItem {
 	}
 
 	/**
-	 * The choices are every SwAxisType that ARPackageUtil finds from the calibration axis. Only
-	 * the axis type is set on the new generic axis before it is shown.
+	 * The choices are every SwAxisType that ARPackageUtil finds from the individual axis. Only
+	 * the axis type is set on the new generic axis before it is attached and shown.
 	 */
-	public void createSWAxisGeneric(SwCalprmAxis currentSwCalprmAxis) throws OperationCanceledException {
+	public void createSWAxisGeneric(SwAxisIndividual currentSwAxisIndividual) throws OperationCanceledException {
 
 		final SwAxisGeneric newSwAxisGeneric = AxisFactory.eINSTANCE.createSwAxisGeneric();
 		final ChoiceField<SwAxisType> fSWAxisType = new ChoiceField<SwAxisType>("SW Axis Type", null,
-				ARPackageUtil.getAllElements(currentSwCalprmAxis, SwAxisType.class)) {
+				ARPackageUtil.getAllElements(currentSwAxisIndividual, SwAxisType.class)) {
 			@Override
 			public String getText(SwAxisType element) {
 				return IdentifiableUtil30.getRefName(element);
@@ -55,6 +54,7 @@ public class SwAxisIndividualItem extends AbstractItem {
 		};
 		openDialog(1, "Create SW Axis Generic", new IField[] { fSWAxisType });
 		newSwAxisGeneric.setSwAxisType(fSWAxisType.getValue());
+		currentSwAxisIndividual.setSwAxisGeneric(newSwAxisGeneric);
 		showObjectsInView(Collections.singleton(newSwAxisGeneric));
 	}
 }
