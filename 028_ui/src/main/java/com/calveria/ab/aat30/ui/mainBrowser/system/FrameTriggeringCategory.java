@@ -23,7 +23,7 @@ public class FrameTriggeringCategory extends AbstractItem
     //Go into the package of the frame to collect the frame triggerings that reference it
     for ( FrameTriggering ft : ARPackageUtil.getAllElementsIn( frame.getARPackage(), FrameTriggering.class ) )
     {
-      if ( ft.getFrame().equals(frame ) )
+      if ( frame.equals( ft.getFrame() ) )
       {
         result.add( ft );
       }
