@@ -12,7 +12,9 @@ import java.util.List;
 public class LinTpChannelItem extends AbstractItem {
 
 	public String getText(Object object) {
-		return "Lin Tp Connection Channel - " + ((LinTpChannel)object).getLinTpNSdu().getShortName();
+		LinTpChannel linTpChannel = (LinTpChannel) object;
+		String name = linTpChannel.getLinTpNSdu() != null ? linTpChannel.getLinTpNSdu().getShortName() : "";
+		return "Lin Tp Connection Channel - " + name;
 	}
 
 	public Collection<?> getChildren(Object object) {
