@@ -89,7 +89,7 @@ public class SystemItem extends AbstractItem {
 					for (SwcToEcuMapping stem : sys.getMapping()
 							.getSwMappings()) {
 						for (EcuInstance ecuinst : ecuInsts) {
-							if (stem.getEcuInstance() == ecuinst) {
+							if (stem.getEcuInstance() == ecuinst && !elements.contains(stem)) {
 								elements.add(stem);
 							}
 						}
