@@ -85,7 +85,9 @@ public class ExtraAutomaticValidation30Listener extends ResourceSetListenerImpl 
 		
 		/* resources of the affected objects */
 		for (EObject tgt : tgtObjects) {
-			resources.add(tgt.eResource());
+			if (tgt.eResource() != null) {
+				resources.add(tgt.eResource());
+			}
 
 			// This string form must equal the "uri" attribute that Rules.declareError writes, or
 			// no marker will match.
