@@ -371,9 +371,9 @@ public class RulesForGenricStructure extends Rules {
 					sb.append(c);
 				}
 				else {
-					// The original first character is kept after the 'x', so "9abc" becomes
-					// "x9abc".
-					sb.append('x').append(c);
+					// A digit or '_' first character is kept after the 'x', so "9abc" becomes
+					// "x9abc"; any other first character becomes '_'.
+					sb.append('x').append( c=='_' || c>='0' && c<='9' ? c : '_' );
 				}
 			}
 			else {
