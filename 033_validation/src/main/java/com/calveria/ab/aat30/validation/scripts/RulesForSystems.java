@@ -84,6 +84,9 @@ public class RulesForSystems extends Rules {
 				SystemSignal systemSignal = (SystemSignal) other.getSignal().getSystemSignal();
 				int start = other.getStartPosition();
 				Integer length = systemSignal.getLength();
+				if (length == null) {
+					continue;
+				}
 				if (ByteOrderEnum.MOST_SIGNIFICANT_BYTE_LAST.equals(other.getPackingByteOrder())) {
 					int stop = start + length.intValue();
 					// Half-open range: stop is the first position past the other signal, so a
@@ -169,7 +172,7 @@ public class RulesForSystems extends Rules {
 	 */
 	protected Map<Integer, Integer> getPositionToBitNum(ISignalToIPduMapping signal) {
 		Map<Integer, Integer> map = new LinkedHashMap<Integer, Integer>();
-		if (signal.getStartPosition() == null || signal.getSignal().getSystemSignal() instanceof SystemSignal == false) {
+		if (signal.getStartPosition() == null || signal.getSignal() == null || signal.getSignal().getSystemSignal() instanceof SystemSignal == false) {
 			return map;
 		}
 		int start = signal.getStartPosition();
