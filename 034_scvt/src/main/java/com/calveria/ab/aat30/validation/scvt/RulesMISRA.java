@@ -507,7 +507,7 @@ public class RulesMISRA extends Rules {
 			try {
 				if (!(current.getFunctionNameExpression() instanceof IASTIdExpression)) return null;
 				final IASTIdExpression exp = (IASTIdExpression) current.getFunctionNameExpression();
-				if (exp.getName().getBinding() == null) return null;
+				if (!(exp.getName().getBinding() instanceof IFunction)) return null;
 				final IType type = ((IFunction) exp.getName().getBinding()).getType().getReturnType();
 				if (!(type instanceof IBasicType)) return null;
 				if (((IBasicType) type).getKind() != IBasicType.Kind.eVoid) return null;
@@ -1548,13 +1548,13 @@ public class RulesMISRA extends Rules {
 	}
 
 	/**
-	 * An expression list is allowed as a call's argument list, or when its grandparent is a for
-	 * statement, as in the initializer 'for (i = 0, j = 0; ...)'.
+	 * An expression list is allowed as a call's argument list, or when its parent or grandparent
+	 * is a for statement, as in the iteration clause or the initializer 'for (i = 0, j = 0; ...)'.
 	 */
 	@Rule(label = "MISRA 12.10", LEVEL = 2, category = EXPRESSION_CATEGORY,
 			description = "The comma operator shall not be used.")
 	public String misra12_10(IASTExpressionList current) {
-		if (!(current.getParent() instanceof IASTFunctionCallExpression) && !(current.getParent().getParent() instanceof IASTForStatement)) {
+		if (!(current.getParent() instanceof IASTFunctionCallExpression) && !(current.getParent() instanceof IASTForStatement) && !(current.getParent().getParent() instanceof IASTForStatement)) {
 			final String result = "MISRA Rule 12.10: The comma operator has been used outside a for-loop header.";
 			return result;
 		}
@@ -1744,7 +1744,7 @@ public class RulesMISRA extends Rules {
 	}
 
 	/**
-	 * Reported when either side is a floating literal, or an identifier operand has kind eFloat.
+	 * Reported when either side is a floating literal, or an identifier operand has kind eFloat or eDouble.
 	 * Identifiers are tested left first. Once the left operand is an identifier of basic type, the
 	 * right one is not looked at.
 	 */
@@ -1760,11 +1760,11 @@ public class RulesMISRA extends Rules {
 			        ((op2 instanceof IASTLiteralExpression) && (((IASTLiteralExpression) op2).getKind() == IASTLiteralExpression.lk_float_constant))) {
 				return result;
 			} else if ((op1 instanceof IASTIdExpression) && (((IASTIdExpression) op1).getExpressionType() instanceof IBasicType)) {
-				if (((IBasicType) ((IASTIdExpression) op1).getExpressionType()).getKind() == IBasicType.Kind.eFloat) {
+				if (((IBasicType) ((IASTIdExpression) op1).getExpressionType()).getKind() == IBasicType.Kind.eFloat || ((IBasicType) ((IASTIdExpression) op1).getExpressionType()).getKind() == IBasicType.Kind.eDouble) {
 					return result;
 				}
 			} else if ((op2 instanceof IASTIdExpression) && (((IASTIdExpression) op2).getExpressionType() instanceof IBasicType)) {
-				if (((IBasicType) ((IASTIdExpression) op2).getExpressionType()).getKind() == IBasicType.Kind.eFloat) {
+				if (((IBasicType) ((IASTIdExpression) op2).getExpressionType()).getKind() == IBasicType.Kind.eFloat || ((IBasicType) ((IASTIdExpression) op2).getExpressionType()).getKind() == IBasicType.Kind.eDouble) {
 					return result;
 				}
 			}
@@ -1773,13 +1773,14 @@ public class RulesMISRA extends Rules {
 	}
 
 	/**
-	 * Only the for initializer is examined, and the cast requires it to be an expression
+	 * Only the for initializer is examined, and only when it is an expression
 	 * statement. Each expression of a comma list is tested, and a float or double operand is
 	 * reported, as in 'for (f = 0.0f; ...)' with a float f.
 	 */
 	@Rule(label = "MISRA 13.04", LEVEL = 2, category = CONTROL_STATEMENT_EXP_CATEGORY,
 			description = "Floating point variables shall not be used as loop counters. ")
 	public String misra13_4(IASTForStatement current) {
+		if (!(current.getInitializerStatement() instanceof IASTExpressionStatement)) return null;
 		IASTExpression expr = ((IASTExpressionStatement) (current.getInitializerStatement())).getExpression();
 		final String result = "MISRA Rule 13.4: Floating point variable used as 'for' loop index.";
 		if (expr instanceof IASTExpressionList) {
@@ -2291,9 +2292,9 @@ public class RulesMISRA extends Rules {
 	@Rule(label = "MISRA 16.09", LEVEL = 2, category = FUNCTION_CATEGORY,
 			description = "A function identifier shall only be used with either a preceding &, or with a parenthesised parameter list, which may be empty.")
 	public String misra16_9(IASTIdExpression current) {
-		// Any identifier naming a function that is not the direct callee of a call is reported, as
-		// in 'fp = f;'.
-		if (!(current.getParent() instanceof IASTFunctionCallExpression)) {
+		// Any identifier naming a function that is neither the direct callee of a call nor the
+		// operand of '&' is reported, as in 'fp = f;'.
+		if (!(current.getParent() instanceof IASTFunctionCallExpression) && !((current.getParent() instanceof IASTUnaryExpression) && (((IASTUnaryExpression) current.getParent()).getOperator() == IASTUnaryExpression.op_amper))) {
 			IBinding type = current.getName().resolveBinding();
 			if (type instanceof IFunction) {
 				final String result = "MISRA Rule 16.9: Function identifier used as a pointer without a preceding & operator.";
@@ -2392,14 +2393,14 @@ public class RulesMISRA extends Rules {
 		IASTUnaryExpression operand = current;
 		while ((operand).getOperator() == IASTUnaryExpression.op_star) {
 			++i;
+			if (i >= 3) {
+				final String result = "MISRA Rule 17.5: The declaration of objects should contain no more than 2 levels of pointer indirection.";
+				return result;
+			}
 			if (operand.getOperand() instanceof IASTUnaryExpression) {
 				operand = (IASTUnaryExpression) operand.getOperand();
 			} else {
 				return null;
-			}
-			if (i >= 3) {
-				final String result = "MISRA Rule 17.5: The declaration of objects should contain no more than 2 levels of pointer indirection.";
-				return result;
 			}
 		}
 		return null;
@@ -2744,7 +2745,7 @@ public class RulesMISRA extends Rules {
 				// An occurrence at the very start, or one whose end reaches the last character,
 				// cannot be enclosed and is reported. The bound also keeps charAt(index +
 				// para.length()) inside the string.
-				if ((index != 0) && (index < exp.length() - 1 - para.length())) {
+				if ((index != 0) && (index < exp.length() - para.length())) {
 					if ((exp.charAt(index - 1) == '(') && (exp.charAt(index + para.length()) == ')')) {
 						// Resuming at index + 1 also finds overlapping occurrences.
 						index = exp.indexOf(para, index + 1);
@@ -2763,8 +2764,8 @@ public class RulesMISRA extends Rules {
 
 	/**
 	 * When '##' is present, a lone '#' elsewhere gives the mixed-operator message, and otherwise
-	 * the multiple-'##' message is returned. Without '##', any '#' gives the multiple-'#' message.
-	 * A lone '#' needs a non-'#' character on both sides.
+	 * a second '##' gives the multiple-'##' message. Without '##', a second '#' gives the
+	 * multiple-'#' message. A lone '#' needs a non-'#' character on both sides.
 	 */
 	@Rule(label = "MISRA 19.12", LEVEL = 2, category = PREPROCESSING_CATEGORY,
 			description = "There shall be at most one occurrence of the # or ## preprocessor operators in a single macro definition.")
@@ -2774,11 +2775,11 @@ public class RulesMISRA extends Rules {
 			if (expression.matches(".*[^#]#[^#].*")) {
 				final String result = "MISRA Rule 19.12: Order of evaluation of # and ## operators is unspecified.";
 				return result;
-			} else {
+			} else if (expression.indexOf("##") != expression.lastIndexOf("##")) {
 				final String result = "MISRA Rule 19.12: Order of evaluation of multiple ## operators is unspecified.";
 				return result;
 			}
-		} else if (expression.indexOf("#") != -1) {
+		} else if (expression.indexOf("#") != expression.lastIndexOf("#")) {
 			final String result = "MISRA Rule 19.12: Order of evaluation of multiple # operators is unspecified.";
 			return result;
 		}
@@ -2975,7 +2976,7 @@ public class RulesMISRA extends Rules {
 		if ("offsetof".equals(ASTSignatureUtil.getExpressionString(current.getFunctionNameExpression()))) {
 			IASTTranslationUnit unit = current.getTranslationUnit();
 			for (IASTPreprocessorIncludeStatement dir : unit.getIncludeDirectives()) {
-				if ("stdlib.h".equals(dir.getName().toString()) && dir.isSystemInclude()) {
+				if ("stddef.h".equals(dir.getName().toString()) && dir.isSystemInclude()) {
 					found = true;
 					break;
 				}
