@@ -18,7 +18,7 @@ extends com.calveria.ab.autosar.api.genericstructure.infrastructure.IApiARObject
 		String affectionKind = "affectionKind";
 	}
  
-	public static final String TYPE_NAME = "ParamConfContainerDef";
+	public static final String TYPE_NAME = "ConfigurationClassAffection";
 
 	public void assertInstanceOfConfigurationClassAffection(EObject eObjectToBeTested);
 	public EObject getCommonConfigurationAttributes(EObject eObject);
