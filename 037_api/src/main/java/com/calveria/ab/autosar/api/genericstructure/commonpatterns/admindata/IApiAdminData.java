@@ -64,7 +64,7 @@ public interface IApiAdminData extends IApiARObject {
 		 */
 		public static final String usedLanguages = "usedLanguages";
 		public static final String docRevisions = "docRevisions";
-		public static final String sdgs = "sgds";
+		public static final String sdgs = "sdgs";
 	}
 
 	/**
