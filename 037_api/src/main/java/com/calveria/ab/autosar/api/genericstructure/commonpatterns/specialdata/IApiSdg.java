@@ -73,7 +73,7 @@ public interface IApiSdg extends IApiARObject {
 		 */
 		public static final String gid = "gid";
 		public static final String sdgContentsForSdgs = "sdgContentsForSdgs";
-		public static final String sdgContentsType = "sgdContentsType";
+		public static final String sdgContentsType = "sdgContentsType";
 		public static final String sdgCaption = "sdgCaption";
 		public static final String sdgs = "sdgs";
 		public static final String sdgCaptionRef = "sdgCaptionRef";
