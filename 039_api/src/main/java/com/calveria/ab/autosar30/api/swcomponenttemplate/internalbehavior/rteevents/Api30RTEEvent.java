@@ -1,5 +1,6 @@
 package com.calveria.ab.autosar30.api.swcomponenttemplate.internalbehavior.rteevents;
 
+import autosar3x.genericstructure.commonpatterns.multilanguagedata.MlData4;
 import autosar3x.swcomponent.swcinternalbehavior.rteevents.RTEEvent;
 
 import com.calveria.ab.autosar.api.swcomponenttemplate.internalbehavior.rteevents.IApiRTEEvent;
@@ -29,9 +30,12 @@ public class Api30RTEEvent extends Api30Identifiable implements IApiRTEEvent {
   public String getLongName(final EObject rteEvent) {
     assertInstanceOfRTEEvent(rteEvent);
     final RTEEvent cast = (RTEEvent) rteEvent;
-    // toString() is called on the long-name object, so a missing long name throws
-    // NullPointerException instead of returning null.
-    return cast.getLongName().toString();
+    // The text of the first language entry, or null when there is none.
+    final MlData4 longName = cast.getLongName();
+    if (longName == null || longName.getL4s().isEmpty()) {
+      return null;
+    }
+    return longName.getL4s().get(0).getText();
   }
 
   ///////////////////////////////////////////////////////////////////////////
