@@ -1255,9 +1255,9 @@ public class GCE2Ecore {
 
 			if (val instanceof BigInteger) {
 				BigInteger big = (BigInteger)val;
-				// Values whose bitLength exceeds 32 are rejected, since the value attribute is an
-				// EInt.
-				if (big.bitLength() > 32) {
+				// Values whose bitLength (sign excluded) exceeds 31 are rejected, since the value
+				// attribute is an EInt.
+				if (big.bitLength() > 31) {
 					throw new Exception("Integer overflow, " + big.bitLength() + " bits needed to represent " + big);
 				}
 				val = big.intValue();
