@@ -738,7 +738,7 @@ public class Util
             ITextEditor edit = (ITextEditor)editor;
             IDocument document = edit.getDocumentProvider().getDocument(edit.getEditorInput());
             try {
-                int start = document.getLineOffset(line) + col;
+                int start = document.getLineOffset(line-1) + col;
                 edit.selectAndReveal(start, 0);
             } catch (BadLocationException ex) {
                  // ignored
