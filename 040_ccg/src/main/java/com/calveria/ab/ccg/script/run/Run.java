@@ -105,7 +105,7 @@ public class Run extends IActionScriptProvider.Abstract
 				if (file != null && file.getProject() != null)  prjs.add(file.getProject());
 			}
 			final EObject mDef = accessor.getModuleConfDefinition(mConf);
-			if (mDef.eResource() != null)
+			if (mDef != null && mDef.eResource() != null)
 			{
 				final IFile file = Util.getFile(mDef.eResource());
 				if (file != null && file.getProject() != null)  prjs.add(file.getProject());
