@@ -92,6 +92,12 @@ public class FileServices {
 		out.quit();
 		err.quit();
 		try {
+			out.join();
+			err.join();
+		} catch (InterruptedException e) {
+			Activator.logAsError(e);
+		}
+		try {
 			return res.toString("cp850");
 		} catch (UnsupportedEncodingException e) {
 			return res.toString();
@@ -104,7 +110,7 @@ public class FileServices {
 		Process p = null;
 		try {
 			p = Runtime.getRuntime().exec(show
-				? new String[] { "start", "/wait", "cmd", "/c", prog }
+				? new String[] { "cmd", "/c", "start", "/wait", "cmd", "/c", prog }
 						: new String[] { "cmd", "/c", prog });
 		} catch (IOException e) {
 			Activator.logAsError(e);
