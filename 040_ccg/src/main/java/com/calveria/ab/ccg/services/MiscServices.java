@@ -165,7 +165,9 @@ public class MiscServices {
     double v = 0;
     ENode obj = vars.get(var);
     try {
-      if (obj.isDouble())
+      if (obj == null)
+        v = 0;
+      else if (obj.isDouble())
         v = obj.getDouble();
       else if (obj.isInt())
         v = (double)obj.getInt();
