@@ -113,10 +113,12 @@ public class TemplatePrinter {
 	 * Prints the lines from the current one to the end of the current block (or of the template).
 	 */
 	public void printTemplate() {
+		Line start = currentLine;
 		while (currentLine != null) {
 			Line l = currentLine;
 			currentLine = l.next;
 			if (!l.eval()) {
+				currentLine = start;
 				return;
 			}
 		}
