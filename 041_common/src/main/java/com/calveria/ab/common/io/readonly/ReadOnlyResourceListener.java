@@ -43,11 +43,12 @@ public class ReadOnlyResourceListener extends ResourceSetListenerImpl {
 		}
 
 		/**
-		 * Only records the current top as the entry below this one.
+		 * Records the current top as the entry below this one and makes this action the top.
 		 */
 		public void install() {
 			synchronized (ReadOnlyResourceListener.class) {
 				this.previous = current_action;
+				current_action = this;
 			}
 		}
 
@@ -130,7 +131,7 @@ public class ReadOnlyResourceListener extends ResourceSetListenerImpl {
 			}
 
 			protected boolean ask(final IFile file) {
-				Display display = Display.getCurrent();
+				Display display = Display.getDefault();
 				// A one-element array lets the anonymous Runnable set the result. It starts as
 				// true if the dialog never assigns it.
 				final boolean[] res = new boolean[] { true };
