@@ -1,5 +1,7 @@
 package com.calveria.ab.common.modelinterface;
 
+import java.util.Objects;
+
 import org.eclipse.emf.ecore.EObject;
 
 /**
@@ -58,6 +60,11 @@ public class DataElementPrototypeInstance {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(componentPrototype, portPrototype, dataElementPrototype);
 	}
 
 }
