@@ -1,5 +1,7 @@
 package com.calveria.ab.common.modelinterface;
 
+import java.util.Objects;
+
 /**
  * Data structure storing a parsed data element of an RTE port.
  */
@@ -132,5 +134,11 @@ public class RteDataElementType {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(isqueued, runnableName, componentName, portName, dataName,
+				interfaceInstanceNumber, portPrototypeName);
 	}
 }
