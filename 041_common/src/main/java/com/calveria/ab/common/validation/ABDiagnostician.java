@@ -476,6 +476,11 @@ public class ABDiagnostician extends CachingDiagnostician {
 			// several roots is expanded once.
 			prev = new VerifiableElementIterator(new ValidationTarget(o, (o instanceof IResource ? (IResource)o : null), null), depth, prev, this, alreadySeen);
 		}
+		if (prev == null) {
+			// An empty collection yields an iterator with no element.
+			prev = new VerifiableElementIterator(new ValidationTarget(root, null, null), 0, null, this, alreadySeen);
+			prev.next = null;
+		}
 		return prev;
 	}
 	
