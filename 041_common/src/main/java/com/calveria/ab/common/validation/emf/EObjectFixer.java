@@ -62,6 +62,7 @@ public class EObjectFixer implements ABDiagnostician.IValidationFixer {
 		String uri = marker.getAttribute("uri", null);
 		if(uri!=null) {
 			TransactionalEditingDomain ed = getEditingDomain(marker);
+			if(ed==null) return null;
 			URI uri2 = URI.createURI(uri);
 			ResourceSet resourceSet = ed.getResourceSet();
 			// Looks up without loading, so objects in resources that are not loaded are only found
