@@ -3,6 +3,7 @@ package com.calveria.ab.common.ui;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.ui.IPerspectiveDescriptor;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
@@ -141,7 +142,7 @@ public class IABPageLayout {
    * @return
    */
   public static boolean isAATPerspective() {
-  	// True whenever none of the three other checks matches, including when no part is active and
+  	// True whenever none of the three other checks matches, including when no page is active and
   	// the id is null.
   	if (isEPDPerspective()==false && isEPCPerspective()==false && isBMDPerspective()==false) {
   		return true;
@@ -155,7 +156,7 @@ public class IABPageLayout {
    * @return
    */
   public static boolean isEPDPerspective() {
-  	String id = getExplorerId();
+  	String id = getPerspectiveId();
   	return ID_EPD_PERSPECTIVE.equals(id);
   }
 
@@ -164,7 +165,7 @@ public class IABPageLayout {
    * @return
    */
   public static boolean isEPCPerspective() {
-  	String id = getExplorerId();
+  	String id = getPerspectiveId();
   	return ID_EPC_PERSPECTIVE.equals(id);
   }
 
@@ -173,7 +174,7 @@ public class IABPageLayout {
    * @return
    */
   public static boolean isBMDPerspective() {
-  	String id = getExplorerId();
+  	String id = getPerspectiveId();
   	return ID_BMD_PERSPECTIVE.equals(id);
   }
 
@@ -345,6 +346,14 @@ public class IABPageLayout {
   	IWorkbenchPartSite site=(part==null) ? null : part.getSite();
   	String id=(site==null) ? null : site.getId();
   	return id;
+  }
+
+  private static String getPerspectiveId() {
+  	IWorkbench workbench=PlatformUI.getWorkbench();
+  	IWorkbenchWindow window=(workbench==null) ? null : workbench.getActiveWorkbenchWindow();
+  	IWorkbenchPage page=(window==null) ? null : window.getActivePage();
+  	IPerspectiveDescriptor perspective=(page==null) ? null : page.getPerspective();
+  	return (perspective==null) ? null : perspective.getId();
   }
   
   /**
