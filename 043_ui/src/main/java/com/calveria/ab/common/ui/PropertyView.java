@@ -502,6 +502,13 @@ public class PropertyView extends PropertySheet
 		if (extendedCommonNavigator == part) {
 			extendedCommonNavigator = null;
 		}
+		IPropertySheetPage closedPage = partMapping.remove(part);
+		if (closedPage != null) {
+			if (closedPage == currentPropertySheetPage) {
+				currentPropertySheetPage = null;
+			}
+			closedPage.dispose();
+		}
 	}
 
 	public void partDeactivated(IWorkbenchPart part) {
