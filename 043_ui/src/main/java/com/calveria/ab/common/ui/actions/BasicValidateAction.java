@@ -84,16 +84,18 @@ public class BasicValidateAction extends BaseSelectionListenerAction {
 	public void run() {
 		final Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
 		final List<Object> selectedModelObjects = getSelectedObjects();
+		final Set<IFile> touched = new HashSet<IFile>();
+		touchedResource = touched;
 		if (selectedModelObjects.size() == 0) { return; }
 		
 		IRunnableWithProgress runnableWithProgress = new IRunnableWithProgress() {
 			public void run(IProgressMonitor progressMonitor) throws InvocationTargetException, InterruptedException {
-				diagnostics = validate(selectedModelObjects, progressMonitor, touchedResource);
+				diagnostics = validate(selectedModelObjects, progressMonitor, touched);
 				
 				// Back on the UI thread: create the markers and open the validation view
 				shell.getDisplay().asyncExec(new Runnable() {
 					public void run() {
-						handleDiagnostic(diagnostics, DISPLAY_BRIEF_REPORT, touchedResource); 
+						handleDiagnostic(diagnostics, DISPLAY_BRIEF_REPORT, touched); 
 						openValidationView();
 					}
 				});
@@ -125,8 +127,10 @@ public class BasicValidateAction extends BaseSelectionListenerAction {
 			progressMonitor = new NullProgressMonitor();
 		}
 		
-		diagnostics = validate(selectedModelObjects, progressMonitor, touchedResource);
-		handleDiagnostic(diagnostics, DISPLAY_BRIEF_REPORT, touchedResource);
+		Set<IFile> touched = new HashSet<IFile>();
+		touchedResource = touched;
+		diagnostics = validate(selectedModelObjects, progressMonitor, touched);
+		handleDiagnostic(diagnostics, DISPLAY_BRIEF_REPORT, touched);
 		
 		finishedRun();
 	}
