@@ -455,6 +455,14 @@ public class ValidateAndGenerateReportAction
 						}
 						catch (PartInitException e)
 						{
+							try
+							{
+								IDE.openEditorOnFileStore(page, fileStore);
+							}
+							catch (PartInitException ex)
+							{
+								PlatformLogUtil.logAsError(Activator.getDefault(), ex);
+							}
 						}
 					}
 				}
