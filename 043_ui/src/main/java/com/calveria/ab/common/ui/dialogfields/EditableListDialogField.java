@@ -227,9 +227,9 @@ public class EditableListDialogField extends ListDialogField {
 	 */
 	private Font getDefaultFont() {
 
-		// Requires an active shell on the default display. Only the name and height of the first
-		// font data are kept, and the style is forced to normal.
-		FontData[] fontDatas = Display.getDefault().getActiveShell().getFont().getFontData();
+		// Uses the active shell's font, or the system font when no shell is active. Only the name
+		// and height of the first font data are kept, and the style is forced to normal.
+		FontData[] fontDatas = ( Display.getDefault().getActiveShell() != null ? Display.getDefault().getActiveShell().getFont() : Display.getDefault().getSystemFont() ).getFontData();
 		FontData data = fontDatas[0];
 		return new Font( Display.getCurrent(), data.getName(), data.getHeight(), SWT.NORMAL );
 	}
@@ -357,6 +357,9 @@ public class EditableListDialogField extends ListDialogField {
 		// flag, so disabling the field disables it and re-enabling restores the previous
 		// validation result.
 		super.updateEnableState();
+		if ( isOkToUse( fTextControl ) ) {
+			fTextControl.setEnabled( isEnabled() );
+		}
 		if ( isOkToUse( fButtonAdd ) ) {
 			fButtonAdd.setEnabled( isEnabled() && fButtonAddEnabled );
 		}
