@@ -307,12 +307,20 @@ public abstract class DialogToolkit {
 
 	public <E> List<E> inputfrommlistp(final List<E> list, final String title, final ILabelProvider labelProvider) {
 		final List<E> result = new ArrayList<E>();
+		final boolean[] cancelled = new boolean[1];
 		runInUIThread(new Runnable() {
 			@Override
 			public void run() {
-				i_inputfrommlistp(result, list, title, labelProvider);
+				try {
+					i_inputfrommlistp(result, list, title, labelProvider);
+				} catch (OperationCanceledException e) {
+					cancelled[0] = true;
+				}
 			}
 		});
+		if (cancelled[0]) {
+			throw new OperationCanceledException();
+		}
 		return result;
 	}
 
