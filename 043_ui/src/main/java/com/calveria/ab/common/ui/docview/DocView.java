@@ -40,6 +40,12 @@ public class DocView extends ViewPart implements ISelectionListener {
         browser.setFocus();
     }
 
+    @Override
+    public void dispose() {
+        getSite().getPage().removeSelectionListener(this);
+        super.dispose();
+    }
+
     /**
      * Every structured selection rebuilds the whole page, so one from any other part, or with no
      * matching items, leaves an empty body. Non-structured selections keep the previous page.
