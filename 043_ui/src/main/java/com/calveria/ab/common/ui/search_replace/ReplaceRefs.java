@@ -832,7 +832,7 @@ public class ReplaceRefs extends AbstractSearchReplaceScript {
 
 						@Override
 						public boolean hasNext() {
-							if (objItr == null || !objItr.hasNext()) {
+							while (objItr == null || !objItr.hasNext()) {
 								if (!resItr.hasNext())
 									return false;
 								objItr = resItr.next().getAllContents();
