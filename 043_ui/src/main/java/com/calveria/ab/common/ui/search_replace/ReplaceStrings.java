@@ -780,7 +780,7 @@ public class ReplaceStrings extends AbstractSearchReplaceScript {
 						Iterator<EObject> objItr = null;
 
 						public boolean hasNext() {
-							if (objItr == null || !objItr.hasNext()) {
+							while (objItr == null || !objItr.hasNext()) {
 								if (!resItr.hasNext())
 									return false;
 								objItr = resItr.next().getAllContents();
