@@ -613,22 +613,25 @@ class SearchEngine {
 			if(!isIgnoreCase() && obtainedValue.equals(desiredValue)) return true;
 			break;
 		case WHOLEWORD: {
-			// The pattern is compiled on first use from that call's text and case setting, and is
-			// reused by later calls while regexp is non-null.
-			if(regexp == null) {
-				// \Q...\E takes the text literally and \b requires word boundaries: with "Foo",
-				// "my Foo bar" matches but "Foobar" does not. The surrounding .* are needed
-				// because matches() tests the whole string.
-				regexp = Pattern.compile(".*\\b\\Q" + desiredValue + "\\E\\b.*", isIgnoreCase() ? Pattern.CASE_INSENSITIVE : 0);
+			// The pattern is compiled from that call's text and case setting, and is reused by
+			// later calls while both stay the same.
+			int flags = isIgnoreCase() ? Pattern.CASE_INSENSITIVE : 0;
+			// \Q...\E takes the text literally and \b requires word boundaries: with "Foo",
+			// "my Foo bar" matches but "Foobar" does not. The surrounding .* are needed
+			// because matches() tests the whole string.
+			String p = ".*\\b\\Q" + desiredValue + "\\E\\b.*";
+			if(regexp == null || !regexp.pattern().equals(p) || regexp.flags() != flags) {
+				regexp = Pattern.compile(p, flags);
 			}
 			Matcher matcher = regexp.matcher(obtainedValue);
 			return matcher.matches();
 		}
 		case REGEXP: {
-			if(regexp == null) {
+			int flags = isIgnoreCase() ? Pattern.CASE_INSENSITIVE : 0;
+			if(regexp == null || !regexp.pattern().equals(desiredValue) || regexp.flags() != flags) {
 				// matches() requires the whole value to match: "Fo" does not match "Foo", but
 				// "Fo.*" does.
-				regexp = Pattern.compile(desiredValue, isIgnoreCase() ? Pattern.CASE_INSENSITIVE : 0);
+				regexp = Pattern.compile(desiredValue, flags);
 			}
 			Matcher matcher = regexp.matcher(obtainedValue);
 			return matcher.matches();
