@@ -77,8 +77,8 @@ public class SearchObject extends AbstractSearchReplaceScript {
 			return isEmpty() ? null : get(0);
 		}
 		/**
-		 * Stores se unless its uiString equals the newest entry's, in which case the newest entry
-		 * is kept as it is. Always returns a new engine for the next search, with inputs copied
+		 * Stores se as the newest entry; if its uiString equals the newest entry's, se takes that
+		 * entry's place. Always returns a new engine for the next search, with inputs copied
 		 * from the newest entry. With a null argument the list is left unchanged.
 		 */
 		protected SearchEngine push(SearchEngine se)
@@ -93,7 +93,8 @@ public class SearchObject extends AbstractSearchReplaceScript {
 						last.clearResult();
 						add(0,se);
 						size++;
-					}
+					} else
+						set(0,se);
 				} else {
 					add(se);
 					size++;
