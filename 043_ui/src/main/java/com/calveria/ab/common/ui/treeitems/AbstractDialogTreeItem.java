@@ -742,7 +742,7 @@ public abstract class AbstractDialogTreeItem extends DefaultItemProvider impleme
                         IViewPart viewPart = activePage.showView(activePart.getSite().getId());
                         // The current tree path is passed as well, so the objects are revealed
                         // below this item's position.
-                        if (viewPart instanceof ExtendedCommonNavigator) {
+                        if (viewPart instanceof TreeAwareCommonNavigator) {
                         	((TreeAwareCommonNavigator) viewPart).selectReveal(new StructuredSelection(eObjects.toArray()), getTreePath());
                         }
                     } catch (PartInitException e) {
@@ -1000,7 +1000,7 @@ public abstract class AbstractDialogTreeItem extends DefaultItemProvider impleme
 			}
 		}
 		if(isListReorderingCompatible 
-				&& commandParameter.getCollection().size()==1 /*expect only one object to be moved*/) {
+				&& ownerContainer!=null && commandParameter.getCollection().size()==1 /*expect only one object to be moved*/) {
 			Object ownerContainerOwnerValue = ownerContainer.eGet(ownerContainingFeature);
 			// A single-valued containing feature has no order to change, so the drop is refused.
 			if(!(ownerContainerOwnerValue instanceof List<?>)) {// not an object list reordering ?
