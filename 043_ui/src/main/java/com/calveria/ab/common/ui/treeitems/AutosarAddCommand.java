@@ -479,12 +479,9 @@ public class AutosarAddCommand extends AddCommand
         }
         else
         {
-          // Every l4s entry receives the same text, so the first entry, which getLongName reads,
-          // matches.
-          for (EObject l4 : l4s)
-          {
-            setText(l4, longName);
-          }
+          // Only the first l4s entry, which getLongName reads, receives the text; the other
+          // languages keep theirs.
+          setText(l4s.get(0), longName);
         }
       }
     }
