@@ -58,10 +58,10 @@ public class DynamicIdentifiableCategory extends DefaultItemProvider {
 							// add at least the root element
 							rootItem = rootItems.get(subCategories[0]);
 							// One item per next segment: keys sharing BBB reuse the first item
-							// made, whose label is that first full key.
+							// made, whose label is this category's path plus that segment.
 							if (rootItem == null) {
 								rootItem = TreeFactory.eINSTANCE.createItem();
-								rootItem.setLabel(currentCategory);
+								rootItem.setLabel(category + '/' + subCategories[0]);
 								rootItem.setIcon("full/obj16/DynamicFolder");
 								rootItem.setClass("com.calveria.ab.ui.DynamicIdentifiableCategory");
 								rootItems.put(subCategories[0], rootItem);
