@@ -38,7 +38,9 @@ public class BasicCheckboxTreeViewer extends CheckboxTreeViewer {
 	private void initCheckState(BasicTreeViewerData d) {
 		if(d.isAlreadyChecked()) {
 			setChecked(d, true);
-			updateItemAncestors((TreeItem) findItem(d), true);
+			if (findItem(d) instanceof TreeItem) {
+				updateItemAncestors((TreeItem) findItem(d), true);
+			}
 		}
 		for (BasicTreeViewerData child : d.getChildren()) {
 			initCheckState(child);
