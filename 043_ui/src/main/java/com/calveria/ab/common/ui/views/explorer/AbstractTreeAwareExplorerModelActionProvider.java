@@ -60,7 +60,7 @@ public class AbstractTreeAwareExplorerModelActionProvider extends BasicExplorerM
 	 */
 	protected IMenuManager dynamicMenuManager;
 	/**
-	 * Replaced with a new list on every single-element ContextItemProvider selection.
+	 * Replaced with a new list on every selection.
 	 */
 	protected List<IAction> dynamicActions = new ArrayList<IAction>();
 	protected DepopulatingMenuManagerListener depopulatingMenuManagerListener = new DepopulatingMenuManagerListener();
@@ -224,6 +224,7 @@ public class AbstractTreeAwareExplorerModelActionProvider extends BasicExplorerM
 			new CodeBlock.ReturnVoid(newObj) {
 
 				public void block() {
+					dynamicActions = new ArrayList<IAction>();
 					final ISelection selection = context.getSelection();
 					if (!(selection instanceof IStructuredSelection))
 						return;
@@ -250,6 +251,7 @@ public class AbstractTreeAwareExplorerModelActionProvider extends BasicExplorerM
 	 * delete.
 	 */
 	protected void contributeDynamicMenu(ContextItemProvider contextItemProvider) {
+		dynamicActions = new ArrayList<IAction>();
 		ItemProvider provider = contextItemProvider.getJavaItemProvider();
 		try {
 			if (provider != null && provider.getClass() != null) {
@@ -363,15 +365,18 @@ public class AbstractTreeAwareExplorerModelActionProvider extends BasicExplorerM
 	}
 
 	/**
-	 * Returns "" unless exactly one ContextItemProvider is selected. Its parent is cast to
+	 * Returns "" unless exactly one ContextItemProvider is selected whose parent is a
 	 * ContextItemProvider.
 	 */
 	protected String getParentItemLabel(IStructuredSelection selection) {
 		if (selection != null && selection.size() == 1) {
 			Object element = selection.getFirstElement();
 			if (element instanceof ContextItemProvider) {
-				ContextItemProvider parentProvider = (ContextItemProvider) ((ContextItemProvider) element).getParent(element);
-				return parentProvider.getText(parentProvider);
+				Object parent = ((ContextItemProvider) element).getParent(element);
+				if (parent instanceof ContextItemProvider) {
+					ContextItemProvider parentProvider = (ContextItemProvider) parent;
+					return parentProvider.getText(parentProvider);
+				}
 			}
 		}
 
