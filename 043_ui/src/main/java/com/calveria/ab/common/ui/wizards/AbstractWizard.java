@@ -62,7 +62,8 @@ public abstract class AbstractWizard extends Wizard implements IWizard {
 	 */
 	protected void handleException(Exception e) {
 		final String msg;
-		String tmpMsg = e.getLocalizedMessage();
+		Throwable shown = (e instanceof InvocationTargetException && e.getCause() != null) ? e.getCause() : e;
+		String tmpMsg = shown.getLocalizedMessage();
 		// A NullPointerException may have no message, so its type name is shown instead.
 		if (e instanceof NullPointerException) {
 			tmpMsg = "NullPointerException"; //$NON-NLS-1$
