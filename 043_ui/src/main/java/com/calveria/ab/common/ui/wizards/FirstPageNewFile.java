@@ -274,6 +274,10 @@ public class FirstPageNewFile extends WizardPage {
 			}
 		}
 		IContainer container = getResourceContainer();
+		if (container == null) {
+			setMessage("Folder must be set", IMessageProvider.ERROR);
+			return false;
+		}
 		// Checked with the extension added, so typing "a" clashes with an existing "a.arxml".
 		IFile file = container.getFile(new Path(getFilename()));
 		if (file.exists()) {
