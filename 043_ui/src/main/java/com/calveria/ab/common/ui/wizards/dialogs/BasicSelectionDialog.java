@@ -104,9 +104,14 @@ public class BasicSelectionDialog extends SelectionDialog {
 	/**
 	 * Content provider that does nothing on input change or disposal
 	 */
-	protected class ContentProvider implements IContentProvider {
+	protected class ContentProvider implements IStructuredContentProvider {
 
 		public ContentProvider() {
+		}
+
+		@Override
+		public Object[] getElements(Object inputElement) {
+			return new Object[0];
 		}
 
 		@Override
