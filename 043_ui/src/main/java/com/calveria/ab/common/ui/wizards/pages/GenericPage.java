@@ -349,8 +349,9 @@ public class GenericPage extends AbstractPage {
 			status = validateRules();
 		}
 		updateStatus(status);
-		// The page is complete when there is no message or the status is only a warning.
-		setPageComplete((null == status.getMessage()) || (status.getSeverity() == IStatus.WARNING));
+		// The page is complete when the status is OK, has no message, or is only a warning.
+		setPageComplete(status.isOK() || (null == status.getMessage())
+				|| (status.getSeverity() == IStatus.WARNING));
 	}
 
 	protected String getItemValueAsString(String key, EObject item) {
