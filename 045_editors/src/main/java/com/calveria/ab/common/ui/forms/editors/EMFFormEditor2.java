@@ -109,8 +109,11 @@ implements IMultiPageFormEditor<T>, ActionExecuter
 		addOrRemovePages();
 
 		refreshing = true;
-		refreshFields(page);
-		refreshing = false;
+		try {
+			refreshFields(page);
+		} finally {
+			refreshing = false;
+		}
 	}
 	
 	/**
