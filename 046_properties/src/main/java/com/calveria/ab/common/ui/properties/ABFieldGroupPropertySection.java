@@ -53,7 +53,11 @@ public class ABFieldGroupPropertySection extends FieldGroupPropertySection imple
 		super.setInput(part, selection);
 		// A null subject, or a subject outside any transactional editing domain, leaves the domain
 		// null and no listener is registered.
-		editingDomain = fieldGroupController.getSubject() != null ? TransactionUtil.getEditingDomain(fieldGroupController.getSubject()) : null;
+		TransactionalEditingDomain newDomain = fieldGroupController.getSubject() != null ? TransactionUtil.getEditingDomain(fieldGroupController.getSubject()) : null;
+		if (newDomain != editingDomain) {
+			unregisterResourceSetListener();
+		}
+		editingDomain = newDomain;
 		if (editingDomain != null) {
 			registerResourceSetListener();
 		}
