@@ -31,9 +31,8 @@ class Ecucdescriptiontemplate_InstancerefPrintService extends InstancerefSwitch<
      */
     @Override
     public String caseInstanceReferenceValueValue(InstanceReferenceValueValue object) {
-        // The value is handed to the global PrintService.instance rather than formatted by this
-        // switch.
-        return iPrint(object);
+        // The value is left to the case methods of its supertypes in this switch.
+        return super.caseInstanceReferenceValueValue(object);
     }
 
     private static String iPrint(Object object)                                     { return PrintService.instance.print(object); }
