@@ -55,7 +55,8 @@ public String print(Object theObject)
     StringBuilder builder = new StringBuilder();
     builder.append(sc.getShortName());
     builder.append(" (");
-    builder.append(sc.getSoftwareComposition().getShortName());
+    builder.append(sc.getSoftwareComposition() == null ? "?"
+        : sc.getSoftwareComposition().getShortName());
     builder.append(")");
     return builder.toString();
 
