@@ -17,12 +17,12 @@ class VfberrorsPrintService extends VfberrorsSwitch<String> implements PrintServ
 	}
 
 	/**
-	 * Prints as "shortName : errorCode". The error code must be non-null, or toString throws
-	 * NullPointerException. A null short name prints as "null".
+	 * Prints as "shortName : errorCode". A null error code prints as "null".
+	 * A null short name prints as "null".
 	 */
 	@Override
 	public String caseApplicationError(ApplicationError object) {
-		return object.getShortName() + " : " + object.getErrorCode().toString();
+		return object.getShortName() + " : " + object.getErrorCode();
 	}
 
 	private static String iPrint(Object object) {
