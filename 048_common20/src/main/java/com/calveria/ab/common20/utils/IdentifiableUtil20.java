@@ -388,9 +388,11 @@ public class IdentifiableUtil20 {
 				value = v;
 			}
 		}
-		// This pass compares against every identifiable in the container, including id and
+		// This pass compares against every other identifiable in the container, including
 		// proxies. A null container gives an empty list and no change.
-		value = computeValidShortname(value, getIdentifiables(container));
+		List<Identifiable> others = getIdentifiables(container);
+		others.remove(id);
+		value = computeValidShortname(value, others);
 		id.setShortName(value);
 	}
 
