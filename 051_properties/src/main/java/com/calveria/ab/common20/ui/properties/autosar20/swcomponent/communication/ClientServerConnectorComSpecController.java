@@ -17,6 +17,6 @@ public class ClientServerConnectorComSpecController extends
 	 */
 	public String getOperation(
 			ClientServerConnectorComSpec currentClientServerConnectorComSpec) {
-		return IdentifiableUtil20.getRefName(currentClientServerConnectorComSpec.getOperation().getOperationPrototype());
+		return IdentifiableUtil20.getRefName(currentClientServerConnectorComSpec.getOperation() == null ? null : currentClientServerConnectorComSpec.getOperation().getOperationPrototype());
 	}
 }
