@@ -29,7 +29,7 @@ public class SenderReceiverConnectorComSpecController extends
 	 */
 	public String getDataElement(
 			SenderReceiverConnectorComSpec currentSenderReceiverConnectorComSpec) {
-		return IdentifiableUtil20.getRefName(currentSenderReceiverConnectorComSpec.getDataElement().getDataElementPrototype());
+		return IdentifiableUtil20.getRefName(currentSenderReceiverConnectorComSpec.getDataElement() == null ? null : currentSenderReceiverConnectorComSpec.getDataElement().getDataElementPrototype());
 	}
 
 	/**
