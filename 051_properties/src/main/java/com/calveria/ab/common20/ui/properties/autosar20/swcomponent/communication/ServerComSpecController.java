@@ -23,7 +23,7 @@ public class ServerComSpecController extends PPortComSpecController {
 	 * @generated
 	 */
 	public String getOperation(ServerComSpec currentServerComSpec) {
-		return IdentifiableUtil20.getRefName(currentServerComSpec.getOperation().getOperationPrototype());
+		return IdentifiableUtil20.getRefName(currentServerComSpec.getOperation() == null ? null : currentServerComSpec.getOperation().getOperationPrototype());
 	}
 
 	/**
