@@ -38,8 +38,8 @@ public class AssemblyConnectorPrototypeController extends ConnectorPrototypeCont
 		ComponentPrototype rpc = context.requesterComponent;
 		RPortPrototype portTarget = context.requesterPort;
 
-		// Both ports must be chosen, or the connector is left as it was. Only the ports are
-		// written back here.
+		// Both ports must be chosen, or the connector is left as it was. The ports and their
+		// components are written back here.
 		if ((portSource == null) || (portTarget == null))
 			Ops.INFO("the 2 ports must be filled : action canceled");
 		else {
@@ -47,6 +47,14 @@ public class AssemblyConnectorPrototypeController extends ConnectorPrototypeCont
 			// changed and the other not.
 			currentAssemblyConnectorPrototype.getProvider().setPPortPrototype(portSource);
 			currentAssemblyConnectorPrototype.getRequester().setRPortPrototype(portTarget);
+			if (cpc != null) {
+				currentAssemblyConnectorPrototype.getProvider().getContexts().clear();
+				currentAssemblyConnectorPrototype.getProvider().getContexts().add(cpc);
+			}
+			if (rpc != null) {
+				currentAssemblyConnectorPrototype.getRequester().getContexts().clear();
+				currentAssemblyConnectorPrototype.getRequester().getContexts().add(rpc);
+			}
 
 			// The getters read straight from the model, so the form is refreshed to show the new
 			// ports.
