@@ -150,9 +150,11 @@ public class CompuConstController extends ARObjectController
 			vt = Autosar20Factory.eINSTANCE.createVt();
 			ccct.setVt(vt);
 		}
-		// Appends rather than replaces, while getVTXmlspace reads only index 0, so a second value
-		// here is not what the field shows.
-		vt.getXmlspaces().add(currentString);
+		// Replaces the first entry, the one getVTXmlspace reads, or adds it when there is none.
+		if (vt.getXmlspaces().isEmpty())
+			vt.getXmlspaces().add(currentString);
+		else
+			vt.getXmlspaces().set(0, currentString);
 		Methods.refreshCurrentForm(currentCompuConst);
 	}
 
