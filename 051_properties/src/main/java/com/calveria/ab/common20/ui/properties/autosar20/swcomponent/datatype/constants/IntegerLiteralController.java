@@ -42,11 +42,11 @@ public class IntegerLiteralController extends PrimitiveSpecificationController {
 				// A literal without a type never passes, so nothing is stored.
 				if (type == null)
 					return false;
-				int intValue;
+				long intValue;
 				try {
-					// Values outside the int range throw here and are rejected, e.g. 3000000000
+					// Values outside the long range throw here and are rejected, e.g. 10000000000000000000
 					// passes the regex but fails this parse.
-					intValue = Integer.valueOf(value);
+					intValue = Long.valueOf(value);
 				} catch (NumberFormatException e) {
 					return false;
 				}
