@@ -27,9 +27,14 @@ public class OpaqueLiteralController extends PrimitiveSpecificationController {
 	public void setValue(OpaqueLiteral currentOpaqueLiteral, String val)  {
 		// Rejected values raise an error dialog and are not stored.
 		String[] split = val.split(":");
-		int numBits = 8*split.length;
+		int numBits = 8*(split.length-1);
 		if (split.length > 0) {
-			numBits += Integer.bitCount(Integer.valueOf(split[0], 16));
+			try {
+				numBits += Integer.bitCount(Integer.valueOf(split[0], 16));
+			} catch (NumberFormatException e) {
+				dialogUtil.error("Value must consist of hexadecimal bytes separated by ':'");
+				return;
+			}
 		}
 		// The literal's type must be an OpaqueType with a number of bits set.
 		OpaqueType type = (OpaqueType)currentOpaqueLiteral.getType();
