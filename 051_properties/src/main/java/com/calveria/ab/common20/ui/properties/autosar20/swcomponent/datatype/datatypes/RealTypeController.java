@@ -62,8 +62,8 @@ public class RealTypeController extends PrimitiveTypeController {
 				
 				// Same rule as for integers. Example: lower 2.5 with upper 2.5 passes only when
 				// both ends are CLOSED.
-				if(intLower<intUpper || ((intLower==intUpper)&&(currentRealType.getLowerLimit().getIntervalType()==IntervalTypeEnum.CLOSED)&&(currentRealType.getUpperLimit().getIntervalType()==IntervalTypeEnum.CLOSED))
-						||(currentRealType.getUpperLimit().getIntervalType()==IntervalTypeEnum.INFINITE)||(currentRealType.getLowerLimit().getIntervalType()==IntervalTypeEnum.INFINITE)) {
+				if(intLower<intUpper || ((intLower==intUpper)&&(getLowerLimitIntervalType(currentRealType)==IntervalTypeEnum.CLOSED)&&(currentRealType.getUpperLimit().getIntervalType()==IntervalTypeEnum.CLOSED))
+						||(currentRealType.getUpperLimit().getIntervalType()==IntervalTypeEnum.INFINITE)||(getLowerLimitIntervalType(currentRealType)==IntervalTypeEnum.INFINITE)) {
 					return true;
 				}
 				return false;
@@ -77,6 +77,9 @@ public class RealTypeController extends PrimitiveTypeController {
 		});
 		
 		if(lowerLimitValidator.isValid(currentString)) {
+			if(currentRealType.getLowerLimit()==null){
+				currentRealType.setLowerLimit(Autosar20Factory.eINSTANCE.createLimit());
+			}
 			currentRealType.getLowerLimit().setText(currentString);
 
 		}
@@ -158,8 +161,8 @@ public class RealTypeController extends PrimitiveTypeController {
 					return true;
 				}
 				
-				if((intUpper>intLower) || ((intUpper==intLower)&&(currentRealType.getLowerLimit().getIntervalType()==IntervalTypeEnum.CLOSED)&&(currentRealType.getUpperLimit().getIntervalType()==IntervalTypeEnum.CLOSED))
-						||(currentRealType.getLowerLimit().getIntervalType()==IntervalTypeEnum.INFINITE)||(currentRealType.getUpperLimit().getIntervalType()==IntervalTypeEnum.INFINITE)) {
+				if((intUpper>intLower) || ((intUpper==intLower)&&(currentRealType.getLowerLimit().getIntervalType()==IntervalTypeEnum.CLOSED)&&(getUpperLimitIntervalType(currentRealType)==IntervalTypeEnum.CLOSED))
+						||(currentRealType.getLowerLimit().getIntervalType()==IntervalTypeEnum.INFINITE)||(getUpperLimitIntervalType(currentRealType)==IntervalTypeEnum.INFINITE)) {
 					return true;
 				}
 				return false;
@@ -173,6 +176,9 @@ public class RealTypeController extends PrimitiveTypeController {
 		});
 	
 		if(upperLimitValidator.isValid(currentString)) {
+			if(currentRealType.getUpperLimit()==null){
+				currentRealType.setUpperLimit(Autosar20Factory.eINSTANCE.createLimit());
+			}
 			currentRealType.getUpperLimit().setText(currentString);
 
 		}
