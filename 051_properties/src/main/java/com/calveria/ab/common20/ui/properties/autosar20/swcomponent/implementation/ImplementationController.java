@@ -44,13 +44,16 @@ public class ImplementationController extends ARElementController {
 	}
 
 	/**
-	 * Whatever the list dialog returns is set directly, with no null check.
+	 * The behavior chosen in the list dialog is set; a cancelled dialog keeps the current one.
 	 */
 	public void behaviorInsertAction(Implementation currentImplementation) {
-		currentImplementation.setBehavior((InternalBehavior) dialogUtil
+		InternalBehavior chosen = (InternalBehavior) dialogUtil
 				.inputfromlist(
 						ARPackageUtil.getAllElements(currentImplementation,
-								InternalBehavior.class), "Behaviors"));
+								InternalBehavior.class), "Behaviors");
+		if (chosen != null) {
+			currentImplementation.setBehavior(chosen);
+		}
 	}
 
 	public IContentProposal[] getBehaviorContentAssistProposals(
