@@ -54,7 +54,8 @@ public class InternalBehaviorController extends ARElementController {
 		// set, nothing is removed.
 		allElements.remove(currentInternalBehavior.getComponent());
 		AtomicSoftwareComponentType asct = (AtomicSoftwareComponentType)dialogUtil.inputfromlist(allElements,"Atomic Components");
-		currentInternalBehavior.setComponent(asct);
+		if (asct != null)
+			currentInternalBehavior.setComponent(asct);
 	}
 
 	public IContentProposal[] getComponentContentAssistProposals(InternalBehavior currentInternalBehavior, String input,
