@@ -84,6 +84,9 @@ public class DataSendPointController extends IdentifiableController {
 	 * interface or no port matches.
 	 */
 	public String getPort(final DataSendPoint currentSendPoint) {
+		if (currentSendPoint.getDataElement() == null) {
+			return "?";
+		}
 		SenderReceiverInterface sri = currentSendPoint.getDataElement().getDataElementPrototype().getSenderReceiverInterface();
 		if (sri == null) {
 			return "?";
