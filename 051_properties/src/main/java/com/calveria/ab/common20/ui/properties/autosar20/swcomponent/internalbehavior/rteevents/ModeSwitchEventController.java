@@ -114,11 +114,13 @@ public class ModeSwitchEventController extends RTEEventController {
         // throws OperationCanceledException if user cancelled
         openDialog (2, "Mode", frport, fmodgrouppt, fmod);
         
-        // A fresh reference object replaces any existing one on every confirmed insert, and the
-        // old one is dropped.
-        ModeSwitchEventMode msem = Autosar20Factory.eINSTANCE.createModeSwitchEventMode();
-        msem.setModeDeclaration(fmod.getValue());
-        currentModeSwitchEvent.setMode (msem);
+        // A fresh reference object replaces any existing one on every confirmed insert that names
+        // a mode declaration, and the old one is dropped.
+        if (fmod.getValue() != null) {
+            ModeSwitchEventMode msem = Autosar20Factory.eINSTANCE.createModeSwitchEventMode();
+            msem.setModeDeclaration(fmod.getValue());
+            currentModeSwitchEvent.setMode (msem);
+        }
         
         Methods.refreshCurrentForm (currentModeSwitchEvent);
     }
