@@ -54,6 +54,10 @@ public class RTEEventController  extends IdentifiableController{
 		return dialogUtil.print( elt );
 	}
 	
+	public String getModeDeclarationText(ModeDisablingDependencyDependentOnMode elt){
+		return dialogUtil.print( elt.getModeDeclaration() );
+	}
+	
 	public int getModeDeclarationVisibility(RTEEvent subject){
 		return 1;
 	}
