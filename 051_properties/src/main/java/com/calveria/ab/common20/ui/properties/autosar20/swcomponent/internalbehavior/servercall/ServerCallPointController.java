@@ -89,7 +89,7 @@ public class ServerCallPointController extends IdentifiableController {
 									// offer only operations not yet referenced by this call point
 									boolean eq = false;
 									for (ServerCallPointOperation scpo : subject.getOperations()) {
-										if(scpo.getOperationPrototype()==rp) {
+										if(scpo.getOperationPrototype().getClientServerInterface()==rp.getRequiredInterface()) {
 											eq |= scpo.getOperationPrototype() == op;
 										}
 									}
@@ -145,15 +145,14 @@ public class ServerCallPointController extends IdentifiableController {
 			csis.add(scpo.getOperationPrototype().getClientServerInterface());
 		}
 		List<RPortPrototype> rpps = new ArrayList<RPortPrototype>();
-		// Scans ports on every InternalBehavior returned by getAllElements, whichever runnable is
-		// involved.
+		// Scans ports on the InternalBehaviors whose runnables own this call point, each port once.
 		for(InternalBehavior ib:ARPackageUtil.getAllElements(subject, InternalBehavior.class)) {
 			for(RunnableEntity re:ib.getRunnables()) {
 				for(PortPrototype pp:re.getInternalBehavior().getComponent().getPorts()) {
 					if(pp instanceof RPortPrototype) {
 						if(((RPortPrototype)pp).getRequiredInterface() instanceof ClientServerInterface) {
 							RPortPrototype rpp = (RPortPrototype)pp;
-							if(csis.contains(rpp.getRequiredInterface())) {
+							if(csis.contains(rpp.getRequiredInterface()) && re.getServerCallPoints().contains(subject) && !rpps.contains(rpp)) {
 								rpps.add(rpp);
 							}
 						}
