@@ -59,7 +59,9 @@ public class AutosarAddCommand extends AddCommand {
 		for (Object o : collection) {
 			if (o instanceof Identifiable) {
 				((Identifiable)o).setUuid(UUID.randomUUID().toString());
-				((Identifiable)o).setShortName(getValidShortName((Identifiable)o, shortNames));				
+				String validShortName = getValidShortName((Identifiable)o, shortNames);
+				((Identifiable)o).setShortName(validShortName);
+				shortNames.add(validShortName);
 			}
 		}
 		
