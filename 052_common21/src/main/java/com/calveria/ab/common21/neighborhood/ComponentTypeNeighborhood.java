@@ -120,10 +120,10 @@ public class ComponentTypeNeighborhood implements NeighborhoodSelector<Component
 			// --- The deletion of a ComponentType indirectly deletes every SwCompToEcuMappingComponent
 			// --- that contains it
 			for (SwCompToEcuMappingComponent mapComp : ARPackageUtil.getAllElements(root, SwCompToEcuMappingComponent.class)) {
-				// Every mapping must have a target component prototype, because it is dereferenced
-				// without a null check. A mapping matched both by its target and by its list is
+				// A mapping without a target component prototype is matched only by its list. A
+				// mapping matched both by its target and by its list is
 				// kept once by the set.
-				ComponentType mapCompType = mapComp.getTargetComponentPrototype().getType();
+				ComponentType mapCompType = mapComp.getTargetComponentPrototype() != null ? mapComp.getTargetComponentPrototype().getType() : null;
 				if (mapCompType == root)
 					result.add(mapComp);
 
