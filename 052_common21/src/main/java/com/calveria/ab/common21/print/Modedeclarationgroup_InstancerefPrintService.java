@@ -31,9 +31,11 @@ class Modedeclarationgroup_InstancerefPrintService extends InstancerefSwitch<Str
 		// name prints as "null".
 		return new StringBuilder(String.valueOf(msp.getShortName()))
 						.append(" (")
-						.append(msp.getModeGroup().getPPortPrototype().getShortName())
+						.append(msp.getModeGroup() == null || msp.getModeGroup().getPPortPrototype() == null
+								? "?" : msp.getModeGroup().getPPortPrototype().getShortName())
 						.append(" -")
-						.append(msp.getModeGroup().getModeDeclarationGroupPrototype().getShortName())
+						.append(msp.getModeGroup() == null || msp.getModeGroup().getModeDeclarationGroupPrototype() == null
+								? "?" : msp.getModeGroup().getModeDeclarationGroupPrototype().getShortName())
 						.append(')')
 						.toString();
 	}
