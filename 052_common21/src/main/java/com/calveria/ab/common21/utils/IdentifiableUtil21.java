@@ -356,9 +356,13 @@ public class IdentifiableUtil21 {
 		}
 		
 		// This second pass counts from 1 on the already adjusted name. Unlike the pass above, it
-		// skips neither proxies nor id, and it does not cut the result to 32 characters. A null
+		// does not skip proxies, and it does not cut the result to 32 characters. It skips id. A null
 		// container gives an empty list, so the pass is skipped.
-		if (getIdentifiables(container).size() > 1) value = computeValidShortname(value, getIdentifiables(container));
+		List<Identifiable> siblings = getIdentifiables(container);
+		if (siblings.size() > 1) {
+			siblings.remove(id);
+			value = computeValidShortname(value, siblings);
+		}
 
 		id.setShortName(value);
 	}
