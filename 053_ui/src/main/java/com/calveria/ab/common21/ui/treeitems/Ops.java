@@ -29,7 +29,7 @@ public class Ops {
 
 	/**
 	 * Both are cached for the life of the class and never reset here. Later calls get the first
-	 * value found, even if it has since been disposed.
+	 * value found; a disposed shell is looked up again.
 	 */
 	private static Display display = null;
 	private static Shell shell = null;
@@ -63,7 +63,7 @@ public class Ops {
 
 	public static Shell getShell() {
 
-		if (shell != null)
+		if (shell != null && !shell.isDisposed())
 			return shell;
 
 		shell = getDisplay().getActiveShell();
