@@ -666,7 +666,7 @@ public class ReferenceValueController
 		if (crv.getDefinition().getShortName().equals("SoftwareComponentInstanceRef"))
 		{
 			InstanceReferenceValue rv = (InstanceReferenceValue) crv;
-			if (rv.getValue().getValue() instanceof ComponentPrototype)
+			if (rv.getValue() != null && rv.getValue().getValue() instanceof ComponentPrototype)
 			{
 				cp = (ComponentPrototype) rv.getValue().getValue();
 				break;
@@ -692,6 +692,11 @@ public class ReferenceValueController
 				break;
 				}
 				}
+		if (beh == null)
+		{
+			dialogUtil.info("Cannot find an internal behavior for the component type");
+			return;
+		}
 		runs = beh.getRunnables();
 		ChoiceField<RunnableEntity> fValue = new ChoiceField<RunnableEntity>("runnable", run,runs) {
 					@Override
@@ -709,7 +714,7 @@ public class ReferenceValueController
 		// second.
 		for (RTEEvent re : beh.getEvents())
 		{
-			if (re.getStartOnEvent().equals(run))
+			if (run != null && run.equals(re.getStartOnEvent()))
 			{
 				evts.add(re);
 			}
