@@ -23,9 +23,14 @@ public abstract class ValueController extends ARObjectController {
 
 	/**
 	 * Flag from the last setDesignPreconfRecomFlag call. setDesignValue reuses it and only
-	 * computes it from the module when it is still null.
+	 * computes it from the module when it is still null or belongs to another instance.
 	 */
 	protected DesignPreconfRecomEnum lastDesignFlag = null;
+
+	/**
+	 * Instance value the remembered flag belongs to.
+	 */
+	private ARObject lastDesignInstance = null;
 
 	/**
 	 * Find the BSW module description related to the container of the instance value.
@@ -93,6 +98,7 @@ public abstract class ValueController extends ARObjectController {
 		if (moduleDescription != null) {
 			// Remembered so that later setDesignValue calls store under this flag.
 			lastDesignFlag = designFlag;
+			lastDesignInstance = currentInstanceValue;
 			setDesignValueFromFlag(moduleDescription, currentInstanceValue,
 					getAdaptedDesignValue(currentInstanceValue, designValue), designFlag);
 			// For NONE the unadapted value is written back, replacing the adapted value
@@ -139,9 +145,10 @@ public abstract class ValueController extends ARObjectController {
 	 * @param designValue new design value
 	 */
 	public void setDesignValue(ARObject currentInstanceValue, Object designValue) {
-		// Computed from the module only once; after that the remembered flag is kept.
-		if(lastDesignFlag == null) {
+		// Computed from the module once per instance; after that the remembered flag is kept.
+		if(lastDesignFlag == null || lastDesignInstance != currentInstanceValue) {
 			lastDesignFlag = getDesignPreconfRecomFlag(currentInstanceValue);
+			lastDesignInstance = currentInstanceValue;
 		}
 		BswModuleDescription moduleDescription = getBswModuleDescription(currentInstanceValue);
 		if (moduleDescription != null) {		
