@@ -125,11 +125,10 @@ public class ReferenceDefController extends ConfigReferenceController {
 			}
 		};
 		openDialog(0, "Select Parameter Container Definition", fModule, fContainers);
-		conts = fContainers.getValue();
-		// Each container in the field's value is set in turn, so the last one stays as the
-		// destination; an empty list leaves it unchanged.
-		for(ParamConfContainerDef cd : conts){
-			currentReferenceDef.setDestination(cd);
+		ParamConfContainerDef selectedCont = fContainers.getSelection();
+		// With no selection, the destination stays as it was.
+		if(selectedCont != null){
+			currentReferenceDef.setDestination(selectedCont);
 		}
 	}
 }
