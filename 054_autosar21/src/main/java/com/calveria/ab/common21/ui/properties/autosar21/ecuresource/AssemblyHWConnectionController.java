@@ -55,7 +55,7 @@ public class AssemblyHWConnectionController extends HWConnectionController {
     // skipped, so no port is added twice.
     for (HWElement hwe : ecu.getContainedElements()) {
       for (HWPort pp : hwe.getPorts()) {
-        if (!currentAssemblyHWConnection.getHwPorts().contains(pp) && pp.eClass() == cls) {
+        if (!currentAssemblyHWConnection.getHwPorts().contains(pp) && (cls == null || pp.eClass() == cls)) {
           l.add(pp);
         }
       }
