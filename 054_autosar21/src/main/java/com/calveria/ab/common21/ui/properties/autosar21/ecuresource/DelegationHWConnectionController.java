@@ -3,6 +3,7 @@ package com.calveria.ab.common21.ui.properties.autosar21.ecuresource;
 import autosar21.ecuresource.DelegationHWConnection;
 import autosar21.ecuresource.ECU;
 import autosar21.ecuresource.EcuresourceFactory;
+import autosar21.ecuresource.HWElement;
 import autosar21.ecuresource.HWPin;
 import autosar21.ecuresource.HWPort;
 import autosar21.ecuresource.PinHWConnection;
@@ -75,11 +76,13 @@ public class DelegationHWConnectionController extends HWConnectionController {
   }
 
   public void innerPortInsertAction(DelegationHWConnection currentDelegationHWConnection) {
-    // Same rule as for the outer port: candidates are the ECU's own ports without the current
+    // Candidates are the ports of the elements contained in the ECU, without the current
     // inner port.
     ECU ecu = (ECU) currentDelegationHWConnection.eContainer();
     List<HWPort> ports = new ArrayList<>();
-    ports.addAll(ecu.getPorts());
+    for (HWElement hwe : ecu.getContainedElements()) {
+      ports.addAll(hwe.getPorts());
+    }
     ports.remove(currentDelegationHWConnection.getInnerPort());
     HWPort port = (HWPort) dialogUtil.inputfromlist(ports, "Ports");
     if (port != null) {
