@@ -127,18 +127,15 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
    public boolean getSPEEDCOMMUNICATIONSPEEDFIXEDFixSpeedIsEnabled(CommunicationHWPort currentCommunicationHWPort) {
       //// exclusive choice
       if(this
-               .getCommunicationSpeedList(currentCommunicationHWPort).getSpeeds().isEmpty()
+               .isListSpeedEmpty(currentCommunicationHWPort)
             && this
-               .getCommunicationSpeedList(currentCommunicationHWPort).getTolerance() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDLISTTolerance(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedRange(currentCommunicationHWPort)
-               .getMinSpeed() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDRANGEMinSpeed(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedRange(currentCommunicationHWPort)
-               .getMaxSpeed() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDRANGEMaxSpeed(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedRange(currentCommunicationHWPort)
-               .getTolerance() == null) {
+               .getGetSPEEDCOMMUNICATIONSPEEDRANGETolerance(currentCommunicationHWPort) == null) {
          return true;
       } else {
          return false;
@@ -176,18 +173,15 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
    public boolean getSPEEDCOMMUNICATIONSPEEDFIXEDToleranceIsEnabled(CommunicationHWPort currentCommunicationHWPort) {
       //// exclusive choice
       if(this
-               .getCommunicationSpeedList(currentCommunicationHWPort).getSpeeds().isEmpty()
+               .isListSpeedEmpty(currentCommunicationHWPort)
             && this
-               .getCommunicationSpeedList(currentCommunicationHWPort).getTolerance() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDLISTTolerance(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedRange(currentCommunicationHWPort)
-               .getMinSpeed() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDRANGEMinSpeed(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedRange(currentCommunicationHWPort)
-               .getMaxSpeed() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDRANGEMaxSpeed(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedRange(currentCommunicationHWPort)
-               .getTolerance() == null) {
+               .getGetSPEEDCOMMUNICATIONSPEEDRANGETolerance(currentCommunicationHWPort) == null) {
          return true;
       } else {
          return false;
@@ -223,9 +217,9 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
 				// exists".
 				try {
 					Integer.parseInt(value);
-					if (getCommunicationSpeedList(currentCommunicationHWPort) == null) {
+					if (getGetSPEEDCOMMUNICATIONSPEEDLISTSpeed(currentCommunicationHWPort) == null) {
 						return true;
-					} else if (!getCommunicationSpeedList(currentCommunicationHWPort).getSpeeds().contains(
+					} else if (!getGetSPEEDCOMMUNICATIONSPEEDLISTSpeed(currentCommunicationHWPort).contains(
 								Integer.valueOf(value))) {
 						return true;
 					}
@@ -292,20 +286,15 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
    public boolean getSPEEDCOMMUNICATIONSPEEDLISTSpeedIsEnabled(CommunicationHWPort currentCommunicationHWPort) {
       //// exclusive choice
       if(this
-               .getCommunicationSpeedFixed(currentCommunicationHWPort)
-               .getFixSpeed() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDFIXEDFixSpeed(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedFixed(currentCommunicationHWPort)
-               .getTolerance() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDFIXEDTolerance(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedRange(currentCommunicationHWPort)
-               .getMinSpeed() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDRANGEMinSpeed(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedRange(currentCommunicationHWPort)
-               .getMaxSpeed() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDRANGEMaxSpeed(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedRange(currentCommunicationHWPort)
-               .getTolerance() == null) {
+               .getGetSPEEDCOMMUNICATIONSPEEDRANGETolerance(currentCommunicationHWPort) == null) {
          return true;
       } else {
          return false;
@@ -342,20 +331,15 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
    public boolean getSPEEDCOMMUNICATIONSPEEDLISTToleranceIsEnabled(CommunicationHWPort currentCommunicationHWPort) {
       //// exclusive choice
       if(this
-               .getCommunicationSpeedFixed(currentCommunicationHWPort)
-               .getFixSpeed() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDFIXEDFixSpeed(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedFixed(currentCommunicationHWPort)
-               .getTolerance() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDFIXEDTolerance(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedRange(currentCommunicationHWPort)
-               .getMinSpeed() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDRANGEMinSpeed(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedRange(currentCommunicationHWPort)
-               .getMaxSpeed() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDRANGEMaxSpeed(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedRange(currentCommunicationHWPort)
-               .getTolerance() == null) {
+               .getGetSPEEDCOMMUNICATIONSPEEDRANGETolerance(currentCommunicationHWPort) == null) {
          return true;
       } else {
          return false;
@@ -397,15 +381,13 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
    public boolean getSPEEDCOMMUNICATIONSPEEDRANGEMinSpeedIsEnabled(CommunicationHWPort currentCommunicationHWPort) {
       //// exclusive choice
       if(this
-               .getCommunicationSpeedFixed(currentCommunicationHWPort)
-               .getFixSpeed() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDFIXEDFixSpeed(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedFixed(currentCommunicationHWPort)
-               .getTolerance() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDFIXEDTolerance(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedList(currentCommunicationHWPort).getSpeeds().isEmpty()
+               .isListSpeedEmpty(currentCommunicationHWPort)
             && this
-               .getCommunicationSpeedList(currentCommunicationHWPort).getTolerance() == null) {
+               .getGetSPEEDCOMMUNICATIONSPEEDLISTTolerance(currentCommunicationHWPort) == null) {
          return true;
       } else {
          return false;
@@ -443,15 +425,13 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
    public boolean getSPEEDCOMMUNICATIONSPEEDRANGEToleranceIsEnabled(CommunicationHWPort currentCommunicationHWPort) {
       //// exclusive choice
       if(this
-               .getCommunicationSpeedFixed(currentCommunicationHWPort)
-               .getFixSpeed() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDFIXEDFixSpeed(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedFixed(currentCommunicationHWPort)
-               .getTolerance() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDFIXEDTolerance(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedList(currentCommunicationHWPort).getSpeeds().isEmpty()
+               .isListSpeedEmpty(currentCommunicationHWPort)
             && this
-               .getCommunicationSpeedList(currentCommunicationHWPort).getTolerance() == null) {
+               .getGetSPEEDCOMMUNICATIONSPEEDLISTTolerance(currentCommunicationHWPort) == null) {
          return true;
       } else {
          return false;
@@ -494,15 +474,13 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
    public boolean getSPEEDCOMMUNICATIONSPEEDRANGEMaxSpeedIsEnabled(CommunicationHWPort currentCommunicationHWPort) {
       //// exclusive choice
       if(this
-               .getCommunicationSpeedFixed(currentCommunicationHWPort)
-               .getFixSpeed() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDFIXEDFixSpeed(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedFixed(currentCommunicationHWPort)
-               .getTolerance() == null
+               .getGetSPEEDCOMMUNICATIONSPEEDFIXEDTolerance(currentCommunicationHWPort) == null
             && this
-               .getCommunicationSpeedList(currentCommunicationHWPort).getSpeeds().isEmpty()
+               .isListSpeedEmpty(currentCommunicationHWPort)
             && this
-               .getCommunicationSpeedList(currentCommunicationHWPort).getTolerance() == null) {
+               .getGetSPEEDCOMMUNICATIONSPEEDLISTTolerance(currentCommunicationHWPort) == null) {
          return true;
       } else {
          return false;
@@ -549,5 +527,12 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
       CommunicationSpeedRange newSpeedRange = Autosar21Factory.eINSTANCE.createCommunicationSpeedRange();
       currentCommunicationHWPort.setSpeed(newSpeedRange);
       return (CommunicationSpeedRange)currentCommunicationHWPort.getSpeed();
+   }
+   /**
+    * True when the port holds no list speed or a list without speeds. Never creates a speed element.
+    */
+   private boolean isListSpeedEmpty(CommunicationHWPort currentCommunicationHWPort) {
+      List<Integer> speeds = getGetSPEEDCOMMUNICATIONSPEEDLISTSpeed(currentCommunicationHWPort);
+      return speeds == null || speeds.isEmpty();
    }
 }
