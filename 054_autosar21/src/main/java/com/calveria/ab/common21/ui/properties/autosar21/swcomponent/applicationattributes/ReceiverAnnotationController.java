@@ -89,10 +89,12 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 	
 	
 	/**
-	 * Requires getSenderReceiverAnnotation_dataElement() to be non-null, because it is
-	 * dereferenced without a check.
+	 * Returns an empty name when getSenderReceiverAnnotation_dataElement() is null.
 	 */
 	public String getDataElement(ReceiverAnnotation currentReceiverAnnotation) {
+		if (currentReceiverAnnotation.getSenderReceiverAnnotation_dataElement() == null) {
+			return "";
+		}
 		return IdentifiableUtil21.getRefName(currentReceiverAnnotation.getSenderReceiverAnnotation_dataElement().getDataElementPrototype());
 	}
 
@@ -162,6 +164,9 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 	}
 
 	public String getComponentPrototype(ReceiverAnnotation currentReceiverAnnotation) {
+		if (currentReceiverAnnotation.getSenderReceiverAnnotation_dataElement() == null) {
+			return "";
+		}
 		return IdentifiableUtil21.getRefName(currentReceiverAnnotation.getSenderReceiverAnnotation_dataElement().getComponentPrototype());
 	}
 	public int getComponentPrototypeVisibility(ReceiverAnnotation subject) {
