@@ -68,6 +68,9 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 	
 	
 	public String getDataElement(SenderAnnotation currentSenderAnnotation) {
+		if (currentSenderAnnotation.getSenderReceiverAnnotation_dataElement() == null) {
+			return "";
+		}
 		return IdentifiableUtil21.getRefName(currentSenderAnnotation.getSenderReceiverAnnotation_dataElement().getDataElementPrototype());
 	}
 	public int getDataElementVisibility(SenderAnnotation subject) {
@@ -104,10 +107,9 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 		fDataelement.setValidator(new NotNullValidator("field is mandatory", 3));
 		
 		// Collects every component of every CompositionType under the AUTOSAR root, without
-		// filtering by port. The root is found through the existing reference's port, so that
-		// reference must already be set.
+		// filtering by port. The root is found through the annotation's port.
 		List<ComponentPrototype> l = new ArrayList<ComponentPrototype>();
-		for (CompositionType ct : ARPackageUtil.getAllElements(IdentifiableUtil21.getRootPackage(currentSenderAnnotation.getSenderReceiverAnnotation_dataElement().getPortPrototype().getComponentType().getARPackage()).getAUTOSAR(),
+		for (CompositionType ct : ARPackageUtil.getAllElements(IdentifiableUtil21.getRootPackage(port.getComponentType().getARPackage()).getAUTOSAR(),
 				CompositionType.class)) {
 			l.addAll(ct.getComponents());
 		}
@@ -125,8 +127,8 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 		// Values are written only when a data element was chosen. The component prototype is taken
 		// from the dialog as it stands.
 		if (fDataelement.getValue() != null) {
-			if (senderReceiverAnnotation_dataElement == null) {
-				currentSenderAnnotation.setSenderReceiverAnnotation_dataElement(senderReceiverAnnotation_dataElement = Autosar21Factory.eINSTANCE.createSenderReceiverAnnotationDataElement());
+			if (currentSenderAnnotation.getSenderReceiverAnnotation_dataElement() == null) {
+				currentSenderAnnotation.setSenderReceiverAnnotation_dataElement(senderReceiverAnnotation_dataElement);
 			}
 			senderReceiverAnnotation_dataElement.setDataElementPrototype(fDataelement.getValue());
 			senderReceiverAnnotation_dataElement.setPortPrototype(port);
@@ -136,6 +138,9 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 	}
 	
 	public String getComponentPrototype(SenderAnnotation currentSenderAnnotation) {
+		if (currentSenderAnnotation.getSenderReceiverAnnotation_dataElement() == null) {
+			return "";
+		}
 		return IdentifiableUtil21.getRefName(currentSenderAnnotation.getSenderReceiverAnnotation_dataElement().getComponentPrototype());
 	}
 	public int getComponentPrototypeVisibility(SenderAnnotation subject) {
