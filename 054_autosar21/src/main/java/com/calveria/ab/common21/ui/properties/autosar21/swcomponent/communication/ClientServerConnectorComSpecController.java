@@ -27,6 +27,9 @@ public class ClientServerConnectorComSpecController extends ConnectorComSpecCont
   }
 
   public String getOperation(ClientServerConnectorComSpec currentClientServerConnectorComSpec) {
+    if (currentClientServerConnectorComSpec.getOperation() == null) {
+      return IdentifiableUtil21.getRefName(null);
+    }
     return IdentifiableUtil21.getRefName(currentClientServerConnectorComSpec.getOperation().getOperationPrototype());
   }
 
@@ -58,12 +61,14 @@ public class ClientServerConnectorComSpecController extends ConnectorComSpecCont
   }
 
   public String getPort(ClientServerConnectorComSpec currentClientServerConnectorComSpec) {
-    return IdentifiableUtil21.getRefName(currentClientServerConnectorComSpec.getOperation().getRPortPrototype());
+    return IdentifiableUtil21.getRefName(currentClientServerConnectorComSpec.getOperation() == null ? null
+        : currentClientServerConnectorComSpec.getOperation().getRPortPrototype());
 
   }
 
   public String getComponentPrototype(ClientServerConnectorComSpec currentClientServerConnectorComSpec) {
-    return IdentifiableUtil21.getRefName(currentClientServerConnectorComSpec.getOperation().getComponentPrototype());
+    return IdentifiableUtil21.getRefName(currentClientServerConnectorComSpec.getOperation() == null ? null
+        : currentClientServerConnectorComSpec.getOperation().getComponentPrototype());
   }
 
 }
