@@ -31,6 +31,9 @@ public class QueuedReceiverComSpecController extends ReceiverComSpecController {
   }
 
   public String getDataElement(QueuedReceiverComSpec currentQueuedReceiverComSpec) {
+    if (currentQueuedReceiverComSpec.getDataElement() == null) {
+      return IdentifiableUtil21.getRefName(null);
+    }
     return IdentifiableUtil21.getRefName(currentQueuedReceiverComSpec.getDataElement().getDataElementPrototype());
   }
 
