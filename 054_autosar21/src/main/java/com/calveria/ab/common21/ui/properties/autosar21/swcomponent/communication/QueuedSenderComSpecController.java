@@ -29,7 +29,8 @@ public class QueuedSenderComSpecController extends SenderComSpecController {
   }
 
   public String getDataElement(QueuedSenderComSpec currentQueuedSenderComSpec) {
-    return IdentifiableUtil21.getRefName(currentQueuedSenderComSpec.getDataElement().getDataElementPrototype());
+    return IdentifiableUtil21.getRefName(currentQueuedSenderComSpec.getDataElement() == null ? null
+        : currentQueuedSenderComSpec.getDataElement().getDataElementPrototype());
   }
 
   public void dataElementInsertAction(QueuedSenderComSpec currentQueuedSenderComSpec) throws OperationCanceledException {
