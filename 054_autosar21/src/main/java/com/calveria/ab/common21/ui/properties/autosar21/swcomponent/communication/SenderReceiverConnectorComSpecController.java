@@ -63,14 +63,16 @@ public class SenderReceiverConnectorComSpecController extends ConnectorComSpecCo
   }
 
   public String getDataElement(SenderReceiverConnectorComSpec currentSenderReceiverConnectorComSpec) {
-    return IdentifiableUtil21.getRefName(currentSenderReceiverConnectorComSpec.getDataElement().getDataElementPrototype());
+    return IdentifiableUtil21.getRefName(currentSenderReceiverConnectorComSpec.getDataElement() == null ? null
+        : currentSenderReceiverConnectorComSpec.getDataElement().getDataElementPrototype());
   }
 
   public void dataElementInsertAction(SenderReceiverConnectorComSpec currentSenderReceiverConnectorComSpec)
           throws OperationCanceledException {
-    // Without a connector or a requester, the method returns without opening a dialog.
+    // Without a connector, a requester or a provider, the method returns without opening a dialog.
     if (currentSenderReceiverConnectorComSpec.getAssemblyConnectorPrototype() != null &&
-        currentSenderReceiverConnectorComSpec.getAssemblyConnectorPrototype().getRequester() != null) {
+        currentSenderReceiverConnectorComSpec.getAssemblyConnectorPrototype().getRequester() != null &&
+        currentSenderReceiverConnectorComSpec.getAssemblyConnectorPrototype().getProvider() != null) {
       final RPortPrototype p = currentSenderReceiverConnectorComSpec.getAssemblyConnectorPrototype().getRequester().getRPortPrototype();
       DynamicChoiceField<DataElementPrototype> fDataelements = new DynamicChoiceField<DataElementPrototype>("data elements") {
         @Override
@@ -101,7 +103,8 @@ public class SenderReceiverConnectorComSpecController extends ConnectorComSpecCo
   }
 
   public String getPort(SenderReceiverConnectorComSpec currentSenderReceiverConnectorComSpec) {
-    return IdentifiableUtil21.getRefName(currentSenderReceiverConnectorComSpec.getDataElement().getRPortPrototype());
+    return IdentifiableUtil21.getRefName(currentSenderReceiverConnectorComSpec.getDataElement() == null ? null
+        : currentSenderReceiverConnectorComSpec.getDataElement().getRPortPrototype());
   }
 
   public int getPortVisibility(SenderReceiverConnectorComSpec currentSenderReceiverConnectorComSpec) {
@@ -109,7 +112,8 @@ public class SenderReceiverConnectorComSpecController extends ConnectorComSpecCo
   }
 
   public String getComponentPrototype(SenderReceiverConnectorComSpec currentSenderReceiverConnectorComSpec) {
-    return IdentifiableUtil21.getRefName(currentSenderReceiverConnectorComSpec.getDataElement().getComponentPrototype());
+    return IdentifiableUtil21.getRefName(currentSenderReceiverConnectorComSpec.getDataElement() == null ? null
+        : currentSenderReceiverConnectorComSpec.getDataElement().getComponentPrototype());
   }
 
   public int getComponentPrototypeVisibility(SenderReceiverConnectorComSpec currentSenderReceiverConnectorComSpec) {
