@@ -34,7 +34,8 @@ public class ServerComSpecController extends PPortComSpecController {
 
   public String getOperation(ServerComSpec currentServerComSpec) {
 
-    return IdentifiableUtil21.getRefName(currentServerComSpec.getOperation().getOperationPrototype());
+    return IdentifiableUtil21.getRefName(currentServerComSpec.getOperation() == null ? null
+        : currentServerComSpec.getOperation().getOperationPrototype());
   }
 
   public int getOperationVisibility(ServerComSpec currentServerComSpec) {
