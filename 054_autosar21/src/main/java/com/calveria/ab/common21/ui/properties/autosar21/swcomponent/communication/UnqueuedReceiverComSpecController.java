@@ -103,7 +103,7 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 	}
 
 	public String getDataElement(UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec) {
-		return IdentifiableUtil21.getRefName(currentUnqueuedReceiverComSpec.getDataElement().getDataElementPrototype());
+		return IdentifiableUtil21.getRefName(currentUnqueuedReceiverComSpec.getDataElement() == null ? null : currentUnqueuedReceiverComSpec.getDataElement().getDataElementPrototype());
 	}
 
 	/**
