@@ -77,7 +77,11 @@ public class UnqueuedSenderComSpecController extends SenderComSpecController {
 
 
 	public String getDataElement(UnqueuedSenderComSpec currentUnqueuedSenderComSpec) {
-		return IdentifiableUtil21.getRefName(currentUnqueuedSenderComSpec.getDataElement().getDataElementPrototype());
+		DataElementPrototype dep = null;
+		if(currentUnqueuedSenderComSpec.getDataElement() != null) {
+			dep = currentUnqueuedSenderComSpec.getDataElement().getDataElementPrototype();
+		}
+		return IdentifiableUtil21.getRefName(dep);
 	}
 
 	/**
