@@ -139,8 +139,9 @@ public class CompuConstController extends ARObjectController {
 				vt = Autosar21Factory.eINSTANCE.createVt();
 				ccct.setVt(vt);
 			}
-			// This appends to the list. An earlier entry stays first and is the one getVTXmlspace
+			// Earlier entries are removed, so this value is the one getVTXmlspace
 			// returns.
+			vt.getXmlspaces().clear();
 			vt.getXmlspaces().add(currentString);
 
 			Methods.refreshCurrentForm(currentCompuConst);
