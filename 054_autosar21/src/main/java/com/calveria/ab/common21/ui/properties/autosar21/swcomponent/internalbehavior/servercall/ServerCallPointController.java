@@ -128,7 +128,7 @@ public class ServerCallPointController extends IdentifiableController {
     if (fOperations.getValue() != null) {
       ServerCallPointOperation scpo = null;
       for (ServerCallPointOperation s : subject.getOperations())
-  		if (s.getRPortPrototype() == fRequiredports.getValue()) {
+  		if (s.getRPortPrototype() == fRequiredports.getValue() && s.getOperationPrototype() == fOperations.getValue()) {
   		  scpo = s;
   		  break;
   		}
