@@ -66,8 +66,8 @@ public class SwAxisGroupedController extends ARObjectController {
 		SwCalprmRefProxy swCalprm = currentSwAxisGrouped.getSwCalprm();
 		// "?" is shown when no ArCalprmRef proxy is available.
 		ArCalprmRef arCalprm = (ArCalprmRef)EntityUtil.cast(swCalprm, ArCalprmRef.class);
-		return arCalprm==null ? "?"
-				: IdentifiableUtil21.getRefName(arCalprm.getArCalprm());
+		return arCalprm==null || arCalprm.getArCalprm()==null ? "?"
+				: IdentifiableUtil21.getRefName(arCalprm.getArCalprm().getCalprmElementPrototype());
 	}
 	
 	/**
@@ -110,14 +110,15 @@ public class SwAxisGroupedController extends ARObjectController {
 		ChoiceField<CalprmElementPrototype> fCalibrationparametereltprototype = new AbstractController.DynamicChoiceField<CalprmElementPrototype>("calibration parameter elt prototype") {
 			@Override protected List<CalprmElementPrototype> getDynamicValueRange() {
 				PortPrototype port = fPort.getValue();
-				if (null != port) {
+				Object type = null != port ? IdentifiableUtil21.getTypeP(port) : null;
+				if (type instanceof CalprmInterface) {
 					// Element prototypes are gathered from everything contained in the chosen
-					// port. With no port chosen, the list is empty.
-					return EntityUtil.filter(port.eAllContents(), CalprmElementPrototype.class);
+					// port's interface. With no port chosen, the list is empty.
+					return EntityUtil.filter(((CalprmInterface)type).eAllContents(), CalprmElementPrototype.class);
 				}
 				return Collections.emptyList();
 			}
-		};
+		}.refreshFor(fPort);
 		// The model is written only after this returns. An OperationCanceledException ends the
 		// method before any change is made.
 		openDialog(0, "Insert", fComponentprototype, fPort, fCalibrationparametereltprototype);
