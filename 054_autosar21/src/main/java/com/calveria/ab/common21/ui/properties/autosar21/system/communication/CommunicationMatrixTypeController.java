@@ -22,7 +22,8 @@ public class CommunicationMatrixTypeController extends ARElementController {
 	/** Generic getter for field 'CommunicationMatrixType.communicationCluster'.*/
 	public String getCommunicationCluster(CommunicationMatrixType currentCommunicationMatrixType) {
 			// The cluster is reached through the instance-ref wrapper, not held directly.
-			return IdentifiableUtil21.getRefName(currentCommunicationMatrixType.getCommunicationCluster().getCommunicationCluster());
+			CommunicationMatrixTypeCommunicationCluster cmcc = currentCommunicationMatrixType.getCommunicationCluster();
+			return IdentifiableUtil21.getRefName(cmcc == null ? null : cmcc.getCommunicationCluster());
 	}
 	/** Generic setter for field 'CommunicationMatrixType.communicationCluster'.*/
 	public void setCommunicationCluster(CommunicationMatrixType currentCommunicationMatrixType,String currentString) {
@@ -32,12 +33,15 @@ public class CommunicationMatrixTypeController extends ARElementController {
 			if (currentString.isEmpty()) {
 				// An empty name clears only the reference; the wrapper and the system topology
 				// stay as they are.
-				currentCommunicationMatrixType.getCommunicationCluster().setCommunicationCluster(null);
+				if (currentCommunicationMatrixType.getCommunicationCluster() != null)
+					currentCommunicationMatrixType.getCommunicationCluster().setCommunicationCluster(null);
 			} else {
 				CommunicationCluster value = getOrCreateObjectByReference(
 						currentCommunicationMatrixType, currentString, CommunicationCluster.class);
 				// With no resolved cluster, the reference and the topology both stay unchanged.
 				if (value != null) {
+					if (currentCommunicationMatrixType.getCommunicationCluster() == null)
+						currentCommunicationMatrixType.setCommunicationCluster(Autosar21Factory.eINSTANCE.createCommunicationMatrixTypeCommunicationCluster());
 					currentCommunicationMatrixType.getCommunicationCluster().setCommunicationCluster(value);
 					// Sets the topology to the chosen cluster's own, so the two never point at
 					// different topologies.
