@@ -88,6 +88,9 @@ public class FrameController extends IdentifiableController
 	}
 	
 	public String getTransmitter(Frame currentFrame) {
+		if (currentFrame.getTransmitter() == null) {
+			return "";
+		}
 		return IdentifiableUtil21.getRefName(currentFrame.getTransmitter().getEcuCommunicationPortInstance());
 	}
 	
