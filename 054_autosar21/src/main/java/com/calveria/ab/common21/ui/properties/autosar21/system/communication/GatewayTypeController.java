@@ -6,6 +6,7 @@ import autosar21.system.communication.GatewayType;
 import autosar21.system.topology.ECUInstance;
 import autosar21.system.topology.SystemTopologyType;
 import autosar21.system.topology.TopologyElement;
+import autosar21.util.Autosar21Factory;
 
 import com.calveria.ab.common21.ui.properties.AbstractController;
 import com.calveria.ab.common21.ui.properties.autosar21.genericstructure.infrastructure.identifiable.ARElementController;
@@ -85,9 +86,12 @@ public class GatewayTypeController  extends ARElementController {
 		openDialog(1, "Insert", fECUinstance, fSystemtopologyinstance);			
 		systTopoInst = fSystemtopologyinstance.getValue();
 		ecuInst = fECUinstance.getValue();
-		// Nothing is changed unless an ECU was chosen, and the existing gateway location object
-		// must be non-null because it is written into, not created.
+		// Nothing is changed unless an ECU was chosen; a missing gateway location object is
+		// created before it is written into.
 		if (ecuInst != null){
+			if (currentGatewayType.getGatewayLocation() == null){
+				currentGatewayType.setGatewayLocation(Autosar21Factory.eINSTANCE.createGatewayTypeGatewayLocation());
+			}
 			currentGatewayType.getGatewayLocation().setGatewayLocation(ecuInst);
 			if (systTopoInst != null){
 				currentGatewayType.getGatewayLocation().setSystemTopologyInstance(systTopoInst);
