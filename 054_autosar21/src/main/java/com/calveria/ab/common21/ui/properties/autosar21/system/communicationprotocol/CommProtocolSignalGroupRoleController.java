@@ -47,10 +47,12 @@ public class CommProtocolSignalGroupRoleController extends IdentifiableControlle
 
 		  // Search for all communication protocol instances available in the main workspace elements
 		  List<CommProtocolInstance> cpis = new ArrayList<CommProtocolInstance>();
-		  // Gathers protocol instances from every reachable System. Each System's communication
-		  // part must be present.
+		  // Gathers protocol instances from every reachable System. Systems without a
+		  // communication part are skipped.
 		  for(autosar21.system.System sys : ARPackageUtil.getAllElements(currentCommProtocolSignalGroupRole, autosar21.system.System.class)) {
-			  cpis.addAll(sys.getCommunication().getCommunicationProtocols());
+			  if (sys.getCommunication() != null) {
+				  cpis.addAll(sys.getCommunication().getCommunicationProtocols());
+			  }
 		  }
 		  
 		  CommProtocolInstance selectedInstance = null;
@@ -86,6 +88,10 @@ public class CommProtocolSignalGroupRoleController extends IdentifiableControlle
 			  if (currentCommProtocolSignalGroupRole.getProtocolElement() == null) {
 				  CommProtocolSignalGroupRoleProtocolElement commProtocolSignalGroupRoleProtocolElement = Autosar21Factory.eINSTANCE.createCommProtocolSignalGroupRoleProtocolElement();
 				  currentCommProtocolSignalGroupRole.setProtocolElement(commProtocolSignalGroupRoleProtocolElement);
+			  }
+			  CommProtocolInstance previousInstance = currentCommProtocolSignalGroupRole.getProtocolElement().getCommProtocolInstance();
+			  if (previousInstance != null) {
+				  previousInstance.getProtocolSignalGroups().remove(currentCommProtocolSignalGroupRole);
 			  }
 			  currentCommProtocolSignalGroupRole.getProtocolElement().setCommProtocolElement(selectedElement);
 			  // The instance must be set before the next line, which reads it back from the
