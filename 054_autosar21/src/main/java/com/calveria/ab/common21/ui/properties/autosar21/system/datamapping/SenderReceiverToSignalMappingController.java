@@ -36,16 +36,20 @@ import org.eclipse.swt.SWT;
 public class SenderReceiverToSignalMappingController extends DataMappingController {
 
 	/**
-	 * Expects a data element reference with at least one component prototype. Index 0 is shown as
-	 * the target.
+	 * Index 0 of the data element reference's component prototypes is shown as the target; without
+	 * one an empty value is shown.
 	 */
 	public String getTargetComponentPrototype(SenderReceiverToSignalMapping currentSenderReceiverToSignalMapping) {
-		return IdentifiableUtil21.getRefName(currentSenderReceiverToSignalMapping.getDataElement().getComponentPrototypes()
-			.get(0));
+		SenderReceiverToSignalMappingDataElement srt = currentSenderReceiverToSignalMapping.getDataElement();
+		if (srt == null || srt.getComponentPrototypes().isEmpty())
+			return "";
+		return IdentifiableUtil21.getRefName(srt.getComponentPrototypes().get(0));
 	}
 
 	public List<String> getPathComponentPrototypes(SenderReceiverToSignalMapping currentSenderReceiverToSignalMapping) {
 		List<String> strs = new ArrayList<String>();
+		if (currentSenderReceiverToSignalMapping.getDataElement() == null)
+			return strs;
 		EList<ComponentPrototype> componentPrototypes = currentSenderReceiverToSignalMapping.getDataElement()
 			.getComponentPrototypes();
 		// Index 0 is the target shown by getTargetComponentPrototype, so the path starts at 1. For
@@ -57,10 +61,14 @@ public class SenderReceiverToSignalMappingController extends DataMappingControll
 	}
 
 	public String getPort(SenderReceiverToSignalMapping currentSenderReceiverToSignalMapping) {
+		if (currentSenderReceiverToSignalMapping.getDataElement() == null)
+			return "";
 		return IdentifiableUtil21.getRefName(currentSenderReceiverToSignalMapping.getDataElement().getPortPrototype());
 	}
 
 	public String getDataElement(SenderReceiverToSignalMapping currentSenderReceiverToSignalMapping) {
+		if (currentSenderReceiverToSignalMapping.getDataElement() == null)
+			return "";
 		return IdentifiableUtil21.getRefName(currentSenderReceiverToSignalMapping.getDataElement().getDataElement());
 	}
 
