@@ -50,12 +50,12 @@ public class ClusterSignalTransmitterController extends ARObjectController {
 	}
 
 	/**
-	 * Expects a communication port to be set, because its port instance is read directly as the
-	 * current value.
+	 * Uses the port instance of the communication port as the current value, or null when no
+	 * communication port is set.
 	 */
 	public IContentProposal[] getECUInstancePortContentAssistProposals(ClusterSignalTransmitter currentClusterSignalTransmitter,String consider, int position){	
 		return getTypeBasedContentProposals(currentClusterSignalTransmitter,
-				currentClusterSignalTransmitter.getCommunicationPort().getEcuCommunicationPortInstance(), consider, position, true,
+				currentClusterSignalTransmitter.getCommunicationPort() != null ? currentClusterSignalTransmitter.getCommunicationPort().getEcuCommunicationPortInstance() : null, consider, position, true,
 				ECUCommunicationPortInstance.class);
 	}
 
