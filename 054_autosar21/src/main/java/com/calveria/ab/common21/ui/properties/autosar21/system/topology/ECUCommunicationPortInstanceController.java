@@ -101,7 +101,7 @@ public class ECUCommunicationPortInstanceController extends IdentifiableControll
         currentECUCommunicationPortInstance.setCommunicationSpeedPort(value);
     }
 
-    public boolean setWakeUpOnCommPortSupported(ECUCommunicationPortInstance currentECUCommunicationPortInstance) {
+    public boolean getWakeUpOnCommPortSupported(ECUCommunicationPortInstance currentECUCommunicationPortInstance) {
         return currentECUCommunicationPortInstance.getWakeUpOnCommPortSupported();
     }
 
