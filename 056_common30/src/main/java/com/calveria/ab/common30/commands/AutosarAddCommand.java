@@ -52,7 +52,9 @@ public class AutosarAddCommand extends AddCommand {
 		for (Object o : collection) {
 			if (o instanceof Identifiable) {
 				((Identifiable)o).setUuid(UUID.randomUUID().toString());
-				((Identifiable)o).setShortName(getValidShortName((Identifiable)o, shortNames));
+				String shortName = getValidShortName((Identifiable)o, shortNames);
+				shortNames.add(shortName);
+				((Identifiable)o).setShortName(shortName);
 			}
 		}
 		// NO_INDEX appends at the end; any other value inserts the whole collection starting at
