@@ -141,7 +141,7 @@ class AdmindataPrintService
 		// getText returns null for a missing state or issuer, which appends as "null".
 		sb.append(", state: ").append(getText(object.getState()));	
 		sb.append(", issued by: ").append(getText(object.getIssuedBy()));
-		sb.append(", date: ").append(object.getDate().toString());
+		sb.append(", date: ").append(object.getDate() == null ? "" : object.getDate().toString());
 		// Each modification is printed through the shared print service and separated by commas.
 		sb.append(", modifications: ").append(iPrint(object.getModifications()));
 		return sb.toString();
