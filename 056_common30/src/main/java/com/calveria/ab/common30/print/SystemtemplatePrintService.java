@@ -33,9 +33,9 @@ class SystemtemplatePrintService extends SystemSwitch<String> implements PrintSe
   
   @Override
   public String caseSoftwareComposition(SoftwareComposition sc) {
-    // Produces "name (referencedName)", for example "Body (BodyComp)". The referenced composition
-    // must be set, because its short name is read without a check.
-    return sc.getShortName() + " (" + sc.getSoftwareComposition().getShortName() + ")";
+    // Produces "name (referencedName)", for example "Body (BodyComp)". If the referenced
+    // composition is not set, "?" stands in its place.
+    return sc.getShortName() + " (" + (sc.getSoftwareComposition() == null ? "?" : sc.getSoftwareComposition().getShortName()) + ")";
   }
 
   private static String iPrint(Object o) {
