@@ -140,7 +140,7 @@ public class ARPackageUtil {
 
   /**
    * Results are cached per model descriptor and class. The descriptor is null when the resource
-   * has no workspace file.
+   * has no workspace file; then the resource itself is used in its place.
    */
   public static <E> List<E> getAllElements(final EObject context, final Class<E> cls) {
     if (context == null)
@@ -152,7 +152,7 @@ public class ARPackageUtil {
       public Object key() {
         IFile file = EcorePlatformUtil.getFile(context.eResource());
         IModelDescriptor desc = file == null ? null : ModelDescriptorRegistry.INSTANCE.getModel(file);
-        return keys(new Object[] { desc, cls });
+        return keys(new Object[] { desc != null ? desc : context.eResource(), cls });
       }
 
       public List<E> value() {
