@@ -118,7 +118,7 @@ public class AutosarUtil {
 			if (o instanceof ARObjectImpl) {
 				for (EReference ref : iref) {
 					// Reads by feature ID without resolving proxies.
-					Object t = ((ARObjectImpl) o).eGet(ref.getFeatureID(), false, true);
+					Object t = ((ARObjectImpl) o).eGet(o.eClass().getFeatureID(ref), false, true);
 					if (t instanceof Collection) {
 						ret.addAll((Collection<? extends EObject>) t);
 					} else {
