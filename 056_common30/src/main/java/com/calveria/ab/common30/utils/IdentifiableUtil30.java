@@ -337,12 +337,12 @@ public class IdentifiableUtil30 {
 				ARPackage pkg = (ARPackage) obj;
 				AUTOSAR autosar = null;
 				// This is reached only when obj has an AUTOSAR root or a parent package. It climbs
-				// parent packages until one is directly under an AUTOSAR root.
-				while ((autosar = pkg.getAUTOSAR()) == null) {
+				// parent packages until one is directly under an AUTOSAR root or the top is reached.
+				while (pkg != null && (autosar = pkg.getAUTOSAR()) == null) {
 					pkg = pkg.getARPackage();
 				}
-				List<ARPackage> allElements = ARPackageUtil.getAllElements(
-						autosar, ARPackage.class);
+				List<ARPackage> allElements = autosar != null ? ARPackageUtil.getAllElements(
+						autosar, ARPackage.class) : new ArrayList<ARPackage>();
 				// With no packages found, obj alone is searched.
 				if (allElements.isEmpty()) {
 					allElements.add((ARPackage) obj);
