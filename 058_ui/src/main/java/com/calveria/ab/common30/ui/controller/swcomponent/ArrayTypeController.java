@@ -100,10 +100,12 @@ public class ArrayTypeController  extends ABController<ArrayType>{
 			refreshWithNoSubject();
 			return;
 		}
-		// Without an ArrayElement, both fields keep whatever they showed before.
+		// Without an ArrayElement, both fields are cleared.
 		if (((ArrayType)getSubject()).getElement()!= null){
 			lengthTextField.setIntegerValue(((ArrayType)getSubject()).getElement().getMaxNumberOfElements());
 			typeChoiceField.setValue(((ArrayType)getSubject()).getElement().getType());
+		} else {
+			refreshWithNoSubject();
 		}
 		// The type range is recomputed only when the subject changed.
 		if (subjectchangedSinceLastRefresh)
