@@ -48,16 +48,20 @@ public class ClientServerInterfaceController extends ABController<ClientServerIn
             @Override
             public OperationPrototype newElement() {
                 // create a new operation
-                subject.setARPackage(getARPackage());
-                // The subject takes the context package before the operation is created. If
-                // creation yields null, the package is reset to null; otherwise the subject keeps
+                final ARPackage originalPackage = subject.getARPackage();
+                final ARPackage contextPackage = getARPackage();
+                if (contextPackage != null) {
+                    subject.setARPackage(contextPackage);
+                }
+                // The subject takes the context package, if any, before the operation is created. If
+                // creation yields null, the original package is restored; otherwise the subject keeps
                 // it.
                 final OperationPrototype op = OperationPrototype_ExtendedApi.createOperationPrototype(subject);
                 if (op != null) {
                     subject.getOperations().add(op);
                 }
                 else {
-                    subject.setARPackage(null);
+                    subject.setARPackage(originalPackage);
                 }
                 return op;
             }
