@@ -173,7 +173,7 @@ public class FrameTriggeringController extends ABController<FrameTriggering> {
         if (!hasStyle(32)) {
             pduMappingField.addAction(new Action.Stub("Map Pdu…") {
                 public int getVisibility() {
-                    if (pduMappingField.getValue() == null || pduMappingField.getValue().isEmpty()) {
+                    if (frameField.getValue() == null) {
                         return 3;
                     }
                     return 1;
