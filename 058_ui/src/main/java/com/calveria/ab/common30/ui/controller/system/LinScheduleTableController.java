@@ -593,10 +593,10 @@ public class LinScheduleTableController extends ABController<LinScheduleTable> {
     protected void refreshSelectedTimingFields() {
         RelativelyScheduledTiming groupTimingSelection = relativelyScheduledTimingsField.getSelection();
         if(groupTimingSelection != null) {
-            delayField.setValue(groupTimingSelection.getDelay().toString());
+            delayField.setValue(groupTimingSelection.getDelay() == null ? "" : groupTimingSelection.getDelay().toString());
             delayField.setEnabled(true);
             if (groupTimingSelection instanceof AssignNadTiming) {
-            	newNadField.setValue(((AssignNadTiming)groupTimingSelection).getNewNad().toString());
+            	newNadField.setValue(((AssignNadTiming)groupTimingSelection).getNewNad() == null ? "" : ((AssignNadTiming)groupTimingSelection).getNewNad().toString());
                 newNadField.setEnabled(true);
             } else {
                 newNadField.setValue("");
