@@ -51,7 +51,7 @@ public class PduToFrameMappingController extends ABController<PduToFrameMapping>
 	protected ListField<Pdu> pduField; 
 	
 	/**
-	 * Offers every Pdu in the context, sorted by short name, minus those already mapped into the
+	 * Offers every Pdu in the context, sorted by short name, minus those other mappings put into the
 	 * subject's frame. Returns an empty list when there is no subject. The list returned by
 	 * getAllElements is sorted and trimmed in place.
 	 */
@@ -68,10 +68,11 @@ public class PduToFrameMappingController extends ABController<PduToFrameMapping>
 			
 		});
 		
-		// Pdus already mapped into the frame are not offered again
+		// Pdus already mapped into the frame by other mappings are not offered again
 		if(getSubject().getFrame() != null) {
 			for(PduToFrameMapping ptfm : getSubject().getFrame().getPduToFrameMappings())
-				list.remove(ptfm.getPdu());
+				if(ptfm != getSubject())
+					list.remove(ptfm.getPdu());
 			return list;
 		}
 		return list;
