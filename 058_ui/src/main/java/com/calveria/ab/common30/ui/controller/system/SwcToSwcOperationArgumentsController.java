@@ -125,7 +125,9 @@ public class SwcToSwcOperationArgumentsController extends ABController<SwcToSwcO
 		if (subjectchangedSinceLastRefresh)
 		{
 			operationsField.setValueRange(getOperationsRange());
-		}		
+		}
+		// The field shows the first of the subject's operations.
+		operationsField.setValue(subject.getOperations().isEmpty() ? null : subject.getOperations().get(0));
 		super.refreshFields();
 	}
 
@@ -147,6 +149,23 @@ public class SwcToSwcOperationArgumentsController extends ABController<SwcToSwcO
 		else if (_changedField == directionField)
 		{
 			subject.setDirection((SwcToSwcOperationArgumentsDirectionEnum) directionField.getValue());
+			return true;
+		}
+		else if (_changedField == operationsField && operationsField.getValue() != null)
+		{
+			// The chosen operation takes the place of the first one.
+			if (subject.getOperations().contains(operationsField.getValue()))
+			{
+				subject.getOperations().move(0, operationsField.getValue());
+			}
+			else if (subject.getOperations().isEmpty())
+			{
+				subject.getOperations().add(operationsField.getValue());
+			}
+			else
+			{
+				subject.getOperations().set(0, operationsField.getValue());
+			}
 			return true;
 		}
 
