@@ -15,6 +15,7 @@ import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common.ui.dialogs.fields.DynamicListField;
 import com.calveria.ab.common30.print.PrintService;
 import com.calveria.ab.common30.ui.treeitems.DialogUtils;
+import com.calveria.ab.common30.utils.IdentifiableUtil30;
 import com.calveria.ab.common30.utils.InterfaceCompatibility;
 import com.calveria.eclipse.dialogs.CheckBoxField;
 import com.calveria.eclipse.dialogs.ChoiceField;
@@ -230,8 +231,8 @@ public class DelegationConnectorPrototype_ExtendedApi {
 				subElements.addAll(currentCompositionType.getConnectors());
 
 				// The cast holds because the free-provided list only ever contains PPortPrototype
-				// couples. The outer port reuses the inner port's short name.
-				newOuterPort.setShortName(((PPortPrototype)cpppc.getPort()).getShortName());
+				// couples. The outer port takes the inner port's short name, made unique in the composition.
+				newOuterPort.setShortName(IdentifiableUtil30.computeValidShortname(((PPortPrototype)cpppc.getPort()).getShortName(), subElements));
 				newOuterPort
 							.setProvidedInterface(((PPortPrototype)cpppc.getPort()).getProvidedInterface());
 				// create delegation connector
@@ -277,8 +278,8 @@ public class DelegationConnectorPrototype_ExtendedApi {
 				subElements.addAll(currentCompositionType.getConnectors());
 
 				// The cast holds because the free-required list only ever contains RPortPrototype
-				// couples. The outer port reuses the inner port's short name.
-				newOuterPort.setShortName(((RPortPrototype)cpppc.getPort()).getShortName());
+				// couples. The outer port takes the inner port's short name, made unique in the composition.
+				newOuterPort.setShortName(IdentifiableUtil30.computeValidShortname(((RPortPrototype)cpppc.getPort()).getShortName(), subElements));
 				newOuterPort
 							.setRequiredInterface(((RPortPrototype)cpppc.getPort()).getRequiredInterface());
 				// create delegation connector
