@@ -14,6 +14,7 @@ import com.calveria.ab.common30.ui.controller.swcomponent.SwcImplementationContr
 import com.calveria.ab.common30.utils.IdentifiableUtil30;
 import com.calveria.eclipse.dialogs.IField;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -70,9 +71,9 @@ public class SwcImplementation_ExtendedApi {
 				currentARPackage.getElements().addAll(this.getCreatedObjectList());
 			}
 		};
-		// The return code is not checked, so the created list is returned whichever button closed
-		// the dialog.
-		dialog.open();
+		// An empty list is returned when the dialog is not closed with OK.
+		if(dialog.open() != IDialogConstants.OK_ID)
+			return new ArrayList<SwcImplementation>();
 		return dialog.getCreatedObjectList();
 	}
 
