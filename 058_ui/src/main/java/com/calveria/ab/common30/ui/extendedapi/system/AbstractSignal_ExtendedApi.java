@@ -78,11 +78,11 @@ public class AbstractSignal_ExtendedApi {
 		// can be reused.
 		if (sourceISignal!=null&&sourceSignal!=null){
 			for (PackageableElement elt : packToPaste.getElements()) {
-				if (elt.getShortName()!=null&&elt.getShortName().equals(sourceISignal.getShortName())){
+				if (elt instanceof ISignal&&elt.getShortName()!=null&&elt.getShortName().equals(sourceISignal.getShortName())){
 					targetISignal=(ISignal)elt;
 					found++;
 				}					
-				if (elt.getShortName()!=null&&elt.getShortName().equals(sourceSignal.getShortName())){
+				if (elt instanceof AbstractSignal&&elt.getShortName()!=null&&elt.getShortName().equals(sourceSignal.getShortName())){
 					targetSignal=(AbstractSignal)elt;
 					found++;
 				}
@@ -205,11 +205,11 @@ public class AbstractSignal_ExtendedApi {
 		int found = 0;
 		if (sourceISignal!=null&&sourceSignal!=null){
 			for (PackageableElement elt : packToPaste.getElements()) {
-				if (elt.getShortName()!=null&&elt.getShortName().equals(sourceISignal.getShortName())){
+				if (elt instanceof ISignal&&elt.getShortName()!=null&&elt.getShortName().equals(sourceISignal.getShortName())){
 					targetISignal=(ISignal)elt;
 					found++;
 				}					
-				if (elt.getShortName()!=null&&elt.getShortName().equals(sourceSignal.getShortName())){
+				if (elt instanceof AbstractSignal&&elt.getShortName()!=null&&elt.getShortName().equals(sourceSignal.getShortName())){
 					targetSignal=(AbstractSignal)elt;
 					found++;
 				}
