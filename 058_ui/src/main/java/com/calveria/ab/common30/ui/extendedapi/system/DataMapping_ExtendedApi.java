@@ -171,7 +171,8 @@ public class DataMapping_ExtendedApi {
 									&& direction == communicationDirectionType.IN
 									&& !ISignalTriggering_ExtendedApi.getISignalPortReceivers(isigtrig).isEmpty())
 	
-									|| (direction == communicationDirectionType.OUT
+									|| (isigtrig.getSignal().getSystemSignal() == signal
+									&& direction == communicationDirectionType.OUT
 									&& !ISignalTriggering_ExtendedApi.getISignalPortTransmitters(isigtrig).isEmpty())) {
 	
 								return true;
@@ -196,7 +197,8 @@ public class DataMapping_ExtendedApi {
 								&& direction == communicationDirectionType.IN
 								&& !ISignalTriggering_ExtendedApi.getISignalPortReceivers(isigtrig).isEmpty())
 
-								|| (direction == communicationDirectionType.OUT
+								|| (isigtrig.getSignal().getSystemSignal() == signal
+								&& direction == communicationDirectionType.OUT
 								&& !ISignalTriggering_ExtendedApi.getISignalPortTransmitters(isigtrig).isEmpty())) {
 	
 							return true;
