@@ -416,12 +416,13 @@ public class FrameTriggering_ExtendedApi {
 
 		});
 		dialogUtil.openDialog(1, "Create Frame Triggering", new IField[] { fFrame, pduMappingField, framePortsInField, framePortsOutField });
-		// The names are checked against this snapshot of the channel's contents, taken before any
-		// triggering below is added to the channel.
+		// The names are checked against this list of the channel's contents, which each triggering
+		// created below joins once it is named.
 		List<Identifiable> phyChannelSubElts = IdentifiableUtil30.getIdentifiables(currentPhysicalChannel);
 		Frame frame = (Frame) fFrame.getValue();
 		((FrameTriggering) o).setFrame(frame);
 		((FrameTriggering) o).setShortName(IdentifiableUtil30.computeValidShortname(frame.getShortName(), phyChannelSubElts));
+		phyChannelSubElts.add((Identifiable) o);
 		((FrameTriggering) o).setPhysicalChannel(currentPhysicalChannel);
 		IdentifiableUtil30.computeIdentifiers((Identifiable) o);
 		((FrameTriggering) o).getFramePorts().addAll(framePortsInField.getValue());
@@ -447,6 +448,7 @@ public class FrameTriggering_ExtendedApi {
 				// create IPduTriggering
 				IPduTriggering newIPduTriggering = Autosar3xFactory.eINSTANCE.createIPduTriggering();
 				newIPduTriggering.setShortName(IdentifiableUtil30.computeValidShortname(oneSignalIPdu.getShortName(), phyChannelSubElts));
+				phyChannelSubElts.add(newIPduTriggering);
 				newIPduTriggering.setIPdu(oneSignalIPdu);
 				IPduTriggering_ExtendedApi.updateIPduGroups(oneSignalIPdu, !noReceiver, !noTransmitter, null, null, currentPhysicalChannel);
 				newIPduTriggering.getIPduPorts().addAll(defaultIPduPorts);
@@ -475,6 +477,7 @@ public class FrameTriggering_ExtendedApi {
 					if (todo) {
 						ISignalTriggering newISignalTriggering = Autosar3xFactory.eINSTANCE.createISignalTriggering();
 						newISignalTriggering.setShortName(IdentifiableUtil30.computeValidShortname(iSignalToPduMapping.getShortName(), phyChannelSubElts));
+						phyChannelSubElts.add(newISignalTriggering);
 						newISignalTriggering.setSignal(iSignalToPduMapping.getSignal());
 						newISignalTriggering.getISignalPorts().addAll(defaultSignalPorts);
 
@@ -749,7 +752,7 @@ public class FrameTriggering_ExtendedApi {
 		List<FramePort> defaultFramePortsIn = getCandidateFramePorts(localPhysicalChannel, communicationDirectionType.IN);
 		frmtrig.getFramePorts().clear();
 		frmtrig.getFramePorts().addAll(defaultFramePortsIn);
-		for (IPduTriggering ipdutrig : getIPduTriggerings(sourceFrameTriggering)) {
+		for (IPduTriggering ipdutrig : sourceFrameTriggering == null ? Collections.<IPduTriggering> emptyList() : getIPduTriggerings(sourceFrameTriggering)) {
 			// copy the sub structure:
 			IPduTriggering newIPduTriggering = (IPduTriggering) EcoreUtil.copy(ipdutrig);
 			localPhysicalChannel.getIPduTriggerings().add(newIPduTriggering);
