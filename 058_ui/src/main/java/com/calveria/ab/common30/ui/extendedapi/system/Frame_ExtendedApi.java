@@ -158,8 +158,8 @@ public class Frame_ExtendedApi
 			// NAME RESTRICTION
 			//// Recherche dans le paquetage destination si une trame porte le meme nom
 			for (PackageableElement elt : packToPaste.getElements()) {
-				// Matches by short name alone. The first match wins and is taken to be a Frame.
-				if (elt.getShortName() != null && elt.getShortName().equals(sourceFrame.getShortName())) {
+				// Matches frames by short name alone. The first matching Frame wins.
+				if (elt instanceof Frame && elt.getShortName() != null && elt.getShortName().equals(sourceFrame.getShortName())) {
 					targetFrame = (Frame) elt;
 					break;
 				}
