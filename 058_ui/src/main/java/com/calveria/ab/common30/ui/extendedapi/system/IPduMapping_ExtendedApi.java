@@ -801,7 +801,7 @@ public class IPduMapping_ExtendedApi {
 				for (final ISignalToIPduMapping map : sigipdu.getSignalToPduMappings()) {
 					if ((map.getSignal() != null) && (map.getSignal().getSystemSignal() != null)
 							&& (map.getSignal().getSystemSignal() instanceof SystemSignal) && signals.contains(map.getSignal().getSystemSignal())) {
-						signals.remove(map.getSignal().getSystemSignal());
+						signals.removeAll(Collections.singleton(map.getSignal().getSystemSignal()));
 					}
 				}
 			}
@@ -841,7 +841,7 @@ public class IPduMapping_ExtendedApi {
 				for (final ISignalToIPduMapping map : sigipdu.getSignalToPduMappings()) {
 					if ((map.getSignal() != null) && (map.getSignal().getSystemSignal() != null)
 							&& (map.getSignal().getSystemSignal() instanceof SystemSignalGroup) && signals.contains(map.getSignal().getSystemSignal())) {
-						signals.remove(map.getSignal().getSystemSignal());
+						signals.removeAll(Collections.singleton(map.getSignal().getSystemSignal()));
 					}
 				}
 			}
