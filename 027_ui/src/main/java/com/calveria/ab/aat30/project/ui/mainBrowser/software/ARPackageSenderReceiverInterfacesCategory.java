@@ -71,8 +71,7 @@ public class ARPackageSenderReceiverInterfacesCategory extends AutosarCategory {
 
 		List<SenderReceiverInterface> newSenderReceiverInterfaceList = SenderReceiverInterface_ExtendedApi
 				.createSeveralSenderReceiverInterfaces(currentARPackage, getDialogUtil());
-		showObjectsInView(Collections
-				.singleton(newSenderReceiverInterfaceList));
+		showObjectsInView(newSenderReceiverInterfaceList);
 
 		return newSenderReceiverInterfaceList;
 	}
