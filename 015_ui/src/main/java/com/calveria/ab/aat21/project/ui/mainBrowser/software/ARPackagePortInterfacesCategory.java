@@ -142,7 +142,7 @@ public class ARPackagePortInterfacesCategory extends AutosarCategory
 			// call.
 			List<SenderReceiverInterface> newSenderReceiverInterfaceList = SenderReceiverInterface_ExtendedApi.createSeveralSenderReceiverInterfaces(currentARPackage, getDialogUtil());
 							
-			showObjectsInView(Collections.singleton(newSenderReceiverInterfaceList));
+			showObjectsInView(newSenderReceiverInterfaceList);
 			
 			return newSenderReceiverInterfaceList;
 		}	
