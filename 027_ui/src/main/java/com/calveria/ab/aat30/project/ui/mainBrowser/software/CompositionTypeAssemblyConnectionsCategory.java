@@ -135,11 +135,12 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
 			public int compare(AssemblyConnectorPrototypeProvider o1, AssemblyConnectorPrototypeProvider o2) {
 				PPortPrototype pPortPrototype1 = o1.getPPortPrototype(); 
 				PPortPrototype pPortPrototype2 = o2.getPPortPrototype();
-				if ((pPortPrototype1 == null) || (pPortPrototype2 == null))
-					return 0;
-				if (pPortPrototype1.getShortName() == null || pPortPrototype2.getShortName() == null)
+				// Providers without a named P-port sort first and are not ordered among themselves.
+				boolean unnamed1 = pPortPrototype1 == null || pPortPrototype1.getShortName() == null;
+				boolean unnamed2 = pPortPrototype2 == null || pPortPrototype2.getShortName() == null;
+				if (unnamed1 || unnamed2)
 				{
-					return 0;
+					return Boolean.compare(unnamed2, unnamed1);
 				}
 				
 				return pPortPrototype1.getShortName().compareTo(pPortPrototype2.getShortName());
