@@ -116,13 +116,13 @@ public Command createCommand(Object commandOwner, EditingDomain domain, Class<? 
 		
 		// sorting
 		Collections.sort(result, new Comparator<AssemblyConnectorPrototypeProvider>() {
-			// Orders by provided port short name only. Entries with a null port compare equal to
-			// everything, and entries with equal names keep their connector order.
+			// Orders by provided port short name only. Entries with a null port sort first, and
+			// entries with equal names keep their connector order.
 			@Override
 			public int compare(AssemblyConnectorPrototypeProvider o1, AssemblyConnectorPrototypeProvider o2) {
 				if (o1.getPPortPrototype() != null && o2.getPPortPrototype() != null)
 					return o1.getPPortPrototype().getShortName().compareTo(o2.getPPortPrototype().getShortName());
-				else return 0;
+				else return Boolean.compare(o2.getPPortPrototype() == null, o1.getPPortPrototype() == null);
 			}
 		});
 		
