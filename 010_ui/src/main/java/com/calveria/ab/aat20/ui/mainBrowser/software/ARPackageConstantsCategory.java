@@ -445,14 +445,18 @@ public class ARPackageConstantsCategory extends AbstractItem
 			// Commands of this item always target an ARPackage.
 			assert(commandOwner instanceof ARPackage);
 			ConstantSpecification spec = null;
-			if (commandParameter.getCollection() instanceof List<?>)
-				spec = (ConstantSpecification) ((EObject) ((List<?>) commandParameter.getCollection()).get(0)).eContainer();
+			if (commandParameter.getCollection() instanceof List<?>) {
+				EObject container = ((EObject) ((List<?>) commandParameter.getCollection()).get(0)).eContainer();
+				if (container instanceof ConstantSpecification)
+					spec = (ConstantSpecification) container;
+			}
 			final ConstantSpecification previous = spec;
 			return new AddCommand(domain, (EObject) commandOwner,
 				InfrastructurePackage.eINSTANCE.getARPackage_Elements(),
 				commandParameter.getCollection(),
 				-1
 			) {
+				private final List<ConstantSpecification> createdSpecifications = new ArrayList<ConstantSpecification>();
 
 				@Override
 				public void doExecute() {
@@ -489,6 +493,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 							// constant keeps its value while the new constant holds the copy.
 							previous.setValue(valueSpecification);
 							((ARPackage) owner).getElements().add(constantSpecification);
+							createdSpecifications.add(constantSpecification);
 						}
 					}
 				}
@@ -504,6 +509,12 @@ public class ARPackageConstantsCategory extends AbstractItem
 						suffix += 1;
 					}
 					return shortName;
+				}
+
+				@Override
+				public void doUndo() {
+					((ARPackage) owner).getElements().removeAll(createdSpecifications);
+					createdSpecifications.clear();
 				}
 
 				@Override
