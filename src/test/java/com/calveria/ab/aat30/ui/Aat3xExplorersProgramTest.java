@@ -25,5 +25,7 @@ class Aat3xExplorersProgramTest {
 		// the actions of the software and AAT explorers, answered as a user would, saved in the file
 		assertEquals("Sub,Sub2", run.probe("subPackages"));
 		assertEquals("true", run.probe("saved"));
+		// a constant dropped on a package: its copy keeps the value, undo takes it away; a value inside an array is refused
+		assertEquals("5,0,false", run.probe("constantDrop"));
 	}
 }

@@ -7,6 +7,7 @@ import static com.calveria.ab.test.probe.CommonUiProbes.settle;
 import static com.calveria.ab.test.probe.Probes.print;
 
 import java.io.ByteArrayInputStream;
+import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -19,14 +20,22 @@ import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.common.command.Command;
+import org.eclipse.emf.edit.command.AddCommand;
+import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.navigator.CommonNavigator;
 
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
+import autosar3x.swcomponent.datatype.constants.ArraySpecification;
+import autosar3x.swcomponent.datatype.constants.ConstantSpecification;
+import autosar3x.swcomponent.datatype.constants.IntegerLiteral;
+import autosar3x.util.Autosar3xFactory;
 import autosar3x.util.Autosar3xReleaseDescriptor;
 
+import com.calveria.ab.aat30.ui.mainBrowser.software.ARPackageConstantsCategory;
 import com.calveria.ab.compatibility.BasicEditingDomainHolder;
 import com.calveria.emf.extras.treeviewer.ContextItemProvider;
 import com.calveria.emf.extras.treeviewer.TreeAwareComposedAdapterFactory;
@@ -82,6 +91,23 @@ public final class Aat3xExplorersProbes {
 				print("aatTree", String.join("|", tree));
 				EcorePlatformUtil.saveProject(project, false, null);
 				print("saved", new String(Files.readAllBytes(file.getLocation().toFile().toPath())).contains("<SHORT-NAME>Base8</SHORT-NAME>"));
+				// an integer constant dropped on a package is copied with its value, and undone; a value held by an array is refused
+				ARPackage from = Autosar3xFactory.eINSTANCE.createARPackage(), to = Autosar3xFactory.eINSTANCE.createARPackage();
+				IntegerLiteral literal = Autosar3xFactory.eINSTANCE.createIntegerLiteral();
+				literal.setShortName("I");
+				literal.setValue(BigInteger.valueOf(5));
+				ConstantSpecification constant = Autosar3xFactory.eINSTANCE.createConstantSpecification();
+				constant.setValue(literal);
+				from.getElements().add(constant);
+				ARPackageConstantsCategory constants = new ARPackageConstantsCategory();
+				Command drop = constants.createCommand(to, null, AddCommand.class, new CommandParameter(to, null, List.of(literal)));
+				drop.execute();
+				BigInteger copied = ((IntegerLiteral) ((ConstantSpecification) to.getElements().get(0)).getValue()).getValue();
+				drop.undo();
+				ArraySpecification array = Autosar3xFactory.eINSTANCE.createArraySpecification();
+				array.getElements().add(Autosar3xFactory.eINSTANCE.createIntegerLiteral());
+				print("constantDrop", copied + "," + to.getElements().size() + ","
+						+ constants.createCommand(to, null, AddCommand.class, new CommandParameter(to, null, List.of(array.getElements().get(0)))).canExecute());
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);

@@ -32,13 +32,20 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.navigator.CommonNavigator;
 
+import autosar3x.commonstructure.resourceconsumption.ResourceConsumption;
+import autosar3x.commonstructure.resourceconsumption.stackusage.StackusageFactory;
 import autosar3x.ecuresource.EcuresourceFactory;
 import autosar3x.ecuresource.HWPin;
 import autosar3x.ecuresource.PinHWConnection;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar3x.swcomponent.composition.ComponentPrototype;
 import autosar3x.swcomponent.datatype.datatypes.ArrayType;
+import autosar3x.system.SystemMapping;
+import autosar3x.system.fibex.fibexcore.coretopology.EcuInstance;
 import autosar3x.system.fibex.fibexcore.coretopology.PhysicalChannel;
+import autosar3x.system.swmapping.SwcToEcuMapping;
+import autosar3x.system.swmapping.instanceref.SwCompToEcuMappingComponent;
 import autosar3x.util.Autosar3xFactory;
 import autosar3x.util.Autosar3xReleaseDescriptor;
 
@@ -48,6 +55,8 @@ import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackagePackagesIt
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackageSWBaseTypeCategory;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ProjectDelegatingItemProvider;
 import com.calveria.ab.aat30.project.ui.mainBrowser.system.ComMatrixPhysicalChannelItem;
+import com.calveria.ab.aat30.project.ui.mainBrowser.system.ResourceConsumptionItem;
+import com.calveria.ab.aat30.project.ui.mainBrowser.system.SwCtoECUMappingItem;
 import com.calveria.commons.treeviewer.IDelegateItemProvider;
 import com.calveria.emf.extras.treeviewer.DefaultDelegatingAction;
 
@@ -152,6 +161,25 @@ public final class Aat3xProjectProbes {
 				PhysicalChannel channel = Autosar3xFactory.eINSTANCE.createPhysicalChannel();
 				print("frameDrop", new ComMatrixPhysicalChannelItem().createCommand(channel, null, AddCommand.class,
 						new CommandParameter(channel, null, Collections.singletonList(Autosar3xFactory.eINSTANCE.createCanFrameTriggering()))).canExecute());
+				// a resource consumption shows its usages; two mappings on one ECU are labelled with their components, a component without target left out
+				ResourceConsumption consumption = Autosar3xFactory.eINSTANCE.createResourceConsumption();
+				consumption.getStackUsages().add(StackusageFactory.eINSTANCE.createMeasuredStackUsage());
+				print("consumptionChildren", new ResourceConsumptionItem().getChildren(consumption).size());
+				SystemMapping systemMapping = Autosar3xFactory.eINSTANCE.createSystemMapping();
+				EcuInstance ecu = Autosar3xFactory.eINSTANCE.createEcuInstance();
+				ecu.setShortName("Ecu");
+				for (int i = 0; i < 2; i++) {
+					SwcToEcuMapping swMapping = Autosar3xFactory.eINSTANCE.createSwcToEcuMapping();
+					swMapping.setEcuInstance(ecu);
+					systemMapping.getSwMappings().add(swMapping);
+				}
+				ComponentPrototype prototype = Autosar3xFactory.eINSTANCE.createComponentPrototype();
+				prototype.setShortName("A");
+				SwCompToEcuMappingComponent targeted = Autosar3xFactory.eINSTANCE.createSwCompToEcuMappingComponent();
+				targeted.setTargetComponentPrototype(prototype);
+				systemMapping.getSwMappings().get(0).getComponents().add(Autosar3xFactory.eINSTANCE.createSwCompToEcuMappingComponent());
+				systemMapping.getSwMappings().get(0).getComponents().add(targeted);
+				print("mappingLabel", new SwCtoECUMappingItem().getText(systemMapping.getSwMappings().get(0)));
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);

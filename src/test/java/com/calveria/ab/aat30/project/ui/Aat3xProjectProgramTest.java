@@ -34,5 +34,8 @@ class Aat3xProjectProgramTest {
 		// an array type without element is labelled with "?"; a frame triggering dropped on a channel is refused
 		assertEquals("Arr : array of ?", run.probe("arrayLabel"));
 		assertEquals("false", run.probe("frameDrop"));
+		// a resource consumption's usages are its children; a mapping sharing its ECU is labelled although a component has no target
+		assertEquals("1", run.probe("consumptionChildren"));
+		assertEquals("Ecu (A ...)", run.probe("mappingLabel"));
 	}
 }
