@@ -403,6 +403,7 @@ public class CheckSCVT implements IActionScript {
 		monitor.setTaskName("Getting C files");
 		// Get the list of C files
 		cfiles.clear();
+		parsed_C_files.clear();
 
 		for (IProject p : getCProjects(aatPrj)) {
 			getCFiles(p, ret, monitor);
