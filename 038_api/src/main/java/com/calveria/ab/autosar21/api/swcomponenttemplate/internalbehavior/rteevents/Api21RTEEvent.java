@@ -1,5 +1,6 @@
 package com.calveria.ab.autosar21.api.swcomponenttemplate.internalbehavior.rteevents;
 
+import autosar21.genericstructure.commonpatterns.multilanguagedata.MlData4;
 import autosar21.swcomponent.internalbehavior.rteevents.RTEEvent;
 
 import com.calveria.ab.autosar.api.swcomponenttemplate.internalbehavior.rteevents.IApiRTEEvent;
@@ -21,11 +22,15 @@ public class Api21RTEEvent extends Api21Identifiable implements IApiRTEEvent {
 	}
 
 	/**
-	 * The long name is turned into text by its own toString, so the format depends on that type.
+	 * The text of the first language entry of the long name, or null when there is none.
 	 */
 	public String getLongName(EObject rteEvent) {
 		assertInstanceOfRTEEvent(rteEvent);
-		return ((RTEEvent)rteEvent).getLongName().toString();
+		MlData4 longName = ((RTEEvent)rteEvent).getLongName();
+		if (longName == null || longName.getL4s().isEmpty()) {
+			return null;
+		}
+		return longName.getL4s().get(0).getText();
 	}
 
 	public EObject getModeDependency(EObject rteEvent) {
