@@ -30,5 +30,7 @@ class CcgProgramTest {
 				+ " name=\"gceCOMMANDS\"%>|<%NoSuchContainer%>|", run.probe("updated"));
 		// a template that fails reports false, its engine log kept
 		assertEquals("false true", run.probe("failedRun"));
+		// a value beyond the int that the generated metamodel holds fails the run
+		assertEquals("false true", run.probe("overflow"));
 	}
 }

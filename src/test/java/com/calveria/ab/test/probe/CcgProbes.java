@@ -5,6 +5,7 @@ import static com.calveria.ab.test.probe.Probes.find;
 import static com.calveria.ab.test.probe.Probes.print;
 
 import java.io.ByteArrayInputStream;
+import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -19,7 +20,10 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.emf.edit.command.SetCommand;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
@@ -109,6 +113,14 @@ public final class CcgProbes {
 		template.updateContent();
 		print("updated", new String(old.getContents().readAllBytes()).replace("\n", "|"));
 		print("failedRun", template.run(conf) + " " + template.getRunLog().contains("NoSuchContainer"));
+		// an integer value beyond the generator's int is refused, not wrapped
+		EObject value = conf.eAllContents().next().eContents().get(0);
+		TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(conf);
+		domain.getCommandStack().execute(SetCommand.create(domain, value, value.eClass().getEStructuralFeature("value"), new BigInteger("3000000000")));
+		Template can = new Template(ccg.getFile("src/Can.mt"));
+		print("overflow", can.run(conf) + " " + can.getRunLog().contains("Integer overflow"));
+		domain.getCommandStack().undo();
+		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().saveAllEditors(false);
 	}
 
 	/** Enters a name into the open input dialog and presses OK. */
