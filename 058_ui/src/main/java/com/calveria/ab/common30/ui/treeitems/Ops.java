@@ -55,10 +55,10 @@ public class Ops {
 
 	/**
 	 * The first shell found or created is cached and reused by every dialog opened through this
-	 * class.
+	 * class; a disposed shell is looked up again.
 	 */
 	public static Shell getShell() {
-		if (shell != null) {
+		if (shell != null && !shell.isDisposed()) {
 			return shell;
 		}
 		shell = getDisplay().getActiveShell();
