@@ -6,18 +6,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.emf.common.command.BasicCommandStack;
+import org.eclipse.emf.ecore.util.FeatureMapUtil;
+import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.junit.jupiter.api.Test;
 
 import com.calveria.ab.common21.commands.AutosarAddCommand;
 
+import autosar21.genericstructure.commonpatterns.languagedatamodel.L4;
+import autosar21.genericstructure.commonpatterns.languagedatamodel.LanguagedatamodelFactory;
+import autosar21.genericstructure.commonpatterns.multilanguagedata.MlData4;
+import autosar21.genericstructure.commonpatterns.multilanguagedata.MultilanguagedataFactory;
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.swcomponent.components.AtomicSoftwareComponentType;
 import autosar21.swcomponent.components.ComponentsFactory;
 import autosar21.util.Autosar21Factory;
 
-/** The short name AutosarAddCommand (part 052) gives an element added beside others. */
+/** The short name AutosarAddCommand (part 052) gives an element added beside others; the long name the explorers' add command (043) leaves. */
 class AutosarAddCommandTest {
 
 	private final AdapterFactoryEditingDomain domain = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(),
@@ -40,5 +46,24 @@ class AutosarAddCommandTest {
 		names.add(add("Swc")); // no number: counts from 0
 		names.add(add(null)); // no name: the class name
 		assertEquals(List.of("Swc", "Swc3", "Swc4", "Swc0", "AtomicSoftwareComponentType"), names);
+	}
+
+	@Test
+	void theExplorersAddKeepsEveryLanguageOfTheLongName() {
+		AtomicSoftwareComponentType swc = ComponentsFactory.eINSTANCE.createAtomicSoftwareComponentType();
+		swc.setShortName("Swc");
+		MlData4 longName = MultilanguagedataFactory.eINSTANCE.createMlData4();
+		for (String text : List.of("Speed", "Tempo")) {
+			L4 l4 = LanguagedatamodelFactory.eINSTANCE.createL4();
+			FeatureMapUtil.addText(l4.getMixed(), text);
+			longName.getL4s().add(l4);
+		}
+		swc.setLongName(longName);
+		domain.getCommandStack().execute(new com.calveria.ab.common.ui.treeitems.AutosarAddCommand(domain, pkg,
+				pkg.eClass().getEStructuralFeature("elements"), swc));
+		List<String> texts = new ArrayList<>();
+		for (L4 l4 : longName.getL4s())
+			texts.add(String.valueOf(l4.getMixed().get(XMLTypePackage.Literals.XML_TYPE_DOCUMENT_ROOT__TEXT, true)));
+		assertEquals(List.of("[Speed]", "[Tempo]"), texts);
 	}
 }
