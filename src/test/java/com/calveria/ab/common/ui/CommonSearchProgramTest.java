@@ -23,6 +23,7 @@ class CommonSearchProgramTest {
 		// Search Objects: long names containing "interface"; its decorator marks the hit shown in the view, not the other package
 		assertEquals("[/Demo/Ifs, /Demo/Ifs/IfA]", run.probe("found"));
 		assertEquals("true false", run.probe("decorated"));
+		assertEquals("[/Demo/Ifs/IfB]", run.probe("attrFound"));
 		assertEquals("[Swcs]", run.probe("treeSearch"));
 		assertEquals("Compare ARPackage Ifs with ARPackage Swcs [ARPackage Swcs / ARPackage Ifs:3, shortName:3, MlData4:1, "
 				+ "SenderReceiverInterface IfA:1, SenderReceiverInterface IfB:1, AtomicSoftwareComponentType Swc:2]", run.probe("compared"));

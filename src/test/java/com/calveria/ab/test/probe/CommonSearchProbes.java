@@ -243,7 +243,7 @@ public final class CommonSearchProbes {
 		}
 	}
 
-	/** Search Objects in long names: the dialog driven, its hits listed and marked in the view by the decorator. */
+	/** Search Objects in long names, then in attribute values: the dialog driven, its hits listed and marked in the view by the decorator. */
 	static void searchObjects(CommonNavigator physical) {
 		try {
 			menu(physical, "Search Objects", "Demo");
@@ -265,6 +265,16 @@ public final class CommonSearchProbes {
 				if (!marked && ++polls[0] < 15)
 					return false;
 				print("decorated", marked + " " + (item(physical, "Swcs").getBackground(0).getRGB().red == 0));
+				return true;
+			}, shell -> {
+				// a whole-word key=value text on attribute values, case ignored: the key and the value each match their own part
+				if (!shows(shell, "Search For"))
+					return false;
+				type(shell, "Search For", "shortname=IfB");
+				choose(shell, "Search Kind", "Whole word");
+				choose(shell, "Search In", "Attribute value");
+				click(shell, "Search");
+				print("attrFound", rows(shell));
 				click(shell, "Close");
 				return true;
 			});
