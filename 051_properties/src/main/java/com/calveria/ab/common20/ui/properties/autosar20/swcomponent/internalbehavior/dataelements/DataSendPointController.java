@@ -26,10 +26,10 @@ import org.eclipse.core.runtime.OperationCanceledException;
 public class DataSendPointController extends IdentifiableController {
 
 	/**
-	 * Expects the point to already hold its data element wrapper.
+	 * A point without its data element wrapper shows "(none)".
 	 */
 	public String getDataElement(final DataSendPoint currentDataSendPoint) {
-		return IdentifiableUtil20.getRefName(currentDataSendPoint.getDataElement().getDataElementPrototype());
+		return IdentifiableUtil20.getRefName(currentDataSendPoint.getDataElement() == null ? null : currentDataSendPoint.getDataElement().getDataElementPrototype());
 	}
 
 	/**
