@@ -27,10 +27,10 @@ import org.eclipse.core.runtime.OperationCanceledException;
 public class DataReceivePointController extends IdentifiableController {
 
 	/**
-	 * Expects the point to already hold its data element wrapper.
+	 * A point without its data element wrapper shows "(none)".
 	 */
 	public String getDataElement(final DataReceivePoint currentDataReceivePoint) {
-		return IdentifiableUtil20.getRefName(currentDataReceivePoint.getDataElement().getDataElementPrototype());
+		return IdentifiableUtil20.getRefName(currentDataReceivePoint.getDataElement() == null ? null : currentDataReceivePoint.getDataElement().getDataElementPrototype());
 	}
 		
 	public void dataElementInsertAction(final DataReceivePoint currentDataReceivePoint) throws OperationCanceledException {
@@ -82,6 +82,9 @@ public class DataReceivePointController extends IdentifiableController {
 	 * Derives the port from the data element's interface, since the point stores no port itself.
 	 */
 	public String getPort(final DataReceivePoint currentDataReceivePoint) {
+		if (currentDataReceivePoint.getDataElement() == null) {
+			return "?";
+		}
 		SenderReceiverInterface sri = currentDataReceivePoint.getDataElement().getDataElementPrototype().getSenderReceiverInterface();
 		// The prototype has no interface, so no port can be derived.
 		if (sri == null) {
