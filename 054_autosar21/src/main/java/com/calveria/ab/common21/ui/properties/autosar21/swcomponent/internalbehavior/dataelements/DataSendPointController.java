@@ -27,11 +27,10 @@ import org.eclipse.core.runtime.OperationCanceledException;
 public class DataSendPointController extends IdentifiableController {
 
    /**
-    * Precondition: the send point's data element reference is non-null. Otherwise this call
-    * throws.
+    * A send point without its data element reference shows "(none)".
     */
    public String getDataElement(final DataSendPoint currentDataSendPoint) {
-      return IdentifiableUtil21.getRefName(currentDataSendPoint.getDataElement().getDataElementPrototype());
+      return IdentifiableUtil21.getRefName(currentDataSendPoint.getDataElement() == null ? null : currentDataSendPoint.getDataElement().getDataElementPrototype());
    }
    
    public void dataElementInsertAction(final DataSendPoint currentDataSendPoint) throws OperationCanceledException {
@@ -86,10 +85,10 @@ public class DataSendPointController extends IdentifiableController {
    }
    
    /**
-    * Needs a non-null data element reference, like getDataElement.
+    * Like getDataElement, "(none)" without a data element reference.
     */
    public String getPort(final DataSendPoint currentDataSendPoint) {
-      return IdentifiableUtil21.getRefName(currentDataSendPoint.getDataElement().getPPortPrototype());
+      return IdentifiableUtil21.getRefName(currentDataSendPoint.getDataElement() == null ? null : currentDataSendPoint.getDataElement().getPPortPrototype());
    }
    
    /**
