@@ -27,11 +27,10 @@ import org.eclipse.core.runtime.OperationCanceledException;
 public class DataReceivePointController extends IdentifiableController {
 
    /**
-    * Throws if the receive point has no data element reference yet, since the result is
-    * dereferenced without a check.
+    * A receive point without its data element reference shows "(none)".
     */
    public String getDataElement(final DataReceivePoint currentDataReceivePoint) {
-      return IdentifiableUtil21.getRefName(currentDataReceivePoint.getDataElement().getDataElementPrototype());
+      return IdentifiableUtil21.getRefName(currentDataReceivePoint.getDataElement() == null ? null : currentDataReceivePoint.getDataElement().getDataElementPrototype());
    }
    
    public void dataElementInsertAction(final DataReceivePoint currentDataReceivePoint) throws OperationCanceledException {
@@ -87,10 +86,10 @@ public class DataReceivePointController extends IdentifiableController {
    }
    
    /**
-    * Requires a non-null data element reference, as getDataElement does.
+    * Like getDataElement, "(none)" without a data element reference.
     */
    public String getPort(final DataReceivePoint currentDataReceivePoint) {
-      return IdentifiableUtil21.getRefName(currentDataReceivePoint.getDataElement().getRPortPrototype());
+      return IdentifiableUtil21.getRefName(currentDataReceivePoint.getDataElement() == null ? null : currentDataReceivePoint.getDataElement().getRPortPrototype());
    }
    
    /**
