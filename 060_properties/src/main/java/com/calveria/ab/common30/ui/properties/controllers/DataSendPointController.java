@@ -26,7 +26,7 @@ public class DataSendPointController extends IdentifiableController {
 	
 	// dataElement
 	public String getDataElement(DataSendPoint currentDataSendPoint) {
-		return IdentifiableUtil30.getRefName(currentDataSendPoint.getDataElement().getDataElementPrototype());		
+		return IdentifiableUtil30.getRefName(currentDataSendPoint.getDataElement() == null ? null : currentDataSendPoint.getDataElement().getDataElementPrototype());		
 	}
 	
 	/**
@@ -87,7 +87,7 @@ public class DataSendPointController extends IdentifiableController {
 	
 	// port
 	public String getPort(DataSendPoint currentDataSendPoint) {
-		return IdentifiableUtil30.getRefName(currentDataSendPoint.getDataElement().getPPortPrototype());		
+		return IdentifiableUtil30.getRefName(currentDataSendPoint.getDataElement() == null ? null : currentDataSendPoint.getDataElement().getPPortPrototype());		
 	}
 	
 	/**
