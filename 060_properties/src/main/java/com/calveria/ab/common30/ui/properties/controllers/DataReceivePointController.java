@@ -26,7 +26,7 @@ public class DataReceivePointController extends IdentifiableController {
 	
 	// dataElement
 	public String getDataElement(DataReceivePoint currentDataReceivePoint) {
-		return IdentifiableUtil30.getRefName(currentDataReceivePoint.getDataElement().getDataElementPrototype());		
+		return IdentifiableUtil30.getRefName(currentDataReceivePoint.getDataElement() == null ? null : currentDataReceivePoint.getDataElement().getDataElementPrototype());		
 	}
 	
 	/**
@@ -87,7 +87,7 @@ public class DataReceivePointController extends IdentifiableController {
 	
 	// port
 	public String getPort(DataReceivePoint currentDataReceivePoint) {
-		return IdentifiableUtil30.getRefName(currentDataReceivePoint.getDataElement().getRPortPrototype());		
+		return IdentifiableUtil30.getRefName(currentDataReceivePoint.getDataElement() == null ? null : currentDataReceivePoint.getDataElement().getRPortPrototype());		
 	}
 	
 	/**
