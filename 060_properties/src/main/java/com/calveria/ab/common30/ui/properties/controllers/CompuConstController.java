@@ -159,8 +159,11 @@ public class CompuConstController extends ARObjectController
             vt2=Autosar3xFactory.eINSTANCE.createVt();
             ccct.setVt(vt2);
          }
-         // The value is added to the list. The getter shows only the first entry.
-         vt2.getXmlspaces().add(value);
+         // Replaces the first entry, the one the getter shows, or adds it when there is none.
+         if (vt2.getXmlspaces().isEmpty())
+            vt2.getXmlspaces().add(value);
+         else
+            vt2.getXmlspaces().set(0, value);
          Methods.refreshCurrentForm(compuConst);
       }
    }
