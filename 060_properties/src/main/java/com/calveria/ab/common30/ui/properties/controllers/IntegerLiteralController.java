@@ -32,11 +32,11 @@ public class IntegerLiteralController extends PrimitiveSpecificationController {
 				IntegerType type=(IntegerType)literal.getType();
 				// Without an IntegerType, every value is rejected.
 				if(type == null) return false;
-				int intValue;
+				long intValue;
 				try{
-					// Values outside the int range fail to parse and are rejected, even though
+					// Values outside the long range fail to parse and are rejected, even though
 					// BigInteger holds them.
-					intValue=Integer.valueOf(value).intValue();
+					intValue=Long.valueOf(value).longValue();
 				} catch(NumberFormatException e){
 					return false;
 				}
