@@ -21,12 +21,16 @@ public class OpaqueLiteralController extends PrimitiveSpecificationController {
 	public void setValue(OpaqueLiteral currentOpaqueLiteral,String val) {
 		String[] split = val.split(":");
 		
-		// Counts 8 bits per colon-separated group plus the set bits of the first group: "0F:00"
-		// gives 16 + 4 = 20.
-		int numBits = (8*split.length);
+		// Counts 8 bits per colon-separated group after the first plus the set bits of the first
+		// group: "0F:00" gives 8 + 4 = 12.
+		int numBits = (8*(split.length-1));
 		if (split.length > 0) {
-			// An empty or non-hex first group throws NumberFormatException.
-			numBits += Integer.bitCount(Integer.valueOf(split[0], 16));
+			try {
+				numBits += Integer.bitCount(Integer.valueOf(split[0], 16));
+			} catch (NumberFormatException e) {
+				dialogUtil.error("Value must consist of hexadecimal bytes separated by ':'");
+				return;
+			}
 		}
 		
 		OpaqueType type = (OpaqueType) currentOpaqueLiteral.getType();
