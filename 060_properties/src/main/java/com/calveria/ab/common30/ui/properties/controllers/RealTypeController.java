@@ -73,14 +73,13 @@ public class RealTypeController extends PrimitiveTypeController {
 
                 // With an upper limit of 2.0: a lower of 1.0 is accepted, and 2.0 only if both
                 // sides are CLOSED. Any lower value is accepted if either side is INFINITE.
-                // Reaching the later checks requires a non-null lower limit object.
                 if (intLower < intUpper) {
                     return true;
-                } else if (intLower == intUpper && currentRealType.getLowerLimit().getIntervalType() == IntervalTypeEnum.CLOSED
+                } else if (intLower == intUpper && getLowerLimitIntervalType(currentRealType) == IntervalTypeEnum.CLOSED
                         && currentRealType.getUpperLimit().getIntervalType() == IntervalTypeEnum.CLOSED) {
                     return true;
                 } else if (currentRealType.getUpperLimit().getIntervalType() == IntervalTypeEnum.INFINITE
-                        || currentRealType.getLowerLimit().getIntervalType() == IntervalTypeEnum.INFINITE) {
+                        || getLowerLimitIntervalType(currentRealType) == IntervalTypeEnum.INFINITE) {
                     return true;
                 } else
                     return false;
@@ -97,6 +96,9 @@ public class RealTypeController extends PrimitiveTypeController {
 
         // If the value has been validated, set the value
         if (lowerLimitValidator.isValid(currentString)) {
+            if (currentRealType.getLowerLimit() == null) {
+                currentRealType.setLowerLimit(Autosar3xFactory.eINSTANCE.createARLimit());
+            }
             currentRealType.getLowerLimit().setValue(currentString);
         }
 
@@ -193,14 +195,13 @@ public class RealTypeController extends PrimitiveTypeController {
 
                 // With a lower limit of 1.0: an upper of 2.0 is accepted, and 1.0 only if both
                 // sides are CLOSED. Any upper value is accepted if either side is INFINITE.
-                // Reaching the later checks requires a non-null upper limit object.
                 if (intUpper > intLower) {
                     return true;
                 } else if (intUpper == intLower && currentRealType.getLowerLimit().getIntervalType() == IntervalTypeEnum.CLOSED
-                        && currentRealType.getUpperLimit().getIntervalType() == IntervalTypeEnum.CLOSED) {
+                        && getUpperLimitIntervalType(currentRealType) == IntervalTypeEnum.CLOSED) {
                     return true;
                 } else if (currentRealType.getLowerLimit().getIntervalType() == IntervalTypeEnum.INFINITE
-                        || currentRealType.getUpperLimit().getIntervalType() == IntervalTypeEnum.INFINITE) {
+                        || getUpperLimitIntervalType(currentRealType) == IntervalTypeEnum.INFINITE) {
                     return true;
                 } else
                     return false;
@@ -217,6 +218,9 @@ public class RealTypeController extends PrimitiveTypeController {
 
         // If the value has been validated, set the value
         if (upperLimitValidator.isValid(currentString)) {
+            if (currentRealType.getUpperLimit() == null) {
+                currentRealType.setUpperLimit(Autosar3xFactory.eINSTANCE.createARLimit());
+            }
             currentRealType.getUpperLimit().setValue(currentString);
         }
 
