@@ -27,7 +27,8 @@ class Modedeclarationgroup_InstancerefPrintService extends InstancerefSwitch<Str
 		if (msp==null) return "?";
 		// Shape: "point (pport -group)"; short names S1, P1 and G1 give "S1 (P1 -G1)", with a
 		// space before the dash but none after it.
-		return msp.getShortName()+" ("+msp.getModeGroup().getPPortPrototype().getShortName()+" -"+msp.getModeGroup().getModeDeclarationGroupPrototype().getShortName()+")";
+		return msp.getShortName()+" ("+(msp.getModeGroup()==null || msp.getModeGroup().getPPortPrototype()==null ? "?" : msp.getModeGroup().getPPortPrototype().getShortName())
+				+" -"+(msp.getModeGroup()==null || msp.getModeGroup().getModeDeclarationGroupPrototype()==null ? "?" : msp.getModeGroup().getModeDeclarationGroupPrototype().getShortName())+")";
 	}
 
 	/**
