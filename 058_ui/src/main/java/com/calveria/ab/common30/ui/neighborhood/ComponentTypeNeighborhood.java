@@ -133,9 +133,9 @@ public class ComponentTypeNeighborhood implements NeighborhoodSelector<Component
 	    
 	    // Check for use in mapping
 	    for(SwCompToEcuMappingComponent mapComp : ARPackageUtil.getAllElements(root, SwCompToEcuMappingComponent.class)) {
-		// Every mapping component is expected to have a target prototype. The mapping is added if
-		// the target or any listed prototype is typed by this type.
-		ComponentType mapCompType = mapComp.getTargetComponentPrototype().getType() ;
+		// The mapping is added if the target, when set, or any listed prototype is typed by this
+		// type.
+		ComponentType mapCompType = mapComp.getTargetComponentPrototype() != null ? mapComp.getTargetComponentPrototype().getType() : null ;
 		if(mapCompType==root) {
 		    result.add(mapComp) ;
 		}
