@@ -66,4 +66,13 @@ class AutosarAddCommandTest {
 			texts.add(String.valueOf(l4.getMixed().get(XMLTypePackage.Literals.XML_TYPE_DOCUMENT_ROOT__TEXT, true)));
 		assertEquals(List.of("[Speed]", "[Tempo]"), texts);
 	}
+
+	@Test
+	void elementsAddedTogetherGetDistinctNames() {
+		List<AtomicSoftwareComponentType> swcs = List.of(ComponentsFactory.eINSTANCE.createAtomicSoftwareComponentType(),
+				ComponentsFactory.eINSTANCE.createAtomicSoftwareComponentType());
+		swcs.forEach(swc -> swc.setShortName("Swc"));
+		domain.getCommandStack().execute(new AutosarAddCommand(domain, pkg, pkg.eClass().getEStructuralFeature("elements"), swcs, -1));
+		assertEquals(List.of("Swc", "Swc0"), List.of(swcs.get(0).getShortName(), swcs.get(1).getShortName()));
+	}
 }
