@@ -5,6 +5,7 @@ import static com.calveria.ab.test.probe.CommonUiProbes.settle;
 import static com.calveria.ab.test.probe.Probes.find;
 import static com.calveria.ab.test.probe.Probes.print;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -36,9 +37,16 @@ import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
 
 import autosar20.genericstructure.infrastructure.AUTOSAR;
 import autosar20.genericstructure.infrastructure.ARPackage;
+import autosar20.swcomponent.datatype.constants.IntegerLiteral;
+import autosar20.swcomponent.datatype.datatypes.IntegerType;
+import autosar20.swcomponent.datatype.datatypes.RealType;
+import autosar20.swcomponent.datatype.localconstraints.IntervalTypeEnum;
+import autosar20.util.Autosar20Factory;
 import autosar20.util.Autosar20ReleaseDescriptor;
 
 import com.calveria.ab.common20.ui.properties.Methods;
+import com.calveria.ab.common20.ui.properties.autosar20.swcomponent.datatype.constants.IntegerLiteralController;
+import com.calveria.ab.common20.ui.properties.autosar20.swcomponent.datatype.datatypes.RealTypeController;
 
 /** Probes of the AUTOSAR 2.0 Properties view (parts 050, 051), run in the workbench. */
 public final class Ar20PropertiesProbes {
@@ -130,6 +138,22 @@ public final class Ar20PropertiesProbes {
 				settle(1000);
 				print("saved", new String(file.getContents().readAllBytes(), StandardCharsets.UTF_8).replaceAll("\\s+", " ")
 						.replaceAll(".*<SHORT-NAME>Props</SHORT-NAME> (.*) <ELEMENTS>.*", "$1"));
+				// values written through the data type controllers: a limit the real type lacks, a
+				// literal beyond the int range within its type's limits
+				RealType real = Autosar20Factory.eINSTANCE.createRealType();
+				new RealTypeController().setLowerLimitValue(real, "1.5");
+				print("realLowerLimit", real.getLowerLimit() == null ? null : real.getLowerLimit().getText());
+				IntegerType uint32 = Autosar20Factory.eINSTANCE.createIntegerType();
+				uint32.setLowerLimit(Autosar20Factory.eINSTANCE.createLimit());
+				uint32.getLowerLimit().setIntervalType(IntervalTypeEnum.CLOSED);
+				uint32.getLowerLimit().setText("0");
+				uint32.setUpperLimit(Autosar20Factory.eINSTANCE.createLimit());
+				uint32.getUpperLimit().setIntervalType(IntervalTypeEnum.CLOSED);
+				uint32.getUpperLimit().setText("4294967295");
+				IntegerLiteral literal = Autosar20Factory.eINSTANCE.createIntegerLiteral();
+				literal.setType(uint32);
+				new IntegerLiteralController().setValue(literal, new BigInteger("3000000000"));
+				print("uint32Literal", literal.getValue());
 			} catch (Exception e) {
 				e.printStackTrace();
 				print("failed", e);

@@ -32,5 +32,8 @@ class Ar20PropertiesProgramTest {
 		assertTrue(saved.contains("<CATEGORY>Sensor</CATEGORY>") && saved.contains("Sensor types</"), saved);
 		// nothing can be edited in a read-only file
 		assertEquals("", run.probe("readOnlyEditable"));
+		// a value entered for a missing limit creates it; a literal within its type's limits is kept
+		assertEquals("1.5", run.probe("realLowerLimit"));
+		assertEquals("3000000000", run.probe("uint32Literal"));
 	}
 }
