@@ -40,6 +40,9 @@ public class FrameController extends IdentifiableController
 	}
 	
 	public String getUsedPhysicalChannel(Frame currentFrame) {
+		if (currentFrame.getUsedPhysicalChannel() == null) {
+			return "";
+		}
 		return IdentifiableUtil21.getRefName(currentFrame.getUsedPhysicalChannel().getPhysicalChannel());
 	}
 	
