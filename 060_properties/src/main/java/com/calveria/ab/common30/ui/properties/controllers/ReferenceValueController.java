@@ -751,7 +751,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			// value.
 			if (!crv.getDefinition().getShortName().equals("SoftwareComponentInstanceRef")) continue;
 			InstanceReferenceValue rv = (InstanceReferenceValue)crv;
-			if (!(rv.getValue().getValue() instanceof ComponentPrototype)) continue;
+			if (rv.getValue() == null || !(rv.getValue().getValue() instanceof ComponentPrototype)) continue;
 			cp = (ComponentPrototype) rv.getValue().getValue();
 			break;
 		}
@@ -767,6 +767,10 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 					beh = ib;
 					break;
 				}
+			}
+			if (beh == null) {
+				dialogUtil.info("Cannot find an internal behavior for the component type");
+				return;
 			}
 			// The runnable choice lists the runnables of the first InternalBehavior belonging to
 			// the component type.
@@ -788,7 +792,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			// Only events whose startOnEvent is the chosen runnable are offered. The selected
 			// event, not the runnable, becomes the reference value.
 			for (RTEEvent re : beh.getEvents()){
-				if (re.getStartOnEvent().equals(run))
+				if (run != null && run.equals(re.getStartOnEvent()))
 					evts.add(re);
 			}
 			
