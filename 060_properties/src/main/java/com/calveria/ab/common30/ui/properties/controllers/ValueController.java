@@ -27,6 +27,11 @@ public abstract class ValueController extends ARObjectController {
 	protected DesignPreconfRecomEnum lastDesignFlag;
 
 	/**
+	 * The value the last edited flag belongs to.
+	 */
+	private ARObject lastDesignInstance;
+
+	/**
 	 * 
 	 * Return the Bsw Implementation linked to the value.
 	 * 
@@ -116,6 +121,7 @@ public abstract class ValueController extends ARObjectController {
 			// Recorded so that later setDesignValue calls reuse this flag instead of reading it
 			// from the model.
 			this.lastDesignFlag = designFlag;
+			this.lastDesignInstance = currentInstanceValue;
 			// designValue was read before this call clears the design slots, so the displayed
 			// value carries over to the new flag.
 			setDesignValueFromFlag(
@@ -170,10 +176,11 @@ public abstract class ValueController extends ARObjectController {
 	 */
 	public void setDesignValue(final ARObject currentInstanceValue,
 			final Object designValue) {
-		// The flag is read from the model only when none has been recorded yet; after that, the
-		// recorded flag is reused.
-		if (this.lastDesignFlag == null) {
+		// The flag is read from the model only when none has been recorded yet for this value;
+		// after that, the recorded flag is reused.
+		if (this.lastDesignFlag == null || this.lastDesignInstance != currentInstanceValue) {
 			this.lastDesignFlag = getDesignPreconfRecomFlag(currentInstanceValue);
+			this.lastDesignInstance = currentInstanceValue;
 		}
 		BswImplementation moduleImplementation = getBswImplementation(currentInstanceValue);
 		if (moduleImplementation != null) {
