@@ -48,7 +48,7 @@ public class AssemblyHWConnectionController extends HWConnectionController {
 		for(HWElement hwe : ecu.getContainedElements()) {
 			for(HWPort pp : hwe.getPorts()) {
 				if(!currentAssemblyHWConnection.getHwPorts().contains(pp) &&
-						(pp.eClass() == cls)) {
+						(cls == null || pp.eClass() == cls)) {
 					l.add(pp);
 				}
 			}
