@@ -3,6 +3,7 @@ package com.calveria.ab.common30.ui.properties.controllers;
 import autosar3x.ecuresource.DelegationHWConnection;
 import autosar3x.ecuresource.ECU;
 import autosar3x.ecuresource.EcuresourceFactory;
+import autosar3x.ecuresource.HWElement;
 import autosar3x.ecuresource.HWPin;
 import autosar3x.ecuresource.HWPort;
 import autosar3x.ecuresource.PinHWConnection;
@@ -90,10 +91,13 @@ public class DelegationHWConnectionController extends HWConnectionController {
   
   //--- DelegationHWConnection::innerPort::Insert
     public void innerPortInsertAction(DelegationHWConnection currentDelegationHWConnection) {
-      // Same rules as the outer-port insert, but applied to the inner port.
+      // Candidates are the ports of the elements contained in the ECU, without the current
+      // inner port.
       ECU ecu = (ECU)currentDelegationHWConnection.eContainer();
       List<HWPort> ports = new ArrayList<HWPort>();
-      ports.addAll(ecu.getPorts());
+      for (HWElement hwe : ecu.getContainedElements()) {
+          ports.addAll(hwe.getPorts());
+      }
       ports.remove(currentDelegationHWConnection.getInnerPort());
       HWPort port = dialogUtil.inputfromlist(ports,"Ports");
       if(port != null) {
