@@ -74,9 +74,8 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 	}
 
 	public String getDataElement(SenderAnnotation currentSenderAnnotation) {
-		// Precondition: a data element reference must already be attached, as its prototype is
-		// read directly.
-		return IdentifiableUtil20.getRefName(currentSenderAnnotation.getDataElement().getDataElementPrototype());
+		return IdentifiableUtil20.getRefName(currentSenderAnnotation.getDataElement() == null ? null
+				: currentSenderAnnotation.getDataElement().getDataElementPrototype());
 	}
 
 	public int getDataElementVisibility(SenderAnnotation subject) {
