@@ -87,9 +87,8 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 	}
 
 	public String getDataElement(ReceiverAnnotation currentReceiverAnnotation) {
-		// Precondition: the annotation already holds a data element reference, since its prototype
-		// is read directly.
-		return IdentifiableUtil20.getRefName(currentReceiverAnnotation.getDataElement().getDataElementPrototype());
+		return IdentifiableUtil20.getRefName(currentReceiverAnnotation.getDataElement() == null ? null
+				: currentReceiverAnnotation.getDataElement().getDataElementPrototype());
 	}
 
 	public int getDataElementVisibility(ReceiverAnnotation currentReceiverAnnotation) {
