@@ -50,7 +50,7 @@ public class OperationInvokedEventController extends RTEEventController
 				// only provided ports typed by a client-server interface are offered.
 				for (InternalBehavior ib : ARPackageUtil.getAllElements(currentOperationInvokedEvent, InternalBehavior.class))
 				{
-					if (ib.getEvents().contains(currentOperationInvokedEvent))
+					if (ib.getEvents().contains(currentOperationInvokedEvent) && ib.getComponent() != null)
 					{
 						for (PortPrototype pp : ib.getComponent().getPorts())
 						{
@@ -112,7 +112,7 @@ public class OperationInvokedEventController extends RTEEventController
 		if (csi == null) return "?";
 		for (InternalBehavior ib : ARPackageUtil.getAllElements(currentOperationInvokedEvent, InternalBehavior.class))
 		{
-			if (ib.getEvents().contains(currentOperationInvokedEvent))
+			if (ib.getEvents().contains(currentOperationInvokedEvent) && ib.getComponent() != null)
 			{
 				for (PortPrototype pp : ib.getComponent().getPorts())
 				{
