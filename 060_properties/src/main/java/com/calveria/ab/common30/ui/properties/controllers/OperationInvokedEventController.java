@@ -71,7 +71,7 @@ public class OperationInvokedEventController extends RTEEventController {
 			protected List<PPortPrototype> getDynamicValueRange() {					
 				List<PPortPrototype> res = new ArrayList<PPortPrototype>();
 				for(InternalBehavior ib:ARPackageUtil.getAllElements(currentOperationInvokedEvent, InternalBehavior.class)) {
-					if(ib.getEvents().contains(currentOperationInvokedEvent)) {
+					if(ib.getEvents().contains(currentOperationInvokedEvent) && ib.getComponent() != null) {
 						for (PortPrototype pp:ib.getComponent().getPorts()) {
 							if((pp instanceof PPortPrototype) && (((PPortPrototype) pp).getProvidedInterface() instanceof ClientServerInterface)) {
 								res.add((PPortPrototype) pp);
