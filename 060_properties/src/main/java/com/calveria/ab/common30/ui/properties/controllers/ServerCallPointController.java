@@ -105,10 +105,9 @@ public class ServerCallPointController extends IdentifiableController {
 
         openDialog(0, "Insert", fRequiredports, fOperations);
         if (fOperations.getValue() != null) {
-            // Only the first entry for the chosen port is reused; later ones stay untouched.
             ServerCallPointOperation scpo = null;
             for (ServerCallPointOperation s : subject.getOperations()) {
-                if (s.getRPortPrototype() == fRequiredports.getValue()) {
+                if (s.getRPortPrototype() == fRequiredports.getValue() && s.getOperationPrototype() == fOperations.getValue()) {
                     scpo = s;
                     break;
                 }
