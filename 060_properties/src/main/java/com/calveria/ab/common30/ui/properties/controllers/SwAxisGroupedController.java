@@ -57,13 +57,13 @@ public class SwAxisGroupedController extends ARObjectController {
 	public String getCalParamElementPrototype(final SwAxisGrouped currentSwAxisGrouped) {
 		final SwCalprmRefProxy swCalprm = currentSwAxisGrouped.getSwCalprm();
 		final ArCalprmRef arCalprm = (ArCalprmRef)EntityUtil.cast(swCalprm, ArCalprmRef.class);
-		return arCalprm == null 
+		return arCalprm == null || arCalprm.getArCalprm() == null
 			? "?" 
-			: IdentifiableUtil30.getRefName(arCalprm.getArCalprm());
+			: IdentifiableUtil30.getRefName(arCalprm.getArCalprm().getCalprmElementPrototype());
 	}
 	/**
 	 * The user picks three dependent values in turn: a component prototype, then one of its
-	 * calibration-interface ports, then an element prototype inside that port.
+	 * calibration-interface ports, then an element prototype of that port's interface.
 	 */
 	public void calParamElementPrototypeInsertAction(final SwAxisGrouped currentSwAxisGrouped) throws OperationCanceledException {
 		// only component prototypes having at least one port typed by a calibration interface
@@ -103,13 +103,14 @@ public class SwAxisGroupedController extends ARObjectController {
 			@Override
 			protected List<CalprmElementPrototype> getDynamicValueRange() {
 				final PortPrototype port = fPort.getValue();
-				// eAllContents walks every object contained in the port, at any depth.
+				final Object type = port != null ? IdentifiableUtil30.getTypeP(port) : null;
+				// eAllContents walks every object contained in the port's interface, at any depth.
 				return
-					port != null
-						? EntityUtil.filter(port.eAllContents(), CalprmElementPrototype.class)
+					type instanceof CalprmInterface
+						? EntityUtil.filter(((CalprmInterface) type).eAllContents(), CalprmElementPrototype.class)
 						: Collections.<CalprmElementPrototype>emptyList();
 			}
-		};
+		}.refreshFor(fPort);
 		openDialog(0, "Insert",
 			fComponentprototype,
 			fPort,
