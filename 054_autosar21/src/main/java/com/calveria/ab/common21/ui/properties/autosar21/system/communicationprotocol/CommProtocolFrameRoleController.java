@@ -42,10 +42,12 @@ public class CommProtocolFrameRoleController extends IdentifiableController {
 
 		  // Search for all communication protocol instances available in the main workspace elements
 		  List<CommProtocolInstance> cpis = new ArrayList<CommProtocolInstance>();
-		  // Collects the protocol instances of every System reachable from the role. Each System
-		  // is expected to have a communication part.
+		  // Collects the protocol instances of every System reachable from the role. Systems
+		  // without a communication part are skipped.
 		  for(autosar21.system.System sys : ARPackageUtil.getAllElements(currentCommProtocolFrameRole, autosar21.system.System.class)) {
-			  cpis.addAll(sys.getCommunication().getCommunicationProtocols());
+			  if (sys.getCommunication() != null) {
+				  cpis.addAll(sys.getCommunication().getCommunicationProtocols());
+			  }
 		  }
 		  
 		  CommProtocolInstance selectedInstance = null;
