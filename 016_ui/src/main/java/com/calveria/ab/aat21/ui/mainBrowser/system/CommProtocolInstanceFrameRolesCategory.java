@@ -51,10 +51,11 @@ public class CommProtocolInstanceFrameRolesCategory extends AbstractItem {
 				.createCommProtocolFrameRole();
 
 		List<CommProtocolInstance> temps1 = new ArrayList<CommProtocolInstance>();
-		// The instance choices cover every System found from the current instance. A System whose
-		// communication is null throws NullPointerException here.
+		// The instance choices cover every System found from the current instance. A System without
+		// communication is skipped.
 		for(autosar21.system.System sy: ARPackageUtil.getAllElements(currentCommProtocolInstance, autosar21.system.System.class)) {
-			temps1.addAll(sy.getCommunication().getCommunicationProtocols());
+			if (sy.getCommunication() != null)
+				temps1.addAll(sy.getCommunication().getCommunicationProtocols());
 		} 
 		CommProtocolInstance temp1 = null;
 		List<CommProtocolElement> temps2 = new ArrayList<CommProtocolElement>();
