@@ -30,10 +30,13 @@ import org.eclipse.core.runtime.OperationCanceledException;
 public class SenderReceiverToSignalMappingController extends DataMappingController {
 
     /**
-     * Reads through getDataElement(), so the mapping must already hold a data element reference.
-     * The same holds for getPort and getDataElement below.
+     * Reads through getDataElement(); a mapping without a data element reference shows no
+     * prototypes. getPort and getDataElement below show none either.
      */
     public List<ComponentPrototype> getComponentPrototype(SenderReceiverToSignalMapping currentSenderReceiverToSignalMapping) {
+        if (currentSenderReceiverToSignalMapping.getDataElement() == null) {
+            return Collections.emptyList();
+        }
         return currentSenderReceiverToSignalMapping.getDataElement().getComponentPrototypes();
     }
 
@@ -42,11 +45,13 @@ public class SenderReceiverToSignalMappingController extends DataMappingControll
     }
 
     public String getPort(SenderReceiverToSignalMapping currentSenderReceiverToSignalMapping) {
-        return IdentifiableUtil30.getRefName(currentSenderReceiverToSignalMapping.getDataElement().getPortPrototype());
+        return IdentifiableUtil30.getRefName(currentSenderReceiverToSignalMapping.getDataElement() == null ? null
+            : currentSenderReceiverToSignalMapping.getDataElement().getPortPrototype());
     }
 
     public String getDataElement(SenderReceiverToSignalMapping currentSenderReceiverToSignalMapping) {
-        return IdentifiableUtil30.getRefName(currentSenderReceiverToSignalMapping.getDataElement().getDataElement());
+        return IdentifiableUtil30.getRefName(currentSenderReceiverToSignalMapping.getDataElement() == null ? null
+            : currentSenderReceiverToSignalMapping.getDataElement().getDataElement());
     }
 
     /**
