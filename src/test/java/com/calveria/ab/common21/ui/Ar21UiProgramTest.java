@@ -27,5 +27,7 @@ class Ar21UiProgramTest {
 		assertEquals("null", run.probe("undone"));
 		assertEquals("com.calveria.ab.common21.ui.wizards.delegates.ArPackagePackageableElementNewWizardDelegate", run.probe("delegate"));
 		assertEquals("SenderReceiverInterface Status", run.probe("created"));
+		// asking which speed fields are enabled keeps the port's fixed speed
+		assertEquals("true false false 500", run.probe("speedFields"));
 	}
 }

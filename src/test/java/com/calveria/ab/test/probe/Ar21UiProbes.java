@@ -31,10 +31,14 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.navigator.CommonNavigator;
 import org.eclipse.ui.part.PageBookView;
 
+import autosar21.ecuresource.peripherals.CommunicationHWPort;
+import autosar21.ecuresource.peripherals.CommunicationSpeedFixed;
+import autosar21.ecuresource.peripherals.PeripheralsFactory;
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar21.util.Autosar21ReleaseDescriptor;
 
+import com.calveria.ab.common21.ui.properties.autosar21.ecuresource.peripherals.CommunicationHWPortController;
 import com.calveria.commons.emf.ui.generic.wizards.GenericNewWizard;
 
 /** Probes of the AUTOSAR 2.1 UI (parts 053, 054, 055), run in the workbench. */
@@ -54,7 +58,7 @@ public final class Ar21UiProbes {
 		}
 	}
 
-	/** A 2.1 ARPackage selected in the physical view: its fields in the Properties view, a long name written and undone; the new element wizard of the package. */
+	/** A 2.1 ARPackage selected in the physical view: its fields in the Properties view, a long name written and undone; the new element wizard of the package; the speed fields of a communication port. */
 	public static class Workbench implements Runnable {
 		public void run() {
 			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
@@ -116,6 +120,16 @@ public final class Ar21UiProbes {
 				e.printStackTrace();
 				print("created", "failed " + e);
 			}
+			// the Properties view of a communication port asks which speed fields are enabled
+			CommunicationHWPort port = PeripheralsFactory.eINSTANCE.createCommunicationHWPort();
+			CommunicationSpeedFixed speed = PeripheralsFactory.eINSTANCE.createCommunicationSpeedFixed();
+			speed.setFixSpeed(500);
+			port.setSpeed(speed);
+			CommunicationHWPortController controller = new CommunicationHWPortController();
+			print("speedFields", controller.getSPEEDCOMMUNICATIONSPEEDFIXEDFixSpeedIsEnabled(port) + " "
+					+ controller.getSPEEDCOMMUNICATIONSPEEDLISTSpeedIsEnabled(port) + " "
+					+ controller.getSPEEDCOMMUNICATIONSPEEDRANGEMinSpeedIsEnabled(port) + " "
+					+ controller.getGetSPEEDCOMMUNICATIONSPEEDFIXEDFixSpeed(port));
 			EcorePlatformUtil.saveProject(project, false, null);
 		}
 
