@@ -367,14 +367,13 @@ public abstract class TreeController<T extends ARObject> extends ABController<T>
 							if (TreeController.this.equals(getParent(elt), checkedElt)) {
 								toBeChecked.add(elt);
 							}
-							List<Object> currentChecked = treeField.getCheckedElements();
-							currentChecked.addAll(toBeChecked);
-							treeField.setCheckedElements(currentChecked);
 						}
-					}
-					// Unchecking exactly one item also unchecks every element whose parent equals
-					// it according to equals(Object, Object).
-					if (newChecked.size() - oldChecked.size() == -1) {
+						List<Object> currentChecked = treeField.getCheckedElements();
+						currentChecked.addAll(toBeChecked);
+						treeField.setCheckedElements(currentChecked);
+					} else if (newChecked.size() - oldChecked.size() == -1) {
+						// Unchecking exactly one item also unchecks every element whose parent equals
+						// it according to equals(Object, Object).
 						oldChecked.removeAll(newChecked);
 						Object uncheckedElt = oldChecked.get(0);
 						List<Object> toBeUnchecked = new ArrayList<Object>();
