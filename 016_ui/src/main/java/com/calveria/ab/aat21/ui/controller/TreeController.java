@@ -334,8 +334,7 @@ public abstract class TreeController<T extends ARObject> extends ABController<T>
 						List<Object> currentChecked = (List<Object>)treeField.getCheckedElements();
 						currentChecked.addAll(toBeChecked);
 						treeField.setCheckedElements(currentChecked);						
-					}
-					if (newChecked.size() - oldChecked.size() == -1) { 
+					} else if (newChecked.size() - oldChecked.size() == -1) { 
 						oldChecked.removeAll(newChecked);
 						Object uncheckedElt = oldChecked.get(0);
 						List<Object> toBeUnchecked = new ArrayList<Object>(); 						 						
