@@ -49,8 +49,10 @@ public class ClientServerInterfaceController extends ABController<ClientServerIn
             public OperationPrototype newElement() {
                 // create a new operation
                 final ARPackage previousPackage = subject.getARPackage();
-                subject.setARPackage(getARPackage());
-                // The subject takes the context package before the operation is created. If
+                if (getARPackage() != null) {
+                    subject.setARPackage(getARPackage());
+                }
+                // The subject takes the context package, if any, before the operation is created. If
                 // creation yields null, the previous package is restored; otherwise the subject keeps
                 // it.
                 final OperationPrototype op = OperationPrototype_ExtendedApi.createOperationPrototype(subject);
