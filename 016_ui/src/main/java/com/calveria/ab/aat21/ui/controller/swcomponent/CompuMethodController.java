@@ -707,7 +707,7 @@ public class CompuMethodController extends ABController<CompuMethod> {
 			if(compuDefaultConstEnumField.getSelection() == CompuConstEnum.V) {
 				CompuConstNumericContent numericConst = (CompuConstNumericContent) getDefaultCompuConst(false);
 				numericConst.setV(defaultConstValueField.getValue());
-			} else {
+			} else if(compuDefaultConstEnumField.getSelection() == CompuConstEnum.Vf) {
 				// A fresh Vf replaces the old one on each edit, rather than its text being changed
 				// in place.
 				CompuConstFormulaContent formulaConst = (CompuConstFormulaContent) getDefaultCompuConst(false);
@@ -753,7 +753,7 @@ public class CompuMethodController extends ABController<CompuMethod> {
 			if(compuConstEnumField.getSelection() == CompuConstEnum.V) {
 				CompuConstNumericContent numericConst = (CompuConstNumericContent) getCompuConst(false);
 				numericConst.setV(constValueField.getValue());
-			} else {
+			} else if(compuConstEnumField.getSelection() == CompuConstEnum.Vf) {
 				CompuConstFormulaContent formulaConst = (CompuConstFormulaContent) getCompuConst(false);
 				Vf newValue = Autosar21Factory.eINSTANCE.createVf();
 				newValue.setText(constValueField.getValue());
