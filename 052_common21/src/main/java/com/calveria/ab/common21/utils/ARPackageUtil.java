@@ -126,15 +126,15 @@ public class ARPackageUtil
 			List<E> l=(List<E>)new ExpiringCache.EvalWhenMissing<List<E>>() {
 				
 				// The key is the model descriptor of the context's file plus the requested class,
-				// so every object of one model shares an entry. desc stays null when the resource
-				// has no file.
+				// so every object of one model shares an entry. When the resource has no file, the
+				// resource itself stands in for the descriptor.
 				public Object key() {
 					IModelDescriptor desc = null;
 					IFile file = EcorePlatformUtil.getFile(context.eResource());
 					if (file != null) {
 						desc = ModelDescriptorRegistry.INSTANCE.getModel(file);
 					}
-					return keys(desc, cls);
+					return keys(desc != null ? desc : context.eResource(), cls);
 				}
 				
 				public List<E> value() {
