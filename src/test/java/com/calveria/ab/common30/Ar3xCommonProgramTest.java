@@ -25,6 +25,11 @@ class Ar3xCommonProgramTest {
 		assertEquals("false", run.probe("pasteWithoutSource"));
 		assertEquals("Modes0 true Modes1 at 0", run.probe("added"));
 		assertEquals("false", run.probe("undone"));
+		// two of one name added together get names apart
+		assertEquals("Twin Twin0", run.probe("addedTwo"));
+		// unset optional parts print and list instead of throwing; models without file keep their own elements
+		assertEquals("rev lab: null, labP1: , labP2: , state: null, issued by: null, date: , modifications:  | Body (?) | 1", run.probe("unset"));
+		assertEquals("A B", run.probe("models"));
 		assertEquals("Demo package / Modes and types", run.probe("model"));
 		String saved = run.probe("saved");
 		assertTrue(saved.contains("<LONG-NAME> <ML-DATA4> <L4S> <L4>Demo package</L4>"), saved);

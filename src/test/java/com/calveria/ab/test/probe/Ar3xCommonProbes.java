@@ -25,6 +25,8 @@ import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.swt.widgets.Shell;
@@ -35,11 +37,14 @@ import org.eclipse.ui.PlatformUI;
 import com.calveria.ab.common30.commands.AutosarAddCommand;
 import com.calveria.ab.common30.commands.CopyPasteAddCommand;
 import com.calveria.ab.common30.print.PrintService;
+import com.calveria.ab.common30.utils.ARPackageUtil;
+import com.calveria.ab.common30.utils.IdentifiableUtil30;
 
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar3x.genericstructure.infrastructure.autosar.AutosarPackage;
 import autosar3x.swcomponent.modedeclaration.ModeDeclarationGroup;
+import autosar3x.system.SoftwareComposition;
 import autosar3x.util.Autosar3xFactory;
 import autosar3x.util.Autosar3xReleaseDescriptor;
 import autosar3x.util.Autosar3xResourceFactoryImpl;
@@ -86,6 +91,36 @@ public final class Ar3xCommonProbes {
 						+ pkg.getElements().indexOf(pasted));
 				domain.getCommandStack().undo();
 				print("undone", pkg.getElements().contains(pasted));
+				ModeDeclarationGroup first = Autosar3xFactory.eINSTANCE.createModeDeclarationGroup();
+				ModeDeclarationGroup second = Autosar3xFactory.eINSTANCE.createModeDeclarationGroup();
+				first.setShortName("Twin");
+				second.setShortName("Twin");
+				domain.getCommandStack().execute(new AutosarAddCommand(domain, pkg, AutosarPackage.eINSTANCE.getARPackage_Elements(), List.of(first, second), CommandParameter.NO_INDEX));
+				print("addedTwo", first.getShortName() + " " + second.getShortName());
+				domain.getCommandStack().undo();
+
+				// unset optional parts: a revision without date, a composition without its type, a package whose top package is detached
+				SoftwareComposition composition = Autosar3xFactory.eINSTANCE.createSoftwareComposition();
+				composition.setShortName("Body");
+				ARPackage top = Autosar3xFactory.eINSTANCE.createARPackage();
+				ARPackage sub = Autosar3xFactory.eINSTANCE.createARPackage();
+				top.getSubPackages().add(sub);
+				sub.getElements().add(Autosar3xFactory.eINSTANCE.createIntegerType());
+				print("unset", PrintService.instance.print(Autosar3xFactory.eINSTANCE.createDocRevision()) + " | "
+						+ PrintService.instance.print(composition) + " | " + IdentifiableUtil30.getIdentifiables(sub).size());
+				// two models without workspace file each list their own packages
+				List<String> models = new ArrayList<>();
+				for (String name : List.of("A", "B")) {
+					AUTOSAR root = Autosar3xFactory.eINSTANCE.createAUTOSAR();
+					ARPackage modelPkg = Autosar3xFactory.eINSTANCE.createARPackage();
+					modelPkg.setShortName(name);
+					root.getTopLevelPackages().add(modelPkg);
+					Resource resource = new ResourceImpl(URI.createURI("memory:/" + name + ".arxml"));
+					new ResourceSetImpl().getResources().add(resource);
+					resource.getContents().add(root);
+					models.add(ARPackageUtil.getAllElements(modelPkg, ARPackage.class).get(0).getShortName());
+				}
+				print("models", String.join(" ", models));
 
 				IEditorPart editor = page.openEditor(EcoreUIUtil.createURIEditorInput(pkg), "com.calveria.ab.common.ui.editors.ArPackageFormEditor");
 				settle(1000);
