@@ -116,9 +116,8 @@ public class ISignal_ExtendedApi {
             Iterator<PackageableElement> itPackageableElement = packToPaste.getElements().iterator();
             while (itPackageableElement.hasNext()) {
                 PackageableElement elt = itPackageableElement.next();
-                // When several elements share the name, the last one wins. A same-named element
-                // that is not an ISignal makes the cast throw ClassCastException.
-                if (elt.getShortName() != null && elt.getShortName().equals(sourceISignal.getShortName())) {
+                // When several ISignals share the name, the last one wins.
+                if (elt instanceof ISignal && elt.getShortName() != null && elt.getShortName().equals(sourceISignal.getShortName())) {
                     targetISignal = (ISignal) elt;
                 }
             }
