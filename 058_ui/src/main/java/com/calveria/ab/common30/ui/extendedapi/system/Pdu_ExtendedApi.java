@@ -86,10 +86,10 @@ public class Pdu_ExtendedApi
 			sourcePdu = pduToFrameMapping.getPdu();
 		Pdu targetPdu = null;
 		if (sourcePdu != null) {
-			// Matches on short name alone, taking the first hit among the package's direct
-			// elements. A same-named element that is not a Pdu fails the cast.
+			// Matches Pdus on short name alone, taking the first hit among the package's direct
+			// elements.
 			for (PackageableElement elt : packToPaste.getElements()) {
-				if ((elt.getShortName() != null)
+				if ((elt instanceof Pdu) && (elt.getShortName() != null)
 						&& (elt.getShortName().equals(sourcePdu.getShortName()))) {
 					targetPdu = (Pdu) elt;
 					break;
