@@ -33,5 +33,8 @@ class Ar3xUiProgramTest {
 		assertEquals("true false", run.probe("newTypes"));
 		assertEquals("Set the properties of the new SenderReceiverInterface of Elements.", run.probe("newPage"));
 		assertEquals("SenderReceiverInterface", run.probe("created"));
+		// pasted where "Comp" names a composition type, the frame and the signal pair are copied under free names;
+		// a frame triggering pasted without its source triggering is still completed
+		assertEquals("[Comp1, Comp2, true]", run.probe("pasted"));
 	}
 }

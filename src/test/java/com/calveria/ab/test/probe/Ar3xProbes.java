@@ -44,11 +44,24 @@ import autosar3x.genericstructure.infrastructure.identifiable.PackageableElement
 import autosar3x.swcomponent.composition.CompositionType;
 import autosar3x.swcomponent.composition.ComponentPrototype;
 import autosar3x.swcomponent.composition.ConnectorPrototype;
+import autosar3x.system.fibex.fibexcore.corecommunication.Frame;
+import autosar3x.system.fibex.fibexcore.corecommunication.FrameTriggering;
+import autosar3x.system.fibex.fibexcore.corecommunication.ISignal;
+import autosar3x.system.fibex.fibexcore.corecommunication.ISignalTriggering;
+import autosar3x.system.fibex.fibexcore.corecommunication.SystemSignal;
+import autosar3x.system.fibex.fibexcore.coretopology.CommunicationCluster;
+import autosar3x.system.fibex.fibexcore.coretopology.PhysicalChannel;
 import autosar3x.system.swmapping.SwcToEcuMapping;
 import autosar3x.system.swmapping.instanceref.SwCompToEcuMappingComponent;
+import autosar3x.util.Autosar3xFactory;
 import autosar3x.util.Autosar3xReleaseDescriptor;
 
+import com.calveria.ab.common.ui.dialogs.DialogToolkit;
+import com.calveria.ab.common30.commands.CopyPasteStrategyEnum;
 import com.calveria.ab.common30.ui.extendedapi.swcomponent.ComponentPrototype_ExtendedApi;
+import com.calveria.ab.common30.ui.extendedapi.system.AbstractSignal_ExtendedApi;
+import com.calveria.ab.common30.ui.extendedapi.system.FrameTriggering_ExtendedApi;
+import com.calveria.ab.common30.ui.extendedapi.system.Frame_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.SwcToEcuMapping_ExtendedApi;
 import com.calveria.ab.common30.ui.treeviewer.data.CustomTreeViewerData30;
 import com.calveria.commons.emf.ui.generic.wizards.GenericNewWizard;
@@ -60,7 +73,7 @@ public final class Ar3xProbes {
 	private Ar3xProbes() {
 	}
 
-	/** The mapping edition wizard, the neighborhood delete dialog and the new packageable element wizard of a 3.x ARPackage. */
+	/** The mapping edition wizard, the neighborhood delete dialog, the new packageable element wizard and pastes of a 3.x ARPackage. */
 	public static class Workbench implements Runnable {
 		public void run() {
 			IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("demo30");
@@ -117,6 +130,7 @@ public final class Ar3xProbes {
 				left.add("mapped:" + c.getTargetComponentPrototype().getShortName());
 			print("left", left);
 			newElement(demo);
+			paste(demo);
 			// saved, so that the workbench closes without asking
 			EcorePlatformUtil.saveProject(project, false, null);
 		}
@@ -153,6 +167,45 @@ public final class Ar3xProbes {
 			e.printStackTrace();
 			print("newPage", "failed " + e);
 		}
+	}
+
+	/** Pastes into the package, where "Comp" names a composition type: a frame and a signal pair of that name, then a frame triggering whose source is gone. */
+	static void paste(ARPackage demo) {
+		List<String> pasted = new ArrayList<>();
+		Frame frame = Autosar3xFactory.eINSTANCE.createFrame();
+		frame.setShortName("Comp");
+		FrameTriggering ft = Autosar3xFactory.eINSTANCE.createCanFrameTriggering();
+		ft.setFrame(frame);
+		ISignal isig = Autosar3xFactory.eINSTANCE.createISignal();
+		isig.setShortName("Comp");
+		SystemSignal sig = Autosar3xFactory.eINSTANCE.createSystemSignal();
+		sig.setShortName("Sig");
+		isig.setSystemSignal(sig);
+		ISignalTriggering ist = Autosar3xFactory.eINSTANCE.createISignalTriggering();
+		ist.setSignal(isig);
+		try {
+			runIn(demo, () -> {
+				pasted.add(Frame_ExtendedApi.findOrCopyFrame(ft, demo, null, CopyPasteStrategyEnum.Copy).getShortName());
+				pasted.add(AbstractSignal_ExtendedApi.findOrCopyISignalAndAbstractSignal(ist, demo, null, CopyPasteStrategyEnum.Copy).getShortName());
+			});
+		} catch (Exception e) {
+			pasted.add(e.toString());
+		}
+		// as the communication matrix's paste of a frame triggering: added to the channel, then its copy action, the strategy confirmed
+		CommunicationCluster cluster = Autosar3xFactory.eINSTANCE.createCommunicationCluster();
+		cluster.setShortName("Can");
+		PhysicalChannel channel = Autosar3xFactory.eINSTANCE.createPhysicalChannel();
+		channel.setShortName("Ch");
+		cluster.getPhysicalChannels().add(channel);
+		FrameTriggering pastedFt = Autosar3xFactory.eINSTANCE.createCanFrameTriggering();
+		pastedFt.setShortName("Ft");
+		pastedFt.setFrame(frame);
+		runAnswering(demo, () -> {
+			demo.getElements().add(cluster);
+			channel.getFrameTriggerings().add(pastedFt);
+			pasted.add(String.valueOf(FrameTriggering_ExtendedApi.copyActionOn(pastedFt, channel, new DialogToolkit() {})));
+		}, shell -> press(shell, "OK"));
+		print("pasted", pasted);
 	}
 
 	static PackageableElement element(ARPackage pkg, String name) {
