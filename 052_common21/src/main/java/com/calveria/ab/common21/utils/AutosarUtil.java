@@ -117,8 +117,8 @@ public class AutosarUtil {
 			List<EObject> ret = new ArrayList<>(iref.size());
 			if (o instanceof ARObjectImpl) {
 				for (EReference ref : iref) {
-					// Reads by feature ID without resolving proxies.
-					Object t = ((ARObjectImpl) o).eGet(o.eClass().getEAllStructuralFeatures().indexOf(ref), false, true);
+					// Reads the feature without resolving proxies.
+					Object t = ((ARObjectImpl) o).eGet(ref, false, true);
 					if (t instanceof Collection) {
 						ret.addAll((Collection<? extends EObject>) t);
 					} else {
