@@ -27,10 +27,8 @@ public class ClientServerConnectorComSpecController extends ConnectorComSpecCont
   }
 
   public String getOperation(ClientServerConnectorComSpec currentClientServerConnectorComSpec) {
-    if (currentClientServerConnectorComSpec.getOperation() == null) {
-      return IdentifiableUtil21.getRefName(null);
-    }
-    return IdentifiableUtil21.getRefName(currentClientServerConnectorComSpec.getOperation().getOperationPrototype());
+    return IdentifiableUtil21.getRefName(currentClientServerConnectorComSpec.getOperation() == null ? null
+        : currentClientServerConnectorComSpec.getOperation().getOperationPrototype());
   }
 
   public void operationInsertAction(ClientServerConnectorComSpec currentClientServerConnectorComSpec)
