@@ -936,10 +936,13 @@ public class IPduTriggering_ExtendedApi {
 		ipdutrig.getIPduPorts().addAll(defaultIPduPorts);
 
 		// Build ISignalTriggering
-		for (ISignalTriggering isigtrig : getISignalTriggering(sourceIPduTriggering)) {
-			ISignalTriggering newISignalTriggering = (ISignalTriggering)EcoreUtil.copy(isigtrig);
-			ISignalTriggering_ExtendedApi.copyActionOn(newISignalTriggering, ipdutrig, dialogUtil, CopyPasteStrategyEnum.Merge);
-			pc.getISignalTriggerings().add(newISignalTriggering);
+		if (sourceIPduTriggering != null) {
+			for (ISignalTriggering isigtrig : getISignalTriggering(sourceIPduTriggering)) {
+				ISignalTriggering newISignalTriggering = (ISignalTriggering)EcoreUtil.copy(isigtrig);
+				// Merge maps each triggering onto the signal that the IPdu paste above found or copied.
+				ISignalTriggering_ExtendedApi.copyActionOn(newISignalTriggering, ipdutrig, dialogUtil, CopyPasteStrategyEnum.Merge);
+				pc.getISignalTriggerings().add(newISignalTriggering);
+			}
 		}
 
 		return true;
