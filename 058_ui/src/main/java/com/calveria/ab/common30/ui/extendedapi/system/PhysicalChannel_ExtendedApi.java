@@ -282,9 +282,10 @@ public class PhysicalChannel_ExtendedApi extends Object{
 			public void addObjectsToModel() {
 			}
 		};
-		dialog.open();
+		if(dialog.open()!=Window.OK)
+			return new ArrayList<PhysicalChannel>();
 		
-		// The list is returned whatever way the dialog was closed.
+		// The list is returned only when the dialog was confirmed.
 		return dialog.getCreatedObjectList();
 	}
 }
