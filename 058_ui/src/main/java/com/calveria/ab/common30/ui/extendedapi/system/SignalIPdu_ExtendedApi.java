@@ -173,6 +173,7 @@ public class SignalIPdu_ExtendedApi {
 				// With Merge, or with Dialog when nothing is mergeable, every mergeable mapping is
 				// taken without asking.
 				toBeMerged.addAll(canBeMerged);
+				doCopy.removeAll(toBeMerged);
 			}
 
 			// merge the ISignalToIPduMappings to merge
