@@ -201,7 +201,7 @@ public class SystemSignal_ExtendedApi {
 							if (ecuSignalPorts.contains(sigPort)) {
 								SystemSignal systemSignal = (SystemSignal)triggering.getSignal().getSystemSignal();
 								// keep the signal only if its data type is of the same kind as the data element's type
-								if (dep==null || systemSignal.getDataType() == null ||  systemSignal.getDataType().getClass() == dep.getType().getClass()) {
+								if (dep==null || dep.getType() == null || systemSignal.getDataType() == null ||  systemSignal.getDataType().getClass() == dep.getType().getClass()) {
 									signals.add(systemSignal);
 									// The signal is already kept, so the remaining ports of this
 									// triggering need no check.
