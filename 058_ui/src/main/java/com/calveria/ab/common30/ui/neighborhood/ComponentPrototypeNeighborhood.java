@@ -104,8 +104,8 @@ public class ComponentPrototypeNeighborhood implements NeighborhoodSelector<Comp
 			
 			List<DelegationConnectorPrototype> delegatioConnectorProtos = ARPackageUtil.getAllElements(root, DelegationConnectorPrototype.class);
 			for(DelegationConnectorPrototype oneDCP:delegatioConnectorProtos) {
-				// Only the inner port is checked, and it is expected to be non-null.
-				if(oneDCP.getInnerPort().getComponentPrototype()!=null) {
+				// Only the inner port is checked. Connectors without one are skipped.
+				if(oneDCP.getInnerPort()!=null && oneDCP.getInnerPort().getComponentPrototype()!=null) {
 					if((oneDCP.getInnerPort().getComponentPrototype()==root)) {
 						result.add(oneDCP) ;
 					}
