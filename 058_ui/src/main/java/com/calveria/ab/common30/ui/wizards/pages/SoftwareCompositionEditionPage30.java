@@ -69,9 +69,9 @@ public class SoftwareCompositionEditionPage30 extends SwCompToEcuMappingEditionP
 		// is only validated as it stands.
 		IStatus status = validateRules();
 		updateStatus(status);
-		// Warnings still leave the page complete; only a status with a message and another
-		// severity makes it incomplete.
-		setPageComplete(status.getMessage() == null || status.getSeverity() == IStatus.WARNING);
+		// OK, info and warning statuses still leave the page complete; only a status with a message
+		// and a more severe severity makes it incomplete.
+		setPageComplete(status.getMessage() == null || status.getSeverity() <= IStatus.WARNING);
 	}
 
 	/**
