@@ -63,7 +63,7 @@ public class SwCompToEcuMappingTarget {
 			// softwareComposition stays null when that node holds something other than a
 			// SoftwareComposition.
 			SoftwareComposition softwareComposition = null;
-			if (item.getArObject() instanceof SoftwareComposition) {
+			if (item != null && item.getArObject() instanceof SoftwareComposition) {
 				softwareComposition = (SoftwareComposition)item.getArObject();
 			}
 			
