@@ -59,10 +59,10 @@ public abstract class DelegateIdentifiableFormEditor<T extends ARObject, U exten
 
 	@Override
 	protected boolean updateModel(IField field) {
-		super.updateModel(field);
+		boolean handled = super.updateModel(field);
 		if (basicSectionsUtility.updateModel(field)) {
 			return true;
 		}
-		return false;
+		return handled;
 	}
 }
