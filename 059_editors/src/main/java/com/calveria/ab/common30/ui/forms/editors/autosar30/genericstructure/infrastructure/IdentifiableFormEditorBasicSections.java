@@ -251,6 +251,7 @@ public class IdentifiableFormEditorBasicSections<T extends ARObject, U extends I
 
 		if (field == category) {
 			getIdentifiableSubject().setCategory(category.getValue());
+			return true;
 		}
 
 		return false;
