@@ -68,11 +68,15 @@ public class CompuMethodFormEditor extends IdentifiableFormEditor<CompuMethod> {
 			if (enumerationGroup != null)
 				enumerationGroup.refreshFields();
 		} else if (CompuMethod_ExtendedApi.isTyped(getSubject(), "linear")) {
-			linearisationController.setSubject(getSubject());
-			linearisationController.refreshFields();
+			if (linearisationController != null) {
+				linearisationController.setSubject(getSubject());
+				linearisationController.refreshFields();
+			}
 		} else {
-			controller.setSubject(getSubject());
-			controller.refreshFields();
+			if (controller != null) {
+				controller.setSubject(getSubject());
+				controller.refreshFields();
+			}
 		}
 	}
 
@@ -85,10 +89,10 @@ public class CompuMethodFormEditor extends IdentifiableFormEditor<CompuMethod> {
 				return true;
 
 		} else if (CompuMethod_ExtendedApi.isTyped(getSubject(), "linear")) {
-			if (linearisationController.updateModel(field))
+			if (linearisationController != null && linearisationController.updateModel(field))
 				return true;
 		} else {
-			if (controller.updateModel(field))
+			if (controller != null && controller.updateModel(field))
 				return true;
 		}
 
