@@ -176,6 +176,7 @@ public class ComponentPrototypeFormEditorInternalBehaviorPage extends ARObjectFo
 			return;
 		}
 		internalBehaviorBasicSections.refreshFields();
+		supportsMultipleInstantiation.setValue(internalBehavior.getSupportsMultipleInstantiation());
 		internalBehaviorBasicMultiPage.setSelection(internalBehaviorBasicSectionField);
 	}
 
@@ -195,6 +196,10 @@ public class ComponentPrototypeFormEditorInternalBehaviorPage extends ARObjectFo
 		}
 
 		InternalBehavior selection = (InternalBehavior) internalBehaviorsListField.getSelection();
+		if (field == supportsMultipleInstantiation && selection != null) {
+			selection.setSupportsMultipleInstantiation(supportsMultipleInstantiation.getValue());
+			return true;
+		}
 
 		return false;
 	}
