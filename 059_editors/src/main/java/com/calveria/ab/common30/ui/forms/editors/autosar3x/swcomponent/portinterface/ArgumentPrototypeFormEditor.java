@@ -46,9 +46,9 @@ public class ArgumentPrototypeFormEditor extends IdentifiableFormEditor<Argument
 
 		controller = new ArgumentPrototypeController();
 		controller.setActionExecuter(this);
-		// The context is the package of the argument's type, not of the argument. The type must
-		// already be set when the overview is built.
-		controller.setContext(getSubject().getType().getARPackage());
+		// The context is the package of the argument's type, not of the argument. While the type
+		// is unset it is the argument's operation, as in the creation dialog.
+		controller.setContext(getSubject().getType() != null ? getSubject().getType().getARPackage() : getSubject().getOperationPrototype());
 		SectionField commonSetting = new SectionField("Common Setting", new IField[] { controller.createFields() });
 		addOverviewSectionInCol2(commonSetting);
 	}
