@@ -44,9 +44,10 @@ public class InterRunnableVariableFormEditor extends IdentifiableFormEditor<Inte
 		// single InterRunnableVariableController.
 		controller = new ABCompoundController<InterRunnableVariable>(new ABController[]{new InterRunnableVariableController()});
 		controller.setActionExecuter(this);
-		// The context is the package of the variable's type, not of the variable itself. Both the
-		// subject and its type must be non-null here.
-		controller.setContext(getSubject().getType().getARPackage());
+		// The context is the package of the variable's type, not of the variable itself. The
+		// subject must be non-null here; while the type is unset the context is the variable's
+		// behavior, as in the creation dialog.
+		controller.setContext(getSubject().getType() != null ? getSubject().getType().getARPackage() : getSubject().getInternalBehavior());
 		SectionField commonSetting = new SectionField("Common Setting",new IField[]{controller.createFields()});
 		addOverviewSectionInCol2(commonSetting);
 
