@@ -303,8 +303,8 @@ public class CanFrameTriggeringFormEditor extends IdentifiableFormEditor<CanFram
 		}
 		if (field==length) {
 			CanFrameTriggering subject = (CanFrameTriggering)getSubject();
-			if (subject!=null) {
-				subject.setFrame((Frame)frame.getValue());
+			if (subject!=null && subject.getFrame()!=null) {
+				subject.getFrame().setFrameLength(length.getIntegerValue());
 			}
 			return true;
 		}
