@@ -231,10 +231,10 @@ public class FlexrayFrameTriggeringFormEditor extends
     			subject.setFrame((Frame) frame.getValue());
     			return true;
             }
-            // The typed length is never written to the model here. The only effect is setting the
-            // frame again to the current choice.
-            if (field == length) { // re-apply the selected frame
-    			subject.setFrame((Frame) frame.getValue());
+            // The typed length is written to the referenced frame. The field is enabled only
+            // when a frame is set.
+            if (field == length) { // change the length of the referenced frame
+    			subject.getFrame().setFrameLength(length.getIntegerValue());
     			return true;
             }
             
