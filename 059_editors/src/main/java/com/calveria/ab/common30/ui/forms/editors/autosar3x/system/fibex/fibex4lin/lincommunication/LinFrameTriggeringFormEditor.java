@@ -295,8 +295,8 @@ public class LinFrameTriggeringFormEditor  extends IdentifiableFormEditor<LinFra
 	   
 		if (field == length) {
 			LinFrameTriggering subject = getSubject();
-			if (subject != null) {
-				subject.setFrame(frame.getValue());
+			if (subject != null && subject.getFrame() != null) {
+				subject.getFrame().setFrameLength(length.getIntegerValue());
 			} 
 			return true;
 		}
