@@ -88,9 +88,9 @@ public class IPduMappingFormEditor extends ARObjectFormEditor<IPduMapping> {
 	protected void addOverviewSections() {
 		
 		hline = new HLine();
-		// Byte values are accepted in the range 1 to 255. The validator is attached only while a
+		// Byte values are accepted in the range 0 to 255. The validator is attached only while a
 		// default value is selected.
-		integerValidator = DialogUtils.getIntegerValidator(1,255);
+		integerValidator = DialogUtils.getIntegerValidator(0,255);
 		
 		//----------------------------------------------------------------------------------------------------------------------
 		// Create source side of the mapping
@@ -201,7 +201,7 @@ public class IPduMappingFormEditor extends ARObjectFormEditor<IPduMapping> {
 			fsourceSelectedDefaultValue.setValidator(integerValidator);
 		} else {
 			// With no selection the edit field is disabled and cleared. Its validator is removed
-			// so the empty value is not checked against 1 to 255.
+			// so the empty value is not checked against 0 to 255.
 			fsourceSelectedDefaultValue.setEnabled(false);
 			fsourceSelectedDefaultValue.setIntegerValue(null);
 			fsourceSelectedDefaultValue.setValidator(null);
