@@ -69,12 +69,12 @@ public class FrameFormEditor extends IdentifiableFormEditor<Frame> {
 	    	commonSetting.setExpanded(true);
 			addOverviewSectionInCol2(commonSetting);
 
-			// Each mapping is labelled by its PDU's short name, so every listed mapping needs a
-			// PDU set.
+			// Each mapping is labelled by its PDU's short name; a mapping without a resolved PDU
+			// gets an empty label.
 			pduToFrameMapping = new ListField<PduToFrameMapping>("") {
 			    @Override
                 public String getText(PduToFrameMapping element) {
-                    String label= element.getPdu().getShortName();
+                    String label= element.getPdu() == null ? "" : element.getPdu().getShortName();
 			        return label;
 			     }
 			};
