@@ -183,7 +183,9 @@ public abstract class IPduTimingFormEditorTransmissionModePage<EditorPage extend
                 ILabelProvider labelProvider = new LabelProvider() {
                     public String getText(Object element) {
                         if (element instanceof ISignalToIPduMapping) {
-                            return ((ISignalToIPduMapping) element).getSignal().getSystemSignal().getShortName();
+                            ISignalToIPduMapping mapping = (ISignalToIPduMapping) element;
+                            if (mapping.getSignal() == null || mapping.getSignal().getSystemSignal() == null) return "?";
+                            return mapping.getSignal().getSystemSignal().getShortName();
                         } else {
                             return super.getText(element);
                         }
