@@ -420,9 +420,9 @@ public class ISignalTriggeringFormEditor extends IdentifiableFormEditor<ISignalT
 				signal.setInitValue((ValueSpecification) IdentifiableUtil30.getObjectByReference(subject,systemSignalInitValue.getValue(),ValueSpecification.class));
 				return true;
 			}
-			if(field==systemSignalType){
+			if(field==systemSignalLength){
 				SystemSignal signal = (SystemSignal)subject.getSignal().getSystemSignal();
-				signal.setDataType(systemSignalType.getSelection());
+				signal.setLength(systemSignalLength.getIntegerValue());
 				return true;
 			}
 			if(field==packingByteOrder){
