@@ -217,7 +217,8 @@ public class PduToFrameMappingFormEditor extends IdentifiableFormEditor<PduToFra
 			for (PduToFrameMapping pduToFrameMapping : modelElt.getFrame()
 					.getPduToFrameMappings())
 				allFrames.remove(pduToFrameMapping.getPdu());
-			allFrames.add(getPdu());
+			if (getPdu() != null)
+				allFrames.add(getPdu());
 			ipdus = new ChoiceField<Pdu>("Pdu", null, allFrames) {
 
 				@Override
