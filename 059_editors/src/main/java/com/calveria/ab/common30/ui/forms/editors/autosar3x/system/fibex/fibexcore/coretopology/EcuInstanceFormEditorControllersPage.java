@@ -415,9 +415,10 @@ public class EcuInstanceFormEditorControllersPage extends ARObjectFormEditorPage
 		controllersListField.setValue(getSubject().getCommControllers());
 		
 		final CommunicationController controller = (CommunicationController)controllersListField.getSelection();
-		// With no selection, the type pages and basic sections are hidden and nothing else is
-		// refreshed.
+		// With no selection, the type pages and basic sections are hidden, the wake-up checkbox is
+		// disabled and nothing else is refreshed.
 		if (controller==null){
+			wakeupControllerSupportedField.setEnabled(false);
 			controllersSectionMultiPage.setSelection(null);
 			controllerBasicMultiPage.setSelection(null);
 			return;
