@@ -166,9 +166,9 @@ public class IdentifiableFormEditorBasicSections<T extends ARObject, U extends I
 		// shortName, and uuid and aqname with category, so one check covers each group.
 		if (shortName != null) {
 			if (getIdentifiableSubject() != null) {
-				// The validator's sibling list is rebuilt only when the subject changed. On the
-				// first refresh currentSubject is null, so the list built at creation is kept.
-				if (currentSubject != null && currentSubject != getIdentifiableSubject()) {
+				// The validator's sibling list is rebuilt whenever the subject changed, including
+				// the first refresh, so a field created without a subject also gets its validator.
+				if (currentSubject != getIdentifiableSubject()) {
 					List<Identifiable> subIdentifiables = IdentifiableUtil30.getIdentifiables(getIdentifiableSubject().eContainer());
 					subIdentifiables.remove(getIdentifiableSubject());
 					UiUtil.setShortNameTextFieldValidator(shortName, subIdentifiables);
