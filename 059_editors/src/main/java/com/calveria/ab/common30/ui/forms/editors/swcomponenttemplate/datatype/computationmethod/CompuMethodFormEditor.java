@@ -45,8 +45,8 @@ public class CompuMethodFormEditor extends IdentifiableFormEditor<CompuMethod> {
 
 	@Override
 	protected void refreshFieldsOverview() {
-		// Must take the same branch as addOverviewSections: the linear and default fields are used
-		// without a null check, so they must exist.
+		// Must take the same branch as addOverviewSections: each field set is refreshed only if it
+		// was created there.
 		if (CompuMethod_ExtendedApi.isTyped(getSubject(), "enum")) {
 			if (enumerationGroup != null) {
 				enumerationGroup.refreshFields();
@@ -54,11 +54,15 @@ public class CompuMethodFormEditor extends IdentifiableFormEditor<CompuMethod> {
 		} else if(CompuMethod_ExtendedApi.isTyped(getSubject(), "linear")) {
 			// Linear and default fields get the subject on every refresh, while the enum group
 			// gets it once when its section is built.
-			linearisationController.setSubject(getSubject());
-			linearisationController.refreshFields();
+			if (linearisationController != null) {
+				linearisationController.setSubject(getSubject());
+				linearisationController.refreshFields();
+			}
 		}else {
-			controller.setSubject(getSubject());
-			controller.refreshFields();
+			if (controller != null) {
+				controller.setSubject(getSubject());
+				controller.refreshFields();
+			}
 		}
 	}
 
@@ -72,11 +76,11 @@ public class CompuMethodFormEditor extends IdentifiableFormEditor<CompuMethod> {
 				}
 			}
 		} else if(CompuMethod_ExtendedApi.isTyped(getSubject(), "linear")) {
-			if (linearisationController.updateModel(fieldWithValueToPut)) {
+			if (linearisationController != null && linearisationController.updateModel(fieldWithValueToPut)) {
 				return true;
 			}
 		} else {
-			if (controller.updateModel(fieldWithValueToPut)) {
+			if (controller != null && controller.updateModel(fieldWithValueToPut)) {
 				return true;
 			}
 		}
