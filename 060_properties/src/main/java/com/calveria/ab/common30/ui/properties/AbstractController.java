@@ -164,7 +164,9 @@ public abstract class AbstractController
 			// When deepSearch is false, only direct children of the prefix pass. With prefix
 			// "/pkg/" (length 5) the search starts at index 6: "/pkg/x" has no further '/' and
 			// passes, while "/pkg/x/y" has a '/' at 6 and is rejected.
-			if (!deepSearch && content.indexOf('/', prefix.length()+1)>=0) return false;
+			// The trailing '/' of a folder proposal does not count as a further level.
+			int slash = content.indexOf('/', prefix.length()+1);
+			if (!deepSearch && slash>=0 && slash < content.length()-1) return false;
 			// Folder proposals pass without any class check, because they carry no model object.
 			if (content.endsWith("/")) return true;
 
