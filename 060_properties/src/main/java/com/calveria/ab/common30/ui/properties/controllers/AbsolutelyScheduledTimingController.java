@@ -102,9 +102,8 @@ public class AbsolutelyScheduledTimingController extends ARObjectController {
    * @return Integer - the value of cycle counter of the object.
    */   
   public Integer getCycleCounter(AbsolutelyScheduledTiming currentAbsolutelyScheduledTiming) {
-      // A repetition yields null. Anything else is cast to CycleCounter, so the cycle must be a
-      // CycleCounter here.
-      if(currentAbsolutelyScheduledTiming.getCommunicationCycle() instanceof CycleRepetition)
+      // Anything but a CycleCounter, including no cycle at all, yields null.
+      if(!(currentAbsolutelyScheduledTiming.getCommunicationCycle() instanceof CycleCounter))
           return null;
       return ((CycleCounter)currentAbsolutelyScheduledTiming.getCommunicationCycle()).getCycleCounter();
   }
@@ -142,8 +141,8 @@ public class AbsolutelyScheduledTimingController extends ARObjectController {
    * @return Integer - the value of base cycle of the object.
    */   
   public Integer getBaseCycle(AbsolutelyScheduledTiming currentAbsolutelyScheduledTiming) {
-    // A counter yields null; otherwise the cycle is cast to CycleRepetition.
-    if(currentAbsolutelyScheduledTiming.getCommunicationCycle() instanceof CycleCounter)
+    // Anything but a CycleRepetition, including no cycle at all, yields null.
+    if(!(currentAbsolutelyScheduledTiming.getCommunicationCycle() instanceof CycleRepetition))
       return null;
     return ((CycleRepetition)currentAbsolutelyScheduledTiming.getCommunicationCycle()).getBaseCycle();
   }
@@ -190,8 +189,8 @@ public class AbsolutelyScheduledTimingController extends ARObjectController {
    * @return CycleRepetitionType - the cycle repetition of the object.
    */   
   public CycleRepetitionType getCycleRepetition(AbsolutelyScheduledTiming currentAbsolutelyScheduledTiming) {
-    // A counter yields null rather than failing the cast below.
-    if(currentAbsolutelyScheduledTiming.getCommunicationCycle() instanceof CycleCounter)
+    // A counter, or no cycle at all, yields null rather than failing below.
+    if(!(currentAbsolutelyScheduledTiming.getCommunicationCycle() instanceof CycleRepetition))
       return null;
     return ((CycleRepetition)currentAbsolutelyScheduledTiming.getCommunicationCycle()).getCycleRepetition();
   }
