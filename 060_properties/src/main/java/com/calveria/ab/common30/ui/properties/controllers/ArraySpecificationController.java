@@ -41,7 +41,7 @@ public class ArraySpecificationController extends ValueSpecificationController {
     if(((ArrayType)currentArraySpecification.getType()).getElement()!=null) {
       Datatype typ = ((ArrayType)currentArraySpecification.getType()).getElement().getType();
       // keep only the constants matching the array element type
-      for(Iterator<ValueSpecification> i=constants.iterator();i.hasNext();) {
+      for(Iterator<ValueSpecification> i=constants.iterator();typ!=null && i.hasNext();) {
         // Uses equals on the element type; constants whose type differs are removed from the
         // offer.
         if(!typ.equals(i.next().getType()))
