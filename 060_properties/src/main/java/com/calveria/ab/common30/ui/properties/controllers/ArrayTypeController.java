@@ -168,9 +168,11 @@ public class ArrayTypeController extends CompositeTypeController {
 		// The current method is removed so the list only offers alternatives to it.
 		elts.remove(currentCompuMethod);
 		CompuMethod cm = (CompuMethod) dialogUtil.inputfromlist(elts, "computation methods");
-		// Unlike the other insert actions there is no null check here, so whatever the dialog
-		// returns, null included, is stored as the compute method.
-		getCreateSwDataDefProps(currentArrayType.getElement()).setCompuMethod(cm);
+		// As in the other insert actions, a null result from the dialog keeps the current
+		// compute method.
+		if (cm != null) {
+			getCreateSwDataDefProps(currentArrayType.getElement()).setCompuMethod(cm);
+		}
 	}
 
 	
