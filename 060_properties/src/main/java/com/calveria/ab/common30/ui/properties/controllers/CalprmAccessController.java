@@ -80,7 +80,7 @@ public class CalprmAccessController extends IdentifiableController
 						boolean found = false;
 						for (CalprmAccess ca : currentRunnableEntity.getCalprmAccess())
 						{
-							if (ca.getCalprmAccess().getCalprmElementPrototype() == pr)
+							if (ca.getCalprmAccess() != null && ca.getCalprmAccess().getCalprmElementPrototype() == pr)
 							{
 								found = true;
 								break;
@@ -95,7 +95,7 @@ public class CalprmAccessController extends IdentifiableController
 						boolean found = false;
 						for (CalprmAccess ca : currentRunnableEntity.getCalprmAccess())
 						{
-							if (ca.getCalprmAccess().getCalprmElementPrototype() == pr)
+							if (ca.getCalprmAccess() != null && ca.getCalprmAccess().getCalprmElementPrototype() == pr)
 							{
 								found = true;
 								break;
@@ -113,7 +113,7 @@ public class CalprmAccessController extends IdentifiableController
 					List<CalprmElementPrototype> list = new ArrayList<CalprmElementPrototype>();
 					for (CalprmAccess ca : currentRunnableEntity.getCalprmAccess())
 					{
-						if (ca.getCalprmAccess().getPortPrototype() == rp)
+						if (ca.getCalprmAccess() != null && ca.getCalprmAccess().getPortPrototype() == rp)
 						{
 							list.add(ca.getCalprmAccess().getCalprmElementPrototype());
 						}
