@@ -240,7 +240,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController
 
 			getCommunicationSpeedFixed(currentCommunicationHWPort).setTolerance(currentDouble);
 		}
-		else
+		else if (getCommunicationSpeedFixed(currentCommunicationHWPort) != null)
 		{
 			getCommunicationSpeedFixed(currentCommunicationHWPort).setTolerance(null);
 
@@ -286,7 +286,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController
 			// Appends the value as given, with no duplicate check.
 			getCommunicationSpeedList(currentCommunicationHWPort).getSpeeds().add(currentInteger);
 		}
-		else
+		else if (getCommunicationSpeedList(currentCommunicationHWPort) != null)
 		{
 			// A null value clears every speed in the list, not a single entry. The list itself is
 			// dropped only if it has no tolerance either.
@@ -405,7 +405,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController
 
 			getCommunicationSpeedList(currentCommunicationHWPort).setTolerance(currentDouble);
 		}
-		else
+		else if (getCommunicationSpeedList(currentCommunicationHWPort) != null)
 		{
 			getCommunicationSpeedList(currentCommunicationHWPort).setTolerance(null);
 
@@ -499,7 +499,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController
 
 			getCommunicationSpeedRange(currentCommunicationHWPort).setTolerance(currentDouble);
 		}
-		else
+		else if (getCommunicationSpeedRange(currentCommunicationHWPort) != null)
 		{
 			getCommunicationSpeedRange(currentCommunicationHWPort).setTolerance(null);
 
