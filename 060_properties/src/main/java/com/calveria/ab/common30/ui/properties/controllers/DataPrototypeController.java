@@ -88,9 +88,11 @@ public class DataPrototypeController extends IdentifiableController {
 			@Override
 			public void run() {
 				try {
-					// New types go into the package of the current type, so this needs the
-					// prototype to have a type already. Cancelling the creation adds nothing.
-					Datatype type = DataType_ExtendedApi.createType(proto.getType().getARPackage());
+					// New types go into the package of the current type, or the root package
+					// when the prototype has no type yet. Cancelling the creation adds nothing.
+					Datatype type = DataType_ExtendedApi.createType(proto.getType() != null
+							? proto.getType().getARPackage()
+							: IdentifiableUtil30.getRootPackage(proto));
 					if (type != null) {
 						dataTypeChoiceField.getValueRange().add(type);
 						dataTypeChoiceField.setValue(type);
