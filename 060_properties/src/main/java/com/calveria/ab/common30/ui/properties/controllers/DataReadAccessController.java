@@ -26,7 +26,7 @@ public class DataReadAccessController extends IdentifiableController {
 	
 	// dataElement
 	public String getDataElement(DataReadAccess currentDataReadAccess) {
-		return IdentifiableUtil30.getRefName(currentDataReadAccess.getDataElement().getDataElementPrototype());		
+		return IdentifiableUtil30.getRefName(currentDataReadAccess.getDataElement()==null ? null : currentDataReadAccess.getDataElement().getDataElementPrototype());		
 	}
 	
 	/**
@@ -87,7 +87,7 @@ public class DataReadAccessController extends IdentifiableController {
 	
 	// port
 	public String getPort(DataReadAccess currentDataReadAccess) {
-		return IdentifiableUtil30.getRefName(currentDataReadAccess.getDataElement().getRPortPrototype());		
+		return IdentifiableUtil30.getRefName(currentDataReadAccess.getDataElement()==null ? null : currentDataReadAccess.getDataElement().getRPortPrototype());		
 	}
 	
 	/**
