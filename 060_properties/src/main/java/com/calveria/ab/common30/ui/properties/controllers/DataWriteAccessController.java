@@ -29,9 +29,8 @@ public class DataWriteAccessController extends IdentifiableController {
   //--- DataWriteAccess::dataElement
   
     public String getDataElement(DataWriteAccess currentDataWriteAccess) {
-        // Reads through the access's data-element reference, so that reference must already be set
-        // before this is called.
-        return IdentifiableUtil30.getRefName(currentDataWriteAccess.getDataElement().getDataElementPrototype());
+        // Reads through the access's data-element reference; an unset reference shows as "(none)".
+        return IdentifiableUtil30.getRefName(currentDataWriteAccess.getDataElement() == null ? null : currentDataWriteAccess.getDataElement().getDataElementPrototype());
     }
 
    
@@ -101,7 +100,7 @@ public class DataWriteAccessController extends IdentifiableController {
   //--- DataWriteAccess::pPortPrototype
   
     public String getPort(DataWriteAccess currentDataWriteAccess) {
-        return IdentifiableUtil30.getRefName(currentDataWriteAccess.getDataElement().getPPortPrototype());
+        return IdentifiableUtil30.getRefName(currentDataWriteAccess.getDataElement() == null ? null : currentDataWriteAccess.getDataElement().getPPortPrototype());
     }
 
    /**
