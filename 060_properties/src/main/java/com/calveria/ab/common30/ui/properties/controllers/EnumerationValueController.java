@@ -103,6 +103,8 @@ public class EnumerationValueController extends ParameterValueController {
 	//Pour affichage du widget de configuration
 	public List<String> getDesignValueRange(final EnumerationValue currentEnumerationValue) {
 		List<String> result =new ArrayList<String> ();
+		if (currentEnumerationValue.getDefinition() == null )
+			return result;
 		for (EnumerationLiteralDef eld : ((EnumerationParamDef)currentEnumerationValue.getDefinition()).getLiterals())
 		{
 			result.add(eld.getShortName());
