@@ -27,7 +27,7 @@ public class FrameMappingController extends ARObjectController {
 	
 	/**
 	 * The choices are limited to the triggerings on the physical channel of the current source
-	 * frame. With no channel, the list is empty. The validator makes a value mandatory, and the
+	 * frame. With no frame or no channel, the list is empty. The validator makes a value mandatory, and the
 	 * dialog's value is written back as the new source frame.
 	 */
 	public void sourceFrameInsertAction(FrameMapping current) {
@@ -37,7 +37,7 @@ public class FrameMappingController extends ARObjectController {
 				return element.getShortName();
 			}		
 		};
-		fsourceFrameTriggering.setValueRange((current.getSourceFrame().getPhysicalChannel() != null) ? current.getSourceFrame().getPhysicalChannel().getFrameTriggerings() : new ArrayList<FrameTriggering>());
+		fsourceFrameTriggering.setValueRange((current.getSourceFrame() != null && current.getSourceFrame().getPhysicalChannel() != null) ? current.getSourceFrame().getPhysicalChannel().getFrameTriggerings() : new ArrayList<FrameTriggering>());
 		fsourceFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
 		dialogUtil.openDialog(1, "Source Frame Triggering", fsourceFrameTriggering);
 		current.setSourceFrame(fsourceFrameTriggering.getValue()); 
@@ -65,7 +65,7 @@ public class FrameMappingController extends ARObjectController {
 				return element.getShortName();
 			}		
 		};
-		ftargetFrameTriggering.setValueRange((current.getTargetFrame().getPhysicalChannel() != null) ? current.getTargetFrame().getPhysicalChannel().getFrameTriggerings() : new ArrayList<FrameTriggering>());
+		ftargetFrameTriggering.setValueRange((current.getTargetFrame() != null && current.getTargetFrame().getPhysicalChannel() != null) ? current.getTargetFrame().getPhysicalChannel().getFrameTriggerings() : new ArrayList<FrameTriggering>());
 		ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
 		dialogUtil.openDialog(1, "Target Frame Triggering", ftargetFrameTriggering);
 		current.setTargetFrame(ftargetFrameTriggering.getValue()); 
