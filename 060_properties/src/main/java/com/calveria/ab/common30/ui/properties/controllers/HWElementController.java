@@ -42,7 +42,9 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATUREStorageMinInsertAction(HWElement currentHWElement){
-        currentHWElement.getHwElementTemperature().getStorageMin();
+        if (currentHWElement.getHwElementTemperature()==null){
+            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
+        }
     }
 
     public Integer getGetHWELEMENTTEMPERATUREStorageMax(HWElement currentHWElement) {
@@ -58,7 +60,9 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATUREStorageMaxInsertAction(HWElement currentHWElement){
-        currentHWElement.getHwElementTemperature().getStorageMax();
+        if (currentHWElement.getHwElementTemperature()==null){
+            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
+        }
     }
 
     public Integer getGetHWELEMENTTEMPERATUREOperationTypical(HWElement currentHWElement) {
@@ -74,7 +78,9 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATUREOperationTypicalInsertAction(HWElement currentHWElement){
-        currentHWElement.getHwElementTemperature().getOperationTypical();
+        if (currentHWElement.getHwElementTemperature()==null){
+            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
+        }
     }
 
     public Integer getGetHWELEMENTTEMPERATUREOperationMin(HWElement currentHWElement) {
@@ -90,7 +96,9 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATUREOperationMinInsertAction(HWElement currentHWElement){
-        currentHWElement.getHwElementTemperature().getOperationMin();
+        if (currentHWElement.getHwElementTemperature()==null){
+            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
+        }
     }
 
     public Integer getGetHWELEMENTTEMPERATUREOperationMax(HWElement currentHWElement) {
@@ -106,7 +114,9 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATUREOperationMaxInsertAction(HWElement currentHWElement){
-        currentHWElement.getHwElementTemperature().getOperationMax();
+        if (currentHWElement.getHwElementTemperature()==null){
+            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
+        }
     }
 
     public Boolean getGetHWELEMENTTEMPERATURENeedsHeating(HWElement currentHWElement) {
@@ -122,7 +132,9 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATURENeedsHeatingInsertAction(HWElement currentHWElement){
-        currentHWElement.getHwElementTemperature().getNeedsHeating();
+        if (currentHWElement.getHwElementTemperature()==null){
+            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
+        }
     }
 
     public Boolean getGetHWELEMENTTEMPERATURENeedsCooling(HWElement currentHWElement) {
@@ -138,7 +150,9 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATURENeedsCoolingInsertAction(HWElement currentHWElement){
-        currentHWElement.getHwElementTemperature().getNeedsCooling();
+        if (currentHWElement.getHwElementTemperature()==null){
+            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
+        }
     }
 
     /**
