@@ -286,14 +286,17 @@ public class IdentifiableController extends ARObjectController {
             public Object code() {
                String txtFrom = Methods.getDescription(id, (LEnum) fMigrateFROMlanguage.getValue());
                String txtTo = Methods.getDescription(id, (LEnum) fTOlanguage.getValue());
-               // Without append, the TO text is replaced by the FROM text.
+               // Without append, the TO text is replaced by the FROM text. An element without a
+               // FROM text keeps its TO text.
                String txt = txtFrom;
-               if (fAppend.getValue()) {
+               if (fAppend.getValue() && txtFrom != null && txtTo != null && !txtTo.isEmpty()) {
                   // A CRLF separator is added only when the FROM text does not already end with
                   // one. "a" plus "b" gives "a\r\nb". "a\r\n" plus "b" also gives "a\r\nb".
                   txt = txtFrom + (txtFrom.endsWith(CRLF) ? "" : CRLF) + txtTo;
                }
-               Methods.setDescription(id, txt, (LEnum) fTOlanguage.getValue());
+               if (txtFrom != null && !txtFrom.isEmpty()) {
+                  Methods.setDescription(id, txt, (LEnum) fTOlanguage.getValue());
+               }
                if (fRemovecommentsoftheFROMlanguage.getValue()) {
                   Methods.setDescription(id, null, (LEnum) fMigrateFROMlanguage.getValue());
                }
@@ -351,7 +354,7 @@ public class IdentifiableController extends ARObjectController {
    }
 
    /**
-    * Edits docRev through a dialog. Labels, issued-by and state are written back only after
+    * Edits docRev through a dialog. Labels, issued-by, state and date are written back only after
     * openDialog returns. Modifications are changed on docRev directly, through the list and its
     * menu, while the dialog is open. lang selects the language used to display and create
     * modification texts.
@@ -367,8 +370,8 @@ public class IdentifiableController extends ARObjectController {
       fIssuedBy.setOptional(true);
       TextField fState = new TextField("state", getText(docRev.getState()));
       fState.setOptional(true);
-      // Reads the date unconditionally, so docRev must already carry one.
-      TextField fDate = new TextField("date", docRev.getDate().toString());
+      // A revision without a date shows an empty field.
+      TextField fDate = new TextField("date", docRev.getDate() == null ? "" : docRev.getDate().toString());
       fDate.setOptional(true);
       final ListField<Modification> fMODIFICATION = new AbstractController.DynamicListField<Modification>("modifications") {
 
@@ -443,6 +446,14 @@ public class IdentifiableController extends ARObjectController {
       docRev.setRevisionLabelP2(fRevisionLabelP2.getValue());
       docRev.setIssuedBy(setText(docRev.getIssuedBy(), fIssuedBy.getValue()));
       docRev.setState(setText(docRev.getState(), fState.getValue()));
+      try {
+         String date = fDate.getValue();
+         docRev.setDate(date == null || date.trim().length() == 0 ? null : DatatypeFactory.newInstance().newXMLGregorianCalendar(date.trim()));
+      }
+      catch (DatatypeConfigurationException e) {
+      }
+      catch (IllegalArgumentException e) {
+      }
 
    }
 
