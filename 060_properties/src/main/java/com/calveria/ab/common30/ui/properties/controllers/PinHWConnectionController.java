@@ -7,10 +7,13 @@ import com.calveria.ab.common30.utils.IdentifiableUtil30;
 public class PinHWConnectionController extends ARObjectController {
 
 	/**
-	 * The first connected pin counts as the source. With an empty pin list, get(0) throws
-	 * IndexOutOfBoundsException.
+	 * The first connected pin counts as the source. With an empty pin list, an empty string is
+	 * returned.
 	 */
 	public String getSourcePin(PinHWConnection currentPinHWConnection) {
+		if (currentPinHWConnection.getConnectedPins().isEmpty()) {
+			return "";
+		}
 		return IdentifiableUtil30.getRefName(currentPinHWConnection.getConnectedPins().get(0));
 	}
 
@@ -19,6 +22,9 @@ public class PinHWConnectionController extends ARObjectController {
 	 * both source and target.
 	 */
 	public String getTargetPin(PinHWConnection currentPinHWConnection) {
+		if (currentPinHWConnection.getConnectedPins().isEmpty()) {
+			return "";
+		}
 		return IdentifiableUtil30.getRefName(currentPinHWConnection.getConnectedPins()
 				.get(currentPinHWConnection.getConnectedPins().size() - 1));
 	}
