@@ -211,9 +211,8 @@ public class ProcessingUnitController extends HWElementController {
 	       Boolean proceed = doIt  ;
 	      
 		if (proceed ){
-			// The MPU is attached before the dialog opens, so the previous MPU is already replaced
-			// while the fields below are filled in.
-			currentProcessingUnit.setMpu(newMPU);
+			// The MPU is attached only after the dialog, so a cancelled dialog keeps the previous
+			// MPU.
 			// Candidate ports are every MemoryMappedHWPort found under this processing unit. After
 			// the dialog, the user's selection replaces this list.
 			List<MemoryMappedHWPort> portsRef = ARPackageUtil.getAllElementsIn(currentProcessingUnit, MemoryMappedHWPort.class);
@@ -227,9 +226,9 @@ public class ProcessingUnitController extends HWElementController {
 			// integer validator.
 			TextField fChannelCount = new TextField("channel count", DialogUtils.integerToString(newMPU.getChannelCount()),DialogUtils.getIntegerValidator());
 			fChannelCount.setOptional(true);
-			// The list of offered interrupts is the new MPU's own raised interrupts, taken before
-			// anything is added to them.
-			ListField<InterruptProduceHWPort> fINTERRUPTPRODUCEHWPORT = new ListField<InterruptProduceHWPort>("raised interrupts", newMPU.getRaisedInterrupts()){
+			// The list of offered interrupts is every InterruptProduceHWPort found under this
+			// processing unit.
+			ListField<InterruptProduceHWPort> fINTERRUPTPRODUCEHWPORT = new ListField<InterruptProduceHWPort>("raised interrupts", ARPackageUtil.getAllElementsIn(currentProcessingUnit, InterruptProduceHWPort.class)){
 			@Override
 			public String getText(InterruptProduceHWPort i) {
 				return dialogUtil.print(i);
@@ -244,10 +243,11 @@ public class ProcessingUnitController extends HWElementController {
 			portsRef = fProtectedmemoryhwports .getValue();
 			newMPU.setChannelCount(DialogUtils.stringToInteger(fChannelCount.getValue()));
 			newMPU.getRaisedInterrupts().addAll(fINTERRUPTPRODUCEHWPORT.getValue());
-		// Protected ports are added only when at least one was chosen. Otherwise the user only
-		// gets an information message.
+		// The MPU is attached with its protected ports only when at least one was chosen.
+		// Otherwise the user only gets an information message.
 		Boolean hasPorts = Ops.SOME (portsRef);
 		if (hasPorts) {
+			currentProcessingUnit.setMpu(newMPU);
 			newMPU.getProtectedMemoryHWPorts().addAll(portsRef);
 		} else {
 			dialogUtil.info("At least a port should be inserted : action canceled");
@@ -473,9 +473,8 @@ public class ProcessingUnitController extends HWElementController {
 	       Boolean proceed = doIt  ;
 	      
 		if (proceed ){
-			// Like the MPU, the boot time is attached before the dialog opens. Once replacement is
-			// confirmed, the previous boot time is gone even if the dialog is cancelled.
-			currentProcessingUnit.setBootTime(newBootTime);
+			// Like the MPU, the boot time is attached only after the dialog, so a cancelled dialog
+			// keeps the previous boot time.
 			TextField fResetTime = new TextField("reset time (s)", DialogUtils.doubleToString(newBootTime.getResetTime()),DialogUtils.getDoubleValidator());
 			fResetTime.setOptional(true);
 			TextField fColdStartTime = new TextField("cold start time (s)", DialogUtils.doubleToString(newBootTime.getColdStartTime()),DialogUtils.getDoubleValidator());
@@ -484,6 +483,7 @@ public class ProcessingUnitController extends HWElementController {
 			openDialog(1, "Create Boot Time", fResetTime, fColdStartTime);
 			newBootTime.setResetTime(DialogUtils.stringToDouble(fResetTime.getValue()));
 			newBootTime.setColdStartTime(DialogUtils.stringToDouble(fColdStartTime.getValue()));
+			currentProcessingUnit.setBootTime(newBootTime);
 	}
 	
 	}
