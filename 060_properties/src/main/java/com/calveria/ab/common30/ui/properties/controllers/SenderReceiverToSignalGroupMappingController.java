@@ -38,16 +38,18 @@ public class SenderReceiverToSignalGroupMappingController  extends DataMappingCo
 	/*******************/				
 
 		public String getComponentPrototype( SenderReceiverToSignalGroupMapping currentSenderReceiverToSignalGroupMapping) {										
-			// Like the port and data element getters, this assumes a data element reference
-			// exists. dataElementInsertAction creates one when it is missing.
-			return IdentifiableUtil30.getRefName(currentSenderReceiverToSignalGroupMapping.getDataElement().getComponentPrototypes());				
+			// Like the port and data element getters, this shows an empty reference while no data
+			// element reference exists. dataElementInsertAction creates one when it is missing.
+			SenderReceiverToSignalGroupMappingDataElement srt=currentSenderReceiverToSignalGroupMapping.getDataElement();
+			return IdentifiableUtil30.getRefName(srt==null ? null : srt.getComponentPrototypes());				
 		}		
 
 	/******************
 	/* Port
 	/*******************/				
 		public String getPort( SenderReceiverToSignalGroupMapping currentSenderReceiverToSignalGroupMapping) {										
-			return IdentifiableUtil30.getRefName(currentSenderReceiverToSignalGroupMapping.getDataElement().getPortPrototype());					
+			SenderReceiverToSignalGroupMappingDataElement srt=currentSenderReceiverToSignalGroupMapping.getDataElement();
+			return IdentifiableUtil30.getRefName(srt==null ? null : srt.getPortPrototype());					
 		}			
 	
 	
@@ -56,7 +58,8 @@ public class SenderReceiverToSignalGroupMappingController  extends DataMappingCo
 	/* data element
 	/*******************/			
 		public String getDataElement( SenderReceiverToSignalGroupMapping currentSenderReceiverToSignalGroupMapping) {								
-			return IdentifiableUtil30.getRefName(currentSenderReceiverToSignalGroupMapping.getDataElement().getDataElement());					
+			SenderReceiverToSignalGroupMappingDataElement srt=currentSenderReceiverToSignalGroupMapping.getDataElement();
+			return IdentifiableUtil30.getRefName(srt==null ? null : srt.getDataElement());					
 		}						
 
 		public void dataElementInsertAction(SenderReceiverToSignalGroupMapping currentSenderReceiverToSignalGroupMapping)throws OperationCanceledException{
