@@ -297,7 +297,8 @@ public class SwAxisIndividualController extends ARObjectController {
 		List<SwVariableImpl> vars = ARPackageUtil.getAllElements(currentSwAxisIndividual, SwVariableImpl.class);
 		// Removing those already in
 		for(SwVariableRefProxy swp : currentSwAxisIndividual.getSwVariableRefs())
-			vars.remove(swp.getSwVariableRef().getSwDataDefProps().getSwVariableImpl());
+			if (swp.getSwVariableRef() != null)
+				vars.remove(swp.getSwVariableRef().getSwDataDefProps().getSwVariableImpl());
 		vars = dialogUtil.inputfrommlist(vars,"SW variables");
 		for(SwVariableImpl var : vars){
 			// Proxy and SwVariableRef point at each other (here and below), and the props name the
@@ -412,6 +413,7 @@ public class SwAxisIndividualController extends ARObjectController {
 		if (thiz.getType() instanceof CompositionType) {
 			for (ComponentPrototype cp : ((CompositionType) (thiz.getType())).getComponents()) {
 				ComponentPrototypeInHierarchy newCPIH = new ComponentPrototypeInHierarchy();
+				newCPIH.setComponentPrototype_(cp);
 				newCPIH.setParentComponentPrototypeInHierarchy_(cpih);
 				buildComponentPrototypeInHierarchyTree(cp, newCPIH);
 			}
@@ -474,13 +476,15 @@ public class SwAxisIndividualController extends ARObjectController {
 				if (compo != null && compo.getType() != lastCompo) {
 					lastCompo = compo.getType();
 					SoftwareComposition softComp = Autosar3xFactory.eINSTANCE.createSoftwareComposition();
+					softComp.setSoftwareComposition((CompositionType) compo.getType());
 					if (buildComponentPrototypeInHierarchyTree(softComp, null)) {
 						lastList = new ArrayList<ComponentPrototypeInHierarchy>();
-						for (ComponentPrototypeInHierarchy x : getChildrenComponentPrototypeInHierarchy(softComp).getAllComponentPrototypeInHierarchy()) {
-							// Only prototypes of atomic software component types are offered.
-							if (x.getComponentPrototype_().getType() instanceof AtomicSoftwareComponentType)
-								lastList.add(x);
-						}
+						for (ComponentPrototype top : softComp.getSoftwareComposition().getComponents())
+							for (ComponentPrototypeInHierarchy x : getComponentPrototypeInHierarchy(top).getAllComponentPrototypeInHierarchy()) {
+								// Only prototypes of atomic software component types are offered.
+								if (x.getComponentPrototype_().getType() instanceof AtomicSoftwareComponentType)
+									lastList.add(x);
+							}
 					}
 					return lastList;
 				} else
@@ -565,6 +569,7 @@ public class SwAxisIndividualController extends ARObjectController {
 				list.add(((DataPrototypeRef)x).getDataPrototype());
 		}
 		List<DataPrototypeRefDataPrototype> toBeRemoved = dialogUtil.inputfrommlist(list, "Remove Data Prototype Ref");
-		currentSwAxisIndividual.getSwVariableRefs().removeAll(toBeRemoved);
+		for (DataPrototypeRefDataPrototype d : toBeRemoved)
+			currentSwAxisIndividual.getSwVariableRefs().remove(d.getDataPrototypeRef());
 	}
 }
