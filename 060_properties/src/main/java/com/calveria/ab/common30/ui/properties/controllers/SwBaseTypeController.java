@@ -191,7 +191,7 @@ public class SwBaseTypeController extends BaseTypeController {
 			// only set to null if currently set
 			currentSwBaseType.setBaseTypeDefinitionType(null);
 		}
-		else {
+		else if (!currentString.isEmpty()) {
 			// type BaseTypeIndirectDefinition
 			if (currentSwBaseType.getBaseTypeDefinitionType() == null
 					|| ! (currentSwBaseType.getBaseTypeDefinitionType() instanceof BaseTypeIndirectDefinition)) {
