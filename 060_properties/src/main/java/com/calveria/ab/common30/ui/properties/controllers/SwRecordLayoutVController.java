@@ -52,11 +52,11 @@ public class SwRecordLayoutVController extends ARObjectController {
 	public void setSwRecordLayoutVProp(SwRecordLayoutV currentSwRecordLayoutV, String value) {
 		Integer inverseConvert = new IntegerToStringConverter().inverseConvert(value);
 		if (inverseConvert != null) {
-			currentSwRecordLayoutV.setSwRecordLayoutVIndex(value);
+			currentSwRecordLayoutV.setSwRecordLayoutVProp(value);
 		} else {
-			String oldValue = currentSwRecordLayoutV.getSwRecordLayoutVIndex();
-			currentSwRecordLayoutV.setSwRecordLayoutVIndex("");
-			currentSwRecordLayoutV.setSwRecordLayoutVIndex(oldValue);
+			String oldValue = currentSwRecordLayoutV.getSwRecordLayoutVProp();
+			currentSwRecordLayoutV.setSwRecordLayoutVProp("");
+			currentSwRecordLayoutV.setSwRecordLayoutVProp(oldValue);
 		}
 	}
 
