@@ -423,7 +423,7 @@ public class UnqueuedReceiverComSpecController
         currentUnqueuedReceiverComSpec.setFilter( newOneEveryN );
 
         TextField fOccurrence =
-            new TextField( "occurrence", DialogUtils.integerToString( newOneEveryN.getPeriod() ),
+            new TextField( "occurrence", DialogUtils.integerToString( newOneEveryN.getOccurrence() ),
                 DialogUtils.getIntegerValidator() );
         fOccurrence.setOptional( true );
 
@@ -439,7 +439,7 @@ public class UnqueuedReceiverComSpecController
 
         openDialog( 1, "One every n", fOccurrence, fOffset, fPeriod );
 
-        newOneEveryN.setPeriod( DialogUtils.stringToInteger( fOccurrence.getValue() ) );
+        newOneEveryN.setOccurrence( DialogUtils.stringToInteger( fOccurrence.getValue() ) );
         newOneEveryN.setOffset( DialogUtils.stringToInteger( fOffset.getValue() ) );
         newOneEveryN.setPeriod( DialogUtils.stringToInteger( fPeriod.getValue() ) );
     }
