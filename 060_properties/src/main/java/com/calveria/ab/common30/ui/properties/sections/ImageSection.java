@@ -98,6 +98,11 @@ public class ImageSection extends AbstractSection {
 	@Override
 	public void dispose() {
 		super.dispose();
+		if (oldImg != null) {
+			oldImg.dispose();
+			oldImg = null;
+		}
+		oldImgName = null;
 		// Clearing the field makes a later refresh return early instead of touching a disposed
 		// widget.
 		labelWidget = null;
