@@ -122,10 +122,10 @@ public class NavigableTextSection extends TextSection {
 			return;
 		}
 		if (label != null) {
-			label.setForeground(visibility != 3 ? getWidgetFactory().getColors().getForeground() : labelWidget.getShell().getDisplay().getSystemColor(SWT.COLOR_GRAY));
+			label.setForeground(visibility != 3 ? getWidgetFactory().getColors().getForeground() : label.getDisplay().getSystemColor(SWT.COLOR_GRAY));
 			label.setVisible(visibility != 4);
 		}
-		labelLink.setForeground(visibility != 3 ? getWidgetFactory().getColors().getForeground() : labelWidget.getShell().getDisplay().getSystemColor(SWT.COLOR_GRAY));
+		labelLink.setForeground(visibility != 3 ? getWidgetFactory().getColors().getForeground() : labelLink.getDisplay().getSystemColor(SWT.COLOR_GRAY));
 		labelLink.setVisible(visibility != 4);
 	}
 	
