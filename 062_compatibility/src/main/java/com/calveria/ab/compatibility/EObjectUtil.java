@@ -494,7 +494,7 @@ public final class EObjectUtil {
 			List<EObject> potentialOrphans = new ArrayList<EObject>();
 			if (containingReference.isMany()) {
 				potentialOrphans.addAll((List<? extends EObject>) requirePkg.eGet(containingReference));
-			} else {
+			} else if (requirePkg.eGet(containingReference) != null) {
 				potentialOrphans.add((EObject) requirePkg.eGet(containingReference));
 			}
 			List<EObject> orphans = new ArrayList<EObject>();
