@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -121,7 +122,12 @@ public class Autosar212Autosar214Converter extends AbstractAutosarModelConverter
             Element root = document.getRootElement();
             // Descendants are visited in document order, and all four steps are applied to each
             // element.
+            List<Object> descendants = new ArrayList<Object>();
             Iterator<?> iterator = root.getDescendants();
+            while (iterator.hasNext()){
+                    descendants.add(iterator.next());
+            }
+            iterator = descendants.iterator();
             while (iterator.hasNext()){
                     Object next = iterator.next();
                     if (next instanceof Element){
@@ -166,7 +172,12 @@ public class Autosar212Autosar214Converter extends AbstractAutosarModelConverter
 			SAXBuilder saxBuilder = createSaxBuilder();
 			Document document = saxBuilder.build(new File(inFileName));
 			Element root = document.getRootElement();
+			List<Object> descendants = new ArrayList<Object>();
 			Iterator<?> iterator = root.getDescendants();
+			while (iterator.hasNext()){
+				descendants.add(iterator.next());
+			}
+			iterator = descendants.iterator();
 			while (iterator.hasNext()){
 				    Object next = iterator.next();
 		        if (next instanceof Element){
