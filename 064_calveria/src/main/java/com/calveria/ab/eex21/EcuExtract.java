@@ -356,7 +356,8 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 					// extract source to new resource
 					doRun(mySwCompToEcuMapping, resource);
 					// save resource; ECUExtract will be written to selected file
-					save(resource);
+					if (!save(resource))
+						throw new OperationCanceledException("Cannot save the ECU extract to " + path);
 					// remember the extract path
 					NewECUConfiguration.setLastEcuExtract(path);
 					// refresh explorer to display new ECUExtract
@@ -400,6 +401,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 	public boolean save(Resource resource) {
 		Map<Object,Object> save_options = new HashMap<Object,Object>();
 		save_options.put("ENCODING", "UTF-8");
+		boolean saved = true;
 		try {
 			// calculate Descriptor from namespace string
 			IMetaModelDescriptor mmd = null;
@@ -413,7 +415,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 			// pass namespace
 			if(mmd != null) save_options.put("RESOURCE_VERSION_DESCRIPTOR", mmd);
 			// pass schemaLocation
-			if(schemaLocation != null && schemaLocation.length() > 0){
+			if(mmd != null && schemaLocation != null && schemaLocation.length() > 0){
 				save_options.put("xmlns:xsi", "http://www.w3.org/2001/XMLSchema-instance");
 				// this property needs namespace of selected version
 				save_options.put("xsi:schemaLocation", mmd.getNamespaceURI().toString()+" "+schemaLocation);
@@ -431,9 +433,10 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 			resource.unload();
 		} catch (Exception e) {
 			e.printStackTrace();
+			saved = false;
 		}
 		copier = null;
-		return true;
+		return saved;
 	}
 
 	/**
