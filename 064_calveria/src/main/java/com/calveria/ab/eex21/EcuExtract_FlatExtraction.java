@@ -278,6 +278,10 @@ public class EcuExtract_FlatExtraction extends EcuExtract_Software {
 						// Each ancestor on the first path is compared with the other mapped
 						// prototype and with each ancestor on its path, and only pairs in the same
 						// composition are kept.
+						// Ancestor pairs are taken in one ordering of the mapped prototypes only.
+						if (otherTreeCpElt != anotherFinalCp && irefs.indexOf(iref2) < irefs.indexOf(iref)) {
+							continue;
+						}
 						if (initialTreeCpElt.getCompositionType() == otherTreeCpElt.getCompositionType()) {
 							// look for Assembly On CompositionType relating initial and
 							// other cp (like cp.cc1 -> other.cc2)
@@ -394,7 +398,7 @@ public class EcuExtract_FlatExtraction extends EcuExtract_Software {
 			EcuExtractErrorHandler.assemblyCxInvalidPPortReference(obj);
 		}
 
-		if(obj.getRequester() != null && isValidRef(obj.getRequester())) {
+		if(obj.getRequester() != null && isValidRef(obj.getRequester().getRPortPrototype())) {
 			AssemblyConnectorPrototypeRequester assemblyConnectorPrototypeRequester = Autosar21Factory.eINSTANCE.createAssemblyConnectorPrototypeRequester();
 			newObj.setRequester(assemblyConnectorPrototypeRequester);
 
