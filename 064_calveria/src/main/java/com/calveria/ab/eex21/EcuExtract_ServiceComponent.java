@@ -148,6 +148,14 @@ public class EcuExtract_ServiceComponent extends EcuExtract_Root {
 						
 						connectedRPorts = new ArrayList<RPortPrototype>();
 						connectedPPorts = new ArrayList<PPortPrototype>();
+						servProvidedInterfaces.clear();
+						for (PPortPrototype pport : pportsIsService) {
+							servProvidedInterfaces.add(pport.getProvidedInterface());
+						}
+						servRequiredInterfaces.clear();
+						for (RPortPrototype rport : rportsIsService) {
+							servRequiredInterfaces.add(rport.getRequiredInterface());
+						}
 						
 						for (ServiceComponentType servcomp : sourceServiceComponents) {
 							for (PortPrototype sc_port : servcomp.getPorts()) {
@@ -190,16 +198,19 @@ public class EcuExtract_ServiceComponent extends EcuExtract_Root {
 		
 		List<PPortPrototype> connectedPPorts = new ArrayList<PPortPrototype>();
 		RPortPrototype sc_rport = (RPortPrototype) sc_port;
-		// The service component is extracted and a new prototype of it is added as soon as any
-		// collected interface matches, before individual ports are checked.
+		// The service component is extracted and gets a prototype (reused when one already
+		// exists) as soon as any collected interface matches, before individual ports are checked.
 		if (isValidRef(sc_rport.getRequiredInterface()) && hasCompatibleInterfaceIn(sc_rport, servProvidedInterfaces)) {
 			ServiceComponentType newSct = (ServiceComponentType) extract.ecuExtract(servcomp, newAutosar);
 			RPortPrototype newScRPort = extract.ecuExtract(sc_rport, newSct, newAutosar);
-			ComponentPrototype newScp = Autosar21Factory.eINSTANCE.createComponentPrototype();
-			newScp.setType(newSct);
-			newScp.setShortName(newSct.getShortName());
-			newScp.setLongName(newSct.getLongName());
-			newMainCompositionType.getComponents().add(newScp);
+			ComponentPrototype newScp = findPrototypeOf(newSct, newMainCompositionType);
+			if (newScp == null) {
+				newScp = Autosar21Factory.eINSTANCE.createComponentPrototype();
+				newScp.setType(newSct);
+				newScp.setShortName(newSct.getShortName());
+				newScp.setLongName(newSct.getLongName());
+				newMainCompositionType.getComponents().add(newScp);
+			}
 			
 			for (PPortPrototype pport : pportsIsService) {
 				if (isValidRef(pport.getProvidedInterface()) && InterfaceCompatibility.compatibleProvidedRequiredInterfaces(pport.getProvidedInterface(), sc_rport.getRequiredInterface())) {
@@ -225,10 +236,9 @@ public class EcuExtract_ServiceComponent extends EcuExtract_Root {
 								for (ComponentPrototype contextCp : context) {
 									ComponentPrototype newContextCp = (ComponentPrototype) extract.dictionary.get(contextCp);
 									outerPort = createDelegation(newScp, pport, lastCp, lastPort, newContextCp, strbuf);
-									// Only the first delegation reuses the atomic's own port.
-									// Later levels get a new inner port created by
-									// createDelegation.
-									lastPort = null;
+									// The first delegation uses the atomic's own port. Later
+									// levels use the outer port of the previous level.
+									lastPort = (PPortPrototype) outerPort;
 									lastCp = newContextCp;
 								}
 								// The cast holds because createDelegation returns a port of the
@@ -255,6 +265,15 @@ public class EcuExtract_ServiceComponent extends EcuExtract_Root {
 		return connectedPPorts;
 	}
 
+	private ComponentPrototype findPrototypeOf(ServiceComponentType type, CompositionType composition) {
+		for (ComponentPrototype cp : composition.getComponents()) {
+			if (cp.getType() == type) {
+				return cp;
+			}
+		}
+		return null;
+	}
+
 	private boolean hasCompatibleInterfaceIn(RPortPrototype sc_rport, List<PortInterface> servProvidedInterfaces) {
 		for (PortInterface interf : servProvidedInterfaces) {
 			if (InterfaceCompatibility.compatibleProvidedRequiredInterfaces(interf, sc_rport.getRequiredInterface())) {
@@ -275,11 +294,14 @@ public class EcuExtract_ServiceComponent extends EcuExtract_Root {
 		if (isValidRef(sc_pport.getProvidedInterface()) && hasCompatibleInterfaceIn(sc_pport, servRequiredInterfaces)) {
 			ServiceComponentType newSct = (ServiceComponentType) extract.ecuExtract(servcomp, newAutosar);
 			PPortPrototype newScPPort = extract.ecuExtract(sc_pport, newSct, newAutosar);
-			ComponentPrototype newScp = Autosar21Factory.eINSTANCE.createComponentPrototype();
-			newScp.setType(newSct);
-			newScp.setShortName(newSct.getShortName());
-			newScp.setLongName(newSct.getLongName());
-			newMainCompositionType.getComponents().add(newScp);
+			ComponentPrototype newScp = findPrototypeOf(newSct, newMainCompositionType);
+			if (newScp == null) {
+				newScp = Autosar21Factory.eINSTANCE.createComponentPrototype();
+				newScp.setType(newSct);
+				newScp.setShortName(newSct.getShortName());
+				newScp.setLongName(newSct.getLongName());
+				newMainCompositionType.getComponents().add(newScp);
+			}
 			
 			for (RPortPrototype rport : rportsIsService) {
 				if (isValidRef(rport.getRequiredInterface()) && InterfaceCompatibility.compatibleProvidedRequiredInterfaces(sc_pport.getProvidedInterface(), rport.getRequiredInterface())) {
@@ -300,7 +322,7 @@ public class EcuExtract_ServiceComponent extends EcuExtract_Root {
 								for (ComponentPrototype contextCp : context) {
 									ComponentPrototype newContextCp = (ComponentPrototype) extract.dictionary.get(contextCp);
 									outerPort = createDelegation(newScp, rport, lastCp, lastPort, newContextCp, strbuf);
-									lastPort = null;
+									lastPort = (RPortPrototype) outerPort;
 									lastCp = newContextCp;
 								}
 								// The service component is always the provider here, and the
