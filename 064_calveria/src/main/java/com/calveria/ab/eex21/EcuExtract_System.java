@@ -878,19 +878,19 @@ public PhysicalMediumSegment ecuExtract(PhysicalMediumSegment obj, ECUInstance e
 			if (lste instanceof EventTriggeredFrameSlot){
 				EventTriggeredFrameSlot etfs= (EventTriggeredFrameSlot)lste;
 			
-					if (mustBeExtracted(etfs,targetFrames)){
+					if (mustBeExtracted(etfs)){
 						newObj.getEntries().add(ecuExtract((EventTriggeredFrameSlot)lste));
 					}
 				}
 					
-			if (lste instanceof SporadicFrameSlot){
+			else if (lste instanceof SporadicFrameSlot){
 				SporadicFrameSlot sfs= (SporadicFrameSlot)lste;
 				
 				if (mustBeExtracted(sfs)){
 					newObj.getEntries().add(ecuExtract((SporadicFrameSlot)lste));
 				}
 			}
-			if (lste instanceof UnconditionalFrameSlot){
+			else if (lste instanceof UnconditionalFrameSlot){
 				UnconditionalFrameSlot ufs= (UnconditionalFrameSlot)lste;
 				
 				if (mustBeExtracted(ufs)){
@@ -1664,7 +1664,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 					}
 					if (found == false) {
 						toRemove.add(newImplMapComp);
-						break;
+						continue;
 					}
 	
 				}
@@ -1704,7 +1704,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 						if ( newTarget== null){
 								toRemove.add(newImplMapComp);
 								doSet=false;
-								break;
+								continue;
 						}else{
 							newImplMapComp.setTargetComponentPrototype(newTarget);
 						}
@@ -1725,7 +1725,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 						
 							if(doSet==false){
 								toRemove.add(newImplMapComp);
-								break;
+								continue;
 							}else{
 								if(newImplMapComp.getComponentPrototypes().isEmpty() == false && doSet ==true){
 									newImplMapComp.getComponentPrototypes().clear();
