@@ -134,6 +134,8 @@ public class SwCompToEcuMappingCreator extends CLIApplication.AbstractBatchScrip
          WorkspaceTransactionUtil.getOperationHistory(editingDomain).execute(operation,monitor,null);
       }
       catch (ExecutionException e) { error(e); }
+      if (ex[0] instanceof RuntimeException) throw (RuntimeException)ex[0];
+      if (ex[0] != null) error(ex[0]);
    }   
    
    
