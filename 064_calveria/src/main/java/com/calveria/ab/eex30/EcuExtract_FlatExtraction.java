@@ -322,6 +322,10 @@ public class EcuExtract_FlatExtraction extends EcuExtract_Software {
 
 					for (ComponentPrototype otherTreeCpElt : allOtherCps) {
 
+						if (otherTreeCpElt != anotherFinalCp && irefs.indexOf(iref2) < irefs.indexOf(iref)) {
+							continue; // pair of context prototypes already handled in the other order
+						}
+
 						if (initialTreeCpElt.getCompositionType() == otherTreeCpElt.getCompositionType())
 						{
 							// found ...
@@ -480,7 +484,7 @@ public class EcuExtract_FlatExtraction extends EcuExtract_Software {
 		}
 
 		// set requester port prototype
-		if (obj.getRequester() != null && isValidRef(obj.getRequester()) )
+		if (obj.getRequester() != null && isValidRef(obj.getRequester().getRPortPrototype()) )
 		{
 			AssemblyConnectorPrototypeRequester assemblyConnectorPrototypeRequester =
 					Autosar3xFactory.eINSTANCE.createAssemblyConnectorPrototypeRequester();
