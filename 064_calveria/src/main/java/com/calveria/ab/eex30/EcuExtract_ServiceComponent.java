@@ -302,8 +302,10 @@ public class EcuExtract_ServiceComponent extends EcuExtract_Root{
 							List<ComponentPrototype> appliCps = new ArrayList<ComponentPrototype>();
 							// The instance path lists the mapping's target prototype first, then
 							// its context prototypes; the summary message reads the first entry.
-							appliCps.add(iref.getTargetComponentPrototype());
-							appliCps.addAll(iref.getComponentPrototypes());
+							appliCps.add(newCp);
+							for (ComponentPrototype contextCp : iref.getComponentPrototypes()) {
+								appliCps.add((ComponentPrototype) extractSoftware.dictionary.get(contextCp));
+							}
 							createServiceConnectorPrototype(strategyScPort, currentSCTproto, port, appliCps, newEcuSwComposition, newSystem.getSoftwareComposition(), currentSCTproto.getShortName(), strbuf);
 	
 							// Set only after a connection is made, so prototypes that do not match
