@@ -1524,7 +1524,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 					}
 					if (!found) {
 						toRemove.add(newImplMapComp);
-						break;
+						continue;
 					}
 				}
 				newImplMap.getComponents().removeAll(toRemove);
@@ -1556,7 +1556,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 						// Silent ignore
 						toRemove.add(newImplMapComp);
 						doSet = false;
-						break;
+						continue;
 					} else {
 						newImplMapComp.setTargetComponentPrototype(newTarget);
 					}
@@ -1579,7 +1579,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 					}
 					if (!doSet) {
 						toRemove.add(newImplMapComp);
-						break;
+						continue;
 					} else {
 						if (!newImplMapComp.getComponentPrototypes().isEmpty() && doSet) {
 							newImplMapComp.getComponentPrototypes().clear();
