@@ -58,8 +58,8 @@ public class ExcelImportAtomicComponent extends ExcelImport20Common {
     HSSFCell cell;
 
     HSSFSheet sheet = workbook.getSheetAt(sheetNumber);
-    int numberOfRows = sheet.getPhysicalNumberOfRows();
-    // Rows 0 and 1 are headers, so a sheet needs at least three physical rows to hold any port.
+    int numberOfRows = sheet.getLastRowNum() + 1;
+    // Rows 0 and 1 are headers, so a sheet needs a last row index of at least 2 to hold any port.
     if (numberOfRows < 3) {
       return ports;
     }
