@@ -103,8 +103,10 @@ public class ExcelImportInternalBehavior extends ExcelImport20Common {
     HSSFRow row = null;
     HSSFCell cell = null;
 
-    for (int i = 2;i< numberOfRows; i++) {
+    for (int i = 2;i<= sheet.getLastRowNum(); i++) {
        row = sheet.getRow(i);
+       if (row == null)
+         continue;
        // Column B (index 1) holds the IRV name, and rows with an empty name are skipped.
        cell  = row.getCell(1);
        if (!CellUtil.isEmpty(cell)) {
@@ -250,7 +252,7 @@ public class ExcelImportInternalBehavior extends ExcelImport20Common {
          // Column B alternates between section headers (IN, OUT, IRV IN, IRV OUT), which set
          // access and skip the row, and names of interfaces or IRVs. A row is linked to the
          // current runnable only if its cell in the runnable's column is non-empty.
-         for (int i = 5; i < numberOfRows; i++) {
+         for (int i = 5; i <= sheet.getLastRowNum(); i++) {
            // Reads the accesses of the runnable
     
            HSSFCell cellAccess = getCell(sheet, i , 1); // type of action (IN,OUT,IRV,etc.)
