@@ -45,15 +45,15 @@ public class CellPoint {
     }
     
     /**
-     * Sums each letter's offset from 'A', so "C" gives 2.
+     * Reads the letters in base 26, so "C" gives 2 and "AA" gives 26.
      */
     public int getColumnIndex(){
         int index = 0;
         for(int i = 0; i < this.column.length(); i++){
             char charAt = this.column.charAt(i);
-            index += charAt - 65;
+            index = index * 26 + (charAt - 64);
         }
-        return index;
+        return index - 1;
     }
     
     public static void main(String[] args){
