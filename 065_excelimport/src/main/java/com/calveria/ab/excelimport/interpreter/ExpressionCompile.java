@@ -63,7 +63,7 @@ public class ExpressionCompile {
                 // ************ on ajoute la parenthése gauche
                 int tmpIndex = indexPower - 1;
                 while (tmpIndex >= 0) {
-                    if (!Character.isDigit(_exp.charAt(tmpIndex))) {
+                    if (!Character.isDigit(_exp.charAt(tmpIndex)) && _exp.charAt(tmpIndex) != '.') {
                         String begin = result.substring(0, tmpIndex + offset + 1);
                         String end = result.substring(tmpIndex + offset + 1, result.length());
                         result = begin + "(" + end;
@@ -92,7 +92,7 @@ public class ExpressionCompile {
                         indexPower++;
                         continue powerLoop;
                     }
-                    if (!Character.isDigit(_exp.charAt(tmpIndex))) {
+                    if (!Character.isDigit(_exp.charAt(tmpIndex)) && _exp.charAt(tmpIndex) != '.') {
                         String begin = result.substring(0, tmpIndex + offset);
                         String end = result.substring(tmpIndex + offset, result.length());
                         result = begin + ")" + end;
@@ -158,8 +158,9 @@ public class ExpressionCompile {
                 division();
                 break;
             case '-':
-                // After '^', the minus is the exponent's sign, so it joins the number buffer.
-                if (exp.charAt(index - 1) == '^') {
+                // After '^', '*' or '/', the minus is the operand's sign, so it joins the number buffer.
+                if (index > 0 && (exp.charAt(index - 1) == '^' || exp.charAt(index - 1) == '*'
+                        || exp.charAt(index - 1) == '/')) {
                     index--;
                     buf.append(c);
                 }
