@@ -190,7 +190,14 @@ public class ExcelImport30 extends ExcelImport30Common implements IActionScript 
 			// run pluglet
 			doRun(newAutosar);
 			// Saved only after doRun has filled the root, so a failing import writes no file.
-			save(resource);
+			if (!save(resource)) {
+				MessageDialog.openError(
+					PlatformUI.getWorkbench().getDisplay().getActiveShell(),
+					"Error", //$NON-NLS-1$
+					"Error while saving the imported model." + seeErrorLog //$NON-NLS-1$
+				);
+				return false ;
+			}
 			sc.refresh() ;
 		}	catch(Exception e) {
 			// A NullPointerException usually carries no message, so its class name is shown
@@ -306,7 +313,8 @@ public class ExcelImport30 extends ExcelImport30Common implements IActionScript 
 				resource.unload();
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			Activator.logAsError(e);
+			return false;
 		}
 	
 		return true;
