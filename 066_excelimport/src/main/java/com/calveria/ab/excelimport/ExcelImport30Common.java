@@ -160,7 +160,7 @@ public abstract class ExcelImport30Common {
 				typeName = baseName;
 			}
 
-			o = getType(typeName);
+			o = (typeName != null) ? getType(typeName) : null;
 			if(null != o && isArray) {
 				// The array type replaces the element type only when the element type was found;
 				// otherwise null is returned.
