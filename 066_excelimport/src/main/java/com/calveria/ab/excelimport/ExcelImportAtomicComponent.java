@@ -194,6 +194,7 @@ public class ExcelImportAtomicComponent extends ExcelImport30Common {
 				// time.
 				comspec.setAliveTimeout(0d);
 				comspec.setResyncTime(0d);
+				comspec.setDataElement(dataElt);
 				RPortPrototype rport = (RPortPrototype) port;
 				rport.getRequiredComSpecs().add(comspec);
 			}
