@@ -124,6 +124,11 @@ public class GceEpcUtil {
 						availableModuleConfs = new ArrayList<EObject>(modulesInEcuConf);
 						// remove drops only the first occurrence of the module.
 						availableModuleConfs.remove(moduleConfiguration);
+						for (EObject availableModuleConf : availableModuleConfs) {
+							if (linkedModuleDefs.contains(getModuleConfigurationDefinition(availableModuleConf))) {
+								linkedModuleConfigurations.add(availableModuleConf);
+							}
+						}
 						return linkedModuleConfigurations;
 					}
 				}
