@@ -124,7 +124,7 @@ public abstract class AbstractConfigReferenceValueValueBinding extends GenericSi
     private EObject getConfigReference(EObject valueOwner) {
         EObject definition = null;
         if ((apiReferenceValue.isInstanceOfReferenceValue(valueOwner))) {
-            definition = apiInstanceReferenceValue.getDefinition(valueOwner);
+            definition = apiReferenceValue.getDefinition(valueOwner);
             if (definition != null) {
                 apiConfigReference.assertInstanceOfConfigReference(definition);
             }
