@@ -218,6 +218,8 @@ public abstract class AbstractContainerParameterValueBinding extends GenericSing
 				// not parameter values skip this block.
 				value = super.getPropertyValue();
 			}
+		} else {
+			value = super.getPropertyValue();
 		}
 
 		// A null result is returned as an empty string. This also applies to every owner that is
