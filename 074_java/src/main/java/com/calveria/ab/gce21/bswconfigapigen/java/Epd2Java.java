@@ -487,7 +487,7 @@ public class Epd2Java {
 			String name = this.getName(pcd);
 			print("private static List<" + name + "> createFrom(" + typeArg + " md, " + parentClassName + " parent){");
 			print("List <" + name + "> ilst=new ArrayList<" + name + ">();");
-			print("List <Container> lst=gce.findContainers(md, \"" + name + "\");");
+			print("List <Container> lst=gce.findContainers(md, \"" + pcdName + "\");");
 			print("for(Container c : lst) {");
 			print(name + " obj=new " + name + "();");
 			print("obj.initialize(c, parent);");
@@ -890,12 +890,12 @@ public class Epd2Java {
 				print("");
 				print("public boolean equals(Object o) {");
 				print("if(o instanceof " + pName + "Enum) {");
-				print("return value.equals(((" + pName + "Enum)o).value);");
+				print("return value == null ? ((" + pName + "Enum)o).value == null : value.equals(((" + pName + "Enum)o).value);");
 				print("}");
 				print("return false;");
 				print("}");
 				print("public int hashCode() {");
-				print("return value.hashCode();");
+				print("return value == null ? 0 : value.hashCode();");
 				print("}");
 				print("");
 				print("public String getValue() {");
