@@ -28,7 +28,7 @@ public class GceApiGenerator {
 		try {
 			
 			for (IProject project : proj.getReferencedProjects()) {
-				if (project.hasNature(AutosarNature.ID)) {
+				if (project.isAccessible() && project.hasNature(AutosarNature.ID)) {
 					AutosarReleaseDescriptor prefs = AutosarPreferenceUtil.getAutosarRelease(project);
 					// Identity comparison against the release descriptor's shared instance.
 					if (prefs == Autosar21ReleaseDescriptor.INSTANCE) {
