@@ -132,10 +132,14 @@ public class GenJava extends Epd2Java {
 			if (file.exists()) {
 				StringBuffer content = new StringBuffer();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(file.getContents(), file.getCharset()));
-				char[] buffer = new char[4096];
-				int len;
-				while((len = reader.read(buffer)) >= 0) {
-					content.append(buffer, 0, len);
+				try {
+					char[] buffer = new char[4096];
+					int len;
+					while((len = reader.read(buffer)) >= 0) {
+						content.append(buffer, 0, len);
+					}
+				} finally {
+					reader.close();
 				}
 				String oldText = content.toString();
 				content = null;
