@@ -85,7 +85,9 @@ public class ValidateRemoveCommand extends RemoveCommand {
                 if(Activator.getDefault().getPluginPreferences().getBoolean("automatic_validation_enablement")) {
                 if (!MessageDialog.openConfirm(getShell(), "Erros in "+getOwnerShortName(), message)) {
                  // Mark as not being executed properly and ignore result
-                    ownerList.addAll(collection);
+                    super.doUndo();
+                    collection = Collections.emptyList();
+                    indices = new int[0];
                     affectedObjects = Collections.emptyList();
                 }
             }
