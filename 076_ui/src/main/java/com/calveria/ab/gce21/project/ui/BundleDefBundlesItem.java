@@ -164,10 +164,8 @@ public class BundleDefBundlesItem extends AbstractItem {
 	private EcuParameterDefinition getEcuParameterDefinition(BundleDef bundleDef) {
 		EObject holder = bundleDef;
 		// Walks up the containment chain until an EcuParameterDefinition is reached. The result is
-		// never null: if no ancestor is one, eContainer() eventually returns null and the next
-		// call throws NullPointerException. The bundle must therefore sit below an
-		// EcuParameterDefinition.
-		while (!(holder instanceof EcuParameterDefinition)) {
+		// null if no ancestor is one.
+		while (holder != null && !(holder instanceof EcuParameterDefinition)) {
 			holder = holder.eContainer();
 		}
 		return (EcuParameterDefinition) holder;
