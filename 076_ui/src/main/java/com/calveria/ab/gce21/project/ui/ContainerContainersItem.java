@@ -254,6 +254,10 @@ public class ContainerContainersItem extends AbstractItem {
 
 		List<ParamConfContainerDef> validContdefs = new ArrayList<ParamConfContainerDef>();
 
+		if (currentContainer.getDefinition() == null) {
+			Ops.INFO("Cannot create: no valid container definition");
+			return;
+		}
 		for (ContainerDef cd : currentContainer.getDefinition().getSubContainers()) {
 			if (cd instanceof ParamConfContainerDef) {
 				validContdefs.add((ParamConfContainerDef) cd);
