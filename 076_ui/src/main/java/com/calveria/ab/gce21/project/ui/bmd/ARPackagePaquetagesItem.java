@@ -91,7 +91,9 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 		// the package.
 		IdentifiableUtil21.computeIdentifiers(bswModuleDes);
 		arPackage.getElements().add(bswModuleDes);
-		arPackage.getElements().add((PackageableElement) fModuleDef.getValue());
+		if (fModuleDef.getValue() != null) {
+			arPackage.getElements().add((PackageableElement) fModuleDef.getValue());
+		}
 		showObjectsInView(Collections.singleton(bswModuleDes));
 	}
 
