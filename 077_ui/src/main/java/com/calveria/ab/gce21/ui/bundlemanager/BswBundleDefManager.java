@@ -158,8 +158,8 @@ public final class BswBundleDefManager
 			extendedObject.setAdminData(adminData);
 		}
 		Map<String, Object> extensions = extendedObject.getExtensions();
-		// A new BundlePackage is created only when the object has no extensions at all.
-		if (extensions.isEmpty())
+		// A new BundlePackage is created only when the object has no "bundlePackage" entry yet.
+		if (!extensions.containsKey("bundlePackage"))
 		{
 			BundlePackage bundlePackage = createBundlePackage();
 			// The package is filled before it is stored, so it never sits in the map empty.
