@@ -414,8 +414,7 @@ public class GceUtil21 {
 		if (!EntityUtil.dictHasKey(bswModuleDesc, REFERENCE_MODULE)) {
 			ModuleDef vendor = bswModuleDesc.getVendorSpecificModuleDef();
 			if (vendor == null) {
-				EcoreUtil.remove(bswModuleDesc);
-				return vendor;
+				return null;
 			}
 			if (vendor.eIsProxy()) {
 				UI.INFO("The vendor module definition of " + IdentifiableUtil21.getFullyQualifiedName(bswModuleDesc) + " is a proxy: " + ((InternalEObject)vendor).eProxyURI());
@@ -1314,7 +1313,8 @@ public class GceUtil21 {
 	public static boolean isPreconfiguredNotNull(ARObject pv) {
 		InstanceValueExtension ext = getExtension(pv);
 		if (ext.isPreconfigured && !ext.preconfiguredValue.isEmpty()) {
-			return ext.preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(pv)) != null;
+			int range = GceEpcDesignUtil.getRangeOfInstanceValue(pv);
+			return range < ext.preconfiguredValue.size() && ext.preconfiguredValue.get(range) != null;
 		}
 		return false;
 	}
