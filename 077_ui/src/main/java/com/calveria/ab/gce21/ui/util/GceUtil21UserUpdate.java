@@ -276,11 +276,11 @@ public class GceUtil21UserUpdate {
 		}
 		if(dialogContext.keepOn && doMultiplicity) {
 			//update properly the multiplicity of each containers (regarding recommended values)
-			List<Container> contList = new ArrayList<Container>();
-			contList.add(containerToUpdate);
-			// The multiplicity pass is limited to this container, with its module configuration as
-			// parent for any created instances.
-			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, currentModuleConfiguration, dialogContext);
+			ARObject parentInst = (ARObject) containerToUpdate.eContainer();
+			List<Container> contList = (parentInst instanceof Container) ? ((Container) parentInst).getSubContainers() : currentModuleConfiguration.getContainers();
+			// The multiplicity pass counts this container together with its siblings, with its
+			// real parent as parent for any created instances.
+			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, parentInst, dialogContext);
 		}
 		//report changes
 		reportDialog(dialogContext);
@@ -945,15 +945,25 @@ public class GceUtil21UserUpdate {
 	private static void userUpdateMultiplicitiesFromConfigParameter(BswModuleDescription bsw, ConfigParameter paramdef, List<ParameterValue> paramvalues, Container parentCont, UserUpdateDialogContext dialogContext) {
 		//multiplicity
 		int lowerCard = GceUtil21.getLowerCard(paramdef);
-		// Outside a preconfigured configuration, the lower bound is raised to the number of values
-		// of this definition in the preconfigured configuration. For example, lowerCard 1 with 3
-		// preconfigured values gives 3.
+		// Outside a preconfigured configuration, the lower bound is raised to the largest number of
+		// values of this definition held by one container of the preconfigured configuration. For
+		// example, lowerCard 1 with 3 preconfigured values in one container gives 3.
 		if(dialogContext.context != ModuleConfigurationContext.preconfiguredModuleConfiguration) {
 			//keep preconfigured multiplicity
 			if(bsw.getPreconfiguredConfiguration() != null) {
 				List<ARObject> instancesInPreconf = GceBmdUtil.findValuesFromDefinitionIn(paramdef, bsw.getPreconfiguredConfiguration());
-				if(instancesInPreconf.size() > lowerCard)
-					lowerCard = instancesInPreconf.size();
+				int maxPerContainer = 0;
+				for(ARObject inst : instancesInPreconf) {
+					int n = 0;
+					for(ARObject other : instancesInPreconf) {
+						if(other.eContainer() == inst.eContainer())
+							n++;
+					}
+					if(n > maxPerContainer)
+						maxPerContainer = n;
+				}
+				if(maxPerContainer > lowerCard)
+					lowerCard = maxPerContainer;
 			}
 		}
 		int upperCard = GceUtil21.getUpperCard(paramdef);
@@ -1215,18 +1225,19 @@ public class GceUtil21UserUpdate {
 		}
 		// Positive delta means existing plus created exceeds the choice's lower bound. Surplus is
 		// removed one per selected choice per pass, taking the first created container of that
-		// choice. For example, with 0 existing, lowerCard 1 and two choices picked that create one
+		// choice not yet chosen. For example, with 0 existing, lowerCard 1 and two choices picked that create one
 		// each, delta is 1 and the first choice's container is deleted.
 		int delta = (nbOfAlreadyExistingInstances + createdElts.size()) - lowerCard;
 		if(delta > 0) {
 			//too much elements found
 			List<ARObject> eltsToDelete = new ArrayList<ARObject>();
 			while(eltsToDelete.size() < delta) {
+				int sizeBefore = eltsToDelete.size();
 				for(ParamConfContainerDef paramContDef : paramContDefs) {
 					if(eltsToDelete.size() < delta) {
 						for(ARObject obj : createdElts) {
 							Container cont = (Container)obj;
-							if(cont.getDefinition() == paramContDef) {
+							if(cont.getDefinition() == paramContDef && !eltsToDelete.contains(cont)) {
 								eltsToDelete.add(cont);
 								break;
 							}
@@ -1235,6 +1246,8 @@ public class GceUtil21UserUpdate {
 						break;
 					}
 				}
+				if(eltsToDelete.size() == sizeBefore)
+					break;
 			}
 			createdElts.removeAll(eltsToDelete);
 			for(ARObject elt : eltsToDelete) {
