@@ -162,7 +162,7 @@ public class BundleWizard extends GenericWizard {
 			EditingDomainWorkspaceMappingRegistry.getInstance().getDefaultMapping().getEditingDomain(null);
 			
 			String constraintShortName = "com.calveria.ab.common21.validation.identifiable.ShortNameRegexConstraint21";
-			String constraintUidName = " com.calveria.ab.common21.constraints.UuidMissingConstraint";
+			String constraintUidName = "com.calveria.ab.common21.constraints.UuidMissingConstraint";
 			Set<String> constrains = new HashSet<String>();
 			constrains.add(constraintShortName);
 			constrains.add(constraintUidName);
