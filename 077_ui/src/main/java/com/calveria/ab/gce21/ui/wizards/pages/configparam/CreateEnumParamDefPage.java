@@ -163,8 +163,14 @@ public class CreateEnumParamDefPage extends BasicCreateConfigParamPage {
 
 		if (status.getSeverity() == IStatus.OK) {
 
-			// Checks the text typed in the list field, not the literals already added.
+			// Checks the text typed in the list field and the literals already added.
 			IStatus lStatus = this.validator_EnumValue.validate(this.enumListField.getText());
+			for (Object literal : this.listFieldContent) {
+				IStatus literalStatus = this.validator_EnumValue.validate(literal.toString());
+				if (literalStatus.getSeverity() > lStatus.getSeverity()) {
+					lStatus = literalStatus;
+				}
+			}
 
 			// An INFO result leaves the OK status in place; any other severity replaces it.
 			if (lStatus.getSeverity() != IStatus.INFO) {
