@@ -94,16 +94,16 @@ public class CreateIntegerParamDefPage extends BasicCreateConfigParamPage {
 	protected IStatus doValidateRules() {
 		IStatus status = super.doValidateRules();
 
-		// Each check runs only if the previous one returned OK: the min/max range, then the
-		// default through IntegerPositiveValidator, then the default within min..max compared as
-		// Integer.
+		// Each check runs only if the previous one returned OK: the min/max range, then, when the
+		// default is no integer, the default through IntegerPositiveValidator, then the default
+		// within min..max compared as Integer.
 		if (status.getSeverity() == IStatus.OK) {
 			status = IntegerRangeValidator.validate(CommonUIMessages.label_minValue,
 					CommonUIMessages.label_maxValue, this.minIntValueField.getText(),
 					this.maxIntValueField.getText());
 		}
 
-		if (status.getSeverity() == IStatus.OK) {
+		if (status.getSeverity() == IStatus.OK && getDefaultValue() == null) {
 			status = IntegerPositiveValidator.validate(CommonUIMessages.label_defaultValue,
 					this.defaultIntValueField.getText());
 		}
