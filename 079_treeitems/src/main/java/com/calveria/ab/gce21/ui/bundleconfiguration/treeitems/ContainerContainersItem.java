@@ -221,6 +221,10 @@ public class ContainerContainersItem extends AbstractItem {
 	 */
 	public void createContainer(final Container currentContainer) throws OperationCanceledException {
 		final List<ParamConfContainerDef> validContdefs = new ArrayList<>();
+		if (currentContainer.getDefinition() == null) {
+			Ops.INFO("Cannot create: no valid container definition");
+			return;
+		}
 		for (final ContainerDef cd : currentContainer.getDefinition().getSubContainers()) {
 			if (cd instanceof ParamConfContainerDef) {
 				validContdefs.add((ParamConfContainerDef)cd);
