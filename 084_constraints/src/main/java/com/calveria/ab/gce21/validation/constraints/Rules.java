@@ -133,6 +133,7 @@ public class Rules implements IScript {
 			// is looked up at the same depth in the refined module.
 			OUTER: for (ContainerDef vSpecifContDefAncestor : this
 					.getAncestors(vSpecifContainerDef)) {
+				refinedContainerDef = null;
 				INNER: for (ContainerDef refinedContDefAncestor : cache) {
 					if (!refinedContDefAncestor.getShortName().equals(
 							vSpecifContDefAncestor.getShortName())) {
@@ -165,7 +166,7 @@ public class Rules implements IScript {
 				// a parameter configuration container definition
 				// nor a choice container definition and has been found, then
 				// cannot inspect the next ancestor
-				if (cache == null) {
+				if (cache == null || refinedContainerDef == null) {
 					// A matched definition that cannot have children ends the walk. That match is
 					// returned even if deeper ancestors were not reached.
 					break OUTER;
@@ -674,7 +675,7 @@ public class Rules implements IScript {
 
 					String lowerMultiplicity = refinedCommonConfAtt
 							.getLowerMultiplicity();
-					if (lowerMultiplicity.equals("0")) {
+					if ("0".equals(lowerMultiplicity)) {
 						continue;
 					}
 					String commonConfAttShortName = refinedCommonConfAtt
@@ -722,7 +723,7 @@ public class Rules implements IScript {
 
 					String lowerMultiplicity = refinedCommonConfAtt
 							.getLowerMultiplicity();
-					if (lowerMultiplicity.equals("0")) {
+					if ("0".equals(lowerMultiplicity)) {
 						continue;
 					}
 					String commonConfAttShortName = refinedCommonConfAtt
@@ -967,9 +968,10 @@ public class Rules implements IScript {
 			// Ancestors are matched top-most first against the refined module, one level at a
 			// time.
 			for (ContainerDef containerDef : getAncestors(configParameter)) {
+				refinedContainerDef = null;
 				for (ContainerDef rcd : tmpRefinedContainers) {
-					refinedContainerDef = rcd;
 					if (rcd.getShortName().equals(containerDef.getShortName())) {
+						refinedContainerDef = rcd;
 						if (rcd instanceof ParamConfContainerDef) {
 							ParamConfContainerDef pccd = ((ParamConfContainerDef) rcd);
 							tmpRefinedContainers = pccd.getSubContainers()
@@ -984,6 +986,9 @@ public class Rules implements IScript {
 							break;
 						}
 					}
+				}
+				if (refinedContainerDef == null) {
+					break;
 				}
 			}
 			if (refinedContainerDef != null) {
