@@ -419,8 +419,10 @@ public class RulesForBMD extends Rules {
 		ConfigParameter refinedFloatParamDef = getFromRefined(floatParamDef);
 		if (refinedFloatParamDef != null) {
 			boolean valid = true;
-			// The counterpart is cast without a type check. It must be a FloatParamDef, or the
-			// cast throws ClassCastException.
+			// A refined counterpart of another parameter type is reported by its EMF class name.
+			if (!(refinedFloatParamDef instanceof FloatParamDef)) {
+				return "A FloatParamDef was expected, but a " + refinedFloatParamDef.eClass().getName() + " was found";
+			}
 			Double refinedMinLimit = ((FloatParamDef) refinedFloatParamDef).getMin();
 			if (refinedMinLimit != null) {
 				Double vSpecifMinLimit = floatParamDef.getMin();
@@ -571,8 +573,11 @@ public class RulesForBMD extends Rules {
 		ConfigParameter refinedFloatParamDef = getFromRefined(floatParamDef);
 		if (refinedFloatParamDef != null) {
 			boolean valid = true;
-			// As for the lower limit, the refined counterpart must be a FloatParamDef for this
-			// cast to succeed.
+			// As for the lower limit, a refined counterpart that is not a FloatParamDef is
+			// reported by its EMF class name.
+			if (!(refinedFloatParamDef instanceof FloatParamDef)) {
+				return "A FloatParamDef was expected, but a " + refinedFloatParamDef.eClass().getName() + " was found";
+			}
 			Double refinedMaxLimit = ((FloatParamDef) refinedFloatParamDef).getMax();
 			if (refinedMaxLimit != null) {
 				Double vSpecifMaxLimit = floatParamDef.getMax();
