@@ -55,7 +55,7 @@ public class BswImplementationItem extends AbstractItem {
 		BswImplementation bi = (BswImplementation)obj;
 		
 		// Cascade deletion of the configurations
-		if(bi.getVendorSpecificModuleDef() != null && bi.getVendorSpecificModuleDef().equals(obj)){
+		if(bi.getVendorSpecificModuleDef() != null){
 			if(bi.getRecommendedConfiguration() != null)
 				EcoreUtil.delete(bi.getRecommendedConfiguration());
 			if(bi.getPreconfiguredConfiguration() != null)
