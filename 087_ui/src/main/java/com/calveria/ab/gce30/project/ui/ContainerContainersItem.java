@@ -701,7 +701,10 @@ public class ContainerContainersItem extends AbstractItem {
 					if (max!=-1){
 						// Current number of instance for definition
 						int n = 1;
-						for (Container container : ((ModuleConfiguration) commandOwner).getContainers()) {
+						List<Container> siblings = commandOwner instanceof Container
+								? ((Container) commandOwner).getSubContainers()
+								: ((ModuleConfiguration) commandOwner).getContainers();
+						for (Container container : siblings) {
 							if (container.getDefinition()==c_def){
 								n++;
 								if (n>max)
