@@ -282,7 +282,8 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 	 */
 	public void duplicateModuleConfiguration(ModuleConfiguration currentModuleConfiguration) {
 		// Counts the module configurations in the same package that share this definition.
-		// Duplication is allowed only while that count is below the upper multiplicity. With an
+		// Duplication is allowed only while that count is below the upper multiplicity, or always
+		// when the upper multiplicity is unbounded (-1). With an
 		// upper multiplicity of 2 and two existing configurations, duplication is refused.
 		ModuleDef vendorModule = (ModuleDef)currentModuleConfiguration.getDefinition();
 		int cnt=0;
@@ -292,7 +293,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 			}
 		}
 
-		if(cnt < GceUtil30.getUpperCard(vendorModule)){
+		if(GceUtil30.getUpperCard(vendorModule) == -1 || cnt < GceUtil30.getUpperCard(vendorModule)){
 			ModuleConfiguration newModConf = GceUtil30.clone(currentModuleConfiguration);
 			currentModuleConfiguration.getARPackage().getElements().add(newModConf);
 			showObjectsInView(Collections.singleton(newModConf));
@@ -367,8 +368,8 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 	}
 
 	public void delete(ModuleConfiguration currentModuleConfiguration) {
-		// Iterates over the whole selection, not just the argument. Under a project parent, the
-		// argument itself is also detached from its container. The tree is refreshed once, after
+		// Iterates over the whole selection, not just the argument. Under a project parent, each
+		// selected configuration is also detached from its container. The tree is refreshed once, after
 		// the loop.
 		for (EObject eo : getSelectedEObjects()) {
 			if (eo instanceof ModuleConfiguration) {
@@ -376,7 +377,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 				remove(mc);
 				Object value = getParentValue(1);
 				if (value instanceof IProject) {
-					EcoreUtil.remove(currentModuleConfiguration);
+					EcoreUtil.remove(mc);
 				}
 			}
 		}
