@@ -76,10 +76,12 @@ public class ParamConfMultiplicityContainersItem extends AbstractItem {
    public void createParameterContainerDefinition(final ParamConfMultiplicity currentParamConfMultiplicity) throws OperationCanceledException {
       final ParamConfContainerDef newParamConfContainerDef = ContainerDef_ExtendedApi.createParamConfContainerDef(currentParamConfMultiplicity,
          getDialogUtil());
-      // Only a ParamConfContainerDef parent receives the new definition as a sub-container. For
-      // any other ParamConfMultiplicity, this method adds it nowhere.
+      // A ParamConfContainerDef parent receives the new definition as a sub-container, and a
+      // ChoiceContainerDef parent receives it as a choice.
       if (currentParamConfMultiplicity instanceof ParamConfContainerDef) {
          ((ParamConfContainerDef) currentParamConfMultiplicity).getSubContainers().add(newParamConfContainerDef);
+      } else if (currentParamConfMultiplicity instanceof ChoiceContainerDef) {
+         ((ChoiceContainerDef) currentParamConfMultiplicity).getChoices().add(newParamConfContainerDef);
       }
       // Update existing ecuc parameters for pre-conf - recommended
       GceBmdUtil.updatePreconfRecom(newParamConfContainerDef, getDialogUtil(), UI());
