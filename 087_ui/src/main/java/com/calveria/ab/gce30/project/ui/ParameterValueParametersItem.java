@@ -56,7 +56,8 @@ public class ParameterValueParametersItem extends AbstractItem {
    
    /**
     * Counts the BooleanValue siblings in the same container that share this definition, the
-    * current value included. It clones only while that count is below the upper cardinality. With
+    * current value included. It clones only while that count is below the upper cardinality, or
+    * always when that cardinality is unbounded (reported as -1). With
     * an upper cardinality of 2 and one value present, 1 < 2 and a clone is added. With two
     * present, only an info message appears.
     */
@@ -72,7 +73,7 @@ public class ParameterValueParametersItem extends AbstractItem {
 	         }
 	      }
 
-	      if (cnt < GceUtil30.getUpperCard(currentBooleanValue.getDefinition())) {
+	      if (GceUtil30.getUpperCard(currentBooleanValue.getDefinition()) == -1 || cnt < GceUtil30.getUpperCard(currentBooleanValue.getDefinition())) {
 	    	  BooleanValue newParameter = (BooleanValue) GceUtil30.clone(currentBooleanValue);
 	    	  currentBooleanValue.getContainer().getParameterValues().add(newParameter);
 	         showObjectsInView(Collections.singleton(newParameter));
@@ -96,7 +97,7 @@ public class ParameterValueParametersItem extends AbstractItem {
          }
       }
 
-      if (cnt < GceUtil30.getUpperCard(currentEnumerationValue.getDefinition())) {
+      if (GceUtil30.getUpperCard(currentEnumerationValue.getDefinition()) == -1 || cnt < GceUtil30.getUpperCard(currentEnumerationValue.getDefinition())) {
          EnumerationValue newParameter = (EnumerationValue) GceUtil30.clone(currentEnumerationValue);
          currentEnumerationValue.getContainer().getParameterValues().add(newParameter);
          showObjectsInView(Collections.singleton(newParameter));
@@ -119,7 +120,7 @@ public class ParameterValueParametersItem extends AbstractItem {
          }
       }
 
-      if (cnt < GceUtil30.getUpperCard(currentFloatValue.getDefinition())) {
+      if (GceUtil30.getUpperCard(currentFloatValue.getDefinition()) == -1 || cnt < GceUtil30.getUpperCard(currentFloatValue.getDefinition())) {
          FloatValue newParameter = (FloatValue) GceUtil30.clone(currentFloatValue);
          currentFloatValue.getContainer().getParameterValues().add(newParameter);
          showObjectsInView(Collections.singleton(newParameter));
@@ -143,7 +144,7 @@ public class ParameterValueParametersItem extends AbstractItem {
          }
       }
 
-      if (cnt < GceUtil30.getUpperCard(currentFunctionNameValue.getDefinition())) {
+      if (GceUtil30.getUpperCard(currentFunctionNameValue.getDefinition()) == -1 || cnt < GceUtil30.getUpperCard(currentFunctionNameValue.getDefinition())) {
     	  FunctionNameValue newParameter = (FunctionNameValue) GceUtil30.clone(currentFunctionNameValue);
     	  currentFunctionNameValue.getContainer().getParameterValues().add(newParameter);
          showObjectsInView(Collections.singleton(newParameter));
@@ -166,7 +167,7 @@ public class ParameterValueParametersItem extends AbstractItem {
          }
       }
 
-      if (cnt < GceUtil30.getUpperCard(currentInteger.getDefinition())) {
+      if (GceUtil30.getUpperCard(currentInteger.getDefinition()) == -1 || cnt < GceUtil30.getUpperCard(currentInteger.getDefinition())) {
          IntegerValue newParameter = (IntegerValue) GceUtil30.clone(currentInteger);
          currentInteger.getContainer().getParameterValues().add(newParameter);
          showObjectsInView(Collections.singleton(newParameter));
@@ -189,7 +190,7 @@ public class ParameterValueParametersItem extends AbstractItem {
          }
       }
 
-      if (cnt < GceUtil30.getUpperCard(currentStringValue.getDefinition())) {
+      if (GceUtil30.getUpperCard(currentStringValue.getDefinition()) == -1 || cnt < GceUtil30.getUpperCard(currentStringValue.getDefinition())) {
          StringValue newParameter = (StringValue) GceUtil30.clone(currentStringValue);
          currentStringValue.getContainer().getParameterValues().add(newParameter);
          showObjectsInView(Collections.singleton(newParameter));
