@@ -241,7 +241,7 @@ public class GceUtil30 {
 		// exists.
 		ParamConfContainerDef definition = (ParamConfContainerDef) o.getDefinition();
 		if (definition == null || definition.eIsProxy()) return true;
-		ParamConfContainerDef parentDef = definition.getParamConfContainerDef();
+		ContainerDef parentDef = definition.getChoiceContainerDef();
 		// For an alternative of a choice, the choice's lower bound applies to all alternatives
 		// together. With choice lower 1 and one sibling of another alternative, cnt reaches 2 and
 		// removal is allowed.
@@ -250,7 +250,7 @@ public class GceUtil30 {
 			int min = getLowerCard(ccd);
 			int cnt = 0;
 			Set<ParamConfContainerDef> choices = new HashSet<ParamConfContainerDef>(ccd.getChoices());
-			for (Container cont : o.getContainer().getSubContainers()) {
+			for (Container cont : (o.getContainer() != null) ? o.getContainer().getSubContainers() : o.getModuleConfiguration().getContainers()) {
 				if (choices.contains(cont.getDefinition())) {
 					cnt++;
 					if (GceUtil30.cmpCard(cnt, min) > 0) return true;
@@ -503,8 +503,8 @@ public class GceUtil30 {
 		newModuleDescription.setShortName(aModuleDescription.getShortName());
 		newModuleDescription.setVendorSpecificModuleDef(aModuleDescription.getVendorSpecificModuleDef());
 		// Both configurations are deep-copied, while the vendor module definition stays shared.
-		newModuleDescription.setPreconfiguredConfiguration(clone(aModuleDescription.getPreconfiguredConfiguration()));
-		newModuleDescription.setRecommendedConfiguration(clone(aModuleDescription.getRecommendedConfiguration()));
+		if (aModuleDescription.getPreconfiguredConfiguration() != null) newModuleDescription.setPreconfiguredConfiguration(clone(aModuleDescription.getPreconfiguredConfiguration()));
+		if (aModuleDescription.getRecommendedConfiguration() != null) newModuleDescription.setRecommendedConfiguration(clone(aModuleDescription.getRecommendedConfiguration()));
 		IdentifiableUtil30.computeIdentifiers(newModuleDescription);		
 		return newModuleDescription;
 	}
@@ -1441,7 +1441,7 @@ public class GceUtil30 {
 			List<ARObject> t = new ArrayList<ARObject>();
 			for (ARObject o2 : injectedKeptInst) if (getInstanceDefinition(o2) == getInstanceDefinition(o)) t.add(o2);
 			List<ARObject> t2 = new ArrayList<ARObject>();
-			for (ARObject o2 : t) if (getStringValue(o2).equals(getStringValue(o))) rejected.add(o2);
+			for (ARObject o2 : t) if (o2 != o && !rejected.contains(o) && getStringValue(o2).equals(getStringValue(o))) rejected.add(o2);
 		}
 		injectedKeptInst.removeAll(rejected);
 		
@@ -1496,6 +1496,7 @@ public class GceUtil30 {
 		// Defaults are collected from every container definition in refModule, including those
 		// nested in choices. A value left null takes the default of the parameter its definition
 		// was cloned from; values whose definitions carry no clonedFrom link stay null.
+		if (refModule == null) return;
 		List<ParamConfContainerDef> containerDefs = EntityUtil.filter(refModule.eAllContents(), ParamConfContainerDef.class);
 		List<ConfigParameter> paramDefs = new ArrayList<ConfigParameter>();
 		for (ParamConfContainerDef pccd : containerDefs) {
@@ -1577,7 +1578,7 @@ public class GceUtil30 {
 	 */
 	public static ParamConfContainerDef getParamConfContainerDefNamed(ModuleConfiguration thiz, String name) {
 		for (ContainerDef d:  thiz.getDefinition().getContainers()) {
-			ParamConfContainerDef pccd = d.getParamConfContainerDef();
+			ParamConfContainerDef pccd = (d instanceof ParamConfContainerDef) ? (ParamConfContainerDef) d : null;
 			if (pccd != null && name.equals(pccd.getShortName())) return pccd;
 		}
 		return null;
