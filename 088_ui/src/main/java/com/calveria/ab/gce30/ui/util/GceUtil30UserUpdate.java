@@ -296,9 +296,9 @@ public class GceUtil30UserUpdate {
 			//update properly the multiplicity of each containers (regarding recommended values)
 			List<Container> contList = new ArrayList<Container>();
 			contList.add(containerToUpdate);
-			// The multiplicity pass is limited to this container, with its module configuration as
+			// The multiplicity pass is limited to this container, with its own parent as
 			// parent for any created instances.
-			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, currentModuleConfiguration, dialogContext);
+			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, (ARObject) containerToUpdate.eContainer(), dialogContext);
 		}
 		//report changes
 		reportDialog(dialogContext);
