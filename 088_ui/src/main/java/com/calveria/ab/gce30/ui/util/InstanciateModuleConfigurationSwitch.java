@@ -59,7 +59,7 @@ class InstanciateModuleConfigurationSwitch extends EcucparameterdefSwitch<List<A
         // With several choices, the user picks one, or several when the upper cardinality allows it.
         List<ParamConfContainerDef> paramConts = Collections.singletonList(object.getChoices().get(0));
         if ( object.getChoices().size()>1 ) {
-            if ( GceUtil30.getUpperCard(object) < 2 )
+            if ( GceUtil30.getUpperCard(object) != -1 && GceUtil30.getUpperCard(object) < 2 )
                 paramConts = Collections.singletonList((ParamConfContainerDef)UI.INPUTFROMLIST(object.getChoices(),"Choose a parameter container"));
             else {
                 final int upper = GceUtil30.getUpperCard(object);
