@@ -36,6 +36,7 @@ import java.util.List;
 import org.artop.aal.common.util.IdentifiableUtil;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.Wizard;
@@ -109,6 +110,10 @@ public class CreateParameterDefinitionWizard<T extends ConfigParameter> extends 
 			configParameter = EcucparameterdefFactory.eINSTANCE.createStringParamDef();
 			CreateStringParamDefPage stringPage = (CreateStringParamDefPage) page;
 			((StringParamDef) configParameter).setDefaultValue(stringPage.getDefaultValue());
+		} else {
+			// Any other subtype is created from its EClass and gets only the common fields below.
+			EClass eClass = (EClass) EcucparameterdefFactory.eINSTANCE.getEPackage().getEClassifier(tClass.getSimpleName());
+			configParameter = (ConfigParameter) EcucparameterdefFactory.eINSTANCE.create(eClass);
 		}
 
 		// Set UUID, SHORT-NAME and LONG-NAME
