@@ -102,6 +102,9 @@ public class CreateReferenceDefinitionWizard<T extends ConfigReference> extends 
 			} else {
 				PlatformLogUtil.logAsWarning(Activator.getDefault(), "\"Destination reference\" has not been set since it is not a 'ParamConfContainerDef'."); //$NON-NLS-1$
 			}
+		} else {
+			PlatformLogUtil.logAsWarning(Activator.getDefault(), "Reference definition has not been created since its type is not supported."); //$NON-NLS-1$
+			return;
 		}
 
 		// Set UUID, SHORT-NAME and LONG-NAME
