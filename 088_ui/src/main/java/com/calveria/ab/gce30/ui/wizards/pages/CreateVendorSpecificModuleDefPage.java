@@ -203,7 +203,6 @@ public class CreateVendorSpecificModuleDefPage extends GenericPage30 {
 			DialogField dialogField = (DialogField) fDialogFields.get(KEY_arPackage);
 			if ( dialogField != null ) {
 				ComboDialogField field = (ComboDialogField) dialogField;
-				packages.get(field.getSelectionIndex());
 				// Picks the package whose absolute qualified name equals the combo text. If
 				// several match, the last one wins; if none match, the container is kept.
 				for ( EObject eObject : packages ) {
