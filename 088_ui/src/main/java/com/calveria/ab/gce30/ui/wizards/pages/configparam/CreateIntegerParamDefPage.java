@@ -130,10 +130,10 @@ public class CreateIntegerParamDefPage extends BasicCreateConfigParamPage
 												  maxIntValueField.getText());
 		}
 
-		if (status.getSeverity() == IStatus.OK)
+		if (status.getSeverity() == IStatus.OK && getDefaultValue() == null)
 		{
 			//We have two integer
-			//Validation for the defaultValue int
+			//Validation for the defaultValue int, only when it is not an integer (negative values are allowed)
 			status = IntegerPositiveValidator.validate(CommonUIMessages.label_defaultValue, defaultIntValueField.getText());
 		}
 
