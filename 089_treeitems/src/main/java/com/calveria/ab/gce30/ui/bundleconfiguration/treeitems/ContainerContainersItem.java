@@ -694,7 +694,8 @@ public class ContainerContainersItem extends AbstractItem {
 					if (max!=-1){
 						// Current number of instance for definition
 						int n = 1;
-						for (Container container : ((ModuleConfiguration) commandOwner).getContainers()) {
+						List<Container> siblings = commandOwner instanceof ModuleConfiguration ? ((ModuleConfiguration) commandOwner).getContainers() : ((Container) commandOwner).getSubContainers();
+						for (Container container : siblings) {
 							if (container.getDefinition()==c_def){
 								n++;
 								if (n>max)
