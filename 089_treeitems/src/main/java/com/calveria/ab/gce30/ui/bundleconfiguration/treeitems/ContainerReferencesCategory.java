@@ -77,8 +77,8 @@ public class ContainerReferencesCategory extends AbstractItem {
 		if (def != null) {
 			int nb = 0;
 			for(ConfigReferenceValue crv : currentContainer.getReferenceValues()) {
-				// A reference value without a definition makes this call throw.
-				if (crv.getDefinition().equals(def))
+				// A reference value without a definition is not counted.
+				if (def.equals(crv.getDefinition()))
 					nb++;
 			}
 			if (GceUtil30.cmpCard(nb, GceUtil30.getUpperCard(def)) < 0) {
