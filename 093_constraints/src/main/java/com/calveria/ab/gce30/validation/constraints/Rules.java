@@ -967,9 +967,10 @@ public class Rules implements IScript {
 			// Ancestors are matched top-most first against the refined module, one level at a
 			// time.
 			for (ContainerDef containerDef : getAncestors(configParameter)) {
+				refinedContainerDef = null;
 				for (ContainerDef rcd : tmpRefinedContainers) {
-					refinedContainerDef = rcd;
 					if (rcd.getShortName().equals(containerDef.getShortName())) {
+						refinedContainerDef = rcd;
 						if (rcd instanceof ParamConfContainerDef) {
 							ParamConfContainerDef pccd = ((ParamConfContainerDef) rcd);
 							tmpRefinedContainers = pccd.getSubContainers()
@@ -984,6 +985,9 @@ public class Rules implements IScript {
 							break;
 						}
 					}
+				}
+				if (refinedContainerDef == null) {
+					break;
 				}
 			}
 			if (refinedContainerDef != null) {
