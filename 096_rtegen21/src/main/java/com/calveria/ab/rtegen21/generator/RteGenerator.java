@@ -292,7 +292,7 @@ public class RteGenerator extends WorkspaceJob
 				}
 			}
 			
-			// An RteGeneratorException has its message printed and ends with OK_STATUS; any other
+			// An RteGeneratorException has its message printed and cancels; any other
 			// runtime exception is logged and cancels.
 			if (!(e instanceof RteGeneratorException))
 			{
@@ -304,6 +304,7 @@ public class RteGenerator extends WorkspaceJob
 			else
 			{
 				log.printErrorln(e.getMessage());
+				return Status.CANCEL_STATUS;
 			}
 		}
 		finally
