@@ -13,6 +13,9 @@ import com.calveria.ab.rtegen21.util.rteModel.RteServerResponse;
 
 import org.eclipse.emf.common.util.EList;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Prints, for every asynchronous client call in the model, the C bodies of its Rte_Call and
  * Rte_Result functions. It also prints a virtual task when the server runs on no OS task.
@@ -21,6 +24,7 @@ public class AsyncCSFuncDef
     extends RtePrinter
 {
     RteCPrinter rtePrinter;
+    private final Set<String> virtualTaskOperations = new HashSet<String>();
 
     public AsyncCSFuncDef(RteCPrinter rtePrinter)
     {
@@ -34,6 +38,7 @@ public class AsyncCSFuncDef
     public void print(Rte rte)
     {
         boolean first = true;
+        virtualTaskOperations.clear();
         // Print all operation
         for (RteOperation rteOperation : rte.getRteOperationList())
         {
@@ -65,7 +70,7 @@ public class AsyncCSFuncDef
         // Holds the call point timeout read while the Rte_Call body is generated. It drives only
         // the warning below; no timeout code is generated.
         Double timeout = this.generateCallFunction(rteAsyncClientCall);
-        if (!server.isServerMappedToOsTask())
+        if (!server.isServerMappedToOsTask() && virtualTaskOperations.add(server.getOperationName()))
         {
             this.generateVirtualTaskMethod(rteAsyncClientCall, server);
         }
@@ -330,6 +335,7 @@ public class AsyncCSFuncDef
         }
         // Arguments are read through params-> from the descriptor the client filled in.
         rtePrinter.println("\t\t", portName, "_", server.getOperationName(), "(", rteAsyncClientCall.getRteOperation().getPortDefinedAndArgumentsWithPrefix("params->", false), ");");
+        rtePrinter.println("\t\tparams->rteParameter_Status = RTE_E_OK;");
         rtePrinter.println("\t\tparams->state = RTE_OPERATION_DONE;");
         rtePrinter.println("\t\tif (RTE_WAKEUP_SETEVENT == params->wakeupMode)");
         rtePrinter.println("\t\t{");
