@@ -100,7 +100,7 @@ public class QueuedSenderFuncDef extends RtePrinter {
 			}
 			rtePrinter.println("\t\tif (comRetVal == E_OK)");
 			rtePrinter.println("\t\t{");
-			rtePrinter.println("\t\t\tretval = RTE_E_OK;");
+			rtePrinter.println("\t\t\tretval |= RTE_E_OK;");
 			rtePrinter.println("\t\t}");
 			rtePrinter.println("\t\telse");
 			rtePrinter.println("\t\t{");
