@@ -315,7 +315,10 @@ public class SyncCSFuncDef extends RtePrinter {
 			rtePrinter.println("\t\t\t\tWaitEvent(params->osEvent);");
 
 			if(timeout>0){
-				rtePrinter.println("\t\t\t\tGetAlarm(",alarmName,", &alarmValue);");
+				rtePrinter.println("\t\t\t\tif (E_OK != GetAlarm(",alarmName,", &alarmValue))");
+				rtePrinter.println("\t\t\t\t{");
+				rtePrinter.println("\t\t\t\t\talarmValue = 0;");
+				rtePrinter.println("\t\t\t\t}");
 			}
 			// Waiting repeats until the server leaves BUSY or, with a timeout, until GetAlarm
 			// reports no ticks left; an event alone does not end the wait.
