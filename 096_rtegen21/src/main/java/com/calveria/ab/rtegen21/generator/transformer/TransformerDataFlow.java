@@ -147,20 +147,21 @@ public class TransformerDataFlow {
 	if(rtePPortContext == null)
 	    return null;
 	/* Analyse itself must be excluded and a local variable to avoid conflict with the parent index */
+	RtePortContext finalProvider = rtePPortContext;
 	for (RteDataFlowContext localDataFlowContext : rtePPortContext.getDataFlowContexts()) {
 	    if(rteDataFlowContext.equals(localDataFlowContext))
 		continue;
 	    // Skipping flows where this port context is the provider leaves only the flows where it
 	    // appears as a requester, so the walk moves upstream through them. The loop iterates the
-	    // collection read before the reassignment, and each pass overwrites the result, so with
+	    // flows of this port context, and each pass overwrites the result, so with
 	    // several upstream flows the last one visited wins.
 	    if(rtePPortContext.equals(localDataFlowContext.getRtePPortContext()))
 		continue;
-	    rtePPortContext = getFinalProvider(localDataFlowContext, analysedDataFlowContexts);
+	    finalProvider = getFinalProvider(localDataFlowContext, analysedDataFlowContexts);
 	}
 	// Yields null when the walk ends on a port context without a PPortPrototype, so such a path
 	// gets an empty provider list.
-	return rtePPortContext != null && rtePPortContext.getPPortPrototype() != null ? rtePPortContext : null; 
+	return finalProvider != null && finalProvider.getPPortPrototype() != null ? finalProvider : null; 
     }
 
     private void getFinalRequesters(RteDataFlowContext rteDataFlowContext, Set<RtePortContext> rteFinalRPortContexts, Set<RteDataFlowContext> analysedDataFlowContexts) {
