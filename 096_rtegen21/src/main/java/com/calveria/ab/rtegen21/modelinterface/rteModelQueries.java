@@ -211,6 +211,9 @@ public class rteModelQueries {
 	 */
 	private void initRteCfgNvmMapping(){
 		NVRamAllocationMap=new HashMap<NVRAMMapping, HashMap<ComponentPrototype,Rte.SwComponentInstance.NVRamAllocation>>();
+		if (ecuConfiguration == null) {
+			return;
+		}
 		
 		for (ModuleConfiguration module : ecuConfiguration.getModules()) {				
 			if ("Rte".equals(module.getDefinition().getShortName())) {			
@@ -221,13 +224,15 @@ public class rteModelQueries {
 						// not a component prototype, or when the mapping reference is not an
 						// NVRAMMapping.
 						if (swcInst.getSoftwareComponentInstanceRef() != null && swcInst.getSoftwareComponentInstanceRef() instanceof ComponentPrototype) {
-							// Each allocation gets a fresh single-entry inner map. put replaces
-							// any map stored earlier for the same NVRAMMapping, so only the last
-							// instance allocating a given mapping can be looked up.
-							HashMap<ComponentPrototype, Rte.SwComponentInstance.NVRamAllocation> compProtoNvramMap = new HashMap<ComponentPrototype, Rte.SwComponentInstance.NVRamAllocation>();
-							compProtoNvramMap.put((ComponentPrototype)swcInst.getSoftwareComponentInstanceRef(), nvAlloc);
+							// All instances allocating the same NVRAMMapping share one inner map,
+							// keyed by their component prototype.
 							if (nvAlloc.getSwNvRamMappingReference() != null && nvAlloc.getSwNvRamMappingReference() instanceof NVRAMMapping) {
-								NVRamAllocationMap.put((NVRAMMapping)nvAlloc.getSwNvRamMappingReference(), compProtoNvramMap);
+								HashMap<ComponentPrototype, Rte.SwComponentInstance.NVRamAllocation> compProtoNvramMap = NVRamAllocationMap.get((NVRAMMapping)nvAlloc.getSwNvRamMappingReference());
+								if (compProtoNvramMap == null) {
+									compProtoNvramMap = new HashMap<ComponentPrototype, Rte.SwComponentInstance.NVRamAllocation>();
+									NVRamAllocationMap.put((NVRAMMapping)nvAlloc.getSwNvRamMappingReference(), compProtoNvramMap);
+								}
+								compProtoNvramMap.put((ComponentPrototype)swcInst.getSoftwareComponentInstanceRef(), nvAlloc);
 							}
 						}
 					}
@@ -435,9 +440,8 @@ public class rteModelQueries {
 		 * extract those ComponentPrototypes that are mapped to the declared
 		 * ECU.
 		 */
-		if (this.swComponentPrototypeList == null || !this.swComponentPrototypeList.isEmpty()) {
-			// A list that is null or already holds entries is replaced. After each call it holds
-			// only this mapping's prototypes, each once.
+		if (this.swComponentPrototypeList == null) {
+			// A null list is created. Each call adds this mapping's prototypes, each once.
 			this.swComponentPrototypeList = new ArrayList<ComponentPrototype>();
 		}
 		
@@ -762,7 +766,9 @@ public class rteModelQueries {
 								for (Container runnableMappingCont : getGceContainersMatchingDef_Container(container ,"RunnableEntityMapping")) {
 									for (ReferenceValue rteEventRefValue : getGceReferenceValuesMatchingDef(runnableMappingCont, "RTEEventRef")){
 										if(rteEvent.equals(rteEventRefValue.getValue())){										
-											osEvent = (Container)getGceReferenceValuesMatchingDef(runnableMappingCont, "UsedOsEventRef").get(0).getValue();
+											if (!getGceReferenceValuesMatchingDef(runnableMappingCont, "UsedOsEventRef").isEmpty()) {
+												osEvent = (Container)getGceReferenceValuesMatchingDef(runnableMappingCont, "UsedOsEventRef").get(0).getValue();
+											}
 											return osEvent;
 										}
 									}
