@@ -626,10 +626,11 @@ public class RteAtomicComponentHTemplate extends RteFileTemplate {
 											putLine("extern VAR(Rte_DES_" + depTypeName + ", RTE_VAR) "
 													+ "Rteg_Data_" + portInterface.getShortName() + "_" + depName
 													+ "_" + sc.getInterfInstanceNumber() + ";");
-										}
+										} else {
 										putLine("extern VAR(Rte_DE_" + depTypeName + ", RTE_VAR) " + "Rteg_Data_"
 												+ portInterface.getShortName() + "_" + depName + "_"
 												+ sc.getInterfInstanceNumber() + ";");
+										}
 
 									}
 								}
@@ -923,7 +924,7 @@ public class RteAtomicComponentHTemplate extends RteFileTemplate {
 			// passed by value, and everything else by writable pointer. Otherwise, IN arrays,
 			// records and strings go by constant pointer, other IN values go by value, and every
 			// non-IN argument goes by writable pointer.
-			if (Transformer.ArrayAccessEnum.directAcess == rte.getTransformer().getArrayAccessKind()) {
+			if (rte != null && Transformer.ArrayAccessEnum.directAcess == rte.getTransformer().getArrayAccessKind()) {
 				if (("IN".equals(arg.getDirection().getLiteral()) && !(argType instanceof RecordType) && !(argType instanceof StringType))
 						|| (argType instanceof ArrayType)) {
 					argList += "VAR(" + argType.getShortName() + ", AUTOMATIC) " + arg.getShortName();
@@ -1329,11 +1330,11 @@ public class RteAtomicComponentHTemplate extends RteFileTemplate {
 		boolean multipleInstance = Boolean.TRUE.equals(internalBehavior.getSupportsMultipleInstantiation());
 
 		if (multipleInstance) {
-			putString("#define Rte_Mode_" + portName + "_" + modeName + "(inst, value) (inst->Mode_");
-			putLine(portName + "_" + modeName + "(value))");
+			putString("#define Rte_Mode_" + portName + "_" + modeName + "(inst) (inst->Mode_");
+			putLine(portName + "_" + modeName + "())");
 		} else {
-			putString("#define Rte_Mode_" + portName + "_" + modeName + "(value) Rte_Mode_");
-			putLine(atomicName + "_" + portName + "_" + modeName + "(value)");
+			putString("#define Rte_Mode_" + portName + "_" + modeName + "() Rte_Mode_");
+			putLine(atomicName + "_" + portName + "_" + modeName + "()");
 		}
 	}
 
@@ -1562,12 +1563,12 @@ public class RteAtomicComponentHTemplate extends RteFileTemplate {
 										} else {
 
 											// Example: prototype Swc1, port In and element speed
-											// give Rte_Read_In_speed(ptr), which copies
-											// Rteg_Data_Swc1_In_speed.value into *ptr and yields
+											// give Rte_Read_In_speed(ptr), which copies the .value
+											// of the shared connection variable into *ptr and yields
 											// RTE_E_OK.
 											putLine("#define Rte_Read_" + rportName + "_" + depName + "(ptr) "
-													+ "(*(ptr) = Rteg_Data_" + componentPrototype.getShortName() + "_"
-													+ rportName + "_" + depName + ".value , RTE_E_OK)");
+													+ "(*(ptr) = Rteg_Data_" + sc.getPortInterface().getShortName() + "_"
+													+ depName + "_" + sc.getInterfInstanceNumber() + ".value , RTE_E_OK)");
 
 										}
 									}
