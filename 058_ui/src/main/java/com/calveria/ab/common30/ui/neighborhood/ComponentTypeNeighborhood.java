@@ -78,7 +78,7 @@ public class ComponentTypeNeighborhood implements NeighborhoodSelector<Component
 			    }
 			}
 			for(DelegationConnectorPrototype deleg : allDelegates) {
-			    if(deleg.getInnerPort().getComponentPrototype()==proto) {
+			    if(deleg.getInnerPort()!=null && deleg.getInnerPort().getComponentPrototype()==proto) {
 				if(result.contains(deleg)==false)
 				    result.add(deleg) ;
 			    }
