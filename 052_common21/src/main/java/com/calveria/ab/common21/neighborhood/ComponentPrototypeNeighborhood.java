@@ -83,7 +83,7 @@ public class ComponentPrototypeNeighborhood implements NeighborhoodSelector<Comp
 
 			List<DelegationConnectorPrototype> delegatioConnectorProtos = ARPackageUtil.getAllElements(root, DelegationConnectorPrototype.class);
 			for (DelegationConnectorPrototype oneDCP : delegatioConnectorProtos) {
-				if (oneDCP.getInnerPort().getComponentPrototype() != null
+				if (oneDCP.getInnerPort() != null && oneDCP.getInnerPort().getComponentPrototype() != null
 						&& oneDCP.getInnerPort().getComponentPrototype() == root)
 					result.add(oneDCP);
 			}
