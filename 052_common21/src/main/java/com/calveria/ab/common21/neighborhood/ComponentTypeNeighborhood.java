@@ -71,7 +71,7 @@ public class ComponentTypeNeighborhood implements NeighborhoodSelector<Component
 								if (!result.contains(ass))
 									result.add(ass);
 						for (DelegationConnectorPrototype deleg : allDelegates)
-							if (deleg.getInnerPort().getComponentPrototype() == proto && !result.contains(deleg))
+							if (deleg.getInnerPort() != null && deleg.getInnerPort().getComponentPrototype() == proto && !result.contains(deleg))
 								result.add(deleg);
 					}
 				}
