@@ -66,7 +66,7 @@ public class SwCompToEcuMappingTarget {
           }
           
           SoftwareComposition top =null;
-          if (item.getArObject() instanceof SoftwareComposition)
+          if (item != null && item.getArObject() instanceof SoftwareComposition)
         	  top = (SoftwareComposition)item.getArObject();
 
           //Create SwCompToEcuMappingComponent with the context
