@@ -36,5 +36,10 @@ class Ar3xUiProgramTest {
 		// pasted where "Comp" names a composition type, the frame and the signal pair are copied under free names;
 		// a frame triggering pasted without its source triggering is still completed
 		assertEquals("[Comp1, Comp2, true]", run.probe("pasted"));
+		// a delegation connector whose inner port is not set yet is no neighbour, and the others are still listed
+		assertEquals("[SwcB, protoB]", run.probe("neighbours"));
+		// a signal IPdu pasted with Merge maps onto the signal pair of its names that the package holds, not onto a
+		// further copy; an IPdu triggering pasted without its source triggering is still completed
+		assertEquals("[true, true]", run.probe("pastedIPdus"));
 	}
 }

@@ -38,16 +38,22 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.PlatformUI;
 
+import autosar3x.genericstructure.infrastructure.ARObject;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar3x.genericstructure.infrastructure.identifiable.Identifiable;
 import autosar3x.genericstructure.infrastructure.identifiable.PackageableElement;
 import autosar3x.swcomponent.composition.CompositionType;
 import autosar3x.swcomponent.composition.ComponentPrototype;
 import autosar3x.swcomponent.composition.ConnectorPrototype;
+import autosar3x.swcomponent.composition.DelegationConnectorPrototype;
 import autosar3x.system.fibex.fibexcore.corecommunication.Frame;
 import autosar3x.system.fibex.fibexcore.corecommunication.FrameTriggering;
+import autosar3x.system.fibex.fibexcore.corecommunication.IPduTriggering;
 import autosar3x.system.fibex.fibexcore.corecommunication.ISignal;
+import autosar3x.system.fibex.fibexcore.corecommunication.ISignalToIPduMapping;
 import autosar3x.system.fibex.fibexcore.corecommunication.ISignalTriggering;
+import autosar3x.system.fibex.fibexcore.corecommunication.SignalIPdu;
 import autosar3x.system.fibex.fibexcore.corecommunication.SystemSignal;
 import autosar3x.system.fibex.fibexcore.coretopology.CommunicationCluster;
 import autosar3x.system.fibex.fibexcore.coretopology.PhysicalChannel;
@@ -58,11 +64,16 @@ import autosar3x.util.Autosar3xReleaseDescriptor;
 
 import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common30.commands.CopyPasteStrategyEnum;
+import com.calveria.ab.common30.neighborhood.NeighborhoodSelector.ActionTypeEnum;
+import com.calveria.ab.common30.neighborhood.NeighborhoodSelector.NeighborhoodEnum;
 import com.calveria.ab.common30.ui.extendedapi.swcomponent.ComponentPrototype_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.AbstractSignal_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.FrameTriggering_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.Frame_ExtendedApi;
+import com.calveria.ab.common30.ui.extendedapi.system.IPduTriggering_ExtendedApi;
+import com.calveria.ab.common30.ui.extendedapi.system.SignalIPdu_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.SwcToEcuMapping_ExtendedApi;
+import com.calveria.ab.common30.ui.neighborhood.ComponentPrototypeNeighborhood;
 import com.calveria.ab.common30.ui.treeviewer.data.CustomTreeViewerData30;
 import com.calveria.commons.emf.ui.generic.wizards.GenericNewWizard;
 import com.calveria.commons.emf.ui.generic.wizards.pages.AbstractChooseTypeWizardPage;
@@ -129,8 +140,10 @@ public final class Ar3xProbes {
 			for (SwCompToEcuMappingComponent c : mapping.getComponents())
 				left.add("mapped:" + c.getTargetComponentPrototype().getShortName());
 			print("left", left);
+			neighbours(comp);
 			newElement(demo);
 			paste(demo);
+			pasteIPdus(demo);
 			// saved, so that the workbench closes without asking
 			EcorePlatformUtil.saveProject(project, false, null);
 		}
@@ -206,6 +219,73 @@ public final class Ar3xProbes {
 			pasted.add(String.valueOf(FrameTriggering_ExtendedApi.copyActionOn(pastedFt, channel, new DialogToolkit() {})));
 		}, shell -> press(shell, "OK"));
 		print("pasted", pasted);
+	}
+
+	/** The direct neighbours of the composition's first prototype, once the composition holds a delegation connector whose inner port is not set yet. */
+	static void neighbours(CompositionType comp) {
+		DelegationConnectorPrototype deleg = Autosar3xFactory.eINSTANCE.createDelegationConnectorPrototype();
+		deleg.setShortName("deleg");
+		List<String> names = new ArrayList<>();
+		try {
+			runIn(comp, () -> comp.getConnectors().add(deleg));
+			// ARPackageUtil keeps each list of elements for a second
+			settle(1100);
+			for (ARObject o : new ComponentPrototypeNeighborhood().getObjectList(comp.getComponents().get(0), NeighborhoodEnum.Direct, ActionTypeEnum.Delete))
+				names.add(((Identifiable) o).getShortName());
+		} catch (Exception e) {
+			names.add(e.toString());
+		}
+		print("neighbours", names);
+	}
+
+	/** Pastes of IPdus: a signal IPdu merged where its signal pair exists, then an IPdu triggering of it whose source triggering is gone. */
+	static void pasteIPdus(ARPackage demo) {
+		List<String> pasted = new ArrayList<>();
+		ISignal have = Autosar3xFactory.eINSTANCE.createISignal();
+		have.setShortName("Speed");
+		SystemSignal haveSig = Autosar3xFactory.eINSTANCE.createSystemSignal();
+		haveSig.setShortName("SpeedSig");
+		have.setSystemSignal(haveSig);
+		ISignal source = Autosar3xFactory.eINSTANCE.createISignal();
+		source.setShortName("Speed");
+		SystemSignal sourceSig = Autosar3xFactory.eINSTANCE.createSystemSignal();
+		sourceSig.setShortName("SpeedSig");
+		source.setSystemSignal(sourceSig);
+		SignalIPdu pdu = Autosar3xFactory.eINSTANCE.createSignalIPdu();
+		pdu.setShortName("Pdu");
+		ISignalToIPduMapping mapping = Autosar3xFactory.eINSTANCE.createISignalToIPduMapping();
+		mapping.setShortName("Speed");
+		mapping.setSignal(source);
+		pdu.getSignalToPduMappings().add(mapping);
+		CommunicationCluster cluster = Autosar3xFactory.eINSTANCE.createCommunicationCluster();
+		cluster.setShortName("Can2");
+		PhysicalChannel channel = Autosar3xFactory.eINSTANCE.createPhysicalChannel();
+		channel.setShortName("Ch2");
+		cluster.getPhysicalChannels().add(channel);
+		Frame frame = Autosar3xFactory.eINSTANCE.createFrame();
+		frame.setShortName("Frm");
+		FrameTriggering ft = Autosar3xFactory.eINSTANCE.createCanFrameTriggering();
+		ft.setShortName("Ft");
+		ft.setFrame(frame);
+		IPduTriggering ipt = Autosar3xFactory.eINSTANCE.createIPduTriggering();
+		ipt.setShortName("Ipt");
+		ipt.setIPdu(pdu);
+		try {
+			runIn(demo, () -> {
+				demo.getElements().addAll(List.of(have, haveSig));
+				// as a PDU paste with Merge chosen treats the PDU it copies
+				SignalIPdu_ExtendedApi.copyActionOn(pdu, demo, null, CopyPasteStrategyEnum.Merge);
+				demo.getElements().addAll(List.of(pdu, cluster, frame));
+				pasted.add(String.valueOf(mapping.getSignal() == have));
+				// as the frame triggering's paste of an IPdu triggering, nested in a paste that chose Merge
+				channel.getFrameTriggerings().add(ft);
+				channel.getIPduTriggerings().add(ipt);
+				pasted.add(String.valueOf(IPduTriggering_ExtendedApi.copyActionOn(ipt, ft, null, CopyPasteStrategyEnum.Merge)));
+			});
+		} catch (Exception e) {
+			pasted.add(e.toString());
+		}
+		print("pastedIPdus", pasted);
 	}
 
 	static PackageableElement element(ARPackage pkg, String name) {
