@@ -160,9 +160,9 @@ public class IdentifiableFormEditorBasicSections<T extends ARObject, U extends I
 			// if the new subject is different than the old one, update the
 			// shortName validator.
 			if (getIdentifiableSubject() != null) {
-				// Rebuilt only when a previous subject existed and differs. The first refresh
-				// keeps the validator set at creation.
-				if ((currentSubject != null) && (currentSubject != getIdentifiableSubject())) {
+				// Rebuilt whenever the subject changed, including the first refresh, so a field
+				// created without a subject also gets its validator.
+				if (currentSubject != getIdentifiableSubject()) {
 					EObject refEObject = getIdentifiableSubject().eContainer();
 					List<Identifiable> subIdentifiables = IdentifiableUtil30.getIdentifiables(refEObject);
 					subIdentifiables.remove(getIdentifiableSubject());
