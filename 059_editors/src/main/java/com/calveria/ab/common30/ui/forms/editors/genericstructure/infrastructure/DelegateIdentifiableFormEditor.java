@@ -57,15 +57,15 @@ public abstract class DelegateIdentifiableFormEditor<T extends ARObject, U exten
    * 
    * @param field
    *             the field just changed. Used for retrieving its data.
-   * @return whether the basic sections updated the model
+   * @return whether the overview or the basic sections updated the model
    */
   @Override
   protected boolean updateModel(IField field) {
-	  // The overview handling always runs; the returned value reports only the basic sections.
-	  super.updateModel(field);
+	  // The overview handling always runs, then the basic sections.
+	  boolean handled = super.updateModel(field);
 	  if (basicSectionsUtility.updateModel(field))
 		  return true;
-	  return false;
+	  return handled;
   }
 
 }
