@@ -221,7 +221,7 @@ public class IdentifiableFormEditorBasicSections<T extends ARObject, U extends I
    * 
    * @param field
    *             the field just changed. Used for retrieving its data.
-   * @return whether the field was handled as short name, long name or description
+   * @return whether the field was handled as short name, long name, description or category
    */
 	public boolean updateModel(IField field) {
 		// Fields are matched by identity. The subject must be non-null whenever one of these
@@ -240,6 +240,7 @@ public class IdentifiableFormEditorBasicSections<T extends ARObject, U extends I
 		}
 		if (field == category){
 			getIdentifiableSubject().setCategory(category.getValue());
+			return true;
 		}
 		return false;
 	}
