@@ -261,7 +261,8 @@ public class PduToFrameMappingFormEditor extends IdentifiableFormEditor<PduToFra
 
 			@Override
 			public String getText(ISignalToIPduMapping element) {
-				// This assumes every mapping has a signal with a system signal.
+				// Shows "?" when the mapping has no signal or the signal has no system signal.
+				if (element.getSignal() == null || element.getSignal().getSystemSignal() == null) return "?";
 				return element.getSignal().getSystemSignal().getShortName();
 			}
 		};
