@@ -8,6 +8,7 @@ import static com.calveria.ab.test.probe.Ar20PropertiesProbes.item;
 import static com.calveria.ab.test.probe.Ar20PropertiesProbes.write;
 import static com.calveria.ab.test.probe.CommonUiProbes.expandAll;
 import static com.calveria.ab.test.probe.CommonUiProbes.settle;
+import static com.calveria.ab.test.probe.Probes.find;
 import static com.calveria.ab.test.probe.Probes.print;
 
 import java.nio.file.Files;
@@ -26,13 +27,22 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchCommandConstants;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.handlers.IHandlerService;
+import org.eclipse.ui.forms.editor.FormEditor;
 import org.eclipse.ui.navigator.CommonNavigator;
 import org.eclipse.ui.part.PageBookView;
 
@@ -40,6 +50,8 @@ import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar3x.genericstructure.infrastructure.identifiable.Identifiable;
 import autosar3x.swcomponent.modedeclaration.ModeDeclarationGroup;
+import autosar3x.swcomponent.swcinternalbehavior.InternalBehavior;
+import autosar3x.system.fibex.fibex4can.cancommunication.CanFrameTriggering;
 import autosar3x.util.Autosar3xReleaseDescriptor;
 
 /** Probes of the AUTOSAR 3.x form editors and Properties view (parts 059, 060), run in the workbench. */
@@ -93,6 +105,39 @@ public final class Ar3xEditorsProbes {
 		return seen.toString();
 	}
 
+	/** The element of the file with the short name, opened in its editor. */
+	static Identifiable open(IFile file, String name) {
+		for (TreeIterator<EObject> all = ((EObject) EcorePlatformUtil.getModelRoot(file)).eAllContents(); all.hasNext();) {
+			EObject element = all.next();
+			if (element instanceof Identifiable && name.equals(((Identifiable) element).getShortName())) {
+				BasicOpenInEditorAction open = new BasicOpenInEditorAction();
+				open.selectionChanged(new StructuredSelection(element));
+				open.run();
+				settle(1500);
+				return (Identifiable) element;
+			}
+		}
+		return null;
+	}
+
+	/** The control beside a label: its text field, or its check box, which is clicked. */
+	static Text next(Shell shell, String label) {
+		for (Label l : find(shell, Label.class))
+			if (l.getText().equals(label)) {
+				Control[] siblings = l.getParent().getChildren();
+				Control next = siblings[Arrays.asList(siblings).indexOf(l) + 1];
+				if (next instanceof Button) {
+					((Button) next).setSelection(true);
+					next.notifyListeners(SWT.Selection, new Event());
+					settle(300);
+					return null;
+				}
+				if (next instanceof Composite && !find((Composite) next, Text.class).isEmpty())
+					return find((Composite) next, Text.class).get(0);
+			}
+		return field(shell, label);
+	}
+
 	/**
 	 * A 3.x mode declaration group of the physical view opened in its form editor, a field edited and undone by the
 	 * workbench's Undo; other elements edited, saved and undone the same way; then the group's
@@ -126,11 +171,33 @@ public final class Ar3xEditorsProbes {
 				print("edited", longName(modes));
 				undo(page);
 				print("undone", longName(modes));
+				// the Internal section's Category, typed in the same editor
+				type(field(page.getWorkbenchWindow().getShell(), "Category"), "Modes");
+				print("editorCategory", modes.getCategory());
 				page.closeAllEditors(false);
 				IFile more = project.getFile("more30.arxml");
 				more.create(Files.newInputStream(Paths.get("src/test/resources/ar3xeditors/more30.arxml")), true, null);
 				settle(1000);
 				print("more", editSaveUndo(page, more, "If", "Ecu1", "Int", "pOut", "rIn"));
+				// editors of an argument and an inter-runnable variable whose type is not set yet
+				print("untyped", editSaveUndo(page, more, "arg", "irv"));
+				open(more, "arg");
+				print("argTypes", find(page.getWorkbenchWindow().getShell(), Table.class).stream().flatMap(t -> Arrays.stream(t.getItems()))
+						.anyMatch(i -> i.getText().startsWith("Int ")));
+				page.closeAllEditors(false);
+				// a CAN frame triggering's Length, written to its frame
+				CanFrameTriggering ft = (CanFrameTriggering) open(more, "ft");
+				type(next(page.getWorkbenchWindow().getShell(), "Length"), "8");
+				print("frameLength", ft.getFrame().getFrameLength());
+				page.closeAllEditors(false);
+				// a component prototype's behavior page: Supports Multiple Instantiation of the behavior listed first
+				open(more, "proto");
+				((FormEditor) page.getActiveEditor()).setActivePage("internalbehavior");
+				settle(1000);
+				next(page.getWorkbenchWindow().getShell(), "Supports Multiple Instantiation");
+				print("multiple", ((AUTOSAR) EcorePlatformUtil.getModelRoot(more)).getTopLevelPackages().get(0).getElements().stream()
+						.filter(InternalBehavior.class::isInstance).map(b -> ((InternalBehavior) b).getSupportsMultipleInstantiation()).toList());
+				page.closeAllEditors(false);
 				PageBookView properties = (PageBookView) page.showView("com.calveria.ab.common.ui.PropertyView");
 				page.activate(physical);
 				TreeItem item = item(physical.getCommonViewer().getTree().getItems(), demo.getShortName());

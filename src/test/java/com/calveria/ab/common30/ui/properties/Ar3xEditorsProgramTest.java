@@ -24,8 +24,16 @@ class Ar3xEditorsProgramTest {
 		assertEquals("ModeDeclarationGroupFormEditor Modes (ModeDeclarationGroup)", run.probe("editor"));
 		assertEquals("Operating modes", run.probe("edited"));
 		assertEquals("", run.probe("undone"));
+		// the Category typed in the editor stays
+		assertEquals("Modes", run.probe("editorCategory"));
 		// the port editors open on a package whose interface has no IS-SERVICE
 		assertEquals("DataTypeFormEditor Edited Int true ;SenderReceiverInterfaceFormEditor Edited If true ;PPortPrototypeFormEditor Edited pOut true ;RPortPrototypeFormEditor Edited rIn true ;EcuInstanceFormEditor Edited Ecu1 true ;", run.probe("more"));
+		// editors open on an argument and an inter-runnable variable without a type; a frame triggering's Length
+		// changes its frame; a behavior's Supports Multiple Instantiation is written from the prototype's editor
+		assertEquals("ArgumentPrototypeFormEditor Edited arg true ;InterRunnableVariableFormEditor Edited irv true ;", run.probe("untyped"));
+		assertEquals("true", run.probe("argTypes"));
+		assertEquals("8", run.probe("frameLength"));
+		assertEquals("[true]", run.probe("multiple"));
 		// the tab that the controller's XML description lists, written through the controller
 		String fields = run.probe("fields");
 		assertTrue(fields.startsWith("Short Name=Demo|"), fields);
