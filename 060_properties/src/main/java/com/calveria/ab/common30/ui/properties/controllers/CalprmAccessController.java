@@ -29,16 +29,16 @@ import org.eclipse.core.runtime.OperationCanceledException;
 public class CalprmAccessController extends IdentifiableController
 {
 	/**
-	 * getCalprmAccess() must be non-null here; dataElementInsertAction creates it on first use.
+	 * dataElementInsertAction creates getCalprmAccess() on first use; until then "(none)" is shown.
 	 */
 	public String getDataElement(CalprmAccess currentCalprmAccess)
 	{
-		return IdentifiableUtil30.getRefName(currentCalprmAccess.getCalprmAccess().getCalprmElementPrototype());
+		return IdentifiableUtil30.getRefName(currentCalprmAccess.getCalprmAccess() == null ? null : currentCalprmAccess.getCalprmAccess().getCalprmElementPrototype());
 	}
 
 	public String getPort(CalprmAccess currentCalprmAccess)
 	{
-		return IdentifiableUtil30.getRefName(currentCalprmAccess.getCalprmAccess().getPortPrototype());
+		return IdentifiableUtil30.getRefName(currentCalprmAccess.getCalprmAccess() == null ? null : currentCalprmAccess.getCalprmAccess().getPortPrototype());
 	}
 
 	/**
