@@ -27,11 +27,10 @@ import org.eclipse.core.runtime.OperationCanceledException;
 public class DataReadAccessController extends IdentifiableController {
 
 	/**
-	 * Expects the access to already hold its data element wrapper, and returns the reference name
-	 * of the prototype inside it.
+	 * An access without its data element wrapper shows "(none)".
 	 */
 	public String getDataElement(final DataReadAccess currentDataReadAccess) {
-		return IdentifiableUtil20.getRefName(currentDataReadAccess.getDataElement().getDataElementPrototype());
+		return IdentifiableUtil20.getRefName(currentDataReadAccess.getDataElement() == null ? null : currentDataReadAccess.getDataElement().getDataElementPrototype());
 	}
 		
 	/**
