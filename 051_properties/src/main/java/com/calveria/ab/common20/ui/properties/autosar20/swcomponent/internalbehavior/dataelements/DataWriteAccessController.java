@@ -27,10 +27,10 @@ import org.eclipse.core.runtime.OperationCanceledException;
 public class DataWriteAccessController extends IdentifiableController {
 
 	/**
-	 * Expects the access to already hold its data element wrapper.
+	 * An access without its data element wrapper shows "(none)".
 	 */
 	public String getDataElement(final DataWriteAccess currentDataWriteAccess) {
-		return IdentifiableUtil20.getRefName(currentDataWriteAccess.getDataElement().getDataElementPrototype());
+		return IdentifiableUtil20.getRefName(currentDataWriteAccess.getDataElement() == null ? null : currentDataWriteAccess.getDataElement().getDataElementPrototype());
 	}
 		
 	/**
