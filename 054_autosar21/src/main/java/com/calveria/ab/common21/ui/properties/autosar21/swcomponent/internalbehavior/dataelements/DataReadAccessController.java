@@ -27,10 +27,10 @@ import org.eclipse.core.runtime.OperationCanceledException;
 public class DataReadAccessController extends IdentifiableController {
 
    /**
-    * Expects the data element reference to be set. If getDataElement() returns null, this throws.
+    * An access without its data element reference shows "(none)".
     */
    public String getDataElement(final DataReadAccess currentDataReadAccess) {
-      return IdentifiableUtil21.getRefName(currentDataReadAccess.getDataElement().getDataElementPrototype());
+      return IdentifiableUtil21.getRefName(currentDataReadAccess.getDataElement() == null ? null : currentDataReadAccess.getDataElement().getDataElementPrototype());
    }
    
    public void dataElementInsertAction(final DataReadAccess currentDataReadAccess) throws OperationCanceledException {
@@ -85,10 +85,10 @@ public class DataReadAccessController extends IdentifiableController {
    }
    
    /**
-    * Same precondition as getDataElement: the data element reference must be non-null.
+    * Same rule as getDataElement: no data element reference shows "(none)".
     */
    public String getPort(final DataReadAccess currentDataReadAccess) {
-      return IdentifiableUtil21.getRefName(currentDataReadAccess.getDataElement().getRPortPrototype());
+      return IdentifiableUtil21.getRefName(currentDataReadAccess.getDataElement() == null ? null : currentDataReadAccess.getDataElement().getRPortPrototype());
    }
    
    /**
