@@ -27,10 +27,10 @@ import org.eclipse.core.runtime.OperationCanceledException;
 public class DataWriteAccessController extends IdentifiableController {
 	
 	/**
-	 * Assumes the data element reference exists. A null reference makes this throw.
+	 * An access without its data element reference shows "(none)".
 	 */
 	public String getDataElement(final DataWriteAccess currentDataWriteAccess) {
-		return IdentifiableUtil21.getRefName(currentDataWriteAccess.getDataElement().getDataElementPrototype());
+		return IdentifiableUtil21.getRefName(currentDataWriteAccess.getDataElement() == null ? null : currentDataWriteAccess.getDataElement().getDataElementPrototype());
 	}
 	
 	public void dataElementInsertAction(final DataWriteAccess currentDataWriteAccess) throws OperationCanceledException {
@@ -84,10 +84,10 @@ public class DataWriteAccessController extends IdentifiableController {
 	}
 	
 	/**
-	 * Same non-null precondition as getDataElement.
+	 * Same rule as getDataElement: no data element reference shows "(none)".
 	 */
 	public String getPort(final DataWriteAccess currentDataWriteAccess) {
-		return IdentifiableUtil21.getRefName(currentDataWriteAccess.getDataElement().getPPortPrototype());
+		return IdentifiableUtil21.getRefName(currentDataWriteAccess.getDataElement() == null ? null : currentDataWriteAccess.getDataElement().getPPortPrototype());
 	}
 	
 	/**
