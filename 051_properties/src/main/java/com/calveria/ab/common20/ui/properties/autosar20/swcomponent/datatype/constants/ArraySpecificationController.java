@@ -60,9 +60,9 @@ public class ArraySpecificationController extends ValueSpecificationController {
 		//Remove all elements which have not the element type of the array
 		autosar20.swcomponent.datatype.datatypes.Datatype typ = ((ArrayType)currentArraySpecification.getType()).getElementType();
 		// Only candidates whose type equals the array's element type stay; a candidate with no
-		// type is also dropped, since equals(null) is false.
+		// type is also dropped, since equals(null) is false. With no element type, all stay.
 		Iterator<ValueSpecification> i = constants.iterator();
-		while(i.hasNext()) {
+		while(typ != null && i.hasNext()) {
 			if(!typ.equals(i.next().getType())) {
 				i.remove();
 			}
