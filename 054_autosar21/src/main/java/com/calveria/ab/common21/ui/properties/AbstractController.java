@@ -494,7 +494,9 @@ public abstract class AbstractController {
       if (!content.toLowerCase().startsWith(prefix)) {
         return false;
       }
-      if (!deepSearch && (content.indexOf('/', prefix.length() + 1) >= 0)) {
+      // the trailing '/' of a path proposal is no further level
+      int slash = content.indexOf('/', prefix.length() + 1);
+      if (!deepSearch && slash >= 0 && slash < content.length() - 1) {
         return false;
       }
       if (content.endsWith("/")) {
