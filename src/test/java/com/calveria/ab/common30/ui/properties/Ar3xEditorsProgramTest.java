@@ -4,12 +4,34 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.jface.fieldassist.IContentProposal;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.calveria.ab.common.ui.dialogs.DialogToolkit;
+import com.calveria.ab.common30.ui.properties.controllers.ArrayTypeController;
+import com.calveria.ab.common30.ui.properties.controllers.CalprmAccessController;
+import com.calveria.ab.common30.ui.properties.controllers.DataReadAccessController;
+import com.calveria.ab.common30.ui.properties.controllers.DataWriteAccessController;
+import com.calveria.ab.common30.ui.properties.controllers.IdentifiableController;
+import com.calveria.ab.common30.ui.properties.controllers.ModeDeclarationGroupController;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.Ar3xEditorsProbes;
+import com.calveria.eclipse.dialogs.IField;
+import com.calveria.eclipse.dialogs.ValueField;
+
+import autosar3x.genericstructure.commonpatterns.languagedatamodel.LEnum;
+import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
+import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar3x.swcomponent.datatype.computationmethod.CompuMethod;
+import autosar3x.swcomponent.datatype.datatypes.ArrayType;
+import autosar3x.swcomponent.modedeclaration.ModeDeclaration;
+import autosar3x.swcomponent.modedeclaration.ModeDeclarationGroup;
+import autosar3x.util.Autosar3xFactory;
 
 /** The form editor and the Properties view of an AUTOSAR 3.x element of the physical view (parts 059, 060). */
 class Ar3xEditorsProgramTest {
@@ -39,5 +61,89 @@ class Ar3xEditorsProgramTest {
 		assertTrue(fields.startsWith("Short Name=Demo|"), fields);
 		assertTrue(fields.contains("Resource=/ed30/demo30.arxml"), fields);
 		assertEquals("Engine", run.probe("category"));
+	}
+
+	@Test
+	void aNewAccessShowsNoneForItsUnsetReferences() {
+		Autosar3xFactory f = Autosar3xFactory.eINSTANCE;
+		assertEquals("(none)", new DataWriteAccessController().getDataElement(f.createDataWriteAccess()));
+		assertEquals("(none)", new DataWriteAccessController().getPort(f.createDataWriteAccess()));
+		assertEquals("(none)", new DataReadAccessController().getPort(f.createDataReadAccess()));
+		assertEquals("(none)", new CalprmAccessController().getDataElement(f.createCalprmAccess()));
+	}
+
+	@Test
+	void contentAssistWithoutDeepSearchWalksDownThePackages() {
+		AUTOSAR root = Autosar3xFactory.eINSTANCE.createAUTOSAR();
+		ARPackage demo = Autosar3xFactory.eINSTANCE.createARPackage();
+		demo.setShortName("Demo");
+		root.getTopLevelPackages().add(demo);
+		ModeDeclarationGroup modes = Autosar3xFactory.eINSTANCE.createModeDeclarationGroup();
+		modes.setShortName("Modes");
+		demo.getElements().add(modes);
+		ModeDeclaration on = Autosar3xFactory.eINSTANCE.createModeDeclaration();
+		on.setShortName("On");
+		modes.getModeDeclarations().add(on);
+		// the initial mode's proposals offer one level at a time: the package, the group, its modes
+		ModeDeclarationGroupController controller = new ModeDeclarationGroupController();
+		String walk = "";
+		for (String input : new String[] { "", "/Demo/", "/Demo/Modes/" }) {
+			List<String> proposals = new ArrayList<String>();
+			for (IContentProposal proposal : controller.getInitialModeContentAssistProposals(modes, input, input.length()))
+				proposals.add(proposal.getContent());
+			walk += proposals + ";";
+		}
+		assertEquals("[/Demo/];[/Demo/, /Demo/Modes/];[/Demo/Modes/On, /Demo/Modes/];", walk);
+	}
+
+	/** The description migration of the Properties view, from EN to FR, its dialog answered as given. */
+	static void migrate(ARPackage element, final boolean append) throws Exception {
+		IdentifiableController controller = new IdentifiableController() {
+			@SuppressWarnings("unchecked")
+			@Override
+			public void openDialog(int kind, String message, IField... fields) {
+				((ValueField<Object>) fields[0]).setValue(LEnum.EN);
+				((ValueField<Object>) fields[1]).setValue(LEnum.FR);
+				((ValueField<Object>) fields[4]).setValue(append);
+			}
+		};
+		// the language row of the Properties view is read first
+		controller.getLanguage(element);
+		controller.descriptionMigrateCommentsFromALanguageToAnotherAction(element);
+	}
+
+	@SuppressWarnings("deprecation")
+	@Test
+	void migratingDescriptionsKeepsTheTargetTextWhereThereIsNoSourceText() throws Exception {
+		ARPackage french = Autosar3xFactory.eINSTANCE.createARPackage();
+		Methods.setDescription(french, "bonjour", LEnum.FR);
+		migrate(french, false);
+		assertEquals("bonjour", Methods.getDescription(french, LEnum.FR));
+		ARPackage english = Autosar3xFactory.eINSTANCE.createARPackage();
+		Methods.setDescription(english, "hello", LEnum.EN);
+		migrate(english, true);
+		assertEquals("hello", Methods.getDescription(english, LEnum.FR));
+		assertEquals("", Methods.getDescription(english, LEnum.EN));
+	}
+
+	@Test
+	void cancellingTheComputationMethodChoiceKeepsTheArraysMethod() {
+		ArrayType array = Autosar3xFactory.eINSTANCE.createArrayType();
+		array.setElement(Autosar3xFactory.eINSTANCE.createArrayElement());
+		array.getElement().setSwDataDefProps(Autosar3xFactory.eINSTANCE.createSwDataDefProps());
+		CompuMethod method = Autosar3xFactory.eINSTANCE.createCompuMethod();
+		array.getElement().getSwDataDefProps().setCompuMethod(method);
+		new ArrayTypeController() {
+			{
+				// the choice dialog is cancelled
+				dialogUtil = new DialogToolkit() {
+					@Override
+					public <E> E inputfromlist(List<E> list, String title) {
+						return null;
+					}
+				};
+			}
+		}.computationMethodInsertAction(array);
+		assertEquals(method, array.getElement().getSwDataDefProps().getCompuMethod());
 	}
 }
