@@ -31,8 +31,8 @@ public class RealTypeController extends PrimitiveTypeController {
 
     /**
      * The value is stored only if it is a real that is consistent with the current upper limit.
-     * Otherwise the old value stays. The lower limit object must already exist, because the store
-     * below dereferences it.
+     * Otherwise the old value stays. A missing lower limit object is created when the value is
+     * stored.
      */
     public void setLowerLimitValue(final RealType currentRealType, String currentString) {
         // create a compound validator to validate the value of the real lower limit
@@ -155,7 +155,7 @@ public class RealTypeController extends PrimitiveTypeController {
 
     /**
      * The value is stored only if it is a real that is consistent with the current lower limit.
-     * Otherwise the old value stays. The upper limit object must already exist.
+     * Otherwise the old value stays. A missing upper limit object is created when the value is stored.
      */
     public void setUpperLimitValue(final RealType currentRealType, String currentString) {
         // create a compound validator to validate the value of the real upper limit
