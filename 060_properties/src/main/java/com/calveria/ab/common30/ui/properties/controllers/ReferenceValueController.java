@@ -732,6 +732,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 				}
 			};
 
+			openDialog(SWT.NONE, "Insert Implementation", fValue);
 			impl =(SwcImplementation) fValue.getValue();
 						
 			if (impl != null) currentReferenceValue.setValue(impl);
@@ -785,6 +786,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 				}
 			};
 			
+			openDialog(SWT.NONE, "Insert Runnable Entity", fValue);
 			run =(RunnableEntity) fValue.getValue();
 
 			RTEEvent evt = null;
@@ -805,6 +807,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 				}
 			};
 
+			openDialog(SWT.NONE, "Insert RTE Event", fValue2);
 			evt =(RTEEvent) fValue2.getValue();
 						
 			if (evt != null) currentReferenceValue.setValue(evt);
