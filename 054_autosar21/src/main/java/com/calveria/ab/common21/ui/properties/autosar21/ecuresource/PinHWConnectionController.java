@@ -13,13 +13,19 @@ public class PinHWConnectionController extends ARObjectController {
 
     /**
      * The source is the first connected pin and the target is the last. With one pin both return
-     * it, and an empty list throws IndexOutOfBoundsException.
+     * it, and an empty list gives an empty string.
      */
     public String getSourcePin(PinHWConnection currentPinHWConnection) {
+        if (currentPinHWConnection.getConnectedPins().isEmpty()) {
+            return "";
+        }
         return IdentifiableUtil21.getRefName(currentPinHWConnection.getConnectedPins().get(0));
     }
     
     public String getTargetPin(PinHWConnection currentPinHWConnection) {
+        if (currentPinHWConnection.getConnectedPins().isEmpty()) {
+            return "";
+        }
         return IdentifiableUtil21.getRefName(currentPinHWConnection.getConnectedPins().get(currentPinHWConnection.getConnectedPins().size() - 1));
     }
 }
