@@ -159,11 +159,11 @@ public class SwBaseTypeController extends BaseTypeController {
 		// as "Foo".
 		currentString = currentString.replace("(unresolved)", "").trim();
 		
-        // An empty string clears an indirect definition entirely. An empty string on a direct or
-        // missing definition takes the else branch instead.
+        // An empty string clears an indirect definition entirely, and leaves a direct or missing
+        // definition as it is.
         if (currentString.isEmpty() && currentSwBaseType.getBaseTypeDefinitionType() instanceof BaseTypeIndirectDefinition) {
             currentSwBaseType.setBaseTypeDefinitionType(null);
-		} else {
+		} else if (!currentString.isEmpty()) {
 		
             // The indirect definition is installed before the lookup. If the lookup returns null,
             // the type keeps an indirect definition without a base type, and a prior direct
