@@ -1,5 +1,7 @@
 package com.calveria.ab.test.probe;
 
+import static com.calveria.ab.test.probe.Aat21UiProbes.Workbench.answer;
+import static com.calveria.ab.test.probe.Aat21UiProbes.Workbench.press;
 import static com.calveria.ab.test.probe.Ar20CommonProbes.field;
 import static com.calveria.ab.test.probe.Ar20CommonProbes.type;
 import static com.calveria.ab.test.probe.Ar20PropertiesProbes.editable;
@@ -24,10 +26,12 @@ import org.artop.ecl.emf.util.EcorePlatformUtil;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -46,13 +50,43 @@ import org.eclipse.ui.forms.editor.FormEditor;
 import org.eclipse.ui.navigator.CommonNavigator;
 import org.eclipse.ui.part.PageBookView;
 
+import autosar3x.commonstructure.auxillaryobjects.AuxillaryobjectsFactory;
+import autosar3x.commonstructure.auxillaryobjects.SwRecordLayoutV;
+import autosar3x.commonstructure.basetypes.BasetypesFactory;
+import autosar3x.commonstructure.basetypes.SwBaseType;
+import autosar3x.ecucdescription.Container;
+import autosar3x.ecucdescription.EcucdescriptionFactory;
+import autosar3x.ecucdescription.ReferenceValue;
+import autosar3x.ecucparameterdef.EcucparameterdefFactory;
+import autosar3x.ecuresource.EcuresourceFactory;
+import autosar3x.ecuresource.PinHWConnection;
+import autosar3x.ecuresource.processingunit.MPU;
+import autosar3x.ecuresource.processingunit.ProcessingUnit;
+import autosar3x.ecuresource.processingunit.ProcessingunitFactory;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar3x.genericstructure.infrastructure.identifiable.Identifiable;
+import autosar3x.swcomponent.components.AtomicSoftwareComponentType;
+import autosar3x.swcomponent.components.ComponentsFactory;
+import autosar3x.swcomponent.composition.ComponentPrototype;
+import autosar3x.swcomponent.composition.CompositionFactory;
 import autosar3x.swcomponent.modedeclaration.ModeDeclarationGroup;
+import autosar3x.swcomponent.swcimplementation.SwcImplementation;
+import autosar3x.swcomponent.swcimplementation.SwcimplementationFactory;
 import autosar3x.swcomponent.swcinternalbehavior.InternalBehavior;
+import autosar3x.swcomponent.swcinternalbehavior.SwcinternalbehaviorFactory;
+import autosar3x.system.datamapping.DatamappingFactory;
+import autosar3x.system.datamapping.SenderReceiverToSignalGroupMapping;
 import autosar3x.system.fibex.fibex4can.cancommunication.CanFrameTriggering;
+import autosar3x.util.Autosar3xFactory;
 import autosar3x.util.Autosar3xReleaseDescriptor;
+
+import com.calveria.ab.common30.ui.properties.controllers.PinHWConnectionController;
+import com.calveria.ab.common30.ui.properties.controllers.ProcessingUnitController;
+import com.calveria.ab.common30.ui.properties.controllers.ReferenceValueController;
+import com.calveria.ab.common30.ui.properties.controllers.SenderReceiverToSignalGroupMappingController;
+import com.calveria.ab.common30.ui.properties.controllers.SwBaseTypeController;
+import com.calveria.ab.common30.ui.properties.controllers.SwRecordLayoutVController;
 
 /** Probes of the AUTOSAR 3.x form editors and Properties view (parts 059, 060), run in the workbench. */
 public final class Ar3xEditorsProbes {
@@ -214,6 +248,60 @@ public final class Ar3xEditorsProbes {
 				// saved, so that the workbench closes without asking
 				EcorePlatformUtil.saveProject(project, false, null);
 				settle(1000);
+				// Properties-view controllers on elements that lack an optional part
+				PinHWConnectionController pinController = new PinHWConnectionController();
+				PinHWConnection noPins = EcuresourceFactory.eINSTANCE.createPinHWConnection();
+				print("pinsNone", pinController.getSourcePin(noPins) + "|" + pinController.getTargetPin(noPins));
+				SenderReceiverToSignalGroupMappingController groupController = new SenderReceiverToSignalGroupMappingController();
+				SenderReceiverToSignalGroupMapping group = DatamappingFactory.eINSTANCE.createSenderReceiverToSignalGroupMapping();
+				print("groupMappingNone", groupController.getComponentPrototype(group) + "|" + groupController.getPort(group) + "|" + groupController.getDataElement(group));
+				SwRecordLayoutV layout = AuxillaryobjectsFactory.eINSTANCE.createSwRecordLayoutV();
+				new SwRecordLayoutVController().setSwRecordLayoutVProp(layout, "2");
+				print("layoutProp", layout.getSwRecordLayoutVProp() + "|" + layout.getSwRecordLayoutVIndex());
+				SwBaseType base = BasetypesFactory.eINSTANCE.createSwBaseType();
+				base.setBaseTypeDefinitionType(BasetypesFactory.eINSTANCE.createBaseTypeDirectDefinition());
+				new SwBaseTypeController().setSwBaseTypeRef(base, "");
+				print("baseTypeEmptyRef", base.getBaseTypeDefinitionType().eClass().getName());
+				// a processing unit's MPU: replacement confirmed, then the Create MPU dialog cancelled
+				ProcessingUnit unit = ProcessingunitFactory.eINSTANCE.createProcessingUnit();
+				MPU mpu = ProcessingunitFactory.eINSTANCE.createMPU();
+				unit.setMpu(mpu);
+				answer("Confirmation needed", yes -> {
+					press(yes, "Yes");
+					answer("Autosar Builder", create -> press(create, "Cancel"));
+				});
+				try {
+					new ProcessingUnitController().mpuCreateMPUAction(unit);
+				} catch (OperationCanceledException e) {
+				}
+				print("mpuKept", unit.getMpu() == mpu);
+				// an RTE reference's Insert Implementation: the prototype's implementation chosen in its dialog
+				ARPackage rtePackage = Autosar3xFactory.eINSTANCE.createARPackage();
+				Autosar3xFactory.eINSTANCE.createAUTOSAR().getTopLevelPackages().add(rtePackage);
+				AtomicSoftwareComponentType swc = ComponentsFactory.eINSTANCE.createApplicationSoftwareComponentType();
+				InternalBehavior behavior = SwcinternalbehaviorFactory.eINSTANCE.createInternalBehavior();
+				behavior.setComponent(swc);
+				SwcImplementation implementation = SwcimplementationFactory.eINSTANCE.createSwcImplementation();
+				implementation.setBehavior(behavior);
+				rtePackage.getElements().addAll(List.of(swc, behavior, implementation));
+				Container rte = EcucdescriptionFactory.eINSTANCE.createContainer();
+				for (String name : new String[] { "ImplementationRef", "Implementation" }) {
+					ReferenceValue reference = EcucdescriptionFactory.eINSTANCE.createReferenceValue();
+					reference.setDefinition(EcucparameterdefFactory.eINSTANCE.createReferenceParamDef());
+					reference.getDefinition().setShortName(name);
+					rte.getReferenceValues().add(reference);
+				}
+				ComponentPrototype prototype = CompositionFactory.eINSTANCE.createComponentPrototype();
+				prototype.setType(swc);
+				((ReferenceValue) rte.getReferenceValues().get(0)).setValue(prototype);
+				answer("Autosar Builder", choose -> {
+					CCombo combo = Probes.find(choose, CCombo.class).get(0);
+					combo.select(0);
+					combo.notifyListeners(SWT.Selection, new Event());
+					press(choose, "OK");
+				});
+				new ReferenceValueController().value2InsertImplementationSwComponentInstanceInRteAction((ReferenceValue) rte.getReferenceValues().get(1));
+				print("implementationInserted", ((ReferenceValue) rte.getReferenceValues().get(1)).getValue() == implementation);
 			} catch (Exception e) {
 				e.printStackTrace();
 				print("failed", e);

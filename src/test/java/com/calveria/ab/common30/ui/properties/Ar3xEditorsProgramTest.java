@@ -61,6 +61,14 @@ class Ar3xEditorsProgramTest {
 		assertTrue(fields.startsWith("Short Name=Demo|"), fields);
 		assertTrue(fields.contains("Resource=/ed30/demo30.arxml"), fields);
 		assertEquals("Engine", run.probe("category"));
+		// the controllers show an element that lacks an optional part, and write the field they name
+		assertEquals("|", run.probe("pinsNone"));
+		assertEquals("(none)|(none)|(none)", run.probe("groupMappingNone"));
+		assertEquals("2|null", run.probe("layoutProp"));
+		assertEquals("BaseTypeDirectDefinition", run.probe("baseTypeEmptyRef"));
+		// a cancelled Create MPU dialog keeps the MPU; Insert Implementation sets the implementation chosen in its dialog
+		assertEquals("true", run.probe("mpuKept"));
+		assertEquals("true", run.probe("implementationInserted"));
 	}
 
 	@Test
