@@ -54,6 +54,7 @@ import autosar3x.commonstructure.auxillaryobjects.AuxillaryobjectsFactory;
 import autosar3x.commonstructure.auxillaryobjects.SwRecordLayoutV;
 import autosar3x.commonstructure.basetypes.BasetypesFactory;
 import autosar3x.commonstructure.basetypes.SwBaseType;
+import autosar3x.commonstructure.filter.OneEveryN;
 import autosar3x.ecucdescription.Container;
 import autosar3x.ecucdescription.EcucdescriptionFactory;
 import autosar3x.ecucdescription.ReferenceValue;
@@ -66,6 +67,8 @@ import autosar3x.ecuresource.processingunit.ProcessingunitFactory;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar3x.genericstructure.infrastructure.identifiable.Identifiable;
+import autosar3x.swcomponent.communication.CommunicationFactory;
+import autosar3x.swcomponent.communication.UnqueuedReceiverComSpec;
 import autosar3x.swcomponent.components.AtomicSoftwareComponentType;
 import autosar3x.swcomponent.components.ComponentsFactory;
 import autosar3x.swcomponent.composition.ComponentPrototype;
@@ -87,6 +90,7 @@ import com.calveria.ab.common30.ui.properties.controllers.ReferenceValueControll
 import com.calveria.ab.common30.ui.properties.controllers.SenderReceiverToSignalGroupMappingController;
 import com.calveria.ab.common30.ui.properties.controllers.SwBaseTypeController;
 import com.calveria.ab.common30.ui.properties.controllers.SwRecordLayoutVController;
+import com.calveria.ab.common30.ui.properties.controllers.UnqueuedReceiverComSpecController;
 
 /** Probes of the AUTOSAR 3.x form editors and Properties view (parts 059, 060), run in the workbench. */
 public final class Ar3xEditorsProbes {
@@ -275,6 +279,14 @@ public final class Ar3xEditorsProbes {
 				} catch (OperationCanceledException e) {
 				}
 				print("mpuKept", unit.getMpu() == mpu);
+				// a receiver com spec's one-every-n filter, its occurrence entered in the dialog
+				UnqueuedReceiverComSpec comSpec = CommunicationFactory.eINSTANCE.createUnqueuedReceiverComSpec();
+				answer("Autosar Builder", filter -> {
+					field(filter, "occurrence").setText("3");
+					press(filter, "OK");
+				});
+				new UnqueuedReceiverComSpecController().filterOneEveryNAction(comSpec);
+				print("oneEveryNOccurrence", ((OneEveryN) comSpec.getFilter()).getOccurrence());
 				// an RTE reference's Insert Implementation: the prototype's implementation chosen in its dialog
 				ARPackage rtePackage = Autosar3xFactory.eINSTANCE.createARPackage();
 				Autosar3xFactory.eINSTANCE.createAUTOSAR().getTopLevelPackages().add(rtePackage);

@@ -69,6 +69,8 @@ class Ar3xEditorsProgramTest {
 		// a cancelled Create MPU dialog keeps the MPU; Insert Implementation sets the implementation chosen in its dialog
 		assertEquals("true", run.probe("mpuKept"));
 		assertEquals("true", run.probe("implementationInserted"));
+		// the occurrence entered in the one-every-n filter's dialog is stored as the occurrence
+		assertEquals("3", run.probe("oneEveryNOccurrence"));
 	}
 
 	@Test
