@@ -233,11 +233,16 @@ public abstract class EcuExtract_Common extends EcuExtract_Root {
 			return (RecordElement) dicObj;
 
 		// The record's elements were already copied with the record, so the copy is found by UUID
-		// rather than created. This assumes copied elements have a non-null UUID. If two elements
-		// share a UUID, the last one wins.
+		// rather than created. An element without a UUID is found by its position in the record.
+		// If two elements share a UUID, the last one wins.
 		for (RecordElement newRe : newRecord.getElements()) {
-			if (newRe.getUuid().equals(obj.getUuid()))
+			if (obj.getUuid() != null && obj.getUuid().equals(newRe.getUuid()))
 				newObj = newRe;
+		}
+		if (newObj == null && obj.getUuid() == null && obj.eContainer() instanceof RecordType) {
+			int index = ((RecordType) obj.eContainer()).getElements().indexOf(obj);
+			if (index >= 0 && index < newRecord.getElements().size())
+				newObj = newRecord.getElements().get(index);
 		}
 		// When no element matches, nothing is registered and null is returned, so a later call
 		// searches again.
