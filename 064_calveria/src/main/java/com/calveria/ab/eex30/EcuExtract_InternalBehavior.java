@@ -761,12 +761,13 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 		newIB.getPortAPIOptions().add(newObj);
 		dictionary.put(obj, newObj);
 
-		// Each argument value is copied as is, and its type is extracted into the new model
-		// separately. An invalid type is reported, but the value is still copied.
+		// Each argument value is copied, and its type is re-pointed to the type extracted into
+		// the new model. An invalid type is reported, but the value is still copied.
 		for(ValueSpecification ps: obj.getPortArgValues()){
-			newObj.getPortArgValues().add(EcoreUtil.copy(ps));
+			ValueSpecification newPs = EcoreUtil.copy(ps);
+			newObj.getPortArgValues().add(newPs);
 			if(isValidRef(ps.getType())){
-				ecuExtract(ps.getType(), newAutosar);
+				newPs.setType(ecuExtract(ps.getType(), newAutosar));
 			}else
 				EcuExtractErrorHandler.invalidType(ps);
 		}
