@@ -389,7 +389,8 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 				resourceSet.getResources().add(resource);
 
 				doRun(mySwCompToEcuMapping, resource);
-				save(resource);
+				if (!save(resource))
+					throw new OperationCanceledException("Cannot save the ECU extract to " + path);
 				NewECUConfiguration.setLastEcuExtract(path);
 				sc.refresh();
 				addToReportBeginning("Ecu Extraction of '"
@@ -426,11 +427,12 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 
 	/**
 	 * Saves as UTF-8, then refreshes the workspace file so Eclipse sees the new content, then
-	 * unloads. Save errors are only printed, and true is returned regardless.
+	 * unloads. Save errors are printed, and false is returned.
 	 */
 	public boolean save(Resource resource) {
 		HashMap save_options = new HashMap();
 		save_options.put("ENCODING", "UTF-8");
+		boolean saved = true;
 
 		try {
 			resource.save(save_options);
@@ -442,12 +444,13 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 			resource.unload();
 		} catch (Exception e) {
 			e.printStackTrace();
+			saved = false;
 		}
 
 		// Put the copier to null
 		copier = null;
 
-		return true;
+		return saved;
 	}
 
 	/**
