@@ -183,7 +183,8 @@ public class EcuExtractAll extends EcuExtract_Root implements IActionScript
 								// reported, and the loop continues with the next ECU.
 								EcuExtractErrorHandler.initializeErrorReport();
 								ecuExtract.doRun(mySwCompToEcuMapping, resource);
-								ecuExtract.save(resource);
+								if (!ecuExtract.save(resource))
+									throw new OperationCanceledException("Cannot save the ECU extract to " + resource.getURI().toFileString());
 								addToReportBeginning("Ecu Extraction of '" + IdentifiableUtil30.getRefName(mySwCompToEcuMapping) + 
 										"' has properly finished in "+resource.getURI().toFileString());
 							}
