@@ -142,7 +142,7 @@ public class EcuExtractor extends CLIApplication.AbstractBatchScript
       eex.doRun(mapping,resource);
       
       verbose("Saving "+outFile);
-      eex.save(resource);
+      if (! eex.save(resource)) error("Can not save "+outFile);
    }   
    
    
