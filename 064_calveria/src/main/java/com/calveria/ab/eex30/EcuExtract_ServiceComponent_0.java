@@ -227,8 +227,10 @@ public class EcuExtract_ServiceComponent_0 extends EcuExtract_Root  {
 					List<ComponentPrototype> appliCps = new ArrayList<ComponentPrototype>();
 					// Target prototype first, then the context prototypes. The report line reads
 					// element 0 as the application side.
-					appliCps.add(iref.getTargetComponentPrototype());
-					appliCps.addAll(iref.getComponentPrototypes());
+					appliCps.add(newCp);
+					for (ComponentPrototype contextCp : iref.getComponentPrototypes()) {
+						appliCps.add((ComponentPrototype) extractSoftware.dictionary.get(contextCp));
+					}
 					createServiceConnectorPrototype(strategyScPort, newScp, pport, appliCps, newEcuSwComposition, 
 							softwareComposition, newScp.getShortName(), strbuf);
 
@@ -356,8 +358,10 @@ public class EcuExtract_ServiceComponent_0 extends EcuExtract_Root  {
 					
 					//create the service connector
 					List<ComponentPrototype> appliCps = new ArrayList<ComponentPrototype>();
-					appliCps.add(iref.getTargetComponentPrototype());
-					appliCps.addAll(iref.getComponentPrototypes());
+					appliCps.add(newCp);
+					for (ComponentPrototype contextCp : iref.getComponentPrototypes()) {
+						appliCps.add((ComponentPrototype) extractSoftware.dictionary.get(contextCp));
+					}
 					createServiceConnectorPrototype(strategyScPort, newScp, rport, appliCps, newEcuSwComposition, 
 							softwareComposition, newScp.getShortName(), strbuf);
 
