@@ -98,6 +98,24 @@ public final class EcuExtractProbes {
 							held.add(m.getShortName() + ">" + m.getCommunicationMatrixType().getShortName());
 					}
 				print("extract.readBack", String.join(" ", held));
+
+				// flat, of Top holding X twice (x1's outer port assembled to x2's), with a version that has no descriptor and a
+				// schema location; then a save into a folder, which cannot be written
+				createAAT(".ecuExtractFlat", new String[] { Paths.get("src/test/resources/eex21/flat21.arxml").toAbsolutePath().toString() });
+				File flat = ResourcesPlugin.getWorkspace().getRoot().getLocation().append("flat.arxml").toFile();
+				Resource flatResource = new Autosar21ResourceFactoryImpl().createResource(URI.createFileURI(flat.getPath()));
+				new AutosarResourceSetImpl().getResources().add(flatResource);
+				EcuExtractErrorHandler.initializeErrorReport();
+				EcuExtract flatEex = new EcuExtract();
+				flatEex.setExtractCompositionTypesHierarchically(false);
+				flatEex.setNamespace("2.1.3");
+				flatEex.setSchemaLocation("AUTOSAR_2.1.3.xsd");
+				flatEex.doRun(getSwCompToEcuMapping("/Flat/Sys/Map/EcuMap", "/Flat/Topo/Ecu1"), flatResource);
+				boolean saved = flatEex.save(flatResource);
+				print("extract.flat", saved + " " + (flat.exists() ? Pattern.compile("<ASSEMBLY-CONNECTOR-PROTOTYPE[ >]").matcher(Files.readString(flat.toPath())).results().count() : -1));
+				Resource folder = new Autosar21ResourceFactoryImpl().createResource(URI.createFileURI(flat.getParent()));
+				new AutosarResourceSetImpl().getResources().add(folder);
+				print("extract.unwritable", String.valueOf(new EcuExtract().save(folder)));
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
