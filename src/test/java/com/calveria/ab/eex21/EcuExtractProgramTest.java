@@ -34,6 +34,16 @@ class EcuExtractProgramTest {
 	}
 
 	@Test
+	void mappingCreatorFailsOnAnUnknownSystemMapping() throws Exception {
+		Path model = dir.resolve("system21.arxml");
+		Files.copy(Path.of("src/test/resources/eex21/system21.arxml"), model);
+		Program.Run run = Program.application(dir.resolve("ws"), "EcuExtract21.SwCompToEcuMappingCreator", "-a", model.toString(),
+				"-systemMapping", "/Demo/Sys/Nope", "-swCompToEcuMappingName", "EcuMap");
+		assertNotEquals(0, run.exitCode, run.output);
+		assertTrue(run.output.contains("ERROR: Can not find SystemMapping : /Demo/Sys/Nope"), run.output);
+	}
+
+	@Test
 	void ecuExtractorRefusesWithoutLicence() throws Exception {
 		Program.Run run = Program.application(dir.resolve("ws"), "EcuExtract21.EcuExtractor", "-o", dir.resolve("out.arxml").toString(),
 				"-SwCompToEcuMapping", "/Demo/Sys/Map/EcuMap", "-a", "src/test/resources/eex21/system21.arxml");
