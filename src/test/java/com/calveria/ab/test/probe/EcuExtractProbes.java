@@ -176,6 +176,45 @@ public final class EcuExtractProbes {
 				print("mapping", ran + " " + mapped);
 				extract30(map);
 				extractAll30(project, map);
+				// "Mapping Assitant" on GwEcu, receiving the IPdus Speed and EngineA1 on Ch and sending Torque and GwB1 on Ch2: names
+				// pair by what follows their leading letters and underscores, and a name of letters only pairs with none
+				EcuInstance gw = f.createEcuInstance();
+				gw.setShortName("GwEcu");
+				demo.getElements().add(gw);
+				PhysicalChannel channel2 = f.createPhysicalChannel();
+				channel2.setShortName("Ch2");
+				bus.getPhysicalChannels().add(channel2);
+				PhysicalChannel[] gwChannels = { channel, channel2 };
+				String[][] pdus = { { "Speed", "EngineA1" }, { "Torque", "GwB1" } };
+				for (int i = 0; i < 2; i++) {
+					CommunicationConnector c = f.createCommunicationConnector();
+					c.setShortName("Conn" + i);
+					c.setChannel(gwChannels[i]);
+					gw.getConnectors().add(c);
+					for (String name : pdus[i]) {
+						autosar3x.system.fibex.fibexcore.corecommunication.IPduTriggering t = f.createIPduTriggering();
+						t.setShortName(name);
+						gwChannels[i].getIPduTriggerings().add(t);
+						autosar3x.system.fibex.fibexcore.corecommunication.IPduPort port = f.createIPduPort();
+						port.setShortName(name);
+						demo.getElements().add(port);
+						port.setCommunicationConnector(c);
+						port.setCommunicationDirection(i == 0 ? autosar3x.system.fibex.fibexcore.corecommunication.communicationDirectionType.IN
+								: autosar3x.system.fibex.fibexcore.corecommunication.communicationDirectionType.OUT);
+						t.getIPduPorts().add(port);
+					}
+				}
+				SwcToEcuMapping gwMap = EcoreUtil.copy(map);
+				gwMap.setShortName("GwMap");
+				gwMap.setEcuInstance(gw);
+				map.getSystemMapping().getSwMappings().add(gwMap);
+				ran = script("Mapping Assitant", gwMap);
+				int pairs = 0;
+				for (EObject e : map.getSystemMapping().getSystem().getFibexElements())
+					if (e instanceof autosar3x.system.fibex.fibex4multiplatform.Gateway && ((autosar3x.system.fibex.fibex4multiplatform.Gateway) e).getEcu() == gw)
+						pairs += ((autosar3x.system.fibex.fibex4multiplatform.Gateway) e).getIPduMappings().size();
+				print("gateway", ran + " " + pairs);
+
 				demo.eResource().save(null);
 				print("libraries", script("Import AUTOSAR libraries", project) + " " + project.getFile("AUTOSAR/AUTOSAR_Services.arxml").exists());
 
