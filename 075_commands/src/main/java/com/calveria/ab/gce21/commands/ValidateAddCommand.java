@@ -101,6 +101,7 @@ public class ValidateAddCommand extends AutosarAddCommand {
 					// Declining undoes the add: the added objects leave the owner list and no
 					// objects are reported as affected.
 					ownerList.removeAll(collection);
+					collection = Collections.emptyList();
 					affectedObjects = Collections.EMPTY_LIST;
 				}
 			}
