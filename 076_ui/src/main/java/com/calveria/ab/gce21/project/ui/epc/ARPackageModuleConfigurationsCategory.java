@@ -98,7 +98,10 @@ public class ARPackageModuleConfigurationsCategory extends AutosarCategory {
         if (object instanceof ARPackage) {
             doCreateModuleConfiguration((ARPackage) object);
         } else if (object instanceof IProject) {
-            doCreateModuleConfiguration(getPackageFromProject());
+            ARPackage arPackage = getPackageFromProject();
+            if (arPackage != null) {
+                doCreateModuleConfiguration(arPackage);
+            }
         }
     }
 
