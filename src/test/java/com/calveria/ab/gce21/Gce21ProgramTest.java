@@ -48,6 +48,8 @@ class Gce21ProgramTest {
 				() -> assertEquals("P/cfg21| Module Configurations|  ModCfg|   Gen| Ecu|  ModCfg|   Gen", run.probe("logicalEpc")),
 				() -> assertEquals("Erros in ModCfg", run.probe("confirm")),
 				() -> assertEquals("1", run.probe("containers")),
+				() -> assertEquals("true", run.probe("described")),
+				() -> assertEquals("List <Container> lst=gce.findContainers(md, \"Opt\");", run.probe("choiceApi")),
 				() -> assertEquals("Parameter=Speed  [0 , 10] : |Value=5|Comes From=isDefault.gif|Definition=/Cfg/Mod/Gen/Speed|Definition Short Name=Speed"
 						+ "|Definition Lower Multiplicity=1|Definition Upper Multiplicity=1|Definition Default Value=5|Definition Min=0|Definition Max=10", run.probe("fields")),
 				() -> assertEquals("7", run.probe("written")),

@@ -67,18 +67,24 @@ import org.eclipse.ui.navigator.CommonNavigator;
 import org.eclipse.ui.part.PageBookView;
 import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
 
+import com.calveria.ab.gce21.bswconfigapigen.java.Epd2Java;
 import com.calveria.ab.gce21.commands.AddContainerCommand;
 import com.calveria.ab.gce21.ui.util.GceUtil21;
 
+import autosar21.bswmodule.BswModuleDescription;
+import autosar21.bswmodule.BswmoduleFactory;
 import autosar21.ecucdescription.Container;
 import autosar21.ecucdescription.EcuConfiguration;
 import autosar21.ecucdescription.EcucdescriptionFactory;
 import autosar21.ecucdescription.EcucdescriptionPackage;
 import autosar21.ecucdescription.IntegerValue;
 import autosar21.ecucdescription.ModuleConfiguration;
+import autosar21.ecucparameterdef.ChoiceContainerDef;
+import autosar21.ecucparameterdef.EcucparameterdefFactory;
 import autosar21.ecucparameterdef.ModuleDef;
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar21.genericstructure.infrastructure.autosar.AutosarFactory;
 import autosar21.util.Autosar21ReleaseDescriptor;
 
 /** Probes of the GCE 2.1 parts (080-085), run in the workbench. */
@@ -236,6 +242,32 @@ public final class Gce21Probes {
 				gen2.setDefinition(made[0].getContainers().get(0).getDefinition());
 				domain.getCommandStack().execute(new AddContainerCommand(domain, made[0], EcucdescriptionPackage.Literals.MODULE_CONFIGURATION__CONTAINERS, gen2));
 				print("containers", made[0].getContainers().size());
+				// a BSW module description without vendor module definition stays in its package when its reference module is asked for
+				boolean[] kept = new boolean[1];
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						BswModuleDescription bmd = BswmoduleFactory.eINSTANCE.createBswModuleDescription();
+						pkg.getElements().add(bmd);
+						kept[0] = GceUtil21.getReferenceModule(bmd, new GceUtil21.SilentUI()) == null && bmd.eContainer() == pkg;
+						pkg.getElements().remove(bmd);
+					}
+				});
+				print("described", kept[0]);
+				// the configuration API of a choice option named like a container beside its choice finds the option's instances by its short name
+				ModuleDef apiMod = EcucparameterdefFactory.eINSTANCE.createModuleDef();
+				apiMod.setShortName("Api");
+				ARPackage apiPkg = AutosarFactory.eINSTANCE.createARPackage();
+				apiPkg.setShortName("Cfg");
+				apiPkg.getElements().add(apiMod);
+				ParamConfContainerDef opt = EcucparameterdefFactory.eINSTANCE.createParamConfContainerDef();
+				opt.setShortName("Opt");
+				ChoiceContainerDef choice = EcucparameterdefFactory.eINSTANCE.createChoiceContainerDef();
+				choice.setShortName("Mode");
+				ParamConfContainerDef option = EcucparameterdefFactory.eINSTANCE.createParamConfContainerDef();
+				option.setShortName("Opt");
+				choice.getChoices().add(option);
+				apiMod.getContainers().addAll(List.of(opt, choice));
+				print("choiceApi", new Epd2Java().generate(apiMod).toString().lines().filter(l -> l.contains("gce.findContainers(")).map(String::trim).collect(Collectors.joining("|")));
 				// the Properties view on the value, one field written
 				CommonNavigator physical = (CommonNavigator) page.showView("com.calveria.ab.treeviewer.physical");
 				CommonUiProbes.settle(1000);
