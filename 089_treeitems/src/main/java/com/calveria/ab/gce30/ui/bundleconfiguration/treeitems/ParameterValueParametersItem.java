@@ -56,9 +56,9 @@ public class ParameterValueParametersItem extends AbstractItem {
 
 	/**
 	 * Clones the value and appends it to the same container only while fewer values of this type
-	 * than the upper cardinality share its definition. With an upper cardinality of 3 and 3 such
-	 * values, duplication is refused. The other duplicate methods repeat this for their own value
-	 * type.
+	 * than the upper cardinality share its definition, or always when that cardinality is
+	 * unbounded (-1). With an upper cardinality of 3 and 3 such values, duplication is refused.
+	 * The other duplicate methods repeat this for their own value type.
 	 */
 	public void duplicateBooleanValue(BooleanValue currentBooleanValue) {
 		int cnt = 0;
@@ -71,7 +71,7 @@ public class ParameterValueParametersItem extends AbstractItem {
 					cnt++;
 			}
 		}
-		if (cnt < GceUtil30.getUpperCard(currentBooleanValue.getDefinition())) {
+		if (GceUtil30.getUpperCard(currentBooleanValue.getDefinition()) == -1 || cnt < GceUtil30.getUpperCard(currentBooleanValue.getDefinition())) {
 			BooleanValue newParameter = (BooleanValue) GceUtil30.clone(currentBooleanValue);
 			// The clone is added straight to the model list rather than through a Command.
 			currentBooleanValue.getContainer().getParameterValues().add(newParameter);
@@ -91,7 +91,7 @@ public class ParameterValueParametersItem extends AbstractItem {
 					cnt++;
 			}
 		}
-		if (cnt < GceUtil30.getUpperCard(currentEnumerationValue.getDefinition())) {
+		if (GceUtil30.getUpperCard(currentEnumerationValue.getDefinition()) == -1 || cnt < GceUtil30.getUpperCard(currentEnumerationValue.getDefinition())) {
 			EnumerationValue newParameter = (EnumerationValue) GceUtil30.clone(currentEnumerationValue);
 			currentEnumerationValue.getContainer().getParameterValues().add(newParameter);
 			duplicateOtherActions(currentEnumerationValue);
@@ -110,7 +110,7 @@ public class ParameterValueParametersItem extends AbstractItem {
 					cnt++;
 			}
 		}
-		if (cnt < GceUtil30.getUpperCard(currentFloatValue.getDefinition())) {
+		if (GceUtil30.getUpperCard(currentFloatValue.getDefinition()) == -1 || cnt < GceUtil30.getUpperCard(currentFloatValue.getDefinition())) {
 			FloatValue newParameter = (FloatValue) GceUtil30.clone(currentFloatValue);
 			currentFloatValue.getContainer().getParameterValues().add(newParameter);
 			duplicateOtherActions(currentFloatValue);
@@ -129,7 +129,7 @@ public class ParameterValueParametersItem extends AbstractItem {
 					cnt++;
 			}
 		}
-		if (cnt < GceUtil30.getUpperCard(currentFunctionNameValue.getDefinition())) {
+		if (GceUtil30.getUpperCard(currentFunctionNameValue.getDefinition()) == -1 || cnt < GceUtil30.getUpperCard(currentFunctionNameValue.getDefinition())) {
 			FunctionNameValue newParameter = (FunctionNameValue) GceUtil30.clone(currentFunctionNameValue);
 			currentFunctionNameValue.getContainer().getParameterValues().add(newParameter);
 			duplicateOtherActions(currentFunctionNameValue);
@@ -148,7 +148,7 @@ public class ParameterValueParametersItem extends AbstractItem {
 					cnt++;
 			}
 		}
-		if (cnt < GceUtil30.getUpperCard(currentInteger.getDefinition())) {
+		if (GceUtil30.getUpperCard(currentInteger.getDefinition()) == -1 || cnt < GceUtil30.getUpperCard(currentInteger.getDefinition())) {
 			IntegerValue newParameter = (IntegerValue) GceUtil30.clone(currentInteger);
 			currentInteger.getContainer().getParameterValues().add(newParameter);
 			duplicateOtherActions(currentInteger);
@@ -167,7 +167,7 @@ public class ParameterValueParametersItem extends AbstractItem {
 					cnt++;
 			}
 		}
-		if (cnt < GceUtil30.getUpperCard(currentStringValue.getDefinition())) {
+		if (GceUtil30.getUpperCard(currentStringValue.getDefinition()) == -1 || cnt < GceUtil30.getUpperCard(currentStringValue.getDefinition())) {
 			StringValue newParameter = (StringValue) GceUtil30.clone(currentStringValue);
 			currentStringValue.getContainer().getParameterValues().add(newParameter);
 			duplicateOtherActions(currentStringValue);
