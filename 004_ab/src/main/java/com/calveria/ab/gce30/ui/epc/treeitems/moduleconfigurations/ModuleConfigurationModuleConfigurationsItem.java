@@ -266,8 +266,8 @@ import org.eclipse.jface.viewers.TreePath;
 	    }
 	  }
 	  // With an upper multiplicity of 1 and one existing configuration, the count is 1 and
-	  // duplication is refused.
-	  if (cnt < GceUtil30.getUpperCard(vendorModule)){
+	  // duplication is refused. An unbounded one (-1) always allows it.
+	  if (GceUtil30.getUpperCard(vendorModule) == -1 || cnt < GceUtil30.getUpperCard(vendorModule)){
 	    ModuleConfiguration newModConf = (ModuleConfiguration)GceUtil30.clone(currentModuleConfiguration);
 	    currentModuleConfiguration.getARPackage().getElements().add(newModConf);
 	    showObjectsInView(Collections.singleton(newModConf));
