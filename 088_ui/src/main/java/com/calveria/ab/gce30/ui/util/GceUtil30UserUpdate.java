@@ -330,7 +330,7 @@ public class GceUtil30UserUpdate {
 			//update properly the multiplicity of each containers (regarding recommended values)
 			List<Container> contList = new ArrayList<Container>();
 			contList.add(containerToUpdate);
-			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, currentModuleConfiguration, dialogContext);
+			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, (ARObject) containerToUpdate.eContainer(), dialogContext);
 		}
 		//report changes
 		reportDialog(dialogContext);
@@ -362,7 +362,7 @@ public class GceUtil30UserUpdate {
 			//update properly the multiplicity of each containers (regarding recommended values)
 			List<Container> contList = new ArrayList<Container>();
 			contList.add(containerToUpdate);
-			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, currentModuleConfiguration, dialogContext);
+			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, (ARObject) containerToUpdate.eContainer(), dialogContext);
 		}
 		//report changes
 		reportDialog(dialogContext);
