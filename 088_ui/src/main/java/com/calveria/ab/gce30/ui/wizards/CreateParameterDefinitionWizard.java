@@ -244,10 +244,10 @@ public class CreateParameterDefinitionWizard<T extends ConfigParameter> extends 
 			// A cancel returns false, so the wizard stays open.
 			return false;
 		} catch (InvocationTargetException e) {
+			// A failure is logged and the wizard stays open.
 			PlatformLogUtil.logAsError(Activator.getDefault(), e);
+			return false;
 		}
-		// Also reached after a logged failure, so the wizard closes whether or not the definition
-		// was added.
 		return true;
 	}
 
