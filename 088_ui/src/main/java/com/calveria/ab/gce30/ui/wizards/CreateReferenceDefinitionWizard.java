@@ -227,9 +227,10 @@ public class CreateReferenceDefinitionWizard<T extends ConfigReference> extends 
 			// Returning false on a cancel keeps the dialog open.
 			return false;
 		} catch (InvocationTargetException e) {
+			// A failure is logged and the wizard stays open.
 			PlatformLogUtil.logAsError(Activator.getDefault(), e);
+			return false;
 		}
-		// A failed creation has already been logged at this point, and the wizard still closes.
 		return true;
 	}
 
