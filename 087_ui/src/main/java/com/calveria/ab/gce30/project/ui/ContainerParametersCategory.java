@@ -113,7 +113,7 @@ public class ContainerParametersCategory extends AbstractItem {
 		if (def != null) {
 			int nb = 0;
 			for (ParameterValue pv : currentContainer.getParameterValues()) {
-				if (pv.getDefinition().equals(def)) {
+				if (def.equals(pv.getDefinition())) {
 					nb++;
 				}
 			}
