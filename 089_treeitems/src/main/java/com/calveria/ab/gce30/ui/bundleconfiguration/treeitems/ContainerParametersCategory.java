@@ -88,9 +88,8 @@ public class ContainerParametersCategory extends AbstractItem {
 		if (def != null) {
 			int nb = 0;
 			for(ParameterValue pv : currentContainer.getParameterValues()) {
-				// Every value in the container needs a definition here; a null one makes this call
-				// throw.
-				if (pv.getDefinition().equals(def))
+				// A parameter value without a definition is not counted.
+				if (def.equals(pv.getDefinition()))
 					nb++;
 			}
 			// Creation is allowed only while the count stays below the upper cardinality, tested
