@@ -133,6 +133,7 @@ public class Rules implements IScript {
 			// is looked up at the same depth in the refined module.
 			OUTER: for (ContainerDef vSpecifContDefAncestor : this
 					.getAncestors(vSpecifContainerDef)) {
+				refinedContainerDef = null;
 				INNER: for (ContainerDef refinedContDefAncestor : cache) {
 					if (!refinedContDefAncestor.getShortName().equals(
 							vSpecifContDefAncestor.getShortName())) {
@@ -165,7 +166,7 @@ public class Rules implements IScript {
 				// a parameter configuration container definition
 				// nor a choice container definition and has been found, then
 				// cannot inspect the next ancestor
-				if (cache == null) {
+				if (cache == null || refinedContainerDef == null) {
 					// A matched definition that cannot have children ends the walk. That match is
 					// returned even if deeper ancestors were not reached.
 					break OUTER;
