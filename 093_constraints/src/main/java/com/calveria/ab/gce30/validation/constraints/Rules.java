@@ -675,7 +675,7 @@ public class Rules implements IScript {
 
 					String lowerMultiplicity = refinedCommonConfAtt
 							.getLowerMultiplicity();
-					if (lowerMultiplicity.equals("0")) {
+					if ("0".equals(lowerMultiplicity)) {
 						continue;
 					}
 					String commonConfAttShortName = refinedCommonConfAtt
@@ -723,7 +723,7 @@ public class Rules implements IScript {
 
 					String lowerMultiplicity = refinedCommonConfAtt
 							.getLowerMultiplicity();
-					if (lowerMultiplicity.equals("0")) {
+					if ("0".equals(lowerMultiplicity)) {
 						continue;
 					}
 					String commonConfAttShortName = refinedCommonConfAtt
