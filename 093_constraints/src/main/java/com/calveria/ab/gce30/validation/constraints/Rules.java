@@ -490,6 +490,7 @@ public class Rules implements IScript {
 				containerDefRetrieved = null;
 				break;
 			}
+			containerDefRetrieved = null;
 			INNER: for (ContainerDef containerDefAncestorRetrieved : cache) {
 				String containerDefAncestorShortNameRetrieved = containerDefAncestorRetrieved
 						.getShortName();
@@ -524,7 +525,7 @@ public class Rules implements IScript {
 			// parameter configuration container definition
 			// nor a choice container definition and has been found, then cannot
 			// inspect the next ancestor
-			if (cache == null) {
+			if (cache == null || containerDefRetrieved == null) {
 				// A matched definition that cannot have children ends the walk and is returned,
 				// even if deeper ancestors remain.
 				break OUTER;
