@@ -478,10 +478,11 @@ public class RulesForBundleConfiguration extends Rules {
 		// HashMap iteration order is not fixed, so the order of names in the message can vary
 		// between runs.
 		for (ChoiceContainerDef currentCCDef : mchCDefs.keySet()) {
-			// Both multiplicities are parsed with Integer.valueOf. A value such as "*" throws
-			// NumberFormatException out of this rule.
+			// An upper multiplicity of "*" is unbounded. Otherwise both multiplicities are parsed
+			// with Integer.valueOf, and other non-numeric values throw NumberFormatException.
 			if ((mchCDefs.get(currentCCDef).compareTo(Integer.valueOf(currentCCDef.getLowerMultiplicity())) < 0)
-					|| (mchCDefs.get(currentCCDef).compareTo(Integer.valueOf(currentCCDef.getUpperMultiplicity())) > 0)) {
+					|| (!"*".equals(currentCCDef.getUpperMultiplicity()) //$NON-NLS-1$
+							&& (mchCDefs.get(currentCCDef).compareTo(Integer.valueOf(currentCCDef.getUpperMultiplicity())) > 0))) {
 				ccPb.add(currentCCDef.getShortName());
 			}
 		}
