@@ -204,10 +204,12 @@ public class RulesForBMD extends Rules {
 
 		if (refinedModuleDef != null) {
 			ParamConfContainerDef vSpecifParamConfContainerDef = containerDef;
-			// The counterpart is cast without a type check. It must be a ParamConfContainerDef, or
-			// the cast throws ClassCastException.
-			ParamConfContainerDef refinedParamConfContainerDef = (ParamConfContainerDef) findContainerDefInModuleDef(
+			// A counterpart that is not a ParamConfContainerDef, such as a choice container, is
+			// skipped like a missing one.
+			ContainerDef refinedContainerDef = findContainerDefInModuleDef(
 					refinedModuleDef, vSpecifParamConfContainerDef);
+			ParamConfContainerDef refinedParamConfContainerDef = (refinedContainerDef instanceof ParamConfContainerDef)
+					? (ParamConfContainerDef) refinedContainerDef : null;
 			if (refinedParamConfContainerDef != null) {
 				EList<ConfigParameter> vSpecifCommonConfigurationAttributes = vSpecifParamConfContainerDef.getParameters();
 				EList<ConfigParameter> refinedCommonConfigurationAttributes = refinedParamConfContainerDef.getParameters();
@@ -257,10 +259,12 @@ public class RulesForBMD extends Rules {
 		ModuleDef refinedModuleDef = vSpecifModuleDef.getRefinedModuleDef();
 		if (refinedModuleDef != null) {
 			ParamConfContainerDef vSpecifParamConfContainerDef = containerDef;
-			// The counterpart must be a ParamConfContainerDef for this cast to succeed, as in the
-			// parameter rule above.
-			ParamConfContainerDef refinedParamConfContainerDef = (ParamConfContainerDef) findContainerDefInModuleDef(
+			// A counterpart that is not a ParamConfContainerDef is skipped, as in the parameter
+			// rule above.
+			ContainerDef refinedContainerDef = findContainerDefInModuleDef(
 					refinedModuleDef, vSpecifParamConfContainerDef);
+			ParamConfContainerDef refinedParamConfContainerDef = (refinedContainerDef instanceof ParamConfContainerDef)
+					? (ParamConfContainerDef) refinedContainerDef : null;
 
 			if (refinedParamConfContainerDef != null) {
 				EList<ConfigReference> vSpecifCommonConfigurationAttributes = vSpecifParamConfContainerDef.getReferences();
@@ -963,10 +967,11 @@ public class RulesForBMD extends Rules {
 			+ "\nThe \"Multiple Configuration Container\" variant of a Parameter Configuration Container Definition inside a Vendor Specific Module Definition has been changed from the Refined Module Definition.", features = "multipleConfigurationContainer", category = CATEGORY, LEVEL = 3)
 	public String paramConfContainerDefMultipleConfigurationModified(ParamConfContainerDef current) {
 
-		// The refined counterpart is cast without a type check. A counterpart that is not a
-		// ParamConfContainerDef throws ClassCastException; a null one passes the cast and is
-		// handled below.
-		ParamConfContainerDef refinedParamConfContainerDef = (ParamConfContainerDef) getContainerDefInRefinedModuleDef(current);
+		// A refined counterpart that is not a ParamConfContainerDef is treated like a missing
+		// one and handled below.
+		ContainerDef refinedContainerDef = getContainerDefInRefinedModuleDef(current);
+		ParamConfContainerDef refinedParamConfContainerDef = (refinedContainerDef instanceof ParamConfContainerDef)
+				? (ParamConfContainerDef) refinedContainerDef : null;
 		if (refinedParamConfContainerDef == null)
 			return null;
 		String vSpecifParamConfContainerDefPath = AutosarURIFactory.getAbsoluteQualifiedName(current);
