@@ -1,14 +1,28 @@
 package com.calveria.ab.gce30.validation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.calveria.ab.gce30.validation.constraints.RulesForBMD;
+import com.calveria.ab.gce30.validation.constraints.RulesForBundleConfiguration;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.Gce3xConfigProbes;
+
+import autosar3x.ecucdescription.EcucdescriptionFactory;
+import autosar3x.ecucdescription.ModuleConfiguration;
+import autosar3x.ecucparameterdef.ChoiceContainerDef;
+import autosar3x.ecucparameterdef.EcucparameterdefFactory;
+import autosar3x.ecucparameterdef.FloatParamDef;
+import autosar3x.ecucparameterdef.IntegerParamDef;
+import autosar3x.ecucparameterdef.ModuleDef;
+import autosar3x.ecucparameterdef.ParamConfContainerDef;
+import autosar3x.genericstructure.infrastructure.identifiable.Identifiable;
 
 /** The GCE 3.x rule sets (part 093), their test harness (094), the EPC design explorer (092) and the ECUC editors (091), run in the program. */
 class Gce3xConfigProgramTest {
@@ -43,5 +57,69 @@ class Gce3xConfigProgramTest {
 		assertEquals("ModuleConfigurationFormEditor CanDesign", run.probe("editor.ModuleConfigurationImpl"));
 		assertEquals("ModuleDefFormEditor Can", run.probe("editor.ModuleDefImpl"));
 		assertEquals("3", run.probe("edited"));
+	}
+
+	static <T extends Identifiable> T named(T element, String shortName) {
+		element.setShortName(shortName);
+		return element;
+	}
+
+	static ParamConfContainerDef container(java.util.List<? super ParamConfContainerDef> parent, String shortName) {
+		ParamConfContainerDef container = named(EcucparameterdefFactory.eINSTANCE.createParamConfContainerDef(), shortName);
+		parent.add(container);
+		return container;
+	}
+
+	/** The vendor specific definition rules compare with the refined definition at the same place only, and none of them throws. */
+	@Test
+	void vendorSpecificRulesFindTheRefinedCounterpartAtTheSamePlace() {
+		EcucparameterdefFactory f = EcucparameterdefFactory.eINSTANCE;
+		// refined: choice C { Alt }, A { Min = 1.0 (float), Opt (lower multiplicity unset), Int (integer), Y (lower 1) }
+		ModuleDef refined = named(f.createModuleDef(), "Ref");
+		ChoiceContainerDef c = named(f.createChoiceContainerDef(), "C");
+		refined.getContainers().add(c);
+		container(c.getChoices(), "Alt");
+		ParamConfContainerDef a = container(refined.getContainers(), "A");
+		FloatParamDef min = named(f.createFloatParamDef(), "Min");
+		min.setDefaultValue(1.0);
+		min.setLowerMultiplicity("0");
+		IntegerParamDef opt = named(f.createIntegerParamDef(), "Opt");
+		IntegerParamDef integer = named(f.createIntegerParamDef(), "Int");
+		integer.setLowerMultiplicity("0");
+		a.getParameters().add(min);
+		a.getParameters().add(opt);
+		a.getParameters().add(integer);
+		container(a.getSubContainers(), "Y").setLowerMultiplicity("1");
+		// vendor: C as a parameter container, A { Int as a float, X { Y (lower 0, multiple configuration) } }, B { Min = 5.0 }
+		ModuleDef vendor = named(f.createModuleDef(), "Vendor");
+		vendor.setRefinedModuleDef(refined);
+		ParamConfContainerDef vendorC = container(vendor.getContainers(), "C");
+		ParamConfContainerDef vendorA = container(vendor.getContainers(), "A");
+		FloatParamDef floatInt = named(f.createFloatParamDef(), "Int");
+		vendorA.getParameters().add(floatInt);
+		ParamConfContainerDef y = container(container(vendorA.getSubContainers(), "X").getSubContainers(), "Y");
+		y.setLowerMultiplicity("0");
+		y.setMultipleConfigurationContainer(true);
+		FloatParamDef otherMin = named(f.createFloatParamDef(), "Min");
+		otherMin.setDefaultValue(5.0);
+		container(vendor.getContainers(), "B").getParameters().add(otherMin);
+
+		RulesForBMD rules = new RulesForBMD();
+		// B has no counterpart, so neither has its Min; X has none, so neither has X/Y
+		assertNull(rules.vendorSpecificParamDefDefaultValue(otherMin));
+		assertNull(rules.vendorSpecificContainerDefLowerMultiplicity(y));
+		assertNull(rules.paramConfContainerDefMultipleConfigurationModified(y));
+		// a refined counterpart of another kind is skipped or reported, not cast
+		assertNull(rules.missingConfigParameterInVendorSpecific(vendorC));
+		assertNull(rules.paramConfContainerDefMultipleConfigurationModified(vendorC));
+		assertEquals("A FloatParamDef was expected, but a IntegerParamDef was found", rules.vendorSpecificConfigParameterFloatLowerLimit(floatInt));
+		// a missing parameter without lower multiplicity is reported
+		assertTrue(rules.missingConfigParameterInVendorSpecific(vendorA).startsWith("Configuration Parameter \"Opt\" is missing"));
+		// a choice with upper multiplicity "*" allows any number
+		c.setLowerMultiplicity("0");
+		c.setUpperMultiplicity("*");
+		ModuleConfiguration conf = EcucdescriptionFactory.eINSTANCE.createModuleConfiguration();
+		conf.setDefinition(refined);
+		assertNull(new RulesForBundleConfiguration().choiceContainerDefMultiplicityAndConfiguration(conf));
 	}
 }
