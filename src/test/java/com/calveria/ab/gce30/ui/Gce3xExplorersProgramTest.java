@@ -1,14 +1,24 @@
 package com.calveria.ab.gce30.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.calveria.ab.gce30.ui.util.GceUtil30;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.Gce3xExplorersProbes;
+
+import autosar3x.ecucdescription.Container;
+import autosar3x.ecucdescription.EcucdescriptionFactory;
+import autosar3x.ecucdescription.ModuleConfiguration;
+import autosar3x.ecucparameterdef.ChoiceContainerDef;
+import autosar3x.ecucparameterdef.EcucparameterdefFactory;
+import autosar3x.ecucparameterdef.ParamConfContainerDef;
 
 /** The GCE 3.x EPD, EPC and BMD explorers: refused without the GCE licence; behind the check, their trees and actions on a 3.x ECUC model. */
 class Gce3xExplorersProgramTest {
@@ -36,5 +46,25 @@ class Gce3xExplorersProgramTest {
 		// a parameter definition made with the parameter wizard, a reference definition with the reference dialog
 		assertEquals("Parameters| References / IntegerParamDef CanTimeout,IntegerParamDef CanMode / SymbolicNameReferenceParamDef CanRef", run.probe("definitions"));
 		assertEquals("true true 2", run.probe("saved"));
+	}
+
+	/** The explorers' delete: a container of a choice's alternative counts against the choice's lower multiplicity (GceUtil30, 088), not its own. */
+	@Test
+	void aChoiceAlternativeIsRemovableOnlyAboveTheLowerMultiplicityOfTheChoice() {
+		ChoiceContainerDef choice = EcucparameterdefFactory.eINSTANCE.createChoiceContainerDef();
+		choice.setLowerMultiplicity("1");
+		ModuleConfiguration conf = EcucdescriptionFactory.eINSTANCE.createModuleConfiguration();
+		Container[] chosen = new Container[2];
+		for (int i = 0; i < 2; i++) {
+			ParamConfContainerDef alternative = EcucparameterdefFactory.eINSTANCE.createParamConfContainerDef();
+			alternative.setLowerMultiplicity("0");
+			choice.getChoices().add(alternative);
+			chosen[i] = EcucdescriptionFactory.eINSTANCE.createContainer();
+			chosen[i].setDefinition(alternative);
+		}
+		conf.getContainers().add(chosen[0]);
+		assertFalse(GceUtil30.canBeRemoved(chosen[0]));
+		conf.getContainers().add(chosen[1]);
+		assertTrue(GceUtil30.canBeRemoved(chosen[0]));
 	}
 }
