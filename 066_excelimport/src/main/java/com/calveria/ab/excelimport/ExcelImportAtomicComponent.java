@@ -81,7 +81,7 @@ public class ExcelImportAtomicComponent extends ExcelImport30Common {
 			return ports;
 		}
 
-		numberOfRows = sheet.getPhysicalNumberOfRows();
+		numberOfRows = sheet.getLastRowNum() + 1;
 		// Rows 0 and 1 are headers and data starts at index 2, so fewer than 3 rows means no
 		// ports.
 		if (numberOfRows < 3)
@@ -91,9 +91,9 @@ public class ExcelImportAtomicComponent extends ExcelImport30Common {
 		for (i = 2; i < numberOfRows; i++) {
 
 			row = sheet.getRow(i);
-			// Reading stops at the first undefined row; rows after such a gap are not imported.
+			// An undefined row, such as a blank line between ports, creates no port.
 			if (row == null)
-				break;
+				continue;
 
 			cell = row.getCell(1);
 			// A row without a name in column B creates no port.
