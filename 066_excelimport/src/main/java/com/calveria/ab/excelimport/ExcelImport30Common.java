@@ -110,7 +110,7 @@ public abstract class ExcelImport30Common {
 	protected HSSFCell getCell(HSSFSheet sheet, int rowIndex,
 			int columnIndex) {
 		HSSFRow row = sheet.getRow(rowIndex);
-		return row.getCell(columnIndex);
+		return row == null ? null : row.getCell(columnIndex);
 	}
 
 	/**
