@@ -110,7 +110,7 @@ public class ExcelImportInternalBehavior extends ExcelImport30Common {
 			return irvs;
 		}
 	
-		int numberOfRows = sheet.getPhysicalNumberOfRows();
+		int numberOfRows = sheet.getLastRowNum() + 1;
 		// Rows 1 and 2 are headers, so data starts at index 2 and fewer than three rows means no
 		// IRVs.
 		if (numberOfRows < 3) {
@@ -121,9 +121,8 @@ public class ExcelImportInternalBehavior extends ExcelImport30Common {
 		for (int i = 2; i < numberOfRows; i++  ) {
 			row = sheet.getRow(i);
 			if (row ==null) {
-				// A missing row stops the scan; rows after a gap are not read even though
-				// getPhysicalNumberOfRows counted them.
-				break; // getPhysicalNumber method does not ensure if few rows are empty at the end....
+				// An undefined row, such as a blank line between IRVs, is skipped.
+				continue;
 			}
 			cell = row.getCell(1);
 			if (! CellUtil.isEmpty(cell)) {
@@ -183,7 +182,7 @@ public class ExcelImportInternalBehavior extends ExcelImport30Common {
 			return;
 		}
 		// Extract some information in it
-		int numberOfRows = sheet.getPhysicalNumberOfRows();
+		int numberOfRows = sheet.getLastRowNum() + 1;
 		boolean isInit = false;
 		if (numberOfRows < 3) {
 			return;
