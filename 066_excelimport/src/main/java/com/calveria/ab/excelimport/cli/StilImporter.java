@@ -100,7 +100,7 @@ public class StilImporter	extends CLIApplication.AbstractBatchScript
 			
 			xlsImport.doRun( newAutosar );
 			verbose( "saving " + resource.getURI().toFileString() );
-			xlsImport.save( resource );
+			if ( ! xlsImport.save( resource ) )  error( "Cannot save " + resource.getURI().toFileString() );
 		}
 	}
 		
