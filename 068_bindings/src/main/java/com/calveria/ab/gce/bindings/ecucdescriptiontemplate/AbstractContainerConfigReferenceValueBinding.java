@@ -134,7 +134,7 @@ public abstract class AbstractContainerConfigReferenceValueBinding extends Gener
 	private EObject getConfigReference(EObject valueOwner) {
 		EObject definition = null;
 		if(apiReferenceValue.isInstanceOfReferenceValue(valueOwner) ){
-			definition = apiInstanceReferenceValue.getDefinition(valueOwner);
+			definition = apiReferenceValue.getDefinition(valueOwner);
 			if(definition != null)
 				apiConfigReference.assertInstanceOfConfigReference(definition);
 		}
