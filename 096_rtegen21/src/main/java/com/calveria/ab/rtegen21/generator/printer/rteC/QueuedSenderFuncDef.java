@@ -175,8 +175,8 @@ public class QueuedSenderFuncDef extends RtePrinter {
 		rtePrinter.println("\t}");
 		rtePrinter.println("\telse if(", rteSender.getAcknowledgmentDataName(), " == RTE_TRANSMIT_TIMEOUT)");
 		rtePrinter.println("\t{");
-		// A transmit timeout is reported as RTE_E_COM_STOPPED.
-		rtePrinter.println("\t\tretval = RTE_E_COM_STOPPED;");
+		// A transmit timeout is reported as RTE_E_TIMEOUT.
+		rtePrinter.println("\t\tretval = RTE_E_TIMEOUT;");
 		rtePrinter.println("\t}");
 
 		rtePrinter.println("\t" + rteSender.getFeedbackHookPrefix() + "_Return();");
