@@ -3058,6 +3058,7 @@ public class RteCTemplate extends RteFileTemplate
                         this.putLine("\t\t\tRte_Runnable_"+ atomicName+"_"+runnableName  +"_Return ("  + inst +");");
                         // The call is marked done before the caller is woken, either by its OS
                         // event or by activating its task.
+                        this.putLine("\t\t\tparams->rteParameter_Status = RTE_E_OK;");
                         this.putLine("\t\t\tparams->state = RTE_OPERATION_DONE;");
                         this.putLine("\t\t\tif (RTE_WAKEUP_SETEVENT == params->wakeupMode)");
                         this.putLine("\t\t\t{");
