@@ -277,9 +277,12 @@ public class rteModelQueries {
 								_scif.get(0).getValue().getValue() instanceof ComponentPrototype && 
 								_snrmr != null && _snrmr instanceof NvBlockNeeds) {
 							final ComponentPrototype _cp = (ComponentPrototype) _scif.get(0).getValue().getValue();
-							HashMap<ComponentPrototype, NVRamAllocation> compProtoNvramMap = new HashMap<ComponentPrototype, NVRamAllocation>();
+							HashMap<ComponentPrototype, NVRamAllocation> compProtoNvramMap = NVRamAllocationMap.get((NvBlockNeeds) _snrmr);
+							if (compProtoNvramMap == null) {
+								compProtoNvramMap = new HashMap<ComponentPrototype, NVRamAllocation>();
+								NVRamAllocationMap.put((NvBlockNeeds) _snrmr, compProtoNvramMap);
+							}
 							compProtoNvramMap.put(_cp, _nvAlloc);
-							NVRamAllocationMap.put((NvBlockNeeds) _snrmr, compProtoNvramMap);
 						}
 					}
 				}
@@ -396,7 +399,7 @@ public class rteModelQueries {
 	 *            currently analysed {@link autosar3x.system.swmapping}
 	 */
 	private void initSwComponentPrototypeListFromSwcToEcuMapping(SwcToEcuMapping _swCompToEcuMap) {
-		if (swComponentPrototypeList == null || !swComponentPrototypeList.isEmpty()) {
+		if (swComponentPrototypeList == null) {
 			swComponentPrototypeList = new ArrayList<ComponentPrototype>();
 		}
 		
@@ -750,10 +753,12 @@ public class rteModelQueries {
 								for (Container runnableMappingCont : getGceContainersMatchingDef_Container(container, "RunnableEntityMapping")) {
 									for (ReferenceValue rteEventRefValue : getGceReferenceValuesMatchingDef(runnableMappingCont, "RTEEventRef")) {
 										// Here the event itself is compared, and the first
-										// UsedOsEventRef of the matching mapping is returned. That
-										// mapping must have one.
+										// UsedOsEventRef of the matching mapping is returned, or
+										// null when it has none.
 										if (rteEvent.equals(rteEventRefValue.getValue())) {
-											osEvent = (Container) getGceReferenceValuesMatchingDef(runnableMappingCont, "UsedOsEventRef").get(0).getValue();
+											if (!getGceReferenceValuesMatchingDef(runnableMappingCont, "UsedOsEventRef").isEmpty()) {
+												osEvent = (Container) getGceReferenceValuesMatchingDef(runnableMappingCont, "UsedOsEventRef").get(0).getValue();
+											}
 											return osEvent;
 										}
 									}
