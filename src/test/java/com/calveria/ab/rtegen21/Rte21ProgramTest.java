@@ -49,6 +49,12 @@ class Rte21ProgramTest {
 		assertEquals("0 Rte.h,RteGen.log,Rte_Swc.h,Rte_Type.h", run.probe("contract"), run.output);
 	}
 
+	/** Selected from a SW-component-to-ECU mapping, which sets no ECU configuration. */
+	@Test
+	void contractPhaseOfAMappingWritesTheHeaders() throws Exception {
+		assertEquals("0 Rte.h,RteGen.log,Rte_Swc.h,Rte_Type.h", run.probe("contractMapping"), run.output);
+	}
+
 	@Test
 	void generationPhaseWritesTheRte() throws Exception {
 		assertEquals("", run.probe("generationProblems"), run.output);

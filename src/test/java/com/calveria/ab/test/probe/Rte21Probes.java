@@ -32,6 +32,7 @@ import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
 import autosar21.ecucdescription.EcuConfiguration;
 import autosar21.swcomponent.components.AtomicSoftwareComponentType;
 import autosar21.swcomponent.composition.CompositionType;
+import autosar21.system.swmapping.SwCompToEcuMapping;
 
 /** Probes of the AUTOSAR 2.1 RTE generator (part 096), run in the program without a workbench. */
 public final class Rte21Probes {
@@ -103,6 +104,16 @@ public final class Rte21Probes {
 					out = new File(ws, "generation" + run);
 					status = behindLicence(new RteGenerator(out.getPath(), true, ecu), aatPrj, "generationPhase", ecu, run);
 					print("generation" + run, status.getSeverity() + " " + files(out));
+					if (run.isEmpty()) {
+						SwCompToEcuMapping map = (SwCompToEcuMapping) swc.eResource().getEObject("/Demo/Sys/Map/EcuMap");
+						out = new File(ws, "contractMapping");
+						try {
+							status = behindLicence(new RteGenerator(out.getPath(), true, map), aatPrj, "contractPhase", map, "Mapping");
+							print("contractMapping", status.getSeverity() + " " + files(out));
+						} catch (Exception e) {
+							print("contractMapping", e.getCause());
+						}
+					}
 					TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(ecu);
 					domain.getCommandStack().execute(new RecordingCommand(domain) {
 						protected void doExecute() {
