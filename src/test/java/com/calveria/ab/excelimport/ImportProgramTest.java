@@ -27,12 +27,19 @@ class ImportProgramTest {
 
 	@Test
 	void behindTheLicenceAWorkbookBecomesAComponentWithItsPortsAndRunnable() throws Exception {
-		String arxml = Program.headless(dir.resolve("ws"), ImportProbes.StilBehindLicence.class).probe("arxml");
+		Program.Run run = Program.headless(dir.resolve("ws"), ImportProbes.StilBehindLicence.class);
+		String arxml = run.probe("arxml");
 		assertTrue(arxml.contains("<SHORT-NAME>Eng_Package</SHORT-NAME>"), arxml);
 		assertTrue(arxml.contains("<SHORT-NAME>IF_Speed</SHORT-NAME>") && arxml.contains("<SHORT-NAME>CM_Torque</SHORT-NAME>"), arxml);
 		assertTrue(arxml.contains("<R-PORT-PROTOTYPE><SHORT-NAME>Speed</SHORT-NAME>"), arxml);
 		assertTrue(arxml.contains("<SHORT-NAME>RE_Main</SHORT-NAME>") && arxml.contains("<PERIOD>0.01</PERIOD>"), arxml);
 		assertTrue(arxml.contains("<DATA-RECEIVE-POINT>") && arxml.contains("<DATA-SEND-POINT>"), arxml);
 		assertTrue(arxml.contains("<TYPE-REF DEST=\"INTEGER-TYPE\">/Demo/Int</TYPE-REF>"), arxml);
+		// rows below a blank (never-created) row are read; a required port's com spec names its data element
+		String gap = run.probe("gapArxml");
+		assertTrue(gap.contains("<R-PORT-PROTOTYPE><SHORT-NAME>Rpm</SHORT-NAME><REQUIRED-COM-SPECS><UNQUEUED-RECEIVER-COM-SPEC>"
+				+ "<DATA-ELEMENT-REF DEST=\"DATA-ELEMENT-PROTOTYPE\">/Gap_Package/IF_Rpm/Rpm</DATA-ELEMENT-REF>"), gap);
+		assertTrue(gap.contains("<SHORT-NAME>IrvB</SHORT-NAME>"), gap);
+		assertTrue(gap.contains("<SHORT-NAME>drp_Rpm</SHORT-NAME>"), gap);
 	}
 }

@@ -3,6 +3,7 @@ package com.calveria.ab.test.probe;
 import static com.calveria.ab.test.probe.Probes.print;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -46,6 +47,13 @@ public final class ImportProbes {
 				xlsImport.doRun(autosar);
 				xlsImport.save(resource);
 				print("arxml", Files.readString(new File(dir, "Eng.arxml").toPath()).replaceAll("\\s*\n\\s*", ""));
+				File gap = new File(dir, "Gap.xls");
+				writeGapWorkbook(xls, gap);
+				xlsImport.loadExcelWorkbookAndFindModuleName(gap.getPath());
+				resource = xlsImport.createResource(new File(dir, "Gap.arxml").toString());
+				xlsImport.doRun(xlsImport.initializeAutosarToFill(resource));
+				xlsImport.save(resource);
+				print("gapArxml", Files.readString(new File(dir, "Gap.arxml").toPath()).replaceAll("\\s*\n\\s*", ""));
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
@@ -69,6 +77,33 @@ public final class ImportProbes {
 		for (int i = 0; i < column.length; i++)
 			cells(runnables, i, 1, column[i]);
 		try (FileOutputStream stream = new FileOutputStream(xls)) {
+			workbook.write(stream);
+		}
+	}
+
+	/**
+	 * Module Gap: Eng's workbook plus, each below a blank (never-created) row, input Rpm, IRV IrvB,
+	 * and an IN section where RE_Main reads Rpm.
+	 */
+	static void writeGapWorkbook(File xls, File gap) throws Exception {
+		HSSFWorkbook workbook;
+		try (FileInputStream stream = new FileInputStream(xls)) {
+			workbook = new HSSFWorkbook(stream);
+		}
+		cells(workbook.getSheet("Module"), 4, 1, "Gap");
+		HSSFSheet in = workbook.getSheet("External interfaces (inputs)");
+		cells(in, 4, 1, "Rpm");
+		cells(in, 4, 9, "Int", "0", "255", "1", "0");
+		in.removeRow(in.getRow(3));
+		HSSFSheet irv = workbook.getSheet("Inter runnable");
+		cells(irv, 4, 1, "IrvB");
+		cells(irv, 4, 10, "Int");
+		irv.removeRow(irv.getRow(3));
+		HSSFSheet runnables = workbook.getSheet("Runnables");
+		cells(runnables, 10, 1, "IN");
+		cells(runnables, 11, 1, "Rpm", "x");
+		runnables.removeRow(runnables.getRow(9));
+		try (FileOutputStream stream = new FileOutputStream(gap)) {
 			workbook.write(stream);
 		}
 	}
