@@ -94,7 +94,10 @@ public class ARPackageModuleDefinitionsCategory extends AutosarCategory {
 		if (object instanceof ARPackage) {
 			doCreateModuleDefinition((ARPackage) object);
 		} else if (object instanceof IProject) {
-			doCreateModuleDefinition(getPackageFromProject());
+			ARPackage arPackage = getPackageFromProject();
+			if (arPackage != null) {
+				doCreateModuleDefinition(arPackage);
+			}
 		}
 	}
 
