@@ -85,7 +85,10 @@ public class ARPackageECUParameterDefinitionsCategory extends AutosarCategory
 		if (object instanceof ARPackage) {
 			doCreateECUParameterDefinition((ARPackage) object);
 		} else if (object instanceof IProject) {
-			doCreateECUParameterDefinition(getPackageFromProject());
+			ARPackage projectPackage = getPackageFromProject();
+			if (projectPackage != null) {
+				doCreateECUParameterDefinition(projectPackage);
+			}
 		}
 	}
 
