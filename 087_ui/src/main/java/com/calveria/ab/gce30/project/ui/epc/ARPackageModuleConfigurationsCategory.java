@@ -110,7 +110,10 @@ public class ARPackageModuleConfigurationsCategory extends AutosarCategory {
 			doCreateModuleConfiguration((ARPackage)object);
 		}
 		else if (object instanceof IProject) {
-			doCreateModuleConfiguration(getPackageFromProject());
+			ARPackage arPackage = getPackageFromProject();
+			if (arPackage != null) {
+				doCreateModuleConfiguration(arPackage);
+			}
 		}
 	}
 
