@@ -84,7 +84,11 @@ public class ARPackageBswModuleDescriptionsCategory extends AutosarCategory
     }
     else if (object instanceof IProject)
     {
-      doCreateBswModuleDescription(getPackageFromProject());
+      ARPackage arPackage = getPackageFromProject();
+      if (arPackage != null)
+      {
+        doCreateBswModuleDescription(arPackage);
+      }
     }
   }
 
