@@ -163,6 +163,7 @@ public class EcucParameterDefTemplateUtil {
 
 		// Iterate over the ancestor
 		for (EObject containerDefAncestor : containerDefAncestors) {
+			containerDefRetrieved = null;
 			// Iterate over the module def containers that we shall find
 			for (EObject containerDefAncestorRetrieved : cache) {
 				String containerDefAncestorShortNameRetrieved = apiContainerDef
@@ -173,7 +174,7 @@ public class EcucParameterDefTemplateUtil {
 				// the outermost ancestor. After a match the candidates become that container's
 				// sub-containers or choices. A matched container that is neither a
 				// ParamConfContainerDef nor a ChoiceContainerDef leaves no candidates, and the
-				// search stops with that match. The result is null if nothing matches.
+				// search stops with that match. The result is null if an ancestor has no match.
 				if (containerDefAncestorShortNameRetrieved
 						.equals(containerDefAncestorShortName)) {
 					containerDefRetrieved = containerDefAncestorRetrieved;
@@ -193,7 +194,7 @@ public class EcucParameterDefTemplateUtil {
 			}
 			
 			// If no container to dig, stop the outter iteration
-			if (cache == null ) {
+			if (cache == null || containerDefRetrieved == null) {
 				break;
 			}
 		}
