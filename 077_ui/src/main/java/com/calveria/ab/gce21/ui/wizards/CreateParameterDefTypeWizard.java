@@ -220,9 +220,9 @@ public class CreateParameterDefTypeWizard extends Wizard implements IWizard {
 			return false;
 		}
 		catch (InvocationTargetException e) {
-			// A failure is only logged. Execution falls through to return true, so the wizard
-			// closes as if it had succeeded.
+			// A failure is logged and the wizard stays open.
 			PlatformLogUtil.logAsError(Activator.getDefault(), e);
+			return false;
 		}
 		return true;
 	}
