@@ -221,8 +221,9 @@ public class CreateReferenceDefinitionWizard<T extends ConfigReference> extends 
       return false;
     }
     catch (InvocationTargetException e) {
-      // A creation failure is logged, but the wizard still closes because true is returned.
+      // A creation failure is logged and the wizard stays open.
       PlatformLogUtil.logAsError(Activator.getDefault(), e);
+      return false;
     }
 
     return true;
