@@ -91,7 +91,7 @@ public class ContainerReferencesCategory extends AbstractItem {
 		if (def != null) {
 			int nb = 0;
 			for (ConfigReferenceValue crv : currentContainer.getReferenceValues()) {
-				if (crv.getDefinition().equals(def)) {
+				if (def.equals(crv.getDefinition())) {
 					nb++;
 				}
 			}
