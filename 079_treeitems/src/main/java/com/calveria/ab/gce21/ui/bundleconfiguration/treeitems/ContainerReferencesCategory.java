@@ -79,7 +79,7 @@ public class ContainerReferencesCategory extends AbstractItem {
             int nb = 0;
             // Counts the container's existing values that use the chosen definition.
             for(ConfigReferenceValue crv : currentContainer.getReferenceValues()) {
-                if(crv.getDefinition().equals(def)) {
+                if(def.equals(crv.getDefinition())) {
                     nb++;
                 }
             }
