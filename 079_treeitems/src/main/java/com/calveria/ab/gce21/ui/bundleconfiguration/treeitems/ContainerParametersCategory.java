@@ -78,7 +78,7 @@ public class ContainerParametersCategory extends AbstractItem {
 		if (def!=null) {
 			int nb = 0;
 			for (final ParameterValue pv : currentContainer.getParameterValues()) {
-				if (pv.getDefinition().equals(def)) nb++; 
+				if (def.equals(pv.getDefinition())) nb++; 
 			}
 			// The count is checked against the upper multiplicity again here. A creation is
 			// refused once the count has reached that limit.
