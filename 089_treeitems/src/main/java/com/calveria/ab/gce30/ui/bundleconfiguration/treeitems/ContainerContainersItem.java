@@ -264,6 +264,10 @@ public class ContainerContainersItem extends AbstractItem {
 
 		// ask the user to choose one among the ContainerDef of the parent
 		List<ParamConfContainerDef> validContdefs = new ArrayList<ParamConfContainerDef>();
+		if (currentContainer.getDefinition() == null) {
+			Ops.INFO("Cannot create: no valid container definition");
+			return;
+		}
 		// A ChoiceContainerDef contributes its choices instead of itself. Any other kind of
 		// sub-container definition would fail the cast.
 		for (ContainerDef cd : ((ParamConfContainerDef) currentContainer
