@@ -650,10 +650,8 @@ public class GceUtil30 {
 		if (!EntityUtil.dictHasKey(bswModuleDesc, REFERENCE_MODULE)) {
 			ModuleDef vendor = bswModuleDesc.getVendorSpecificModuleDef();
 			if (vendor == null) {
-				// Without a vendor definition, the BswImplementation is detached from its
-				// container and null is returned; nothing is cached.
-				EcoreUtil.remove(bswModuleDesc);
-				return vendor;
+				// Without a vendor definition, null is returned; nothing is cached.
+				return null;
 			}
 			// This proxy outcome is not cached either, so each later call repeats the check and
 			// the message.
