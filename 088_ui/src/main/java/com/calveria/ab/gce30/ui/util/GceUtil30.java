@@ -1944,18 +1944,18 @@ public class GceUtil30 {
 
 	public static boolean isPreconfiguredNotNull(ParameterValue pv) {
 		// The index from getRangeOfInstanceValue selects among the recorded preconfigured values;
-		// an index past the end throws IndexOutOfBoundsException.
+		// an index past the end has no preconfigured value.
 		if (getExtension(pv).isPreconfigured && !getExtension(pv).preconfiguredValue.isEmpty()) {
-			if (getExtension(pv).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(pv)) != null) return true;
-			return false;
+			int range = GceEpcDesignUtil.getRangeOfInstanceValue(pv);
+			return range < getExtension(pv).preconfiguredValue.size() && getExtension(pv).preconfiguredValue.get(range) != null;
 		}
 		return false;
 	}
 	
 	public static boolean isPreconfiguredNotNull(ConfigReferenceValue crv) {
 		if (getExtension(crv).isPreconfigured && !getExtension(crv).preconfiguredValue.isEmpty()) {
-			if (getExtension(crv).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(crv)) != null) return true;
-			return false;
+			int range = GceEpcDesignUtil.getRangeOfInstanceValue(crv);
+			return range < getExtension(crv).preconfiguredValue.size() && getExtension(crv).preconfiguredValue.get(range) != null;
 		}
 		return false;
 	}
