@@ -1072,15 +1072,25 @@ public class GceUtil30UserUpdate {
 	private static void userUpdateMultiplicitiesFromConfigParameter(BswImplementation bsw, ConfigParameter paramdef, List<ParameterValue> paramvalues, Container parentCont, UserUpdateDialogContext dialogContext) {
 		//multiplicity
 		int lowerCard = GceUtil30.getLowerCard(paramdef);
-		// Outside a preconfigured configuration, the lower bound is raised to the number of values
-		// of this definition in the preconfigured configuration. For example, lowerCard 1 with 3
-		// preconfigured values gives 3.
+		// Outside a preconfigured configuration, the lower bound is raised to the largest number of
+		// values of this definition held by one container of the preconfigured configuration. For
+		// example, lowerCard 1 with 3 preconfigured values in one container gives 3.
 		if(dialogContext.context != ModuleConfigurationContext.preconfiguredModuleConfiguration) {
 			//keep preconfigured multiplicity
 			if(bsw.getPreconfiguredConfiguration() != null) {
 				List<ARObject> instancesInPreconf = GceBmdUtil.findValuesFromDefinitionIn(paramdef, bsw.getPreconfiguredConfiguration());
-				if(instancesInPreconf.size() > lowerCard)
-					lowerCard = instancesInPreconf.size();
+				int maxPerContainer = 0;
+				for(ARObject inst : instancesInPreconf) {
+					int n = 0;
+					for(ARObject other : instancesInPreconf) {
+						if(other.eContainer() == inst.eContainer())
+							n++;
+					}
+					if(n > maxPerContainer)
+						maxPerContainer = n;
+				}
+				if(maxPerContainer > lowerCard)
+					lowerCard = maxPerContainer;
 			}
 		}
 		int upperCard = GceUtil30.getUpperCard(paramdef);
