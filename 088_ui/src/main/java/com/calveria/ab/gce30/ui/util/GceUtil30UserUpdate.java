@@ -1352,18 +1352,19 @@ public class GceUtil30UserUpdate {
 		}
 		// Positive delta means existing plus created exceeds the choice's lower bound. Surplus is
 		// removed one per selected choice per pass, taking the first created container of that
-		// choice. For example, with 0 existing, lowerCard 1 and two choices picked that create one
+		// choice not yet chosen. For example, with 0 existing, lowerCard 1 and two choices picked that create one
 		// each, delta is 1 and the first choice's container is deleted.
 		int delta = (nbOfAlreadyExistingInstances + createdElts.size()) - lowerCard;
 		if(delta > 0) {
 			//too much elements found
 			List<ARObject> eltsToDelete = new ArrayList<ARObject>();
 			while(eltsToDelete.size() < delta) {
+				int sizeBefore = eltsToDelete.size();
 				for(ParamConfContainerDef paramContDef : paramContDefs) {
 					if(eltsToDelete.size() < delta) {
 						for(ARObject obj : createdElts) {
 							Container cont = (Container)obj;
-							if(cont.getDefinition() == paramContDef) {
+							if(cont.getDefinition() == paramContDef && !eltsToDelete.contains(cont)) {
 								eltsToDelete.add(cont);
 								break;
 							}
@@ -1372,6 +1373,8 @@ public class GceUtil30UserUpdate {
 						break;
 					}
 				}
+				if(eltsToDelete.size() == sizeBefore)
+					break;
 			}
 			createdElts.removeAll(eltsToDelete);
 			for(ARObject elt : eltsToDelete) {
