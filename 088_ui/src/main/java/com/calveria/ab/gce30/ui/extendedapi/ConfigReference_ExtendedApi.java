@@ -312,6 +312,9 @@ public class ConfigReference_ExtendedApi {
 			@Override
 			public void run() {
 				Identifiable result = selectInstanceRefDestination(currentParamConfContainerDef, dialogUtil);
+				if (result == null) {
+					return;
+				}
 				// The field shows the reference name of the element picked in the selection
 				// dialog.
 				instanceRefDestinationField.setValue(IdentifiableUtil30.getRefName(result));
