@@ -186,6 +186,14 @@ public class CreateEnumParamDefPage extends BasicCreateConfigParamPage
 		{
 			//No error so far, validate logical values
             IStatus lStatus = validator_EnumValue.validate(enumListField.getText());
+            for (Object literal : listFieldContent)
+            {
+                IStatus literalStatus = validator_EnumValue.validate(literal.toString());
+                if (literalStatus.getSeverity() > lStatus.getSeverity())
+                {
+                    lStatus = literalStatus;
+                }
+            }
             if (lStatus.getSeverity() != IStatus.INFO)
             {
                 status = lStatus;
