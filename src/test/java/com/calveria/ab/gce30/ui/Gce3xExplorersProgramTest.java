@@ -2,6 +2,8 @@ package com.calveria.ab.gce30.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -13,12 +15,15 @@ import com.calveria.ab.gce30.ui.util.GceUtil30;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.Gce3xExplorersProbes;
 
+import autosar3x.bswmodule.bswimplementation.BswImplementation;
 import autosar3x.ecucdescription.Container;
 import autosar3x.ecucdescription.EcucdescriptionFactory;
 import autosar3x.ecucdescription.ModuleConfiguration;
 import autosar3x.ecucparameterdef.ChoiceContainerDef;
 import autosar3x.ecucparameterdef.EcucparameterdefFactory;
 import autosar3x.ecucparameterdef.ParamConfContainerDef;
+import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
+import autosar3x.util.Autosar3xFactory;
 
 /** The GCE 3.x EPD, EPC and BMD explorers: refused without the GCE licence; behind the check, their trees and actions on a 3.x ECUC model. */
 class Gce3xExplorersProgramTest {
@@ -66,5 +71,15 @@ class Gce3xExplorersProgramTest {
 		assertFalse(GceUtil30.canBeRemoved(chosen[0]));
 		conf.getContainers().add(chosen[1]);
 		assertTrue(GceUtil30.canBeRemoved(chosen[0]));
+	}
+
+	/** A BSW implementation without vendor specific module definition has no reference module (GceUtil30, 088) and stays in its package. */
+	@Test
+	void aBswImplementationWithoutVendorDefinitionHasNoReferenceModuleAndStays() {
+		ARPackage pkg = Autosar3xFactory.eINSTANCE.createARPackage();
+		BswImplementation impl = Autosar3xFactory.eINSTANCE.createBswImplementation();
+		pkg.getElements().add(impl);
+		assertNull(GceUtil30.getReferenceModule(impl, new GceUtil30.SilentUI()));
+		assertSame(pkg, impl.eContainer());
 	}
 }
