@@ -14,9 +14,8 @@ public class FloatValueController extends ParameterValueController {
 	}
 
 	public Double getValue2(FloatValue currentFloatValue) {
-		 // A non-empty preconfigured list overrides the stored value. The entry is picked by the
-		 // instance's range.
-		 if (GceUtil30.getExtension(currentFloatValue).isPreconfigured && !GceUtil30.getExtension(currentFloatValue).preconfiguredValue.isEmpty())
+		 // A preconfigured entry at the instance's range overrides the stored value.
+		 if (GceUtil30.getExtension(currentFloatValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentFloatValue) < GceUtil30.getExtension(currentFloatValue).preconfiguredValue.size())
 			return (Double) GceUtil30.getExtension(currentFloatValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentFloatValue));
 		return currentFloatValue.getValue();
 	}
