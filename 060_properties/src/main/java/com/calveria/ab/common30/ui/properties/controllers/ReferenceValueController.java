@@ -60,8 +60,9 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 	public String getValue4 (ReferenceValue currentReferenceValue){
 				
 		// A preconfigured value is looked up in preconfiguredValue by the range of this value. If
-		// the entry is missing or not Identifiable, "?" is shown instead of a name.
-		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured) {
+		// there is no entry at that range, the model value is shown; an entry that is not
+		// Identifiable shows "?" instead of a name.
+		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.size()) {
 			Object object = GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue));
 			if (object instanceof Identifiable) {
 				return IdentifiableUtil30.getRefName(object);
@@ -187,7 +188,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 	 * Associated to the displaying of the attribute/reference 'Value'
 	 */
 	public String getValue (ReferenceValue currentReferenceValue){
-		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured) {
+		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.size()) {
 			Object object = GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue));
 			if (object instanceof Identifiable) {
 				return IdentifiableUtil30.getRefName(object);
@@ -292,7 +293,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 	 * Associated to the displaying of the attribute/reference 'Value'
 	 */
 	public String getValue6 (ReferenceValue currentReferenceValue){
-		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured) {
+		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.size()) {
 			
 			Object object = GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue));
 			if (object instanceof Identifiable) {
@@ -428,7 +429,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 	 * Associated to the displaying of the attribute/reference 'Value'
 	 */
 	public String getValue3 (ReferenceValue currentReferenceValue){
-		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured) {
+		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.size()) {
 			Object object = GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue));
 			if (object instanceof Identifiable) {
 				return IdentifiableUtil30.getRefName(object);
@@ -516,7 +517,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 	 * Associated to the displaying of the attribute/reference 'Value'
 	 */
 	public String getValue5 (ReferenceValue currentReferenceValue){
-		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured) {
+		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.size()) {
 			Object object = GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue));
 			if (object instanceof Identifiable) {
 				return IdentifiableUtil30.getRefName(object);
@@ -587,14 +588,13 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 
 		// When the value is preconfigured, the preconfigured value for this range serves as the
 		// current value for the proposals.
-		Object value = ext.isPreconfigured ? ext.preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue)) :
+		Object value = ext.isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < ext.preconfiguredValue.size() ? ext.preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue)) :
 			currentReferenceValue.getValue();
 
 			ForeignReferenceParamDef definition = (ForeignReferenceParamDef) currentReferenceValue.getDefinition();
 			String destinationType= definition.getDestinationType();
 			EClass eClass = Autosar3xPackage.eINSTANCE.getEClass(destinationType);
-			// A current value that is not Identifiable, such as a missing preconfigured entry, is
-			// passed as null.
+			// A current value that is not Identifiable is passed as null.
 			return getTypeBasedContentProposals(currentReferenceValue, value instanceof Identifiable ? (Identifiable)value : null, input, position, true, eClass == null ? Identifiable.class : eClass.getInstanceClass());
 	}
 
@@ -617,7 +617,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 	 * Associated to the displaying of the attribute/reference 'Value'
 	 */
 	public String getValue2 (ReferenceValue currentReferenceValue){
-		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured) {
+		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.size()) {
 			Object object = GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue));
 			if (object instanceof Identifiable) {
 				return IdentifiableUtil30.getRefName(object);
@@ -675,7 +675,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			int position) {
 		//When preconfigured, the preconfigured value of the range is taken as the current value
 		GceUtil30.InstanceValueExtension ext = GceUtil30.getExtension(currentReferenceValue);
-		Object value = ext.isPreconfigured ? ext.preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue)) :
+		Object value = ext.isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < ext.preconfiguredValue.size() ? ext.preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue)) :
 			currentReferenceValue.getValue();
 
 			ForeignReferenceParamDef definition = (ForeignReferenceParamDef) currentReferenceValue.getDefinition();
