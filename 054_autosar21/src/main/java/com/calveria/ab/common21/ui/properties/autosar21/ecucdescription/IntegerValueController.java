@@ -19,10 +19,11 @@ public class IntegerValueController extends ParameterValueController {
 
 	/**
 	 * When preconfigured, the entry keyed by the instance's range is returned and cast to
-	 * BigInteger. There is no fallback to the model value.
+	 * BigInteger. Without an entry at that range the model value is returned.
 	 */
 	public BigInteger getValue(IntegerValue currentIntegerValue) {
-		if (GceUtil21.getExtension(currentIntegerValue).isPreconfigured) {
+		if (GceUtil21.getExtension(currentIntegerValue).isPreconfigured
+				&& GceEpcDesignUtil.getRangeOfInstanceValue(currentIntegerValue) < GceUtil21.getExtension(currentIntegerValue).preconfiguredValue.size()) {
 			return (BigInteger) GceUtil21.getExtension(currentIntegerValue).preconfiguredValue
 					.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentIntegerValue));
 		}
