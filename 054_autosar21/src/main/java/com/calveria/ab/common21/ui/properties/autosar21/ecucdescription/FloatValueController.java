@@ -16,13 +16,13 @@ public class FloatValueController extends ParameterValueController {
 	}
 
 	/**
-	 * A preconfigured value is read only when preconfiguredValue is non-empty. Otherwise this
-	 * falls back to the model value.
+	 * A preconfigured value is read only when preconfiguredValue has an entry at the instance's
+	 * range. Otherwise this falls back to the model value.
 	 */
 	public Double getValue2(FloatValue currentFloatValue) {
 
 		if (GceUtil21.getExtension(currentFloatValue).isPreconfigured) {
-			if (!GceUtil21.getExtension(currentFloatValue).preconfiguredValue.isEmpty())
+			if (GceEpcDesignUtil.getRangeOfInstanceValue(currentFloatValue) < GceUtil21.getExtension(currentFloatValue).preconfiguredValue.size())
 				return (Double) GceUtil21.getExtension(currentFloatValue).preconfiguredValue
 						.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentFloatValue));
 		}
