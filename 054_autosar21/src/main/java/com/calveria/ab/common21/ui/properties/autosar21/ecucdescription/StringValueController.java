@@ -13,14 +13,15 @@ public class StringValueController extends ParameterValueController {
 	}
 
 	public String getValue2(final StringValue currentStringValue) {
-		// When the extension marks the value preconfigured and holds at least one preconfigured
-		// entry, the form shows the entry selected by getRangeOfInstanceValue instead of the model
+		// When the extension marks the value preconfigured and holds a preconfigured entry at its
+		// range, the form shows the entry selected by getRangeOfInstanceValue instead of the model
 		// value.
 		if ((GceUtil21.getExtension(currentStringValue)).isPreconfigured
-				&& (GceUtil21.getExtension(currentStringValue)).preconfiguredValue.size() > 0)
+				&& GceEpcDesignUtil.getRangeOfInstanceValue(currentStringValue) < (GceUtil21.getExtension(currentStringValue)).preconfiguredValue.size())
 			return (String) (GceUtil21.getExtension(currentStringValue)).preconfiguredValue
 					.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentStringValue));
-		// Also reached when the value is preconfigured but its preconfigured list is empty.
+		// Also reached when the value is preconfigured but its preconfigured list has no entry at
+		// its range.
 		return currentStringValue.getValue();
 	}
 
