@@ -68,8 +68,9 @@ public class ReferenceValueController
 	public String getValue4(ReferenceValue currentReferenceValue)
 	{
 		// A preconfigured value is read from the extension, keyed by the range of this instance
-		// value. A missing entry or one that is not an Identifiable is shown as "?".
-		if (getExtension(currentReferenceValue).isPreconfigured)
+		// value. Without an entry at that range the model value is shown; an entry that is not an
+		// Identifiable is shown as "?".
+		if (getExtension(currentReferenceValue).isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < getExtension(currentReferenceValue).preconfiguredValue.size())
 		{
 			Object obj = getExtension(currentReferenceValue).preconfiguredValue.get(getRangeOfInstanceValue(currentReferenceValue));
 			if (obj instanceof Identifiable)
@@ -182,7 +183,7 @@ public class ReferenceValueController
 
 	public String getValue(ReferenceValue currentReferenceValue)
 	{
-	if (getExtension(currentReferenceValue).isPreconfigured)
+	if (getExtension(currentReferenceValue).isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < getExtension(currentReferenceValue).preconfiguredValue.size())
 	{
 	Object obj = getExtension(currentReferenceValue).preconfiguredValue.get(getRangeOfInstanceValue(currentReferenceValue));
 	if (obj instanceof Identifiable)
@@ -292,7 +293,7 @@ public class ReferenceValueController
 	
 	public String getValue6(ReferenceValue currentReferenceValue)
 	{
-		if (getExtension(currentReferenceValue).isPreconfigured)
+		if (getExtension(currentReferenceValue).isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < getExtension(currentReferenceValue).preconfiguredValue.size())
 		{
 			Object obj = getExtension(currentReferenceValue).preconfiguredValue.get(getRangeOfInstanceValue(currentReferenceValue));
 			if (obj instanceof Identifiable)
@@ -353,7 +354,7 @@ public class ReferenceValueController
 	}
 
 	public String getValue3(ReferenceValue currentReferenceValue) {
-		if (getExtension(currentReferenceValue).isPreconfigured) {
+		if (getExtension(currentReferenceValue).isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < getExtension(currentReferenceValue).preconfiguredValue.size()) {
 			Object obj = getExtension(currentReferenceValue).preconfiguredValue
 					.get(getRangeOfInstanceValue(currentReferenceValue));
 			if (obj instanceof Identifiable) {
@@ -427,7 +428,7 @@ public class ReferenceValueController
 	}
 
 	public String getValue5(ReferenceValue currentReferenceValue) {
-		if (getExtension(currentReferenceValue).isPreconfigured) {
+		if (getExtension(currentReferenceValue).isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < getExtension(currentReferenceValue).preconfiguredValue.size()) {
 			Object obj = getExtension(currentReferenceValue).preconfiguredValue
 					.get(getRangeOfInstanceValue(currentReferenceValue));
 			if (obj instanceof Identifiable) {
@@ -497,7 +498,7 @@ public class ReferenceValueController
 	}
 
 	public String getValue2(ReferenceValue currentReferenceValue) {
-		if (getExtension(currentReferenceValue).isPreconfigured) {
+		if (getExtension(currentReferenceValue).isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < getExtension(currentReferenceValue).preconfiguredValue.size()) {
 			Object obj = getExtension(currentReferenceValue).preconfiguredValue
 					.get(getRangeOfInstanceValue(currentReferenceValue));
 			if (obj instanceof Identifiable) {
@@ -546,7 +547,7 @@ public class ReferenceValueController
 		InstanceValueExtension ext = getExtension(currentReferenceValue);
 
 		Object value = null;
-		if (ext.isPreconfigured) {
+		if (ext.isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < ext.preconfiguredValue.size()) {
 			value = ext.preconfiguredValue
 					.get(getRangeOfInstanceValue(currentReferenceValue));
 		} else {
