@@ -43,7 +43,8 @@ public class InstanceReferenceValueController extends ConfigReferenceValueContro
 	 * itself, and both shapes are unwrapped. Any other entry, including null, shows "?".
 	 */
 	public String getValue2(InstanceReferenceValue currentInstanceReferenceValue) {
-		if (GceUtil21.getExtension(currentInstanceReferenceValue).isPreconfigured) {
+		if (GceUtil21.getExtension(currentInstanceReferenceValue).isPreconfigured
+				&& GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue) < GceUtil21.getExtension(currentInstanceReferenceValue).preconfiguredValue.size()) {
 			Object object = GceUtil21.getExtension(currentInstanceReferenceValue).preconfiguredValue
 					.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue));
 			if (object instanceof InstanceReferenceValueValue) {
@@ -99,7 +100,8 @@ public class InstanceReferenceValueController extends ConfigReferenceValueContro
 	 * Follows the same rules as getValue2.
 	 */
 	public String getValue(InstanceReferenceValue currentInstanceReferenceValue) {
-		if (GceUtil21.getExtension(currentInstanceReferenceValue).isPreconfigured) {
+		if (GceUtil21.getExtension(currentInstanceReferenceValue).isPreconfigured
+				&& GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue) < GceUtil21.getExtension(currentInstanceReferenceValue).preconfiguredValue.size()) {
 			Object object = GceUtil21.getExtension(currentInstanceReferenceValue).preconfiguredValue
 					.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue));
 			if (object instanceof InstanceReferenceValueValue) {
@@ -160,7 +162,7 @@ public class InstanceReferenceValueController extends ConfigReferenceValueContro
 		List<Identifiable> identifiables;
 		GceUtil21.InstanceValueExtension ext = GceUtil21.getExtension(currentInstanceReferenceValue);
 		Object object;
-		if (ext.isPreconfigured) {
+		if (ext.isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue) < ext.preconfiguredValue.size()) {
 			object = ext.preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue));
 		}
 		else {
