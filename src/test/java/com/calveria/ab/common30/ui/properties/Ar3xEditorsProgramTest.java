@@ -3,6 +3,7 @@ package com.calveria.ab.common30.ui.properties;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.math.BigInteger;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,12 +19,21 @@ import com.calveria.ab.common30.ui.properties.controllers.CalprmAccessController
 import com.calveria.ab.common30.ui.properties.controllers.DataReadAccessController;
 import com.calveria.ab.common30.ui.properties.controllers.DataWriteAccessController;
 import com.calveria.ab.common30.ui.properties.controllers.IdentifiableController;
+import com.calveria.ab.common30.ui.properties.controllers.IntegerValueController;
 import com.calveria.ab.common30.ui.properties.controllers.ModeDeclarationGroupController;
+import com.calveria.ab.gce30.ui.util.GceUtil30;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.Ar3xEditorsProbes;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.ValueField;
 
+import autosar3x.bswmodule.bswimplementation.BswImplementation;
+import autosar3x.ecucdescription.Container;
+import autosar3x.ecucdescription.EcucdescriptionFactory;
+import autosar3x.ecucdescription.IntegerValue;
+import autosar3x.ecucdescription.ModuleConfiguration;
+import autosar3x.ecucparameterdef.EcucparameterdefFactory;
+import autosar3x.ecucparameterdef.IntegerParamDef;
 import autosar3x.genericstructure.commonpatterns.languagedatamodel.LEnum;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
@@ -155,5 +165,31 @@ class Ar3xEditorsProgramTest {
 			}
 		}.computationMethodInsertAction(array);
 		assertEquals(method, array.getElement().getSwDataDefProps().getCompuMethod());
+	}
+
+	@Test
+	void aRecommendedValueWithoutPreconfiguredEntryAtItsPlaceShowsItsOwnValue() {
+		// a parameter preconfigured once, and given twice in the recommended configuration
+		IntegerParamDef speed = EcucparameterdefFactory.eINSTANCE.createIntegerParamDef();
+		BswImplementation bsw = Autosar3xFactory.eINSTANCE.createBswImplementation();
+		bsw.setPreconfiguredConfiguration(EcucdescriptionFactory.eINSTANCE.createModuleConfiguration());
+		bsw.setRecommendedConfiguration(EcucdescriptionFactory.eINSTANCE.createModuleConfiguration());
+		ModuleConfiguration[] confs = { bsw.getPreconfiguredConfiguration(), bsw.getRecommendedConfiguration() };
+		int[][] values = { { 3 }, { 3, 7 } };
+		for (int i = 0; i < confs.length; i++) {
+			Container can = EcucdescriptionFactory.eINSTANCE.createContainer();
+			can.setShortName("Can");
+			confs[i].getContainers().add(can);
+			for (int v : values[i]) {
+				IntegerValue value = EcucdescriptionFactory.eINSTANCE.createIntegerValue();
+				value.setDefinition(speed);
+				value.setValue(BigInteger.valueOf(v));
+				can.getParameterValues().add(value);
+			}
+		}
+		GceUtil30.getRECOMMENDEDCONFIGURATIONandUpdateMarks(bsw, null);
+		Container can = bsw.getRecommendedConfiguration().getContainers().get(0);
+		IntegerValueController controller = new IntegerValueController();
+		assertEquals("3 7", controller.getValue((IntegerValue) can.getParameterValues().get(0)) + " " + controller.getValue((IntegerValue) can.getParameterValues().get(1)));
 	}
 }
