@@ -59,4 +59,20 @@ class EcucParameterDefTemplateUtilTest {
 				util.getRefinedCommonConfigurationAttribute(vendorTiming.getParameters().get(0)));
 		assertNull(util.getRefinedContainerDef(timing(standard)));
 	}
+
+	@Test
+	void aVendorContainerUnderAnUnmatchedAncestorHasNoRefinedDefinition() {
+		ModuleDef standard = module("Can");
+		ModuleDef vendor = factory.createModuleDef();
+		vendor.setRefinedModuleDef(standard);
+		ParamConfContainerDef general = container("General");
+		ParamConfContainerDef extra = container("Extra");
+		ParamConfContainerDef timing = container("Timing");
+		vendor.getContainers().add(general);
+		general.getSubContainers().add(extra);
+		extra.getSubContainers().add(timing);
+
+		assertNull(util.getRefinedContainerDef(extra));
+		assertNull(util.getRefinedContainerDef(timing));
+	}
 }
