@@ -294,11 +294,11 @@ public class GceUtil30UserUpdate {
 		}
 		if(dialogContext.keepOn && doMultiplicity) {
 			//update properly the multiplicity of each containers (regarding recommended values)
-			List<Container> contList = new ArrayList<Container>();
-			contList.add(containerToUpdate);
-			// The multiplicity pass is limited to this container, with its own parent as
-			// parent for any created instances.
-			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, (ARObject) containerToUpdate.eContainer(), dialogContext);
+			ARObject parentInst = (ARObject) containerToUpdate.eContainer();
+			List<Container> contList = (parentInst instanceof Container) ? ((Container) parentInst).getSubContainers() : currentModuleConfiguration.getContainers();
+			// The multiplicity pass counts this container together with its siblings, with its
+			// real parent as parent for any created instances.
+			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, parentInst, dialogContext);
 		}
 		//report changes
 		reportDialog(dialogContext);
@@ -328,9 +328,9 @@ public class GceUtil30UserUpdate {
 		}
 		if(dialogContext.keepOn && doMultiplicity) {
 			//update properly the multiplicity of each containers (regarding recommended values)
-			List<Container> contList = new ArrayList<Container>();
-			contList.add(containerToUpdate);
-			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, (ARObject) containerToUpdate.eContainer(), dialogContext);
+			ARObject parentInst = (ARObject) containerToUpdate.eContainer();
+			List<Container> contList = (parentInst instanceof Container) ? ((Container) parentInst).getSubContainers() : currentModuleConfiguration.getContainers();
+			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, parentInst, dialogContext);
 		}
 		//report changes
 		reportDialog(dialogContext);
@@ -360,9 +360,9 @@ public class GceUtil30UserUpdate {
 		}
 		if(dialogContext.keepOn && doMultiplicity) {
 			//update properly the multiplicity of each containers (regarding recommended values)
-			List<Container> contList = new ArrayList<Container>();
-			contList.add(containerToUpdate);
-			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, (ARObject) containerToUpdate.eContainer(), dialogContext);
+			ARObject parentInst = (ARObject) containerToUpdate.eContainer();
+			List<Container> contList = (parentInst instanceof Container) ? ((Container) parentInst).getSubContainers() : currentModuleConfiguration.getContainers();
+			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, parentInst, dialogContext);
 		}
 		//report changes
 		reportDialog(dialogContext);
