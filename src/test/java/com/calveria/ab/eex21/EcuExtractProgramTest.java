@@ -89,7 +89,7 @@ class EcuExtractProgramTest {
 		assertEquals("EcuMap.arxml Ecu1 SwcA, EcuMap2.arxml Ecu2 SwcB", run.probe("extractAll30"), run.output);
 		assertEquals("Hierarchical > Flat", run.probe("preference"), run.output);
 		// the mapping assistant pairs a gateway's received and sent IPdus by their names' endings (EngineA1, GwB1), never by an
-		// empty one (Speed, Torque)
-		assertEquals("true 1", run.probe("gateway"), run.output);
+		// empty one (Speed, Torque); each mapping keeps its source and target
+		assertEquals("true [EngineA1>GwB1, EngineA2>GwB2]", run.probe("gateway"), run.output);
 	}
 }

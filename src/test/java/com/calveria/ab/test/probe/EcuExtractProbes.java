@@ -176,8 +176,8 @@ public final class EcuExtractProbes {
 				print("mapping", ran + " " + mapped);
 				extract30(map);
 				extractAll30(project, map);
-				// "Mapping Assitant" on GwEcu, receiving the IPdus Speed and EngineA1 on Ch and sending Torque and GwB1 on Ch2: names
-				// pair by what follows their leading letters and underscores, and a name of letters only pairs with none
+				// "Mapping Assitant" on GwEcu, receiving the IPdus Speed, EngineA1 and EngineA2 on Ch and sending Torque, GwB1 and GwB2
+				// on Ch2: names pair by what follows their leading letters and underscores, and a name of letters only pairs with none
 				EcuInstance gw = f.createEcuInstance();
 				gw.setShortName("GwEcu");
 				demo.getElements().add(gw);
@@ -185,7 +185,7 @@ public final class EcuExtractProbes {
 				channel2.setShortName("Ch2");
 				bus.getPhysicalChannels().add(channel2);
 				PhysicalChannel[] gwChannels = { channel, channel2 };
-				String[][] pdus = { { "Speed", "EngineA1" }, { "Torque", "GwB1" } };
+				String[][] pdus = { { "Speed", "EngineA1", "EngineA2" }, { "Torque", "GwB1", "GwB2" } };
 				for (int i = 0; i < 2; i++) {
 					CommunicationConnector c = f.createCommunicationConnector();
 					c.setShortName("Conn" + i);
@@ -209,10 +209,12 @@ public final class EcuExtractProbes {
 				gwMap.setEcuInstance(gw);
 				map.getSystemMapping().getSwMappings().add(gwMap);
 				ran = script("Mapping Assitant", gwMap);
-				int pairs = 0;
+				List<String> pairs = new ArrayList<>();
 				for (EObject e : map.getSystemMapping().getSystem().getFibexElements())
 					if (e instanceof autosar3x.system.fibex.fibex4multiplatform.Gateway && ((autosar3x.system.fibex.fibex4multiplatform.Gateway) e).getEcu() == gw)
-						pairs += ((autosar3x.system.fibex.fibex4multiplatform.Gateway) e).getIPduMappings().size();
+						for (autosar3x.system.fibex.fibex4multiplatform.IPduMapping m : ((autosar3x.system.fibex.fibex4multiplatform.Gateway) e).getIPduMappings())
+							pairs.add((m.getSourceIPdu() == null ? null : m.getSourceIPdu().getSourceIPdu().getShortName()) + ">"
+									+ (m.getTargetIPdu() == null ? null : m.getTargetIPdu().getTargetIPdu().getShortName()));
 				print("gateway", ran + " " + pairs);
 
 				demo.eResource().save(null);
