@@ -65,7 +65,7 @@ public class BooleanValueController extends ParameterValueController
 	 */
 	public BooleanValueState getBooleanState(BooleanValue currentBooleanValue)
 	{
-		if(GceUtil30.getExtension(currentBooleanValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentBooleanValue) < GceUtil30.getExtension(currentBooleanValue).preconfiguredValue.size())
+		if(GceUtil30.isPreconfiguredNotNull(currentBooleanValue))
 		{
 			// Case undefined value
 			if(GceUtil30.getExtension(currentBooleanValue).preconfiguredValue == null) { return BooleanValueState.UNDEFINED_VALUE; }

@@ -25,7 +25,7 @@ public class EnumerationValueController extends ParameterValueController {
 	 * preconfiguredValue, keyed by the instance's range, and is cast to String.
 	 */
 	public String getValue2(EnumerationValue currentEnumerationValue) {
-		if ( GceUtil30.getExtension( currentEnumerationValue ).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentEnumerationValue) < GceUtil30.getExtension( currentEnumerationValue ).preconfiguredValue.size() )
+		if ( GceUtil30.isPreconfiguredNotNull( currentEnumerationValue ) )
 			return (String) GceUtil30.getExtension( currentEnumerationValue ).preconfiguredValue.get( GceEpcDesignUtil.getRangeOfInstanceValue(currentEnumerationValue) );
 		else return currentEnumerationValue.getValue();
 	}

@@ -15,7 +15,7 @@ public class FloatValueController extends ParameterValueController {
 
 	public Double getValue2(FloatValue currentFloatValue) {
 		 // A preconfigured entry at the instance's range overrides the stored value.
-		 if (GceUtil30.getExtension(currentFloatValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentFloatValue) < GceUtil30.getExtension(currentFloatValue).preconfiguredValue.size())
+		 if (GceUtil30.isPreconfiguredNotNull(currentFloatValue))
 			return (Double) GceUtil30.getExtension(currentFloatValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentFloatValue));
 		return currentFloatValue.getValue();
 	}

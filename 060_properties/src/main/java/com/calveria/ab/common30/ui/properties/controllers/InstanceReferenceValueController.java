@@ -41,7 +41,7 @@ public class InstanceReferenceValueController extends ConfigReferenceValueContro
 	 */
 	public String getValue2(InstanceReferenceValue currentInstanceReferenceValue) {
 		
-		if (GceUtil30.getExtension(currentInstanceReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue) < GceUtil30.getExtension(currentInstanceReferenceValue).preconfiguredValue.size()) {
+		if (GceUtil30.isPreconfiguredNotNull(currentInstanceReferenceValue)) {
 			// The map entry may be a wrapper or a bare Identifiable, and both are rendered. Any
 			// other object gives "?".
 			Object object=GceUtil30.getExtension(currentInstanceReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue));
@@ -91,7 +91,7 @@ public class InstanceReferenceValueController extends ConfigReferenceValueContro
 	public IContentProposal[] getValue2ContentAssistProposals(InstanceReferenceValue currentInstanceReferenceValue, String input, int position) {
 		GceUtil30.InstanceValueExtension ext=GceUtil30.getExtension(currentInstanceReferenceValue);
 		// Only an Identifiable is passed on as the current selection; anything else becomes null.
-		Object value=ext.isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue) < ext.preconfiguredValue.size()?ext.preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue)):currentInstanceReferenceValue.getValue();
+		Object value=GceUtil30.isPreconfiguredNotNull(currentInstanceReferenceValue)?ext.preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue)):currentInstanceReferenceValue.getValue();
 		InstanceReferenceParamDef definition=(InstanceReferenceParamDef) currentInstanceReferenceValue.getDefinition();
 		String destinationType=definition.getDestinationType();
 		// An unknown destination type name gives null, and proposals then fall back to
@@ -118,7 +118,7 @@ public class InstanceReferenceValueController extends ConfigReferenceValueContro
 
 	public String getValue(InstanceReferenceValue currentInstanceReferenceValue) {
 		
-		if (GceUtil30.getExtension(currentInstanceReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue) < GceUtil30.getExtension(currentInstanceReferenceValue).preconfiguredValue.size()) {
+		if (GceUtil30.isPreconfiguredNotNull(currentInstanceReferenceValue)) {
 			Object object=GceUtil30.getExtension(currentInstanceReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue));
 			if (object instanceof InstanceReferenceValueValue) {
 				return IdentifiableUtil30.getRefName(((InstanceReferenceValueValue)object).getValue());

@@ -22,7 +22,7 @@ public class IntegerValueController extends ParameterValueController {
 	 * stored entry must be a BigInteger or the cast fails.
 	 */
 	public BigInteger getValue(IntegerValue currentIntegerValue) {
-		if (GceUtil30.getExtension(currentIntegerValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentIntegerValue) < GceUtil30.getExtension(currentIntegerValue).preconfiguredValue.size()) {
+		if (GceUtil30.isPreconfiguredNotNull(currentIntegerValue)) {
 			return (BigInteger) GceUtil30.getExtension(currentIntegerValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentIntegerValue));
 		} else
 			return currentIntegerValue.getValue();

@@ -62,7 +62,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 		// A preconfigured value is looked up in preconfiguredValue by the range of this value. If
 		// there is no entry at that range, the model value is shown; an entry that is not
 		// Identifiable shows "?" instead of a name.
-		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.size()) {
+		if (GceUtil30.isPreconfiguredNotNull(currentReferenceValue)) {
 			Object object = GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue));
 			if (object instanceof Identifiable) {
 				return IdentifiableUtil30.getRefName(object);
@@ -188,7 +188,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 	 * Associated to the displaying of the attribute/reference 'Value'
 	 */
 	public String getValue (ReferenceValue currentReferenceValue){
-		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.size()) {
+		if (GceUtil30.isPreconfiguredNotNull(currentReferenceValue)) {
 			Object object = GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue));
 			if (object instanceof Identifiable) {
 				return IdentifiableUtil30.getRefName(object);
@@ -293,7 +293,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 	 * Associated to the displaying of the attribute/reference 'Value'
 	 */
 	public String getValue6 (ReferenceValue currentReferenceValue){
-		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.size()) {
+		if (GceUtil30.isPreconfiguredNotNull(currentReferenceValue)) {
 			
 			Object object = GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue));
 			if (object instanceof Identifiable) {
@@ -429,7 +429,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 	 * Associated to the displaying of the attribute/reference 'Value'
 	 */
 	public String getValue3 (ReferenceValue currentReferenceValue){
-		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.size()) {
+		if (GceUtil30.isPreconfiguredNotNull(currentReferenceValue)) {
 			Object object = GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue));
 			if (object instanceof Identifiable) {
 				return IdentifiableUtil30.getRefName(object);
@@ -517,7 +517,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 	 * Associated to the displaying of the attribute/reference 'Value'
 	 */
 	public String getValue5 (ReferenceValue currentReferenceValue){
-		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.size()) {
+		if (GceUtil30.isPreconfiguredNotNull(currentReferenceValue)) {
 			Object object = GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue));
 			if (object instanceof Identifiable) {
 				return IdentifiableUtil30.getRefName(object);
@@ -588,7 +588,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 
 		// When the value is preconfigured, the preconfigured value for this range serves as the
 		// current value for the proposals.
-		Object value = ext.isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < ext.preconfiguredValue.size() ? ext.preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue)) :
+		Object value = GceUtil30.isPreconfiguredNotNull(currentReferenceValue) ? ext.preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue)) :
 			currentReferenceValue.getValue();
 
 			ForeignReferenceParamDef definition = (ForeignReferenceParamDef) currentReferenceValue.getDefinition();
@@ -617,7 +617,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 	 * Associated to the displaying of the attribute/reference 'Value'
 	 */
 	public String getValue2 (ReferenceValue currentReferenceValue){
-		if (GceUtil30.getExtension(currentReferenceValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.size()) {
+		if (GceUtil30.isPreconfiguredNotNull(currentReferenceValue)) {
 			Object object = GceUtil30.getExtension(currentReferenceValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue));
 			if (object instanceof Identifiable) {
 				return IdentifiableUtil30.getRefName(object);
@@ -675,7 +675,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			int position) {
 		//When preconfigured, the preconfigured value of the range is taken as the current value
 		GceUtil30.InstanceValueExtension ext = GceUtil30.getExtension(currentReferenceValue);
-		Object value = ext.isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue) < ext.preconfiguredValue.size() ? ext.preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue)) :
+		Object value = GceUtil30.isPreconfiguredNotNull(currentReferenceValue) ? ext.preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentReferenceValue)) :
 			currentReferenceValue.getValue();
 
 			ForeignReferenceParamDef definition = (ForeignReferenceParamDef) currentReferenceValue.getDefinition();

@@ -19,7 +19,7 @@ public class StringValueController extends ParameterValueController {
 	public String getValue2(final StringValue currentStringValue) {
 		// The preconfigured list is read only when it holds an entry at this range. Otherwise the
 		// stored value is shown. getRangeOfInstanceValue supplies the index into the list.
-		if(GceUtil30.getExtension(currentStringValue).isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentStringValue) < GceUtil30.getExtension(currentStringValue).preconfiguredValue.size())
+		if(GceUtil30.isPreconfiguredNotNull(currentStringValue))
 			return (String) GceUtil30.getExtension(currentStringValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentStringValue));
 		else
 			return currentStringValue.getValue();

@@ -34,8 +34,7 @@ public class BooleanValueController extends ParameterValueController {
 		// A preconfigured value takes its state from the extension's preconfigured value and
 		// ignores getValue(); a null preconfigured list reads as UNDEFINED_VALUE. Without an entry
 		// at this instance's range, the model value is read.
-		if (GceUtil21.getExtension(currentBooleanValue).isPreconfigured
-				&& GceEpcDesignUtil.getRangeOfInstanceValue(currentBooleanValue) < GceUtil21.getExtension(currentBooleanValue).preconfiguredValue.size()) {
+		if (GceUtil21.isPreconfiguredNotNull(currentBooleanValue)) {
 			if (GceUtil21.getExtension(currentBooleanValue).preconfiguredValue == null) {
 				return BooleanValueState.UNDEFINED_VALUE;
 			}

@@ -36,8 +36,7 @@ public class EnumerationValueController extends ParameterValueController {
 	 * range, not from the model. The entry is cast to String.
 	 */
 	public String getValue2(EnumerationValue currentEnumerationValue) {
-		if (GceUtil21.getExtension(currentEnumerationValue).isPreconfigured
-				&& GceEpcDesignUtil.getRangeOfInstanceValue(currentEnumerationValue) < GceUtil21.getExtension(currentEnumerationValue).preconfiguredValue.size()) {
+		if (GceUtil21.isPreconfiguredNotNull(currentEnumerationValue)) {
 			return (String) GceUtil21.getExtension(currentEnumerationValue).preconfiguredValue
 					.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentEnumerationValue));
 

@@ -21,11 +21,9 @@ public class FloatValueController extends ParameterValueController {
 	 */
 	public Double getValue2(FloatValue currentFloatValue) {
 
-		if (GceUtil21.getExtension(currentFloatValue).isPreconfigured) {
-			if (GceEpcDesignUtil.getRangeOfInstanceValue(currentFloatValue) < GceUtil21.getExtension(currentFloatValue).preconfiguredValue.size())
-				return (Double) GceUtil21.getExtension(currentFloatValue).preconfiguredValue
-						.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentFloatValue));
-		}
+		if (GceUtil21.isPreconfiguredNotNull(currentFloatValue))
+			return (Double) GceUtil21.getExtension(currentFloatValue).preconfiguredValue
+					.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentFloatValue));
 		return currentFloatValue.getValue();
 	}
 

@@ -40,11 +40,10 @@ public class InstanceReferenceValueController extends ConfigReferenceValueContro
 
 	/**
 	 * A preconfigured entry may be the InstanceReferenceValueValue wrapper or the Identifiable
-	 * itself, and both shapes are unwrapped. Any other entry, including null, shows "?".
+	 * itself, and both shapes are unwrapped. Any other entry shows "?".
 	 */
 	public String getValue2(InstanceReferenceValue currentInstanceReferenceValue) {
-		if (GceUtil21.getExtension(currentInstanceReferenceValue).isPreconfigured
-				&& GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue) < GceUtil21.getExtension(currentInstanceReferenceValue).preconfiguredValue.size()) {
+		if (GceUtil21.isPreconfiguredNotNull(currentInstanceReferenceValue)) {
 			Object object = GceUtil21.getExtension(currentInstanceReferenceValue).preconfiguredValue
 					.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue));
 			if (object instanceof InstanceReferenceValueValue) {
@@ -100,8 +99,7 @@ public class InstanceReferenceValueController extends ConfigReferenceValueContro
 	 * Follows the same rules as getValue2.
 	 */
 	public String getValue(InstanceReferenceValue currentInstanceReferenceValue) {
-		if (GceUtil21.getExtension(currentInstanceReferenceValue).isPreconfigured
-				&& GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue) < GceUtil21.getExtension(currentInstanceReferenceValue).preconfiguredValue.size()) {
+		if (GceUtil21.isPreconfiguredNotNull(currentInstanceReferenceValue)) {
 			Object object = GceUtil21.getExtension(currentInstanceReferenceValue).preconfiguredValue
 					.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue));
 			if (object instanceof InstanceReferenceValueValue) {
@@ -162,7 +160,7 @@ public class InstanceReferenceValueController extends ConfigReferenceValueContro
 		List<Identifiable> identifiables;
 		GceUtil21.InstanceValueExtension ext = GceUtil21.getExtension(currentInstanceReferenceValue);
 		Object object;
-		if (ext.isPreconfigured && GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue) < ext.preconfiguredValue.size()) {
+		if (GceUtil21.isPreconfiguredNotNull(currentInstanceReferenceValue)) {
 			object = ext.preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentInstanceReferenceValue));
 		}
 		else {

@@ -22,8 +22,7 @@ public class IntegerValueController extends ParameterValueController {
 	 * BigInteger. Without an entry at that range the model value is returned.
 	 */
 	public BigInteger getValue(IntegerValue currentIntegerValue) {
-		if (GceUtil21.getExtension(currentIntegerValue).isPreconfigured
-				&& GceEpcDesignUtil.getRangeOfInstanceValue(currentIntegerValue) < GceUtil21.getExtension(currentIntegerValue).preconfiguredValue.size()) {
+		if (GceUtil21.isPreconfiguredNotNull(currentIntegerValue)) {
 			return (BigInteger) GceUtil21.getExtension(currentIntegerValue).preconfiguredValue
 					.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentIntegerValue));
 		}

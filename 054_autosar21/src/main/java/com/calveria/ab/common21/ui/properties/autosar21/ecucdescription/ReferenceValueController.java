@@ -70,7 +70,7 @@ public class ReferenceValueController
 		// A preconfigured value is read from the extension, keyed by the range of this instance
 		// value. Without an entry at that range the model value is shown; an entry that is not an
 		// Identifiable is shown as "?".
-		if (getExtension(currentReferenceValue).isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < getExtension(currentReferenceValue).preconfiguredValue.size())
+		if (GceUtil21.isPreconfiguredNotNull(currentReferenceValue))
 		{
 			Object obj = getExtension(currentReferenceValue).preconfiguredValue.get(getRangeOfInstanceValue(currentReferenceValue));
 			if (obj instanceof Identifiable)
@@ -183,7 +183,7 @@ public class ReferenceValueController
 
 	public String getValue(ReferenceValue currentReferenceValue)
 	{
-	if (getExtension(currentReferenceValue).isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < getExtension(currentReferenceValue).preconfiguredValue.size())
+	if (GceUtil21.isPreconfiguredNotNull(currentReferenceValue))
 	{
 	Object obj = getExtension(currentReferenceValue).preconfiguredValue.get(getRangeOfInstanceValue(currentReferenceValue));
 	if (obj instanceof Identifiable)
@@ -293,7 +293,7 @@ public class ReferenceValueController
 	
 	public String getValue6(ReferenceValue currentReferenceValue)
 	{
-		if (getExtension(currentReferenceValue).isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < getExtension(currentReferenceValue).preconfiguredValue.size())
+		if (GceUtil21.isPreconfiguredNotNull(currentReferenceValue))
 		{
 			Object obj = getExtension(currentReferenceValue).preconfiguredValue.get(getRangeOfInstanceValue(currentReferenceValue));
 			if (obj instanceof Identifiable)
@@ -354,7 +354,7 @@ public class ReferenceValueController
 	}
 
 	public String getValue3(ReferenceValue currentReferenceValue) {
-		if (getExtension(currentReferenceValue).isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < getExtension(currentReferenceValue).preconfiguredValue.size()) {
+		if (GceUtil21.isPreconfiguredNotNull(currentReferenceValue)) {
 			Object obj = getExtension(currentReferenceValue).preconfiguredValue
 					.get(getRangeOfInstanceValue(currentReferenceValue));
 			if (obj instanceof Identifiable) {
@@ -428,7 +428,7 @@ public class ReferenceValueController
 	}
 
 	public String getValue5(ReferenceValue currentReferenceValue) {
-		if (getExtension(currentReferenceValue).isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < getExtension(currentReferenceValue).preconfiguredValue.size()) {
+		if (GceUtil21.isPreconfiguredNotNull(currentReferenceValue)) {
 			Object obj = getExtension(currentReferenceValue).preconfiguredValue
 					.get(getRangeOfInstanceValue(currentReferenceValue));
 			if (obj instanceof Identifiable) {
@@ -498,7 +498,7 @@ public class ReferenceValueController
 	}
 
 	public String getValue2(ReferenceValue currentReferenceValue) {
-		if (getExtension(currentReferenceValue).isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < getExtension(currentReferenceValue).preconfiguredValue.size()) {
+		if (GceUtil21.isPreconfiguredNotNull(currentReferenceValue)) {
 			Object obj = getExtension(currentReferenceValue).preconfiguredValue
 					.get(getRangeOfInstanceValue(currentReferenceValue));
 			if (obj instanceof Identifiable) {
@@ -547,7 +547,7 @@ public class ReferenceValueController
 		InstanceValueExtension ext = getExtension(currentReferenceValue);
 
 		Object value = null;
-		if (ext.isPreconfigured && getRangeOfInstanceValue(currentReferenceValue) < ext.preconfiguredValue.size()) {
+		if (GceUtil21.isPreconfiguredNotNull(currentReferenceValue)) {
 			value = ext.preconfiguredValue
 					.get(getRangeOfInstanceValue(currentReferenceValue));
 		} else {

@@ -16,8 +16,7 @@ public class StringValueController extends ParameterValueController {
 		// When the extension marks the value preconfigured and holds a preconfigured entry at its
 		// range, the form shows the entry selected by getRangeOfInstanceValue instead of the model
 		// value.
-		if ((GceUtil21.getExtension(currentStringValue)).isPreconfigured
-				&& GceEpcDesignUtil.getRangeOfInstanceValue(currentStringValue) < (GceUtil21.getExtension(currentStringValue)).preconfiguredValue.size())
+		if (GceUtil21.isPreconfiguredNotNull(currentStringValue))
 			return (String) (GceUtil21.getExtension(currentStringValue)).preconfiguredValue
 					.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentStringValue));
 		// Also reached when the value is preconfigured but its preconfigured list has no entry at
