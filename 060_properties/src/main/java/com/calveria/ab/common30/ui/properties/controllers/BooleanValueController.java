@@ -60,16 +60,12 @@ public class BooleanValueController extends ParameterValueController
 
 	/**
 	 * A preconfigured value is read from the extension's preconfiguredValue, keyed by the design
-	 * range, not from the model. A null map there counts as undefined, and so does a null model
-	 * value.
+	 * range, not from the model. A null model value counts as undefined.
 	 */
 	public BooleanValueState getBooleanState(BooleanValue currentBooleanValue)
 	{
 		if(GceUtil30.isPreconfiguredNotNull(currentBooleanValue))
 		{
-			// Case undefined value
-			if(GceUtil30.getExtension(currentBooleanValue).preconfiguredValue == null) { return BooleanValueState.UNDEFINED_VALUE; }
-			
 			if((Boolean) GceUtil30.getExtension(currentBooleanValue).preconfiguredValue.get(GceEpcDesignUtil.getRangeOfInstanceValue(currentBooleanValue)) == true)
 			{
 				return BooleanValueState.TRUE_VALUE;

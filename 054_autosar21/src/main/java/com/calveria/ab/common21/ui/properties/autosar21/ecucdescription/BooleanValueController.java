@@ -32,12 +32,8 @@ public class BooleanValueController extends ParameterValueController {
 	 */
 	public BooleanValueState getBooleanState(BooleanValue currentBooleanValue) {
 		// A preconfigured value takes its state from the extension's preconfigured value and
-		// ignores getValue(); a null preconfigured list reads as UNDEFINED_VALUE. Without an entry
-		// at this instance's range, the model value is read.
+		// ignores getValue(). Without an entry at this instance's range, the model value is read.
 		if (GceUtil21.isPreconfiguredNotNull(currentBooleanValue)) {
-			if (GceUtil21.getExtension(currentBooleanValue).preconfiguredValue == null) {
-				return BooleanValueState.UNDEFINED_VALUE;
-			}
 			// The preconfigured value is looked up by this instance's range and cast to Boolean.
 			if ((Boolean) GceUtil21.getExtension(currentBooleanValue).preconfiguredValue.get(
 					GceEpcDesignUtil.getRangeOfInstanceValue(currentBooleanValue))) {
