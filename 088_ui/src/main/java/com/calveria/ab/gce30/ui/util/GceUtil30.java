@@ -1945,17 +1945,19 @@ public class GceUtil30 {
 	public static boolean isPreconfiguredNotNull(ParameterValue pv) {
 		// The index from getRangeOfInstanceValue selects among the recorded preconfigured values;
 		// an index past the end has no preconfigured value.
-		if (getExtension(pv).isPreconfigured && !getExtension(pv).preconfiguredValue.isEmpty()) {
+		InstanceValueExtension ext = getExtension(pv);
+		if (ext.isPreconfigured && !ext.preconfiguredValue.isEmpty()) {
 			int range = GceEpcDesignUtil.getRangeOfInstanceValue(pv);
-			return range < getExtension(pv).preconfiguredValue.size() && getExtension(pv).preconfiguredValue.get(range) != null;
+			return range < ext.preconfiguredValue.size() && ext.preconfiguredValue.get(range) != null;
 		}
 		return false;
 	}
 	
 	public static boolean isPreconfiguredNotNull(ConfigReferenceValue crv) {
-		if (getExtension(crv).isPreconfigured && !getExtension(crv).preconfiguredValue.isEmpty()) {
+		InstanceValueExtension ext = getExtension(crv);
+		if (ext.isPreconfigured && !ext.preconfiguredValue.isEmpty()) {
 			int range = GceEpcDesignUtil.getRangeOfInstanceValue(crv);
-			return range < getExtension(crv).preconfiguredValue.size() && getExtension(crv).preconfiguredValue.get(range) != null;
+			return range < ext.preconfiguredValue.size() && ext.preconfiguredValue.get(range) != null;
 		}
 		return false;
 	}
