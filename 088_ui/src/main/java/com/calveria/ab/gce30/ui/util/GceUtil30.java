@@ -241,12 +241,11 @@ public class GceUtil30 {
 		// exists.
 		ParamConfContainerDef definition = (ParamConfContainerDef) o.getDefinition();
 		if (definition == null || definition.eIsProxy()) return true;
-		ContainerDef parentDef = definition.getChoiceContainerDef();
+		ChoiceContainerDef ccd = definition.getChoiceContainerDef();
 		// For an alternative of a choice, the choice's lower bound applies to all alternatives
 		// together. With choice lower 1 and one sibling of another alternative, cnt reaches 2 and
 		// removal is allowed.
-		if (parentDef instanceof ChoiceContainerDef) {
-			ChoiceContainerDef ccd = (ChoiceContainerDef)parentDef;
+		if (ccd != null) {
 			int min = getLowerCard(ccd);
 			int cnt = 0;
 			Set<ParamConfContainerDef> choices = new HashSet<ParamConfContainerDef>(ccd.getChoices());
