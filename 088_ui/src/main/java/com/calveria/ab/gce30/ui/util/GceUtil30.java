@@ -1435,10 +1435,11 @@ public class GceUtil30 {
 		for (ARObject o : getInstances(injected)) if (getStringValue(o).length() > 0) injectedKeptInst.add(o);
 		List<ARObject> rejected = new ArrayList<ARObject>();
 		for (ARObject o : getInstances(injected)) {
+			if (rejected.contains(o)) continue;
 			List<ARObject> t = new ArrayList<ARObject>();
 			for (ARObject o2 : injectedKeptInst) if (getInstanceDefinition(o2) == getInstanceDefinition(o)) t.add(o2);
 			List<ARObject> t2 = new ArrayList<ARObject>();
-			for (ARObject o2 : t) if (o2 != o && !rejected.contains(o) && getStringValue(o2).equals(getStringValue(o))) rejected.add(o2);
+			for (ARObject o2 : t) if (o2 != o && getStringValue(o2).equals(getStringValue(o))) rejected.add(o2);
 		}
 		injectedKeptInst.removeAll(rejected);
 		
