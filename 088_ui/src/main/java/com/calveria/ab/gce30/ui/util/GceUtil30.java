@@ -1576,8 +1576,7 @@ public class GceUtil30 {
 	 */
 	public static ParamConfContainerDef getParamConfContainerDefNamed(ModuleConfiguration thiz, String name) {
 		for (ContainerDef d:  thiz.getDefinition().getContainers()) {
-			ParamConfContainerDef pccd = (d instanceof ParamConfContainerDef) ? (ParamConfContainerDef) d : null;
-			if (pccd != null && name.equals(pccd.getShortName())) return pccd;
+			if (d instanceof ParamConfContainerDef && name.equals(d.getShortName())) return (ParamConfContainerDef) d;
 		}
 		return null;
 	}
