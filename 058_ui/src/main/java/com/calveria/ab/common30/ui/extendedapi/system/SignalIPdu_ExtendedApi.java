@@ -166,15 +166,14 @@ public class SignalIPdu_ExtendedApi {
 								"The following copied ISignalToIPduMappings in the copied SignalIPdu\n"
 										+ "can be mapped on existing signals in the \"Paste\" package:\n"
 										+ "select the ones to map (if selected, existing signals are reused)");
-				// Selected mappings are merged instead of copied. Unselected ones stay in the list
-				// to be copied.
-				doCopy.removeAll(toBeMerged);
 			} else {
 				// With Merge, or with Dialog when nothing is mergeable, every mergeable mapping is
 				// taken without asking.
 				toBeMerged.addAll(canBeMerged);
-				doCopy.removeAll(toBeMerged);
 			}
+			// Mappings to be merged are merged instead of copied. The others stay in the list
+			// to be copied.
+			doCopy.removeAll(toBeMerged);
 
 			// merge the ISignalToIPduMappings to merge
 			for (ISignalToIPduMapping map : toBeMerged) {
