@@ -167,13 +167,12 @@ public class DataMapping_ExtendedApi {
 							dep.getType() instanceof RecordType) {
 						for (ISignalTriggering isigtrig : signalTriggerings) {
 							// TODO make pdu test also
-							if ((isigtrig.getSignal().getSystemSignal() == signal
-									&& direction == communicationDirectionType.IN
+							if (isigtrig.getSignal().getSystemSignal() == signal
+									&& ((direction == communicationDirectionType.IN
 									&& !ISignalTriggering_ExtendedApi.getISignalPortReceivers(isigtrig).isEmpty())
 	
-									|| (isigtrig.getSignal().getSystemSignal() == signal
-									&& direction == communicationDirectionType.OUT
-									&& !ISignalTriggering_ExtendedApi.getISignalPortTransmitters(isigtrig).isEmpty())) {
+									|| (direction == communicationDirectionType.OUT
+									&& !ISignalTriggering_ExtendedApi.getISignalPortTransmitters(isigtrig).isEmpty()))) {
 	
 								return true;
 							}
@@ -193,13 +192,12 @@ public class DataMapping_ExtendedApi {
 				if (signal != null && InterfaceCompatibility.equivalent(((SystemSignal)signal).getDataType(), dep.getType())) {
 					for (ISignalTriggering isigtrig : signalTriggerings) {
 						// TODO make pdu test also
-						if ((isigtrig.getSignal().getSystemSignal() == signal
-								&& direction == communicationDirectionType.IN
+						if (isigtrig.getSignal().getSystemSignal() == signal
+								&& ((direction == communicationDirectionType.IN
 								&& !ISignalTriggering_ExtendedApi.getISignalPortReceivers(isigtrig).isEmpty())
 
-								|| (isigtrig.getSignal().getSystemSignal() == signal
-								&& direction == communicationDirectionType.OUT
-								&& !ISignalTriggering_ExtendedApi.getISignalPortTransmitters(isigtrig).isEmpty())) {
+								|| (direction == communicationDirectionType.OUT
+								&& !ISignalTriggering_ExtendedApi.getISignalPortTransmitters(isigtrig).isEmpty()))) {
 	
 							return true;
 						}
