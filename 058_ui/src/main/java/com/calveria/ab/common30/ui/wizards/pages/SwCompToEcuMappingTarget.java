@@ -92,23 +92,8 @@ public class SwCompToEcuMappingTarget {
 			
 			ComponentPrototype targetPrototypeToRemove = targetToRemove.getComponentPrototype();
 			
-			// If target not present in associated prototype, skip it
-			List<ComponentPrototypePath> mappedTargets = getTargetMappings(arSwCompToEcuMapping);
-			boolean contains = false;
-			for (ComponentPrototypePath mappedTarget : mappedTargets) {
-				ComponentPrototype target = mappedTarget.getComponentPrototype();
-				
-				// Matching uses the whole path: target prototype, context and composition.
-				if (target.equals(targetPrototypeToRemove) && mappedTarget.equals(targetToRemove)) {
-					contains = true;
-					break;
-				}
-			}
-			if (!contains) {
-				continue;
-			}
-			
-			// Removes component prototype
+			// Removes component prototype. Matching uses the whole path: target prototype, context
+			// and composition.
 			for (SwCompToEcuMappingComponent mappingComponent : arSwCompToEcuMapping.getComponents()) {
 				
 				ComponentPrototype target = mappingComponent.getTargetComponentPrototype();
