@@ -47,29 +47,7 @@ public class SwCompToEcuMappingTarget {
         	  continue;
           }
           
-          // Building the context
-          List<ComponentPrototype> context = new ArrayList<ComponentPrototype>();
-          // Collects the enclosing prototypes from the nearest parent outward, stopping at the
-          // first ancestor that does not wrap a prototype. For example, atomic A in prototype C
-          // under the root gives context [C].
-          CustomTreeViewerData20<?>  item = (CustomTreeViewerData20<?>) data.getParent();
-          while(item!=null) {
-        	  
-        	  Identifiable identifiable = (Identifiable)item.getArObject();
-        	  
-        	  if(!(identifiable instanceof ComponentPrototype))
-        		  break;
-        	  else
-        		  context.add((ComponentPrototype)identifiable);
-            
-        	  item = (CustomTreeViewerData20<?>) item.getParent();
-          }
-          
-          SoftwareComposition top =null;
-          if (item != null && item.getArObject() instanceof SoftwareComposition)
-        	  top = (SoftwareComposition)item.getArObject();
-
-          //Create SwCompToEcuMappingComponent with the context
+          //Create SwCompToEcuMappingComponent
           SwCompToEcuMappingComponent mappingComponent = Autosar20Factory.eINSTANCE.createSwCompToEcuMappingComponent();
           // The selected atomic prototype itself is stored.
           mappingComponent.setComponentPrototype(currentCompoProto);
