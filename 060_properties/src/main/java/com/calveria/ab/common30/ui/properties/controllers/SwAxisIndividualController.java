@@ -399,13 +399,6 @@ public class SwAxisIndividualController extends ARObjectController {
 	}
 
 	/**
-	 * Looks up the node registered by setParentSoftwareComposition_.
-	 */
-	static ComponentPrototypeInHierarchy getChildrenComponentPrototypeInHierarchy(SoftwareComposition thiz) {
-		return (ComponentPrototypeInHierarchy) EntityUtil.dictGet(thiz, ComponentPrototypeInHierarchy.class, ComponentPrototypeInHierarchy.class);
-	}
-
-	/**
 	 * Recurses through nested composition types, creating one child node per contained prototype.
 	 * Non-composition types end the recursion. Always returns its argument.
 	 */
