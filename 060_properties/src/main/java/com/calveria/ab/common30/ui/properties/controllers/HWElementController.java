@@ -42,9 +42,7 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATUREStorageMinInsertAction(HWElement currentHWElement){
-        if (currentHWElement.getHwElementTemperature()==null){
-            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
-        }
+        createTemperatureIfAbsent(currentHWElement);
     }
 
     public Integer getGetHWELEMENTTEMPERATUREStorageMax(HWElement currentHWElement) {
@@ -60,9 +58,7 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATUREStorageMaxInsertAction(HWElement currentHWElement){
-        if (currentHWElement.getHwElementTemperature()==null){
-            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
-        }
+        createTemperatureIfAbsent(currentHWElement);
     }
 
     public Integer getGetHWELEMENTTEMPERATUREOperationTypical(HWElement currentHWElement) {
@@ -78,9 +74,7 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATUREOperationTypicalInsertAction(HWElement currentHWElement){
-        if (currentHWElement.getHwElementTemperature()==null){
-            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
-        }
+        createTemperatureIfAbsent(currentHWElement);
     }
 
     public Integer getGetHWELEMENTTEMPERATUREOperationMin(HWElement currentHWElement) {
@@ -96,9 +90,7 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATUREOperationMinInsertAction(HWElement currentHWElement){
-        if (currentHWElement.getHwElementTemperature()==null){
-            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
-        }
+        createTemperatureIfAbsent(currentHWElement);
     }
 
     public Integer getGetHWELEMENTTEMPERATUREOperationMax(HWElement currentHWElement) {
@@ -114,9 +106,7 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATUREOperationMaxInsertAction(HWElement currentHWElement){
-        if (currentHWElement.getHwElementTemperature()==null){
-            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
-        }
+        createTemperatureIfAbsent(currentHWElement);
     }
 
     public Boolean getGetHWELEMENTTEMPERATURENeedsHeating(HWElement currentHWElement) {
@@ -132,9 +122,7 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATURENeedsHeatingInsertAction(HWElement currentHWElement){
-        if (currentHWElement.getHwElementTemperature()==null){
-            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
-        }
+        createTemperatureIfAbsent(currentHWElement);
     }
 
     public Boolean getGetHWELEMENTTEMPERATURENeedsCooling(HWElement currentHWElement) {
@@ -150,6 +138,13 @@ public class HWElementController extends ARElementController {
     }
 
     public void getHWELEMENTTEMPERATURENeedsCoolingInsertAction(HWElement currentHWElement){
+        createTemperatureIfAbsent(currentHWElement);
+    }
+
+    /**
+     * Gives the element a new Temperature when it has none; an existing one is kept.
+     */
+    private void createTemperatureIfAbsent(HWElement currentHWElement) {
         if (currentHWElement.getHwElementTemperature()==null){
             currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
         }
