@@ -13,6 +13,7 @@ import com.calveria.ab.common20.ui.treeviewer.data.CustomTreeViewerData20;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.artop.ecl.platform.messages.PlatformMessages;
 import org.eclipse.osgi.util.NLS;
@@ -100,7 +101,7 @@ public class ComponentPrototypePath {
 		}else{
 			// Paths match only with the same prototypes in the same order, top to bottom.
 			boolean equalProtoPaths = this.path.equals(((ComponentPrototypePath)obj).path);
-			boolean equalSoftCompos = this.swComposition == null ? ((ComponentPrototypePath)obj).swComposition == null : this.swComposition.equals(((ComponentPrototypePath)obj).swComposition);
+			boolean equalSoftCompos = Objects.equals(this.swComposition, ((ComponentPrototypePath)obj).swComposition);
 			if(equalProtoPaths && equalSoftCompos){
 				return true ;
 			}else{

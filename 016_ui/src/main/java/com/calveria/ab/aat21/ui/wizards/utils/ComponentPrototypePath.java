@@ -13,6 +13,7 @@ import com.calveria.ab.common21.ui.treeviewer.data.CustomTreeViewerData21;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.artop.ecl.platform.messages.PlatformMessages;
 import org.eclipse.osgi.util.NLS;
@@ -102,8 +103,7 @@ public class ComponentPrototypePath {
 			return super.equals(obj);
 		}
 		boolean equalProtoPaths = path.equals(((ComponentPrototypePath)obj).path);
-		SoftwareComposition otherSwComposition = ((ComponentPrototypePath)obj).swComposition;
-		boolean equalSoftCompos = swComposition == null ? otherSwComposition == null : swComposition.equals(otherSwComposition);
+		boolean equalSoftCompos = Objects.equals(swComposition, ((ComponentPrototypePath)obj).swComposition);
 		if (equalProtoPaths && equalSoftCompos) {
 			return true;
 		}
@@ -112,7 +112,7 @@ public class ComponentPrototypePath {
 	
 	@Override
 	public int hashCode() {
-		return 31 * path.hashCode() + (swComposition == null ? 0 : swComposition.hashCode());
+		return 31 * path.hashCode() + Objects.hashCode(swComposition);
 	}
 	
 	@Override

@@ -13,6 +13,7 @@ import com.calveria.ab.common30.ui.wizards.pages.CustomTreeViewerData30Component
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.artop.ecl.platform.messages.PlatformMessages;
 import org.eclipse.osgi.util.NLS;
@@ -126,8 +127,7 @@ public class ComponentPrototypePath {
         boolean equalProtoPaths = this.path.equals((((ComponentPrototypePath) obj).path));
         // List.equals compares element by element in order, so the same prototypes in another
         // order are not equal.
-        SoftwareComposition otherSwComposition = ((ComponentPrototypePath) obj).swComposition;
-        boolean equalSoftCompos = this.swComposition == null ? otherSwComposition == null : this.swComposition.equals(otherSwComposition);
+        boolean equalSoftCompos = Objects.equals(this.swComposition, ((ComponentPrototypePath) obj).swComposition);
         if (equalProtoPaths && equalSoftCompos) {
             return true;
         }
@@ -137,7 +137,7 @@ public class ComponentPrototypePath {
 
     @Override
     public int hashCode() {
-        return 31 * path.hashCode() + (swComposition == null ? 0 : swComposition.hashCode());
+        return 31 * path.hashCode() + Objects.hashCode(swComposition);
     }
 
     /**
