@@ -203,7 +203,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         newRealLiteral.setShortName(shortNameAndPackageFields.getValue());
         
         // The parsed number is boxed as a Double, the type the literal's setter takes.
-        newRealLiteral.setValue(fValue.getDoubleValue()==null?null:new Double(fValue.getDoubleValue().doubleValue()));
+        newRealLiteral.setValue(fValue.getDoubleValue());
         newRealLiteral.setType((Datatype) fType.getValue());
         IdentifiableUtil21.computeIdentifiers(newRealLiteral);
         currentSpecification.setValue(newRealLiteral);

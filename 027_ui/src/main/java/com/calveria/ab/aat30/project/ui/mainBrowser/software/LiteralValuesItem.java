@@ -561,7 +561,7 @@ public class LiteralValuesItem extends AbstractItem  {
 
 		newRealLiteral.setShortName(fShortName.getValue());
 		// The double entered in the dialog is stored boxed as a Double.
-		newRealLiteral.setValue(fValue.getDoubleValue()==null?null:new Double(fValue.getDoubleValue().doubleValue()));
+		newRealLiteral.setValue(fValue.getDoubleValue());
 		newRealLiteral.setType(fType.getValue());
 
 		IdentifiableUtil30.computeIdentifiers(newRealLiteral);
