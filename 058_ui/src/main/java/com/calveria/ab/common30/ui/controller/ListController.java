@@ -70,9 +70,9 @@ public abstract class ListController<T extends ARObject> extends ABController<T>
 	 * @return
 	 */
 	private List<T> getFilteredElements() {
-		// Requires the FILTER style, since filterField is only created then. A null or empty
-		// filter means the unfiltered elements. Matching is against the full text from getText.
-		if ((filterField.getValue() == null) || "".equals(filterField.getValue())) {
+		// Requires the FILTER style, since filterField is only created then. An invalid, null or
+		// empty filter means the unfiltered elements. Matching is against the full text from getText.
+		if (filterField.validate() != null || (filterField.getValue() == null) || "".equals(filterField.getValue())) {
 			return getElements();
 		}
 		Pattern pattern = UiUtil.createSimpleMatcherPattern(filterField.getValue());
@@ -260,12 +260,7 @@ public abstract class ListController<T extends ARObject> extends ABController<T>
 
 				public void propertyChange(PropertyChangeEvent evt) {
 					if ("value".equals(evt.getPropertyName()) == true) {
-						// An invalid filter shows all elements.
-						if (filterField.validate() == null) {
-  						listField.setValue(getFilteredElements());
-						} else {
-  						listField.setValue(getElements());
-						}
+						listField.setValue(getFilteredElements());
 					}
 				}
 			});
@@ -289,8 +284,8 @@ public abstract class ListController<T extends ARObject> extends ABController<T>
 	 */
 	public void refreshFields() {
 		super.refreshFields();
-		// Reapplies the current filter to freshly fetched elements. An invalid filter shows all elements.
-		if (this.hasStyle(ABStyles.FILTER) && filterField.validate() == null) {
+		// Reapplies the current filter to freshly fetched elements.
+		if (this.hasStyle(ABStyles.FILTER)) {
 			listField.setValue(getFilteredElements());
 		} else {
 			listField.setValue(getElements());
