@@ -251,7 +251,6 @@ public class AbstractTreeAwareExplorerModelActionProvider extends BasicExplorerM
 	 * delete.
 	 */
 	protected void contributeDynamicMenu(ContextItemProvider contextItemProvider) {
-		dynamicActions = new ArrayList<IAction>();
 		ItemProvider provider = contextItemProvider.getJavaItemProvider();
 		try {
 			if (provider != null && provider.getClass() != null) {
