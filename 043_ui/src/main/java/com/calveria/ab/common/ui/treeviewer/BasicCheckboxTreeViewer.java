@@ -12,6 +12,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Item;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.swt.widgets.Widget;
 
 /**
  * Checkbox tree that grays and checks ancestors from their children's states and tells listeners
@@ -38,8 +39,9 @@ public class BasicCheckboxTreeViewer extends CheckboxTreeViewer {
 	private void initCheckState(BasicTreeViewerData d) {
 		if(d.isAlreadyChecked()) {
 			setChecked(d, true);
-			if (findItem(d) instanceof TreeItem) {
-				updateItemAncestors((TreeItem) findItem(d), true);
+			Widget item = findItem(d);
+			if (item instanceof TreeItem) {
+				updateItemAncestors((TreeItem) item, true);
 			}
 		}
 		for (BasicTreeViewerData child : d.getChildren()) {
