@@ -105,7 +105,7 @@ class RteeventsPrintService extends RteeventsSwitch<String> implements PrintServ
   @Override
   public String caseModeSwitchEvent(ModeSwitchEvent currentEvent) {    
     return currentEvent.getShortName()+" ("+(currentEvent.getActivation() != null ? currentEvent.getActivation().getLiteral() : "?")+") : "+
-        (currentEvent.getMode() != null ? (currentEvent.getMode().getModeDeclaration() != null ? currentEvent.getMode().getModeDeclaration().getShortName() : "?") : "?")+
+        (currentEvent.getMode() != null && currentEvent.getMode().getModeDeclaration() != null ? currentEvent.getMode().getModeDeclaration().getShortName() : "?")+
         " -> "+ (currentEvent.getStartOnEvent() != null ? currentEvent.getStartOnEvent().getShortName() : "?")+" ("+ExtendedMetaData.INSTANCE.getName(currentEvent.eClass())+")";
   }
 
