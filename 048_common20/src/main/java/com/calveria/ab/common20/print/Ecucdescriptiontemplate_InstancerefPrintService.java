@@ -1,6 +1,5 @@
 package com.calveria.ab.common20.print;
 
-import autosar20.ecucdescription.instanceref.InstanceReferenceValueValue;
 import autosar20.ecucdescription.instanceref.util.InstancerefSwitch;
 import autosar20.genericstructure.infrastructure.ARObject;
 import autosar20.genericstructure.infrastructure.InfrastructurePackage;
@@ -24,15 +23,6 @@ class Ecucdescriptiontemplate_InstancerefPrintService extends InstancerefSwitch<
         // Any argument that is not an EMF object fails here with ClassCastException. doSwitch then
         // calls the case method for the object's most specific type.
         return doSwitch((EObject)object);
-    }
-
-    /* (non-Javadoc)
-     * @see autosar20.ecucdescription.instanceref.util.InstancerefSwitch#caseInstanceReferenceValueValue(autosar20.ecucdescription.instanceref.InstanceReferenceValueValue)
-     */
-    @Override
-    public String caseInstanceReferenceValueValue(InstanceReferenceValueValue object) {
-        // The value is left to the case methods of its supertypes in this switch.
-        return super.caseInstanceReferenceValueValue(object);
     }
 
     private static String iPrint(Object object)                                     { return PrintService.instance.print(object); }
