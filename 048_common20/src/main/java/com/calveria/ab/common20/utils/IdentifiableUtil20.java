@@ -367,11 +367,12 @@ public class IdentifiableUtil20 {
 			}
 		}
 		value = sb.toString();
+		List<Identifiable> others = getIdentifiables(container);
 		if (container != null) {
 			Set<String> shortnames = new HashSet<String>();
 			// id itself and proxies are left out, so renaming an element to its own current name
 			// does not add a number.
-			for (Identifiable i : getIdentifiables(container)) {
+			for (Identifiable i : others) {
 				if (!i.eIsProxy() && i != id) {
 					shortnames.add(i.getShortName());
 				}
@@ -390,7 +391,6 @@ public class IdentifiableUtil20 {
 		}
 		// This pass compares against every other identifiable in the container, including
 		// proxies. A null container gives an empty list and no change.
-		List<Identifiable> others = getIdentifiables(container);
 		others.remove(id);
 		value = computeValidShortname(value, others);
 		id.setShortName(value);

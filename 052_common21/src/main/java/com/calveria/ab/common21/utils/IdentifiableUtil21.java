@@ -333,11 +333,12 @@ public class IdentifiableUtil21 {
 
 		// Check for a conflict
 		//
+		List<Identifiable> siblings = getIdentifiables(container);
 		if (container != null) {
 
 			// Collects sibling names, leaving out id's own and those of unresolved proxies.
 			Set<String> shortnames = new HashSet<String>();
-			for (Identifiable element : getIdentifiables(container)) {
+			for (Identifiable element : siblings) {
 				if (!element.eIsProxy() && element != id) {
 					shortnames.add(element.getShortName());
 				}
@@ -358,7 +359,6 @@ public class IdentifiableUtil21 {
 		// This second pass counts from 1 on the already adjusted name. Unlike the pass above, it
 		// does not skip proxies, and it does not cut the result to 32 characters. It skips id. A null
 		// container gives an empty list, so the pass is skipped.
-		List<Identifiable> siblings = getIdentifiables(container);
 		if (siblings.size() > 1) {
 			siblings.remove(id);
 			value = computeValidShortname(value, siblings);
