@@ -1760,11 +1760,11 @@ public class RulesMISRA extends Rules {
 			        ((op2 instanceof IASTLiteralExpression) && (((IASTLiteralExpression) op2).getKind() == IASTLiteralExpression.lk_float_constant))) {
 				return result;
 			} else if ((op1 instanceof IASTIdExpression) && (((IASTIdExpression) op1).getExpressionType() instanceof IBasicType)) {
-				if (((IBasicType) ((IASTIdExpression) op1).getExpressionType()).getKind() == IBasicType.Kind.eFloat || ((IBasicType) ((IASTIdExpression) op1).getExpressionType()).getKind() == IBasicType.Kind.eDouble) {
+				if (isFloat(op1)) {
 					return result;
 				}
 			} else if ((op2 instanceof IASTIdExpression) && (((IASTIdExpression) op2).getExpressionType() instanceof IBasicType)) {
-				if (((IBasicType) ((IASTIdExpression) op2).getExpressionType()).getKind() == IBasicType.Kind.eFloat || ((IBasicType) ((IASTIdExpression) op2).getExpressionType()).getKind() == IBasicType.Kind.eDouble) {
+				if (isFloat(op2)) {
 					return result;
 				}
 			}
