@@ -262,9 +262,11 @@ public class RulesForSoftwareUnits extends Rules {
 			boolean result=true;
 			// A limit whose value is null or "" is treated as absent. With both limits absent, the
 			// literal passes without any check.
-			if ((type.getLowerLimit()!=null && type.getLowerLimit().getValue()!=null && !(type.getLowerLimit().getValue().equals(""))) || (type.getUpperLimit()!=null && type.getUpperLimit().getValue()!=null && !(type.getUpperLimit().getValue().equals("")))){
-				if ((type.getLowerLimit()!=null && type.getLowerLimit().getValue()!=null && !(type.getLowerLimit().getValue().equals("")))){
-					if ((type.getUpperLimit()!=null && type.getUpperLimit().getValue()!=null && !(type.getUpperLimit().getValue().equals("")))){
+			boolean hasLower=type.getLowerLimit()!=null && type.getLowerLimit().getValue()!=null && !(type.getLowerLimit().getValue().equals(""));
+			boolean hasUpper=type.getUpperLimit()!=null && type.getUpperLimit().getValue()!=null && !(type.getUpperLimit().getValue().equals(""));
+			if (hasLower || hasUpper){
+				if (hasLower){
+					if (hasUpper){
 						Double upper = new Double(type.getUpperLimit().getValue());
 						Double lower = new Double(type.getLowerLimit().getValue());
 						// Each bound constrains only when it is CLOSED or OPEN. Any other interval
