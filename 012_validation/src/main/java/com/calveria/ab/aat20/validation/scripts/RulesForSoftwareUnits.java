@@ -261,11 +261,11 @@ public class RulesForSoftwareUnits extends Rules
 				Double lim = new Double(type.getLowerLimit().getText());
 				// Double.compareTo orders -0.0 below 0.0. A value of -0.0 therefore fails a closed
 				// lower limit of 0. An interval type that is neither CLOSED nor OPEN imposes no
-				// bound.
+				// bound: the test above skips it, so here the limit is OPEN when not CLOSED.
 				if (type.getLowerLimit().getIntervalType() == IntervalTypeEnum.CLOSED)
 				{
 					result &= (lim.compareTo(current.getValue()) <= 0);
-				} else if (type.getLowerLimit().getIntervalType() == IntervalTypeEnum.OPEN)
+				} else
 				{
 					result &= (lim.compareTo(current.getValue()) < 0);
 				}
@@ -277,7 +277,7 @@ public class RulesForSoftwareUnits extends Rules
 				if (type.getUpperLimit().getIntervalType() == IntervalTypeEnum.CLOSED)
 				{
 					result &= (lim.compareTo(current.getValue()) >= 0);
-				} else if (type.getUpperLimit().getIntervalType() == IntervalTypeEnum.OPEN)
+				} else
 				{
 					result &= (lim.compareTo(current.getValue()) > 0);
 				}

@@ -218,7 +218,7 @@ public class RulesForSoftwareUnits extends Rules {
 				Double lim = new Double(type.getLowerLimit().getValue());
 				if (type.getLowerLimit().getIntervalType() == IntervalTypeEnum.CLOSED)
 					result &= (lim.compareTo(meta.getValue()) <= 0);
-				else if (type.getLowerLimit().getIntervalType() == IntervalTypeEnum.OPEN)
+				else
 					result &= (lim.compareTo(meta.getValue()) < 0);
 			}
 			if (type.getUpperLimit() != null && type.getUpperLimit().getValue() != null
@@ -227,7 +227,7 @@ public class RulesForSoftwareUnits extends Rules {
 				Double lim = new Double(type.getUpperLimit().getValue());
 				if (type.getUpperLimit().getIntervalType() == IntervalTypeEnum.CLOSED)
 					result &= (lim.compareTo(meta.getValue()) >= 0);
-				else if (type.getUpperLimit().getIntervalType() == IntervalTypeEnum.OPEN)
+				else
 					result &= (lim.compareTo(meta.getValue()) > 0);
 			}
 			return result ? null : "Inconsistent value with the type of the constant: "
