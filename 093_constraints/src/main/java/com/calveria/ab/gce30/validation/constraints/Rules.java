@@ -483,13 +483,8 @@ public class Rules implements IScript {
 				new ContainerDef[0]);
 		OUTER: for (ContainerDef containerDefAncestor : this
 				.getContainerDefAncestors(containerDef)) {
-			// If the previous match has no children while ancestors remain, the given definition
-			// cannot be reached, and null is returned.
-			if (cache.length == 0) {
-				// no more containers to explore
-				containerDefRetrieved = null;
-				break;
-			}
+			// An ancestor without a match at this level (also when the previous match has no
+			// children) ends the walk, and null is returned.
 			containerDefRetrieved = null;
 			INNER: for (ContainerDef containerDefAncestorRetrieved : cache) {
 				String containerDefAncestorShortNameRetrieved = containerDefAncestorRetrieved
