@@ -440,11 +440,6 @@ public class rteModelQueries {
 		 * extract those ComponentPrototypes that are mapped to the declared
 		 * ECU.
 		 */
-		if (this.swComponentPrototypeList == null) {
-			// A null list is created. Each call adds this mapping's prototypes, each once.
-			this.swComponentPrototypeList = new ArrayList<ComponentPrototype>();
-		}
-		
 		for (SwCompToEcuMappingComponent mappingComponent : swCompToEcuMap.getComponents()) {
 			ComponentPrototype componentPrototype = mappingComponent.getTargetComponentPrototype();
 			if (!this.swComponentPrototypeList.contains(componentPrototype)) {

@@ -399,10 +399,6 @@ public class rteModelQueries {
 	 *            currently analysed {@link autosar3x.system.swmapping}
 	 */
 	private void initSwComponentPrototypeListFromSwcToEcuMapping(SwcToEcuMapping _swCompToEcuMap) {
-		if (swComponentPrototypeList == null) {
-			swComponentPrototypeList = new ArrayList<ComponentPrototype>();
-		}
-		
 		for (SwCompToEcuMappingComponent _mappingComponent : _swCompToEcuMap
 				.getComponents()) {
 			final ComponentPrototype _componentPrototype = _mappingComponent
