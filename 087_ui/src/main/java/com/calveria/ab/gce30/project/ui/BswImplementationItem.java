@@ -60,7 +60,6 @@ public class BswImplementationItem extends AbstractItem {
 				EcoreUtil.delete(bi.getRecommendedConfiguration());
 			if(bi.getPreconfiguredConfiguration() != null)
 				EcoreUtil.delete(bi.getPreconfiguredConfiguration());
-			EcoreUtil.delete(bi);
 		}
 		
 		// Runs whenever the user confirms, whether or not the block above ran.
