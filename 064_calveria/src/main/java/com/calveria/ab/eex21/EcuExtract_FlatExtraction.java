@@ -267,6 +267,7 @@ public class EcuExtract_FlatExtraction extends EcuExtract_Software {
 				}
 
 				List<ComponentPrototype> context2 = iref2.getComponentPrototypes();
+				boolean iref2BeforeIref = irefs.indexOf(iref2) < irefs.indexOf(iref);
 
 				for (ComponentPrototype initialTreeCpElt : context1) {
 
@@ -279,7 +280,7 @@ public class EcuExtract_FlatExtraction extends EcuExtract_Software {
 						// prototype and with each ancestor on its path, and only pairs in the same
 						// composition are kept.
 						// Ancestor pairs are taken in one ordering of the mapped prototypes only.
-						if (otherTreeCpElt != anotherFinalCp && irefs.indexOf(iref2) < irefs.indexOf(iref)) {
+						if (otherTreeCpElt != anotherFinalCp && iref2BeforeIref) {
 							continue;
 						}
 						if (initialTreeCpElt.getCompositionType() == otherTreeCpElt.getCompositionType()) {

@@ -310,6 +310,7 @@ public class EcuExtract_FlatExtraction extends EcuExtract_Software {
 				}
 
 				List<ComponentPrototype> context2 = iref2.getComponentPrototypes(); 
+				boolean iref2BeforeIref = irefs.indexOf(iref2) < irefs.indexOf(iref);
 
 				for (ComponentPrototype initialTreeCpElt : context1) {
 
@@ -322,7 +323,7 @@ public class EcuExtract_FlatExtraction extends EcuExtract_Software {
 
 					for (ComponentPrototype otherTreeCpElt : allOtherCps) {
 
-						if (otherTreeCpElt != anotherFinalCp && irefs.indexOf(iref2) < irefs.indexOf(iref)) {
+						if (otherTreeCpElt != anotherFinalCp && iref2BeforeIref) {
 							continue; // pair of context prototypes already handled in the other order
 						}
 
