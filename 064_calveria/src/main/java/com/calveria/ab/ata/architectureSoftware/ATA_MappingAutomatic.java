@@ -234,10 +234,10 @@ public class ATA_MappingAutomatic implements IActionScript {
 							// letters and underscores is stripped. For example, "IPDU_Engine_12"
 							// and "PDU_12" both reduce to "12" and match, and "CAN1_Speed" reduces
 							// to "1_Speed".
-							if (!iPduTriggeringA.getShortName().replaceFirst(
-									"[a-zA-Z_]*", "").isEmpty()
-									&& iPduTriggeringA.getShortName().replaceFirst(
-									"[a-zA-Z_]*", "").equals(
+							String strippedNameA = iPduTriggeringA.getShortName().replaceFirst(
+									"[a-zA-Z_]*", "");
+							if (!strippedNameA.isEmpty()
+									&& strippedNameA.equals(
 									iPduTriggeringB.getShortName()
 											.replaceFirst("[a-zA-Z_]*", ""))) {
 								Boolean iPduGatewayCreated = false;
