@@ -1166,7 +1166,7 @@ public class RteCTemplate extends RteFileTemplate
                     String mode;
                     String mdgName = mdg.getShortName();	
                     
-    				if (mdg.getModeDeclarations().size() == 0) break;
+    				if (mdg.getModeDeclarations().size() == 0) continue;
     
                     for (int i=0; i<activationKind.length;i++)
                     {
@@ -1731,6 +1731,10 @@ public class RteCTemplate extends RteFileTemplate
             String atomicName ;	
                 
             boolean multipleInstantiation = false ;
+            if (Boolean.TRUE.equals(ib.getSupportsMultipleInstantiation()))
+            {
+                instanceNumber = "_1";
+            }
             // Each section helper returns true when it wrote nothing, so isEmpty stays true only
             // if every section is empty.
             boolean isEmpty=true;
@@ -2113,6 +2117,7 @@ public class RteCTemplate extends RteFileTemplate
                         if (!pdsEmpty)
                         {
                             this.putLine("  },");
+                            isEmpty = false;
                         }
                     }
                 }
@@ -2201,6 +2206,7 @@ public class RteCTemplate extends RteFileTemplate
                     if (!pdsEmpty)
                     {
                         this.putLine("  },");
+                        isEmpty = false;
                     }
                 }
             }	
@@ -2300,12 +2306,12 @@ public class RteCTemplate extends RteFileTemplate
             this.putLine("FUNC(void, RTE_CODE) Rteg_rxFilter8(");
             this.putLine("\tuint8 rxValue,");
             this.putLine("\tP2VAR(uint8, AUTOMATIC, AUTOMATIC) newValue,");
-            this.putLine("\tP2VAR(rxMaskFilterType8, AUTOMATIC, AUTOMATIC) filter");
+            this.putLine("\tP2VAR(rxMaskFilter8Type, AUTOMATIC, AUTOMATIC) filter");
             this.putLine("   )");
             this.putLine("{");
             this.putLine("\tif (NULL_PTR != newValue)");
             this.putLine("\t{");
-            this.putLine("  switch (filter.type)");
+            this.putLine("  switch (filter->type)");
             this.putLine("  {");
             this.putLine("    case RTE_FILTER_ALWAYS:");
             this.putLine("    {");
@@ -2316,109 +2322,121 @@ public class RteCTemplate extends RteFileTemplate
             this.putLine("    case RTE_FILTER_MASK_DIFFER_OLD:");
             this.putLine("    {");
             this.putLine("      /* the previous value must have been passed in filter.cmp */");
-            this.putLine("      if ( (rxValue & filter.mask) != (filter.cmp & filter.mask) )");
+            this.putLine("      if ( (rxValue & filter->mask) != (filter->cmp & filter->mask) )");
             this.putLine("      {");
             this.putLine("      *newValue = rxValue;");
-            this.putLine("      filter.cmp = rxValue;");
+            this.putLine("      filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_MASK_DIFFER_X:");
             this.putLine("    {");
-            this.putLine("      if ( (rxValue & filter.mask) != (filter.cmp) )");
+            this.putLine("      if ( (rxValue & filter->mask) != (filter->cmp) )");
             this.putLine("      {");
             this.putLine("      *newValue = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_MASK_EQUAL_OLD:");
             this.putLine("    {");
             this.putLine("      /* the previous value must have been passed in filter.cmp */");
-            this.putLine("      if ( (rxValue & filter.mask) == (filter.cmp & filter.mask) )");
+            this.putLine("      if ( (rxValue & filter->mask) == (filter->cmp & filter->mask) )");
             this.putLine("      {");
             this.putLine("      *newValue = rxValue;");
-            this.putLine("      filter.cmp = rxValue;");
+            this.putLine("      filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_MASK_EQUAL_X:");
             this.putLine("    {");
-            this.putLine("      if ( (rxValue & filter.mask) == (filter.cmp) )");
+            this.putLine("      if ( (rxValue & filter->mask) == (filter->cmp) )");
             this.putLine("      {");
             this.putLine("      *newValue = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_DIFFER:");
             this.putLine("    {");
-            this.putLine("      if (rxValue != filter.cmp)");
+            this.putLine("      if (rxValue != filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_EQUAL:");
             this.putLine("    {");
-            this.putLine("      if (rxValue == filter.cmp)");
+            this.putLine("      if (rxValue == filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_GREATER:");
             this.putLine("    {");
-            this.putLine("      if (rxValue > filter.cmp)");
+            this.putLine("      if (rxValue > filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_GREATER_EQUAL:");
             this.putLine("    {");
-            this.putLine("      if (rxValue >= filter.cmp)");
+            this.putLine("      if (rxValue >= filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_LESS:");
             this.putLine("    {");
-            this.putLine("      if (rxValue < filter.cmp)");
+            this.putLine("      if (rxValue < filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_LESS_EQUAL:");
             this.putLine("    {");
-            this.putLine("      if (rxValue <= filter.cmp)");
+            this.putLine("      if (rxValue <= filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             // OUTSIDE and WITHIN use cmp as the lower and max as the upper bound. With cmp 10 and
             // max 20, WITHIN passes 10 to 20 inclusive and OUTSIDE passes values below 10 or above
             // 20.
             this.putLine("    case RTE_FILTER_OUTSIDE:");
             this.putLine("    {");
-            this.putLine("      if ((rxValue < filter.cmp) || (rxValue > filter.max))");
+            this.putLine("      if ((rxValue < filter->cmp) || (rxValue > filter->max))");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_WITHIN:");
             this.putLine("    {");
-            this.putLine("      if ((rxValue >= filter.cmp) && (rxValue<=filter.max))");
+            this.putLine("      if ((rxValue >= filter->cmp) && (rxValue<=filter->max))");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             // ONE_EVERY_N passes one value in cnt + 1. With cnt 2 and cmp starting at 0, three
             // calls raise cmp to 1, 2 and 3; the third call passes its value and resets cmp to 0.
             this.putLine("    case RTE_FILTER_ONE_EVERY_N:");
             this.putLine("    {");
-            this.putLine("      filter.cmp++;");
-            this.putLine("      if (filter.cmp > filter.cnt)");
+            this.putLine("      filter->cmp++;");
+            this.putLine("      if (filter->cmp > filter->cnt)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = 0;");
+            this.putLine("        filter->cmp = 0;");
             this.putLine("      }");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_NEVER:");
@@ -2433,12 +2451,12 @@ public class RteCTemplate extends RteFileTemplate
             this.putLine("FUNC(void, RTE_CODE) Rteg_rxFilter16(");
             this.putLine("\tuint16 rxValue,");
             this.putLine("\tP2VAR(uint16, AUTOMATIC, AUTOMATIC) newValue,");
-            this.putLine("\tP2VAR(rxMaskFilterType16, AUTOMATIC, AUTOMATIC) filter");
+            this.putLine("\tP2VAR(rxMaskFilter16Type, AUTOMATIC, AUTOMATIC) filter");
             this.putLine("   )");
             this.putLine("{");
             this.putLine("\tif (NULL_PTR != newValue)");
             this.putLine("\t{");
-            this.putLine("  switch (filter.type)");
+            this.putLine("  switch (filter->type)");
             this.putLine("  {");
             this.putLine("    case RTE_FILTER_ALWAYS:");
             this.putLine("    {");
@@ -2449,104 +2467,116 @@ public class RteCTemplate extends RteFileTemplate
             this.putLine("    case RTE_FILTER_MASK_DIFFER_OLD:");
             this.putLine("    {");
             this.putLine("      /* the previous value must have been passed in filter.cmp */");
-            this.putLine("      if ( (rxValue & filter.mask) != (filter.cmp & filter.mask) )");
+            this.putLine("      if ( (rxValue & filter->mask) != (filter->cmp & filter->mask) )");
             this.putLine("      {");
             this.putLine("      *newValue = rxValue;");
-            this.putLine("      filter.cmp = rxValue;");
+            this.putLine("      filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_MASK_DIFFER_X:");
             this.putLine("    {");
-            this.putLine("      if ( (rxValue & filter.mask) != (filter.cmp) )");
+            this.putLine("      if ( (rxValue & filter->mask) != (filter->cmp) )");
             this.putLine("      {");
             this.putLine("      *newValue = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_MASK_EQUAL_OLD:");
             this.putLine("    {");
             this.putLine("      /* the previous value must have been passed in filter.cmp */");
-            this.putLine("      if ( (rxValue & filter.mask) == (filter.cmp & filter.mask) )");
+            this.putLine("      if ( (rxValue & filter->mask) == (filter->cmp & filter->mask) )");
             this.putLine("      {");
             this.putLine("      *newValue = rxValue;");
-            this.putLine("      filter.cmp = rxValue;");
+            this.putLine("      filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_MASK_EQUAL_X:");
             this.putLine("    {");
-            this.putLine("      if ( (rxValue & filter.mask) == (filter.cmp) )");
+            this.putLine("      if ( (rxValue & filter->mask) == (filter->cmp) )");
             this.putLine("      {");
             this.putLine("      *newValue = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_DIFFER:");
             this.putLine("    {");
-            this.putLine("      if (rxValue != filter.cmp)");
+            this.putLine("      if (rxValue != filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_EQUAL:");
             this.putLine("    {");
-            this.putLine("      if (rxValue == filter.cmp)");
+            this.putLine("      if (rxValue == filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_GREATER:");
             this.putLine("    {");
-            this.putLine("      if (rxValue > filter.cmp)");
+            this.putLine("      if (rxValue > filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_GREATER_EQUAL:");
             this.putLine("    {");
-            this.putLine("      if (rxValue >= filter.cmp)");
+            this.putLine("      if (rxValue >= filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_LESS:");
             this.putLine("    {");
-            this.putLine("      if (rxValue < filter.cmp)");
+            this.putLine("      if (rxValue < filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_LESS_EQUAL:");
             this.putLine("    {");
-            this.putLine("      if (rxValue <= filter.cmp)");
+            this.putLine("      if (rxValue <= filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_OUTSIDE:");
             this.putLine("    {");
-            this.putLine("      if ((rxValue < filter.cmp) || (rxValue > filter.max))");
+            this.putLine("      if ((rxValue < filter->cmp) || (rxValue > filter->max))");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_WITHIN:");
             this.putLine("    {");
-            this.putLine("      if ((rxValue >= filter.cmp) && (rxValue<=filter.max))");
+            this.putLine("      if ((rxValue >= filter->cmp) && (rxValue<=filter->max))");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_ONE_EVERY_N:");
             this.putLine("    {");
-            this.putLine("      filter.cmp++;");
-            this.putLine("      if (filter.cmp > filter.cnt)");
+            this.putLine("      filter->cmp++;");
+            this.putLine("      if (filter->cmp > filter->cnt)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = 0;");
+            this.putLine("        filter->cmp = 0;");
             this.putLine("      }");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_NEVER:");
@@ -2561,12 +2591,12 @@ public class RteCTemplate extends RteFileTemplate
             this.putLine("FUNC(void, RTE_CODE) Rteg_rxFilter32(");
             this.putLine("\tuint32 rxValue,");
             this.putLine("\tP2VAR(uint32, AUTOMATIC, AUTOMATIC) newValue,");
-            this.putLine("\tP2VAR(rxMaskFilterType32, AUTOMATIC, AUTOMATIC) filter");
+            this.putLine("\tP2VAR(rxMaskFilter32Type, AUTOMATIC, AUTOMATIC) filter");
             this.putLine("   )");
             this.putLine("{");
             this.putLine("\tif (NULL_PTR != newValue)");
             this.putLine("\t{");
-            this.putLine("  switch (filter.type)");
+            this.putLine("  switch (filter->type)");
             this.putLine("  {");
             this.putLine("    case RTE_FILTER_ALWAYS:");
             this.putLine("    {");
@@ -2577,104 +2607,116 @@ public class RteCTemplate extends RteFileTemplate
             this.putLine("    case RTE_FILTER_MASK_DIFFER_OLD:");
             this.putLine("    {");
             this.putLine("      /* the previous value must have been passed in filter.cmp */");
-            this.putLine("      if ( (rxValue & filter.mask) != (filter.cmp & filter.mask) )");
+            this.putLine("      if ( (rxValue & filter->mask) != (filter->cmp & filter->mask) )");
             this.putLine("      {");
             this.putLine("      *newValue = rxValue;");
-            this.putLine("      filter.cmp = rxValue;");
+            this.putLine("      filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_MASK_DIFFER_X:");
             this.putLine("    {");
-            this.putLine("      if ( (rxValue & filter.mask) != (filter.cmp) )");
+            this.putLine("      if ( (rxValue & filter->mask) != (filter->cmp) )");
             this.putLine("      {");
             this.putLine("      *newValue = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_MASK_EQUAL_OLD:");
             this.putLine("    {");
             this.putLine("      /* the previous value must have been passed in filter.cmp */");
-            this.putLine("      if ( (rxValue & filter.mask) == (filter.cmp & filter.mask) )");
+            this.putLine("      if ( (rxValue & filter->mask) == (filter->cmp & filter->mask) )");
             this.putLine("      {");
             this.putLine("      *newValue = rxValue;");
-            this.putLine("      filter.cmp = rxValue;");
+            this.putLine("      filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_MASK_EQUAL_X:");
             this.putLine("    {");
-            this.putLine("      if ( (rxValue & filter.mask) == (filter.cmp) )");
+            this.putLine("      if ( (rxValue & filter->mask) == (filter->cmp) )");
             this.putLine("      {");
             this.putLine("      *newValue = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_DIFFER:");
             this.putLine("    {");
-            this.putLine("      if (rxValue != filter.cmp)");
+            this.putLine("      if (rxValue != filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_EQUAL:");
             this.putLine("    {");
-            this.putLine("      if (rxValue == filter.cmp)");
+            this.putLine("      if (rxValue == filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_GREATER:");
             this.putLine("    {");
-            this.putLine("      if (rxValue > filter.cmp)");
+            this.putLine("      if (rxValue > filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_GREATER_EQUAL:");
             this.putLine("    {");
-            this.putLine("      if (rxValue >= filter.cmp)");
+            this.putLine("      if (rxValue >= filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_LESS:");
             this.putLine("    {");
-            this.putLine("      if (rxValue < filter.cmp)");
+            this.putLine("      if (rxValue < filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_LESS_EQUAL:");
             this.putLine("    {");
-            this.putLine("      if (rxValue <= filter.cmp)");
+            this.putLine("      if (rxValue <= filter->cmp)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = rxValue;");
+            this.putLine("        filter->cmp = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_OUTSIDE:");
             this.putLine("    {");
-            this.putLine("      if ((rxValue < filter.cmp) || (rxValue > filter.max))");
+            this.putLine("      if ((rxValue < filter->cmp) || (rxValue > filter->max))");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_WITHIN:");
             this.putLine("    {");
-            this.putLine("      if ((rxValue >= filter.cmp) && (rxValue<=filter.max))");
+            this.putLine("      if ((rxValue >= filter->cmp) && (rxValue<=filter->max))");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
             this.putLine("      }");
+            this.putLine("    break;");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_ONE_EVERY_N:");
             this.putLine("    {");
-            this.putLine("      filter.cmp++;");
-            this.putLine("      if (filter.cmp > filter.cnt)");
+            this.putLine("      filter->cmp++;");
+            this.putLine("      if (filter->cmp > filter->cnt)");
             this.putLine("      {");
             this.putLine("        *newValue = rxValue;");
-            this.putLine("        filter.cmp = 0;");
+            this.putLine("        filter->cmp = 0;");
             this.putLine("      }");
             this.putLine("    }");
             this.putLine("    case RTE_FILTER_NEVER:");
@@ -3083,12 +3125,12 @@ public class RteCTemplate extends RteFileTemplate
                 if (minPeriod != maxPeriod && periodDefined)
                 {
                     // The runnable runs when ExecutionCounter is a multiple of its period divided
-                    // by the smallest period, truncated to int. Periods 0.01 and 0.02 give
-                    // divisors 1 and 2, so the 0.02 runnable runs on every second activation. The
-                    // runnable must have a timing event here, since its entry in timings is
-                    // dereferenced.
-                    tmp = (timings.get(ru)).getPeriod() / minPeriod ;
-                    this.putLine("\tif( ((ExecutionCounter) % " + ((tmp).intValue() ) + " ) == 0)");
+                    // by the smallest period, truncated to int after a tolerance for floating
+                    // error, so 0.3 / 0.1 gives 3. Periods 0.01 and 0.02 give divisors 1 and
+                    // 2, so the 0.02 runnable runs on every second activation. A runnable without
+                    // a timing event gets divisor 1 and runs on every activation.
+                    tmp = (timings.get(ru) != null) ? (timings.get(ru)).getPeriod() / minPeriod : 1.0 ;
+                    this.putLine("\tif( ((ExecutionCounter) % " + ((int) (tmp + 1e-9)) + " ) == 0)");
                     this.putLine("\t{");
                 }
                 
@@ -3259,7 +3301,6 @@ public class RteCTemplate extends RteFileTemplate
                                 log.printErrorln(NLS.bind(RtegMessages.problem_supportMoreInstance_InternalBehavior,ib.getShortName()));		
                                 continue;
                             }
-                            usedSingleInstanceIbs.add(ib);
                             this.putLine(prefix+"Rteg_IIrvReadCopy_"+runnableName+"_"+irvName+"();");
                         }
                         else
@@ -3267,6 +3308,10 @@ public class RteCTemplate extends RteFileTemplate
                             this.putLine(prefix+"Rteg_IIrvReadCopy_"+runnableName+"_"+irvName+"(Rte_Inst_"+cp.getCompositionType().getShortName()+"_"+componentPrototypeName+");");
                         }
                     }
+                }
+                if (!multiInstance)
+                {
+                    usedSingleInstanceIbs.add(ib);
                 }
             }
         }    
@@ -3309,16 +3354,17 @@ public class RteCTemplate extends RteFileTemplate
                                 log.printErrorln(NLS.bind(RtegMessages.problem_supportMoreInstance_InternalBehavior,ib.getShortName()));		
                                 continue;
                             }
-                            usedSingleInstanceIbs.add(ib);
-                            this.putLine(prefix + runnable.getSymbol()+"();");
                             this.putLine(prefix+"Rteg_IIrvWriteCopy_"+runnableName+"_"+irvName+"();");
                         }
                         else
                         {
-                            this.putLine(prefix + runnable.getSymbol()+"(Rte_Inst_"+cp.getCompositionType().getShortName()+"_"+componentPrototypeName+");");
                             this.putLine(prefix+"Rteg_IIrvWriteCopy_"+runnableName+"_"+irvName+"(Rte_Inst_"+cp.getCompositionType().getShortName()+"_"+componentPrototypeName+");" );
                         }
                     }
+                }
+                if (!multiInstance)
+                {
+                    usedSingleInstanceIbs.add(ib);
                 }
             }
         }
@@ -3396,9 +3442,9 @@ public class RteCTemplate extends RteFileTemplate
             Container counter;
             Container timeConstant;
             
-            Integer minTime;
-            Integer maxTime;
-            Integer gcd;
+            long minTime;
+            long maxTime;
+            long gcd;
     		Container task;
     		Container actTask;
     
@@ -3466,14 +3512,13 @@ public class RteCTemplate extends RteFileTemplate
     						
     						if (actTimes.size() > 0) 
     						{
-    							// Periods in seconds become int nanoseconds, so 0.01 s gives
-    							// 10000000. A period of about 2.147 s or more no longer fits an
-    							// int.
-    							minTime = ((int) (actTimes.get(0)*Math.pow(10,9))); 
+    							// Periods in seconds become long nanoseconds, so 0.01 s gives
+    							// 10000000.
+    							minTime = ((long) (actTimes.get(0)*Math.pow(10,9))); 
     							maxTime = minTime;
     							for (int i=1; i < actTimes.size(); i++) 
     							{ 
-    								int actTimeNs = (int) (actTimes.get(i)*Math.pow(10,9));
+    								long actTimeNs = (long) (actTimes.get(i)*Math.pow(10,9));
     								if (actTimeNs < minTime) 
     								{
     									minTime = actTimeNs;
@@ -3491,7 +3536,7 @@ public class RteCTemplate extends RteFileTemplate
     							{ 
     								if (offsetTimes.get(i)>0) 
     								{
-    									int offsetTimeNs = (int) (offsetTimes.get(i)*Math.pow(10,9));
+    									long offsetTimeNs = (long) (offsetTimes.get(i)*Math.pow(10,9));
     									if (offsetTimeNs < minTime) 
     									{
     										minTime = offsetTimeNs;
