@@ -212,7 +212,7 @@ public class RteHookHTemplate extends RteFileTemplate {
 				// hooks; all other variables emit nothing.
 				if (irvRead.getCommunicationApproach().getLiteral().equals("EXPLICIT")) {
 					for (String name : names) {
-						funcName = "Rte_IrvReadHook_" + atomicName + irvRead
+						funcName = "Rte_IrvReadHook_" + atomicName + "_" + irvRead
 								.getShortName() + name;
 						rteHookDefinitionTemplate(funcName, typedParams,
 								params);
@@ -222,7 +222,7 @@ public class RteHookHTemplate extends RteFileTemplate {
 			for (InterRunnableVariable irvWrite : irvWrites) {
 				if (irvWrite.getCommunicationApproach().getLiteral().equals("EXPLICIT")) {
 					for (String name : names) {
-						funcName = "Rte_IrvWriteHook_" + atomicName + irvWrite
+						funcName = "Rte_IrvWriteHook_" + atomicName + "_" + irvWrite
 								.getShortName() + name;
 						rteHookDefinitionTemplate(funcName,
 								typedParams, params);
@@ -238,7 +238,7 @@ public class RteHookHTemplate extends RteFileTemplate {
 							.getShortName() + name;
 					rteHookDefinitionTemplate(funcName, typedParams,
 							params);
-					funcName = "Rte_ExitHook" + atomicName + "_" + exclusiveArea
+					funcName = "Rte_ExitHook_" + atomicName + "_" + exclusiveArea
 							.getShortName() + name;
 					rteHookDefinitionTemplate(funcName, typedParams,
 							params);
