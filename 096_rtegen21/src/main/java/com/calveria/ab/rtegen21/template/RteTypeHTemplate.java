@@ -1692,9 +1692,9 @@ public class RteTypeHTemplate extends RteFileTemplate {
 		putLine("#define SInt32_LowerLimit ((SInt32)(-2147483647 - 1))");
 		putLine("#define SInt32_UpperLimit ((SInt32)2147483647)");
 		putLine();
-		putLine("typedef float32 Float_with_Nan;    /* Standard single-precision floating-point, with NaN allowed. Range=[-inf:inf] */");
+		putLine("typedef float32 Float_with_NaN;    /* Standard single-precision floating-point, with NaN allowed. Range=[-inf:inf] */");
 		putLine("typedef float32 Float;    /* Standard single-precision floating-point, without NaN. Range=[-inf:inf] */");
-		putLine("typedef float64 Double_with_Nan;    /* Standard double-precision floating-point, with NaN allowed. Range=[-inf:inf] */");
+		putLine("typedef float64 Double_with_NaN;    /* Standard double-precision floating-point, with NaN allowed. Range=[-inf:inf] */");
 		putLine("typedef float64 Double;    /* Standard double-precision floating-point, without NaN. Range=[-inf:inf] */");
 		putLine();
 
