@@ -444,8 +444,8 @@ public class ModelAnalysis {
 	}
 
 	public String generateIntegerLiteral(IntegerLiteral integerLit) {
-		// BigInteger.intValue keeps only the low 32 bits, so 4294967297 prints as "1".
-		return Integer.toString(integerLit.getValue().intValue());
+		// The whole value is printed in decimal, so 4294967297 prints as "4294967297".
+		return integerLit.getValue().toString();
 	}
 
 	public String generateRealLiteral(RealLiteral realLit) {
