@@ -217,6 +217,9 @@ public class RteAsyncClientCall extends RteAbstractObject {
 	private void initOsAlarmForTimeout() {
 		Os os = this.getTransformer().getOsModule();
 		if (this.getWaitPointConnectedToCallRetEvent() != null) {
+			if (this.getOsEventForWaitPoint() == null) {
+				return;
+			}
 		
 			for(OsAlarm osAlarm: os.getOsAlarm()) {
 				
