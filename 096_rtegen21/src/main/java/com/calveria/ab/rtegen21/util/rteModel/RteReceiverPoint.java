@@ -145,7 +145,7 @@ public class RteReceiverPoint extends RteAbstractReceiver {
         {
             for (Com.ComSignal signalContainer : getComSignalList())
             {
-                dataCopy.append("\t\tcomRetVal = Com_SendSignal((VAR(Com_SignalIdType, AUTOMATIC))"+ getComSignalIdName(signalContainer) + ", (P2CONST(void, AUTOMATIC, COM_APPL_DATA))&("+ senderMacro + "));");
+                dataCopy.append("\t\tcomRetVal |= Com_SendSignal((VAR(Com_SignalIdType, AUTOMATIC))"+ getComSignalIdName(signalContainer) + ", (P2CONST(void, AUTOMATIC, COM_APPL_DATA))&("+ senderMacro + "));");
             }
         }
         else if(isSignalGroup())
