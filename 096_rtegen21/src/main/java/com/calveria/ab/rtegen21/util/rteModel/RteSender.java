@@ -340,8 +340,7 @@ public class RteSender extends RteAbstractSender
 	}
 
 	/**
-	 * Relies on generate() having already set the wait point and, whenever the wait point is set,
-	 * its OsEvent.
+	 * Relies on generate() having already set the wait point and, when it found one, its OsEvent.
 	 */
 	private void initOsAlarmForTimeout() {
 		Os os = this.getTransformer().getOsModule();
@@ -349,6 +348,10 @@ public class RteSender extends RteAbstractSender
 		// has been retrieved.
 		// This retrieve the WaitPoint and then the corresponding OsEvent
 		if(this.getWaitPointForDataSendCompleted() != null) {
+			// A missing OsEvent has already been reported in generate(); no alarm can be matched.
+			if(this.getOsEventForWaitPoint() == null) {
+				return;
+			}
 			// Now search OsAlarm setting this OsEvent
 			for(Os.OsAlarm osAlarm : os.getOsAlarm()) {
 				List<Os.OsAlarm.OsAlarmSetEvent> osAlarmSetEventList = osAlarm.getOsAlarmSetEvent();
