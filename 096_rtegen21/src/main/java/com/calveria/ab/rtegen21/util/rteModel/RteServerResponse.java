@@ -195,7 +195,7 @@ public class RteServerResponse extends RteAbstractObject {
 					transformer.log.errorln("Missing a reference to an OperationPrototype for a ServerComSpec in port " + portPrototype.getShortName());
 					return null;
 				} else {
-					if(serverComSpec.getOperation() == operationPrototype) {
+					if(serverComSpec.getOperation().getOperationPrototype() == operationPrototype) {
 						// serverComSpec contains a reference to the same OperationPrototype that the one of the operation
 						return serverComSpec;
 					}
