@@ -416,7 +416,8 @@ public class AdditionalErrorRules implements IScript {
 			if(vt==null)
 				return "VT value of CompuScale in CompuMethod "+"\"" + cm.getShortName() + "\" is null.";
 			// Only the first entry of the mixed VT content is read as the enumerator's text.
-			String tv = vt.getMixed().getValue(0).toString();
+			Object firstVt = vt.getMixed().isEmpty() ? null : vt.getMixed().getValue(0);
+			String tv = firstVt == null ? null : firstVt.toString();
 			// An empty label is rejected just like a missing one.
 			if( tv==null || tv.isEmpty())
 				return "String value of VT of CompuScale in CompuMethod "+"\"" + cm.getShortName() + "\" is null or is empty.";
