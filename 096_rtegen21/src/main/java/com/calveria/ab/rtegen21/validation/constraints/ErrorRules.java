@@ -724,11 +724,13 @@ public class ErrorRules implements IScript {
 			return null;
 		}
 		RPortPrototype rPort = null;
+		ComponentPrototype rComp = null;
 		List<ConnectorPrototype> connectorList=null;
 		if (current instanceof AssemblyConnectorPrototype) 
 		{
 			AssemblyConnectorPrototype ACP = (AssemblyConnectorPrototype)current;
 			rPort = ACP.getRequester().getRPortPrototype();
+			rComp = ACP.getRequester().getComponentPrototype();
 			connectorList = ACP.getCompositionType().getConnectors();
 			// A sender-receiver interface without mode groups carries plain data, not mode switch
 			// notifications, so N:1 wiring is allowed for it.
@@ -745,24 +747,27 @@ public class ErrorRules implements IScript {
 				return null;
 			}
 			rPort = (RPortPrototype)port;
+			rComp = DCP.getInnerPort().getComponentPrototype();
 			connectorList = DCP.getCompositionType().getConnectors();
 			if (rPort.getRequiredInterface() instanceof SenderReceiverInterface && ((SenderReceiverInterface)rPort.getRequiredInterface()).getModeGroups().size()==0)
 				return null;
 		}
 		boolean errorDetected= false;
-		// Any other connector in the same composition that ends on the same RPortPrototype counts
-		// as a second sender. Ports are compared by identity, and component prototypes are
-		// ignored.
+		// Any other connector in the same composition that ends on the same RPortPrototype of the
+		// same component prototype counts as a second sender. Ports and component prototypes are
+		// compared by identity.
 		for (ConnectorPrototype connectorprototype:connectorList)
 		{
 				if (connectorprototype==current)
 					continue;
-				if (connectorprototype instanceof AssemblyConnectorPrototype && ((AssemblyConnectorPrototype)connectorprototype).getRequester().getRPortPrototype()==rPort)
+				if (connectorprototype instanceof AssemblyConnectorPrototype && ((AssemblyConnectorPrototype)connectorprototype).getRequester().getRPortPrototype()==rPort
+						&& ((AssemblyConnectorPrototype)connectorprototype).getRequester().getComponentPrototype()==rComp)
 				{
 					errorDetected = true;
 					break;
 				}
-				if (connectorprototype instanceof DelegationConnectorPrototype && ((DelegationConnectorPrototype)connectorprototype).getInnerPort().getPortPrototype()==rPort)
+				if (connectorprototype instanceof DelegationConnectorPrototype && ((DelegationConnectorPrototype)connectorprototype).getInnerPort().getPortPrototype()==rPort
+						&& ((DelegationConnectorPrototype)connectorprototype).getInnerPort().getComponentPrototype()==rComp)
 				{
 					errorDetected = true;
 					break;
@@ -831,7 +836,7 @@ public class ErrorRules implements IScript {
 	}
 
 	private String comSpecWithQueueLengthChecking(QueuedReceiverComSpec current) {
-    	if ( ! ClientServerInterface.class.isInstance(current.getRPortPrototype().getRequiredInterface()))
+    	if ( ! SenderReceiverInterface.class.isInstance(current.getRPortPrototype().getRequiredInterface()))
     		return null;
 		if (!verifyServerComSpec(current)) {
 			String receiverComSpecName = current.getRPortPrototype().getShortName()+":"+current.getDataElement().getDataElementPrototype().getShortName();
@@ -1067,6 +1072,12 @@ public class ErrorRules implements IScript {
 		// the internal behaviours of the components owning those PPorts.
 		List<RPortPrototype> portWithSyncCallToCheck = getPortsConnectedToSyncOperations(
 				run);
+		// Without synchronous server calls the exception of the rule cannot apply.
+		if (getSyncOperationsOfRunnable(run).isEmpty()) {
+			return "The ModeSwitchEvent \""
+			+ modeSwitchEvent.getShortName() + "\" " +
+					"have Runnable's category 2 or 3 ";
+		}
 		// Find all CompositionTypes
 		IProject project = WorkspaceSynchronizer.getFile(run.eResource())
 				.getProject();
@@ -1639,11 +1650,10 @@ public class ErrorRules implements IScript {
 							continue;
 						}
 						Double timeout = tar.getTimeout();
-						// Both timeouts are truncated to int before comparison, so fractions are
-						// ignored. For example, 0.2 and 0.9 both become 0 and match, while 0.9 and
-						// 1.0 differ.
+						// Both timeouts are compared as exact values, fractions included, so 0.2
+						// and 0.9 differ.
 						if (timeout != null && wp.getTimeout() != null) {
-							if (timeout.intValue() != wp.getTimeout().intValue()) {
+							if (timeout.doubleValue() != wp.getTimeout().doubleValue()) {
 								arrayEvent.add(event.getShortName());
 							}
 						} else if (timeout != wp.getTimeout()) {
@@ -1679,10 +1689,10 @@ public class ErrorRules implements IScript {
 			// from the server call point that is the event source.
 			if (AsynchronousServerCallReturnsEvent.class.isInstance(event)) {
 				Double timeout = ((AsynchronousServerCallReturnsEvent) event).getEventSource().getTimeout();
-				// The same int truncation applies as for acknowledgement timeouts, so 2.5 and 2.0
-				// count as equal here.
+				// The same exact comparison applies as for acknowledgement timeouts, so 2.5 and 2.0
+				// differ here.
 				if (timeout != null && wp.getTimeout() != null) {
-					if (timeout.intValue() != wp.getTimeout().intValue()) {
+					if (timeout.doubleValue() != wp.getTimeout().doubleValue()) {
 						arrayEvent.add(event.getShortName());
 					}
 				} else if (timeout != wp.getTimeout()) {
@@ -1738,7 +1748,7 @@ public class ErrorRules implements IScript {
 				DataReceivedEventData dreData = ((DataReceivedEvent) evt).getData();
 				if (dreData != null) {
 					DataElementPrototype dep = dreData.getDataElementPrototype();
-					if (dep != null && !dep.getIsQueued()) {
+					if (dep != null && !Boolean.TRUE.equals(dep.getIsQueued())) {
 						String errorMessage = "WaitPoint \"" + wp.getShortName() + "\"" +
 								" in RunnableEntity \"" + wp.getRunnableEntity().getShortName() + "\"" +
 								" in InternalBehavior \"" + wp.getRunnableEntity().getInternalBehavior().getShortName() + "\"" +
