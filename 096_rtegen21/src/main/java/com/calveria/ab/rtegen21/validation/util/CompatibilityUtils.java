@@ -24,7 +24,9 @@ import autosar21.swcomponent.portinterface.ArgumentPrototype;
 import autosar21.swcomponent.portinterface.OperationPrototype;
 import autosar21.swcomponent.vfberrors.ApplicationError;
 
+import java.util.HashSet;
 import java.util.Objects;
+import java.util.Set;
 
 /** 
  * This class contains utility methods used to check compatibility of elements.
@@ -145,16 +147,19 @@ public class CompatibilityUtils {
 	
 	
 	public boolean checkCompatibleRecordTypes (RecordType first, RecordType second) {
-		// Records must have the same element count. Each element of first then needs some element
+		// Records must have the same element count. Each element of first then needs a distinct element
 		// of second with a compatible type. Names and order are not compared, so {int a, real b}
 		// matches {real x, int y}.
 		if (first.getElements().size() != second.getElements().size())
 			return false;
 		
+		Set<RecordElement> matchedElements = new HashSet<RecordElement>();
 		for (RecordElement element1: first.getElements()) {
 			boolean recordElementsCompatible = false;
 			for (RecordElement element2: second.getElements()) {
-				if (checkCompatibleDataTypes(element1.getType(), element2.getType())) {
+				if (!matchedElements.contains(element2)
+						&& checkCompatibleDataTypes(element1.getType(), element2.getType())) {
+					matchedElements.add(element2);
 					recordElementsCompatible = true;
 					break;
 				}
