@@ -3,6 +3,8 @@ package com.calveria.ab.rtegen30.util;
 import autosar3x.swcomponent.components.PortPrototype;
 import autosar3x.swcomponent.portinterface.DataElementPrototype;
 
+import java.util.Objects;
+
 /**
  * 
  * This class couples a DataElementPrototype with a PortPrototype
@@ -62,5 +64,10 @@ public class DataElementPrototypeInSuperConnectionContext {
 			}
 		}
 		return false;
+	}
+	
+	@Override
+	public int hashCode() {
+		return Objects.hash(dep, portPrototype, sc);
 	}
 }
