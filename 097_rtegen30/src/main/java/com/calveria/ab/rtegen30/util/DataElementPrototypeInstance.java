@@ -4,6 +4,8 @@ import autosar3x.swcomponent.components.PortPrototype;
 import autosar3x.swcomponent.composition.ComponentPrototype;
 import autosar3x.swcomponent.portinterface.DataElementPrototype;
 
+import java.util.Objects;
+
 /**
  * 
  * This class couples a DataElementPrototype with a PortPrototype
@@ -63,5 +65,10 @@ public class DataElementPrototypeInstance {
 			}
 		}
 		return false;
+	}
+	
+	@Override
+	public int hashCode() {
+		return Objects.hash(componentPrototype, portPrototype, dataElementPrototype);
 	}
 }
