@@ -133,7 +133,7 @@ public class RteReceiverPoint extends RteAbstractReceiver {
 
 		if(isSignal()){
 			for(ComSignal signalContainer : getComSignalList()){
-				dataCopy.append("\t\tcomRetVal = Com_SendSignal((VAR(Com_SignalIdType, AUTOMATIC))" + getComSignalIdName(signalContainer) 
+				dataCopy.append("\t\tcomRetVal |= Com_SendSignal((VAR(Com_SignalIdType, AUTOMATIC))" + getComSignalIdName(signalContainer) 
 						+ ", (P2CONST(void, AUTOMATIC, COM_APPL_DATA))&(" + senderMacro + "));");
 			}
 		} else if(isSignalGroup()){
