@@ -1075,11 +1075,11 @@ public class ErrorRules implements IScript {
 					TransmissionAcknowledgementRequest tar = ((SenderComSpec)pPortComSpec).getTransmissionAcknowledge();
 					if(tar == null) continue;
 					Double timeout = tar.getTimeout();
-					// Both timeouts are truncated to int before comparing, so 0.5 and 0.9 both
-					// become 0 and count as equal, while 1.0 and 2.0 differ. When exactly one side
+					// Both timeouts are compared as double values, so 0.5 and 0.9 differ, as do
+					// 1.0 and 2.0. When exactly one side
 					// is null, the reference comparison in the next branch reports a mismatch;
 					// when both are null they count as equal.
-					if(timeout != null && wp.getTimeout() != null && timeout.intValue() != wp.getTimeout().intValue()){
+					if(timeout != null && wp.getTimeout() != null && timeout.doubleValue() != wp.getTimeout().doubleValue()){
 						arrayEvent.add(wp.getTrigger().getShortName());
 					}
 					else if((timeout == null || wp.getTimeout() == null) && timeout != wp.getTimeout()){
@@ -1115,9 +1115,9 @@ public class ErrorRules implements IScript {
 			// passes.
 			if(AsynchronousServerCallReturnsEvent.class.isInstance(event)){ 
 				Double timeout=((AsynchronousServerCallReturnsEvent)event).getEventSource().getTimeout();
-				// Same timeout rule as for DataSendPoints: values are compared after truncation to
-				// int, exactly one null is a mismatch, and both null is accepted.
-				if(timeout != null && wp.getTimeout() != null && timeout.intValue() != wp.getTimeout().intValue()){
+				// Same timeout rule as for DataSendPoints: values are compared as double values,
+				// exactly one null is a mismatch, and both null is accepted.
+				if(timeout != null && wp.getTimeout() != null && timeout.doubleValue() != wp.getTimeout().doubleValue()){
 					arrayEvent.add(event.getShortName());
 				}
 				else if((timeout == null || wp.getTimeout() == null) && timeout != wp.getTimeout()){
@@ -1177,7 +1177,7 @@ public class ErrorRules implements IScript {
 				DataReceivedEventData dreData = ((DataReceivedEvent) evt).getData();
 				if(dreData != null){
 					DataElementPrototype dep = dreData.getDataElementPrototype();
-					if(dep != null && !dep.getIsQueued()){
+					if(dep != null && !Boolean.TRUE.equals(dep.getIsQueued())){
 						String errorMessage = 
 								new StringBuilder("WaitPoint \"")
 										.append(wp.getShortName())
