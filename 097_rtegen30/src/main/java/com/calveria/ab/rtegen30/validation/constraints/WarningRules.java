@@ -235,12 +235,13 @@ public class WarningRules implements IScript {
          return false;
       }
       
-      // Taken together, these checks accept a type only when lower >= -2147483648 and upper <=
-      // 4294967295. For example, [-1, 4294967295] passes and [0, 4294967296] fails.
+      // Taken together, these checks accept a type only when its limits lie inside
+      // [-2147483648, 2147483647] or inside [0, 4294967295]. For example, [-1, 4294967295] fails
+      // and [0, 4294967296] fails.
       if ( lowerValue < -2147483648 ) {
          return false;
       }
-      if ( lowerValue < -2147483648 && upperValue > 2147483647 ) {
+      if ( lowerValue < 0 && upperValue > 2147483647 ) {
          return false;
       }
       if ( lowerValue <= 0 && upperValue > 4294967295L ) {
