@@ -24,6 +24,8 @@ import autosar3x.swcomponent.portinterface.ArgumentPrototype;
 import autosar3x.swcomponent.portinterface.OperationPrototype;
 import autosar3x.swcomponent.portinterface.ApplicationError;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /** 
@@ -146,17 +148,19 @@ public class CompatibilityUtils {
 	
 	
 	public boolean checkCompatibleRecordTypes (RecordType first, RecordType second) {
-		// Records must have the same element count. Each element of first then needs some element
-		// of second with a compatible type. Names and order are not compared, so {int a, real b}
+		// Records must have the same element count. Each element of first then needs its own
+		// element of second with a compatible type. Names and order are not compared, so {int a, real b}
 		// matches {real x, int y}.
 		if (first.getElements().size() != second.getElements().size())
 			return false;
 		
+		List<RecordElement> unmatched = new ArrayList<RecordElement>(second.getElements());
 		for (RecordElement element1: first.getElements()) {
 			boolean recordElementsCompatible = false;
-			for (RecordElement element2: second.getElements()) {
+			for (RecordElement element2: unmatched) {
 				if (checkCompatibleDataTypes(element1.getType(), element2.getType())) {
 					recordElementsCompatible = true;
+					unmatched.remove(element2);
 					break;
 				}
 			}
@@ -329,8 +333,10 @@ public class CompatibilityUtils {
 	/** Compares both CompuMethods by short name. */
 	private boolean checkCompatibleCompuMethods(CompuMethod compuMethod1,
 			CompuMethod compuMethod2) {
-		// Both CompuMethods must be set. Two distinct methods sharing a short name count as
-		// compatible.
+		// Two absent CompuMethods match; exactly one absent does not. Two distinct methods sharing
+		// a short name count as compatible.
+		if (compuMethod1 == null || compuMethod2 == null)
+			return compuMethod1 == compuMethod2;
 		if (!compuMethod1.getShortName().equals(compuMethod2.getShortName()))
 			return false;
 		
