@@ -553,7 +553,7 @@ public abstract class AbstractDialogTreeItem extends AutosarDelegateItemProvider
 	}
 
 	/**
-	 * Refreshes the nearest ancestor that has no delegating item provider.
+	 * Refreshes the nearest ancestor that has a delegating item provider.
 	 * 
 	 * @param objects
 	 *            to send in the Navigator view
@@ -566,7 +566,7 @@ public abstract class AbstractDialogTreeItem extends AutosarDelegateItemProvider
 			parent = ((IDelegateItemProvider) parent).getParent();
 		}
 		if((parent != null) && (parent instanceof IDelegateItemProvider)
-				&& (((IDelegateItemProvider) parent).getDelegatingItemProvider() == null)) {
+				&& (((IDelegateItemProvider) parent).getDelegatingItemProvider() != null)) {
 			 cache.clear();
 			 TreeViewerUtil.refresh((IWrapper) parent);
 				
