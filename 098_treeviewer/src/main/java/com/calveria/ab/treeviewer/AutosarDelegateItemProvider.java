@@ -724,7 +724,7 @@ public class AutosarDelegateItemProvider extends DelegateItemProvider implements
             // only ARPackages on a file whose model root is AUTOSAR
             if ("ARPackage".equals(((EObject) getWrapped()).eClass().getName())) {//$NON-NLS-1$
                EObject tobj = EcorePlatformUtil.getModelRoot((IFile) target);
-               if ("AUTOSAR".equals(tobj.eClass().getName())) {//$NON-NLS-1$
+               if ((tobj != null) && "AUTOSAR".equals(tobj.eClass().getName())) {//$NON-NLS-1$
                   return true;
                }
             }
@@ -811,10 +811,11 @@ public class AutosarDelegateItemProvider extends DelegateItemProvider implements
                         && ((target.getWrapped() instanceof EObject))) {
                      EObject aValue = (EObject) candidate.getWrapped();
                      EObject anInstance = (EObject) target.getWrapped();
-                     // This returns at once, so the first path whose provider and target both wrap
-                     // EObjects decides for the whole selection. For that path the category check
-                     // below is not reached.
-                     return !isParent(aValue, anInstance);
+                     // A path whose provider and target both wrap EObjects is refused when it is
+                     // an ancestor of the target. Otherwise the remaining checks continue.
+                     if (isParent(aValue, anInstance)) {
+                        return false;
+                     }
                   }
                }
             }
@@ -943,7 +944,7 @@ public class AutosarDelegateItemProvider extends DelegateItemProvider implements
          // The element opens in its default editor, and only when both an input and an editor id
          // exist.
          IEditorDescriptor editorDescriptor = EcoreUIUtil.getDefaultEditor((EObject) target);
-         editorId = editorDescriptor.getId();
+         editorId = (editorDescriptor != null) ? editorDescriptor.getId() : null;
 
          if (input != null && editorId != null) {
             IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
