@@ -575,10 +575,14 @@ public class AutosarDelegatingActionProvider extends CommonActionProvider {
 				wrapped = getWrappedFromAutosarCategoryInSelection();					
 			}
 			
-			// Returning here skips the lines below, so deleteAction and the open-in-editor state
-			// stay as set for the previous selection, and super.updateActionBars() is not called.
-			if (wrapped == null)
+			// With nothing wrapped, deleteAction and its handler are cleared and the lines below are
+			// skipped, so the open-in-editor state stays as set for the previous selection, and
+			// super.updateActionBars() is not called.
+			if (wrapped == null) {
+				deleteAction = null;
+				((ICommonViewerWorkbenchSite) getActionSite().getViewSite()).getActionBars().setGlobalActionHandler(ActionFactory.DELETE.getId(), null);
 				return;
+			}
 			else selection = new StructuredSelection(wrapped);
 	
 			openInEditorAction.setEnabled(selection == null ? false : openInEditorAction.updateSelection(selection));
