@@ -2,6 +2,7 @@ package com.calveria.ab.treeviewer;
 
 import com.calveria.commons.treeviewer.IDelegatingItemProvider;
 
+import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -40,9 +41,10 @@ public class AutosarResourceSetListener implements ResourceSetListener
    protected Map<TreeViewer, Set<IDelegatingItemProvider>> viewerToProvidersMap = new WeakHashMap<TreeViewer, Set<IDelegatingItemProvider>>();
    
    /**
-    * The instances cache
+    * The instances cache. A listener holds its domain strongly, so it is held weakly here: else the
+    * weak key would never clear. The item providers that use a listener hold it.
     */
-   protected static Map<TransactionalEditingDomain, AutosarResourceSetListener> instances = new WeakHashMap<TransactionalEditingDomain, AutosarResourceSetListener>();
+   protected static Map<TransactionalEditingDomain, WeakReference<AutosarResourceSetListener>> instances = new WeakHashMap<TransactionalEditingDomain, WeakReference<AutosarResourceSetListener>>();
 
 
    /******************************************************************************************
@@ -227,11 +229,12 @@ public class AutosarResourceSetListener implements ResourceSetListener
       // always get the same listener.
       synchronized (instances)
       {
-         autosarResourceSetListener = (AutosarResourceSetListener)instances.get(editingDomain);
+         WeakReference<AutosarResourceSetListener> reference = instances.get(editingDomain);
+         autosarResourceSetListener = (reference == null) ? null : reference.get();
          if (autosarResourceSetListener == null)
          {
             autosarResourceSetListener = new AutosarResourceSetListener(editingDomain);
-            instances.put(editingDomain, autosarResourceSetListener);
+            instances.put(editingDomain, new WeakReference<AutosarResourceSetListener>(autosarResourceSetListener));
          }
       }
       return autosarResourceSetListener;
