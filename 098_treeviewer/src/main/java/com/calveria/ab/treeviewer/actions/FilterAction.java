@@ -42,7 +42,7 @@ public class FilterAction extends Action implements ISelectionChangedListener {
 	protected IWrapper target = null;
 	
 	/**
-	 * Assigned only in isEnabled() when the target has no dispatcher yet; until then
+	 * Assigned only in isEnabled() when there is a target; until then
 	 * getEnabledDispatchers() returns an empty list.
 	 */
 	protected DynamicDispatcherRegistry registry;
@@ -132,6 +132,8 @@ public class FilterAction extends Action implements ISelectionChangedListener {
 		} else if(target.getDispatcherId() != null) {
 			
 			// dispatcher is set => valid
+			TreeViewer viewer = ((IDelegateItemProvider) target).getDelegatingItemProvider().getViewer();
+			registry = DynamicDispatcherRegistry.getDynamicDispatcherRegistry(viewer);
 			return true;
 			
 		} else {
@@ -247,7 +249,7 @@ public class FilterAction extends Action implements ISelectionChangedListener {
 	public void setTarget(IWrapper target) {
 		this.target = target;
 		// Every target change recomputes the enabled state, which also reloads the registry when
-		// no dispatcher is set.
+		// there is a target.
 		setEnabled(isEnabled());
 	}
 
