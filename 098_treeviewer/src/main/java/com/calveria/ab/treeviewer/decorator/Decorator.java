@@ -119,9 +119,10 @@ public class Decorator implements ILightweightLabelDecorator, IFontDecorator, IC
 		}
 		
 		//Check all the modeled element severity levels...
+		boolean warningFound = false;
 		for(EObject eObject:contents){
-			// The first descendant with severity 2 or 1 decides the overlay and ends the scan. A
-			// warning found earlier therefore wins over a later error. Other values add nothing.
+			// The first descendant with severity 2 decides the error overlay and ends the scan. A
+			// severity 1 only gives the warning overlay when no error is found. Other values add nothing.
 			int highestSeverity = StructuralTree.getInstance().getHighestSeverity(eObject);
 			if(highestSeverity == 2){
 				if(errorOverlayImageDescriptor == null){
@@ -151,9 +152,11 @@ public class Decorator implements ILightweightLabelDecorator, IFontDecorator, IC
 					}
 					warningOverlayImageDescriptor = ImageDescriptor.createFromURL(url);
 				}
-				decoration.addOverlay(warningOverlayImageDescriptor, 2);
-				return;
+				warningFound = true;
 			}
+		}
+		if(warningFound){
+			decoration.addOverlay(warningOverlayImageDescriptor, 2);
 		}
 	}
 
