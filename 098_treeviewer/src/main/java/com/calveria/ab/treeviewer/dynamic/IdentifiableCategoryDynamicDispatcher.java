@@ -200,11 +200,11 @@ public class IdentifiableCategoryDynamicDispatcher implements IDynamicDispatcher
 			if(object instanceof IWrapper && ((IWrapper)object).getWrapped() instanceof EObject)
 			{
 				EClass eClass = ((EObject)((IWrapper)object).getWrapped()).eClass();
-				// The first child whose EClass is already cached decides the answer, so a class
-				// cached as FALSE ends the search.
+				// A child whose EClass is already cached as TRUE decides the answer; a class
+				// cached as FALSE does not end the search.
 				Boolean b = canDispatchMap.get(eClass);
-				if(b!=null)
-					return b.booleanValue();
+				if(b!=null && b.booleanValue())
+					return true;
 				
 				EList<EClass> allSuperTypes = eClass.getEAllSuperTypes();
 				for(EClass superType : allSuperTypes)
