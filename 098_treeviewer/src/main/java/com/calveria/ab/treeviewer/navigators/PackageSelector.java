@@ -144,11 +144,14 @@ public class PackageSelector implements ISelectionChangedListener, ISelectionPro
 				if (dialog.open() == Window.OK) {
 					// Copy the chosen package into the selectorText
 					Object firstResult = dialog.getFirstResult();
-					// Anything other than an ARPackage is ignored. Only the text changes here.
-					// currentPackage follows only when Lock is checked or the text is selected
-					// while locked.
+					// Anything other than an ARPackage is ignored. The text always changes here.
+					// currentPackage follows here when Lock is already checked, otherwise when
+					// Lock is checked later.
 					if (firstResult instanceof EObject && "ARPackage".equals(((EObject) firstResult).eClass().getName())) {
 						selectorText.setText(getPackageAsString((EObject) firstResult));
+						if (keepSelectionButton.getSelection()) {
+							currentPackage = (EObject) firstResult;
+						}
 					}
 				}
 			}
@@ -379,6 +382,9 @@ public class PackageSelector implements ISelectionChangedListener, ISelectionPro
 		TransactionalEditingDomain editingDomain = WorkspaceEditingDomainUtil.getEditingDomain(currentProject,
 				AutosarPreferenceUtil.getAutosarRelease(currentProject));
 		Resource resource = editingDomain.getResourceSet().getResource(fileUri, false);
+		if (resource == null) {
+			return null;
+		}
 		return resource.getEObject(new StringBuilder(String.valueOf(parts[1])).append("?type=ARPackage").toString());
 	}
 
