@@ -262,7 +262,7 @@ public class Bundler {
 						JarEntry e = en.nextElement();
 						if (e.isDirectory() || e.getName().startsWith("META-INF/") && !e.getName().startsWith("META-INF/services"))
 							continue;
-						if (e.getName().endsWith(".class"))
+						if (e.getName().endsWith(".class") && e.getName().lastIndexOf('/') > 0)
 							b.exports.add(e.getName().substring(0, e.getName().lastIndexOf('/')).replace('/', '.'));
 						if (names.add(e.getName()))
 							all.putResource(e.getName(), new aQute.bnd.osgi.EmbeddedResource(jf.getInputStream(e).readAllBytes(), 0));
