@@ -2,6 +2,9 @@ package com.calveria.commons.emf.ui.forms.generic.pages.md;
 
 import com.calveria.commons.emf.ui.forms.generic.sections.GenericPropertiesSection;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.artop.ecl.emf.editors.forms.pages.AbstractFormPage;
 import org.artop.ecl.emf.properties.PropertyFilter;
 import org.eclipse.jface.viewers.ISelection;
@@ -12,6 +15,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.forms.IDetailsPage;
 import org.eclipse.ui.forms.IFormPart;
 import org.eclipse.ui.forms.IManagedForm;
+import org.eclipse.ui.forms.SectionPart;
 
 /**
  * Details page showing the properties of the selected element that the filter accepts.
@@ -51,7 +55,14 @@ public class GenericPropertiesDetailsPage implements IDetailsPage {
 			return;
 		}
 		input = selected;
-		for (Control child : parent.getChildren()) {
+		List<Control> children = Arrays.asList(parent.getChildren());
+		for (IFormPart formPart : managedForm.getParts()) {
+			if (formPart instanceof SectionPart && children.contains(((SectionPart) formPart).getSection())) {
+				managedForm.removePart(formPart);
+				formPart.dispose();
+			}
+		}
+		for (Control child : children) {
 			child.dispose();
 		}
 		if (input != null) {
