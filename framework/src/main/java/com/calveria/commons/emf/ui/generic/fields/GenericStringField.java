@@ -75,7 +75,14 @@ public class GenericStringField extends AbstractGenericField {
 
 	protected void writeText() {
 		if (isAccessible() && editable) {
-			writeValue(fromString(text.getText()));
+			Object value;
+			try {
+				value = fromString(text.getText());
+			} catch (RuntimeException ex) {
+				refreshField();
+				return;
+			}
+			writeValue(value);
 		}
 	}
 
