@@ -149,6 +149,9 @@ public class GenericNewWizard extends Wizard implements IGenericNewWizard {
 	public IFieldFactory createFieldFactory(Object newObjectPropertyValue, GenericFieldManager fieldManager) {
 		Object owner = wizardDelegate.getPropertyBinding() == null ? null : wizardDelegate.getPropertyBinding().getPropertyOwner();
 		TransactionalEditingDomain domain = owner instanceof EObject ? TransactionUtil.getEditingDomain((EObject) owner) : null;
+		if (domain == null) {
+			domain = TransactionalEditingDomain.Factory.INSTANCE.createEditingDomain();
+		}
 		AdapterFactory adapterFactory = domain instanceof AdapterFactoryEditingDomain ? ((AdapterFactoryEditingDomain) domain).getAdapterFactory()
 				: new ComposedAdapterFactory(ComposedAdapterFactory.Descriptor.Registry.INSTANCE);
 		return createFieldFactory(newObjectPropertyValue, fieldManager, customizer, new TransactionalAdapterFactoryLabelProvider(domain, adapterFactory));
