@@ -124,6 +124,7 @@ public class GenericNewWizardPage extends WizardPage {
 		if (error == null) {
 			IStatus status = delegate.performCustomValidation();
 			if (status != null && !status.isOK()) {
+				setErrorMessage(null);
 				setMessage(status.getMessage(), status.getSeverity() == IStatus.WARNING ? IMessageProvider.WARNING : IMessageProvider.ERROR);
 				setPageComplete(status.getSeverity() == IStatus.WARNING);
 				return;
