@@ -208,8 +208,10 @@ public class DelegatingItemProvider implements IDelegatingItemProvider, ITreePat
 	public boolean reveal(Set<Object> elements) {
 		List<TreePath> paths = new ArrayList<TreePath>();
 		for (Object element : elements) {
-			for (TreePath parent : getParents(element)) {
-				paths.add(parent);
+			for (IWrapper wrapper : StructuralTree.getInstance().getWrappers(element)) {
+				if (wrapper instanceof IDelegateItemProvider && ((IDelegateItemProvider) wrapper).getDelegatingItemProvider() == this) {
+					paths.add(TreeViewerUtil.getTreePath(wrapper));
+				}
 			}
 		}
 		setExpandedTreePaths(paths.toArray(new TreePath[paths.size()]));
