@@ -39,7 +39,12 @@ public class DynamicPluginManager {
 		ScriptManager.getInstance().unregister(symbolicName);
 		BundleContext context = FrameworkUtil.getBundle(DynamicPluginManager.class).getBundleContext();
 		Bundle bundle = context.installBundle("reference:" + project.getLocation().toFile().toURI());
-		bundle.start(Bundle.START_TRANSIENT);
+		try {
+			bundle.start(Bundle.START_TRANSIENT);
+		} catch (BundleException e) {
+			bundle.uninstall();
+			throw e;
+		}
 		bundles.put(symbolicName, bundle);
 		projects.put(symbolicName, project);
 		for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor(ScriptManager.EXTENSION_POINT_ID))
