@@ -78,7 +78,7 @@ public class ActionScriptContext extends ScriptContext<IActionScript> {
 			o = ((EObject) o).eResource();
 		if (o instanceof Resource) {
 			URI uri = ((Resource) o).getURI();
-			o = uri.isPlatformResource() ? ResourcesPlugin.getWorkspace().getRoot().getProject(uri.segment(1)) : null;
+			o = uri.isPlatformResource() ? ResourcesPlugin.getWorkspace().getRoot().getProject(URI.decode(uri.segment(1))) : null;
 		}
 		if (o instanceof IResource) {
 			try {
