@@ -177,9 +177,9 @@ public class ScriptManager {
 	protected <C extends ScriptContext<?>> void start(C sc, List<C> list) {
 		try {
 			Object script = sc.getScript();
-			if (script instanceof IActionScript)
+			if (script instanceof IActionScript && sc instanceof ActionScriptContext)
 				((IActionScript) script).initialize((ActionScriptContext) sc);
-			else if (script instanceof IRuleScript)
+			else if (script instanceof IRuleScript && sc instanceof RuleScriptContext)
 				((IRuleScript) script).initialize((RuleScriptContext) sc);
 			if (sc.getId() == null)
 				sc.setId(script.getClass().getName());
