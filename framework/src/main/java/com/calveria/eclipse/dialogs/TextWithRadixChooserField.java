@@ -25,6 +25,8 @@ public class TextWithRadixChooserField extends TextField {
 
 	protected int radix = 10;
 
+	private String unparsedText;
+
 	public TextWithRadixChooserField(String label) {
 		super(label);
 	}
@@ -36,9 +38,12 @@ public class TextWithRadixChooserField extends TextField {
 			return optional ? null : "";
 		}
 		try {
-			return new BigInteger(text, radix).toString();
+			String result = new BigInteger(text, radix).toString();
+			unparsedText = null;
+			return result;
 		} catch (NumberFormatException e) {
 			// kept as typed, so that validation reports it
+			unparsedText = editedText;
 			return editedText;
 		}
 	}
@@ -47,6 +52,9 @@ public class TextWithRadixChooserField extends TextField {
 	protected String valueToText() {
 		if (value == null) {
 			return "";
+		}
+		if (value.equals(unparsedText)) {
+			return value;
 		}
 		try {
 			String text = new BigInteger(value.trim()).toString(radix);
@@ -59,7 +67,8 @@ public class TextWithRadixChooserField extends TextField {
 	@Override
 	public IMessageProvider validate() {
 		IMessageProvider message = super.validate();
-		if (message == null && value != null && value.length() > 0 && getBigIntegerValue() == null) {
+		if (message == null && value != null && value.length() > 0
+				&& (value.equals(unparsedText) || getBigIntegerValue() == null)) {
 			return new IMessageProvider() {
 				public String getMessage() {
 					return "Value must be an integer";
