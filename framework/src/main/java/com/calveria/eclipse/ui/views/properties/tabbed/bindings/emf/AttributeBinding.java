@@ -134,8 +134,12 @@ public class AttributeBinding extends AbstractSectionBinding implements IPropert
 			try {
 				new Statement(controller, "set" + keyword, new Object[] { subject, modelValue }).execute();
 				return;
-			} catch (Exception e) {
+			} catch (NoSuchMethodException e) {
 				// write the feature instead
+			} catch (RuntimeException e) {
+				throw e;
+			} catch (Exception e) {
+				throw new RuntimeException(e);
 			}
 		}
 		EStructuralFeature feature = getFeature(subject);
