@@ -204,7 +204,7 @@ public class ValueAnalyser {
 			case IASTBinaryExpression.op_divide:
 				if (y.signum() == 0)
 					return null;
-				return isInteger(x) && isInteger(y) ? new BigDecimal(i.divide(j)) : x.divide(y, MathContext.DECIMAL64);
+				return isInteger(x) && isInteger(y) ? new BigDecimal(i.divide(j)) : floating(x.divide(y, MathContext.DECIMAL64));
 			case IASTBinaryExpression.op_modulo: return j.signum() == 0 ? null : new BigDecimal(i.remainder(j));
 			case IASTBinaryExpression.op_shiftLeft: return new BigDecimal(i.shiftLeft(j.intValue()));
 			case IASTBinaryExpression.op_shiftRight: return new BigDecimal(i.shiftRight(j.intValue()));
@@ -226,7 +226,11 @@ public class ValueAnalyser {
 	}
 
 	private static boolean isInteger(BigDecimal v) {
-		return v.stripTrailingZeros().scale() <= 0;
+		return v.scale() <= 0;
+	}
+
+	private static BigDecimal floating(BigDecimal v) {
+		return v.scale() > 0 ? v : v.setScale(1);
 	}
 
 	private static BigDecimal truth(boolean b) {
@@ -239,7 +243,7 @@ public class ValueAnalyser {
 			if (s.startsWith("0x"))
 				return new BigDecimal(new BigInteger(s.substring(2).replaceAll("[ul]+$", ""), 16));
 			if (s.contains(".") || s.contains("e"))
-				return new BigDecimal(s.replaceAll("[fl]+$", ""));
+				return floating(new BigDecimal(s.replaceAll("[fl]+$", "")));
 			s = s.replaceAll("[ul]+$", "");
 			if (s.length() > 1 && s.startsWith("0"))
 				return new BigDecimal(new BigInteger(s.substring(1), 8));
