@@ -81,6 +81,49 @@ class Rte21ProgramTest {
 		assertEquals(0, gcc.waitFor(), out);
 	}
 
+	/**
+	 * rte21b.arxml: the task runs runnables of the periods 0.1 and 0.3 s and one of a data received
+	 * event, each under its divisor; the multiple instance component Multi gets its structure under
+	 * the name its handle takes, with its port entry and no dummy 0 after it; the alarm of the task
+	 * of a 2.5 s runnable gets 2500 ticks of 1 ms.
+	 */
+	@Test
+	void generationOfMoreFeatures() throws Exception {
+		assertEquals("", run.probe("generationMoreProblems"), run.output);
+		assertTrue(run.probe("generationMore").startsWith("0 Rte.c,"), run.output);
+		String rteC = Files.readString(Path.of(run.probe("dir"), "generationMore", "Rte.c"));
+		assertTrue(rteC.contains("if( ((ExecutionCounter) % 3 ) == 0)"), rteC);
+		assertTrue(rteC.contains("CONST(Rte_CDS_Multi, RTE_CONST) Rte_Instance_Multi_1 ="), rteC);
+		assertFalse(rteC.contains("_dummy initialization"), rteC);
+		assertTrue(rteC.contains("SetRelAlarm(AlarmSlow, 2500, 2500);"), rteC);
+	}
+
+	/**
+	 * Of rte21b.arxml, gcc accepts Rte_Type.h (the element type Float_with_NaN is a standard type)
+	 * and the receive filter section of Rte.c, whose GREATER filter passes 11 and not 5 above 10.
+	 */
+	@Test
+	void generatedTypesAndFiltersCompile() throws Exception {
+		Path gen = Path.of(run.probe("dir"), "generationMore");
+		String rteC = Files.readString(gen.resolve("Rte.c"));
+		String filters = rteC.substring(rteC.indexOf("/* Rte Filter Type"), rteC.indexOf("/* task declarations"));
+		Path test = gen.resolve("filter.c");
+		Files.writeString(test, "#include \"Rte_Type.h\"\n" + filters + "int main(void)\n{\n\tuint8 passed = 0;\n\tFloat_with_NaN level = 0;\n"
+				+ "\trxMaskFilter8Type greater = { 10, 0, 0, RTE_FILTER_GREATER, 0 };\n\tRteg_rxFilter8(5, &passed, &greater);\n"
+				+ "\tif (passed != 0)\n\t\treturn 1;\n\tRteg_rxFilter8(11, &passed, &greater);\n\treturn passed + (int) level;\n}\n");
+		Process gcc;
+		try {
+			gcc = new ProcessBuilder("gcc", "-I", Path.of("src/test/resources/rte21/include").toAbsolutePath().toString(), "-I", gen.toString(), "-o",
+					gen.resolve("filter").toString(), test.toString()).redirectErrorStream(true).start();
+		} catch (IOException noGcc) {
+			assumeTrue(false, "no gcc on this machine");
+			return;
+		}
+		String out = new String(gcc.getInputStream().readAllBytes());
+		assertEquals(0, gcc.waitFor(), out);
+		assertEquals(11, new ProcessBuilder(gen.resolve("filter").toString()).start().waitFor());
+	}
+
 	/** Part 097's 3.x rule sets, registered as pluglet scripts, report on a 3.x model when it is validated. */
 	@Test
 	void the3xRulesReportOnA3xModel() throws Exception {

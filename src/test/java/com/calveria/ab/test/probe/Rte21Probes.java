@@ -84,7 +84,8 @@ public final class Rte21Probes {
 	/**
 	 * The ContractPhase21 application's own steps behind its licence check; then the generation
 	 * phase for the ECU configuration; then both again on the model less its S/R connector; then
-	 * Validate on a 3.x model with faults (part 097's rules among the registered ones).
+	 * Validate on a 3.x model with faults (part 097's rules among the registered ones); then the
+	 * generation phase on rte21b.arxml.
 	 */
 	public static class GenerationBehindLicence extends ContractPhase21 implements Runnable {
 		public void run() {
@@ -127,10 +128,24 @@ public final class Rte21Probes {
 				project.getFile("rte30.arxml").create(Files.newInputStream(data.resolve("rte30.arxml")), true, null);
 				ModelLoadManager.INSTANCE.loadProject(project, false, false, null);
 				print("rules30", Aat3xValidationProbes.problems(EcorePlatformUtil.getModelRoot(project.getFile("rte30.arxml"))));
+				generationOfMoreFeatures(data, ws);
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);
 			}
+		}
+
+		/**
+		 * The generation phase on rte21b.arxml: a Float_with_NaN element on a multiple instance
+		 * component, a receive filter, and a task whose runnables have the periods 0.1 and 0.3 s
+		 * and a data received event.
+		 */
+		void generationOfMoreFeatures(Path data, File ws) throws Exception {
+			createAAT("rte21b", new String[] { data.resolve("rte21b.arxml").toString() });
+			EcuConfiguration ecu = (EcuConfiguration) ModelAnalysis.instance.findAtomicSoftwareComponentType(aatPrj, "/Demo/Swc").eResource().getEObject("/Demo/Ecu");
+			File out = new File(ws, "generationMore");
+			IStatus status = behindLicence(new RteGenerator(out.getPath(), true, ecu), aatPrj, "generationPhase", ecu, "More");
+			print("generationMore", status.getSeverity() + " " + files(out));
 		}
 	}
 }
