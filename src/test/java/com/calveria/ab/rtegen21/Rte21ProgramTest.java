@@ -11,6 +11,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -122,6 +124,19 @@ class Rte21ProgramTest {
 		String out = new String(gcc.getInputStream().readAllBytes());
 		assertEquals(0, gcc.waitFor(), out);
 		assertEquals(11, new ProcessBuilder(gen.resolve("filter").toString()).start().waitFor());
+	}
+
+	/** Rte_Hook.h of rte21b.arxml declares the IRV hooks that Rte.c calls, and the exit hooks under the names of the enter hooks. */
+	@Test
+	void generatedHooksHaveTheirNames() throws Exception {
+		Path gen = Path.of(run.probe("dir"), "generationMore");
+		String hooks = Files.readString(gen.resolve("Rte_Hook.h"));
+		Matcher called = Pattern.compile("Rte_Irv\\w+Hook_\\w+").matcher(Files.readString(gen.resolve("Rte.c")));
+		assertTrue(called.find(), "no IRV hook called");
+		do
+			assertTrue(hooks.contains("extern void " + called.group() + "("), called.group());
+		while (called.find());
+		assertTrue(hooks.contains("extern void Rte_ExitHook_Multi_Lock_Start("), hooks);
 	}
 
 	/** Part 097's 3.x rule sets, registered as pluglet scripts, report on a 3.x model when it is validated. */
