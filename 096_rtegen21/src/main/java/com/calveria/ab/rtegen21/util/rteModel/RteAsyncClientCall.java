@@ -195,7 +195,7 @@ public class RteAsyncClientCall extends RteAbstractObject {
 	 						"a ClientComSpec in port "+portPrototype.getShortName());
 	 				return null; /* We found something, but it is already known that it is incorrect */
 	 			}
-	 			else if (clientComSpec.getOperation() == operationPrototype) {
+	 			else if (clientComSpec.getOperation().getOperationPrototype() == operationPrototype) {
 	 				return clientComSpec;
 	 			}
 	 		}
