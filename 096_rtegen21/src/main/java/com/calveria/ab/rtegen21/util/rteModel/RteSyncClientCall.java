@@ -232,7 +232,7 @@ public class RteSyncClientCall extends RteAbstractObject {
 									+ portPrototype.getShortName());
 					return null;
 				}
-				if (clientComSpec.getOperation() == operationPrototype) {
+				if (clientComSpec.getOperation().getOperationPrototype() == operationPrototype) {
 					return clientComSpec;
 				}
 			}
