@@ -2825,7 +2825,7 @@ public class rteModelQueries {
 	
 	
 	public String generateIntegerLiteral(IntegerLiteral integerLit) {
-		return Integer.toString(integerLit.getValue().intValue());
+		return integerLit.getValue().toString();
 	}
 	
 	public String generateRealLiteral(RealLiteral realLit) {		
