@@ -3138,7 +3138,7 @@ public class rteModelQueries {
 	 * @return The String of {@link IntegerLiteral}.
 	 */
 	public String generateIntegerLiteral(IntegerLiteral integerLit) {
-		return Integer.toString(integerLit.getValue().intValue());
+		return integerLit.getValue().toString();
 	}
 
 	/**
