@@ -4,6 +4,8 @@ import autosar21.swcomponent.components.PortPrototype;
 import autosar21.swcomponent.composition.ComponentPrototype;
 import autosar21.swcomponent.portinterface.DataElementPrototype;
 
+import java.util.Objects;
+
 /**
  * Instance of a DataElementPrototype
  *
@@ -82,8 +84,8 @@ public class DataElementPrototypeInstance
   }
   
   /**
-   * Equality covers the component prototype, port prototype and data element together. hashCode()
-   * is inherited from Object.
+   * Equality covers the component prototype, port prototype and data element together, and so
+   * does hashCode().
    */
   @Override
   public boolean equals(Object obj)
@@ -108,5 +110,11 @@ public class DataElementPrototypeInstance
         return false;
       }
     }
+  }
+  
+  @Override
+  public int hashCode()
+  {
+    return Objects.hash(this.componentPrototype, this.portPrototype, this.dep);
   }
 }
