@@ -139,6 +139,13 @@ class Rte21ProgramTest {
 		assertTrue(hooks.contains("extern void Rte_ExitHook_Multi_Lock_Start("), hooks);
 	}
 
+	/** The ServerComSpec's queue length of the server port sets the length of the operation's queue in Rte.c. */
+	@Test
+	void theServerQueueTakesTheComSpecsLength() throws Exception {
+		String rteC = Files.readString(Path.of(run.probe("dir"), "generation", "Rte.c"));
+		assertTrue(rteC.contains("#define RTEG_QLENGTH_Swc_CalcSrv_Add 4\n"), rteC);
+	}
+
 	/** Part 097's 3.x rule sets, registered as pluglet scripts, report on a 3.x model when it is validated. */
 	@Test
 	void the3xRulesReportOnA3xModel() throws Exception {
