@@ -146,6 +146,13 @@ class Rte21ProgramTest {
 		assertTrue(rteC.contains("#define RTEG_QLENGTH_Swc_CalcSrv_Add 4\n"), rteC);
 	}
 
+	/** An integer init value above the signed 32-bit range keeps its value in Rte.c. */
+	@Test
+	void aLargeIntegerInitValueKeepsItsValue() throws Exception {
+		String rteC = Files.readString(Path.of(run.probe("dir"), "generation", "Rte.c"));
+		assertTrue(rteC.contains("Rte_IRV_Swc_Count = 4294967295;"), rteC);
+	}
+
 	/** Part 097's 3.x rule sets, registered as pluglet scripts, report on a 3.x model when it is validated. */
 	@Test
 	void the3xRulesReportOnA3xModel() throws Exception {
