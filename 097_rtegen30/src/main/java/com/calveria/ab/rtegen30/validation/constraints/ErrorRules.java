@@ -451,17 +451,19 @@ public class ErrorRules implements IScript {
 	
 	
 	/**
-	 * N:1 means another connector in the same composition ends at the same r-port object. Only the
-	 * port object is compared, not the component prototype it sits on.
+	 * N:1 means another connector in the same composition ends at the same r-port object of the
+	 * same component prototype.
 	 */
 	private String  senderReceiverN1CommunicationChecking(ConnectorPrototype current) {
 		if(!AssemblyConnectorPrototype.class.isInstance(current) &&  !DelegationConnectorPrototype.class.isInstance(current)) return null;
 		
 		RPortPrototype rPort = null;
+		ComponentPrototype rComp = null;
 		List<ConnectorPrototype> connectorList = null;
 		if(current instanceof AssemblyConnectorPrototype){
 			AssemblyConnectorPrototype ACP = (AssemblyConnectorPrototype) current;
 			rPort = ACP.getRequester().getRPortPrototype();
+			rComp = ACP.getRequester().getComponentPrototype();
 			connectorList = ACP.getCompositionType().getConnectors();
 			if(rPort != null && rPort.getRequiredInterface() instanceof SenderReceiverInterface){ // only mode switch interfaces are checked
 				if(((SenderReceiverInterface)rPort.getRequiredInterface()).getModeGroups().size() == 0) return null;
@@ -472,6 +474,7 @@ public class ErrorRules implements IScript {
 			// A delegation whose inner port is not an r-port is outside this rule.
 			if(!(port instanceof RPortPrototype)) return null;
 			rPort = (RPortPrototype) port;
+			rComp = DCP.getInnerPort().getComponentPrototype();
 			connectorList = DCP.getCompositionType().getConnectors();
 			if(rPort.getRequiredInterface() instanceof SenderReceiverInterface){ // only mode switch interfaces are checked
 				if(((SenderReceiverInterface)rPort.getRequiredInterface()).getModeGroups().size() == 0) return null;
@@ -485,13 +488,13 @@ public class ErrorRules implements IScript {
 			if(connectorprototype == current) continue;
 			if(connectorprototype instanceof AssemblyConnectorPrototype){
 				AssemblyConnectorPrototype acp = (AssemblyConnectorPrototype) connectorprototype;
-				if(acp.getRequester().getRPortPrototype() == rPort){
+				if(acp.getRequester().getRPortPrototype() == rPort && acp.getRequester().getComponentPrototype() == rComp){
 					errorDetected = true;
 					break;
 				}
 			}else if(connectorprototype instanceof DelegationConnectorPrototype){
 				DelegationConnectorPrototype acp = (DelegationConnectorPrototype) connectorprototype;
-				if(acp.getInnerPort().getPortPrototype() == rPort){
+				if(acp.getInnerPort().getPortPrototype() == rPort && acp.getInnerPort().getComponentPrototype() == rComp){
 					errorDetected = true;
 					break;
 				}
@@ -829,6 +832,10 @@ public class ErrorRules implements IScript {
 		if(runCategory <= 1) return null;
 		// Now find the RPort where each SyncServerCall is executed.
 		List<RPortPrototype> portWithSyncCallToCheck = getPortsConnectedToSyncOperations(run);
+		// Without synchronous server calls the exception of the rule cannot apply.
+		if(getSyncOperationsOfRunnable(run).isEmpty()){
+			return new StringBuilder("The ModeSwitchEvent \"").append(modeSwitchEvent.getShortName()).append("\" have Runnable's category 2 or 3 ").toString();
+		}
 		
 		// Now find the PPorts connected to these RPorts in all the compositions of the project
 		IProject project = WorkspaceSynchronizer.getFile(run.eResource()).getProject();
