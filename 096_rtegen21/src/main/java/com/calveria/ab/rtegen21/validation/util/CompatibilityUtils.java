@@ -333,8 +333,10 @@ public class CompatibilityUtils {
 	/** Compares both CompuMethods by short name. */
 	private boolean checkCompatibleCompuMethods(CompuMethod compuMethod1,
 			CompuMethod compuMethod2) {
-		// Both CompuMethods must be set. Two distinct methods sharing a short name count as
-		// compatible.
+		// Two absent CompuMethods match; exactly one absent does not. Two distinct methods sharing
+		// a short name count as compatible.
+		if (compuMethod1 == null || compuMethod2 == null)
+			return compuMethod1 == compuMethod2;
 		if (!compuMethod1.getShortName().equals(compuMethod2.getShortName()))
 			return false;
 		
