@@ -163,6 +163,30 @@ class Rte21ProgramTest {
 			assertTrue(problems.contains(message), problems);
 	}
 
+	/** Part 096's rules on a 2.1 model made for them (rules21.arxml). */
+	@Test
+	void the21RulesJudgeTheirCases() throws Exception {
+		String problems = run.probe("rules21cases");
+		assertFalse(problems.contains("N:1"), problems); // c1 and c2 are two instances of Cli, each with its own server
+		for (String message : new String[] { "ReceiverComSpec \"QIn:q queue length \"0\", must have queue length >0",
+				"The ModeSwitchEvent \"MsE\" have Runnable's category 2 or 3",
+				"The WaitPoint \"W1\" timeout \"0.5\" != timeout of the AsynchronousServerCallPoint of AsynchronousServerCallReturnsEvents: \"AsR\"",
+				"is receiving DataElementPrototype \"u\" which is not queued.",
+				"String value of VT of CompuScale in CompuMethod \"Cm\" is null or is empty.",
+				"RunnableEntity \"Serve\" are triggered by some incompatible OperationInvokedEvents: \"EvA, EvB\"" })
+			assertTrue(problems.contains(message), message + " in " + problems);
+	}
+
+	/** Part 097's rules on a 3.x model made for them (rules30.arxml). */
+	@Test
+	void the3xRulesJudgeTheirCases() throws Exception {
+		String problems = run.probe("rules30cases");
+		assertFalse(problems.contains("N:1"), problems);
+		for (String message : new String[] { "The ModeSwitchEvent \"MsE\" have Runnable's category 2 or 3",
+				"IntegerType \"Wide\" has no limits or invalid limit values." })
+			assertTrue(problems.contains(message), message + " in " + problems);
+	}
+
 	@Test
 	void theRulesStopTheGenerationOfAFaultyModel() throws Exception {
 		assertEquals("63 rules, 1 action", run.probe("scripts"), run.output);

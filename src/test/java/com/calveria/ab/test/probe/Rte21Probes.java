@@ -82,6 +82,25 @@ public final class Rte21Probes {
 	}
 
 	/**
+	 * Validate on a 2.1 and a 3.x model made for the RTE rules (rules21.arxml, rules30.arxml): two
+	 * instances of one client type, each wired to its own server; a category 2 runnable without
+	 * synchronous server calls on a ModeSwitchEvent; in 2.1 also a queue length of 0, a WaitPoint
+	 * timeout that differs below one second, a WaitPoint on an element without IS-QUEUED, an empty
+	 * VT label and two records, {int, int, real} and {int, real, real}, whose elements each find
+	 * one of their type in the other; in 3.x an IntegerType of [-1, 4294967295].
+	 */
+	static void ruleCases(Path data) throws Exception {
+		IProject p21 = Aat21ValidationProbes.project("rules21");
+		p21.getFile("rules21.arxml").create(Files.newInputStream(data.resolve("rules21.arxml")), true, null);
+		ModelLoadManager.INSTANCE.loadProject(p21, false, false, null);
+		print("rules21cases", Aat3xValidationProbes.problems(EcorePlatformUtil.getModelRoot(p21.getFile("rules21.arxml"))));
+		IProject p30 = Aat3xValidationProbes.project("rules30");
+		p30.getFile("rules30.arxml").create(Files.newInputStream(data.resolve("rules30.arxml")), true, null);
+		ModelLoadManager.INSTANCE.loadProject(p30, false, false, null);
+		print("rules30cases", Aat3xValidationProbes.problems(EcorePlatformUtil.getModelRoot(p30.getFile("rules30.arxml"))));
+	}
+
+	/**
 	 * The ContractPhase21 application's own steps behind its licence check; then the generation
 	 * phase for the ECU configuration; then both again on the model less its S/R connector; then
 	 * Validate on a 3.x model with faults (part 097's rules among the registered ones); then the
@@ -129,6 +148,7 @@ public final class Rte21Probes {
 				ModelLoadManager.INSTANCE.loadProject(project, false, false, null);
 				print("rules30", Aat3xValidationProbes.problems(EcorePlatformUtil.getModelRoot(project.getFile("rte30.arxml"))));
 				generationOfMoreFeatures(data, ws);
+				ruleCases(data);
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);
