@@ -2913,7 +2913,7 @@ public class rteModelQueries {
 										if ((vtVal != null) && (lowLimS != null)) {
 											// Only the first mixed-content entry of the text is
 											// used.
-											textValue = vtVal.getMixed().getValue(0).toString();
+											textValue = vtVal.getMixed().isEmpty() ? null : vtVal.getMixed().getValue(0).toString();
 											if (textValue != null) {
 												textValues.add(textValue);
 												literalValues.add(lowLimS);
