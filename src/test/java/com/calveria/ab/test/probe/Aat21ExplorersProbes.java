@@ -27,11 +27,14 @@ import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.util.LocalSelectionTransfer;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreePath;
+import org.eclipse.jface.viewers.TreeSelection;
+import org.eclipse.swt.dnd.DND;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Button;
@@ -79,6 +82,8 @@ import com.calveria.ab.aat21.project.ui.mainBrowser.software.ProjectDelegatingIt
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.SwCalprmAxisItem;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.SwRecordLayoutGroupItem;
 import com.calveria.ab.aat21.project.ui.mainBrowser.system.ARPackageGatewayTypesCategory;
+import com.calveria.ab.treeviewer.AutosarDelegateItemProvider;
+import com.calveria.ab.treeviewer.actions.CopyAction;
 import com.calveria.commons.treeviewer.DelegatingItemProvider;
 import com.calveria.commons.treeviewer.IDelegateItemProvider;
 import com.calveria.emf.extras.treeviewer.ContextItemProvider;
@@ -133,6 +138,17 @@ public final class Aat21ExplorersProbes {
 					display.timerExec(200, this);
 			}
 		});
+	}
+
+	/** A paste of Speed onto Sub (a drop after Copy, as PasteAction runs it); then drops refused: Speed and Sub's own package Demo onto Sub, Sub onto a file that holds no model. */
+	static void drops(ARPackage demo, IFile other) {
+		ARPackage sub = demo.getSubPackages().get(demo.getSubPackages().size() - 1);
+		AutosarDelegateItemProvider subNode = new AutosarDelegateItemProvider(null, sub, null);
+		TreePath speed = new TreePath(new Object[] { new AutosarDelegateItemProvider(null, demo.getElements().get(1), null) });
+		subNode.performDrop(null, new TreeSelection(new TreePath[] { new TreePath(new Object[] { new CopyAction(null, null) }), speed }), subNode);
+		LocalSelectionTransfer.getTransfer().setSelection(new TreeSelection(new TreePath[] { speed, new TreePath(new Object[] { new AutosarDelegateItemProvider(null, demo, null) }) }));
+		print("drops", sub.getElements().stream().map(e -> e.getShortName()).reduce((a, b) -> a + "," + b).orElse("") + ","
+				+ subNode.validateDrop(subNode, DND.DROP_MOVE, LocalSelectionTransfer.getTransfer().getSupportedTypes()[0]) + "," + subNode.validateDrop(other, DND.DROP_MOVE, null));
 	}
 
 	/** The views refused for want of a licence, then the item providers, explorers and actions behind the check on a 2.1 model. */
@@ -282,6 +298,7 @@ public final class Aat21ExplorersProbes {
 				ArrayType array = Autosar21Factory.eINSTANCE.createArrayType();
 				array.setShortName("Arr");
 				print("arrayLabel", new ARElementConstantsItem().getText(array));
+				drops(demo, project.getFile(".project"));
 				EcorePlatformUtil.saveProject(project, false, null);
 				String saved = new String(Files.readAllBytes(file.getLocation().toFile().toPath()));
 				print("saved", saved.contains("<SHORT-NAME>Ecu1</SHORT-NAME>") && saved.contains("<SHORT-NAME>Ecu2</SHORT-NAME>")

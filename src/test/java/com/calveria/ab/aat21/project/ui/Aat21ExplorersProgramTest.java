@@ -49,5 +49,7 @@ class Aat21ExplorersProgramTest {
 		// a system topology instance that names no topology yet: the gateway type dialog still offers the others, the explorer labels it
 		assertEquals("EcuI TopoI1", run.probe("gatewayType"), run.output);
 		assertEquals("Systems| Sys0|  Communication|  Mapping|  TopoI0 (?)| Sys1|  Communication|  Mapping|  TopoI1 (Topo)", run.probe("systems"), run.output);
+		// a pasted element is copied into the package; refused: a package (after another element) dropped onto its own sub-package, a package onto a file without a model
+		assertEquals("Speed,false,false", run.probe("drops"), run.output);
 	}
 }
