@@ -19,6 +19,8 @@ class Aat21UiProgramTest {
 	@Test
 	void portPropertiesChooseAnInterfaceTheExtendedApiCreatesAComponentTheWizardMapsAPrototype() throws Exception {
 		Program.Run run = Program.workbench(dir.resolve("ws"), Aat21UiProbes.Workbench.class);
+		// the Delete key deletes the selected package; with a file selected beside it, it deletes nothing (not the package selected before)
+		assertEquals("true,null", run.probe("deleteHandler"), run.output);
 		assertEquals("Short Name=pOut|Provided Interface=/Demo/IfA", run.probe("fields"));
 		assertEquals("IfB", run.probe("provided"));
 		// the wizard's second page names the internal behavior and the implementation after the component

@@ -21,6 +21,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
+import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -32,9 +33,11 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.ISelectionListener;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.navigator.CommonNavigator;
 import org.eclipse.ui.part.PageBookView;
 
@@ -64,6 +67,21 @@ public final class Aat21UiProbes {
 	private Aat21UiProbes() {
 	}
 
+	/** The physical view's Delete handler: the package's delete once it is selected; then none for the package and its file selected together. */
+	static void deleteHandler(CommonNavigator physical) {
+		TreeItem[] items = physical.getCommonViewer().getTree().getItems();
+		Object demo = Ar20PropertiesProbes.item(items, "Demo").getData();
+		IActionBars bars = physical.getViewSite().getActionBars();
+		physical.getCommonViewer().setSelection(new StructuredSelection(demo));
+		settle(500);
+		IAction single = bars.getGlobalActionHandler(ActionFactory.DELETE.getId());
+		physical.getCommonViewer().setSelection(new StructuredSelection(new Object[] { demo, Ar20PropertiesProbes.item(items, "ports21.arxml").getData() }));
+		settle(500);
+		IAction mixed = bars.getGlobalActionHandler(ActionFactory.DELETE.getId());
+		physical.getCommonViewer().setSelection(StructuredSelection.EMPTY);
+		print("deleteHandler", (single != null) + "," + (mixed == single ? "stale" : mixed));
+	}
+
 	/**
 	 * A 2.1 PPortPrototype selected: its fields in the Properties view, its interface chosen by the
 	 * Insert... button's selection dialog; an atomic component created by the extended API's wizard,
@@ -84,6 +102,7 @@ public final class Aat21UiProbes {
 				CommonNavigator physical = (CommonNavigator) page.showView("com.calveria.ab.treeviewer.physical");
 				settle(1000);
 				expandAll(physical);
+				deleteHandler(physical);
 				PageBookView properties = (PageBookView) page.showView("com.calveria.ab.common.ui.PropertyView");
 				page.activate(physical);
 				ARPackage demo = ((AUTOSAR) EcorePlatformUtil.getModelRoot(file)).getTopLevelPackages().get(0);
