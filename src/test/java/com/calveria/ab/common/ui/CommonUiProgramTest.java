@@ -25,6 +25,12 @@ class CommonUiProgramTest {
 		assertEquals("com.calveria.ab.aat.ui.perspective", run.probe("perspective"));
 		String physical = run.probe("physical");
 		assertEquals("demo| demo.arxml|  Demo|   Components|   Types", physical);
+		// a warning on the package's first sub-package and an error on the next: the error overlay; the by-category
+		// dispatcher offers itself again when the first child is no Identifiable and a later one is
+		assertEquals("[addOverlay error.gif]", run.probe("packageOverlay"));
+		assertEquals("true true", run.probe("canDispatch"));
+		// the package selector, locked: the package chosen in its dialog is the target; a package of a file not loaded selects nothing
+		assertEquals("Demo true", run.probe("packageSelector"));
 		String doc = run.probe("doc");
 		assertTrue(doc.contains("<b>Demo</b>"), doc);
 		// the logical views need the AAT licence, which the licence stand-in refuses

@@ -4,9 +4,11 @@ import static com.calveria.ab.test.probe.Probes.find;
 import static com.calveria.ab.test.probe.Probes.print;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.artop.aal.workspace.natures.AutosarNature;
@@ -14,13 +16,17 @@ import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
 import org.artop.ecl.emf.ui.util.EcoreUIUtil;
 import org.artop.ecl.emf.util.EcorePlatformUtil;
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourceAttributes;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.emf.ecore.EValidator;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.edit.command.SetCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
+import org.eclipse.jface.viewers.IDecoration;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -32,6 +38,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.INewWizard;
@@ -42,6 +49,10 @@ import org.eclipse.ui.navigator.CommonNavigator;
 import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.util.Autosar21ReleaseDescriptor;
+
+import com.calveria.ab.treeviewer.dynamic.IdentifiableCategoryDynamicDispatcher;
+import com.calveria.ab.treeviewer.navigators.PackageSelector;
+import com.calveria.commons.treeviewer.DelegateItemProvider;
 
 /** Probes of the common UI (parts 007, 043, 044, 098), run in the workbench. */
 public final class CommonUiProbes {
@@ -118,6 +129,8 @@ public final class CommonUiProbes {
 				CommonNavigator physical = (CommonNavigator) page.showView("com.calveria.ab.treeviewer.physical");
 				settle(2000);
 				print("physical", String.join("|", expandAll(physical)));
+				treeviewer(physical, file);
+				packageSelector(physical, project);
 			} catch (Exception e) {
 				e.printStackTrace();
 				print("physical", "failed " + e);
@@ -216,5 +229,73 @@ public final class CommonUiProbes {
 			e.printStackTrace();
 			print("readOnlyCancel", "failed " + e);
 		}
+	}
+
+	/** 098 on the physical view's Demo package: its overlay once a sub-package has a warning and the next an error; the by-category dispatcher asked twice. */
+	static void treeviewer(CommonNavigator physical, IFile file) {
+		try {
+			AUTOSAR root = (AUTOSAR) EcorePlatformUtil.getModelRoot(file);
+			ARPackage demo = root.getTopLevelPackages().get(0);
+			for (ARPackage sub : demo.getSubPackages())
+				file.createMarker(IMarker.PROBLEM, Map.of(IMarker.SEVERITY, demo.getSubPackages().indexOf(sub) == 0 ? IMarker.SEVERITY_WARNING
+						: IMarker.SEVERITY_ERROR, EValidator.URI_ATTRIBUTE, EcoreUtil.getURI(sub).toString()));
+			settle(1500);
+			List<String> overlays = new ArrayList<>();
+			IDecoration decoration = (IDecoration) Proxy.newProxyInstance(IDecoration.class.getClassLoader(), new Class<?>[] { IDecoration.class },
+					(proxy, method, args) -> overlays.add(method.getName() + " " + String.valueOf(args[0]).replaceAll(".*/|\\)", "")));
+			PlatformUI.getWorkbench().getDecoratorManager().getLightweightLabelDecorator("com.calveria.ab.treeviewer.decorator")
+					.decorate(physical.getCommonViewer().getTree().getItem(0).getItem(0).getItem(0).getData(), decoration);
+			print("packageOverlay", overlays);
+			file.deleteMarkers(IMarker.PROBLEM, true, 0);
+			// the model root is no Identifiable, its package is
+			List<Object> children = List.of(new DelegateItemProvider(null, root, null), new DelegateItemProvider(null, demo, null));
+			IdentifiableCategoryDynamicDispatcher dispatcher = new IdentifiableCategoryDynamicDispatcher();
+			print("canDispatch", dispatcher.canDispatch(children) + " " + dispatcher.canDispatch(children));
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("packageOverlay", "failed " + e);
+		}
+	}
+
+	/** 098's package selector with Lock checked: a package chosen in its dialog; the selection it gives for a package of a file not loaded. */
+	static void packageSelector(CommonNavigator physical, IProject project) {
+		Shell shell = new Shell(physical.getSite().getShell());
+		class Selector extends PackageSelector {
+			Selector() {
+				super(shell, physical);
+				currentProject = project;
+				keepSelectionButton.setSelection(true);
+			}
+
+			String choose() {
+				openDialogItem.notifyListeners(SWT.Selection, new Event());
+				return getCurrentPackage() == null ? "null" : ((ARPackage) getCurrentPackage()).getShortName();
+			}
+
+			boolean unloaded(String text) {
+				selectorText.setText(text);
+				return getSelection().isEmpty();
+			}
+		}
+		try {
+			Selector selector = new Selector();
+			Display.getCurrent().timerExec(500, () -> {
+				for (Shell dialog : Display.getCurrent().getShells())
+					if ("Choose package for object creation".equals(dialog.getText())) {
+						Tree tree = find(dialog, Tree.class).get(0);
+						Event event = new Event();
+						event.item = tree.getItem(0);
+						tree.notifyListeners(SWT.Expand, event);
+						tree.setSelection(tree.getItem(0).getItem(0));
+						find(dialog, Button.class).stream().filter(b -> "OK".equals(b.getText())).findFirst().get()
+								.notifyListeners(SWT.Selection, new Event());
+					}
+			});
+			print("packageSelector", selector.choose() + " " + selector.unloaded("/demo/gone.arxml#/Demo"));
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("packageSelector", "failed " + e);
+		}
+		shell.dispose();
 	}
 }
