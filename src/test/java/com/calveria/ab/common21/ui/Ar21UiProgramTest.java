@@ -29,5 +29,7 @@ class Ar21UiProgramTest {
 		assertEquals("SenderReceiverInterface Status", run.probe("created"));
 		// asking which speed fields are enabled keeps the port's fixed speed
 		assertEquals("true false false 500", run.probe("speedFields"));
+		// letters typed into an integer field are not taken: the field shows the speed again
+		assertEquals("500 500", run.probe("speedTyped"));
 	}
 }

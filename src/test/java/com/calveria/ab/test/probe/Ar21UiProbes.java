@@ -12,6 +12,7 @@ import java.nio.file.Paths;
 import org.artop.aal.workspace.natures.AutosarNature;
 import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
 import org.artop.ecl.emf.util.EcorePlatformUtil;
+import org.artop.ecl.platform.ui.widgets.WidgetFactory;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -23,7 +24,9 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPage;
@@ -39,6 +42,7 @@ import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar21.util.Autosar21ReleaseDescriptor;
 
 import com.calveria.ab.common21.ui.properties.autosar21.ecuresource.peripherals.CommunicationHWPortController;
+import com.calveria.commons.emf.ui.generic.fields.GenericStringField;
 import com.calveria.commons.emf.ui.generic.wizards.GenericNewWizard;
 
 /** Probes of the AUTOSAR 2.1 UI (parts 053, 054, 055), run in the workbench. */
@@ -130,6 +134,19 @@ public final class Ar21UiProbes {
 					+ controller.getSPEEDCOMMUNICATIONSPEEDLISTSpeedIsEnabled(port) + " "
 					+ controller.getSPEEDCOMMUNICATIONSPEEDRANGEMinSpeedIsEnabled(port) + " "
 					+ controller.getGetSPEEDCOMMUNICATIONSPEEDFIXEDFixSpeed(port));
+			// letters typed into the integer fixed speed's field, then Enter
+			Shell shell = new Shell(page.getWorkbenchWindow().getShell());
+			shell.setLayout(new GridLayout(2, false));
+			new GenericStringField(speed, speed.eClass().getEStructuralFeature("fixSpeed"), new WidgetFactory(), null).createControl(shell, 2);
+			Text typed = find(shell, Text.class).get(0);
+			typed.setText("fast");
+			try {
+				typed.notifyListeners(SWT.DefaultSelection, new Event());
+				print("speedTyped", typed.getText() + " " + speed.getFixSpeed());
+			} catch (RuntimeException e) {
+				print("speedTyped", "failed " + e);
+			}
+			shell.dispose();
 			EcorePlatformUtil.saveProject(project, false, null);
 		}
 
