@@ -1,15 +1,21 @@
 package com.calveria.ab.common21.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
+import org.eclipse.emf.ecore.EObject;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.Ar21UiProbes;
+import com.calveria.eclipse.ui.views.properties.tabbed.bindings.emf.AttributeBinding;
+
+import autosar21.genericstructure.infrastructure.autosar.ARPackage;
+import autosar21.util.Autosar21Factory;
 
 /** The AUTOSAR 2.1 UI in the workbench: the Properties view of a 2.1 element, the new element wizard of a 2.1 package. */
 class Ar21UiProgramTest {
@@ -31,5 +37,29 @@ class Ar21UiProgramTest {
 		assertEquals("true false false 500", run.probe("speedFields"));
 		// letters typed into an integer field are not taken: the field shows the speed again
 		assertEquals("500 500", run.probe("speedTyped"));
+	}
+
+	/** A controller whose setter refuses the value. */
+	public static class RefusingController {
+		public void setShortName(EObject subject, Object value) {
+			throw new IllegalArgumentException("refused " + value);
+		}
+	}
+
+	@Test
+	void aValueThatTheControllerRefusesIsNotWrittenPastIt() {
+		ARPackage demo = Autosar21Factory.eINSTANCE.createARPackage();
+		demo.setShortName("Demo");
+		AttributeBinding binding = new AttributeBinding() {
+			@Override
+			public EObject getSubject() {
+				return demo;
+			}
+		};
+		binding.setAttributeName("shortName");
+		binding.setKeyword("ShortName");
+		binding.setController(new RefusingController());
+		assertThrows(IllegalArgumentException.class, () -> binding.setValue("1 bad"));
+		assertEquals("Demo", demo.getShortName());
 	}
 }
