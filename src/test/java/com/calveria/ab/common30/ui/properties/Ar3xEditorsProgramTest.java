@@ -1,6 +1,7 @@
 package com.calveria.ab.common30.ui.properties;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigInteger;
@@ -25,6 +26,7 @@ import com.calveria.ab.gce30.ui.util.GceUtil30;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.Ar3xEditorsProbes;
 import com.calveria.eclipse.dialogs.IField;
+import com.calveria.eclipse.dialogs.TextWithRadixChooserField;
 import com.calveria.eclipse.dialogs.ValueField;
 
 import autosar3x.bswmodule.bswimplementation.BswImplementation;
@@ -81,6 +83,18 @@ class Ar3xEditorsProgramTest {
 		assertEquals("true", run.probe("implementationInserted"));
 		// the occurrence entered in the one-every-n filter's dialog is stored as the occurrence
 		assertEquals("3", run.probe("oneEveryNOccurrence"));
+	}
+
+	@Test
+	void aDigitThatTheChosenRadixLacksIsAnErrorNotADecimal() {
+		// 19 typed in octal
+		TextWithRadixChooserField length = new TextWithRadixChooserField("Length") {
+			{
+				radix = 8;
+				setValue(textToValue("19"));
+			}
+		};
+		assertNotNull(length.validate());
 	}
 
 	@Test
