@@ -21,9 +21,14 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.forms.AbstractFormPart;
+import org.eclipse.ui.forms.IManagedForm;
+import org.eclipse.ui.forms.editor.FormEditor;
+import org.eclipse.ui.forms.editor.IFormPage;
 import org.eclipse.ui.forms.widgets.Section;
 
 import com.calveria.ab.common21.commands.AutosarAddCommand;
@@ -72,6 +77,9 @@ public final class Aat21EditorsProbes {
 				RecordElement element = DatatypesFactory.eINSTANCE.createRecordElement();
 				element.setShortName("Field");
 				record.getElements().add(element);
+				RecordElement element2 = DatatypesFactory.eINSTANCE.createRecordElement();
+				element2.setShortName("Field2");
+				record.getElements().add(element2);
 				AtomicSoftwareComponentType swc = ComponentsFactory.eINSTANCE.createAtomicSoftwareComponentType();
 				swc.setShortName("Swc");
 				Measurable measurable = MeasurementpropertyFactory.eINSTANCE.createMeasurable();
@@ -105,6 +113,20 @@ public final class Aat21EditorsProbes {
 						String typed = integer.getShortName();
 						Ar3xEditorsProbes.undo(page);
 						print("undo", typed + " " + integer.getShortName());
+					}
+					if (object == record) { // the Advanced page: the parts of its form as one element, the other and the first again are selected
+						FormEditor form = (FormEditor) editor;
+						form.setActivePage(com.calveria.ab.common.ui.editors.Activator.getPlugin().getString("AdvancedPage_title"));
+						settle(500);
+						IManagedForm managed = ((IFormPage) form.getSelectedPage()).getManagedForm();
+						List<Integer> parts = new ArrayList<>();
+						for (EObject selected : List.of(element, element2, element)) {
+							managed.fireSelectionChanged(new AbstractFormPart() {
+							}, new StructuredSelection(selected));
+							settle(300);
+							parts.add(managed.getParts().length);
+						}
+						print("detailsParts", parts);
 					}
 					page.closeEditor(editor, false);
 				}

@@ -26,5 +26,7 @@ class Aat21EditorsProgramTest {
 				+ " | MeasurableFormEditor[General Information, Comments, Internal, Specific Information, Documentation]",
 				run.probe("editors"), run.output);
 		assertEquals("Speedy Speed", run.probe("undo"));
+		// the Advanced page's details of one record element after another: the form keeps as many parts
+		assertEquals("[3, 3, 3]", run.probe("detailsParts"));
 	}
 }
