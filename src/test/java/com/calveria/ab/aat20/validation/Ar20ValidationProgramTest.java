@@ -46,6 +46,8 @@ class Ar20ValidationProgramTest {
 		assertTrue(csv.contains("Swc.c\";\"Warning\";\"com.calveria.ab.aat20.validation.scvt.Rules1xxxForSCVT"), csv);
 		assertTrue(csv.contains("\"SWVR2009 - Unexpected Rte_Write function call \"\"Rte_Write_Out_Other\"\" for component \"\"Swc\"\"\""), csv);
 		assertFalse(csv.contains("Line 5 in"), csv);
+		// an error code of floating literals has their value, 100, above the reserved range
+		assertTrue(csv.contains("must respect their reserved range : 1.0 / 2.0 * 200.0"), csv);
 		assertTrue(csv.contains("\"AAT(command-line)\";\"/demo20/demo20.arxml\";\"/Demo/Speed\";\"Error\""), csv);
 		String scvtReport = run.probe("scvtReport");
 		assertTrue(scvtReport.contains("3/0/0 Error/Warning/Info found"), scvtReport);
