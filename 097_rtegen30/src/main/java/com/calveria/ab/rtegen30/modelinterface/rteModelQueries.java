@@ -3283,7 +3283,7 @@ public class rteModelQueries {
 										if (vt != null && lowLimS != null) {
 											// Only the first mixed-content entry of the text is
 											// used.
-											final String textValue = vt.getMixed().getValue(0).toString();
+											final String textValue = vt.getMixed().isEmpty() ? null : vt.getMixed().getValue(0).toString();
 											if (textValue != null) {
 												textValues.add(textValue);
 												literalValues.add(lowLimS);
