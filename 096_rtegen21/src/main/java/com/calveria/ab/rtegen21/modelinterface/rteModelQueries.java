@@ -761,8 +761,9 @@ public class rteModelQueries {
 								for (Container runnableMappingCont : getGceContainersMatchingDef_Container(container ,"RunnableEntityMapping")) {
 									for (ReferenceValue rteEventRefValue : getGceReferenceValuesMatchingDef(runnableMappingCont, "RTEEventRef")){
 										if(rteEvent.equals(rteEventRefValue.getValue())){										
-											if (!getGceReferenceValuesMatchingDef(runnableMappingCont, "UsedOsEventRef").isEmpty()) {
-												osEvent = (Container)getGceReferenceValuesMatchingDef(runnableMappingCont, "UsedOsEventRef").get(0).getValue();
+											ArrayList<ReferenceValue> usedOsEventRefs = getGceReferenceValuesMatchingDef(runnableMappingCont, "UsedOsEventRef");
+											if (!usedOsEventRefs.isEmpty()) {
+												osEvent = (Container)usedOsEventRefs.get(0).getValue();
 											}
 											return osEvent;
 										}

@@ -752,8 +752,9 @@ public class rteModelQueries {
 										// UsedOsEventRef of the matching mapping is returned, or
 										// null when it has none.
 										if (rteEvent.equals(rteEventRefValue.getValue())) {
-											if (!getGceReferenceValuesMatchingDef(runnableMappingCont, "UsedOsEventRef").isEmpty()) {
-												osEvent = (Container) getGceReferenceValuesMatchingDef(runnableMappingCont, "UsedOsEventRef").get(0).getValue();
+											ArrayList<ReferenceValue> usedOsEventRefs = getGceReferenceValuesMatchingDef(runnableMappingCont, "UsedOsEventRef");
+											if (!usedOsEventRefs.isEmpty()) {
+												osEvent = (Container) usedOsEventRefs.get(0).getValue();
 											}
 											return osEvent;
 										}
