@@ -299,13 +299,12 @@ public class RteGenerator extends WorkspaceJob
 				
 				log.logException(e);
 				log.printErrorln("An unknown error occured during Rte Generation, you may try to validate your model to detect potentiel errors of configuration");
-				return Status.CANCEL_STATUS;
 			}
 			else
 			{
 				log.printErrorln(e.getMessage());
-				return Status.CANCEL_STATUS;
 			}
+			return Status.CANCEL_STATUS;
 		}
 		finally
 		{
