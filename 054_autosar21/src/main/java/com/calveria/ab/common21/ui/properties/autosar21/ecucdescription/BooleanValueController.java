@@ -41,8 +41,8 @@ public class BooleanValueController extends ParameterValueController {
 			}
 			return BooleanValueState.FALSE_VALUE;
 		}
-		// Only a value that is not preconfigured reaches here; a null value reads as
-		// UNDEFINED_VALUE.
+		// A value that is not preconfigured, or has no preconfigured entry at its range, reaches
+		// here; a null value reads as UNDEFINED_VALUE.
 		if (currentBooleanValue.getValue() == null) {
 			return BooleanValueState.UNDEFINED_VALUE;
 		} else if (currentBooleanValue.getValue()) {

@@ -33,7 +33,8 @@ public class EnumerationValueController extends ParameterValueController {
 
 	/**
 	 * A preconfigured value comes from the extension's preconfiguredValue, keyed by the instance's
-	 * range, not from the model. The entry is cast to String.
+	 * range, not from the model. The entry is cast to String. Without an entry at that range the
+	 * model value is returned.
 	 */
 	public String getValue2(EnumerationValue currentEnumerationValue) {
 		if (GceUtil21.isPreconfiguredNotNull(currentEnumerationValue)) {
