@@ -110,7 +110,7 @@ public class SwAxisGroupedController extends ARObjectController {
 		ChoiceField<CalprmElementPrototype> fCalibrationparametereltprototype = new AbstractController.DynamicChoiceField<CalprmElementPrototype>("calibration parameter elt prototype") {
 			@Override protected List<CalprmElementPrototype> getDynamicValueRange() {
 				PortPrototype port = fPort.getValue();
-				Object type = null != port ? IdentifiableUtil21.getTypeP(port) : null;
+				Object type = IdentifiableUtil21.getTypeP(port);
 				if (type instanceof CalprmInterface) {
 					// Element prototypes are gathered from everything contained in the chosen
 					// port's interface. With no port chosen, the list is empty.
