@@ -51,8 +51,8 @@ public class ServerCallPointController extends IdentifiableController {
     }
 
     /**
-     * Dialog picks a required port, then an operation. An existing entry for that port gets its
-     * operation replaced; otherwise a new entry is created.
+     * Dialog picks a required port, then an operation. An existing entry for that port and
+     * operation is reused; otherwise a new entry is created.
      */
     public void operationInsertAction(final ServerCallPoint subject) throws OperationCanceledException {
         final ChoiceField<RPortPrototype> fRequiredports = new DynamicChoiceField<RPortPrototype>("required ports") {
