@@ -450,10 +450,12 @@ public class ValidateAndGenerateReportAction
 							// editor for the file store. A failing report is skipped so the rest
 							// are still tried.
 							editor = IDE.openEditor(page, uri, "org.eclipse.ui.systemInPlaceEditor", true);
-							if (editor == null)
-								IDE.openEditorOnFileStore(page, fileStore);
 						}
 						catch (PartInitException e)
+						{
+							editor = null;
+						}
+						if (editor == null)
 						{
 							try
 							{
