@@ -613,33 +613,34 @@ class SearchEngine {
 			if(!isIgnoreCase() && obtainedValue.equals(desiredValue)) return true;
 			break;
 		case WHOLEWORD: {
-			// The pattern is compiled from that call's text and case setting, and is reused by
-			// later calls while both stay the same.
-			int flags = isIgnoreCase() ? Pattern.CASE_INSENSITIVE : 0;
 			// \Q...\E takes the text literally and \b requires word boundaries: with "Foo",
 			// "my Foo bar" matches but "Foobar" does not. The surrounding .* are needed
 			// because matches() tests the whole string.
-			String p = ".*\\b\\Q" + desiredValue + "\\E\\b.*";
-			if(regexp == null || !regexp.pattern().equals(p) || regexp.flags() != flags) {
-				regexp = Pattern.compile(p, flags);
-			}
-			Matcher matcher = regexp.matcher(obtainedValue);
+			Matcher matcher = matcher(".*\\b\\Q" + desiredValue + "\\E\\b.*", obtainedValue);
 			return matcher.matches();
 		}
 		case REGEXP: {
-			int flags = isIgnoreCase() ? Pattern.CASE_INSENSITIVE : 0;
-			if(regexp == null || !regexp.pattern().equals(desiredValue) || regexp.flags() != flags) {
-				// matches() requires the whole value to match: "Fo" does not match "Foo", but
-				// "Fo.*" does.
-				regexp = Pattern.compile(desiredValue, flags);
-			}
-			Matcher matcher = regexp.matcher(obtainedValue);
+			// matches() requires the whole value to match: "Fo" does not match "Foo", but
+			// "Fo.*" does.
+			Matcher matcher = matcher(desiredValue, obtainedValue);
 			return matcher.matches();
 		}
 		default:
 			break;
 		}
 		return false;
+	}
+
+	/**
+	 * The pattern is compiled from that call's text and case setting, and is reused by later calls
+	 * while both stay the same.
+	 */
+	private Matcher matcher(String p, String obtainedValue) {
+		int flags = isIgnoreCase() ? Pattern.CASE_INSENSITIVE : 0;
+		if(regexp == null || !regexp.pattern().equals(p) || regexp.flags() != flags) {
+			regexp = Pattern.compile(p, flags);
+		}
+		return regexp.matcher(obtainedValue);
 	}
 
 	/** cache of the compiled pattern for repeated searches, null until first needed */
