@@ -51,6 +51,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.SWT;
@@ -593,10 +594,10 @@ public class LinScheduleTableController extends ABController<LinScheduleTable> {
     protected void refreshSelectedTimingFields() {
         RelativelyScheduledTiming groupTimingSelection = relativelyScheduledTimingsField.getSelection();
         if(groupTimingSelection != null) {
-            delayField.setValue(groupTimingSelection.getDelay() == null ? "" : groupTimingSelection.getDelay().toString());
+            delayField.setValue(Objects.toString(groupTimingSelection.getDelay(), ""));
             delayField.setEnabled(true);
             if (groupTimingSelection instanceof AssignNadTiming) {
-            	newNadField.setValue(((AssignNadTiming)groupTimingSelection).getNewNad() == null ? "" : ((AssignNadTiming)groupTimingSelection).getNewNad().toString());
+            	newNadField.setValue(Objects.toString(((AssignNadTiming)groupTimingSelection).getNewNad(), ""));
                 newNadField.setEnabled(true);
             } else {
                 newNadField.setValue("");
