@@ -336,12 +336,10 @@ public class IABPageLayout {
    * Walks workbench, window, page, active part and site, returning null as soon as any link is
    * missing, for instance when there is no active window. PlatformUI.getWorkbench throws
    * IllegalStateException if the workbench is not running, so callers need a running workbench.
-   * Each is* method calls this again, so combined checks read the active part several times.
+   * Each is*Explorer method calls this again, so combined checks read the active part several times.
    */
   protected static String getExplorerId() {
-  	IWorkbench workbench=PlatformUI.getWorkbench();
-  	IWorkbenchWindow window=(workbench==null) ? null : workbench.getActiveWorkbenchWindow();
-  	IWorkbenchPage page=(window==null) ? null : window.getActivePage();
+  	IWorkbenchPage page=getActivePage();
   	IWorkbenchPart part=(page==null) ? null : page.getActivePart();
   	IWorkbenchPartSite site=(part==null) ? null : part.getSite();
   	String id=(site==null) ? null : site.getId();
@@ -349,11 +347,15 @@ public class IABPageLayout {
   }
 
   private static String getPerspectiveId() {
-  	IWorkbench workbench=PlatformUI.getWorkbench();
-  	IWorkbenchWindow window=(workbench==null) ? null : workbench.getActiveWorkbenchWindow();
-  	IWorkbenchPage page=(window==null) ? null : window.getActivePage();
+  	IWorkbenchPage page=getActivePage();
   	IPerspectiveDescriptor perspective=(page==null) ? null : page.getPerspective();
   	return (perspective==null) ? null : perspective.getId();
+  }
+
+  private static IWorkbenchPage getActivePage() {
+  	IWorkbench workbench=PlatformUI.getWorkbench();
+  	IWorkbenchWindow window=(workbench==null) ? null : workbench.getActiveWorkbenchWindow();
+  	return (window==null) ? null : window.getActivePage();
   }
   
   /**
