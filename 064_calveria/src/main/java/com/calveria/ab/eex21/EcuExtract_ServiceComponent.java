@@ -203,14 +203,7 @@ public class EcuExtract_ServiceComponent extends EcuExtract_Root {
 		if (isValidRef(sc_rport.getRequiredInterface()) && hasCompatibleInterfaceIn(sc_rport, servProvidedInterfaces)) {
 			ServiceComponentType newSct = (ServiceComponentType) extract.ecuExtract(servcomp, newAutosar);
 			RPortPrototype newScRPort = extract.ecuExtract(sc_rport, newSct, newAutosar);
-			ComponentPrototype newScp = findPrototypeOf(newSct, newMainCompositionType);
-			if (newScp == null) {
-				newScp = Autosar21Factory.eINSTANCE.createComponentPrototype();
-				newScp.setType(newSct);
-				newScp.setShortName(newSct.getShortName());
-				newScp.setLongName(newSct.getLongName());
-				newMainCompositionType.getComponents().add(newScp);
-			}
+			ComponentPrototype newScp = findOrCreatePrototypeOf(newSct, newMainCompositionType);
 			
 			for (PPortPrototype pport : pportsIsService) {
 				if (isValidRef(pport.getProvidedInterface()) && InterfaceCompatibility.compatibleProvidedRequiredInterfaces(pport.getProvidedInterface(), sc_rport.getRequiredInterface())) {
@@ -265,13 +258,18 @@ public class EcuExtract_ServiceComponent extends EcuExtract_Root {
 		return connectedPPorts;
 	}
 
-	private ComponentPrototype findPrototypeOf(ServiceComponentType type, CompositionType composition) {
-		for (ComponentPrototype cp : composition.getComponents()) {
-			if (cp.getType() == type) {
+	private ComponentPrototype findOrCreatePrototypeOf(ServiceComponentType newSct, CompositionType newMainCompositionType) {
+		for (ComponentPrototype cp : newMainCompositionType.getComponents()) {
+			if (cp.getType() == newSct) {
 				return cp;
 			}
 		}
-		return null;
+		ComponentPrototype newScp = Autosar21Factory.eINSTANCE.createComponentPrototype();
+		newScp.setType(newSct);
+		newScp.setShortName(newSct.getShortName());
+		newScp.setLongName(newSct.getLongName());
+		newMainCompositionType.getComponents().add(newScp);
+		return newScp;
 	}
 
 	private boolean hasCompatibleInterfaceIn(RPortPrototype sc_rport, List<PortInterface> servProvidedInterfaces) {
@@ -294,14 +292,7 @@ public class EcuExtract_ServiceComponent extends EcuExtract_Root {
 		if (isValidRef(sc_pport.getProvidedInterface()) && hasCompatibleInterfaceIn(sc_pport, servRequiredInterfaces)) {
 			ServiceComponentType newSct = (ServiceComponentType) extract.ecuExtract(servcomp, newAutosar);
 			PPortPrototype newScPPort = extract.ecuExtract(sc_pport, newSct, newAutosar);
-			ComponentPrototype newScp = findPrototypeOf(newSct, newMainCompositionType);
-			if (newScp == null) {
-				newScp = Autosar21Factory.eINSTANCE.createComponentPrototype();
-				newScp.setType(newSct);
-				newScp.setShortName(newSct.getShortName());
-				newScp.setLongName(newSct.getLongName());
-				newMainCompositionType.getComponents().add(newScp);
-			}
+			ComponentPrototype newScp = findOrCreatePrototypeOf(newSct, newMainCompositionType);
 			
 			for (RPortPrototype rport : rportsIsService) {
 				if (isValidRef(rport.getRequiredInterface()) && InterfaceCompatibility.compatibleProvidedRequiredInterfaces(sc_pport.getProvidedInterface(), rport.getRequiredInterface())) {
