@@ -267,7 +267,8 @@ import org.eclipse.jface.viewers.TreePath;
 	  }
 	  // With an upper multiplicity of 1 and one existing configuration, the count is 1 and
 	  // duplication is refused. An unbounded one (-1) always allows it.
-	  if (GceUtil30.getUpperCard(vendorModule) == -1 || cnt < GceUtil30.getUpperCard(vendorModule)){
+	  int upper = GceUtil30.getUpperCard(vendorModule);
+	  if (upper == -1 || cnt < upper){
 	    ModuleConfiguration newModConf = (ModuleConfiguration)GceUtil30.clone(currentModuleConfiguration);
 	    currentModuleConfiguration.getARPackage().getElements().add(newModConf);
 	    showObjectsInView(Collections.singleton(newModConf));
