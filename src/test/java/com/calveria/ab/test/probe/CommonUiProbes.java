@@ -1,5 +1,7 @@
 package com.calveria.ab.test.probe;
 
+import static com.calveria.ab.test.probe.Aat21UiProbes.Workbench.answer;
+import static com.calveria.ab.test.probe.Aat21UiProbes.Workbench.press;
 import static com.calveria.ab.test.probe.Probes.find;
 import static com.calveria.ab.test.probe.Probes.print;
 
@@ -279,17 +281,13 @@ public final class CommonUiProbes {
 		}
 		try {
 			Selector selector = new Selector();
-			Display.getCurrent().timerExec(500, () -> {
-				for (Shell dialog : Display.getCurrent().getShells())
-					if ("Choose package for object creation".equals(dialog.getText())) {
-						Tree tree = find(dialog, Tree.class).get(0);
-						Event event = new Event();
-						event.item = tree.getItem(0);
-						tree.notifyListeners(SWT.Expand, event);
-						tree.setSelection(tree.getItem(0).getItem(0));
-						find(dialog, Button.class).stream().filter(b -> "OK".equals(b.getText())).findFirst().get()
-								.notifyListeners(SWT.Selection, new Event());
-					}
+			answer("Choose package for object creation", dialog -> {
+				Tree tree = find(dialog, Tree.class).get(0);
+				Event event = new Event();
+				event.item = tree.getItem(0);
+				tree.notifyListeners(SWT.Expand, event);
+				tree.setSelection(tree.getItem(0).getItem(0));
+				press(dialog, "OK");
 			});
 			print("packageSelector", selector.choose() + " " + selector.unloaded("/demo/gone.arxml#/Demo"));
 		} catch (Exception e) {
