@@ -68,10 +68,17 @@ class Rte21ProgramTest {
 	@Test
 	void generatedCodeCompiles() throws Exception {
 		Path gen = Path.of(run.probe("dir"), "generation");
-		List<String> cmd = new ArrayList<>(List.of("gcc", "-fsyntax-only", "-I", Path.of("src/test/resources/rte21/include").toAbsolutePath().toString(), "-I", gen.toString()));
+		List<String> args = new ArrayList<>(List.of("-fsyntax-only", "-I", gen.toString()));
 		try (Stream<Path> files = Files.list(gen)) {
-			files.map(Path::toString).filter(f -> f.endsWith(".c") || f.endsWith(".h") && !f.endsWith("Rte_MemMap.h")).sorted().forEach(cmd::add);
+			files.map(Path::toString).filter(f -> f.endsWith(".c") || f.endsWith(".h") && !f.endsWith("Rte_MemMap.h")).sorted().forEach(args::add);
 		}
+		gcc(args);
+	}
+
+	/** gcc with the stub BSW headers and the arguments succeeds; skipped where there is no gcc. */
+	static void gcc(List<String> args) throws Exception {
+		List<String> cmd = new ArrayList<>(List.of("gcc", "-I", Path.of("src/test/resources/rte21/include").toAbsolutePath().toString()));
+		cmd.addAll(args);
 		Process gcc;
 		try {
 			gcc = new ProcessBuilder(cmd).redirectErrorStream(true).start();
@@ -113,16 +120,7 @@ class Rte21ProgramTest {
 		Files.writeString(test, "#include \"Rte_Type.h\"\n" + filters + "int main(void)\n{\n\tuint8 passed = 0;\n\tFloat_with_NaN level = 0;\n"
 				+ "\trxMaskFilter8Type greater = { 10, 0, 0, RTE_FILTER_GREATER, 0 };\n\tRteg_rxFilter8(5, &passed, &greater);\n"
 				+ "\tif (passed != 0)\n\t\treturn 1;\n\tRteg_rxFilter8(11, &passed, &greater);\n\treturn passed + (int) level;\n}\n");
-		Process gcc;
-		try {
-			gcc = new ProcessBuilder("gcc", "-I", Path.of("src/test/resources/rte21/include").toAbsolutePath().toString(), "-I", gen.toString(), "-o",
-					gen.resolve("filter").toString(), test.toString()).redirectErrorStream(true).start();
-		} catch (IOException noGcc) {
-			assumeTrue(false, "no gcc on this machine");
-			return;
-		}
-		String out = new String(gcc.getInputStream().readAllBytes());
-		assertEquals(0, gcc.waitFor(), out);
+		gcc(List.of("-I", gen.toString(), "-o", gen.resolve("filter").toString(), test.toString()));
 		assertEquals(11, new ProcessBuilder(gen.resolve("filter").toString()).start().waitFor());
 	}
 
