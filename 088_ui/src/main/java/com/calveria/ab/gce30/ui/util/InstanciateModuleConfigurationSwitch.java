@@ -169,32 +169,32 @@ class InstanciateModuleConfigurationSwitch extends EcucparameterdefSwitch<List<A
 
     @Override
     public List<ARObject> caseBooleanParamDef(final BooleanParamDef object) {
-        return genericCode(object, new GceUtil30$2$1(this, object, parentInst) );
+        return genericCode(object, new BooleanValueFactory(this, object, parentInst) );
     }
 
     @Override
     public List<ARObject> caseEnumerationParamDef(final EnumerationParamDef object) {
-        return genericCode(object, new GceUtil30$2$2(this, object, parentInst) );
+        return genericCode(object, new EnumerationValueFactory(this, object, parentInst) );
     }
 
     @Override
     public List<ARObject> caseFloatParamDef(final FloatParamDef object) {
-        return genericCode(object, new GceUtil30$2$3(this, object, parentInst) );
+        return genericCode(object, new FloatValueFactory(this, object, parentInst) );
     }
 
     @Override
     public List<ARObject> caseFunctionNameDef(final FunctionNameDef object) {
-        return genericCode(object, new GceUtil30$2$4(this, object, parentInst) );
+        return genericCode(object, new FunctionNameValueFactory(this, object, parentInst) );
     }
 
     @Override
     public List<ARObject> caseIntegerParamDef(final IntegerParamDef object) {
-        return genericCode(object, new GceUtil30$2$5(this, object, parentInst) );
+        return genericCode(object, new IntegerValueFactory(this, object, parentInst) );
     }
 
     @Override
     public List<ARObject> caseStringParamDef(final StringParamDef object) {
-        return genericCode(object, new GceUtil30$2$6(this, object, parentInst) );
+        return genericCode(object, new StringValueFactory(this, object, parentInst) );
     }
 
     /**

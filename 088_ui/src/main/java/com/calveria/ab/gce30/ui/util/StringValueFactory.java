@@ -11,12 +11,12 @@ import autosar3x.genericstructure.infrastructure.ARObject;
  * Makes a string value preset to its definition's default and adds it to a Container parent before
  * returning it; any other parent type leaves the value unattached.
  */
-class GceUtil30$2$6 extends InstanciateModuleConfigurationSwitch.ParameterValueFactory {
+class StringValueFactory extends InstanciateModuleConfigurationSwitch.ParameterValueFactory {
     
     private final StringParamDef paramDef;
     private final ARObject parentInst;
     
-    GceUtil30$2$6(final InstanciateModuleConfigurationSwitch outer, final StringParamDef def, final ARObject object) {
+    StringValueFactory(final InstanciateModuleConfigurationSwitch outer, final StringParamDef def, final ARObject object) {
         outer.super();
         paramDef = def;
         parentInst = object;

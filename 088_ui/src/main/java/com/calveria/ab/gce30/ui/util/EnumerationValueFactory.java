@@ -2,21 +2,21 @@ package com.calveria.ab.gce30.ui.util;
 
 import autosar3x.ecucdescription.Container;
 import autosar3x.ecucdescription.EcucdescriptionFactory;
-import autosar3x.ecucdescription.FloatValue;
+import autosar3x.ecucdescription.EnumerationValue;
 import autosar3x.ecucdescription.ParameterValue;
-import autosar3x.ecucparameterdef.FloatParamDef;
+import autosar3x.ecucparameterdef.EnumerationParamDef;
 import autosar3x.genericstructure.infrastructure.ARObject;
 
 /**
- * Makes a float value preset to its definition's default and adds it to a Container parent before
- * returning it; any other parent type leaves the value unattached.
+ * Makes an enumeration value preset to its definition's default and adds it to a Container parent
+ * before returning it; any other parent type leaves the value unattached.
  */
-class GceUtil30$2$3 extends InstanciateModuleConfigurationSwitch.ParameterValueFactory {
+class EnumerationValueFactory extends InstanciateModuleConfigurationSwitch.ParameterValueFactory {
     
-    private final FloatParamDef paramDef;
+    private final EnumerationParamDef paramDef;
     private final ARObject parentInst;
     
-    GceUtil30$2$3(final InstanciateModuleConfigurationSwitch outer, final FloatParamDef def, final ARObject object) {
+    EnumerationValueFactory(final InstanciateModuleConfigurationSwitch outer, final EnumerationParamDef def, final ARObject object) {
         outer.super();
         paramDef = def;
         parentInst = object;
@@ -24,7 +24,7 @@ class GceUtil30$2$3 extends InstanciateModuleConfigurationSwitch.ParameterValueF
     
     @Override
     public ParameterValue create() {
-        final FloatValue newInst = EcucdescriptionFactory.eINSTANCE.createFloatValue(); {
+        final EnumerationValue newInst = EcucdescriptionFactory.eINSTANCE.createEnumerationValue(); {
             newInst.setValue(paramDef.getDefaultValue());
             // The value joins the parent's list before genericCode sets its definition, so the
             // parent briefly holds a value without one.

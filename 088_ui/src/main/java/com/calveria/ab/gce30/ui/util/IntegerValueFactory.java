@@ -2,21 +2,21 @@ package com.calveria.ab.gce30.ui.util;
 
 import autosar3x.ecucdescription.Container;
 import autosar3x.ecucdescription.EcucdescriptionFactory;
-import autosar3x.ecucdescription.FunctionNameValue;
+import autosar3x.ecucdescription.IntegerValue;
 import autosar3x.ecucdescription.ParameterValue;
-import autosar3x.ecucparameterdef.FunctionNameDef;
+import autosar3x.ecucparameterdef.IntegerParamDef;
 import autosar3x.genericstructure.infrastructure.ARObject;
 
 /**
- * Makes a function name value preset to its definition's default and adds it to a Container parent
+ * Makes an integer value preset to its definition's default and adds it to a Container parent
  * before returning it; any other parent type leaves the value unattached.
  */
-class GceUtil30$2$4 extends InstanciateModuleConfigurationSwitch.ParameterValueFactory {
+class IntegerValueFactory extends InstanciateModuleConfigurationSwitch.ParameterValueFactory {
     
-    private final FunctionNameDef paramDef;
+    private final IntegerParamDef paramDef;
     private final ARObject parentInst;
     
-    GceUtil30$2$4(final InstanciateModuleConfigurationSwitch outer, final FunctionNameDef def, final ARObject object) {
+    IntegerValueFactory(final InstanciateModuleConfigurationSwitch outer, final IntegerParamDef def, final ARObject object) {
         outer.super();
         paramDef = def;
         parentInst = object;
@@ -24,7 +24,7 @@ class GceUtil30$2$4 extends InstanciateModuleConfigurationSwitch.ParameterValueF
     
     @Override
     public ParameterValue create() {
-        final FunctionNameValue newInst = EcucdescriptionFactory.eINSTANCE.createFunctionNameValue(); {
+        final IntegerValue newInst = EcucdescriptionFactory.eINSTANCE.createIntegerValue(); {
             newInst.setValue(paramDef.getDefaultValue());
             // The value joins the parent's list before genericCode sets its definition, so the
             // parent briefly holds a value without one.

@@ -1,22 +1,22 @@
 package com.calveria.ab.gce30.ui.util;
 
-import autosar3x.ecucdescription.BooleanValue;
 import autosar3x.ecucdescription.Container;
 import autosar3x.ecucdescription.EcucdescriptionFactory;
+import autosar3x.ecucdescription.FunctionNameValue;
 import autosar3x.ecucdescription.ParameterValue;
-import autosar3x.ecucparameterdef.BooleanParamDef;
+import autosar3x.ecucparameterdef.FunctionNameDef;
 import autosar3x.genericstructure.infrastructure.ARObject;
 
 /**
- * Makes a boolean value preset to its definition's default and adds it to a Container parent
+ * Makes a function name value preset to its definition's default and adds it to a Container parent
  * before returning it; any other parent type leaves the value unattached.
  */
-class GceUtil30$2$1 extends InstanciateModuleConfigurationSwitch.ParameterValueFactory {
+class FunctionNameValueFactory extends InstanciateModuleConfigurationSwitch.ParameterValueFactory {
     
-    private final BooleanParamDef paramDef;
+    private final FunctionNameDef paramDef;
     private final ARObject parentInst;
     
-    GceUtil30$2$1(final InstanciateModuleConfigurationSwitch outer, final BooleanParamDef def, final ARObject object) {
+    FunctionNameValueFactory(final InstanciateModuleConfigurationSwitch outer, final FunctionNameDef def, final ARObject object) {
         outer.super();
         paramDef = def;
         parentInst = object;
@@ -24,7 +24,7 @@ class GceUtil30$2$1 extends InstanciateModuleConfigurationSwitch.ParameterValueF
     
     @Override
     public ParameterValue create() {
-        final BooleanValue newInst = EcucdescriptionFactory.eINSTANCE.createBooleanValue(); {
+        final FunctionNameValue newInst = EcucdescriptionFactory.eINSTANCE.createFunctionNameValue(); {
             newInst.setValue(paramDef.getDefaultValue());
             // The value joins the parent's list before genericCode sets its definition, so the
             // parent briefly holds a value without one.
