@@ -202,7 +202,7 @@ import org.eclipse.jface.viewers.TreePath;
         List<Container> containers = currentModuleConfiguration.getContainers();
 
         for (Container container : containers) {
-        	ParamConfContainerDef def = (ParamConfContainerDef) container.getDefinition();
+        	ParamConfContainerDef def = container.getDefinition();
         	// Duplicates and null definitions are skipped, and the first-seen order is kept. A
         	// definition of any other type fails the cast.
         	if (def != null && !contdefs.contains(def)){ 
@@ -269,7 +269,7 @@ import org.eclipse.jface.viewers.TreePath;
 	  // duplication is refused. An unbounded one (-1) always allows it.
 	  int upper = GceUtil30.getUpperCard(vendorModule);
 	  if (upper == -1 || cnt < upper){
-	    ModuleConfiguration newModConf = (ModuleConfiguration)GceUtil30.clone(currentModuleConfiguration);
+	    ModuleConfiguration newModConf = GceUtil30.clone(currentModuleConfiguration);
 	    currentModuleConfiguration.getARPackage().getElements().add(newModConf);
 	    showObjectsInView(Collections.singleton(newModConf));
 	  }else{
@@ -286,7 +286,7 @@ import org.eclipse.jface.viewers.TreePath;
 
     	GceUtil30.setSpecificValuesAreSet(currentModuleConfiguration, false);
     	GceUtil30.getMODULESandSetMarks(currentModuleConfiguration.getARPackage(), UI());
-  		GceUtil30UserUpdate.userUpdatePreconfRecomDefaultMultiplicity(GceUtil30.getBswImplementation((ModuleConfiguration)currentModuleConfiguration), (ModuleConfiguration)currentModuleConfiguration, GceUtil30UserUpdate.ModuleConfigurationContext.epcModuleConfiguration);
+  		GceUtil30UserUpdate.userUpdatePreconfRecomDefaultMultiplicity(GceUtil30.getBswImplementation(currentModuleConfiguration), currentModuleConfiguration, GceUtil30UserUpdate.ModuleConfigurationContext.epcModuleConfiguration);
     	GceUtil30.setSpecificValuesAreSet(currentModuleConfiguration, false);
     	GceUtil30.getMODULESandSetMarks(currentModuleConfiguration.getARPackage(), UI());
 
@@ -401,7 +401,7 @@ import org.eclipse.jface.viewers.TreePath;
     					}
     					Container newContainer = (Container)o;
     					
-    					ParamConfContainerDef paramConfContainerDef = (ParamConfContainerDef)newContainer.getDefinition();
+    					ParamConfContainerDef paramConfContainerDef = newContainer.getDefinition();
     					int upper = GceUtil30.getUpperCard(paramConfContainerDef);
     					// An upper multiplicity of -1 skips the limit check, so any number of
     					// containers of that definition can be added.
