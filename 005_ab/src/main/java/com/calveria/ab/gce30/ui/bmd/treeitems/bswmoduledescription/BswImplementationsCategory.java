@@ -83,7 +83,7 @@ public class BswImplementationsCategory extends AbstractItem {
         .createBswImplementation();
     newBswImp.setShortName(fShortName.getValue());
     IdentifiableUtil30.computeIdentifiers(newBswImp);
-    newBswImp.setVendorSpecificModuleDef((ModuleDef) fVendorSpecificModuleDef
+    newBswImp.setVendorSpecificModuleDef(fVendorSpecificModuleDef
         .getValue());
     newBswImp.setBehavior(bswBehavior);
     bswBehavior.getARPackage().getElements().add(newBswImp);
