@@ -87,7 +87,7 @@ public abstract class AbstractModeDisablingDependencyDependentOnModeModeDeclarat
     // A port whose required interface is unset or is not a SenderReceiverInterface contributes
     // nothing.
     if (apiSenderReceiverInterface.isInstanceOfSenderReceiverInterface(requiredInterface)) {
-      EObject senderReceiverInterface = (EObject) requiredInterface;
+      EObject senderReceiverInterface = requiredInterface;
       for (EObject modeDeclarationGroupPrototype : apiSenderReceiverInterface.getModeGroups(senderReceiverInterface)) {
         choices.add(modeDeclarationGroupPrototype);
       }

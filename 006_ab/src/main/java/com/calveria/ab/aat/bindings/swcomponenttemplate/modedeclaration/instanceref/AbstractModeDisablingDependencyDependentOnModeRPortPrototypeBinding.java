@@ -89,10 +89,10 @@ public abstract class AbstractModeDisablingDependencyDependentOnModeRPortPrototy
               for (EObject port : apiAtomicSoftwareComponentType.getPorts(atomicSoftwareComponentType)) {
                 // Only required ports qualify; other ports returned by getPorts are skipped.
                 if (apiRPortPrototype.isInstanceOfRPortPrototype(port)) {
-                  EObject rPortPrototype = (EObject) port;
+                  EObject rPortPrototype = port;
                   EObject requiredInterface = apiRPortPrototype.getRequiredInterface(rPortPrototype);
                   if (apiSenderReceiverInterface.isInstanceOfSenderReceiverInterface(requiredInterface)) {
-                    EObject senderReceiverInterface = (EObject) requiredInterface;
+                    EObject senderReceiverInterface = requiredInterface;
                     EObject[] modeGroups = apiSenderReceiverInterface.getModeGroups(senderReceiverInterface);
                     // A port whose interface has no mode groups is dropped, since the
                     // ModeDeclarationGroupPrototype choice draws from those groups and would be
