@@ -249,7 +249,7 @@ public abstract class AbstractCompositionTypeComponentPrototypesNewWizardDelegat
 			fieldManager.addField(parent, comboField, false);
 			// increase the default visible count items
 			comboField.setVisibleItemCount(15);
-			((Combo) comboField.getComboControl()).addSelectionListener(new SelectionListener() {
+			comboField.getComboControl().addSelectionListener(new SelectionListener() {
 				public void widgetDefaultSelected(final SelectionEvent e) {
 					// do nothing
 				}
@@ -265,7 +265,7 @@ public abstract class AbstractCompositionTypeComponentPrototypesNewWizardDelegat
 					}
 				}
 			});
-			((Combo) comboField.getComboControl()).addModifyListener(new ModifyListener() {
+			comboField.getComboControl().addModifyListener(new ModifyListener() {
 				public void modifyText(final ModifyEvent e) {
 					// Modify events cover text changes that do not arrive as list selections, so
 					// both listeners run the same refresh.
