@@ -376,7 +376,7 @@ public class Identifiable_ExtendedApi
 		}
 
 		// The first class is passed separately as well as inside allCls.
-		E object = (E) IdentifiableUtil20.tryToFindObject(context, name, firstInstanceClass, allCls);
+		E object = IdentifiableUtil20.tryToFindObject(context, name, firstInstanceClass, allCls);
 		if (object != null)
 		{
 			return object; // there may be a best candidate...but get it now.

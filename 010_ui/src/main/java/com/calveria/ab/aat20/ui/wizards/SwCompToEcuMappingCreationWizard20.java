@@ -45,7 +45,7 @@ public class SwCompToEcuMappingCreationWizard20
 		SwCompToEcuMapping arSwCompToEcuMapp = null;
 		// The lookup is limited to the mappings of the system mapping this wizard was built with,
 		// so the same short name elsewhere does not block creation.
-		arSwCompToEcuMapp = (SwCompToEcuMapping) IdentifiableUtil20.findIdentifiableByShortName(
+		arSwCompToEcuMapp = IdentifiableUtil20.findIdentifiableByShortName(
 				arSystemMapping.getSwMappings(), SwCompToEcuMapping.class,
 				arSwCompToEcuMappName);
 		if (arSwCompToEcuMapp != null) {

@@ -108,7 +108,7 @@ public class ArrayTypeController extends ABController<ArrayType> {
 			return true;
 		} else if (_field==lengthTextField || _field==typeChoiceField) { 
 			getSubject().setMaxNumberOfElements(lengthTextField.getIntegerValue());
-			getSubject().setElementType((Datatype)typeChoiceField.getValue());
+			getSubject().setElementType(typeChoiceField.getValue());
 			return true;
 		} else {
 			return false;

@@ -44,7 +44,7 @@ public class CharTypeController extends ABController<CharType> {
 		}
 
 		if (_field==encodingChoiceField) {
-			getSubject().setEncoding((String)encodingChoiceField.getValue());
+			getSubject().setEncoding(encodingChoiceField.getValue());
 			return true;
 		}
 		return false;

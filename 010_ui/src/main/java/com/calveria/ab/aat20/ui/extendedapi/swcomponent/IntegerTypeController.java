@@ -42,7 +42,7 @@ public class IntegerTypeController extends ABController<IntegerType>
 				{
 					// Text that Integer.valueOf cannot parse fails here, including an empty
 					// string, which the regex lets through.
-					newvalueInt=Integer.valueOf((String)value);
+					newvalueInt=Integer.valueOf(value);
 				}
 				catch(NumberFormatException e)
 				{
@@ -53,7 +53,7 @@ public class IntegerTypeController extends ABController<IntegerType>
 				{
 					// With no upper value, any parseable lower value is accepted.
 					if(upperLimitText.getValue()==null)return true;
-					upperValue=Integer.valueOf((String)upperLimitText.getValue());
+					upperValue=Integer.valueOf(upperLimitText.getValue());
 				}
 				catch(NumberFormatException e)	// Other text field has no sensus...
 				{

@@ -163,7 +163,7 @@ public class RealTypeController extends ABController<RealType> {
             }
             // Text and type are both written, whichever of the two fields changed.
             getSubject().getLowerLimit().setText(lowerLimitText.getValue());
-            getSubject().getLowerLimit().setIntervalType((IntervalTypeEnum) lowerLimitTypeChoice.getValue());
+            getSubject().getLowerLimit().setIntervalType(lowerLimitTypeChoice.getValue());
             // Refreshing again updates the text field's enabled state for the new interval type.
             refreshFields();
             return true;
@@ -173,7 +173,7 @@ public class RealTypeController extends ABController<RealType> {
                 getSubject().setUpperLimit(Autosar20Factory.eINSTANCE.createLimit());
             }
             getSubject().getUpperLimit().setText(upperLimitText.getValue());
-            getSubject().getUpperLimit().setIntervalType((IntervalTypeEnum) upperLimitTypeChoice.getValue());
+            getSubject().getUpperLimit().setIntervalType(upperLimitTypeChoice.getValue());
             refreshFields();
             return true;
         }

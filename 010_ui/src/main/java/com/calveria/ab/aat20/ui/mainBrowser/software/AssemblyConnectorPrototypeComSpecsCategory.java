@@ -65,14 +65,14 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 				.getProvider()
 				.getPPortPrototype()
 				.getProvidedInterface() instanceof SenderReceiverInterface)
-			return Arrays.asList((IAction) action(
+			return Arrays.asList(action(
 					"Create  Sender Receiver Connector Com Spec",
 					"createSenderReceiverConnectorComSpec"));
 		else if (ass
 				.getProvider()
 				.getPPortPrototype()
 				.getProvidedInterface() instanceof ClientServerInterface) {
-			return Arrays.asList((IAction) action(
+			return Arrays.asList(action(
 					"Create  Client Server Connector Com Spec",
 					"createClientServerConnectorComSpec"));
 		}

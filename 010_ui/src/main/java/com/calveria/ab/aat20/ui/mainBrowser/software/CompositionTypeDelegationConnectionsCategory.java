@@ -199,7 +199,7 @@ public class CompositionTypeDelegationConnectionsCategory extends AbstractItem
           ArrayList<RPortPrototype> newList = new ArrayList<RPortPrototype>();
           newList.add(ass.getRequester().getRPortPrototype());
 
-          rportsMap.put((ComponentPrototype) ass.getRequester()
+          rportsMap.put(ass.getRequester()
               .getContexts().get(0), newList);
         }
 
@@ -342,7 +342,7 @@ public class CompositionTypeDelegationConnectionsCategory extends AbstractItem
           ArrayList<PPortPrototype> newList = new ArrayList<PPortPrototype>();
           newList.add(ass.getProvider().getPPortPrototype());
 
-          pportsMap.put((ComponentPrototype) ass.getProvider()
+          pportsMap.put(ass.getProvider()
               .getContexts().get(0), newList);
         }
 
@@ -632,7 +632,7 @@ public class CompositionTypeDelegationConnectionsCategory extends AbstractItem
       DelegationConnectorPrototype deleg)
   {
     if (deleg.getPorts().size() > 1)
-      return (ComponentPrototype) deleg.getPorts().get(1).getContexts().get(0);
+      return deleg.getPorts().get(1).getContexts().get(0);
     else
       return null;
   }

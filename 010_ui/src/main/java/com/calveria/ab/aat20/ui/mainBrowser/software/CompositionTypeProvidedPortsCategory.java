@@ -74,7 +74,7 @@ public class CompositionTypeProvidedPortsCategory extends AbstractItem
     IdentifiableUtil20.setShortName(newPPortPrototype, fShortName.getValue());
     IdentifiableUtil20.computeIdentifiers(newPPortPrototype);
 
-    newPPortPrototype.setProvidedInterface((PortInterface) fInterface.getValue());
+    newPPortPrototype.setProvidedInterface(fInterface.getValue());
     // The port is linked to the composition only after its name and interface are set.
     newPPortPrototype.setComponentType(currentCompositionType);
 

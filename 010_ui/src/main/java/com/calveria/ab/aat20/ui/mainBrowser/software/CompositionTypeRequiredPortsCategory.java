@@ -74,7 +74,7 @@ public class CompositionTypeRequiredPortsCategory extends AbstractItem
     IdentifiableUtil20.setShortName(newRPortPrototype, fShortName.getValue());
     IdentifiableUtil20.computeIdentifiers(newRPortPrototype);
 
-    newRPortPrototype.setRequiredInterface((PortInterface) fInterface.getValue());
+    newRPortPrototype.setRequiredInterface(fInterface.getValue());
     // The port is linked to the composition only after its name and interface are set.
     newRPortPrototype.setComponentType(currentCompositionType);
 

@@ -34,7 +34,7 @@ public class CompuItem extends AbstractItem {
 			// With no content, this returns null rather than an empty collection.
 			return null;
 		}
-		return ((CompuScales)compu.getCompuContentType()).getCompuScales();
+		return compu.getCompuContentType().getCompuScales();
 	}
 	
 	@Override
@@ -59,7 +59,7 @@ public class CompuItem extends AbstractItem {
 			CompuScales cs=Autosar20Factory.eINSTANCE.createCompuScales();
 			currentCompu.setCompuContentType(cs);
 		}
-		((CompuScales)currentCompu.getCompuContentType()).getCompuScales().add(newCompuScale);
+		currentCompu.getCompuContentType().getCompuScales().add(newCompuScale);
 		eTouch(currentCompu);
 		showObjectsInView(Collections.singleton(newCompuScale));
 	}

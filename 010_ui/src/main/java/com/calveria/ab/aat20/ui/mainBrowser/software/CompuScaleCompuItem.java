@@ -26,7 +26,7 @@ public class CompuScaleCompuItem extends AbstractItem {
 		List<Object> children = new ArrayList<Object>();
 		// When the contents are not a rational formula, csc is null and the scale shows no
 		// children.
-		CompuScaleRationalFormula csc=(CompuScaleRationalFormula) cast(compuScale.getCompuScaleContentsType(),CompuScaleRationalFormula.class);
+		CompuScaleRationalFormula csc=cast(compuScale.getCompuScaleContentsType(),CompuScaleRationalFormula.class);
 		if (csc!=null && csc.getCompuRationalCoeffs()!=null) {
 			// The numerator always comes before the denominator, and either may be absent.
 			if (csc.getCompuRationalCoeffs().getCompuNumerator()!=null) {
@@ -48,7 +48,7 @@ public class CompuScaleCompuItem extends AbstractItem {
 		ret.add(action("Create Compu Const","createCompuConst"));
 		boolean doNum = true;
 		boolean doDen = true;
-		CompuScaleRationalFormula csc=(CompuScaleRationalFormula) cast(compuScale.getCompuScaleContentsType(),CompuScaleRationalFormula.class);
+		CompuScaleRationalFormula csc=cast(compuScale.getCompuScaleContentsType(),CompuScaleRationalFormula.class);
 		if (csc!=null && csc.getCompuRationalCoeffs()!=null) {
 			if (csc.getCompuRationalCoeffs().getCompuNumerator()!=null) {
 				doNum = false;
@@ -72,7 +72,7 @@ public class CompuScaleCompuItem extends AbstractItem {
 	}
 	
 	public void createCompuNumerator(CompuScale compuScale) {
-		CompuScaleRationalFormula csc=(CompuScaleRationalFormula) cast(compuScale.getCompuScaleContentsType(),CompuScaleRationalFormula.class);
+		CompuScaleRationalFormula csc=cast(compuScale.getCompuScaleContentsType(),CompuScaleRationalFormula.class);
 		// Missing containers are built from the outside in (formula, then coefficients), so the
 		// setter below never meets a null. When the contents are of another type, they are
 		// replaced by a new rational formula.
@@ -89,7 +89,7 @@ public class CompuScaleCompuItem extends AbstractItem {
 	}
 	
 	public void createCompuDenominator(CompuScale compuScale) {
-		CompuScaleRationalFormula csc=(CompuScaleRationalFormula) cast(compuScale.getCompuScaleContentsType(),CompuScaleRationalFormula.class);
+		CompuScaleRationalFormula csc=cast(compuScale.getCompuScaleContentsType(),CompuScaleRationalFormula.class);
 		// This builds the same container chain as createCompuNumerator before setting the
 		// denominator.
 		if (csc==null) {

@@ -28,7 +28,7 @@ public class ImplementationCodeDescriptorsCategory extends AbstractItem {
   public Collection<?> getChildren( Object implementationObject ) {
     Implementation implementation = ( Implementation ) implementationObject;
     new ArrayList<>();
-    return ((Implementation) implementation).getCodeDescriptors();
+    return implementation.getCodeDescriptors();
   }
 
   @Override

@@ -164,7 +164,7 @@ public class InternalBehaviorInterRunnableVariablesCategory extends AbstractItem
 		newInterRunnableVariable.setShortName(fShortName.getValue());
 		defaultType = fType.getValue();
 		newInterRunnableVariable.setType(defaultType);
-		newInterRunnableVariable.setCommunicationApproach((CommunicationApproachType) frb.getSelection());
+		newInterRunnableVariable.setCommunicationApproach(frb.getSelection());
 		IdentifiableUtil20.computeIdentifiers(newInterRunnableVariable);
 
 		currentInternalBehavior.getInterRunnableVariables().add(newInterRunnableVariable);

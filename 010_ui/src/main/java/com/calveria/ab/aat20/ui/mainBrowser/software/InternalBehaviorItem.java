@@ -113,7 +113,7 @@ public class InternalBehaviorItem extends AbstractItem {
 			}
 		};
 		openDialog(1, "Create Internal Behavior", new IField[] { fImplementation });
-		implementation = (Implementation) fImplementation.getValue();
+		implementation = fImplementation.getValue();
 		if (implementation != null) {
 			implementation.setBehavior(currentInternal);
 		}

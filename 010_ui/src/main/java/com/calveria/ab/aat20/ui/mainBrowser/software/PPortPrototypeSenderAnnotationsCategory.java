@@ -134,14 +134,14 @@ public class PPortPrototypeSenderAnnotationsCategory extends AbstractItem {
 		// unchanged.
 		openDialog(1, "Create Sender Annotation", fDataelementprototype, fComponentprototype);
 
-		dep = (DataElementPrototype)fDataelementprototype.getValue();
-		cp = (ComponentPrototype)fComponentprototype.getValue();
+		dep = fDataelementprototype.getValue();
+		cp = fComponentprototype.getValue();
 
 		// The annotation is added to the port first and only then given its data element
 		// reference.
 		currentPPortPrototype.getAnnotations().add(newSenderAnnotation);
 		
-		SenderReceiverAnnotationDataElement senderReceiverAnnotationDataElement = (SenderReceiverAnnotationDataElement) Autosar20Factory.eINSTANCE.createSenderReceiverAnnotationDataElement();
+		SenderReceiverAnnotationDataElement senderReceiverAnnotationDataElement = Autosar20Factory.eINSTANCE.createSenderReceiverAnnotationDataElement();
 		newSenderAnnotation.setDataElement(senderReceiverAnnotationDataElement);		
 		senderReceiverAnnotationDataElement.setDataElementPrototype(dep);
 

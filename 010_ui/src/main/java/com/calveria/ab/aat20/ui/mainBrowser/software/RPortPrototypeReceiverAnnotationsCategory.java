@@ -92,8 +92,8 @@ public class RPortPrototypeReceiverAnnotationsCategory extends AbstractItem {
 		// The reference object is made only for a chosen value, so an unset field never leaves an
 		// empty data element reference.
 		if(fDataelementprototype.getValue() != null){
-			SenderReceiverAnnotationDataElement value = (SenderReceiverAnnotationDataElement) Autosar20Factory.eINSTANCE.createSenderReceiverAnnotationDataElement();
-			value.setDataElementPrototype((DataElementPrototype)fDataelementprototype.getValue());
+			SenderReceiverAnnotationDataElement value = Autosar20Factory.eINSTANCE.createSenderReceiverAnnotationDataElement();
+			value.setDataElementPrototype(fDataelementprototype.getValue());
 			newReceiverAnnotation.setDataElement(value);
 		}
 		

@@ -67,7 +67,7 @@ public class RecordTypeItem extends AbstractItem {
 
 		newElement.setShortName(shortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newElement);
-		newElement.setType((Datatype) type.getValue());
+		newElement.setType(type.getValue());
 		// Attached last, once name, identifiers and type are in place.
 		newElement.setRecordType(currentRecordType);		
 		

@@ -80,7 +80,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 		
 		openDialog(1, "Create Measured Heap Usage", fields);
 
-		ecu = (ECU) fECUs.getSelection();
+		ecu = fECUs.getSelection();
 		// Still checked after the dialog, so a missing ECU never reaches setEcu.
 		if (ecu == null) {
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
@@ -122,7 +122,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 		
 		openDialog(1, "Create Roughest Estimate Heap Usage", fields);
 
-		ecu = (ECU) fECUs.getSelection();
+		ecu = fECUs.getSelection();
 		if (ecu == null) {
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
 		} else {
@@ -162,7 +162,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 		
 		openDialog(1, "Create Worst Case Heap Usage", fields);
 
-		ecu = (ECU) fECUs.getSelection();
+		ecu = fECUs.getSelection();
 		if (ecu == null) {
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
 		} else {

@@ -74,7 +74,7 @@ public class ResourceConsumptionPerInstanceMemorySizesCategory extends AbstractI
 		
 		openDialog(1, "Create Per Instance Memory Size", fields);
 		
-		perInstanceMemory = (PerInstanceMemory) fPerinstancememory.getValue();
+		perInstanceMemory = fPerinstancememory.getValue();
 		// Alignment and size are set before the null check; if no memory was chosen, the object is
 		// dropped without being added.
 		newPerInstanceMemorySize.setAlignment(fAlignment.getIntegerValue());

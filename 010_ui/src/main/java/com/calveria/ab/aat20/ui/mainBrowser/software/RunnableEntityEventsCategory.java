@@ -419,7 +419,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 		IdentifiableUtil20.computeIdentifiers(newOperationInvokedEvent);
 		newOperationInvokedEvent.setStartOnEvent(currentRunnableEntity);
 		OperationInvokedEventOperation tmp = InstancerefFactory.eINSTANCE.createOperationInvokedEventOperation();
-		tmp.setOperationPrototype((OperationPrototype) fAvailableoperations.getValue());
+		tmp.setOperationPrototype(fAvailableoperations.getValue());
 		newOperationInvokedEvent.setOperation(tmp);
 		newOperationInvokedEvent.setInternalBehavior(currentInternalBehavior);
 

@@ -71,7 +71,7 @@ public class CustomTreeViewerData20ComponentPrototype extends CustomTreeViewerDa
 		}
 		
 		else {
-			ComponentPrototype proto = (ComponentPrototype) arObject;
+			ComponentPrototype proto = arObject;
 			// The label is "shortName:typeShortName". A null prototype short name shows as the
 			// text null.
 			resText = new StringBuilder(String.valueOf(proto.getShortName())).append(":").append(proto.getType().getShortName()).toString();
@@ -108,14 +108,14 @@ public class CustomTreeViewerData20ComponentPrototype extends CustomTreeViewerDa
 			}
 		}
 		
-		ComponentType componentType = ((ComponentPrototype) arObject).getType();
+		ComponentType componentType = arObject.getType();
 		// Only atomic component leaves can be marked as mapped. Other nodes only forward the call
 		// to their children.
 		if(!(componentType instanceof AtomicSoftwareComponentType)) {
 			return;
 		}
 		
-		ComponentPrototype componentPrototype = (ComponentPrototype) arObject;
+		ComponentPrototype componentPrototype = arObject;
 
 	    List<ComponentPrototype> path = new ArrayList <ComponentPrototype>();
 

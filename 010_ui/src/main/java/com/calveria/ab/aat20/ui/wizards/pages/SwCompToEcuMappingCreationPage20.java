@@ -38,7 +38,7 @@ public class SwCompToEcuMappingCreationPage20 extends AbstractSwCompToEcuMapping
 	protected String[] getEcuInstances() {
 		Vector<String> items = new Vector<String>();
 
-    	autosar20.system.System arSystem = ((SystemMapping) arSystemMapping).getSystem();
+    	autosar20.system.System arSystem = arSystemMapping.getSystem();
 		
 		arSystem.getARPackage();
 		

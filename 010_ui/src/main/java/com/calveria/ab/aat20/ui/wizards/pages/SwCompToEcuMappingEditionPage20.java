@@ -53,12 +53,12 @@ extends AbstractSwCompToEcuMappingEditionPage<ECUInstance, SystemMapping, SwComp
 	protected String getShortNameEcuInstance() {
 		// Goes from the mapping to its ECU instance reference to the ECU instance short name, so
 		// each step must be set.
-		return ((SwCompToEcuMapping) arMapping).getEcuInstance().getECUInstance().getShortName();
+		return arMapping.getEcuInstance().getECUInstance().getShortName();
 	}
 	
 	@Override
 	protected String getShortNameMapping() {
-		return ((SwCompToEcuMapping) arMapping).getShortName();
+		return arMapping.getShortName();
 	}
 	
 	@Override
@@ -66,10 +66,10 @@ extends AbstractSwCompToEcuMappingEditionPage<ECUInstance, SystemMapping, SwComp
 		
 		// The tree is rebuilt on each call from the system's software composition.
 		CustomTreeViewerData20SoftwareComposition softCompoRep = 
-				             new CustomTreeViewerData20SoftwareComposition(((SystemMapping) arSystemMapping).getSystem().getSoftwareComposition());
+				             new CustomTreeViewerData20SoftwareComposition(arSystemMapping.getSystem().getSoftwareComposition());
 	    // Pre-check nodes only when an existing mapping is being edited.
 	    if (arMapping != null) {
-	    	softCompoRep.setAlreadyMappedComponentPrototypes(((SwCompToEcuMapping) arMapping));
+	    	softCompoRep.setAlreadyMappedComponentPrototypes(arMapping);
 	    }
 	    
 	    return softCompoRep;

@@ -56,7 +56,7 @@ public class ComponentPrototypePath {
 	 * @param componentPrototypeRepresentation The Tree Viewer Data corresponding to the targeted Atomic Component Prototype.
 	 */
 	public ComponentPrototypePath(CustomTreeViewerData20ComponentPrototype componentPrototypeRepresentation){
-		ComponentPrototype atomicComponentPrototype = (ComponentPrototype) componentPrototypeRepresentation.getArObject();
+		ComponentPrototype atomicComponentPrototype = componentPrototypeRepresentation.getArObject();
 		ComponentType componentType = atomicComponentPrototype.getType();
 		// A composition-typed prototype is only logged, not thrown. The object is then left with
 		// an empty path and a null swComposition.
