@@ -72,7 +72,7 @@ public class RPortPrototypeRequiredInterfaceBinding extends AbstractPortPrototyp
 			receiverComSpecDataElement.setDataElementPrototype(dataElementPrototype);
 			receiverComSpecDataElement.setRPortPrototype(rPortProto);
 			((ReceiverComSpec)o).setDataElement(receiverComSpecDataElement);
-			((RPortPrototype)rPortProto).getRequiredComSpecs().add((autosar21.swcomponent.communication.RPortComSpec)o);
+			rPortProto.getRequiredComSpecs().add((autosar21.swcomponent.communication.RPortComSpec)o);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class RPortPrototypeRequiredInterfaceBinding extends AbstractPortPrototyp
 			clientComSpecOperation.setOperationPrototype(operationPrototype);
 			clientComSpecOperation.setRPortPrototype(rPortProto);
 			cComSpec.setOperation(clientComSpecOperation);
-			((RPortPrototype)rPortProto).getRequiredComSpecs().add(cComSpec);
+			rPortProto.getRequiredComSpecs().add(cComSpec);
 		}		
 	}
 
