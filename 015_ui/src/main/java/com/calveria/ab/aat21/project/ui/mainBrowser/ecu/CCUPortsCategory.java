@@ -102,7 +102,7 @@ public class CCUPortsCategory extends AbstractItem {
     newInterruptProduceHWPort.setShortName(shortNameAndPackageFields
         .getValue());
     
-                    newInterruptProduceHWPort.setDirection((HWPortDirectionEnum)fDirection.getValue());
+                    newInterruptProduceHWPort.setDirection(fDirection.getValue());
 
     // Runs once the short name and attributes are final and before the port joins the CCU's ports.
     IdentifiableUtil21.computeIdentifiers(newInterruptProduceHWPort);
@@ -165,8 +165,8 @@ public class CCUPortsCategory extends AbstractItem {
     newMemoryMappedHWPort.setShortName(shortNameAndPackageFields
         .getValue());
     
-                    newMemoryMappedHWPort.setDirection((HWPortDirectionEnum)fDirection.getValue());
-                    newMemoryMappedHWPort.setHwPortType((MemoryMappedHWPortHwPortTypeEnum)fHwPortType.getValue());
+                    newMemoryMappedHWPort.setDirection(fDirection.getValue());
+                    newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
                     newMemoryMappedHWPort.setDataInterfaceWidth(fDataInterfaceWidth.getIntegerValue());
 
     IdentifiableUtil21.computeIdentifiers(newMemoryMappedHWPort);
@@ -221,7 +221,7 @@ public class CCUPortsCategory extends AbstractItem {
     newPeripheralHWPort.setShortName(shortNameAndPackageFields
         .getValue());
     
-                    newPeripheralHWPort.setDirection((HWPortDirectionEnum)fDirection.getValue());
+                    newPeripheralHWPort.setDirection(fDirection.getValue());
                     newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
                     newPeripheralHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
                     newPeripheralHWPort.setInversion(fInversion.getValue());
@@ -271,7 +271,7 @@ public class CCUPortsCategory extends AbstractItem {
     newPowerSupplyHWPort.setShortName(shortNameAndPackageFields
         .getValue());
     
-                    newPowerSupplyHWPort.setDirection((HWPortDirectionEnum)fDirection.getValue());
+                    newPowerSupplyHWPort.setDirection(fDirection.getValue());
                     newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());
 
     IdentifiableUtil21.computeIdentifiers(newPowerSupplyHWPort);

@@ -93,7 +93,7 @@ public class ClockPortsCategory extends AbstractItem {
     newInterruptProduceHWPort.setShortName(shortNameAndPackageFields
         .getValue());
     
-                    newInterruptProduceHWPort.setDirection((HWPortDirectionEnum)fDirection.getValue());
+                    newInterruptProduceHWPort.setDirection(fDirection.getValue());
 
     // Runs once the short name and direction are set and before the port is added to the clock.
     IdentifiableUtil21.computeIdentifiers(newInterruptProduceHWPort);
@@ -156,7 +156,7 @@ public class ClockPortsCategory extends AbstractItem {
     newPowerDriverHWPort.setShortName(shortNameAndPackageFields
         .getValue());
     
-                    newPowerDriverHWPort.setDirection((HWPortDirectionEnum)fDirection.getValue());
+                    newPowerDriverHWPort.setDirection(fDirection.getValue());
                     newPowerDriverHWPort.setPwmMinOnTime(new Double(fPwmMinOnTime.getValue()));
                     newPowerDriverHWPort.setPwmMinOffTime(new Double(fPwmMinOffTime.getValue()));
                     newPowerDriverHWPort.setPwmMaxFrequency(new Double(fPwmMaxFrequency.getValue()));
@@ -210,7 +210,7 @@ public class ClockPortsCategory extends AbstractItem {
     newPowerSupplyHWPort.setShortName(shortNameAndPackageFields
         .getValue());
     
-                    newPowerSupplyHWPort.setDirection((HWPortDirectionEnum)fDirection.getValue());
+                    newPowerSupplyHWPort.setDirection(fDirection.getValue());
                     newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());
 
     IdentifiableUtil21.computeIdentifiers(newPowerSupplyHWPort);

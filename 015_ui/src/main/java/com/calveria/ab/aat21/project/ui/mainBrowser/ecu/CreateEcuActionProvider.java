@@ -169,7 +169,7 @@ public class CreateEcuActionProvider extends CommonActionProvider {
 
 									dialogUtil.openDialog(1, "Create ECU", new IField[] {shortNameAndPackageFields, fComponent});
 									newECU.setShortName(fShortName.getValue());
-									comp = (ComponentType) fComponent.getValue();
+									comp = fComponent.getValue();
 
 									IdentifiableUtil21.computeIdentifiers(newECU);
 									// The ECU abstraction is set only when a component was chosen.

@@ -113,7 +113,7 @@ public class DigitalIOPortsCategory extends AbstractItem
       // Nothing is written to the model until openDialog returns. If the dialog is cancelled it
       // throws OperationCanceledException, so the port is never added and the DigitalIO stays
       // unchanged.
-      newInterruptProduceHWPort.setDirection( (HWPortDirectionEnum) fDirection.getValue() );
+      newInterruptProduceHWPort.setDirection( fDirection.getValue() );
 
       // Identifiers are computed only after the short name and direction are set, and before the
       // port is attached to the DigitalIO.
@@ -185,8 +185,8 @@ public class DigitalIOPortsCategory extends AbstractItem
 
       // Set values
       newMemoryMappedHWPort.setShortName( shortNameAndPackageFields.getValue() );
-      newMemoryMappedHWPort.setDirection( (HWPortDirectionEnum) fDirection.getValue() );
-      newMemoryMappedHWPort.setHwPortType( (MemoryMappedHWPortHwPortTypeEnum) fHwPortType.getValue() );
+      newMemoryMappedHWPort.setDirection( fDirection.getValue() );
+      newMemoryMappedHWPort.setHwPortType( fHwPortType.getValue() );
       newMemoryMappedHWPort.setDataInterfaceWidth( fDataInterfaceWidth.getIntegerValue() );
 
       IdentifiableUtil21.computeIdentifiers( newMemoryMappedHWPort );
@@ -244,7 +244,7 @@ public class DigitalIOPortsCategory extends AbstractItem
 
       // Set values
       newPeripheralHWPort.setShortName( shortNameAndPackageFields.getValue() );
-      newPeripheralHWPort.setDirection( (HWPortDirectionEnum) fDirection.getValue() );
+      newPeripheralHWPort.setDirection( fDirection.getValue() );
       newPeripheralHWPort.setWakeUpCapability( fWakeUpCapability.getValue() );
       newPeripheralHWPort.setPowerOnCapability( fPowerOnCapability.getValue() );
       newPeripheralHWPort.setInversion( fInversion.getValue() );
@@ -302,7 +302,7 @@ public class DigitalIOPortsCategory extends AbstractItem
 
       // Set values
       newPowerSupplyHWPort.setShortName( shortNameAndPackageFields.getValue() );
-      newPowerSupplyHWPort.setDirection( (HWPortDirectionEnum) fDirection.getValue() );
+      newPowerSupplyHWPort.setDirection( fDirection.getValue() );
       newPowerSupplyHWPort.setCanBeSwitchedOff( fCanBeSwitchedOff.getValue() );
 
       IdentifiableUtil21.computeIdentifiers( newPowerSupplyHWPort );

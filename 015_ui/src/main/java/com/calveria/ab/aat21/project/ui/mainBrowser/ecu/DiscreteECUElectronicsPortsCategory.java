@@ -116,7 +116,7 @@ public class DiscreteECUElectronicsPortsCategory extends AbstractItem
       newPowerDriverHWPort.setShortName( shortNameAndPackageFields.getValue() );
       // Values are copied only after openDialog returns normally. A cancel skips all of this and
       // the port is never attached.
-      newPowerDriverHWPort.setDirection( (HWPortDirectionEnum) fDirection.getValue() );
+      newPowerDriverHWPort.setDirection( fDirection.getValue() );
       newPowerDriverHWPort.setPwmMinOnTime( new Double( fPwmMinOnTime.getValue() ) );
       newPowerDriverHWPort.setPwmMinOffTime( new Double( fPwmMinOffTime.getValue() ) );
       newPowerDriverHWPort.setPwmMaxFrequency( new Double( fPwmMaxFrequency.getValue() ) );
@@ -175,7 +175,7 @@ public class DiscreteECUElectronicsPortsCategory extends AbstractItem
 
       // Set values
       newPowerSupplyHWPort.setShortName( shortNameAndPackageFields.getValue() );
-      newPowerSupplyHWPort.setDirection( (HWPortDirectionEnum) fDirection.getValue() );
+      newPowerSupplyHWPort.setDirection( fDirection.getValue() );
       newPowerSupplyHWPort.setCanBeSwitchedOff( fCanBeSwitchedOff.getValue() );
 
       IdentifiableUtil21.computeIdentifiers( newPowerSupplyHWPort );

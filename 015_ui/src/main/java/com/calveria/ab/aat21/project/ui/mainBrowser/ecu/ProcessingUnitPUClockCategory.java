@@ -143,7 +143,7 @@ public class ProcessingUnitPUClockCategory extends AbstractItem {
       // handle UI attributes here ...
       newClock.setShortName(fShortName.getValue());
       // The cast is needed because the choice field returns its value untyped.
-      newClock.setType((ClockTypeEnum) fType.getValue());
+      newClock.setType(fType.getValue());
       newClock.setClockTolerance(new Double(fClockTolerance.getValue()));
 
       newClock.setClockStartupTime(new Double(fClockStartupTime.getValue()));

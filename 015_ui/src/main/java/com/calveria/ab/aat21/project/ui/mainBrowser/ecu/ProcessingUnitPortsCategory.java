@@ -85,7 +85,7 @@ public class ProcessingUnitPortsCategory extends AbstractItem {
 
     // handle UI attributes here ...
     newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
-    newInterruptProduceHWPort.setDirection((HWPortDirectionEnum) fDirection.getValue());
+    newInterruptProduceHWPort.setDirection(fDirection.getValue());
 
     // Links
     IdentifiableUtil21.computeIdentifiers(newInterruptProduceHWPort);

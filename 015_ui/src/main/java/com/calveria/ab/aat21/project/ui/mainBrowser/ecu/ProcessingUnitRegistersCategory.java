@@ -71,7 +71,7 @@ public class ProcessingUnitRegistersCategory extends AbstractItem {
 
     // handle UI attributes here ...
     newRegister.setCount(fCount.getIntegerValue());
-    newRegister.setType((RegisterTypeEnum) fType.getValue());
+    newRegister.setType(fType.getValue());
 
     // Links
     currentProcessingUnit.getRegisterModels().add(newRegister);

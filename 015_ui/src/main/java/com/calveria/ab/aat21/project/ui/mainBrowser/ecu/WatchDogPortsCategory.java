@@ -81,7 +81,7 @@ public class WatchDogPortsCategory extends AbstractItem {
 		// Values are copied only after the dialog returns. Until then the port belongs to no
 		// container.
 		newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
-		newInterruptProduceHWPort.setDirection((HWPortDirectionEnum) fDirection.getValue());
+		newInterruptProduceHWPort.setDirection(fDirection.getValue());
 		// Runs after the short name is set, so it sees the final name. It also runs before the
 		// port is added to the watchdog.
 		IdentifiableUtil21.computeIdentifiers(newInterruptProduceHWPort);
@@ -117,8 +117,8 @@ public class WatchDogPortsCategory extends AbstractItem {
 		openDialog(1, "Create Memory Mapped HWPort", new IField[] { shortNameAndPackageFields , fDirection , fHwPortType , fDataInterfaceWidth });
 
 		newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
-		newMemoryMappedHWPort.setDirection((HWPortDirectionEnum) fDirection.getValue());
-		newMemoryMappedHWPort.setHwPortType((MemoryMappedHWPortHwPortTypeEnum) fHwPortType.getValue());
+		newMemoryMappedHWPort.setDirection(fDirection.getValue());
+		newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
 		// The field is read as an integer, matching the validator given at construction.
 		newMemoryMappedHWPort.setDataInterfaceWidth(fDataInterfaceWidth.getIntegerValue());
 		IdentifiableUtil21.computeIdentifiers(newMemoryMappedHWPort);
@@ -147,7 +147,7 @@ public class WatchDogPortsCategory extends AbstractItem {
 		openDialog(1, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields , fDirection , fWakeUpCapability , fPowerOnCapability, fInversion});
 
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
-		newPeripheralHWPort.setDirection((HWPortDirectionEnum) fDirection.getValue());
+		newPeripheralHWPort.setDirection(fDirection.getValue());
 		newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
 		newPeripheralHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
 		newPeripheralHWPort.setInversion(fInversion.getValue());
@@ -174,7 +174,7 @@ public class WatchDogPortsCategory extends AbstractItem {
 		openDialog(1, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields , fDirection , fCanBeSwitchedOff});
 
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
-		newPowerSupplyHWPort.setDirection((HWPortDirectionEnum) fDirection.getValue());
+		newPowerSupplyHWPort.setDirection(fDirection.getValue());
 		newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());
 		IdentifiableUtil21.computeIdentifiers(newPowerSupplyHWPort);
 		currentWatchDog.getPorts().add(newPowerSupplyHWPort);

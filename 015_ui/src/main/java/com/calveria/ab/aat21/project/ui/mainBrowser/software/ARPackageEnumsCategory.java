@@ -37,7 +37,7 @@ public class ARPackageEnumsCategory extends AutosarCategory {
 	@SuppressWarnings("unchecked")
 	public Collection<?> doGetChildren(Object aRPackageObject) {
 		ARPackage aRPackage = (ARPackage)aRPackageObject;
-		List<CompuMethod> compuMethods = (List<CompuMethod>)ARPackageUtil.getElementsForType(aRPackage, CompuMethod.class);
+		List<CompuMethod> compuMethods = ARPackageUtil.getElementsForType(aRPackage, CompuMethod.class);
 		List<CompuMethod> enums = new ArrayList<CompuMethod>();
 		for (CompuMethod oneCompuMethod : compuMethods) {
 			// Only compu methods typed "enum" are kept. Others are skipped, and a package with

@@ -108,7 +108,7 @@ public class ARPackageImplementationsCategory extends AutosarCategory {
 		openDialog(1, "Create Implementation",new IField[]{shortNameAndPackageFields,fBehavior,fProcessors});
 
 		newImplementation.setShortName(shortNameAndPackageFields.getValue());
-		temp = (InternalBehavior) fBehavior.getValue();
+		temp = fBehavior.getValue();
 		pus = fProcessors.getSelections();
 		IdentifiableUtil21.computeIdentifiers(newImplementation);
 		newImplementation.setBehavior(temp);

@@ -60,7 +60,7 @@ public class ARPackageInternalBehaviorsCategory extends AutosarCategory {
 		IdentifiableUtil21.computeIdentifiers(newInternalBehavior);
 		
 		// Takes the single selected component.
-		newInternalBehavior.setComponent((AtomicSoftwareComponentType)fAtomiccomponent.getSelection());
+		newInternalBehavior.setComponent(fAtomiccomponent.getSelection());
 		newInternalBehavior.setShortName(shortNameAndPackageFields.getValue());
 		showObjectsInView(Collections.singleton(newInternalBehavior));
 	}

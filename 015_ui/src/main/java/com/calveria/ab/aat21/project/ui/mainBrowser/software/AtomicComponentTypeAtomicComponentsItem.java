@@ -151,7 +151,7 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
         openDialog(1, "Associate Internal Behavior", new IField[] {fBehavior});
 
         // get the selected InternalBehavior
-        internalBehavior = (InternalBehavior) fBehavior.getValue();
+        internalBehavior = fBehavior.getValue();
 
         // if not null, associate it with the atomic component
         if (internalBehavior != null) {

@@ -130,7 +130,7 @@ public class CalprmComponentTypeProvidedPortsCategory extends AbstractItem {
 
         // ----- set associated PortInterface
         // get the selected PortInterface
-        temp = (PortInterface) fInterface.getValue();
+        temp = fInterface.getValue();
         // The interface is read only after the dialog returns. The validator has already required
         // a non-null choice.
         newPPortPrototype.setProvidedInterface(temp);

@@ -103,7 +103,7 @@ public class ImplementationCodeDescriptorsCategory extends AbstractItem
 
     // validate changes
     newCode.setShortName(shortNameAndPackageFields.getValue());
-    newCode.setType((CodeTypeEnum) fType.getValue());
+    newCode.setType(fType.getValue());
 
     // compute identifiers
     IdentifiableUtil21.computeIdentifiers(newCode);

@@ -123,11 +123,11 @@ public class InternalBehaviorNVRAMMappingCategory extends AbstractItem {
 		openDialog(1, "Create NVRAM Mapping", new IField[] { shortNameAndPackageFields, fRequiredport, fProvidedport, fPerinstancememory, fPerinstancecalprm });
 
 		newNVRAMMapping.setShortName(shortNameAndPackageFields.getValue());
-		rp = (RPortPrototype) fRequiredport.getValue();
+		rp = fRequiredport.getValue();
 		
-		pp = (PPortPrototype) fProvidedport.getValue();
-		pim = (PerInstanceMemory) fPerinstancememory.getValue();
-		calprmelt = (CalprmElementPrototype) fPerinstancecalprm.getValue();
+		pp = fProvidedport.getValue();
+		pim = fPerinstancememory.getValue();
+		calprmelt = fPerinstancecalprm.getValue();
 
 		// This runs after setShortName, so it works on the mapping with the name chosen in the
 		// dialog.

@@ -72,7 +72,7 @@ public class InternalBehaviorPerInstanceCalPrmCategory extends AbstractItem {
 		openDialog(1, "Create CALPRM Element Prototype", new IField[] { shortNameAndPackageFields, fType });
 
 		newCalprmElementPrototype.setShortName(shortNameAndPackageFields.getValue());
-		temp = (Datatype) fType.getValue();
+		temp = fType.getValue();
 		// The type is set without a null check, so this relies on the validator above.
 		newCalprmElementPrototype.setType(temp);
 

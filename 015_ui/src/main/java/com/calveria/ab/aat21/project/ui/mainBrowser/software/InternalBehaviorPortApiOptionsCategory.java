@@ -68,7 +68,7 @@ public class InternalBehaviorPortApiOptionsCategory extends AbstractItem {
 			public void propertyChange(PropertyChangeEvent evt) {
 				// This is re-evaluated on every port selection change, so the checkbox follows the
 				// currently selected port.
-				fIndirectAPI.setEnabled(!(IdentifiableUtil21.getTypeP((PortPrototype) fPort.getValue()) instanceof ClientServerInterface));
+				fIndirectAPI.setEnabled(!(IdentifiableUtil21.getTypeP(fPort.getValue()) instanceof ClientServerInterface));
 			};
 		});
 		// The port is mandatory, so the dialog should not close without one.
@@ -77,10 +77,10 @@ public class InternalBehaviorPortApiOptionsCategory extends AbstractItem {
 		openDialog(1, "Create Port Api Option", new IField[] { fPort, fIndirectAPI });
 
 		// Reminder: port Type: PortPrototype (!)
-		pt = (PortPrototype) fPort.getValue();
+		pt = fPort.getValue();
 
 		// Reminder: indirectAPI Type: boolean (!)
-		newPortAPIOption.setIndirectAPI((Boolean) fIndirectAPI.getValue());
+		newPortAPIOption.setIndirectAPI(fIndirectAPI.getValue());
 
 		// The indirect API flag is set before this check. If no port came back, the option is
 		// discarded unadded and the user is told the action was canceled.

@@ -69,7 +69,7 @@ public class InternalBehaviorSharedCalPrmCategory extends AbstractItem {
 		openDialog(1, "Create CALPRM Element Prototype", new IField[] { shortNameAndPackageFields, fType });
 
 		newCalprmElementPrototype.setShortName(shortNameAndPackageFields.getValue());
-		temp = (Datatype) fType.getValue();
+		temp = fType.getValue();
 		newCalprmElementPrototype.setType(temp);
 
 		IdentifiableUtil21.computeIdentifiers(newCalprmElementPrototype);

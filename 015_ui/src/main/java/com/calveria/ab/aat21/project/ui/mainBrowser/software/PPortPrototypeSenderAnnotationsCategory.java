@@ -170,8 +170,8 @@ public class PPortPrototypeSenderAnnotationsCategory extends AbstractItem {
       // stay unchanged.
       openDialog(1, "Create Sender Annotation", new IField[] { fDataelementprototype, fComponentprototype });
 
-      dep = (DataElementPrototype) fDataelementprototype.getValue();
-      cp = (ComponentPrototype) fComponentprototype.getValue();
+      dep = fDataelementprototype.getValue();
+      cp = fComponentprototype.getValue();
 
       // The annotation is attached first; its data element reference is created and filled in
       // afterwards.
@@ -226,7 +226,7 @@ public class PPortPrototypeSenderAnnotationsCategory extends AbstractItem {
       fCalprmEltProto.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
       openDialog(1, "Create Calibration Port Annotation", new IField[] { fCalprmEltProto });
-      cep = (CalprmElementPrototype) fCalprmEltProto.getValue();
+      cep = fCalprmEltProto.getValue();
 
       // Unlike the sender annotation, the reference is set before the annotation joins the port.
       newCalprmPortAnnotation.setCalprmElement(cep);

@@ -105,7 +105,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 		// open dialog
 		openDialog(1, "Create Measured Stack Usage", new IField[] {fECUs, fRunnables});
 		
-		ecu = (ECU) fECUs.getSelection();
+		ecu = fECUs.getSelection();
 		// With no ECU the user is told, nothing is added, and the object created above is dropped.
 		if (ecu == null) {
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
@@ -113,7 +113,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 			newMeasuredStackUsage.setEcu(ecu);
 			// The runnable is optional; with no selection the reference is left unset.
 			if (fRunnables.getSelection() != null) {
-				newMeasuredStackUsage.setRunnable((RunnableEntity)fRunnables.getSelection());
+				newMeasuredStackUsage.setRunnable(fRunnables.getSelection());
 			}	
 			// The object is added only after its references are set, so it never joins the model
 			// without an ECU.
@@ -167,13 +167,13 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 		// open dialog
 		openDialog(1, "Create Roughest Estimate Stack Usage", new IField[] {fECUs, fRunnables});
 		
-		ecu = (ECU) fECUs.getSelection();
+		ecu = fECUs.getSelection();
 		if (ecu == null) {
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
 		} else {
 			newRoughEstimateStackUsage.setEcu(ecu);
 			if (fRunnables.getSelection() != null) {
-				newRoughEstimateStackUsage.setRunnable((RunnableEntity)fRunnables.getSelection());
+				newRoughEstimateStackUsage.setRunnable(fRunnables.getSelection());
 			}	
 			currentResourceConsumption.getStackUsages().add(newRoughEstimateStackUsage);
 			showObjectsInView(Collections.singleton(newRoughEstimateStackUsage));
@@ -224,13 +224,13 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 		// open dialog
 		openDialog(1, "Create Worst Case Stack Usage", new IField[] {fECUs, fRunnables});
 		
-		ecu = (ECU) fECUs.getSelection();
+		ecu = fECUs.getSelection();
 		if (ecu == null) {
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
 		} else {
 			newWorstCaseStackUsage.setEcu(ecu);
 			if (fRunnables.getSelection() != null) {
-				newWorstCaseStackUsage.setRunnable((RunnableEntity)fRunnables.getSelection());
+				newWorstCaseStackUsage.setRunnable(fRunnables.getSelection());
 			}	
 			currentResourceConsumption.getStackUsages().add(newWorstCaseStackUsage);
 			showObjectsInView(Collections.singleton(newWorstCaseStackUsage));

@@ -726,7 +726,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 		for(CallPointCouple cpc : selectedCandidates){
 			// The factory result is cast to the common supertype so that both kinds share the code
 			// that follows.
-			ServerCallPoint serverCallPoint = (ServerCallPoint)(async? Autosar21Factory.eINSTANCE.createAsynchronousServerCallPoint() : Autosar21Factory.eINSTANCE.createSynchronousServerCallPoint());
+			ServerCallPoint serverCallPoint = (async? Autosar21Factory.eINSTANCE.createAsynchronousServerCallPoint() : Autosar21Factory.eINSTANCE.createSynchronousServerCallPoint());
 			ServerCallPointOperation scpo = Autosar21Factory.eINSTANCE.createServerCallPointOperation();
 			// The operation link is added before its port and operation are set. Its operation
 			// must be set before the short name is built from it.

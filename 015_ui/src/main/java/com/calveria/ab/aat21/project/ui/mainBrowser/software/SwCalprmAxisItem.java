@@ -60,11 +60,11 @@ public class SwCalprmAxisItem extends AbstractItem {
 		
 		// Each variant is checked separately, and a null cast result or an empty variant adds
 		// nothing.
-		final SwCalprmAxisIndividualAxis t1 = (SwCalprmAxisIndividualAxis)cast(swCalprmAxis.getSwCalprmAxisAxisType(), SwCalprmAxisIndividualAxis.class);
+		final SwCalprmAxisIndividualAxis t1 = cast(swCalprmAxis.getSwCalprmAxisAxisType(), SwCalprmAxisIndividualAxis.class);
 		if (t1 != null && t1.getSwAxisIndividual() != null)
 			children.add(t1.getSwAxisIndividual());
 
-		final SwCalprmAxisCommonAxis t2 = (SwCalprmAxisCommonAxis)cast(swCalprmAxis.getSwCalprmAxisAxisType(), SwCalprmAxisCommonAxis.class);
+		final SwCalprmAxisCommonAxis t2 = cast(swCalprmAxis.getSwCalprmAxisAxisType(), SwCalprmAxisCommonAxis.class);
 		if (t2 != null && t2.getSwAxisGrouped() != null)
 			children.add(t2.getSwAxisGrouped());
 		
@@ -84,11 +84,11 @@ public class SwCalprmAxisItem extends AbstractItem {
 	public void createSWAxisIndividual(final SwCalprmAxis currentSwCalprmAxis) {
 		boolean doIt = true;
 		
-		final SwCalprmAxisIndividualAxis t1 = (SwCalprmAxisIndividualAxis)cast(currentSwCalprmAxis.getSwCalprmAxisAxisType(), SwCalprmAxisIndividualAxis.class);
+		final SwCalprmAxisIndividualAxis t1 = cast(currentSwCalprmAxis.getSwCalprmAxisAxisType(), SwCalprmAxisIndividualAxis.class);
 		if (doIt && t1 != null && t1.getSwAxisIndividual() != null)
 			doIt = getDialogUtil().confirm("A SW Axis Individual already exists:\n replace it ?");//$NON-NLS-1$
 
-		final SwCalprmAxisCommonAxis t2 = (SwCalprmAxisCommonAxis)cast(currentSwCalprmAxis.getSwCalprmAxisAxisType(), SwCalprmAxisCommonAxis.class);
+		final SwCalprmAxisCommonAxis t2 = cast(currentSwCalprmAxis.getSwCalprmAxisAxisType(), SwCalprmAxisCommonAxis.class);
 		// Reached only if the first prompt was accepted, so a "no" at either prompt stops the
 		// creation.
 		if (doIt && t2 != null && t2.getSwAxisGrouped() != null)
@@ -114,12 +114,12 @@ public class SwCalprmAxisItem extends AbstractItem {
 	public void createSWAxisGrouped(final SwCalprmAxis currentSwCalprmAxis) throws OperationCanceledException {
 		boolean doIt = true;
 		
-		final SwCalprmAxisCommonAxis t2 = (SwCalprmAxisCommonAxis)cast(currentSwCalprmAxis.getSwCalprmAxisAxisType(), SwCalprmAxisCommonAxis.class);
+		final SwCalprmAxisCommonAxis t2 = cast(currentSwCalprmAxis.getSwCalprmAxisAxisType(), SwCalprmAxisCommonAxis.class);
 		// Reached only if the first prompt was accepted, so a "no" at either prompt stops the
 		// creation.
 		if (doIt && t2 != null && t2.getSwAxisGrouped() != null)
 			doIt = getDialogUtil().confirm("A SW Axis Grouped already exists:\nreplace it ?");//$NON-NLS-1$
-		final SwCalprmAxisIndividualAxis t1 = (SwCalprmAxisIndividualAxis)cast(currentSwCalprmAxis.getSwCalprmAxisAxisType(), SwCalprmAxisIndividualAxis.class);
+		final SwCalprmAxisIndividualAxis t1 = cast(currentSwCalprmAxis.getSwCalprmAxisAxisType(), SwCalprmAxisIndividualAxis.class);
 		if (doIt && t1 != null && t1.getSwAxisIndividual() != null)
 			doIt = getDialogUtil().confirm("A SW Axis Individual already exists:\n add grouped anyway ?");//$NON-NLS-1$
 		
@@ -175,7 +175,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 			final ChoiceField<CalprmElementPrototype> fCalibrationparametereltprototype = new AbstractDialogTreeItem.DynamicChoiceField<CalprmElementPrototype>("calibration parameter elt prototype") { //$NON-NLS-1$ 
 				protected List<CalprmElementPrototype> getDynamicValueRange() {
 					List<CalprmElementPrototype> ret = new ArrayList<CalprmElementPrototype>();
-					PortPrototype port = (PortPrototype)fPort.getValue();
+					PortPrototype port = fPort.getValue();
 					// With no port chosen the list is empty.
 					if (port == null) return ret;	
 					

@@ -83,7 +83,7 @@ public class AbstractFrameInstancePDUPrototypesCategory extends AbstractItem {
 				shortNameAndPackageFields, fPDUType,
 				fStartPosition, fUpdateIndicationBitPosition });
 		newPDUPrototype.setShortName(shortNameAndPackageFields.getValue());
-		pdu = (PDUType) fPDUType.getValue();
+		pdu = fPDUType.getValue();
 		// Positions are set before the PDU check. This is harmless, because a rejected prototype
 		// is never attached.
 		newPDUPrototype.setStartPosition(fStartPosition.getIntegerValue());

@@ -132,7 +132,7 @@ public class AbstractFrameInstanceTransmitterCategory extends AbstractItem
 
         this.openDialog(1, "Choose a port", new IField[] {fPortListField});
 
-        ECUCommunicationPortInstance elt = (ECUCommunicationPortInstance) fPortListField.getSelection();
+        ECUCommunicationPortInstance elt = fPortListField.getSelection();
 
         // The transmitter is replaced only when a port was chosen. The new FrameTransmitter takes
         // the place of the old one as a whole.

@@ -131,9 +131,9 @@ public class CommProtocolInstanceFrameRolesCategory extends AbstractItem {
 							fComprotocolelement, fCommunicationmatrix, fFrameinstance });
 			// Reading information
 			newCommProtocolFrameRole.setShortName(shortNameAndPackageFields.getValue());
-			selectedProtocolElement = (CommProtocolElement) fComprotocolelement.getValue();
-			selectedMatrixInstance = (CommunicationMatrixInstance) fCommunicationmatrix.getValue();
-			selectedFrame = (Frame) fFrameinstance.getValue();
+			selectedProtocolElement = fComprotocolelement.getValue();
+			selectedMatrixInstance = fCommunicationmatrix.getValue();
+			selectedFrame = fFrameinstance.getValue();
 		}
 					
 		// Changes to model

@@ -106,9 +106,9 @@ public class CommProtocolInstanceSignalGroupRolesCategory extends AbstractItem {
 			// Reading information
 			newCommProtocolSignalGroupRole.setShortName(shortNameAndPackageFields
 					.getValue());
-			selectedProtocolElement = (CommProtocolElement) fComprotocolelement
+			selectedProtocolElement = fComprotocolelement
 					.getValue();
-			selectedSignalGroup = (SystemSignalGroup) fSignalgroup.getValue();
+			selectedSignalGroup = fSignalgroup.getValue();
 		}
 
 		// Changes to model

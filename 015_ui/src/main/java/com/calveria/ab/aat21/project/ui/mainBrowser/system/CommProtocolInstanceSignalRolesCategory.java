@@ -106,9 +106,9 @@ public class CommProtocolInstanceSignalRolesCategory extends AbstractItem {
 			// Reading information
 			newCommProtocolSignalRole.setShortName(shortNameAndPackageFields
 					.getValue());
-			selectedProtocolElement = (CommProtocolElement) fComprotocolelement
+			selectedProtocolElement = fComprotocolelement
 					.getValue();
-			selectedSignal = (SystemSignal) fSignal.getValue();
+			selectedSignal = fSignal.getValue();
 		}
 
 		// Changes to model

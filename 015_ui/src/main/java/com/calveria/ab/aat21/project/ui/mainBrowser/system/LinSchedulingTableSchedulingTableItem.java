@@ -118,7 +118,7 @@ public class LinSchedulingTableSchedulingTableItem extends AbstractItem {
 		
 		ListField<LinFrame> fUnconditionalframesLIN = new ListField<LinFrame>(
 				"unconditional frames (LIN)",
-				(List<LinFrame>)elts) {
+				elts) {
 
 			@Override
 			public String getText(LinFrame l) {
@@ -193,7 +193,7 @@ public class LinSchedulingTableSchedulingTableItem extends AbstractItem {
 
 		ListField<LinFrame> fUnconditionalframesLIN = new ListField<LinFrame>(
 				"unconditional frames (LIN)",
-				(List<LinFrame>)elts) {
+				elts) {
 
 			@Override
 			public String getText(LinFrame l) {

@@ -49,7 +49,7 @@ public class PDUTypePDUTypesItem extends AbstractItem {
 
 	@Override
 	public List<IAction> getActions(Object pDUTypeObject) {
-		return Arrays.asList((IAction)action("Create Signal Position", "createSignalPosition"));
+		return Arrays.asList(action("Create Signal Position", "createSignalPosition"));
 	}
 
 

@@ -46,7 +46,7 @@ public class PhysicalChannelSegmentsCategory extends AbstractItem {
 
 	@Override
 	public List<IAction> getActions(Object physicalChannelObject) {
-		return Arrays.asList((IAction) action(
+		return Arrays.asList(action(
 				"Create Physical Medium Segment",
 				"createPhysicalMediumSegment"));
 	}
@@ -152,7 +152,7 @@ public class PhysicalChannelSegmentsCategory extends AbstractItem {
 		temp2 = fHubs.getValue();
 
 		newPhysicalMediumSegment.setPhysicalMediumDataLines(fPhysicalMediumDataLines.getIntegerValue());
-		newPhysicalMediumSegment.setPhysicalMediumType((PhysicalMediumSegmentPhysicalMediumTypeEnum)(fPhysicalMediumType.getValue()));
+		newPhysicalMediumSegment.setPhysicalMediumType((fPhysicalMediumType.getValue()));
 
 		boolean val = Ops.SOME(temp);
 

@@ -31,10 +31,10 @@ public class PhysicalMediumSegmentSegmentsItem extends AbstractItem {
 	@Override
 	public List<IAction> getActions(Object physicalMediumSegmentObject) {
 		return Arrays.asList(
-				(IAction) action(
+				action(
 						"Insert Connectors",
 						"insertConnectors"),
-				(IAction) action("Insert Hubs",
+				action("Insert Hubs",
 						"insertHubs")
 
 				);

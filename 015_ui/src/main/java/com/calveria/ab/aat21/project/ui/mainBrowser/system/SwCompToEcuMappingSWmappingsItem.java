@@ -66,7 +66,7 @@ public class SwCompToEcuMappingSWmappingsItem extends AbstractItem {
 			}
 		}
 
-		elt = (ECUInstance) getDialogUtil().inputfromlist(ecuInstances, "ECU Instances");
+		elt = getDialogUtil().inputfromlist(ecuInstances, "ECU Instances");
 		if (elt != null) {
 			// A new instance reference is built on each pick. It records the ECU, the owning
 			// mapping and the topology instance it came from.

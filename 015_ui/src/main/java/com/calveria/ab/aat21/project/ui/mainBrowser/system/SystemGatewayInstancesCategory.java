@@ -50,7 +50,7 @@ public class SystemGatewayInstancesCategory extends AbstractItem {
 
 	@Override
 	public List<IAction> getActions(Object o) {
-		return Arrays.asList((IAction) action("Create Gateway Instance", "createGatewayInstance"));
+		return Arrays.asList(action("Create Gateway Instance", "createGatewayInstance"));
 	}
 
 	/**
@@ -81,9 +81,9 @@ public class SystemGatewayInstancesCategory extends AbstractItem {
 		openDialog(IDialogConstants.CANCEL_ID, "Create Gateway Instance", new IField[] { shortNameAndPackageFields,
 				fGatewaytype });
 
-		temp = (GatewayType) fGatewaytype.getValue();
+		temp = fGatewaytype.getValue();
 
-		newGatewayInstance.setShortName((String) fShortName.getValue());
+		newGatewayInstance.setShortName(fShortName.getValue());
 		// Runs after setShortName so it sees the chosen name.
 		IdentifiableUtil21.computeIdentifiers(newGatewayInstance);
 		newGatewayInstance.setGateway(temp);

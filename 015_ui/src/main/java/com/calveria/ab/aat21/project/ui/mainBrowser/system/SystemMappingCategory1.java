@@ -43,7 +43,7 @@ public class SystemMappingCategory1 extends AbstractItem {
 
 	@Override
 	public List<IAction> getActions(Object o) {
-		return Arrays.asList((IAction) action("Create System Mapping", "createSystemMapping"));
+		return Arrays.asList(action("Create System Mapping", "createSystemMapping"));
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
 
 	@Override
 	public List<IAction> getActions(Object o) {
-		return Arrays.asList((IAction) action("Create Sender Receiver to Signal Mapping",
+		return Arrays.asList(action("Create Sender Receiver to Signal Mapping",
 				"createSenderReceivertoSignalMapping"));
 	}
 
@@ -226,9 +226,9 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
 				fComponentprototype, fPort, fDataelement, fSignalsmatching, fSignals });
 
 		compProto = fComponentprototype.getValue();
-		port = (PortPrototype) fPort.getValue();
-		temp = (DataElementPrototype) fDataelement.getValue();
-		temp2 = (SystemSignal) fSignals.getSelection();
+		port = fPort.getValue();
+		temp = fDataelement.getValue();
+		temp2 = fSignals.getSelection();
 		// Only the data element and signal are checked here; the prototype and port rely on their
 		// NotNullValidator.
 		boolean val = (temp == null) || (temp2 == null);

@@ -64,7 +64,7 @@ public class SystemSignalGroupSystemSignalGroupsItem extends AbstractItem {
 
     @Override
     public List<IAction> getActions(Object systemSignalGroupObject) {
-        return Arrays.asList((IAction)action("Insert Signals", "insertSignals"));
+        return Arrays.asList(action("Insert Signals", "insertSignals"));
     }
 
     public void insertSignals(SystemSignalGroup currentSystemSignalGroup) throws OperationCanceledException {

@@ -69,7 +69,7 @@ public class SystemSystemsItem extends AbstractItem {
 
     @Override
     public List<IAction> getActions(Object systemObject) {
-        return Arrays.asList((IAction) 
+        return Arrays.asList(
             action("Create Software Composition", "createSoftwareComposition"),
             action("Create System Topology Instance", "createSystemTopologyInstance")
         );

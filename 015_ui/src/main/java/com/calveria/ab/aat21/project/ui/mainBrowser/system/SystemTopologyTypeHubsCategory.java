@@ -71,7 +71,7 @@ public class SystemTopologyTypeHubsCategory extends AbstractItem {
 		openDialog(1, "Create Hub",
 				new IField[] {shortNameAndPackageFields, fHubType});		
 		newHub.setShortName(shortNameAndPackageFields.getValue());
-		newHub.setHubType((HubHubTypeEnum) fHubType.getValue());
+		newHub.setHubType(fHubType.getValue());
 		IdentifiableUtil21.computeIdentifiers(newHub);
 		// The hub becomes a topology element, which is how getChildren finds it again.
 		currentSystemTopologyType.getTopologyElements().add(newHub);

@@ -92,7 +92,7 @@ public class SystemTopologyTypeTopologiesItem extends AbstractItem {
 		openDialog(1, "Create ECU Instance",
 				new IField[] {shortNameAndPackageFields, fECU});		
 		newECUInstance.setShortName(shortNameAndPackageFields.getValue());
-		temp = (ECU) fECU.getValue();
+		temp = fECU.getValue();
 		// When no ECU is chosen, the instance is created without an ECU reference.
 		if (temp != null)
 			newECUInstance.setEcu(temp);

@@ -70,7 +70,7 @@ public abstract class TimingCategory extends AbstractItem {
 		openDialog(1, "Create Absolutely Scheduled Timing",
 				new IField[] {fBaseCycle, fCycleRepetition, fSlotID});
 		newAbsolutelyScheduledTiming.setBaseCycle(fBaseCycle.getIntegerValue());
-		newAbsolutelyScheduledTiming.setCycleRepetition((AbsolutelyScheduledTimingCycleRepetitionEnum) fCycleRepetition.getValue());
+		newAbsolutelyScheduledTiming.setCycleRepetition(fCycleRepetition.getValue());
 		newAbsolutelyScheduledTiming.setSlotID(fSlotID.getIntegerValue());
 		showObjectsInView(Collections.singleton(newAbsolutelyScheduledTiming));
 		return newAbsolutelyScheduledTiming;
@@ -142,7 +142,7 @@ public abstract class TimingCategory extends AbstractItem {
 		openDialog(1, "Create Request Controlled Timing",
 				new IField[] {fResponseTime, fRequestingframe});
 		newRequestControlledTiming.setResponseTime(new Double(fResponseTime.getValue()));
-		temp = (Frame) fRequestingframe.getValue();
+		temp = fRequestingframe.getValue();
 		// The chosen frame, possibly null, is set without a check, unlike the ECU reference in the
 		// topology node.
 		newRequestControlledTiming.setRequestingFrame(temp);
