@@ -128,7 +128,7 @@ public abstract class TreeController<T extends ARObject> extends ABController<T>
 
 	@SuppressWarnings("unchecked")
 	public CompositeField createFields() {
-		ABResources resources = (ABResources) SwtResources.getSharedInstance(ABResources.class);
+		ABResources resources = SwtResources.getSharedInstance(ABResources.class);
 		if (hasStyle(ABStyles.FILTER)) {
 			filterField = new TextField("Filter");
 			filterField.setValidator(new ValueValidator<String>("Filter isn't valid", 2) {
@@ -326,24 +326,24 @@ public abstract class TreeController<T extends ARObject> extends ABController<T>
 						Object checkedElt = newChecked.get(0);
 						List<Object> toBeChecked = new ArrayList<Object>(); 						 						
 						// Children are looked up among getElements(), not via getChildren.
-						for (ARObject elt : (List<T>)getElements()) {							
+						for (ARObject elt : getElements()) {							
 							if (TreeController.this.equals(getParent(elt), checkedElt)) {
 								toBeChecked.add(elt);
 							}	
 						}
-						List<Object> currentChecked = (List<Object>)treeField.getCheckedElements();
+						List<Object> currentChecked = treeField.getCheckedElements();
 						currentChecked.addAll(toBeChecked);
 						treeField.setCheckedElements(currentChecked);						
 					} else if (newChecked.size() - oldChecked.size() == -1) { 
 						oldChecked.removeAll(newChecked);
 						Object uncheckedElt = oldChecked.get(0);
 						List<Object> toBeUnchecked = new ArrayList<Object>(); 						 						
-						for (ARObject elt : (List<T>)getElements()) {							
+						for (ARObject elt : getElements()) {							
 							if (TreeController.this.equals(getParent(elt), uncheckedElt)) {
 								toBeUnchecked.add(elt);
 							}							
 						}
-						List<Object> currentChecked = (List<Object>)treeField.getCheckedElements();
+						List<Object> currentChecked = treeField.getCheckedElements();
 						currentChecked.removeAll(toBeUnchecked);
 						treeField.setCheckedElements(currentChecked);
 					}

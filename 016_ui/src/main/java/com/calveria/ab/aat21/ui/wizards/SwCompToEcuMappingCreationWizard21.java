@@ -34,13 +34,13 @@ public class SwCompToEcuMappingCreationWizard21 extends AbstractSwCompToEcuMappi
 	private void createSwCompToEcuMapping(IProgressMonitor monitor) throws CoreException
 	{
 		String arSwCompToEcuMappName = creationPage.getSwCompToEcuMappName();
-		ECUInstance arEcuInstRef = (ECUInstance) creationPage.getEcuInstanceRef();
+		ECUInstance arEcuInstRef = creationPage.getEcuInstanceRef();
 
 		SwCompToEcuMapping arSwCompToEcuMapp = null;
 		// A short name that already exists among the swMappings makes the wizard do nothing at
 		// all. No mapping is created, the existing one is left unchanged, and no targets are
 		// inserted.
-		arSwCompToEcuMapp = (SwCompToEcuMapping) IdentifiableUtil21.findIdentifiableByShortName(arSystemMapping.getSwMappings(), SwCompToEcuMapping.class, arSwCompToEcuMappName);
+		arSwCompToEcuMapp = IdentifiableUtil21.findIdentifiableByShortName(arSystemMapping.getSwMappings(), SwCompToEcuMapping.class, arSwCompToEcuMappName);
 		if (arSwCompToEcuMapp != null)
 			return;
 		// The ECU instance is referenced through an instance-ref object rather than set on the

@@ -45,9 +45,9 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 			// execNew casts to it and reads its element type.
 			@Override
 			public boolean canNew() {
-				if (getSubject() != null && ((ArraySpecification) getSubject()).getType() != null) {
-					return (((ArraySpecification) getSubject()).getType() instanceof ArrayType)
-							&& ((ArrayType) ((ArraySpecification) getSubject()).getType()).getElement() != null;
+				if (getSubject() != null && getSubject().getType() != null) {
+					return (getSubject().getType() instanceof ArrayType)
+							&& ((ArrayType) getSubject().getType()).getElement() != null;
 				} else {
 					return false;
 				}
@@ -63,7 +63,7 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 				compoundController.setContext(getControllerContext());
 				compoundController.setActionExecuter(getActionExecuter());
 
-				ArrayType pTheType = (ArrayType) ((ArraySpecification) getSubject()).getType();
+				ArrayType pTheType = (ArrayType) getSubject().getType();
 
 				Datatype pTheElementType = pTheType.getElement().getType();
 
@@ -73,14 +73,14 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 				ValueSpecification newVS = ValueSpecification_ExtendedApi.createDefaultValueSpecificationFor(pTheElementType);
 				// The default short name is the array's short name plus "_e" and the current
 				// element count, e.g. "arr_e3" when three elements exist.
-				newVS.setShortName(((ArraySpecification) getSubject()).getShortName() + "_e" + ((ArraySpecification) getSubject()).getElements().size());
+				newVS.setShortName(getSubject().getShortName() + "_e" + getSubject().getElements().size());
 
 				dialog.setSubject(newVS);
 				// The new value is attached only on OK. On cancel, EcoreUtil.delete removes it
 				// along with references to it.
 				if (dialog.open() == Window.OK) {
-					((ArraySpecification) getSubject()).getElements().add(newInsertionIndex(), (ValueSpecification) compoundController.getSubject());
-					list.setSelection((ValueSpecification) compoundController.getSubject());
+					getSubject().getElements().add(newInsertionIndex(), compoundController.getSubject());
+					list.setSelection(compoundController.getSubject());
 				} else {
 					EcoreUtil.delete(newVS);
 				}
@@ -96,8 +96,8 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 				// down. Removing and then adding at the target shifts the element one place.
 				int iNewTarget = iNewIndex + direction;
 
-				ValueSpecification iValue = ((ArraySpecification) getSubject()).getElements().remove(iNewIndex);
-				((ArraySpecification) getSubject()).getElements().add(iNewTarget, iValue);
+				ValueSpecification iValue = getSubject().getElements().remove(iNewIndex);
+				getSubject().getElements().add(iNewTarget, iValue);
 
 				updateActions();
 				refreshValuesListField();
@@ -108,7 +108,7 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 				// The position is looked up in the displayed list, which refreshValuesListField
 				// sets to the subject's element list.
 				int index = list.getValue().indexOf(list.getSelection());
-				((ArraySpecification) getSubject()).getElements().remove(index);
+				getSubject().getElements().remove(index);
 				updateActions();
 				refreshValuesListField();
 			}
@@ -132,12 +132,12 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 	
 	protected void refreshValuesListField() {
 		compositeField.setEnabled(true);
-		valuesListField.setValue(((ArraySpecification) getSubject()).getElements());
+		valuesListField.setValue(getSubject().getElements());
 
 		// The validator is rebuilt only when the subject changed since the last refresh and its
 		// type is an ArrayType. Otherwise the previous validator stays.
-		if (subjectchangedSinceLastRefresh == true && ((ArraySpecification) getSubject()).getType() instanceof ArrayType) {
-			valuesListField.setValidator(ValueSpecification_ExtendedApi.createArraySpecificationValueValidator((ArrayType) ((ArraySpecification) getSubject()).getType()));
+		if (subjectchangedSinceLastRefresh == true && getSubject().getType() instanceof ArrayType) {
+			valuesListField.setValidator(ValueSpecification_ExtendedApi.createArraySpecificationValueValidator((ArrayType) getSubject().getType()));
 		}
 	}
 

@@ -113,7 +113,7 @@ public class InterRunnableVariableController extends
 			communicationApproachField.setSelectionIndex(0);
 		} else {
 			compositeField.setEnabled(true);
-			typeField.setValue(((InterRunnableVariable) subject).getType());
+			typeField.setValue(subject.getType());
 			// The candidate type list is reloaded only when the subject changed, not on every
 			// refresh.
 			if (subjectchangedSinceLastRefresh) {
@@ -125,7 +125,7 @@ public class InterRunnableVariableController extends
 			// Uses the enum's int value as the radio index, so the values must match the positions
 			// in VALUES.
 			communicationApproachField
-					.setSelectionIndex(((InterRunnableVariable) subject)
+					.setSelectionIndex(subject
 							.getCommunicationApproach().getValue());
 		}
 		super.refreshFields();
@@ -135,7 +135,7 @@ public class InterRunnableVariableController extends
 		// Without an init value, the field is cleared.
 		if (getSubject() != null) {
 			initialValueField
-					.setEnabled(((InterRunnableVariable) subject).getType() != null);
+					.setEnabled(subject.getType() != null);
 			initialValueField.setValue(getSubject().getInitValue() != null
 					? getSubject().getInitValue().getShortName() : null);
 		}
@@ -150,18 +150,18 @@ public class InterRunnableVariableController extends
 				initialValueField.setEnabled(false);
 			else
 				initialValueField.setEnabled(true);
-			((InterRunnableVariable) subject).setType((Datatype) typeField
+			subject.setType(typeField
 					.getValue());
 			return true;
 		} else if (field == initialValueField) {
-			((InterRunnableVariable) subject)
-					.setInitValue((ValueSpecification)Identifiable_ExtendedApi
+			subject
+					.setInitValue(Identifiable_ExtendedApi
 							.getObjectByReference(getARPackage(), initialValueField
 									.getValue(), ValueSpecification.class));
 			return true;
 		} else if (field == communicationApproachField) {
-			((InterRunnableVariable) subject)
-					.setCommunicationApproach((CommunicationApproachType) communicationApproachField
+			subject
+					.setCommunicationApproach(communicationApproachField
 							.getSelection());
 			return true;
 		} else
@@ -177,8 +177,8 @@ public class InterRunnableVariableController extends
 			return (ARPackage) getControllerContext();
 		if (getControllerContext() instanceof InternalBehavior)
 			return ((InternalBehavior) getControllerContext()).getARPackage();
-		if (getSubject() != null && ((InterRunnableVariable) getSubject()).getInternalBehavior() != null && ((InterRunnableVariable) getSubject()).getInternalBehavior().getARPackage() != null) {
-			return ((InterRunnableVariable) getSubject()).getInternalBehavior().getARPackage();
+		if (getSubject() != null && getSubject().getInternalBehavior() != null && getSubject().getInternalBehavior().getARPackage() != null) {
+			return getSubject().getInternalBehavior().getARPackage();
 		}
 		return null;
 	}

@@ -254,15 +254,15 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 			}
 			
 			// The selection follows the model on every refresh, after any rebuild of the range.
-			interfaceField.setSelection(((PPortPrototype)subject).getProvidedInterface());
+			interfaceField.setSelection(subject.getProvidedInterface());
 			
 			if (createComSpecFieldCache.containsKey(getSubject())) {
 				createComSpecField.setValue(createComSpecFieldCache.get(getSubject()));
 			} else {
 				// A port seen for the first time has the box ticked only if it already has com
 				// specs.
-				boolean value = !((PPortPrototype)getSubject()).getProvidedComSpecs().isEmpty();
-				createComSpecFieldCache.put((PPortPrototype) getSubject(), value);
+				boolean value = !getSubject().getProvidedComSpecs().isEmpty();
+				createComSpecFieldCache.put(getSubject(), value);
 				createComSpecField.setValue(value);
 			}
 			refreshComSpecList();
@@ -326,7 +326,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 	}
 	
 	protected void refreshComSpecList() {
-		comSpecListField.setValue(((PPortPrototype)getSubject()).getProvidedComSpecs());
+		comSpecListField.setValue(getSubject().getProvidedComSpecs());
 		// Without a selected com spec the detail page is cleared, so it does not keep showing an
 		// earlier spec.
 		if (comSpecListField.getSelection() == null) {
@@ -337,7 +337,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 	public boolean updateModel(IField field) {
 		// The filter only rebuilds the list and leaves the port unchanged, hence false.
 		if (field == interfaceFilterField) {
-			interfaceFilterCache.put((PPortPrototype) getSubject(),  interfaceFilterField.getValue());
+			interfaceFilterCache.put(getSubject(),  interfaceFilterField.getValue());
 			refreshInterfaceValueRange();
 			return false;
 		}
@@ -345,12 +345,12 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 		// interface. With the box unticked or no interface selected, the port's com specs are
 		// cleared.
 		if (field == interfaceField) {
-			((PPortPrototype) getSubject()).setProvidedInterface((PortInterface)interfaceField.getSelection());
+			getSubject().setProvidedInterface(interfaceField.getSelection());
 			// when interface is changed, com specs need to be updated
-			if (createComSpecField.getValue() && ((PPortPrototype) getSubject()).getProvidedInterface() != null) {
-				ComSpecs_ExtendedApi.updateCommSpecs((PPortPrototype) getSubject());
+			if (createComSpecField.getValue() && getSubject().getProvidedInterface() != null) {
+				ComSpecs_ExtendedApi.updateCommSpecs(getSubject());
 			} else {
-				ComSpecs_ExtendedApi.clearCommSpecs((PPortPrototype) getSubject());
+				ComSpecs_ExtendedApi.clearCommSpecs(getSubject());
 			}
 			refreshComSpecList();
 			return true;
@@ -359,12 +359,12 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 		// The choice is cached for this port, then com specs are rebuilt or cleared by the same
 		// rule as an interface change.
 		if (field == createComSpecField) {
-			createComSpecFieldCache.put((PPortPrototype) getSubject(), createComSpecField.getValue());
+			createComSpecFieldCache.put(getSubject(), createComSpecField.getValue());
 			// when choice is changed, com specs need to be updated
-			if (createComSpecField.getValue() && ((PPortPrototype) getSubject()).getProvidedInterface() != null) {
-				ComSpecs_ExtendedApi.updateCommSpecs((PPortPrototype) getSubject());
+			if (createComSpecField.getValue() && getSubject().getProvidedInterface() != null) {
+				ComSpecs_ExtendedApi.updateCommSpecs(getSubject());
 			} else {
-				ComSpecs_ExtendedApi.clearCommSpecs((PPortPrototype) getSubject());
+				ComSpecs_ExtendedApi.clearCommSpecs(getSubject());
 			}
 			refreshComSpecList();
 			return true;
@@ -373,7 +373,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 		// Selecting a com spec loads it into the matching controller and shows that controller's
 		// page. No selection clears the page. The port itself is not changed.
 		if (field == comSpecListField) {
-			PPortComSpec selection = (PPortComSpec) comSpecListField.getSelection();
+			PPortComSpec selection = comSpecListField.getSelection();
 			if (selection instanceof QueuedSenderComSpec) {
 				queuedSenderComSpecController.setSubject((QueuedSenderComSpec)selection);
 				queuedSenderComSpecController.refreshFields();
@@ -409,7 +409,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 		} else if (getControllerContext() instanceof ComponentType) {
 			return ((ComponentType) getControllerContext()).getARPackage();
 		} else {
-			return ((PPortPrototype)getSubject()).getComponentType().getARPackage();
+			return getSubject().getComponentType().getARPackage();
 		}
 	}
 

@@ -41,13 +41,13 @@ public class QueuedReceiverComSpecController extends ABController<QueuedReceiver
 		} else {
 			compositeField.setEnabled(true);
 
-			queueLengthTextField.setIntegerValue(((QueuedReceiverComSpec)getSubject()).getQueueLength());
+			queueLengthTextField.setIntegerValue(getSubject().getQueueLength());
 		}
 	}
 
 	public boolean updateModel(IField field) {
 		if (field == queueLengthTextField) {
-			((QueuedReceiverComSpec)getSubject()).setQueueLength(queueLengthTextField.getIntegerValue());
+			getSubject().setQueueLength(queueLengthTextField.getIntegerValue());
 			return true;
 		}
 		return false;

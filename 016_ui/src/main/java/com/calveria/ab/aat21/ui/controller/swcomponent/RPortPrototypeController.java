@@ -347,7 +347,7 @@ public class RPortPrototypeController extends ABCompoundController<RPortPrototyp
 	public boolean updateModel(IField field) {
 		// A filter change only alters the cache and the choices, not the model, hence false.
 		if (field == interfaceFilterField) {
-			interfaceFilterCache.put(getSubject(), (String) interfaceFilterField.getValue());
+			interfaceFilterCache.put(getSubject(), interfaceFilterField.getValue());
 			refreshInterfaceValueRange();
 			return false;
 		} else if (field == interfaceField) {

@@ -68,7 +68,7 @@ public class StringTypeController extends ABController<StringType> {
             return true;
         }
         if (field == encodingChoiceField){ 
-            this.getSubject().setEncoding((String)encodingChoiceField.getValue());
+            this.getSubject().setEncoding(encodingChoiceField.getValue());
             return true;
         }
      return false;

@@ -158,7 +158,7 @@ public class UnqueuedReceiverComSpecController extends ABController<UnqueuedRece
 		if (field == initValueChoiceField) {
 			// A value outside the current range is ignored, but the field still counts as handled.
 			if (initValueChoiceField.getValueRange().contains(initValueChoiceField.getValue())) {
-				getSubject().setInitValue((ValueSpecification) initValueChoiceField.getValue());
+				getSubject().setInitValue(initValueChoiceField.getValue());
 			}
 			return true;
 		}

@@ -1,7 +1,6 @@
 package com.calveria.ab.aat21.ui.extendedapi.swcomponent;
 
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
-import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
 import autosar21.swcomponent.components.AtomicSoftwareComponentType;
 import autosar21.swcomponent.components.CalprmComponentType;
 import autosar21.swcomponent.components.ComponentType;
@@ -75,7 +74,7 @@ public class AtomicSoftwareComponentType_ExtendedApi {
 		AtomicSoftwareComponentType newAtomSwCT = Autosar21Factory.eINSTANCE.createAtomicSoftwareComponentType();
 		// When the wizard is cancelled this returns null, because a cast of null succeeds. Callers
 		// must check the result before use.
-		return (AtomicSoftwareComponentType) createAtomicSoftwareComponentType(currentPackage, newAtomSwCT);
+		return createAtomicSoftwareComponentType(currentPackage, newAtomSwCT);
 	}
 	
 	public static List<AtomicSoftwareComponentType> createSeveralAtomicSoftwareComponentTypes(final ARPackage currentARPackage, DialogToolkit dialogUtil) {
@@ -100,7 +99,7 @@ public class AtomicSoftwareComponentType_ExtendedApi {
 				// Nothing is edited until newObject or refreshFields has set a subject.
 				if (subject == null) return false;
 				if (field == shortnameField && shortnameField!=null) {
-					((Identifiable) subject).setShortName(shortnameField.getValue());
+					subject.setShortName(shortnameField.getValue());
 					// Must come after setShortName, so the refreshed fields read the new name.
 					compoTypeController.refreshIBandImplFields();
 					return true;
@@ -225,7 +224,7 @@ public class AtomicSoftwareComponentType_ExtendedApi {
 			public boolean updateModel(IField field) {
 				if (subject == null) return false;
 				if (field == shortnameField && shortnameField!=null) {
-					((Identifiable) subject).setShortName(shortnameField.getValue());
+					subject.setShortName(shortnameField.getValue());
 					compoTypeController.refreshIBandImplFields();
 					return true;
 				}
@@ -330,7 +329,7 @@ public class AtomicSoftwareComponentType_ExtendedApi {
 			public boolean updateModel(IField field) {
 				if (subject == null) return false;
 				if (field == shortnameField && shortnameField!=null) {
-					((Identifiable) subject).setShortName(shortnameField.getValue());
+					subject.setShortName(shortnameField.getValue());
 					compoTypeController.refreshIBandImplFields();
 					return true;
 				}
@@ -428,7 +427,7 @@ public class AtomicSoftwareComponentType_ExtendedApi {
 			public boolean updateModel(IField field) {
 				if (subject == null) return false;
 				if (field == shortnameField && shortnameField!=null) {
-					((Identifiable) subject).setShortName(shortnameField.getValue());
+					subject.setShortName(shortnameField.getValue());
 					compoTypeController.refreshIBandImplFields();
 					return true;
 				}

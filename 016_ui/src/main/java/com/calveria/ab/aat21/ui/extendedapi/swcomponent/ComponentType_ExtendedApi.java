@@ -2,7 +2,6 @@ package com.calveria.ab.aat21.ui.extendedapi.swcomponent;
 
 import autosar21.genericstructure.infrastructure.ARObject;
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
-import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
 import autosar21.swcomponent.components.AtomicSoftwareComponentType;
 import autosar21.swcomponent.components.CalprmComponentType;
 import autosar21.swcomponent.components.ComponentType;
@@ -104,7 +103,7 @@ public class ComponentType_ExtendedApi {
 					// the ShortName must also be set to the child
 					// InternalBehavior and
 					// implementation
-					((Identifiable) subject).setShortName(shortnameField.getValue());
+					subject.setShortName(shortnameField.getValue());
 					// The name is set first, so the behavior and implementation fields refresh
 					// from the new short name.
 					compoTypeController.refreshIBandImplFields();

@@ -1,6 +1,5 @@
 package com.calveria.ab.aat21.ui.extendedapi.swcomponent;
 
-import autosar21.swcomponent.modedeclaration.ModeDeclarationGroup;
 import autosar21.swcomponent.components.AtomicSoftwareComponentType;
 import autosar21.swcomponent.components.PPortPrototype;
 import autosar21.swcomponent.components.PortPrototype;
@@ -1228,7 +1227,7 @@ public static RunnableEntity createRunnableEntity(InternalBehavior currentIntern
 	// throws OperationCanceledException in the same case instead.
 	if (dialog.open() != 0)
 		return null;
-	RunnableEntity newRunnableEntity = (RunnableEntity) controller.getSubject();
+	RunnableEntity newRunnableEntity = controller.getSubject();
 	// The runnable is added to the behavior only after confirmation. Until then the subject is not
 	// part of the model.
 	currentInternalBehavior.getRunnables().add(newRunnableEntity);
@@ -1440,7 +1439,7 @@ public static ModeSwitchEvent createModeSwitchEvent(RunnableEntity currentRunnab
 															// A group whose type is not set yields no modes, so
 															// the mode field stays empty.
 															if(fmodgrouppt.getValue()!=null && fmodgrouppt.getValue().getType()!=null) {
-																return ((ModeDeclarationGroup) fmodgrouppt.getValue().getType()).getModeDeclarations();
+																return fmodgrouppt.getValue().getType().getModeDeclarations();
 															} else return Collections.emptyList();
 														}
 													}.refreshFor(fmodgrouppt);
@@ -1507,7 +1506,7 @@ public static ModeSwitchEvent createModeSwitchEvent(RunnableEntity currentRunnab
 													IdentifiableUtil21.computeIdentifiers(newModeSwitchEvent);
 
 													ModeSwitchEventMode msem = Autosar21Factory.eINSTANCE.createModeSwitchEventMode();
-													msem.setRPortPrototype((RPortPrototype) frport.getValue());
+													msem.setRPortPrototype(frport.getValue());
 													// The port and group are dereferenced here without a
 													// null check. These lines rely on the
 													// NotNullValidator set on frport and fmodgrouppt,
@@ -1515,7 +1514,7 @@ public static ModeSwitchEvent createModeSwitchEvent(RunnableEntity currentRunnab
 													// dialog.
 													lastPortName = frport.getValue().getShortName();
 
-													msem.setModeDeclarationGroupPrototype((ModeDeclarationGroupPrototype) fmodgrouppt.getValue());
+													msem.setModeDeclarationGroupPrototype(fmodgrouppt.getValue());
 													lastModeGroupName = fmodgrouppt.getValue().getShortName();
 
 													// The mode is optional at this point. Without one,

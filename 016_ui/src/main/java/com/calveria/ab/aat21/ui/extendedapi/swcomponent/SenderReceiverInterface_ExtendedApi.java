@@ -45,7 +45,7 @@ public class SenderReceiverInterface_ExtendedApi {
  
 		if (controller.getSubject().getARPackage()==null) currentARPackage.getElements().add((PackageableElement)controller.getSubject());
 
-		return (SenderReceiverInterface)controller.getSubject();
+		return controller.getSubject();
 	}
 	
 	

@@ -49,7 +49,7 @@ public class ProcessingUnitPUClockCategory extends AbstractItem {
 	 * The second argument names the creating method below; keep the two in step when renaming.
 	 */
 	public List<IAction> getActions(final Object processingUnitObject) {
-		return Arrays.asList((IAction)(action("Create Clock", "createClock")));
+		return Arrays.asList((action("Create Clock", "createClock")));
 	}
 
 	/**

@@ -32,7 +32,7 @@ public class ProcessingUnitPortsCategory extends AbstractItem {
 	}
 
 	public List<IAction> getActions(final Object processingUnitObject) {
-		return Arrays.asList((IAction)(action("Create Interrupt Produce HWPort", "createInterruptProduceHWPort")));
+		return Arrays.asList((action("Create Interrupt Produce HWPort", "createInterruptProduceHWPort")));
 	}
 
 	public void createInterruptProduceHWPort(final ProcessingUnit currentProcessingUnit) throws OperationCanceledException {

@@ -29,7 +29,7 @@ public class ProcessingUnitRegistersCategory extends AbstractItem {
 	}
 
 	public List<IAction> getActions(final Object processingUnitObject) {
-		return Arrays.asList((IAction)(action("Create Register", "createRegister")));
+		return Arrays.asList((action("Create Register", "createRegister")));
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class ProcessingUnitSupportedDatatypesCategory extends AbstractItem {
 	}
 
 	public List<IAction> getActions(final Object processingUnitObject) {
-		return Arrays.asList((IAction)(action("Create Supported Datatype", "createSupportedDatatype")));
+		return Arrays.asList((action("Create Supported Datatype", "createSupportedDatatype")));
 	}
 
 	public void createSupportedDatatype(final ProcessingUnit currentProcessingUnit) throws OperationCanceledException {

@@ -37,7 +37,7 @@ public class ProvidedMemorySegmentPortsCategory extends AbstractItem {
 
 	public List<IAction> getActions(final Object providedMemorySegmentObject) {
 		// Two actions in menu order; each second argument names a creating method below.
-		return Arrays.asList((IAction)(action("Create Memory Mapped HWPort", "createMemoryMappedHWPort")), (IAction)(action("Create Power Supply HWPort", "createPowerSupplyHWPort")));
+		return Arrays.asList((action("Create Memory Mapped HWPort", "createMemoryMappedHWPort")), (action("Create Power Supply HWPort", "createPowerSupplyHWPort")));
 	}
 
 	/**

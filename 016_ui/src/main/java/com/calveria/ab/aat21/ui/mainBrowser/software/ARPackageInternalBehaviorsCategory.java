@@ -60,7 +60,7 @@ public class ARPackageInternalBehaviorsCategory extends AbstractItem {
 		newInternalBehavior.setShortName(fShortName.getValue());
 		// The behavior joins the package through setARPackage, not through the package's elements
 		// list.
-		newInternalBehavior.setARPackage((ARPackage) currentARPackage);
+		newInternalBehavior.setARPackage(currentARPackage);
 		showObjectsInView(Collections.singleton(newInternalBehavior));
 		
 	} 

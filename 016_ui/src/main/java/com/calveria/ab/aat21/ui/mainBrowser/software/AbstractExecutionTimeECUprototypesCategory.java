@@ -46,7 +46,7 @@ public class AbstractExecutionTimeECUprototypesCategory extends AbstractItem {
 	
     public void createECUPrototype(ExecutionTime object) throws OperationCanceledException
     {
-    	ExecutionTime currentAbstractExecutionTime = (ExecutionTime)object;
+    	ExecutionTime currentAbstractExecutionTime = object;
 
         ECUPrototype newECUPrototype = ExecutiontimeFactory.eINSTANCE.createECUPrototype();
         

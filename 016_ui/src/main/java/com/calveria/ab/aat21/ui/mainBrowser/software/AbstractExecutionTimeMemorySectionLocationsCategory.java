@@ -43,7 +43,7 @@ public class AbstractExecutionTimeMemorySectionLocationsCategory extends Abstrac
 	
     public void createMemorySectionLocation(ExecutionTime object) throws OperationCanceledException
     {
-        ExecutionTime currentAbstractExecutionTime = (ExecutionTime)object;
+        ExecutionTime currentAbstractExecutionTime = object;
 
         MemorySectionLocation newMemorySectionLocation = ExecutiontimeFactory.eINSTANCE.createMemorySectionLocation();
         
@@ -100,8 +100,8 @@ public class AbstractExecutionTimeMemorySectionLocationsCategory extends Abstrac
         
         openDialog (1, "Create Memory Section Location", new IField[]{fProvidedmemory, fSoftwarememorysection});
         
-        provMem = (ProvidedMemorySegment) fProvidedmemory.getValue();
-        softMem = (ObjectFileSection)fSoftwarememorysection.getValue();
+        provMem = fProvidedmemory.getValue();
+        softMem = fSoftwarememorysection.getValue();
 
         // Both references are set before the location joins the list, so it never appears
         // half-filled.

@@ -97,7 +97,7 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
 			}
 		};
 		openDialog(1, "Associate Internal Behavior", new IField[]{fBehavior});
-		internalBehavior = (InternalBehavior)fBehavior.getValue();
+		internalBehavior = fBehavior.getValue();
 		// When nothing is chosen, the model is left unchanged.
 		if (internalBehavior != null) {
 			internalBehavior.setComponent(currentAtomic);

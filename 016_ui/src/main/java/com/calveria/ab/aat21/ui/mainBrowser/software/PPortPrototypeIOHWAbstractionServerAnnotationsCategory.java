@@ -49,7 +49,7 @@ public class PPortPrototypeIOHWAbstractionServerAnnotationsCategory extends Abst
 				 || op.getShortName().equals("SET")) {
 					// Returns on the first match, so the action appears once even when both GET
 					// and SET are present.
-					return Arrays.asList((IAction)action("Create IO HW Abstraction Server Annotation", "createIOHWAbstractionServerAnnotation"));
+					return Arrays.asList(action("Create IO HW Abstraction Server Annotation", "createIOHWAbstractionServerAnnotation"));
 				}
 			}
 		}

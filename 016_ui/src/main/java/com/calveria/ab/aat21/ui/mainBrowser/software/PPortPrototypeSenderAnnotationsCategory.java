@@ -52,7 +52,7 @@ public class PPortPrototypeSenderAnnotationsCategory extends AbstractItem {
 		// interfaces also get the action. For those, the data element choice list is empty.
 		if (currentPPortPrototype.getProvidedInterface()!=null
 		 && !(currentPPortPrototype.getProvidedInterface() instanceof ClientServerInterface)) {
-			return Arrays.asList((IAction)action("Create Sender Annotation", "createSenderAnnotation"));
+			return Arrays.asList(action("Create Sender Annotation", "createSenderAnnotation"));
 		}
 		return new ArrayList<IAction>();
 	}
@@ -125,8 +125,8 @@ public class PPortPrototypeSenderAnnotationsCategory extends AbstractItem {
 			// Selections are read only after the dialog closes. Both fields report a missing value
 			// as an error.
 			openDialog(1, "Create Sender Annotation", new IField[] {fDataelementprototype, fComponentprototype});
-			dep = (DataElementPrototype)fDataelementprototype.getValue();
-			cp = (ComponentPrototype)fComponentprototype.getValue();
+			dep = fDataelementprototype.getValue();
+			cp = fComponentprototype.getValue();
 		// The annotation joins the port before its data element reference is filled in.
 		currentPPortPrototype.getAnnotations().add(newSenderAnnotation);
 		SenderReceiverAnnotationDataElement senderReceiverAnnotationDataElement = Autosar21Factory.eINSTANCE.createSenderReceiverAnnotationDataElement();

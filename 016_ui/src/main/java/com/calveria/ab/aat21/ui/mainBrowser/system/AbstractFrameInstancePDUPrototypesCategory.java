@@ -70,7 +70,7 @@ public class AbstractFrameInstancePDUPrototypesCategory extends AbstractItem {
 			);
 
 		newPDUPrototype.setShortName(fShortName.getValue());
-		pdu = (PDUType) fPDUType.getValue();
+		pdu = fPDUType.getValue();
 		// The positions are set before the null check; if the prototype is dropped, they are lost
 		// with it.
 		newPDUPrototype.setStartPosition(fStartPosition.getIntegerValue());

@@ -103,7 +103,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem
 			currentECUInstance.getConnectors().add(newConnector);
 			
 			//Add port to created CANCommunicationPortInstance 
-			temp = (ECUCommunicationPort) fECUcommunicationports.getValue();
+			temp = fECUcommunicationports.getValue();
 			// This runs after the short name is set and before the instance is added to the ECU
 			// instance's comm ports.
 			IdentifiableUtil21.computeIdentifiers(newCANCommunicationPortInstance);
@@ -148,7 +148,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem
 			newECUCommunicationPortInstance.setShortName(shortName);
 
 			//Add port
-			temp = (ECUCommunicationPort) fECUcommunicationports.getValue();
+			temp = fECUcommunicationports.getValue();
 			//Create connector
 			Connector newConnector = TopologyFactory.eINSTANCE.createConnector();
 			newConnector.setShortName(shortName+"_connector");
@@ -190,7 +190,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem
 			newFlexrayCommunicationPortInstance.setShortName(fShortName.getValue());
 
 			//Add port
-			temp = (ECUCommunicationPort) fECUcommunicationports.getValue();
+			temp = fECUcommunicationports.getValue();
 			//Create connector
 			Connector newConnector = TopologyFactory.eINSTANCE.createConnector();
 			newConnector.setShortName(fShortName.getValue()+"_connector");
@@ -233,7 +233,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem
 			newLINCommunicationPortInstance.setShortName(fShortName.getValue());
 
 			//Add port
-			temp = (ECUCommunicationPort) fECUcommunicationports.getValue();
+			temp = fECUcommunicationports.getValue();
 			//Create connector
 			Connector newConnector = TopologyFactory.eINSTANCE.createConnector();
 			newConnector.setShortName(fShortName.getValue()+"_connector");

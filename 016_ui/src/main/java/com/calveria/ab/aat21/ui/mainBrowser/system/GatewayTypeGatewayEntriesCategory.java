@@ -98,7 +98,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 					List<PDUPrototype> pduprotos = new ArrayList<PDUPrototype>();
 					// Gathers the PDU prototypes of every frame of the chosen instance's matrix
 					// type, in frame order.
-					for(Frame fr: (List<Frame>)((CommunicationMatrixInstance)fSourcecommatrixinstance.getValue()).getCommunicationMatrixType().getFrames()){
+					for(Frame fr: (List<Frame>)fSourcecommatrixinstance.getValue().getCommunicationMatrixType().getFrames()){
 						pduprotos.addAll(fr.getPduPrototypes());
 					}
 					return pduprotos;
@@ -118,7 +118,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 			protected List<PDUPrototype> getDynamicValueRange(){
 				if(fDestinationcommatrixinstance.getValue()!=null){
 					List<PDUPrototype> pduprotos = new ArrayList<PDUPrototype>();
-					for(Frame fr: (List<Frame>)((CommunicationMatrixInstance)fDestinationcommatrixinstance.getValue()).getCommunicationMatrixType().getFrames()){
+					for(Frame fr: (List<Frame>)fDestinationcommatrixinstance.getValue().getCommunicationMatrixType().getFrames()){
 						pduprotos.addAll(fr.getPduPrototypes());
 					}
 					return pduprotos;
@@ -129,10 +129,10 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 		fDestinationPDUprototype.setValidator(new NotNullValidator("Field is mandatory",3));
 		openDialog(1,"Create PDU Gateway Entry",new IField[]{fSourcecommatrixinstance,fSourcePDUprototype,fDestinationcommatrixinstance,fDestinationPDUprototype});
 		// Values are read only after the dialog returns.
-		srcPDU = (PDUPrototype)fSourcePDUprototype.getValue();
-		srcComMatrixInst = (CommunicationMatrixInstance)fSourcecommatrixinstance.getValue();
-		destPDU = (PDUPrototype)fDestinationPDUprototype.getValue();
-		destComMatrixInst = (CommunicationMatrixInstance)fDestinationcommatrixinstance.getValue();
+		srcPDU = fSourcePDUprototype.getValue();
+		srcComMatrixInst = fSourcecommatrixinstance.getValue();
+		destPDU = fDestinationPDUprototype.getValue();
+		destComMatrixInst = fDestinationcommatrixinstance.getValue();
 		// Only the PDUs are checked here; the matrix instances are stored as the fields return
 		// them.
 		if(srcPDU!=null && destPDU!=null){
@@ -196,7 +196,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 					List<ClusterSignal> clustsigs = new ArrayList<ClusterSignal>();
 					// Signals are collected from every PDU prototype of every frame of the chosen
 					// instance's matrix type.
-					for(Frame fr: (List<Frame>)((CommunicationMatrixInstance)fSourcecommatrixinstance.getValue()).getCommunicationMatrixType().getFrames()){
+					for(Frame fr: (List<Frame>)fSourcecommatrixinstance.getValue().getCommunicationMatrixType().getFrames()){
 						for(PDUPrototype pp: (List<PDUPrototype>)fr.getPduPrototypes()){
 							clustsigs.addAll(pp.getIncludedClusterSignals());
 						}
@@ -218,7 +218,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 			protected List<ClusterSignal> getDynamicValueRange(){
 				if(fDestinationcommatrixinstance.getValue()!=null){
 					List<ClusterSignal> clustsigs = new ArrayList<ClusterSignal>();
-					for(Frame fr: (List<Frame>)((CommunicationMatrixInstance)fDestinationcommatrixinstance.getValue()).getCommunicationMatrixType().getFrames()){
+					for(Frame fr: (List<Frame>)fDestinationcommatrixinstance.getValue().getCommunicationMatrixType().getFrames()){
 						for(PDUPrototype pp: (List<PDUPrototype>)fr.getPduPrototypes()){
 							clustsigs.addAll(pp.getIncludedClusterSignals());
 						}
@@ -230,10 +230,10 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 		}.refreshFor(fDestinationcommatrixinstance);
 		fDestinationclustersignal.setValidator(new NotNullValidator("Field is mandatory",3));
 		openDialog(1,"Create Signal Gateway Entry",new IField[]{fSourcecommatrixinstance,fSourceclustersignal,fDestinationcommatrixinstance,fDestinationclustersignal});
-		srcClusterSignal = (ClusterSignal)fSourceclustersignal.getValue();
-		srcComMatrixInst = (CommunicationMatrixInstance)fSourcecommatrixinstance.getValue();
-		destClusterSignal = (ClusterSignal)fDestinationclustersignal.getValue();
-		destComMatrixInst = (CommunicationMatrixInstance)fDestinationcommatrixinstance.getValue();
+		srcClusterSignal = fSourceclustersignal.getValue();
+		srcComMatrixInst = fSourcecommatrixinstance.getValue();
+		destClusterSignal = fDestinationclustersignal.getValue();
+		destComMatrixInst = fDestinationcommatrixinstance.getValue();
 		// Only the signals are checked; the matrix instances are stored as returned.
 		if(srcClusterSignal!=null && destClusterSignal!=null){
 			{//destination cluster signal

@@ -144,7 +144,7 @@ public class PhysicalChannelSegmentsCategory extends AbstractItem {
 				new IField[] { fECUinstanceconnectors, fHubs,
 						fPhysicalMediumDataLines, fPhysicalMediumType });
 
-		selectedConnector = (Connector) fECUinstanceconnectors.getValue();
+		selectedConnector = fECUinstanceconnectors.getValue();
 		selectedHub = fHubs.getValue();
 		newPhysicalMediumSegment.setPhysicalMediumDataLines(fPhysicalMediumDataLines
 				.getIntegerValue());

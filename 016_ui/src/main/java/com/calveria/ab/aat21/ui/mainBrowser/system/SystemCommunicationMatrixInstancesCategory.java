@@ -83,7 +83,7 @@ public class SystemCommunicationMatrixInstancesCategory extends AbstractItem {
 				new IField[] { fShortName, fCommunicationmatrixtype });
 
 		newCommunicationMatrixInstance.setShortName(fShortName.getValue());
-		selectedMatrixType = (CommunicationMatrixType) fCommunicationmatrixtype
+		selectedMatrixType = fCommunicationmatrixtype
 				.getValue();
 		// Runs only after the short name from the dialog is stored on the instance.
 		IdentifiableUtil21.computeIdentifiers(newCommunicationMatrixInstance);

@@ -92,10 +92,10 @@ public class SystemTopologyTypeTopologiesItem extends AbstractItem {
 		openDialog(1, "Create ECU Instance", new IField[]
 				{ fShortName, IECU });
 		ecuInstance.setShortName(fShortName.getValue());
-		temp = (ECU) IECU.getValue();
+		temp = IECU.getValue();
 		// If no ECU was chosen, the instance is still added, just without an ECU reference.
 		if (temp != null) {
-			((ECUInstance) ecuInstance).setEcu(temp);
+			ecuInstance.setEcu(temp);
 		}
 
 		// Identifiers are computed before the instance is attached to the topology.

@@ -76,7 +76,7 @@ public abstract class TimingCategory extends AbstractItem{
 		// Integer fields are read with getIntegerValue, so the integer validator and the setter
 		// types have to stay matched.
 		absolutelyScheduledTiming.setBaseCycle(fBaseCycle.getIntegerValue());
-		absolutelyScheduledTiming.setCycleRepetition((AbsolutelyScheduledTimingCycleRepetitionEnum) fCycleRepetition.getValue());
+		absolutelyScheduledTiming.setCycleRepetition(fCycleRepetition.getValue());
 		absolutelyScheduledTiming.setSlotID(fSlotID.getIntegerValue());
 
 		showObjectsInView(Collections.singleton(absolutelyScheduledTiming));
@@ -164,7 +164,7 @@ public abstract class TimingCategory extends AbstractItem{
 
 		requestControlledTiming.setResponseTime(new Double(fResponseTime.getValue()));
 
-		temp = (Frame) fRequestingframe.getValue();
+		temp = fRequestingframe.getValue();
 
 		requestControlledTiming.setRequestingFrame(temp);
 

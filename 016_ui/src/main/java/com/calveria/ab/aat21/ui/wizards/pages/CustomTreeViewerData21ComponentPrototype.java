@@ -67,7 +67,7 @@ public class CustomTreeViewerData21ComponentPrototype extends CustomTreeViewerDa
         if (arObject == null) {
             resText = "null";
         } else {
-            ComponentPrototype proto = (ComponentPrototype) arObject;
+            ComponentPrototype proto = arObject;
             resText = proto.getShortName() + ":" + proto.getType().getShortName();
         }
         return resText;
@@ -106,14 +106,14 @@ public class CustomTreeViewerData21ComponentPrototype extends CustomTreeViewerDa
             }
         }
 
-        ComponentType componentType = ((ComponentPrototype) arObject).getType();
+        ComponentType componentType = arObject.getType();
         // Only atomic and CalprmComponentType prototypes are mapping targets. Composition
         // prototypes are never marked themselves.
         if (!(componentType instanceof AtomicSoftwareComponentType) && !(componentType instanceof CalprmComponentType)) {
             return;
         }
 
-        ComponentPrototype componentPrototype = (ComponentPrototype) arObject;
+        ComponentPrototype componentPrototype = arObject;
         List<ComponentPrototype> path = new ArrayList<ComponentPrototype>();
         // The context is gathered from the direct parent upward, innermost first, and stops at the
         // composition root. For example, root > A > B > target gives [B, A].

@@ -44,7 +44,7 @@ public class SwCompToEcuMappingCreationPage21 extends AbstractSwCompToEcuMapping
   {
     Vector<String> items = new Vector<String>();
 
-    autosar21.system.System arSystem = ((SystemMapping) arSystemMapping).getSystem();
+    autosar21.system.System arSystem = arSystemMapping.getSystem();
     ARPackage arPackage = arSystem.getARPackage();
     SystemTopologyInstance topologyInstance = arSystem.getTopology();
     // Without a topology there are no ECU instances to offer. The user is told, and the exception

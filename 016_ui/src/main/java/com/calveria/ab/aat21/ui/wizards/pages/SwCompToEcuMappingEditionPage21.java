@@ -67,30 +67,30 @@ public class SwCompToEcuMappingEditionPage21
   protected String getShortNameEcuInstance()
   {
     // Requires the mapping's ECU instance reference and its target to be set.
-    return ((SwCompToEcuMapping) arMapping).getEcuInstance().getEcuInstance().getShortName();
+    return arMapping.getEcuInstance().getEcuInstance().getShortName();
   }
 
   @Override
   protected String getShortNameMapping()
   {
-    return ((SwCompToEcuMapping) arMapping).getShortName();
+    return arMapping.getShortName();
   }
 
   @Override
   protected BasicTreeViewerData getTreeViewerDataForTopLevelComposition()
   {
     // A system without a software composition yields no tree.
-    if (((SystemMapping) arSystemMapping).getSystem().getSoftwareComposition() == null)
+    if (arSystemMapping.getSystem().getSoftwareComposition() == null)
     {
       return null;
     }
-    CustomTreeViewerData21SoftwareComposition softCompoRep = new CustomTreeViewerData21SoftwareComposition(((SystemMapping) arSystemMapping).getSystem()
+    CustomTreeViewerData21SoftwareComposition softCompoRep = new CustomTreeViewerData21SoftwareComposition(arSystemMapping.getSystem()
 					.getSoftwareComposition());
 
     // In edit mode, prototypes already in this mapping start checked.
     if (arMapping != null)
     {
-      softCompoRep.setAlreadyMappedComponentPrototypes((SwCompToEcuMapping) arMapping);
+      softCompoRep.setAlreadyMappedComponentPrototypes(arMapping);
     }
     return softCompoRep;
   }

@@ -178,7 +178,7 @@ public class AatConnectorUtil {
 			public void propertyChange(PropertyChangeEvent evt) {
 				if (evt.getSource() == fProvidercomponent) {
 					List<PPortPrototype> pports = new ArrayList<PPortPrototype>();
-					for (PortPrototype pp : ((ComponentPrototype) fProvidercomponent.getValue()).getType().getPorts()) {
+					for (PortPrototype pp : fProvidercomponent.getValue().getType().getPorts()) {
 						if (pp instanceof PPortPrototype) {
 							pports.add((PPortPrototype) pp);
 						}
@@ -190,7 +190,7 @@ public class AatConnectorUtil {
 
 				if (evt.getSource() == fProviderport) {
 					List<Object[]> requesterList = InterfaceCompatibility.requesterPortRange(composition,
-							(ComponentPrototype) fProvidercomponent.getValue(), (PPortPrototype) fProviderport.getValue(), null, false, false);
+							fProvidercomponent.getValue(), fProviderport.getValue(), null, false, false);
 					List<ComponentPrototype> compTargets = new ArrayList<ComponentPrototype>();
 					for (Object[] obj : requesterList) {
 						compTargets.add((ComponentPrototype) obj[0]);
@@ -205,8 +205,8 @@ public class AatConnectorUtil {
 					// Here the chosen requester component is passed as well, and only the port
 					// column of the result is kept.
 					List<Object[]> requesterList = InterfaceCompatibility.requesterPortRange(composition,
-							(ComponentPrototype) fProvidercomponent.getValue(), (PPortPrototype) fProviderport.getValue(),
-							(ComponentPrototype) fRequestercomponent.getValue(),
+							fProvidercomponent.getValue(), fProviderport.getValue(),
+							fRequestercomponent.getValue(),
 							false, false);
 					List<RPortPrototype> rports = new ArrayList<RPortPrototype>();
 					for (Object[] obj : requesterList) {
@@ -239,15 +239,15 @@ public class AatConnectorUtil {
 		/*
 		 * PROVIDER COMPONENT PROTO & PORT
 		 */
-		context.providerComponent = (ComponentPrototype) fProvidercomponent.getValue();
-		context.providerPort = (PPortPrototype) fProviderport.getValue();
+		context.providerComponent = fProvidercomponent.getValue();
+		context.providerPort = fProviderport.getValue();
 
 
 		/*
 		 * TARGET COMPONENT PROTO & PORT
 		 */
-		context.requesterComponent = (ComponentPrototype) fRequestercomponent.getValue();
-		context.requesterPort = (RPortPrototype) fRequesterport.getValue();
+		context.requesterComponent = fRequestercomponent.getValue();
+		context.requesterPort = fRequesterport.getValue();
 	}
 	
 	/**
@@ -355,7 +355,7 @@ public class AatConnectorUtil {
 			public void propertyChange(PropertyChangeEvent evt) {
 				if (evt.getSource() == fOuterport) {
 					List<Object[]> innerList = InterfaceCompatibility.innerPortRange(composition,
-																(PortPrototype) fOuterport.getValue(), null,
+																fOuterport.getValue(), null,
 																false);
 					List<ComponentPrototype> compTargets = new ArrayList<ComponentPrototype>();
 					for (Object[] obj : innerList) {
@@ -368,7 +368,7 @@ public class AatConnectorUtil {
 
 				if (evt.getSource() == fInnercomponent) {
 					List<Object[]> innerList = InterfaceCompatibility.innerPortRange(composition,
-							(PortPrototype) fOuterport.getValue(), (ComponentPrototype) fInnercomponent.getValue(),
+							fOuterport.getValue(), fInnercomponent.getValue(),
 							false);
 					List<PortPrototype> ports = new ArrayList<PortPrototype>();
 					for (Object[] obj : innerList) {
@@ -399,12 +399,12 @@ public class AatConnectorUtil {
 		/*
 		 * OUTER PORT
 		 */
-		context.outerPort = (PortPrototype) fOuterport.getValue();
+		context.outerPort = fOuterport.getValue();
 
 		/*
 		 * INNER COMPONENT PROTO & PORT
 		 */
-		context.innerComponent = (ComponentPrototype) fInnercomponent.getValue();
-		context.innerPort = (PortPrototype) fInnerport.getValue();
+		context.innerComponent = fInnercomponent.getValue();
+		context.innerPort = fInnerport.getValue();
 	}
 }

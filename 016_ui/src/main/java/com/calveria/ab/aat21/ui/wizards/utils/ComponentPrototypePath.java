@@ -62,7 +62,7 @@ public class ComponentPrototypePath {
 	 *            component.
 	 */
 	public ComponentPrototypePath(CustomTreeViewerData21ComponentPrototype componentPrototypeRepresentation) {
-		ComponentPrototype atomicComponentPrototype = (ComponentPrototype) componentPrototypeRepresentation.getArObject();
+		ComponentPrototype atomicComponentPrototype = componentPrototypeRepresentation.getArObject();
 		ComponentType componentType = atomicComponentPrototype.getType();
 		// A composition prototype is rejected: the error is logged and the constructor returns,
 		// leaving path empty and swComposition null.
