@@ -14,7 +14,6 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
-import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 
 public class RunnableEntityRunsInExclusiveAreaNewWizardDelegate extends GenericNewWizardDelegate {
@@ -61,7 +60,7 @@ public class RunnableEntityRunsInExclusiveAreaNewWizardDelegate extends GenericN
 
 	   	// The dropdown shows up to 12 entries before it scrolls.
 	   	field.setVisibleItemCount(12);
-	   	((Combo) field.getComboControl()).addSelectionListener(new SelectionListener() {
+	   	field.getComboControl().addSelectionListener(new SelectionListener() {
 
 	   		public void widgetDefaultSelected(SelectionEvent e) {
 	   			
