@@ -83,12 +83,12 @@ public abstract class AutosarCategory extends com.calveria.ab.aat30.project.ui.A
 
 	List<ARPackage> result = new ArrayList<ARPackage>();
 	
-	IProject file = (IProject) project;
+	IProject file = project;
 
 	AutosarReleaseDescriptor autosarRelease = AutosarPreferenceUtil.getAutosarRelease(file);
 	TransactionalEditingDomain ted = WorkspaceEditingDomainUtil.getEditingDomain(file, autosarRelease);
 	if(ted!=null){
-	    List<Resource> resources = EcorePlatformUtil.getFilteredResources(ted, (IProject)file);
+	    List<Resource> resources = EcorePlatformUtil.getFilteredResources(ted, file);
 	    for (Resource resource : resources) {
 		if(resource.getContents().isEmpty()){
 		    continue;

@@ -78,7 +78,7 @@ public class ADCPortsCategory
     fDirection.setOptional(false);
     openDialog(1, "Create Interrupt Produce HWPort", new IField[]{shortNameAndPackageFields, fDirection});
     newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
-    newInterruptProduceHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+    newInterruptProduceHWPort.setDirection(fDirection.getValue());
     // Identifiers are computed after the final short name is set and before the port joins the
     // ADC, so they reflect the chosen name.
     IdentifiableUtil30.computeIdentifiers(newInterruptProduceHWPort);
@@ -112,8 +112,8 @@ public class ADCPortsCategory
     fDataInterfaceWidth.setOptional(true);
     openDialog(1, "Create Memory Mapped HWPort", new IField[]{shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth});
     newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
-    newMemoryMappedHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
-    newMemoryMappedHWPort.setHwPortType((MemoryMappedHwPortTypeEnum) fHwPortType.getValue());
+    newMemoryMappedHWPort.setDirection(fDirection.getValue());
+    newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
     newMemoryMappedHWPort.setDataInterfaceWidth(fDataInterfaceWidth.getIntegerValue());
     IdentifiableUtil30.computeIdentifiers(newMemoryMappedHWPort);
     currentADC.getPorts().add(newMemoryMappedHWPort);
@@ -138,7 +138,7 @@ public class ADCPortsCategory
     CheckBoxField fInversion = new CheckBoxField("inversion", false);
     openDialog(1, "Create Peripheral HWPort", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
     newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
-    newPeripheralHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+    newPeripheralHWPort.setDirection(fDirection.getValue());
     newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
     newPeripheralHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
     newPeripheralHWPort.setInversion(fInversion.getValue());
@@ -163,7 +163,7 @@ public class ADCPortsCategory
     CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
     openDialog(1, "Create Power Supply HWPort", new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
     newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
-    newPowerSupplyHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+    newPowerSupplyHWPort.setDirection(fDirection.getValue());
     newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());
     IdentifiableUtil30.computeIdentifiers(newPowerSupplyHWPort);
     currentADC.getPorts().add(newPowerSupplyHWPort);

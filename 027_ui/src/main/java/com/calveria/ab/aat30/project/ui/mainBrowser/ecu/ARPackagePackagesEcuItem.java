@@ -66,7 +66,7 @@ public class ARPackagePackagesEcuItem
     };
     openDialog(1, "Create ECU", new IField[]{fShortName, fComponent});
     newECU.setShortName(fShortName.getValue());
-    comp = (ComponentType) fComponent.getValue();
+    comp = fComponent.getValue();
     IdentifiableUtil30.computeIdentifiers(newECU);
     // The ECU abstraction is set only when a component was picked; with none, it stays unset.
     if (comp != null) {

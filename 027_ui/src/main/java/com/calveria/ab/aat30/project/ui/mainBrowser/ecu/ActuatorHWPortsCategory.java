@@ -104,7 +104,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		// Fill the new CommunicationHWPort with the entered values
 		newCommunicationHWPort.setShortName(shortNameAndPackageFields.getValue());
 		// getValue is cast, so the choice values must stay CommunicationDirectionEnum.
-		newCommunicationHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newCommunicationHWPort.setDirection(fDirection.getValue());
 		newCommunicationHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
 		newCommunicationHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
 		// All attributes are set before identifiers are computed and before the port is added, so
@@ -148,7 +148,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		
 		// Fill newHWPort with the entered values
 		newHWPort.setShortName(shortNameAndPackageFields.getValue());
-		newHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newHWPort.setDirection(fDirection.getValue());
 
 		// Compute Identifiers
 		IdentifiableUtil30.computeIdentifiers(newHWPort);
@@ -198,7 +198,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		
 		// Fill the new PeripheralHWPort with the entered values
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
-		newPeripheralHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newPeripheralHWPort.setDirection(fDirection.getValue());
 		newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
 		newPeripheralHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
 		newPeripheralHWPort.setInversion(fInversion.getValue());
@@ -257,7 +257,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		
 		// Fill the new PowerDriverHWPort with the entered values; empty optional fields are left unset
 		newPowerDriverHWPort.setShortName(shortNameAndPackageFields.getValue());
-		newPowerDriverHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newPowerDriverHWPort.setDirection(fDirection.getValue());
 		// Blank or whitespace-only text leaves the attribute unset. Otherwise the text is parsed,
 		// for example "0.002" becomes 0.002. Text that fails to parse makes new Double throw
 		// NumberFormatException.
@@ -312,7 +312,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		
 		// Fill the new PowerSupplyHWPort with the entered values
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
-		newPowerSupplyHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newPowerSupplyHWPort.setDirection(fDirection.getValue());
 		newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());
 
 

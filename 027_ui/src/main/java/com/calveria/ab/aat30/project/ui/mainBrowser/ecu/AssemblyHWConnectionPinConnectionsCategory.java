@@ -81,7 +81,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem {
     			// With no port selected the pin range is null. Otherwise it is the selected port's
     			// pins.
     			if (fPort1.getValue() == null) return null;
-    			return ((HWPort) fPort1.getValue()).getPins();
+    			return fPort1.getValue().getPins();
     		}
     	};
     	// The pin choices come from fPort1 through getDynamicValueRange.
@@ -108,7 +108,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem {
     		}
     		protected List<HWPin> getDynamicValueRange() {
     			if (fPort2.getValue() == null) return null;
-    			return ((HWPort) fPort2.getValue()).getPins();
+    			return fPort2.getValue().getPins();
     		}
     	};
     	fPin2.refreshFor(fPort2);
@@ -122,10 +122,10 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem {
 				fPin2});
 		
 		// Retrieve user values
-		portSource = (HWPort) fPort1.getValue();
-		pinSource = (HWPin) fPin1.getValue();
-		portTarget = (HWPort) fPort2.getValue();
-		pinTarget = (HWPin) fPin2.getValue();
+		portSource = fPort1.getValue();
+		pinSource = fPin1.getValue();
+		portTarget = fPort2.getValue();
+		pinTarget = fPin2.getValue();
 		
 		// Both pins are checked again after the dialog. If either is missing, only a message is
 		// shown and the connection stays unchanged.

@@ -98,7 +98,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem {
 		// Values are copied only after the dialog returns, so the port is never half-filled while
 		// the user edits.
 		newCommunicationHWPort.setShortName(shortNameAndPackageFields.getValue());
-		newCommunicationHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newCommunicationHWPort.setDirection(fDirection.getValue());
 		newCommunicationHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
 		newCommunicationHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
 		newCommunicationHWPort.setInversion(fInversion.getValue());
@@ -136,7 +136,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem {
 		// fields.
 		openDialog(1, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields, fDirection });
 		newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
-		newInterruptProduceHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newInterruptProduceHWPort.setDirection(fDirection.getValue());
 
 		// Compute identifiers
 		IdentifiableUtil30.computeIdentifiers(newInterruptProduceHWPort);
@@ -180,8 +180,8 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem {
 		openDialog(1, "Create Memory Mapped HWPort",
 				new IField[] { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
 		newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
-		newMemoryMappedHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
-		newMemoryMappedHWPort.setHwPortType((MemoryMappedHwPortTypeEnum) fHwPortType.getValue());
+		newMemoryMappedHWPort.setDirection(fDirection.getValue());
+		newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
 		// The width is read through getIntegerValue rather than as raw text.
 		newMemoryMappedHWPort.setDataInterfaceWidth(fDataInterfaceWidth.getIntegerValue());
 
@@ -217,7 +217,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem {
 				new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability,
 						fInversion });
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
-		newPeripheralHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newPeripheralHWPort.setDirection(fDirection.getValue());
 		newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
 		newPeripheralHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
 		newPeripheralHWPort.setInversion(fInversion.getValue());
@@ -251,7 +251,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem {
 		openDialog(1, "Create Power Supply HWPort", //
 				new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
-		newPowerSupplyHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newPowerSupplyHWPort.setDirection(fDirection.getValue());
 		newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());
 
 		// Compute identifiers

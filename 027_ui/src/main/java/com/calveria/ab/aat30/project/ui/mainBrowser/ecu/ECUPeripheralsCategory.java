@@ -219,7 +219,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 		openDialog(1, "Create Communication Peripheral", new IField[]{fShortName, fClock});
 
 		newCommunicationPeripheral.setShortName(fShortName.getValue());
-		clock = (Clock)fClock.getValue();
+		clock = fClock.getValue();
 		newCommunicationPeripheral.setClock(clock);
 		IdentifiableUtil30.computeIdentifiers(newCommunicationPeripheral);
 		currentECU.getContainedElements().add(newCommunicationPeripheral);

@@ -85,7 +85,7 @@ public class SensorHWPortsCategory extends AbstractItem {
         // Values are copied only after the dialog. The short name is set before identifiers are
         // computed.
         newCommunicationHWPort.setShortName(shortNameAndPackageFields.getValue());
-        newCommunicationHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+        newCommunicationHWPort.setDirection(fDirection.getValue());
         newCommunicationHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
         newCommunicationHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
         newCommunicationHWPort.setInversion(fInversion.getValue());
@@ -117,7 +117,7 @@ public class SensorHWPortsCategory extends AbstractItem {
         openDialog(1, "Create HWPort", new IField[] { shortNameAndPackageFields, fDirection });
 
         newHWPort.setShortName(shortNameAndPackageFields.getValue());
-        newHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+        newHWPort.setDirection(fDirection.getValue());
 
         IdentifiableUtil30.computeIdentifiers(newHWPort);
 
@@ -150,7 +150,7 @@ public class SensorHWPortsCategory extends AbstractItem {
         openDialog(1, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
 
         newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
-        newPeripheralHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+        newPeripheralHWPort.setDirection(fDirection.getValue());
         newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
         newPeripheralHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
         newPeripheralHWPort.setInversion(fInversion.getValue());
@@ -183,7 +183,7 @@ public class SensorHWPortsCategory extends AbstractItem {
         openDialog(1, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
 
         newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
-        newPowerSupplyHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+        newPowerSupplyHWPort.setDirection(fDirection.getValue());
         newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());
 
         IdentifiableUtil30.computeIdentifiers(newPowerSupplyHWPort);

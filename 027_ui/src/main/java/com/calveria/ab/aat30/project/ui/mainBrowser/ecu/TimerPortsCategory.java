@@ -76,7 +76,7 @@ public class TimerPortsCategory extends AbstractItem {
         openDialog(1, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields, fDirection });
 
         newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
-        newInterruptProduceHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+        newInterruptProduceHWPort.setDirection(fDirection.getValue());
 
         IdentifiableUtil30.computeIdentifiers(newInterruptProduceHWPort);
 
@@ -116,8 +116,8 @@ public class TimerPortsCategory extends AbstractItem {
         openDialog(1, "Create Memory Mapped HWPort", new IField[] { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
 
         newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
-        newMemoryMappedHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
-        newMemoryMappedHWPort.setHwPortType((MemoryMappedHwPortTypeEnum) fHwPortType.getValue());
+        newMemoryMappedHWPort.setDirection(fDirection.getValue());
+        newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
         // The width is read as an integer after the dialog, alongside the other values. It is
         // stored as the port's data interface width.
         newMemoryMappedHWPort.setDataInterfaceWidth(fDataInterfaceWidth.getIntegerValue());
@@ -155,7 +155,7 @@ public class TimerPortsCategory extends AbstractItem {
         openDialog(1, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
 
         newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
-        newPeripheralHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+        newPeripheralHWPort.setDirection(fDirection.getValue());
         newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
         newPeripheralHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
         newPeripheralHWPort.setInversion(fInversion.getValue());
@@ -188,7 +188,7 @@ public class TimerPortsCategory extends AbstractItem {
         openDialog(1, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
 
         newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
-        newPowerSupplyHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+        newPowerSupplyHWPort.setDirection(fDirection.getValue());
         newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());
 
         IdentifiableUtil30.computeIdentifiers(newPowerSupplyHWPort);

@@ -121,7 +121,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(currentSpecification);
-		((ConstantSpecification) currentSpecification).setValue(newBooleanLiteral);
+		currentSpecification.setValue(newBooleanLiteral);
 		currentARPackage.getElements().add(currentSpecification);
 
 		// The literal is shown rather than the wrapper, because the tree lists values directly
@@ -152,7 +152,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(currentSpecification);
-		((ConstantSpecification) currentSpecification).setValue(newCharLiteral);
+		currentSpecification.setValue(newCharLiteral);
 		currentARPackage.getElements().add(currentSpecification);
 
 		showObjectsInView(Collections.singleton(newCharLiteral));
@@ -193,7 +193,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(currentSpecification);
-		((ConstantSpecification) currentSpecification).setValue(newIntegerLiteral);
+		currentSpecification.setValue(newIntegerLiteral);
 		currentARPackage.getElements().add(currentSpecification);
 
 		refreshAll();
@@ -282,7 +282,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(currentSpecification);
-		((ConstantSpecification) currentSpecification).setValue(newOpaqueLiteral);
+		currentSpecification.setValue(newOpaqueLiteral);
 		currentARPackage.getElements().add(currentSpecification);
 
 		showObjectsInView(Collections.singleton(newOpaqueLiteral));
@@ -317,7 +317,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(currentSpecification);
-		((ConstantSpecification) currentSpecification).setValue(newRealLiteral);
+		currentSpecification.setValue(newRealLiteral);
 		currentARPackage.getElements().add(currentSpecification);
 
 		refreshAll();
@@ -394,7 +394,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(currentSpecification);
-		((ConstantSpecification) currentSpecification).setValue(newStringLiteral);
+		currentSpecification.setValue(newStringLiteral);
 		currentARPackage.getElements().add(currentSpecification);
 
 		showObjectsInView(Collections.singleton(newStringLiteral));
@@ -419,7 +419,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(currentSpecification);
-		((ConstantSpecification) currentSpecification).setValue(newArraySpecification);
+		currentSpecification.setValue(newArraySpecification);
 		currentARPackage.getElements().add(currentSpecification);
 
 		showObjectsInView(Collections.singleton(newArraySpecification));
@@ -445,7 +445,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(currentSpecification);
-		((ConstantSpecification) currentSpecification).setValue(newRecordSpecification);
+		currentSpecification.setValue(newRecordSpecification);
 		currentARPackage.getElements().add(currentSpecification);
 
 		// Instantiation runs only after the record has its type and is attached through its

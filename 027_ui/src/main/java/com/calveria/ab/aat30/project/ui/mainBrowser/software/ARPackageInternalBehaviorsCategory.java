@@ -57,14 +57,14 @@ public class ARPackageInternalBehaviorsCategory extends AutosarCategory {
 
 		InternalBehavior newInternalBehavior = Autosar3xFactory.eINSTANCE.createInternalBehavior();
 		
-		final TextField	fShortName = (TextField) UiUtil.createShortNameTextField(currentARPackage);
+		final TextField	fShortName = UiUtil.createShortNameTextField(currentARPackage);
 		
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newInternalBehavior,
 				currentARPackage, fShortName, this);
 
 		// Offers every AtomicSoftwareComponentType in the AUTOSAR root of this package's model,
 		// not only those in this package.
-		final ListField<AtomicSoftwareComponentType> fAtomiccomponent = (ListField<AtomicSoftwareComponentType>) UiUtil
+		final ListField<AtomicSoftwareComponentType> fAtomiccomponent = UiUtil
 				.createListField("atomic component", null,
 						ARPackageUtil.getAllElements(IdentifiableUtil30.getRootPackage(currentARPackage)
 								.getAUTOSAR(), AtomicSoftwareComponentType.class),
@@ -78,7 +78,7 @@ public class ARPackageInternalBehaviorsCategory extends AutosarCategory {
 		// Runs after setShortName, so it sees the name entered in the dialog.
 		IdentifiableUtil30.computeIdentifiers(newInternalBehavior);
 
-		newInternalBehavior.setComponent((AtomicSoftwareComponentType) fAtomiccomponent.getSelection());
+		newInternalBehavior.setComponent(fAtomiccomponent.getSelection());
 		newInternalBehavior.setShortName(shortNameAndPackageFields.getValue());
 		
 		showObjectsInView(Collections.singleton(newInternalBehavior));

@@ -65,7 +65,7 @@ public class ARPackagePackagesItem extends AbstractItem {
 	public void createPackage(ARPackage arPackage) throws OperationCanceledException {
 		ARPackage newSubArPackage = Autosar3xFactory.eINSTANCE.createARPackage();
 		
-		TextField fShortName = (TextField) UiUtil.createShortNameTextField(newSubArPackage.getShortName(), IdentifiableUtil30.getIdentifiables(arPackage));
+		TextField fShortName = UiUtil.createShortNameTextField(newSubArPackage.getShortName(), IdentifiableUtil30.getIdentifiables(arPackage));
 		
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newSubArPackage,
 				arPackage, fShortName, this);

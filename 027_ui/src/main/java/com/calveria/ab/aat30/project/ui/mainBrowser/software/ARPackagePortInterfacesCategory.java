@@ -85,7 +85,7 @@ public class ARPackagePortInterfacesCategory extends AutosarCategory {
 				arp.getElements().add(p);		
 			}
 			// Set Short Name
-			IdentifiableUtil30.setShortName(p,(String) p.getShortName());
+			IdentifiableUtil30.setShortName(p,p.getShortName());
 
 		}
 

@@ -59,7 +59,7 @@ public class ARPackageSWAddrMethodCategory extends AutosarCategory {
 	public void doCreateSWAddrMethod(ARPackage	currentARPackage) throws OperationCanceledException {
 		SwAddrMethod newSwAddrMethod = AuxillaryobjectsFactory.eINSTANCE.createSwAddrMethod();
 				
-		TextField fShortName = (TextField) UiUtil.createShortNameTextField(newSwAddrMethod.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage));
+		TextField fShortName = UiUtil.createShortNameTextField(newSwAddrMethod.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage));
 
 		openDialog(1, "Create SW Addressing Method", new IField[] { fShortName });
 		

@@ -60,7 +60,7 @@ public class ARPackageSWAxisTypeCategory extends AutosarCategory {
 		// Create SW Axis Type
 		SwAxisType newSwAxisType = AxisFactory.eINSTANCE.createSwAxisType();
 		
-		TextField fShortName = (TextField) UiUtil.createShortNameTextField(newSwAxisType.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage));
+		TextField fShortName = UiUtil.createShortNameTextField(newSwAxisType.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage));
 		
 		openDialog(1, "Create SW Axis Type", new IField[] { fShortName});
 

@@ -59,7 +59,7 @@ public class ARPackageSWBaseTypeCategory extends AutosarCategory {
 		
 		// Built from the package alone, unlike the sibling categories that also pass the new
 		// object's short name and the package's identifiables.
-		TextField fShortName = (TextField) UiUtil.createShortNameTextField(currentARPackage);
+		TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 		
 		// Open Dialog
 		openDialog(1, "Create SW Base Type", new IField[] { fShortName });

@@ -76,7 +76,7 @@ public class AbstractExecutionTimeECUprototypesCategory extends AbstractItem {
 		fECUs.setValidator(new NotNullValidator("Ecu is mandatory", 3));
 
 		openDialog(1, "Create ECU Prototype", new IField[]{fECUs});
-		t_ecu = (ECU) fECUs.getValue();
+		t_ecu = fECUs.getValue();
 		// A null choice is reported and the action ends without changing the ExecutionTime.
 		if (t_ecu == null) {
 			MessageDialog.openInformation(null,"Info", "no ECU : action canceled");

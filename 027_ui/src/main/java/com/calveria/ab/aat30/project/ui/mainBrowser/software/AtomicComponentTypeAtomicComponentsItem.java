@@ -100,7 +100,7 @@ public class AtomicComponentTypeAtomicComponentsItem  extends AbstractItem{
 			newInternalBehavior.setComponent(currentAtomic);
 
 			// SET NAME OF THE INTERNAL BEHAVIOR
-			newInternalBehavior.setShortName((String)shortNameAndPackageFields.getValue());
+			newInternalBehavior.setShortName(shortNameAndPackageFields.getValue());
 			
 			// SET THE PACKAGE OF THE INTERNAL BEHAVIOR
 			newInternalBehavior.setARPackage(currentAtomic.getARPackage());

@@ -45,7 +45,7 @@ public class CompuScaleCompuItem extends AbstractItem
         List<Object> children = new ArrayList<Object>();
         // A null result means the contents are not a rational formula, which can also mean there
         // are no contents yet.
-        CompuScaleRationalFormula csc = (CompuScaleRationalFormula) cast(compuScale.getCompuScaleContentsType(), CompuScaleRationalFormula.class);
+        CompuScaleRationalFormula csc = cast(compuScale.getCompuScaleContentsType(), CompuScaleRationalFormula.class);
         if (csc != null)
         {
             // Numerator and denominator are each optional, so either may be listed without the
@@ -60,7 +60,7 @@ public class CompuScaleCompuItem extends AbstractItem
         }
         else
         {
-            CompuScaleConstantContents cscc = (CompuScaleConstantContents) cast(compuScale.getCompuScaleContentsType(), CompuScaleConstantContents.class);
+            CompuScaleConstantContents cscc = cast(compuScale.getCompuScaleContentsType(), CompuScaleConstantContents.class);
             if (cscc != null && cscc.getCompuConst() != null)
             {
                 children.add( cscc.getCompuConst());
@@ -83,7 +83,7 @@ public class CompuScaleCompuItem extends AbstractItem
         // or no contents, both are offered.
         boolean doNum = true;
         boolean doDen = true;
-        CompuScaleRationalFormula csc = (CompuScaleRationalFormula) cast(compuScale.getCompuScaleContentsType(), CompuScaleRationalFormula.class);
+        CompuScaleRationalFormula csc = cast(compuScale.getCompuScaleContentsType(), CompuScaleRationalFormula.class);
         if (csc != null && csc.getCompuRationalCoeffs() != null)
         {
             if ( csc.getCompuRationalCoeffs().getCompuNumerator() != null)
@@ -110,7 +110,7 @@ public class CompuScaleCompuItem extends AbstractItem
             return;
         CompuConst newCompuConst = ComputationmethodFactory.eINSTANCE.createCompuConst();
         // Existing constant contents are reused, so only their CompuConst is swapped.
-        CompuScaleConstantContents csc = (CompuScaleConstantContents) cast(currentCompuScale.getCompuScaleContentsType(), CompuScaleConstantContents.class);
+        CompuScaleConstantContents csc = cast(currentCompuScale.getCompuScaleContentsType(), CompuScaleConstantContents.class);
         if (csc == null)
         {
             csc = Autosar3xFactory.eINSTANCE.createCompuScaleConstantContents();
@@ -130,7 +130,7 @@ public class CompuScaleCompuItem extends AbstractItem
             doIt = dialogUtil.confirm("Creating a CompuNumerator will replace current CompuConst:\nDo you confirm ?");
         if (!doIt)
             return;
-        CompuScaleRationalFormula csc = (CompuScaleRationalFormula) cast(compuScale.getCompuScaleContentsType(), CompuScaleRationalFormula.class);
+        CompuScaleRationalFormula csc = cast(compuScale.getCompuScaleContentsType(), CompuScaleRationalFormula.class);
         if ( csc == null)
         {
             compuScale.setCompuScaleContentsType( csc = ComputationmethodFactory.eINSTANCE.createCompuScaleRationalFormula());
@@ -154,7 +154,7 @@ public class CompuScaleCompuItem extends AbstractItem
         if (!doIt)
             return;
         
-        CompuScaleRationalFormula csc = (CompuScaleRationalFormula) cast(compuScale.getCompuScaleContentsType(), CompuScaleRationalFormula.class);
+        CompuScaleRationalFormula csc = cast(compuScale.getCompuScaleContentsType(), CompuScaleRationalFormula.class);
         if ( csc == null)
         {
             compuScale.setCompuScaleContentsType( csc = ComputationmethodFactory.eINSTANCE.createCompuScaleRationalFormula());

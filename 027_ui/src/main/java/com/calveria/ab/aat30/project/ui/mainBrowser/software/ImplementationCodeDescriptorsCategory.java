@@ -71,7 +71,7 @@ public class ImplementationCodeDescriptorsCategory extends AbstractItem {
     openDialog(1, "Create Code Descriptor", new IField[]{fShortName, fType});
 
     newCode.setShortName(fShortName.getValue());
-    newCode.setType((CodeTypeEnum)fType.getValue());
+    newCode.setType(fType.getValue());
 
     // Identifiers are computed before the code is attached to the implementation.
     IdentifiableUtil30.computeIdentifiers(newCode);

@@ -51,7 +51,7 @@ public class PPortPrototypeIOHWAbstractionServerAnnotationsCategory extends Abst
 				.getIoHwAbstractionServerAnnotations()) {
 			// This test holds for every non-null entry, so only null entries are dropped.
 			if (pa instanceof IoHwAbstractionServerAnnotation) {
-				result.add((IoHwAbstractionServerAnnotation) pa);
+				result.add(pa);
 			}
 		}
 		return result;

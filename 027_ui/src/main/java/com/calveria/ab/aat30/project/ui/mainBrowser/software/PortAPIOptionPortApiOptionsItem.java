@@ -111,7 +111,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
     openDialog(1, "Create Boolean Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
 
     newBooleanLiteral.setShortName(shortNameAndPackageFields.getValue());
-    temp = (BooleanType) fType.getValue();
+    temp = fType.getValue();
     newBooleanLiteral.setValue(fValue.getValue());
 
     // Runs once the short name is set and before the literal is attached to the option.
@@ -148,7 +148,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
     openDialog(1, "Create Char Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
 
     newCharLiteral.setShortName(shortNameAndPackageFields.getValue());
-    temp = (CharType) fType.getValue();
+    temp = fType.getValue();
     newCharLiteral.setValue(fValue.getValue());
 
     IdentifiableUtil30.computeIdentifiers(newCharLiteral);
@@ -185,7 +185,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
     openDialog(1, "Create Integer Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
 
     newIntegerLiteral.setShortName(shortNameAndPackageFields.getValue());
-    temp = (IntegerType) fType.getValue();
+    temp = fType.getValue();
     // The value passes through an int. For example, "42" is stored as BigInteger 42.
     newIntegerLiteral.setValue(BigInteger.valueOf(fValue.getIntegerValue().intValue()));
 
@@ -207,7 +207,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 
       @Override
       public boolean isValid(String value) {
-        IntegerType type = (IntegerType) fType.getValue();
+        IntegerType type = fType.getValue();
         // With no type chosen, the bounds check fails, so no value is accepted before a type is
         // picked.
         if (type == null) {
@@ -282,7 +282,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
     openDialog(1, "Create Opaque Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
 
     newOpaqueLiteral.setShortName(shortNameAndPackageFields.getValue());
-    temp = (OpaqueType) fType.getValue();
+    temp = fType.getValue();
     newOpaqueLiteral.setValue(fValue.getValue());
 
     IdentifiableUtil30.computeIdentifiers(newOpaqueLiteral);
@@ -317,7 +317,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
     openDialog(1, "Create Real Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
 
     newRealLiteral.setShortName(shortNameAndPackageFields.getValue());
-    temp = (RealType) fType.getValue();
+    temp = fType.getValue();
     // The text is parsed as a double. For example, "1.5e3" is stored as 1500.0.
     newRealLiteral.setValue(new Double(fValue.getValue()));
 
@@ -342,7 +342,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
       @Override
       public boolean isValid(String value) {
         // Without a selected type the value is never valid.
-        RealType type = (RealType) fType.getValue();
+        RealType type = fType.getValue();
         if (type == null) {
           return false;
         }
@@ -406,7 +406,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
     openDialog(1, "Create String Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
 
     newStringLiteral.setShortName(shortNameAndPackageFields.getValue());
-    temp = (StringType) fType.getValue();
+    temp = fType.getValue();
     newStringLiteral.setValue(fValue.getValue());
 
     IdentifiableUtil30.computeIdentifiers(newStringLiteral);

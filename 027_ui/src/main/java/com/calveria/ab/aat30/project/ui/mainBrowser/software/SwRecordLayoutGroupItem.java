@@ -75,7 +75,7 @@ public class SwRecordLayoutGroupItem extends AbstractItem
 	public void createSWRecordLayoutGroup(SwRecordLayoutGroup currentSwRecordLayoutGroup) throws OperationCanceledException
 	{
 		SwRecordLayoutGroup newSwRecordLayoutGroup = AuxillaryobjectsFactory.eINSTANCE.createSwRecordLayoutGroup();
-		SwRecordLayoutGroup parent = (SwRecordLayoutGroup) currentSwRecordLayoutGroup;
+		SwRecordLayoutGroup parent = currentSwRecordLayoutGroup;
 		
 		// A null parent returns before any dialog, and the group made above is dropped.
 		if(parent == null) return;

@@ -117,7 +117,7 @@ public class SystemECUInstanceItem extends AbstractItem {
 		getDialogUtil().openDialog(1,"Create Communication Connector",new IField[]{fShortName,fPhysicalChannel,fCreateComController,fComControllers});
 
 		connector.setShortName(fShortName.getValue());
-		connector.setChannel((PhysicalChannel) fPhysicalChannel.getValue());
+		connector.setChannel(fPhysicalChannel.getValue());
 		CommunicationController comController = null;
 		if (fCreateComController.getValue()){
 			comController = Autosar3xFactory.eINSTANCE.createCommunicationController();
@@ -129,7 +129,7 @@ public class SystemECUInstanceItem extends AbstractItem {
 			comController.setShortName(IdentifiableUtil30.computeValidShortname("controller", elements));
 			comController.setEcuInstance(current);
 		}else{
-			comController = (CommunicationController) fComControllers.getValue();
+			comController = fComControllers.getValue();
 		}
 		// The connector links either the newly created controller or the one chosen in the dialog.
 		connector.setCommController(comController);

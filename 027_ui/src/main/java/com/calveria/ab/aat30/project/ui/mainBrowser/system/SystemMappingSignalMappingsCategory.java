@@ -37,7 +37,7 @@ public class SystemMappingSignalMappingsCategory extends AbstractItem {
 
 		// Returns null if no ancestor wraps a System, and System_ExtendedApi.getGateways is then
 		// called with null.
-		System system = (System) getParentFromClass(System.class);
+		System system = getParentFromClass(System.class);
 		SwcToEcuMapping stem = (SwcToEcuMapping) getParentValue(2);
 		EcuInstance ecuInst = stem.getEcuInstance();
 		for (Gateway gtw : System_ExtendedApi.getGateways(system)) {
@@ -86,7 +86,7 @@ public class SystemMappingSignalMappingsCategory extends AbstractItem {
 
 	@Override
 	public List<IAction> getActions(Object aUTOSARObject) {
-		return Arrays.asList((IAction) action("Create Signal Mapping", "createSignalMapping"));
+		return Arrays.asList(action("Create Signal Mapping", "createSignalMapping"));
 	}
 
 	public void createSignalMapping(CommunicationCluster comCluster) {
