@@ -95,7 +95,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		// Apply data to the new element
 		newCommunicationHWPort.setShortName(fShortName.getValue());
 		
-		newCommunicationHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newCommunicationHWPort.setDirection(fDirection.getValue());
 		newCommunicationHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
 		newCommunicationHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
 		newCommunicationHWPort.setInversion(fInversion.getValue());
@@ -136,7 +136,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		// Apply data to the new element
 		newHWPort.setShortName(fShortName.getValue());
 		
-		newHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newHWPort.setDirection(fDirection.getValue());
 		
 		IdentifiableUtil30.computeIdentifiers(newHWPort);
 		
@@ -178,7 +178,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		// Apply data to the new element
 		newPeripheralHWPort.setShortName(fShortName.getValue());
 		
-		newPeripheralHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newPeripheralHWPort.setDirection(fDirection.getValue());
 		newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
 		newPeripheralHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
 		newPeripheralHWPort.setInversion(fInversion.getValue());
@@ -225,7 +225,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		// Apply data to the new element
 		newPowerDriverHWPort.setShortName(fShortName.getValue());
 		
-		newPowerDriverHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newPowerDriverHWPort.setDirection(fDirection.getValue());
 		// Each PWM text value is turned into a Double before it is stored on the port.
 		newPowerDriverHWPort.setPwmMinOnTime(new Double(fPwmMinOnTime.getValue()));
 		newPowerDriverHWPort.setPwmMinOffTime(new Double(fPwmMinOffTime.getValue()));
@@ -267,7 +267,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		// Apply data to the new element
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());
 		
-		newPowerSupplyHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newPowerSupplyHWPort.setDirection(fDirection.getValue());
 		newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());
 		
 		IdentifiableUtil30.computeIdentifiers(newPowerSupplyHWPort);

@@ -78,7 +78,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem{
 				{
 					return null;
 				}
-				return ((HWPort)fPort1.getValue()).getPins();
+				return fPort1.getValue().getPins();
 			}
 		};
 		
@@ -111,7 +111,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem{
 				{
 					return null;
 				}
-				return ((HWPort)fPort2.getValue()).getPins();
+				return fPort2.getValue().getPins();
 			}
 		};
 		
@@ -123,10 +123,10 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem{
 		openDialog(1, "Create Pin HW Connection", new IField[] {fPort1, fPin1, fPort2, fPin2});
 		
 		// Apply data to the new element
-		portSource=(HWPort) fPort1.getValue();
-		pinSource=(HWPin) fPin1.getValue();
-		portTarget=(HWPort) fPort2.getValue();
-		pinTarget=(HWPin) fPin2.getValue();
+		portSource=fPort1.getValue();
+		pinSource=fPin1.getValue();
+		portTarget=fPort2.getValue();
+		pinTarget=fPin2.getValue();
 		
 		// If either pin is missing, nothing is attached. The user is told and the new connection
 		// is dropped.

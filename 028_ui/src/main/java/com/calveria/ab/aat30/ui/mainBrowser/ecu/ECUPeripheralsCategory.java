@@ -186,7 +186,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 		openDialog(1, "Create Communication Peripheral",  fShortName, fClock);
 		
 		newCommunicationPeripheral.setShortName(fShortName.getValue());
-		clock = (Clock) fClock.getValue();
+		clock = fClock.getValue();
 		newCommunicationPeripheral.setClock(clock);
 		
 		IdentifiableUtil30.computeIdentifiers(newCommunicationPeripheral);

@@ -15,8 +15,8 @@ public class PinHWConnectionPinsconnectionsItem4 extends AbstractItem {
         if (pinC.getConnectedPins().isEmpty()) {
             return "no pins";
         } else {
-            final HWPin firstPin = (HWPin) pinC.getConnectedPins().get(0);
-            final HWPin lastPin = (HWPin) pinC.getConnectedPins().get(pinC.getConnectedPins().size() - 1);
+            final HWPin firstPin = pinC.getConnectedPins().get(0);
+            final HWPin lastPin = pinC.getConnectedPins().get(pinC.getConnectedPins().size() - 1);
             return new StringBuilder(firstPin.getShortName()
                     + " "
                     + "("

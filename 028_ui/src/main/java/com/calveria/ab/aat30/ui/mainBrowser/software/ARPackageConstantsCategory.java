@@ -587,7 +587,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 	     				    	  BooleanLiteral booleanLiteral = (BooleanLiteral)newValueSpecification;
 	     				    	  booleanLiteral.setValue(((BooleanLiteral)valueSpecification).getValue());
 	     				      } else {
-	     				    	  newValueSpecification = (ValueSpecification)EcoreUtil.copy(valueSpecification);
+	     				    	  newValueSpecification = EcoreUtil.copy(valueSpecification);
 	     				    	  newValueSpecification.setUuid(UUID.randomUUID().toString());
 	     				      }
 	     				      
@@ -598,7 +598,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 	     				     
 	     				      Set<String> shortNames = new HashSet<String>();
 	     				      for(PackageableElement pte : ((ARPackage)owner).getElements()){
-	     				    	  shortNames.add(((PackageableElement)pte).getShortName());
+	     				    	  shortNames.add(pte.getShortName());
 	     				      }
 	             	    	  // The copied literal keeps its own short name; only the new
 	             	    	  // ConstantSpecification is made unique against the names already in

@@ -90,8 +90,8 @@ public class AbstractExecutionTimeMemorySectionLocationsCategory extends Abstrac
 			// location is added to the execution time.
 			openDialog(1, "Create Memory Section Location", fProvidedmemory,fSoftwarememorysection);
 			
-			provMem = (ProvidedMemorySegment) fProvidedmemory.getValue();
-			softMem = (MemorySection) fSoftwarememorysection.getValue(); 
+			provMem = fProvidedmemory.getValue();
+			softMem = fSoftwarememorysection.getValue(); 
 			
 			// Both references are set before the location is added, so this path never puts a
 			// half-filled location into the model.

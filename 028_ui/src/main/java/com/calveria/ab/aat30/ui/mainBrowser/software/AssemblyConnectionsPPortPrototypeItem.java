@@ -67,7 +67,7 @@ public class AssemblyConnectionsPPortPrototypeItem extends AbstractItem {
 	
 	@Override
 	public List<IAction> getActions(final Object object) {
-		return Arrays.asList((IAction)action(EMFEditUIPlugin.INSTANCE.getString("_UI_Delete_menu_item"), "delete"));
+		return Arrays.asList(action(EMFEditUIPlugin.INSTANCE.getString("_UI_Delete_menu_item"), "delete"));
 	}
 	
 	/**

@@ -34,8 +34,8 @@ public class AssemblyConnectorPrototypeComSpecsCategory  extends
 	@Override
 	public List<IAction> getActions(Object assemblyConnectorPrototypeObject) {
 		return Arrays.asList(
-				(IAction)action("Create  Sender Receiver Connector Com Spec", "createSenderReceiverConnectorComSpec"),
-				(IAction)action("Create  Client Server Connector Com Spec", "createClientServerConnectorComSpec"));
+				action("Create  Sender Receiver Connector Com Spec", "createSenderReceiverConnectorComSpec"),
+				action("Create  Client Server Connector Com Spec", "createClientServerConnectorComSpec"));
 	}	
 	
 	

@@ -153,7 +153,7 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
 			}
 		};
 		openDialog(1,"Associate Internal Behavior", new IField[] { fBehavior });
-		internalBehavior = (InternalBehavior) fBehavior.getValue();
+		internalBehavior = fBehavior.getValue();
 		// With no choice the model is left unchanged, but the container is still refreshed.
 		if (internalBehavior != null) {
 			internalBehavior.setComponent(currentAtomic);

@@ -41,7 +41,7 @@ public class CalprmComponentTypeProvidedPortsCategory extends AbstractItem {
 	@Override
 	public List<IAction> getActions(final Object calprmComponentTypeObject) {
 		// The second argument names the method below, so keep the two in step when renaming.
-		return Arrays.asList((IAction) action("Create Provided Port Prototype",
+		return Arrays.asList(action("Create Provided Port Prototype",
 		"createSeveralProvidedPortPrototypes"));
 	}
 

@@ -113,13 +113,13 @@ public class DataConstrItem extends AbstractItem {
             fInternalconstraintupperlimit, fInterval4 } );
 
         phyConstrLowerLimit = fPhysicalconstraintlowerlimit.getValue();
-        interval1 = (IntervalTypeEnum)fInterval1.getValue();
+        interval1 = fInterval1.getValue();
         phyConstrUpperLimit = fPhysicalconstraintupperlimit.getValue();
-        interval2 = (IntervalTypeEnum)fInterval2.getValue();
+        interval2 = fInterval2.getValue();
         internalConstrLowerLimit = fInternalconstraintlowerlimit.getValue();
-        interval3 = (IntervalTypeEnum)fInterval3.getValue();
+        interval3 = fInterval3.getValue();
         internalConstrUpperLimit = fInternalconstraintupperlimit.getValue();
-        interval4 = (IntervalTypeEnum)fInterval4.getValue();
+        interval4 = fInterval4.getValue();
         
         // A limit is written only when both its text and its interval are non-null. Entering text
         // without picking an interval skips that limit.

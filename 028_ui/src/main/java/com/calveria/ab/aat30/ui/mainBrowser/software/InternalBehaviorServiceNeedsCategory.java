@@ -74,7 +74,7 @@ public class InternalBehaviorServiceNeedsCategory extends AbstractItem {
     // dialog is the one that joins the behavior.
     currentInternalBehavior.getServiceNeeds().add((ServiceNeeds) controller.getSubject());
 
-    return (NvBlockNeeds) controller.getSubject();
+    return controller.getSubject();
 
   }
 
@@ -135,7 +135,7 @@ public class InternalBehaviorServiceNeedsCategory extends AbstractItem {
 
     currentInternalBehavior.getServiceNeeds().add((ServiceNeeds) controller.getSubject());
 
-    return (ComMgrUserNeeds) controller.getSubject();
+    return controller.getSubject();
   }
 
   /**
@@ -165,6 +165,6 @@ public class InternalBehaviorServiceNeedsCategory extends AbstractItem {
 
     currentInternalBehavior.getServiceNeeds().add((ServiceNeeds) controller.getSubject());
 
-    return (EcuStateMgrUserNeeds) controller.getSubject();
+    return controller.getSubject();
   }
 }

@@ -93,7 +93,7 @@ public class InternalBehaviorSharedCalPrmCategory extends AbstractItem {
     // type are set. The prototype is attached last, so it enters the behavior complete.
     newCalprmElementPrototype.setShortName(fShortName.getValue());
     // Assign the selected datatype to the CALPRM element prototype
-    temp = (Datatype) fType.getValue();
+    temp = fType.getValue();
     newCalprmElementPrototype.setType(temp);
     IdentifiableUtil30.computeIdentifiers(newCalprmElementPrototype);
 

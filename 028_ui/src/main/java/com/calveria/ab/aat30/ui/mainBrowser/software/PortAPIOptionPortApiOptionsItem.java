@@ -88,7 +88,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 
 		openDialog(1, "Create Boolean Constant", new IField[] { fShortName, fType, fValue });
 		newBooleanLiteral.setShortName(fShortName.getValue());
-		temp = (BooleanType) fType.getValue();
+		temp = fType.getValue();
 		newBooleanLiteral.setValue(fValue.getValue());
 
 		// Identifiers are computed only after the short name from the dialog has been set.
@@ -121,7 +121,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 
 		openDialog(1, "Create Char Constant", new IField[] { fShortName, fType, fValue });
 		newCharLiteral.setShortName(fShortName.getValue());
-		temp = (CharType) fType.getValue();
+		temp = fType.getValue();
 		newCharLiteral.setValue(fValue.getValue());
 
 		IdentifiableUtil30.computeIdentifiers(newCharLiteral);
@@ -152,7 +152,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 
 		openDialog(1, "Create Integer Constant", new IField[] { fShortName, fType, fValue });
 		newIntegerLiteral.setShortName(fShortName.getValue());
-		temp = (IntegerType) fType.getValue();
+		temp = fType.getValue();
 		// the value field is optional and may be left empty
 		Integer integerValue = fValue.getIntegerValue();
 		if (integerValue != null) {
@@ -188,7 +188,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 
 		openDialog(1, "Create Opaque Constant", new IField[] { fShortName, fType, fValue });
 		newOpaqueLiteral.setShortName(fShortName.getValue());
-		temp = (OpaqueType) fType.getValue();
+		temp = fType.getValue();
 		// The entered decimal text is stored as is, with no conversion.
 		newOpaqueLiteral.setValue(fValue.getValue());
 
@@ -218,7 +218,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 
 		openDialog(1, "Create Real Constant", new IField[] { fShortName, fType, fValue });
 		newRealLiteral.setShortName(fShortName.getValue());
-		temp = (RealType) fType.getValue();
+		temp = fType.getValue();
 		// the value field is optional and may be left empty
 		String realValue = fValue.getValue();
 		// Empty text is skipped because new Double("") would throw NumberFormatException. For
@@ -254,7 +254,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 
 		openDialog(1, "Create String Constant", new IField[] { fShortName, fType, fValue });
 		newStringLiteral.setShortName(fShortName.getValue());
-		temp = (StringType) fType.getValue();
+		temp = fType.getValue();
 		newStringLiteral.setValue(fValue.getValue());
 
 		IdentifiableUtil30.computeIdentifiers(newStringLiteral);

@@ -92,7 +92,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 		
 		// Without an ECU nothing is added: the user gets an info message and the new usage is
 		// dropped.
-		ecu = (ECU) fECUs.getSelection();
+		ecu = fECUs.getSelection();
 		if( (ecu == null) ){
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
     	}
@@ -140,7 +140,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
         
         openDialog(1, "Create Roughest Estimate Heap Usage", new IField[] {fECUs });
 		
-		ecu = (ECU) fECUs.getSelection();
+		ecu = fECUs.getSelection();
 		if( (ecu == null) ){
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
     	}
@@ -186,7 +186,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
         
         openDialog(1, "Create Worst Case Heap Usage", new IField[] {fECUs });
 		
-		ecu = (ECU) fECUs.getSelection();
+		ecu = fECUs.getSelection();
 		if( (ecu == null) ){
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
     	}

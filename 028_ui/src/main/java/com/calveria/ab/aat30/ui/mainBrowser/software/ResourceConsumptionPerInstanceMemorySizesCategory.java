@@ -90,7 +90,7 @@ public class ResourceConsumptionPerInstanceMemorySizesCategory extends AbstractI
         
         
 		
-		pim = (PerInstanceMemory)fPerinstancememory.getValue();
+		pim = fPerinstancememory.getValue();
 		// Alignment and size are set before the null check, but the object is kept only when a
 		// memory is chosen.
 		newPerInstanceMemorySize.setAlignment(fAlignment.getIntegerValue());

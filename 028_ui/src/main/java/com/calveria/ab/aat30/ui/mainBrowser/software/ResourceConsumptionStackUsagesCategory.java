@@ -97,7 +97,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 		
 		// The ECU is required and the runnable is optional; without an ECU the user gets an info
 		// message and nothing is added.
-		ecu = (ECU) fECUs.getSelection();
+		ecu = fECUs.getSelection();
 		if( (ecu == null) ){
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
     	}
@@ -146,7 +146,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
         
         openDialog(1, "Create Roughest Estimate Stack Usage", new IField[] {fECUs, fRunnables });
 		
-		ecu = (ECU) fECUs.getSelection();
+		ecu = fECUs.getSelection();
 		if( (ecu == null) ){
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
     	}
@@ -194,7 +194,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
         
         openDialog(1, "Create Worst Case Stack Usage", new IField[] {fECUs, fRunnables });
 		
-		ecu = (ECU) fECUs.getSelection();
+		ecu = fECUs.getSelection();
 		if( (ecu == null) ){
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
     	}

@@ -156,7 +156,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 				}
 				// A null result leaves the range empty, so the dialog offers no data elements for
 				// that port.
-				SenderReceiverInterface sri = (SenderReceiverInterface) RunnableEntityAccessesCategory.cast(rp.getRequiredInterface(), SenderReceiverInterface.class);
+				SenderReceiverInterface sri = RunnableEntityAccessesCategory.cast(rp.getRequiredInterface(), SenderReceiverInterface.class);
 				if (sri != null)
 					for (DataElementPrototype dep : sri.getDataElements())
 						if (!isQueued(dep) && !list.contains(dep))
@@ -222,7 +222,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 					if (drp.getDataElement().getRPortPrototype() == rp)
 						list.add(drp.getDataElement().getDataElementPrototype());
 				}
-				SenderReceiverInterface sri = (SenderReceiverInterface) RunnableEntityAccessesCategory.cast(rp.getRequiredInterface(), SenderReceiverInterface.class);
+				SenderReceiverInterface sri = RunnableEntityAccessesCategory.cast(rp.getRequiredInterface(), SenderReceiverInterface.class);
 				if (sri != null)
 					for (DataElementPrototype dep : sri.getDataElements())
 						if (isQueued(dep) && !list.contains(dep))
@@ -372,7 +372,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 					if (dsp.getDataElement().getPPortPrototype() == pp)
 						list.add(dsp.getDataElement().getDataElementPrototype());
 				}
-				SenderReceiverInterface sri = (SenderReceiverInterface) RunnableEntityAccessesCategory.cast(pp.getProvidedInterface(), SenderReceiverInterface.class);
+				SenderReceiverInterface sri = RunnableEntityAccessesCategory.cast(pp.getProvidedInterface(), SenderReceiverInterface.class);
 				if (sri != null)
 					for (DataElementPrototype dep : sri.getDataElements())
 						if (!isQueued(dep) && !list.contains(dep))
@@ -431,7 +431,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 					if (dsp.getDataElement().getPPortPrototype() == pp)
 						list.add(dsp.getDataElement().getDataElementPrototype());
 				}
-				SenderReceiverInterface sri = (SenderReceiverInterface) RunnableEntityAccessesCategory.cast(pp.getProvidedInterface(), SenderReceiverInterface.class);
+				SenderReceiverInterface sri = RunnableEntityAccessesCategory.cast(pp.getProvidedInterface(), SenderReceiverInterface.class);
 				if (sri != null)
 					for (DataElementPrototype dep : sri.getDataElements())
 						if (isQueued(dep) && !list.contains(dep))
@@ -492,7 +492,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 						if (dra.getDataElement().getRPortPrototype() == rp)
 							list.add(dra.getDataElement().getDataElementPrototype());
 				}
-				SenderReceiverInterface sri = (SenderReceiverInterface) RunnableEntityAccessesCategory.cast(rp.getRequiredInterface(), SenderReceiverInterface.class);
+				SenderReceiverInterface sri = RunnableEntityAccessesCategory.cast(rp.getRequiredInterface(), SenderReceiverInterface.class);
 				if (sri != null)
 					for (DataElementPrototype dep : sri.getDataElements())
 						if (!list.contains(dep))
@@ -553,7 +553,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 					if (dwa.getDataElement().getPPortPrototype() == pp)
 					list.add(dwa.getDataElement().getDataElementPrototype());
 				}
-				SenderReceiverInterface sri = (SenderReceiverInterface) RunnableEntityAccessesCategory.cast(pp.getProvidedInterface(), SenderReceiverInterface.class);
+				SenderReceiverInterface sri = RunnableEntityAccessesCategory.cast(pp.getProvidedInterface(), SenderReceiverInterface.class);
 				if (sri != null)
 					for (DataElementPrototype dep : sri.getDataElements())
 						if (!list.contains(dep))
@@ -607,7 +607,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 			@Override
 			protected List<OperationPrototype> getDynamicValueRange() {
 				List<OperationPrototype> ret = new ArrayList<>();
-				RPortPrototype rp = (RPortPrototype) fRequiredports.getValue();
+				RPortPrototype rp = fRequiredports.getValue();
 				if (rp == null)
 					return ret;
 				List<OperationPrototype> list = new ArrayList<>();
@@ -672,7 +672,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		final ChoiceField<OperationPrototype> fOperations = new DynamicChoiceField<OperationPrototype>("operation") {
 			@Override
 			protected List<OperationPrototype> getDynamicValueRange() {
-				RPortPrototype rp = (RPortPrototype) fRequiredports.getValue();
+				RPortPrototype rp = fRequiredports.getValue();
 				if (rp == null)
 					return null;
 				List<OperationPrototype> list = new ArrayList<>();

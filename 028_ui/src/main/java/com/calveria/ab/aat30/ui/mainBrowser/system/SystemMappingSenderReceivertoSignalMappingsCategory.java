@@ -66,7 +66,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 	public List<IAction> getActions(Object systemMappingObject) {
 		// The second argument is the name of the creation method below, so the two must stay the
 		// same.
-		return Arrays.asList((IAction)(action("Create Sender Receiver to Signal Mapping","createSenderReceivertoSignalMapping")));
+		return Arrays.asList((action("Create Sender Receiver to Signal Mapping","createSenderReceivertoSignalMapping")));
 	}
 	
 	
@@ -120,7 +120,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 				List<PortPrototype> ports = new ArrayList<PortPrototype>();
 				// get PortPrototype related to ComponentPrototype
 				if( fComponentprototype.getValue() != null){
-					for( PortPrototype pp : ((ComponentPrototype)fComponentprototype.getValue()).getType().getPorts() ){						
+					for( PortPrototype pp : fComponentprototype.getValue().getType().getPorts() ){						
 						if( pp instanceof PPortPrototype  ){
 							PPortPrototype ppp = (PPortPrototype) pp;
 							if( ppp.getProvidedInterface() instanceof SenderReceiverInterface)
@@ -152,7 +152,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 				
 				List<DataElementPrototype> temps = new ArrayList<DataElementPrototype>();
 				
-				PortPrototype pp = (PortPrototype)fPort.getValue();				
+				PortPrototype pp = fPort.getValue();				
 				SenderReceiverInterface sri = null;
 				
 				if( pp instanceof PPortPrototype ){			
@@ -197,7 +197,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 					return Collections.emptyList();
 				List<SystemSignal> result = new ArrayList<SystemSignal>();
 				for(SystemSignal ss : signals){
-					if(UiUtil.matches(ss.getShortName(), (String)fSignalsmatching.getValue())){
+					if(UiUtil.matches(ss.getShortName(), fSignalsmatching.getValue())){
 						result.add(ss);
 					}
 				}

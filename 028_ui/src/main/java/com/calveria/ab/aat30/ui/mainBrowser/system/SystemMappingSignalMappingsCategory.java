@@ -39,7 +39,7 @@ public class SystemMappingSignalMappingsCategory extends AbstractItem {
 		CommunicationCluster cc = (CommunicationCluster) object;
 				
 		// Get all SignalMapping related to the Ecu
-		autosar3x.system.System system = (autosar3x.system.System)getParentFromClass(autosar3x.system.System.class);
+		autosar3x.system.System system = getParentFromClass(autosar3x.system.System.class);
 		List<SignalMapping> signalMappings = new ArrayList<SignalMapping>();
 		
 		// Two levels up must be a SwcToEcuMapping; otherwise the cast fails.
@@ -77,7 +77,7 @@ public class SystemMappingSignalMappingsCategory extends AbstractItem {
 	@Override
 	public List<IAction> getActions(Object aUTOSARObject) {
 
-		return Arrays.asList((IAction)(action("Create Signal Mapping","createSignalMapping")));
+		return Arrays.asList((action("Create Signal Mapping","createSignalMapping")));
 		
 	}
 	

@@ -92,7 +92,7 @@ public class SystemMappingSwcToEcuMappingGatewayCategory extends AbstractItem {
 	@Override
 	public List<IAction> getActions(Object aUTOSARObject) {
 
-		return Arrays.asList((IAction)(action("Create IPdu Mapping","createIPduMapping")));
+		return Arrays.asList((action("Create IPdu Mapping","createIPduMapping")));
 		
 	}
 	

@@ -41,7 +41,7 @@ public class SystemSignalSystemSignalsGroupItem extends AbstractItem {
 	
 	@Override
 	public List<IAction> getActions(Object currentSystem) {
-		return Arrays.asList((IAction)(action("Create System Signal", "createSystemSignal")),
+		return Arrays.asList((action("Create System Signal", "createSystemSignal")),
 							 action("Insert System Signal", "insertSystemSignal"), 
                              action(EMFEditUIPlugin.INSTANCE.getString("_UI_Delete_menu_item"), "delete"));
 	}

@@ -24,7 +24,7 @@ public class SystemSignalSystemSignalsItem extends AbstractItem {
 
 	@Override
 	public List<IAction> getActions(Object currentSystem) {
-		return Arrays.asList((IAction)(action(EMFEditUIPlugin.INSTANCE.getString("_UI_Delete_menu_item"), "delete")));
+		return Arrays.asList((action(EMFEditUIPlugin.INSTANCE.getString("_UI_Delete_menu_item"), "delete")));
 	}
 	
 	/**

@@ -76,7 +76,7 @@ public class SystemSystemSignalsCategory extends AbstractItem {
 	public List<IAction> getActions(Object currentSystem) {
 		// The second argument matches a method name of this class; keep the two in step when
 		// renaming.
-		return Arrays.asList((IAction) action("Create System Signal", "createSystemSignal"),
+		return Arrays.asList(action("Create System Signal", "createSystemSignal"),
 							 action("Create System Signal Group", "createSystemSignalGroup")
 							);
 	}
