@@ -197,7 +197,7 @@ public class ExtraAutomaticValidation30Listener extends ResourceSetListenerImpl 
 								}
 							} else {
 								// A fragment that no longer resolves gives null and is skipped.
-								EObject newTgt = (EObject) res.getEObject(uri);
+								EObject newTgt = res.getEObject(uri);
 
 								if (newTgt != null) {
 									newobjects.add(newTgt);
