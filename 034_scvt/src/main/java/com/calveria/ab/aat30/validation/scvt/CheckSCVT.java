@@ -312,7 +312,7 @@ public class CheckSCVT implements IActionScript {
 				// message is declared below.
 				Util.setCurrentRuleId(rsc.getId());
 				String msg = null;
-				IRuleScript script = (IRuleScript) rsc.getScript();
+				IRuleScript script = rsc.getScript();
 				// DefaultRule scripts are called directly; all others are activated and checked
 				// through the ScriptRunner.
 				if (script instanceof DefaultRule) {
@@ -438,7 +438,7 @@ public class CheckSCVT implements IActionScript {
 					modelConstraints.add(constraint);
 				}
 				if (constraint != null && constraint.getDescriptor() != null && constraint.getDescriptor().isEnabled()) {
-					IRuleScript script = (IRuleScript) rsc.getScript();
+					IRuleScript script = rsc.getScript();
 					if (script instanceof DefaultRule) {
 						// A DefaultRule is skipped when its target type is not an IASTNode type.
 						// It can still appear in modelConstraints. Other scripts are applied

@@ -245,7 +245,7 @@ public class RulesMISRA extends Rules {
 	 * character literals are counted too.
 	 */
 	private String cpAstMISRA01010006(IASTUnaryExpression current) {
-		IASTUnaryExpression unExpr = (IASTUnaryExpression) current;
+		IASTUnaryExpression unExpr = current;
 		if (unExpr.getOperator() == IASTUnaryExpression.op_bracketedPrimary) {
 			// Without this early return, every inner level of '((...))' would rescan the same text
 			// and report the same excess again.
@@ -271,8 +271,8 @@ public class RulesMISRA extends Rules {
 	}
 
 	private String cpAstMISRA01010007(IASTBinaryExpression current) {
-		if (((IASTBinaryExpression) current).getOperator() == IASTBinaryExpression.op_assign) {
-			if (((IASTBinaryExpression) current).getOperand1() instanceof IASTCastExpression) {
+		if (current.getOperator() == IASTBinaryExpression.op_assign) {
+			if (current.getOperand1() instanceof IASTCastExpression) {
 				final String result = "MISRA Rule 1.1: Cast may not operate on the left operand of the assignment operator.";
 				return result;
 			}
@@ -287,11 +287,11 @@ public class RulesMISRA extends Rules {
 	 * checked.
 	 */
 	private String cpAstMISRA01010008(IASTFunctionDefinition current) {
-		IASTDeclarator fctDeclarator = ((IASTFunctionDefinition) current).getDeclarator();
+		IASTDeclarator fctDeclarator = current.getDeclarator();
 		if ("main".equals(fctDeclarator.getName().toString())) {
 			// the signature must be 'int(void)' or 'int(int, char*[])'
 			final String result = "MISRA Rule 1.1: Function 'main()' is not of type 'int(void)' or 'int(int, char*[])'.";
-			IASTDeclSpecifier declspec = ((IASTFunctionDefinition) current).getDeclSpecifier();
+			IASTDeclSpecifier declspec = current.getDeclSpecifier();
 			if (!(declspec instanceof IASTSimpleDeclSpecifier))
 				return result;
 			IASTSimpleDeclSpecifier simpledecl = (IASTSimpleDeclSpecifier) declspec;
@@ -344,7 +344,7 @@ public class RulesMISRA extends Rules {
 	 * declarations are reported, and a null array counts as none.
 	 */
 	private String cpAstMISRA01010015(IASTCompositeTypeSpecifier current) {
-		IASTDeclaration[] decl = ((IASTCompositeTypeSpecifier) current).getMembers();
+		IASTDeclaration[] decl = current.getMembers();
 		if ((decl != null) && (decl.length > 127)) {
 			final String result = "MISRA Rule 1.1: Number of members in 'struct' or 'union' exceeds 127 - program does not conform strictly to ISO:C90.";
 			return result;
@@ -356,7 +356,7 @@ public class RulesMISRA extends Rules {
 	 * 128 or more enumerators are reported. A null array counts as none.
 	 */
 	private String cpAstMISRA01010016(IASTEnumerationSpecifier current) {
-		IASTEnumerationSpecifier.IASTEnumerator[] decl = ((IASTEnumerationSpecifier) current).getEnumerators();
+		IASTEnumerationSpecifier.IASTEnumerator[] decl = current.getEnumerators();
 		if ((decl != null) && (decl.length > 127)) {
 			final String result = "MISRA Rule 1.1: Number of enumeration constants exceeds 127 - program does not conform strictly to ISO:C90.";
 			return result;
@@ -370,7 +370,7 @@ public class RulesMISRA extends Rules {
 	 * count gives the same finding.
 	 */
 	private String cpAstMISRA01010019(IASTSwitchStatement current) {
-		final IASTStatement body = ((IASTSwitchStatement) current).getBody();
+		final IASTStatement body = current.getBody();
 		if (body instanceof IASTCompoundStatement) {
 			IASTStatement[] statements = ((IASTCompoundStatement) body).getStatements();
 			int nbCase = 0;
@@ -392,7 +392,7 @@ public class RulesMISRA extends Rules {
 	 * Reported at 1025 or more macro definitions in the translation unit.
 	 */
 	private String cpAstMISRA01010023(IASTTranslationUnit current) {
-		IASTPreprocessorMacroDefinition[] defs = ((IASTTranslationUnit) current).getMacroDefinitions();
+		IASTPreprocessorMacroDefinition[] defs = current.getMacroDefinitions();
 		if ((defs != null) && (defs.length > 1024)) {
 			final String result = "MISRA Rule 1.1: Number of macro definitions exceeds 1024 - program does not conform strictly to ISO:C90.";
 			return result;
@@ -405,7 +405,7 @@ public class RulesMISRA extends Rules {
 	 * passes.
 	 */
 	private String cpAstMISRA01010024(IASTPreprocessorFunctionStyleMacroDefinition current) {
-		IASTFunctionStyleMacroParameter[] params = ((IASTPreprocessorFunctionStyleMacroDefinition) current).getParameters();
+		IASTFunctionStyleMacroParameter[] params = current.getParameters();
 		if ((params != null) && (params.length > 31)) {
 			final String result = "MISRA Rule 1.1: Number of macro parameters exceeds 31 - program does not conform strictly to ISO:C90.";
 			return result;
@@ -418,7 +418,7 @@ public class RulesMISRA extends Rules {
 	 * written. 508 characters between the quotes give a length of 510 and are reported.
 	 */
 	private String cpAstMISRA01010026(IASTLiteralExpression current) {
-		int type = ((IASTLiteralExpression) current).getKind();
+		int type = current.getKind();
 		if (type == IASTLiteralExpression.lk_string_literal) {
 			final String expr = current.getRawSignature();
 			if (expr.length() > 509) {
@@ -434,7 +434,7 @@ public class RulesMISRA extends Rules {
 	 * extension. Bindings that are not typedefs pass.
 	 */
 	private String cpAstMISRA01010034(ICASTTypedefNameSpecifier current) {
-		IBinding bind = ((ICASTTypedefNameSpecifier) current).getName().resolveBinding();
+		IBinding bind = current.getName().resolveBinding();
 		if ((bind instanceof ITypedef) && (current.getTranslationUnit().getDeclarationsInAST(bind)).length == 0) {
 			final String result = "MISRA Rule 1.1: Unusual type specification is a language extension.";
 			return result;
@@ -448,9 +448,9 @@ public class RulesMISRA extends Rules {
 	 * way.
 	 */
 	private String cpAstMISRA01010036(IASTLiteralExpression current) {
-		int type = ((IASTLiteralExpression) current).getKind();
+		int type = current.getKind();
 		if ((type == IASTLiteralExpression.lk_float_constant) || (type == IASTLiteralExpression.lk_integer_constant)) {
-			final String value = ((IASTLiteralExpression) current).getRawSignature();
+			final String value = current.getRawSignature();
 			final int index = value.lastIndexOf("LL");
 			if ((index != -1) && (index == value.length() - 2) && (index > 0) && Character.isDigit(value.charAt(index - 1))) {
 				final String result = "MISRA Rule 1.1: Using LL suffix.";
@@ -701,7 +701,7 @@ public class RulesMISRA extends Rules {
 	 * threw it.
 	 */
 	private String cpAstMISRA05040509(IASTElaboratedTypeSpecifier current) {
-		final IBinding bind = ((IASTElaboratedTypeSpecifier) current).getName().resolveBinding();
+		final IBinding bind = current.getName().resolveBinding();
 		if (bind instanceof ICompositeType) {
 			final String result = "MISRA Rule 5.4: Declaration of tag '" + current.getName().toString() + "' conflicts with a previous declaration.";
 			// is the key of the type of the same tag : struct struct, union struct, union union...
@@ -740,7 +740,7 @@ public class RulesMISRA extends Rules {
 	 * key written here. Any binding that is not a composite type passes.
 	 */
 	private String cpAstMISRA05040509(IASTCompositeTypeSpecifier current) {
-		final IBinding bind = ((IASTCompositeTypeSpecifier) current).getName().resolveBinding();
+		final IBinding bind = current.getName().resolveBinding();
 		if (bind instanceof ICompositeType) {
 			try {
 				if (((ICompositeType) bind).getKey() == current.getKey())
@@ -761,7 +761,7 @@ public class RulesMISRA extends Rules {
 	 * Any tag name that does not resolve to an enumeration is reported.
 	 */
 	private String cpAstMISRA05040509(IASTEnumerationSpecifier current) {
-		final IBinding bind = ((IASTEnumerationSpecifier) current).getName().resolveBinding();
+		final IBinding bind = current.getName().resolveBinding();
 		if (!(bind instanceof IEnumeration)) {
 			final String result = "MISRA Rule 5.4: Declaration of tag '" + current.getName().toString() + "' conflicts with a previous declaration.";
 			return result;
@@ -785,7 +785,7 @@ public class RulesMISRA extends Rules {
 		final String type = current.getRawSignature();
 		// A typedef's own specifier text contains the word 'typedef', so 'typedef unsigned int
 		// u32;' is where a basic type is allowed. void is never reported.
-		if (!type.contains("typedef") && !(((IASTSimpleDeclSpecifier) current).getType() == IASTSimpleDeclSpecifier.t_void)) {
+		if (!type.contains("typedef") && !(current.getType() == IASTSimpleDeclSpecifier.t_void)) {
 			final String result = "MISRA Rule 6.3: Use of basic type '" + type + "'.";
 			return result;
 		}
@@ -890,7 +890,7 @@ public class RulesMISRA extends Rules {
 	 * not, because at least one digit must follow the zero.
 	 */
 	private String cpAstMISRA07010701(IASTPreprocessorMacroDefinition current) {
-		final String expansion = ((IASTPreprocessorMacroDefinition) current).getExpansion();
+		final String expansion = current.getExpansion();
 		if (expansion.matches("0[0-7]{1,}")) {
 			final String result = "MISRA Rule 7.1: Macro defined as an octal constant.";
 			return result;
@@ -1078,7 +1078,7 @@ public class RulesMISRA extends Rules {
 					}
 					if (fcts.size() == 1) {
 						final String result = "MISRA Rule 8.7: The object '" + declarator.getName().toString() + "' is only referenced by function '"
-						        + (String) fcts.iterator().next() + "', in the translation unit where it is defined";
+						        + fcts.iterator().next() + "', in the translation unit where it is defined";
 						return result;
 					}
 				}
@@ -1201,10 +1201,10 @@ public class RulesMISRA extends Rules {
 			description = "A cast should not be performed between a pointer type and an integral type.")
 	public String misra11_3(IASTCastExpression current) {
 		boolean toPointer = false;
-		if (((IASTCastExpression) current).getTypeId().getAbstractDeclarator().getPointerOperators().length != 0) {
+		if (current.getTypeId().getAbstractDeclarator().getPointerOperators().length != 0) {
 			toPointer = true;
 		}
-		IASTExpression expr = ((IASTCastExpression) current).getOperand();
+		IASTExpression expr = current.getOperand();
 		if (expr instanceof IASTIdExpression) {
 			IASTIdExpression id = (IASTIdExpression) expr;
 			IType type = id.getExpressionType();
@@ -1275,8 +1275,8 @@ public class RulesMISRA extends Rules {
 	public String misra12_5(IASTBinaryExpression current) {
 		final int op = current.getOperator();
 		if ((op == IASTBinaryExpression.op_logicalAnd) || (op == IASTBinaryExpression.op_logicalOr)) {
-			final IASTExpression op1 = ((IASTBinaryExpression) current).getOperand1();
-			final IASTExpression op2 = ((IASTBinaryExpression) current).getOperand2();
+			final IASTExpression op1 = current.getOperand1();
+			final IASTExpression op2 = current.getOperand2();
 			if (((op1 instanceof IASTUnaryExpression) && (((IASTUnaryExpression) op1).getOperator() == IASTUnaryExpression.op_bracketedPrimary)) || (op1 instanceof IASTIdExpression) || (op1 instanceof IASTLiteralExpression) ||
 			        ((op1 instanceof IASTBinaryExpression) && (((IASTBinaryExpression) op1).getOperator() == op)) ||
 			        (op1 instanceof IASTFunctionCallExpression)) {
@@ -1830,7 +1830,7 @@ public class RulesMISRA extends Rules {
 	 * Only the first expression of the list is tested. In 'x, y = 1' the x is reported.
 	 */
 	private String cpAstMISRA14023509(IASTExpressionList current) {
-		IASTExpression[] expressions = ((IASTExpressionList) current).getExpressions();
+		IASTExpression[] expressions = current.getExpressions();
 		if (!(hasSideEffect(expressions[0]))) {
 			final String result = "MISRA Rule 14.2: The left-hand operand of this ',' has no side-effects.";
 			return result;
@@ -1839,7 +1839,7 @@ public class RulesMISRA extends Rules {
 	}
 
 	private String cpAstMISRA14023510(IASTExpressionStatement current) {
-		final IASTExpression expr = ((IASTExpressionStatement) current).getExpression();
+		final IASTExpression expr = current.getExpression();
 		if (!hasSideEffect(expr)) {
 			final String result = "MISRA Rule 14.2: This statement has no side-effect - it can be removed.";
 			return result;
@@ -1864,7 +1864,7 @@ public class RulesMISRA extends Rules {
 	 * argument or initializer, its value is used.
 	 */
 	private String cpAstMISRA14023512(IASTExpressionList current) {
-		final IASTExpression[] expressions = ((IASTExpressionList) current).getExpressions();
+		final IASTExpression[] expressions = current.getExpressions();
 		if (!hasSideEffect(expressions[expressions.length - 1]) && (current.getParent() instanceof IASTExpressionStatement)) {
 			final String result = "MISRA Rule 14.2: Right hand side of comma expression has no side effect and its value is not used.";
 			return result;
@@ -1876,7 +1876,7 @@ public class RulesMISRA extends Rules {
 	 * Only '&&' written as a statement is checked, as in 'ok && a;'. '||' is not checked.
 	 */
 	private String cpAstMISRA14023513(IASTExpressionStatement current) {
-		final IASTExpression expr = ((IASTExpressionStatement) current).getExpression();
+		final IASTExpression expr = current.getExpression();
 		if (expr instanceof IASTBinaryExpression) {
 			IASTBinaryExpression binExpr = ((IASTBinaryExpression) expr);
 			final int op = (binExpr).getOperator();
@@ -1954,7 +1954,7 @@ public class RulesMISRA extends Rules {
 	}
 
 	private String cpAstMISRA14083519(IASTForStatement current) {
-		if (!(((IASTForStatement) current).getBody() instanceof IASTCompoundStatement)) {
+		if (!(current.getBody() instanceof IASTCompoundStatement)) {
 			final String result = "MISRA Rule 14.8: Body of control statement is not enclosed within braces.";
 			return result;
 		}
@@ -1962,7 +1962,7 @@ public class RulesMISRA extends Rules {
 	}
 
 	private String cpAstMISRA14083519(IASTWhileStatement current) {
-		if (!(((IASTWhileStatement) current).getBody() instanceof IASTCompoundStatement)) {
+		if (!(current.getBody() instanceof IASTCompoundStatement)) {
 			final String result = "MISRA Rule 14.8: Body of control statement is not enclosed within braces.";
 			return result;
 		}
@@ -1970,7 +1970,7 @@ public class RulesMISRA extends Rules {
 	}
 
 	private String cpAstMISRA14083519(IASTDoStatement current) {
-		if (!(((IASTDoStatement) current).getBody() instanceof IASTCompoundStatement)) {
+		if (!(current.getBody() instanceof IASTCompoundStatement)) {
 			final String result = "MISRA Rule 14.8: Body of control statement is not enclosed within braces.";
 			return result;
 		}
@@ -1995,10 +1995,10 @@ public class RulesMISRA extends Rules {
 	 * This is what allows 'else if' chains.
 	 */
 	private String cpAstMISRA14093519(IASTIfStatement current) {
-		if ((((IASTIfStatement) current).getThenClause() instanceof IASTCompoundStatement)) {
-			if (((IASTIfStatement) current).getElseClause() == null
-			        || ((IASTIfStatement) current).getElseClause() instanceof IASTCompoundStatement
-			        || ((IASTIfStatement) current).getElseClause() instanceof IASTIfStatement) {
+		if ((current.getThenClause() instanceof IASTCompoundStatement)) {
+			if (current.getElseClause() == null
+			        || current.getElseClause() instanceof IASTCompoundStatement
+			        || current.getElseClause() instanceof IASTIfStatement) {
 				return null;
 			}
 		}
@@ -2008,7 +2008,7 @@ public class RulesMISRA extends Rules {
 	}
 
 	private String cpAstMISRA14093523(IASTIfStatement current) {
-		final IASTStatement then = ((IASTIfStatement) (current)).getThenClause();
+		final IASTStatement then = (current).getThenClause();
 		if (then instanceof IASTIfStatement) {
 			final String result = "MISRA Rule 14.9: Braces are needed to clarify the structure of this 'if'-'if'-'else' statement.";
 			return result;
@@ -2482,12 +2482,12 @@ public class RulesMISRA extends Rules {
 
 	private String cpAstMISRA19026002(IASTPreprocessorIncludeStatement current) {
 		String include = current.getName().toString();
-		if (((IASTPreprocessorIncludeStatement) current).toString().endsWith("\"")) {
+		if (current.toString().endsWith("\"")) {
 			if (include.matches(".*['\\\\]+.*") || include.matches(".*(/\\*)+.*")) {
 				final String result = "MISRA Rule 19.2: Using any of the characters ' \\ or /* in '" + current.toString() + "' gives undefined behaviour.";
 				return result;
 			}
-		} else if (((IASTPreprocessorIncludeStatement) current).toString().endsWith(">")) {
+		} else if (current.toString().endsWith(">")) {
 			if (include.matches(".*['\"\\\\]+.*") || include.matches(".*(/\\*)+.*")) {
 				final String result = "MISRA Rule 19.2: Using any of the characters ' \" \\ or /* in '" + current.toString() + "' gives undefined behaviour.";
 				return result;
@@ -2513,7 +2513,7 @@ public class RulesMISRA extends Rules {
 	@Rule(label = "MISRA 19.03", LEVEL = 2, category = PREPROCESSING_CATEGORY,
 			description = "The #include directive shall be followed by either a <filename> or \"filename\" sequence.")
 	public String misra19_3(IASTPreprocessorIncludeStatement current) {
-		String temp = ((IASTPreprocessorIncludeStatement) current).toString();
+		String temp = current.toString();
 
 		if (temp.charAt(0) == '#') {
 			temp = temp.replaceFirst("#include", " ");
