@@ -91,7 +91,7 @@ public abstract class TestcaseImpl implements ITestcase {
 
 		// The first element of expectedAbsNames is the key rule, not an expected name. For ["KEY",
 		// "/Pkg/A", "/Pkg/B"], keyrule is "KEY" and two errors are expected.
-		String keyrule = ((String) this.expectedAbsNames.get(0));
+		String keyrule = this.expectedAbsNames.get(0);
 		// remove(Object) drops the first equal element, which is index 0, so only the qualified
 		// names remain.
 		this.expectedAbsNames.remove(keyrule);
