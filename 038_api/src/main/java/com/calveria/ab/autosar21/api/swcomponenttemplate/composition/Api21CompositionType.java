@@ -35,7 +35,7 @@ public class Api21CompositionType extends Api21ComponentType implements IApiComp
 		// With a zero-length seed, toArray returns a separate array, so callers can change it
 		// without touching the model list. An empty list gives length 0. An element that is not an
 		// EObject throws ArrayStoreException.
-		return (EObject[]) retVal.toArray(new EObject[0]);
+		return retVal.toArray(new EObject[0]);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class Api21CompositionType extends Api21ComponentType implements IApiComp
 		List<?> retVal =
 				((CompositionType) compositionTypeSource).getConnectors();
 		// Follows the same array rules as getComponents.
-		return (EObject[]) retVal.toArray(new EObject[0]);
+		return retVal.toArray(new EObject[0]);
 	}
 
 	/**

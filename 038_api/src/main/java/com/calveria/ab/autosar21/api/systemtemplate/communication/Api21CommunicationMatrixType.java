@@ -22,7 +22,7 @@ public class Api21CommunicationMatrixType extends Api21ARElement implements
 	public EObject[] getFrames(EObject comMatrixType) {
 		// The array is new, so editing it leaves the frames list unchanged; the cast holds because
 		// toArray returns the passed array's runtime type.
-		return (EObject[]) ((CommunicationMatrixType) comMatrixType).getFrames().toArray(new EObject[0]);
+		return ((CommunicationMatrixType) comMatrixType).getFrames().toArray(new EObject[0]);
 	}
 
 	/**

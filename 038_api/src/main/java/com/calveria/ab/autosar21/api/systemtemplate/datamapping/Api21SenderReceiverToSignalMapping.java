@@ -18,7 +18,7 @@ public class Api21SenderReceiverToSignalMapping extends Api21DataMapping impleme
 		// All three data element getters go through getDataElement(), which must be non-null or
 		// the call throws NullPointerException. The array is new, so editing it leaves the model
 		// list unchanged.
-		return (EObject[]) ((SenderReceiverToSignalMapping) srToSignalMapping).getDataElement().getComponentPrototypes().toArray(new EObject[0]);
+		return ((SenderReceiverToSignalMapping) srToSignalMapping).getDataElement().getComponentPrototypes().toArray(new EObject[0]);
 	}
 
 	/**

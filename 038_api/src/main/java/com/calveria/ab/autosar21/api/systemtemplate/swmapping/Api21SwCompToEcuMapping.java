@@ -30,7 +30,7 @@ public class Api21SwCompToEcuMapping extends Api21Identifiable implements
 	public EObject[] getComponents(EObject swCompToEcuMapping) {
 		// The array is new, so editing it leaves the component list unchanged; an empty list gives
 		// a zero-length array, never null.
-		return (EObject[]) ((SwCompToEcuMapping) swCompToEcuMapping).getComponents().toArray(new EObject[0]);
+		return ((SwCompToEcuMapping) swCompToEcuMapping).getComponents().toArray(new EObject[0]);
 	}
 
 	/**

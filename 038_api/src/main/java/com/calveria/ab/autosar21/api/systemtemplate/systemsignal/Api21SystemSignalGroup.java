@@ -21,7 +21,7 @@ public class Api21SystemSignalGroup extends Api21ARElement implements IApiSystem
 	public EObject[] getContainedSignals(EObject ssGroup) {
 		// Returns a new array, so editing it leaves the contained signals unchanged; an empty list
 		// gives a zero-length array, not null.
-		return (EObject[]) ((SystemSignalGroup) ssGroup).getContainedSignals().toArray(new EObject[0]);
+		return ((SystemSignalGroup) ssGroup).getContainedSignals().toArray(new EObject[0]);
 	}
 
 	/**

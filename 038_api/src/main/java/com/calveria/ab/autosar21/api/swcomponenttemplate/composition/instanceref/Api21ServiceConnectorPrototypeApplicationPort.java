@@ -36,7 +36,7 @@ public class Api21ServiceConnectorPrototypeApplicationPort extends
 		// toArray with a zero-length seed gives a separate array, so edits to it leave the model
 		// list alone. An empty list gives length 0. A non-EObject element throws
 		// ArrayStoreException.
-		return (EObject[]) retVal.toArray(new EObject[0]);
+		return retVal.toArray(new EObject[0]);
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class Api21CompuScales extends Api21CompuContent implements IApiCompuScal
 	public EObject[] getCompuScales(EObject compuScales) {
 		assertInstanceOfCompuScales(compuScales);
 		CompuScales compObj = (CompuScales) compuScales;
-		return (EObject[]) compObj.getCompuScales().toArray(new EObject[0]);
+		return compObj.getCompuScales().toArray(new EObject[0]);
 	}
 
 

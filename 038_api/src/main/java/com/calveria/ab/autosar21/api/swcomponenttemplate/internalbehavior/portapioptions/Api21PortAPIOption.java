@@ -35,7 +35,7 @@ public class Api21PortAPIOption extends Api21ARObject implements IApiPortAPIOpti
 		assertInstanceOfPortAPIOption(portAPIOpt);
 		// toArray copies the list into a new array of matching size. An empty list gives an empty
 		// array, never null, and writing to the array leaves the model's list unchanged.
-		return (EObject[]) ((PortAPIOption) portAPIOpt).getPortArgValues().toArray(new EObject[0]);
+		return ((PortAPIOption) portAPIOpt).getPortArgValues().toArray(new EObject[0]);
 	}
  
     public void assertInstanceOfPortAPIOption(EObject object) {

@@ -31,7 +31,7 @@ public class Api21WaitPoint extends Api21Identifiable implements IApiWaitPoint {
 		assertInstanceOfWaitPoint(waitPoint);
 		// toArray with a zero-length array allocates a new array of the list's size. An empty
 		// trigger list yields an empty array, and writing to the array leaves the model unchanged.
-		return (EObject[])((WaitPoint)waitPoint).getTriggers().toArray(new EObject[0]);
+		return ((WaitPoint)waitPoint).getTriggers().toArray(new EObject[0]);
 	}
 	
 	public EObject getTrigger(EObject waitPoint) {

@@ -24,7 +24,7 @@ public class Api21SwCompToEcuMappingComponent extends Api21ARObject implements
 		// The cast holds because toArray returns an array of the passed runtime type. The array is
 		// new, so editing it leaves the prototypes list unchanged; an empty list gives a
 		// zero-length array.
-		return (EObject[]) ((SwCompToEcuMappingComponent) swCompToEcuMappingComponent).getComponentPrototypes().toArray(new EObject[0]);
+		return ((SwCompToEcuMappingComponent) swCompToEcuMappingComponent).getComponentPrototypes().toArray(new EObject[0]);
 	}
 
 	/**
