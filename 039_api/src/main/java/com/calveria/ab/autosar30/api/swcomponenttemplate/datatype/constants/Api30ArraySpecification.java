@@ -22,7 +22,7 @@ public class Api30ArraySpecification extends Api30ValueSpecification implements 
 	public EObject[] getElements(EObject arraySpec) {
 		assertInstanceOfArraySpecification(arraySpec);
 		ArraySpecification arraySpecObj = (ArraySpecification) arraySpec;
-		return (EObject[]) arraySpecObj.getElements().toArray(new EObject[0]);
+		return arraySpecObj.getElements().toArray(new EObject[0]);
 	}
 
 	

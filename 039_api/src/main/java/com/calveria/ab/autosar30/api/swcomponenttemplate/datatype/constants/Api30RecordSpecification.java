@@ -23,7 +23,7 @@ public class Api30RecordSpecification extends Api30DataPrototype implements IApi
 	 */
 	public EObject[] getElements(EObject recordSpec) {
 		RecordSpecification recSpecObj = (RecordSpecification) recordSpec;
-		return (EObject[]) recSpecObj.getElements().toArray(new EObject[0]);
+		return recSpecObj.getElements().toArray(new EObject[0]);
 	}
 
 	

@@ -29,7 +29,7 @@ public class Api30RecordType extends Api30CompositeType implements IApiRecordTyp
 	    assertInstanceOfRecordType(recordType);
 	    // toArray copies the list into a new array. Changing that array leaves the model
 	    // untouched, and a record with no elements gives a zero-length array rather than null.
-	    return (EObject[]) ((RecordType) recordType).getElements().toArray(new EObject[0]);
+	    return ((RecordType) recordType).getElements().toArray(new EObject[0]);
 	}
 
 	/**
