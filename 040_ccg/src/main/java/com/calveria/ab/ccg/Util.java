@@ -636,7 +636,7 @@ public class Util
         Display.getDefault().syncExec(new Runnable() {
             public void run() { dlg.open(); }
         });
-        Object[] res = (Object[])dlg.getResult();
+        Object[] res = dlg.getResult();
         T ret=null;
         // Returns null on cancel or when anything other than exactly one element is selected.
         if(res!=null && res.length==1) ret=(T)res[0];

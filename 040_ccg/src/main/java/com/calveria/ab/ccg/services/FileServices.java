@@ -379,7 +379,7 @@ public class FileServices {
 			try {
 				ENodeList nl = arg.getList();
 				int max = nl.size();
-				for (int i=0; i<max; i++) pr.append(printf(parent, fmt, (ENode)nl.get(i)));
+				for (int i=0; i<max; i++) pr.append(printf(parent, fmt, nl.get(i)));
 			} catch (ENodeCastException e) {
 				e.printStackTrace(pr);
 			}

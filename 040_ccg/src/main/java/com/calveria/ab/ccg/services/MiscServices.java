@@ -260,7 +260,7 @@ public class MiscServices {
       // For a contained EObject, returns the container's value of its containment feature. A root
       // or non-EObject yields a null node.
       if (current.isEObject()) {
-        EObject eobj = (EObject) current.getEObject();
+        EObject eobj = current.getEObject();
         EObject container = eobj.eContainer();
         if (container != null)
           o = container.eGet(eobj.eContainmentFeature());
