@@ -3,7 +3,6 @@ package com.calveria.ab.common.validation;
 import com.calveria.ab.common.validation.ABDiagnostician.IValidationFixer;
 import com.calveria.ab.common.validation.ABDiagnostician.ValidationTarget;
 import com.calveria.ecl.pluglet.scripting.context.QuickfixScriptContext;
-import com.calveria.ecl.pluglet.scripting.iscript.IQuickfixScript;
 import com.calveria.ecl.pluglet.scripting.quickfix.QuickFixer;
 import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
 
@@ -108,7 +107,7 @@ public class ABQuickFixer implements IMarkerResolutionGenerator {
 					// The selection must be set before isActivable, since the check is made
 					// against the context's current selection.
 					sc.setSelection(tgt.getTarget());
-					if(((IQuickfixScript)sc.getScript()).isActivable(sc))
+					if(sc.getScript().isActivable(sc))
 						objs.put(tgt.getTarget(), tgt.getLabel());
 				}
 			}

@@ -2,7 +2,6 @@ package com.calveria.ab.common.validation.emf;
 
 import com.calveria.ab.common.validation.ABDiagnostician;
 import com.calveria.ecl.pluglet.scripting.context.QuickfixScriptContext;
-import com.calveria.ecl.pluglet.scripting.iscript.IQuickfixScript;
 
 import java.lang.ref.WeakReference;
 
@@ -84,10 +83,10 @@ public class EObjectFixer implements ABDiagnostician.IValidationFixer {
 	public boolean repair(final QuickfixScriptContext qfsc) {
 		// The script's repair runs inside a read-write block on the context's selection, labelled
 		// with the script label.
-		return (Boolean)new CodeBlock<Boolean>(qfsc.getSelection()) {
+		return new CodeBlock<Boolean>(qfsc.getSelection()) {
 			@Override
 			public Boolean code() {
-				return ((IQuickfixScript)qfsc.getScript()).repair(qfsc);
+				return qfsc.getScript().repair(qfsc);
 			}
 		}.execRW(qfsc.getLabel());
 	}

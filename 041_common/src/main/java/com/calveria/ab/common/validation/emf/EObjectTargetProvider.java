@@ -35,7 +35,7 @@ public class EObjectTargetProvider implements ABDiagnostician.IValidationTargetP
 
 	public static String getEObjectLabel(final EObject eObject) {
 		// Runs read-only and tolerates a missing editing domain, in which case the label is "".
-		return (String)new CodeBlock<String>(eObject) {
+		return new CodeBlock<String>(eObject) {
 			@Override
 			public String code() {
 				TransactionalEditingDomain editingDomain= TransactionUtil.getEditingDomain(eObject);
