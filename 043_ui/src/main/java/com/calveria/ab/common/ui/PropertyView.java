@@ -92,7 +92,7 @@ public class PropertyView extends PropertySheet
    //Hook into the page
   	getViewSite().getPage().addSelectionListener(this);
     // hook into the parts
-    IPartService service = (IPartService) getSite().getService(IPartService.class);
+    IPartService service = getSite().getService(IPartService.class);
     service.addPartListener(this);
     
     
@@ -159,7 +159,7 @@ public class PropertyView extends PropertySheet
   public void dispose() {
   	super.dispose();
   	
-  	IPartService service = (IPartService) getSite().getService(IPartService.class);
+  	IPartService service = getSite().getService(IPartService.class);
     service.removePartListener(this);
   	
     
@@ -334,7 +334,7 @@ public class PropertyView extends PropertySheet
   }
   
   private IPropertySheetPage initializePropertySheetPage(IWorkbenchPart part) {
-    IPropertySheetPage propertySheetPage = (IPropertySheetPage) part.getAdapter(IPropertySheetPage.class);
+    IPropertySheetPage propertySheetPage = part.getAdapter(IPropertySheetPage.class);
     if (propertySheetPage != null) {
     	if (propertySheetPage instanceof IPageBookViewPage) {
       	initPage((IPageBookViewPage) propertySheetPage);

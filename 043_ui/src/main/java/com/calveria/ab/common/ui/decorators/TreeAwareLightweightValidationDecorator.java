@@ -255,7 +255,7 @@ public class TreeAwareLightweightValidationDecorator
               current = (ContextItemProvider) o;
               if (isVirtualNode(current))
                   results.addAll(returnLastVirtualNodes(
-                                  (ContextItemProvider) current));
+                                  current));
               else
                   results.add(pProvider);
           }

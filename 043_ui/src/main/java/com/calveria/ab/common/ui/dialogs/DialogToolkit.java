@@ -129,7 +129,7 @@ public abstract class DialogToolkit {
 			});
 			return result[0];
 		} else {
-			return ((CustomDialog) getStack().peek()).getShell();
+			return getStack().peek().getShell();
 		}
 	}
 
@@ -248,7 +248,7 @@ public abstract class DialogToolkit {
 
 		if (dlg.open() != ListDialog.OK)
 			return null;
-		Object[] res = (Object[]) dlg.getResult();
+		Object[] res = dlg.getResult();
 		// Null when cancelled or when anything other than exactly one element is chosen.
 		if (res == null || res.length != 1) {
 			return null;

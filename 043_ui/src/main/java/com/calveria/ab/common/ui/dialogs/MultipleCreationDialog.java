@@ -116,7 +116,7 @@ public abstract class MultipleCreationDialog<Type extends EObject> implements Pr
 			return;
 
 		// make sure the selection is kept.
-		Type selection = (Type) objectList.getSelection();
+		Type selection = objectList.getSelection();
 		objectList.refresh(true);
 			
 		if (evt.getSource()==objectList) {
@@ -307,7 +307,7 @@ public abstract class MultipleCreationDialog<Type extends EObject> implements Pr
 
 				IMessageProvider msgFields = creationFieldList.validate();
 
-				Type selection = (Type) objectList.getSelection();
+				Type selection = objectList.getSelection();
 				if (selection!=null) {
 					// Any field message, including a warning, marks the selected object as
 					// invalid.

@@ -52,7 +52,7 @@ public class BasicContentProvider implements ITreeContentProvider {
                 return data1.getText().compareTo(data2.getText());
             }
         });
-        return (Object[]) children.toArray(new Object[0]);
+        return children.toArray(new Object[0]);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.calveria.ab.common.ui.search_replace;
 
-import com.calveria.eclipse.dialogs.AbstractListField;
 import com.calveria.eclipse.dialogs.IFactory;
 import com.calveria.eclipse.dialogs.IPreferences;
 import com.calveria.eclipse.dialogs.ListField;
@@ -170,7 +169,7 @@ class ListField2<E> extends ListField<E> {
 	 */
 	public String getColumnTilte(int colNo) {
 		// colNo indexes the same column order that the table was built with.
-		return ((AbstractListField.Column) columns.get(colNo)).title;
+		return columns.get(colNo).title;
 	}
 	
 	/**

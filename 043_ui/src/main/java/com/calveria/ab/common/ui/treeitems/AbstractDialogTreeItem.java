@@ -428,7 +428,7 @@ public abstract class AbstractDialogTreeItem extends DefaultItemProvider impleme
 		public void runWithEvent(Event event) {
 			final Statement statement = buildStatement(javaItemProvider);
 			try {
-				TransactionalEditingDomain editingDomain = TransactionUtil.getEditingDomain((Object) target);
+				TransactionalEditingDomain editingDomain = TransactionUtil.getEditingDomain(target);
 				IOperationHistory history = WorkspaceTransactionUtil.getOperationHistory(editingDomain);
 				history.execute(
 						new AbstractEMFOperation(editingDomain, getText(), WorkspaceTransactionUtil.getDefaultTransactionOptions()) {

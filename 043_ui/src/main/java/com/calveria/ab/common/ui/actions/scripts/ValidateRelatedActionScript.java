@@ -84,7 +84,7 @@ public class ValidateRelatedActionScript extends AbstractValidationScript {
       for( EObject cross : root.eCrossReferences()) {
         if( cross == root.eContainer())
           continue;
-        collectRelated( (EObject) cross, collected);
+        collectRelated( cross, collected);
       }
     }
   }

@@ -259,7 +259,7 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 			// Duplicate needs exactly one selected element in multiple mode.
 			if(selections==null || selections.size()!=1) return false;
 		} else { // !multiple
-			T selection = (T) list.getSelection();
+			T selection = list.getSelection();
 			if(selection==null) return false;
 		}
 		return true;
@@ -330,7 +330,7 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 			List<T> selections = list.getSelections();
 			if(selections==null || selections.isEmpty()) return false;
 		} else { // !multiple
-			T selection = (T) list.getSelection();
+			T selection = list.getSelection();
 			if(selection==null) return false;
 			// Rejects a selection that is no longer in the value. Otherwise execRemove would call
 			// remove(-1) and throw.
@@ -401,7 +401,7 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 			if(list.getSelections().size()!=1) return false;
 			selection = list.getSelections().get(0);
 		} else { // !multiple
-			selection = (T) list.getSelection();
+			selection = list.getSelection();
 			if(selection==null) return false;
 		}
 		int i = list.getValue().indexOf(selection);
@@ -434,7 +434,7 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 			// selection, except remove, which does not use this.
 			selection = list.getSelections().get(0);
 		} else { // !multiple
-			selection = (T) list.getSelection();
+			selection = list.getSelection();
 		}
 		return selection;
 	}

@@ -328,7 +328,7 @@ public class GenericPage extends AbstractPage {
 			String source = diagnostic.getSource();
 			String message = new String();
 			if (!diagnostic.getChildren().isEmpty()) {
-				Diagnostic diag = (Diagnostic) diagnostic.getChildren().get(0);
+				Diagnostic diag = diagnostic.getChildren().get(0);
 				message = diag.getMessage();
 			}
 			unlink();
