@@ -59,7 +59,7 @@ public class BasicAutosarFormEditor extends BasicTransactionalFormEditor {
 			return ((URIEditorInput) editorInput).getURI();
 		}
 		if (editorInput != null) {
-			IStorage storage = (IStorage) editorInput.getAdapter(IStorage.class);
+			IStorage storage = editorInput.getAdapter(IStorage.class);
 			if (storage != null) {
 				return EcorePlatformUtil.createURI(storage.getFullPath());
 			}
