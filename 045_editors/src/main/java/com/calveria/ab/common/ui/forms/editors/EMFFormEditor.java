@@ -153,12 +153,12 @@ implements IEditingDomainProvider
 			}
 		};
 
-		((TransactionalEditingDomain) getEditingDomain()).addResourceSetListener(resourceSetListener);
+		getEditingDomain().addResourceSetListener(resourceSetListener);
 	}
 	
 	protected void unregisterResourceSetListener() {
 		if (resourceSetListener != null) {
-			((TransactionalEditingDomain) getEditingDomain()).removeResourceSetListener(resourceSetListener);
+			getEditingDomain().removeResourceSetListener(resourceSetListener);
 		}
 	}
 
@@ -204,7 +204,7 @@ implements IEditingDomainProvider
 		// Editors opened from this part receive this undo context via OpenFormEditorAction, so
 		// their operations share its undo history.
 		if (adapter == IUndoContext.class) {
-			IUndoContext undoContext = getUndoContext((TransactionalEditingDomain) getEditingDomain());
+			IUndoContext undoContext = getUndoContext(getEditingDomain());
 			return undoContext;
 		}
 		
@@ -222,7 +222,7 @@ implements IEditingDomainProvider
 
 		// Execution model 1: run inside a model transaction
 		if(action.getExecutionModel() == 1 && action.getVisibility() == 1) {
-			final TransactionalEditingDomain editingDomain = (TransactionalEditingDomain) getEditingDomain();
+			final TransactionalEditingDomain editingDomain = getEditingDomain();
 	
 			AbstractEMFOperation operation = new AbstractEMFOperation(editingDomain, action.getLabel(), getTransactionOptions()) {
 				@Override

@@ -210,7 +210,7 @@ implements IMultiPageFormEditor<T>, ActionExecuter
 
 		// Execution model 1: run inside a model transaction
 		if(action.getExecutionModel() == 1 && action.getVisibility() == 1) {
-			final TransactionalEditingDomain editingDomain = (TransactionalEditingDomain) getTransactionalEditingDomain();
+			final TransactionalEditingDomain editingDomain = getTransactionalEditingDomain();
 	
 			AbstractEMFOperation operation = new AbstractEMFOperation(editingDomain, action.getLabel(), getTransactionOptions()) {
 				@Override
