@@ -53,7 +53,7 @@ public class AttributeBinding extends com.calveria.eclipse.ui.views.properties.t
 		if ( controller == null )
 			return 0;
 		
-		return ((Integer) new CodeBlock<Integer>(subject) {
+		return new CodeBlock<Integer>(subject) {
 			public Integer code() {
 				// A keyword "Foo" looks up "getFooVisibility" on the controller, called
 				// reflectively with the subject.
@@ -79,7 +79,7 @@ public class AttributeBinding extends com.calveria.eclipse.ui.views.properties.t
 					return 0;
 				}
 			}
-		}.execRO()).intValue();
+		}.execRO().intValue();
 	}
 
 }
