@@ -48,9 +48,9 @@ class CompositionPrintService extends CompositionSwitch<String> implements Print
 	public String caseAssemblyConnectorPrototype(AssemblyConnectorPrototype object) {
 		// A null short name drops the "name: " prefix entirely.
 		String assemblyConnectorPrototypeName = (object.getShortName() != null?object.getShortName()+": ":"");
-		ComponentPrototype providerComponentPrototype = object.getProvider().getContexts().isEmpty() ? null : (ComponentPrototype) object.getProvider().getContexts().get(0);
+		ComponentPrototype providerComponentPrototype = object.getProvider().getContexts().isEmpty() ? null : object.getProvider().getContexts().get(0);
 		String providerComponentPrototypeName = providerComponentPrototype != null ? providerComponentPrototype.getShortName() : "?";
-		ComponentPrototype requesterComponentPrototype = object.getRequester().getContexts().isEmpty() ? null : (ComponentPrototype) object.getRequester().getContexts().get(0);
+		ComponentPrototype requesterComponentPrototype = object.getRequester().getContexts().isEmpty() ? null : object.getRequester().getContexts().get(0);
 		String requesterComponentPrototypeName = requesterComponentPrototype != null ? requesterComponentPrototype.getShortName() : "?";
 		// Every missing part prints as "?".
 		String pPortPrototypeName = "?";
@@ -82,7 +82,7 @@ class CompositionPrintService extends CompositionSwitch<String> implements Print
 		// Connector name
 		String connectorName = (object.getShortName() != null?object.getShortName()+": ":"");
 		// Outer port
-		PortPrototype outerPort = object.getPorts().isEmpty() ? null : ((DelegationConnectorPrototypePort) object.getPorts().get(0)).getPortPrototype();
+		PortPrototype outerPort = object.getPorts().isEmpty() ? null : object.getPorts().get(0).getPortPrototype();
 	    // A missing outer port gives just "?", without brackets.
 	    String outerPortId = "?";
 	    if(outerPort != null) {
@@ -91,7 +91,7 @@ class CompositionPrintService extends CompositionSwitch<String> implements Print
 	    // Inner port
 	    String innerPortId = "";
 	    // With fewer than two entries there is no inner port.
-	    PortPrototype innerPort = object.getPorts().size() < 2 ? null : ((DelegationConnectorPrototypePort) object.getPorts().get(1)).getPortPrototype();
+	    PortPrototype innerPort = object.getPorts().size() < 2 ? null : object.getPorts().get(1).getPortPrototype();
 	    if(innerPort != null) {
 	    	innerPortId += innerPort.getShortName() + "(" + (PortPrototypeUtil.getInterface(innerPort) == null ? "?" : PortPrototypeUtil.getInterface(innerPort).getShortName()) + ")";
 	    } else {

@@ -88,7 +88,7 @@ class ComputationmethodPrintService extends ComputationmethodSwitch<String> impl
 	{
 		return ((InfrastructurePrintService) ((PrintService.Internal) PrintService.instance)
 				.getService(InfrastructurePackage.eINSTANCE))
-				.caseIdentifiable((autosar20.genericstructure.infrastructure.Identifiable)o);
+				.caseIdentifiable(o);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public String print(Object theObject)
   {
     // A non-EObject argument fails this cast with ClassCastException. Types with no case here move
     // up the switch's supertype chain and end at defaultCase.
-    return (String) doSwitch((EObject) theObject);
+    return doSwitch((EObject) theObject);
   }
 
   private static String iPrint(Object theObject)

@@ -30,7 +30,7 @@ class StackusagePrintService extends StackusageSwitch<String>
   @Override
 public String print(Object theObject)
   {
-    return (String) doSwitch((EObject) theObject);
+    return doSwitch((EObject) theObject);
   }
 
   public String caseMeasuredStackUsage(MeasuredStackUsage object)

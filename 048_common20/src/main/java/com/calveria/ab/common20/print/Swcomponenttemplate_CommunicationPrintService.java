@@ -21,7 +21,7 @@ class Swcomponenttemplate_CommunicationPrintService extends CommunicationSwitch<
   @Override
 public String print(Object theObject)
   {
-    return (String) doSwitch((EObject) theObject);
+    return doSwitch((EObject) theObject);
   }
 
   /**

@@ -24,7 +24,7 @@ class Swcomponenttemplate_Communication_InstancerefPrintService extends Instance
   @Override
 public String print(Object theObject)
   {
-    return (String) doSwitch((EObject) theObject);
+    return doSwitch((EObject) theObject);
   }
 
   public String caseServerComSpecOperation(ServerComSpecOperation object)

@@ -23,7 +23,7 @@ class SwmappingPrintService extends SwmappingSwitch<String>
   @Override
 public String print(Object theObject)
   {
-    return (String) doSwitch((EObject) theObject);
+    return doSwitch((EObject) theObject);
   }
 
   private static String iPrint(Object theObject)

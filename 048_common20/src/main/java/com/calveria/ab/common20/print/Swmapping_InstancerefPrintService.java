@@ -23,7 +23,7 @@ class Swmapping_InstancerefPrintService extends InstancerefSwitch<String>
   @Override
 public String print(Object theObject)
   {
-    return (String) doSwitch((EObject) theObject);
+    return doSwitch((EObject) theObject);
   }
 
   /**

@@ -27,7 +27,7 @@ class SystemsignalPrintService extends SystemsignalSwitch<String>
   @Override
 public String print(Object theObject)
   {
-    return (String) doSwitch((EObject) theObject);
+    return doSwitch((EObject) theObject);
   }
 
   public String caseClusterSignalTransmitter(ClusterSignalTransmitter object)

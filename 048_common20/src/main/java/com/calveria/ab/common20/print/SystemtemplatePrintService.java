@@ -23,7 +23,7 @@ class SystemtemplatePrintService extends SystemSwitch<String>
   @Override
 public String print(Object theObject)
   {
-    return (String) doSwitch((EObject) theObject);
+    return doSwitch((EObject) theObject);
   }
 
   /**

@@ -24,7 +24,7 @@ class Systemtemplate_CommunicationPrintService extends CommunicationSwitch<Strin
   @Override
 public String print(Object theObject)
   {
-    return (String) doSwitch((EObject) theObject);
+    return doSwitch((EObject) theObject);
   }
 
   /**

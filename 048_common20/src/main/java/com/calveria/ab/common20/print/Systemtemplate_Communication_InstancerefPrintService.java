@@ -23,7 +23,7 @@ class Systemtemplate_Communication_InstancerefPrintService extends InstancerefSw
 public String print(Object theObject)
   {
     // A non-EObject argument fails this cast with ClassCastException.
-    return (String) doSwitch((EObject) theObject);
+    return doSwitch((EObject) theObject);
   }
 
   private static String iPrint(Object theObject)

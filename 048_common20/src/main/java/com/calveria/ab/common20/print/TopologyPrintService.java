@@ -26,7 +26,7 @@ class TopologyPrintService extends TopologySwitch<String> implements PrintServic
   @Override
 public String print(Object theObject)
   {
-    return (String) doSwitch((EObject) theObject);
+    return doSwitch((EObject) theObject);
   }
 
   /**

@@ -15,7 +15,7 @@ public class EcuUtil {
 
 		if (hwelt instanceof Clock) {
 			// Only a Clock yields a processing unit; every other element gives null.
-			return (ProcessingUnit) ((Clock) hwelt).getProcessingUnit();
+			return ((Clock) hwelt).getProcessingUnit();
 		}
 		return null;
 	}
@@ -26,7 +26,7 @@ public class EcuUtil {
 	 */
 	public static HWElement getHWElementParent(HWElement hwelt) {
 		if (hwelt.getHWElementContainer() != null) {
-			return (HWElement) hwelt.getHWElementContainer();
+			return hwelt.getHWElementContainer();
 		} else if (getProcessingUnit(hwelt) != null) {
 			return (HWElement) getProcessingUnit(hwelt);
 		} else {

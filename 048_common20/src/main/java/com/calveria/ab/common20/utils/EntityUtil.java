@@ -152,7 +152,7 @@ public class EntityUtil {
 		}
 		// Even a read goes through adapt(), so the first call on an object attaches an empty
 		// MapAdapter to it.
-		return (Object) new CodeBlock<Object>(obj) {
+		return new CodeBlock<Object>(obj) {
 
 			@Override
 			public Object code() {
@@ -209,7 +209,7 @@ public class EntityUtil {
 			return false;
 		}
 		// Unlike dictGet, this tells a key mapped to null apart from an absent key.
-		return (Boolean) new CodeBlock<Boolean>(obj) {
+		return new CodeBlock<Boolean>(obj) {
 
 			@Override
 			public Boolean code() {
