@@ -41,7 +41,7 @@ public class IdentifiableDescBinding extends GenericSinglePropertyBinding {
 				FeatureMap mixed = l2.getMixed();
 				if ((mixed!= null) && (mixed.size() > 0)) {
 					EStructuralFeature mixedFeature = InlinetextmodelPackage.eINSTANCE.getMixedContent2_Mixed();
-					return new FeatureMapEntryWrapperItemProvider( (FeatureMap.Entry)mixed.get(0), l2, (EAttribute)mixedFeature, 0, customizer.getItemDelegator(l2).getAdapterFactory(), null);
+					return new FeatureMapEntryWrapperItemProvider( mixed.get(0), l2, (EAttribute)mixedFeature, 0, customizer.getItemDelegator(l2).getAdapterFactory(), null);
 				}
 			}
 		}

@@ -39,7 +39,7 @@ public class IdentifiableLongNameBinding extends GenericSinglePropertyBinding {
 				FeatureMap mixed = l4.getMixed();
 				if ((mixed!= null) && (mixed.size() > 0)) {
 					EStructuralFeature mixedFeature = InlinetextmodelPackage.eINSTANCE.getMixedContent4_Mixed();
-					return new FeatureMapEntryWrapperItemProvider( (FeatureMap.Entry)mixed.get(0), l4, (EAttribute)mixedFeature, 0, customizer.getItemDelegator(l4).getAdapterFactory(), null);
+					return new FeatureMapEntryWrapperItemProvider( mixed.get(0), l4, (EAttribute)mixedFeature, 0, customizer.getItemDelegator(l4).getAdapterFactory(), null);
 				}
 			}
 		}
