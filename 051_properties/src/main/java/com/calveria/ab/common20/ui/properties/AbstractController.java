@@ -120,7 +120,7 @@ public abstract class AbstractController {
        */
       @Override
       public <E> E INPUTFROMLIST(List<E> list, String title) {
-        return (E) dialogUtil.inputfromlist(list, title);
+        return dialogUtil.inputfromlist(list, title);
       }
 
       /**
@@ -559,7 +559,7 @@ public abstract class AbstractController {
       StringBuffer text = new StringBuffer();
       text.append(HelpManager.getClassHelp(obj.eClass()));
       if (obj instanceof Identifiable) {
-        Identifiable id = (Identifiable) obj;
+        Identifiable id = obj;
         String s = IdentifiableController.doGetDescription(id);
         if (s.isEmpty()) {
           for (LEnum le : LEnum.VALUES) {

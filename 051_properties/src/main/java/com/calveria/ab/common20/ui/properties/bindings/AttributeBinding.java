@@ -276,7 +276,7 @@ public class AttributeBinding extends com.calveria.ab.common.ui.properties.tabbe
 			return;
 		}
 
-		String docText = (String) annotation.getDetails().get("documentation");
+		String docText = annotation.getDetails().get("documentation");
 
 		if (docText == null) {
 			return;

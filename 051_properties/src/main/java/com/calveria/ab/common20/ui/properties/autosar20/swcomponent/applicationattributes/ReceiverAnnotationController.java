@@ -132,7 +132,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 			// prototype replaced.
 			if (currentReceiverAnnotation.getDataElement() == null)
 				currentReceiverAnnotation.setDataElement(Autosar20Factory.eINSTANCE.createSenderReceiverAnnotationDataElement());
-			currentReceiverAnnotation.getDataElement().setDataElementPrototype((DataElementPrototype) fDataelement.getValue());
+			currentReceiverAnnotation.getDataElement().setDataElementPrototype(fDataelement.getValue());
 			Methods.refreshCurrentForm(currentReceiverAnnotation);
 		}
 	}

@@ -130,7 +130,7 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 			}			
 			// Sets the prototype on the reused or newly attached reference, replacing any earlier
 			// choice.
-			senderReceiverAnnotation_dataElement.setDataElementPrototype((DataElementPrototype) fDataelement.getValue());
+			senderReceiverAnnotation_dataElement.setDataElementPrototype(fDataelement.getValue());
 			Methods.refreshCurrentForm(currentSenderAnnotation);
 		}
 	}

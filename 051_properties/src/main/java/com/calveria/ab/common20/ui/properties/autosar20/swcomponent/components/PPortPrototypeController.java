@@ -35,7 +35,7 @@ public class PPortPrototypeController extends PortPrototypeController {
 
 	public void providedInterfaceInsertAction(PPortPrototype currentPPortPrototype) {
 		// Offers every PortInterface found from this port; a null choice keeps the current one.
-		PortInterface value = (PortInterface) dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentPPortPrototype, PortInterface.class), "Interfaces");
+		PortInterface value = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentPPortPrototype, PortInterface.class), "Interfaces");
 
 		if (value != null)
 			currentPPortPrototype.setProvidedInterface(value);

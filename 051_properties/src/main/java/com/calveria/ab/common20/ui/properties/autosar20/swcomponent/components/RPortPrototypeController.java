@@ -36,7 +36,7 @@ public class RPortPrototypeController extends PortPrototypeController {
 
 	public void requiredInterfaceInsertAction(RPortPrototype currentRPortPrototype) {
 		// Offers every PortInterface found from this port; a null choice keeps the current one.
-		PortInterface value = (PortInterface) dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentRPortPrototype, PortInterface.class), "Interfaces");
+		PortInterface value = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentRPortPrototype, PortInterface.class), "Interfaces");
 
 		if (value != null)
 			currentRPortPrototype.setRequiredInterface(value);

@@ -44,7 +44,7 @@ public class SensorActuatorSoftwareComponentTypeController extends AtomicSoftwar
 				if (he instanceof SensorActuatorHW)
 					sensors.add((SensorActuatorHW) he);
 		}
-		SensorActuatorHW sensor = (SensorActuatorHW) dialogUtil.inputfromlist(sensors, "Sensors Actuators HW");
+		SensorActuatorHW sensor = dialogUtil.inputfromlist(sensors, "Sensors Actuators HW");
 
 		if (sensor != null)
 			currentSensorActuatorSoftwareComponentType.setSensorActuator(sensor);

@@ -18,18 +18,18 @@ public class DelegationConnectorPrototypeController extends ConnectorPrototypeCo
 	public String getCompositionTypePort(DelegationConnectorPrototype currentDelegationConnectorPrototype) {
 		// Port 0 is the composition-side port. There must be at least one port, and it must be a
 		// DelegationConnectorPrototypePort.
-		return IdentifiableUtil20.getRefName(((DelegationConnectorPrototypePort) currentDelegationConnectorPrototype.getPorts().get(0)).getPortPrototype());
+		return IdentifiableUtil20.getRefName(currentDelegationConnectorPrototype.getPorts().get(0).getPortPrototype());
 	}
 
 	// Field "componentPrototype"
 	public String getComponentPrototype(DelegationConnectorPrototype currentDelegationConnectorPrototype) {
 		// Port 1 is the inner component's port, and its first context is the component prototype.
 		// An empty port or context list fails here.
-		return IdentifiableUtil20.getRefName(((DelegationConnectorPrototypePort) currentDelegationConnectorPrototype.getPorts().get(1)).getContexts().get(0));
+		return IdentifiableUtil20.getRefName(currentDelegationConnectorPrototype.getPorts().get(1).getContexts().get(0));
 	}
 
 	// Field "componentPrototypePort"
 	public String getComponentPrototypePort(DelegationConnectorPrototype currentDelegationConnectorPrototype) {
-		return IdentifiableUtil20.getRefName(((DelegationConnectorPrototypePort) currentDelegationConnectorPrototype.getPorts().get(1)).getPortPrototype());
+		return IdentifiableUtil20.getRefName(currentDelegationConnectorPrototype.getPorts().get(1).getPortPrototype());
 	}
 }

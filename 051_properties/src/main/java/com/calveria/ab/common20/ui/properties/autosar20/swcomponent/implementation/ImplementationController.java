@@ -47,7 +47,7 @@ public class ImplementationController extends ARElementController {
 	 * The behavior chosen in the list dialog is set; a cancelled dialog keeps the current one.
 	 */
 	public void behaviorInsertAction(Implementation currentImplementation) {
-		InternalBehavior chosen = (InternalBehavior) dialogUtil
+		InternalBehavior chosen = dialogUtil
 				.inputfromlist(
 						ARPackageUtil.getAllElements(currentImplementation,
 								InternalBehavior.class), "Behaviors");

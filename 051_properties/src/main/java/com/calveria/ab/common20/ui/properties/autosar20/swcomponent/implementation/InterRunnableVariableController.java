@@ -82,7 +82,7 @@ public class InterRunnableVariableController extends DataPrototypeController {
 				l.add(spec);
 			}
 		}
-		ValueSpecification value = (ValueSpecification) dialogUtil.inputfromlist(l, "Constants");
+		ValueSpecification value = dialogUtil.inputfromlist(l, "Constants");
 		if (value != null) {
 			currentInterRunnableVariable.setInitValue(value);
 			// Refresh runs only after a real change; a null choice changes nothing and skips it.
@@ -98,7 +98,7 @@ public class InterRunnableVariableController extends DataPrototypeController {
 		List<Datatype> l = ARPackageUtil.getAllIdentifiablesSorted(currentInterRunnableVariable, Datatype.class);
 		// The current type is removed, so the dialog offers only a different type.
 		l.remove(currentInterRunnableVariable.getType());
-		Datatype value = (Datatype) dialogUtil.inputfromlist(l, "Types");
+		Datatype value = dialogUtil.inputfromlist(l, "Types");
 		if (value != null) {
 			currentInterRunnableVariable.setType(value);
 			// the old init value may not fit the new type

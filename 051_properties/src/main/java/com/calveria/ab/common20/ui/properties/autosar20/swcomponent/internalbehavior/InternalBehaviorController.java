@@ -53,7 +53,7 @@ public class InternalBehaviorController extends ARElementController {
 		// The current component is dropped so the list offers only other components; with none
 		// set, nothing is removed.
 		allElements.remove(currentInternalBehavior.getComponent());
-		AtomicSoftwareComponentType asct = (AtomicSoftwareComponentType)dialogUtil.inputfromlist(allElements,"Atomic Components");
+		AtomicSoftwareComponentType asct = dialogUtil.inputfromlist(allElements,"Atomic Components");
 		if (asct != null)
 			currentInternalBehavior.setComponent(asct);
 	}
@@ -93,7 +93,7 @@ public class InternalBehaviorController extends ARElementController {
 		// the new variable never reaches the model.
 		openDialog(1, "Create Inter Runnable Variable",fShortName,fType);
 		newInterRunnableVariable.setShortName(fShortName.getValue());
-		type2 = (Datatype) fType.getValue();
+		type2 = fType.getValue();
 		// This runs after the short name is set and before the variable is attached; the type is
 		// set afterwards.
 		IdentifiableUtil20.computeIdentifiers(newInterRunnableVariable);

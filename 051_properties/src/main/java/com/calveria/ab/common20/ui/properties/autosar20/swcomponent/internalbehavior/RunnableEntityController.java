@@ -147,7 +147,7 @@ public class RunnableEntityController extends IdentifiableController {
 		openDialog(1, "Create Exclusive Area Reference",fExclusiveareas);
 		// The reference is created only after the dialog returns, so a cancel creates nothing.
 		RunnableEntityCanEnterExclusiveArea newRunnableEntityCanEnterExclusiveArea = Autosar20Factory.eINSTANCE.createRunnableEntityCanEnterExclusiveArea();
-		newRunnableEntityCanEnterExclusiveArea.setExclusiveArea((ExclusiveArea) fExclusiveareas.getValue());
+		newRunnableEntityCanEnterExclusiveArea.setExclusiveArea(fExclusiveareas.getValue());
 		// Goes through the setter so the add happens in one place.
 		this.setGetUSESEXCLUSIVEAREARUNNABLEENTITYCANENTEREXCLUSIVEAREA(
 				currentRunnableEntity, newRunnableEntityCanEnterExclusiveArea);
@@ -198,7 +198,7 @@ public class RunnableEntityController extends IdentifiableController {
 		fExclusiveareas.setOptional(false);
 		openDialog(1, "Create Exclusive Area Reference",fExclusiveareas);
 		RunnableEntityRunsInExclusiveArea newRunnableEntityRunsInExclusiveArea = Autosar20Factory.eINSTANCE.createRunnableEntityRunsInExclusiveArea();
-		newRunnableEntityRunsInExclusiveArea.setExclusiveArea((ExclusiveArea) fExclusiveareas.getValue());
+		newRunnableEntityRunsInExclusiveArea.setExclusiveArea(fExclusiveareas.getValue());
 		this.setGetINSIDEEXCLUSIVEAREARUNNABLEENTITYRUNSINEXCLUSIVEAREA(
 				currentRunnableEntity, newRunnableEntityRunsInExclusiveArea);		
 	}

@@ -47,7 +47,7 @@ public class ModeDeclarationGroupController extends ARElementController
 	{
 		// Only this group's own mode declarations are offered, and a null selection clears the
 		// initial mode.
-		ModeDeclaration mode=(ModeDeclaration) dialogUtil.inputfromlist(currentModeDeclarationGroup.getModeDeclarations(), "Mode Declarations");
+		ModeDeclaration mode=dialogUtil.inputfromlist(currentModeDeclarationGroup.getModeDeclarations(), "Mode Declarations");
 		currentModeDeclarationGroup.setInitialMode(mode);
 	}
 	

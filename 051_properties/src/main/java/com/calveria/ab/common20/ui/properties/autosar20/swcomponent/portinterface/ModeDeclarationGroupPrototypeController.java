@@ -27,7 +27,7 @@ public class ModeDeclarationGroupPrototypeController extends IdentifiableControl
 	public void setType(ModeDeclarationGroupPrototype currentModeDeclarationGroupPrototype, String ref)
     {
         // A null lookup result leaves the current type in place instead of clearing it.
-        ModeDeclarationGroup o = (ModeDeclarationGroup) getOrCreateObjectByReference(currentModeDeclarationGroupPrototype, ref, ModeDeclarationGroup.class);
+        ModeDeclarationGroup o = getOrCreateObjectByReference(currentModeDeclarationGroupPrototype, ref, ModeDeclarationGroup.class);
         if(o!=null)
         currentModeDeclarationGroupPrototype.setType(o);
     }
@@ -49,7 +49,7 @@ public class ModeDeclarationGroupPrototypeController extends IdentifiableControl
     {
         // Every ModeDeclarationGroup that ARPackageUtil finds from this prototype is offered; a
         // null selection keeps the current type.
-        ModeDeclarationGroup l = (ModeDeclarationGroup) dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentModeDeclarationGroupPrototype, ModeDeclarationGroup.class), "Mode Declaration Groups");
+        ModeDeclarationGroup l = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentModeDeclarationGroupPrototype, ModeDeclarationGroup.class), "Mode Declaration Groups");
         if(l!=null)
         {
             currentModeDeclarationGroupPrototype.setType(l);

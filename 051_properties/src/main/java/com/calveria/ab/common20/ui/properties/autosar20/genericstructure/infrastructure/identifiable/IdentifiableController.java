@@ -86,11 +86,11 @@ public class IdentifiableController extends ARObjectController 	{
 	}
 
 	public LEnum getLanguage(Identifiable currentIdentifiable) {
-		return ((Extension) EntityUtil.getExtension(currentIdentifiable, Extension.class)).currentLEnum;
+		return EntityUtil.getExtension(currentIdentifiable, Extension.class).currentLEnum;
 	}
 
 	public void setLanguage(Identifiable currentIdentifiable, LEnum currentLEnum) {
-		((Extension) EntityUtil.getExtension(currentIdentifiable, Extension.class)).currentLEnum = currentLEnum;
+		EntityUtil.getExtension(currentIdentifiable, Extension.class).currentLEnum = currentLEnum;
 		// The refresh makes the form show the newly selected language.
 		Methods.refreshCurrentForm(currentIdentifiable);
 	}
@@ -158,7 +158,7 @@ public class IdentifiableController extends ARObjectController 	{
 		dcf.refreshFor(fMigrateFROMlanguage);
 
 		// The dialog opens with FROM preset to the language currently selected for this element.
-		fMigrateFROMlanguage.setValue(((Extension) EntityUtil.getExtension(currentIdentifiable, Extension.class)).currentLEnum);
+		fMigrateFROMlanguage.setValue(EntityUtil.getExtension(currentIdentifiable, Extension.class).currentLEnum);
 
 		final CheckBoxField fMigrateallcommentsintheproject = new CheckBoxField("migrate all comments in the project", false);
 		final CheckBoxField fRemovecommentsoftheFROMlanguage = new CheckBoxField("remove comment(s) of the 'FROM' language", true);

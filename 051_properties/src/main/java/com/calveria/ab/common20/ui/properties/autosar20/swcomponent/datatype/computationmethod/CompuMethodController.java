@@ -27,7 +27,7 @@ public class CompuMethodController extends ARElementController
 	public void unitInsertAction(CompuMethod currentCompuMethod)
 	{
 		// A null result leaves the current unit unchanged.
-		Unit val = (Unit) dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentCompuMethod, Unit.class), "Unit");
+		Unit val = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentCompuMethod, Unit.class), "Unit");
 		if (val != null)
 			currentCompuMethod.setUnit(val);
 	}

@@ -3,7 +3,6 @@ package com.calveria.ab.common20.ui.properties.autosar20.swcomponent.datatype.co
 import autosar20.swcomponent.datatype.constants.RecordSpecification;
 import autosar20.swcomponent.datatype.constants.ValueSpecification;
 import autosar20.swcomponent.datatype.datatypes.Datatype;
-import autosar20.swcomponent.datatype.datatypes.RecordElement;
 import autosar20.swcomponent.datatype.datatypes.RecordType;
 
 import com.calveria.ab.common.ui.dialogs.DialogToolkit;
@@ -59,7 +58,7 @@ public class RecordSpecificationController extends ValueSpecificationController 
 		// offered.
 		if (((RecordType)currentRecordSpecification.getType()).getElements().size() > 0) {
 			//Remove all elements which have not the same types of element
-			autosar20.swcomponent.datatype.datatypes.Datatype typ = ((RecordElement)((RecordType)currentRecordSpecification.getType()).getElements().get(0)).getType();
+			autosar20.swcomponent.datatype.datatypes.Datatype typ = ((RecordType)currentRecordSpecification.getType()).getElements().get(0).getType();
 			Iterator<ValueSpecification> i = constants.iterator();
 			while(i.hasNext()) {
 				if(!typ.equals(i.next().getType())) {

@@ -61,7 +61,7 @@ public class ArrayTypeController extends CompositeTypeController {
 				return o1.getShortName().compareTo(o2.getShortName());
 			}
 		});
-		Datatype type = (Datatype)dialogUtil.inputfromlist(allElements, "Types");
+		Datatype type = dialogUtil.inputfromlist(allElements, "Types");
 		// A null choice leaves the element type and the form unchanged.
 		if(type!=null) {
 			currentArrayType.setElementType(type);

@@ -17,7 +17,7 @@ public class RecordElementController extends DataPrototypeController {
 		List<Datatype> allElements = ARPackageUtil.getAllElements(currentRecordElement, Datatype.class);
 		allElements.remove(currentRecordElement.getRecordType());
 		allElements.remove(currentRecordElement.getRecordType());
-		Datatype type = (Datatype)dialogUtil.inputfromlist(allElements, "Types");
+		Datatype type = dialogUtil.inputfromlist(allElements, "Types");
 		if(type!=null) {
 			currentRecordElement.setType(type);
 		}

@@ -51,7 +51,7 @@ public class UnitController extends ARElementController {
 	 * A null choice from the list leaves the current dimension in place.
 	 */
 	public  void physicalDimensionInsertAction(Unit currentUnit)  {
-		PhysicalDimension val = (PhysicalDimension) dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentUnit, PhysicalDimension.class), "Physical Dimensions");
+		PhysicalDimension val = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentUnit, PhysicalDimension.class), "Physical Dimensions");
 		if (val != null) {
 			currentUnit.setPhysicalDimension(val);
 		}

@@ -48,7 +48,7 @@ public class AsynchronousServerCallReturnsEventController extends RTEEventContro
             }
             filteredASCP.removeAll(conflictingASCP);
             
-            AsynchronousServerCallPoint res = (AsynchronousServerCallPoint) dialogUtil.inputfromlist (filteredASCP, "Asynchronous server call points");
+            AsynchronousServerCallPoint res = dialogUtil.inputfromlist (filteredASCP, "Asynchronous server call points");
             // A null choice leaves the current source unchanged.
             if (res!=null) {
                 currentAsynchronousServerCallReturnsEvent.setEventSource (res);

@@ -40,7 +40,7 @@ public class DataSendCompletedEventController extends RTEEventController {
             }
             l.removeAll(tmp);
             
-            DataSendPoint dsp = (DataSendPoint) dialogUtil.inputfromlist(l, "Data send points");
+            DataSendPoint dsp = dialogUtil.inputfromlist(l, "Data send points");
             // A null choice leaves the current source unchanged.
             if (dsp != null) {
                 currentDataSendCompletedEvent.setEventSource(dsp);

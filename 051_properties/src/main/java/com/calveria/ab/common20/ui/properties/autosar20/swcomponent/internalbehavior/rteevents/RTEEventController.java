@@ -37,7 +37,7 @@ public class RTEEventController  extends IdentifiableController{
 		// list. The dialog then offers only a different runnable.
 		List<RunnableEntity> runnables = new ArrayList<RunnableEntity>(event.getInternalBehavior().getRunnables());
 		runnables.remove(event.getStartOnEvent());
-		RunnableEntity value = (RunnableEntity) dialogUtil.inputfromlist(runnables, "Runnables");
+		RunnableEntity value = dialogUtil.inputfromlist(runnables, "Runnables");
 		if(value != null){
 			event.setStartOnEvent(value);
 			refreshTree();

@@ -32,7 +32,7 @@ public class WaitPointController  extends IdentifiableController{
 		List<RTEEvent> l = new ArrayList<RTEEvent>(currentWaitPoint.getRunnableEntity().getInternalBehavior().getEvents());
 		// Events that are already triggers are excluded, so insert cannot add one twice.
 		l.removeAll(currentWaitPoint.getTriggers());
-		l = (List<RTEEvent>) dialogUtil.inputfrommlist(l, "Events");
+		l = dialogUtil.inputfrommlist(l, "Events");
 		// Null means the dialog was cancelled and the triggers stay as they are.
 		if(l!= null)
 		{
@@ -41,7 +41,7 @@ public class WaitPointController  extends IdentifiableController{
 	}
 	
 	public void eventsRemoveAction(WaitPoint currentWaitPoint){
-		List<RTEEvent> l = (List<RTEEvent>) dialogUtil.inputfrommlist(currentWaitPoint.getTriggers(), "Triggers");
+		List<RTEEvent> l = dialogUtil.inputfrommlist(currentWaitPoint.getTriggers(), "Triggers");
 		if(l!= null){
 			currentWaitPoint.getTriggers().removeAll(l);
 		}

@@ -30,7 +30,7 @@ public class ECUPrototypeController extends ARObjectController {
   	if (currentString.isEmpty()) {
   		currentECUPrototype.setECU(null); 
   	} else {
-  		ECU value = (ECU) getOrCreateObjectByReference(currentECUPrototype, currentString, ECU.class);
+  		ECU value = getOrCreateObjectByReference(currentECUPrototype, currentString, ECU.class);
   		// If the name resolves to nothing, the existing ECU reference is kept.
   		if(value != null) currentECUPrototype.setECU(value);
   	}
@@ -42,7 +42,7 @@ public class ECUPrototypeController extends ARObjectController {
     // nothing is removed.
     allElements.remove(currentECUPrototype.getECU());
     
-    ECU elt = (ECU)dialogUtil.inputfromlist(allElements, "ECUs");
+    ECU elt = dialogUtil.inputfromlist(allElements, "ECUs");
     // A null selection leaves the reference as it was.
     if(elt != null) currentECUPrototype.setECU(elt);
 	}

@@ -28,7 +28,7 @@ public class ExecutionTimeController extends IdentifiableController {
 	 * differs from the current one, so a null result clears an existing runnable.
 	 */
 	public void setRunnable(ExecutionTime currentExecutionTime, String currentString) {
-  	RunnableEntity run = (RunnableEntity) getOrCreateObjectByReference(currentExecutionTime, currentString, RunnableEntity.class);
+  	RunnableEntity run = getOrCreateObjectByReference(currentExecutionTime, currentString, RunnableEntity.class);
   	if(run != currentExecutionTime.getRunnable()) currentExecutionTime.setRunnable(run);
 	}
 
@@ -41,7 +41,7 @@ public class ExecutionTimeController extends IdentifiableController {
     List<RunnableEntity> allElements =  new ArrayList<RunnableEntity>(runnables);
     allElements.remove(currentExecutionTime.getRunnable());
     
-    RunnableEntity run = (RunnableEntity)dialogUtil.inputfromlist(allElements, "Runnable Entities");
+    RunnableEntity run = dialogUtil.inputfromlist(allElements, "Runnable Entities");
     if(run != null) currentExecutionTime.setRunnable(run);
 	}
 

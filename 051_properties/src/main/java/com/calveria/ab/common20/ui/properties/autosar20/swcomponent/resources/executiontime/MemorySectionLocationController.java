@@ -36,7 +36,7 @@ public class MemorySectionLocationController extends ARObjectController {
   		currentMemorySectionLocation.setProvidedMemory(null); 
   		Methods.refreshCurrentForm(currentMemorySectionLocation);
   	} else{
-  		ProvidedMemorySegment value = (ProvidedMemorySegment) getOrCreateObjectByReference(currentMemorySectionLocation, currentString, ProvidedMemorySegment.class);
+  		ProvidedMemorySegment value = getOrCreateObjectByReference(currentMemorySectionLocation, currentString, ProvidedMemorySegment.class);
   		if(value != null){
   			currentMemorySectionLocation.setProvidedMemory(value);
     		Methods.refreshCurrentForm(currentMemorySectionLocation);
@@ -52,7 +52,7 @@ public class MemorySectionLocationController extends ARObjectController {
     List<ProvidedMemorySegment> allElements = ARPackageUtil.getAllIdentifiablesSorted(currentMemorySectionLocation, ProvidedMemorySegment.class);
     allElements.remove(currentMemorySectionLocation.getProvidedMemory());
     
-    ProvidedMemorySegment elt = (ProvidedMemorySegment)dialogUtil.inputfromlist(allElements, "Provided Memory Segments");
+    ProvidedMemorySegment elt = dialogUtil.inputfromlist(allElements, "Provided Memory Segments");
     // The form is refreshed only when something was picked.
     if(elt != null){
     	currentMemorySectionLocation.setProvidedMemory(elt);
@@ -77,7 +77,7 @@ public class MemorySectionLocationController extends ARObjectController {
   		currentMemorySectionLocation.setSoftwareMemorySection(null);
   		Methods.refreshCurrentForm(currentMemorySectionLocation);
   	} else {
-  		ObjectFileSection value = (ObjectFileSection)getOrCreateObjectByReference(currentMemorySectionLocation, currentString, ObjectFileSection.class);
+  		ObjectFileSection value = getOrCreateObjectByReference(currentMemorySectionLocation, currentString, ObjectFileSection.class);
   		if(value != null) {
   			currentMemorySectionLocation.setSoftwareMemorySection(value);
     		Methods.refreshCurrentForm(currentMemorySectionLocation);
@@ -95,7 +95,7 @@ public class MemorySectionLocationController extends ARObjectController {
     // The current section is excluded so only a different one can be picked.
     allElements.remove(currentMemorySectionLocation.getSoftwareMemorySection());
     
-    ObjectFileSection elt = (ObjectFileSection)dialogUtil.inputfromlist(allElements, "Software Memory Sections");
+    ObjectFileSection elt = dialogUtil.inputfromlist(allElements, "Software Memory Sections");
     if(elt != null) {
     	currentMemorySectionLocation.setSoftwareMemorySection(elt);
   		Methods.refreshCurrentForm(currentMemorySectionLocation);

@@ -37,7 +37,7 @@ public class HeapUsageController extends ARObjectController
 		if (subject.getEcu()!=null) {
 			allElements.remove(subject.getEcu());
 		}
-		ECU value = (ECU) dialogUtil.inputfromlist(allElements,
+		ECU value = dialogUtil.inputfromlist(allElements,
 				"ECUs");
 		// A null dialog result leaves the ECU unchanged.
 		if (value != null) {

@@ -49,7 +49,7 @@ public class PerInstanceMemorySizeController extends ARObjectController
 			possiblePerInstanceMemories
 				.remove(currentPerInstanceMemorySize.getPerInstanceMemory());
 		}
-		PerInstanceMemory value = (PerInstanceMemory) dialogUtil.inputfromlist(
+		PerInstanceMemory value = dialogUtil.inputfromlist(
 				possiblePerInstanceMemories, "Per instance memories");
 		if (value != null) {
 			currentPerInstanceMemorySize.setPerInstanceMemory(value);

@@ -40,7 +40,7 @@ public class StackUsageController extends ARObjectController
 		if (subject.getEcu()!=null) {
 			allElements.remove(subject.getEcu());
 		}
-		ECU value = (ECU) dialogUtil.inputfromlist(allElements,
+		ECU value = dialogUtil.inputfromlist(allElements,
 				"ECUs");
 		if (value != null) {
 			subject.setEcu(value);
@@ -91,7 +91,7 @@ public class StackUsageController extends ARObjectController
     public void runnableInsert(StackUsage subject) {
 		// Unlike ecuInsert, the current runnable stays in the list, so picking it again just
 		// re-sets it.
-		RunnableEntity value = (RunnableEntity) dialogUtil.inputfromlist(getPossibleRunnables(subject),
+		RunnableEntity value = dialogUtil.inputfromlist(getPossibleRunnables(subject),
 				"Runnables");
     	if (value!=null) {
     		subject.setRunnable(value);
