@@ -30,7 +30,7 @@ public class CompositionTypeNeighborhood implements NeighborhoodSelector<Composi
 				if (oneCP instanceof ComponentPrototype ) {
 						for (ComponentPrototype anotherCP:root.getComponents()) {
 							if (anotherCP instanceof ComponentPrototype) {
-							reference |= anotherCP.getType() == ((ComponentPrototype) oneCP).getType();
+							reference |= anotherCP.getType() == oneCP.getType();
 						}
 					}
 				}
@@ -41,13 +41,13 @@ public class CompositionTypeNeighborhood implements NeighborhoodSelector<Composi
 					List<ComponentPrototype> componentProtos = ARPackageUtil.getAllElements(root, ComponentPrototype.class);
 					for (ComponentPrototype oneProto:componentProtos) {
 						if (oneProto != root && !root.getComponents().contains(oneProto)) {
-							usedAgain |= ((ComponentPrototype) oneProto).getType()==((ComponentPrototype) oneCP).getType();
+							usedAgain |= oneProto.getType()==oneCP.getType();
 						}
 					}
 					// the type is only removed along when no prototype outside this composition uses it
 					if (!usedAgain) {
-						result .add(((ComponentPrototype) oneCP).getType());
-						result.addAll(typeNeighborhood.getObjectList(((ComponentPrototype) oneCP).getType(),type, actionType));
+						result .add(oneCP.getType());
+						result.addAll(typeNeighborhood.getObjectList(oneCP.getType(),type, actionType));
 					}
 				}
 			}

@@ -127,13 +127,13 @@ class DataelementsPrintService extends DataelementsSwitch<String> implements Pri
 	public String caseIdentifiable(Identifiable o) {
 		// Identifiable printing is handed to the service registered for IdentifiablePackage; the
 		// cast fails if that service has another type.
-		return (String) ((IdentifiablePrintService) ((PrintService.Internal) instance)
+		return ((IdentifiablePrintService) ((PrintService.Internal) instance)
 				.getService(IdentifiablePackage.eINSTANCE)).caseIdentifiable(o);
 	}
 
 	@Override
 	public String caseARObject(ARObject o) {
-		return (String) ((InfrastructurePrintService) ((PrintService.Internal) instance)
+		return ((InfrastructurePrintService) ((PrintService.Internal) instance)
 				.getService(InfrastructurePackage.eINSTANCE)).caseARObject(o);
 	}
 }

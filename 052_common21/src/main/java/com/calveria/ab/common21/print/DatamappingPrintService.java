@@ -61,7 +61,7 @@ class DatamappingPrintService extends DatamappingSwitch<String> implements Print
 
 	@Override
 	public String caseARObject(ARObject o) {
-		return (String) ((InfrastructurePrintService) ((PrintService.Internal) instance)
+		return ((InfrastructurePrintService) ((PrintService.Internal) instance)
 				.getService(InfrastructurePackage.eINSTANCE)).caseARObject(o);
 	}
 }

@@ -43,7 +43,7 @@ class Datamapping_InstancerefPrintService extends InstancerefSwitch<String> impl
 	public String caseARObject(ARObject o) {
 		// ARObject printing is handed to the InfrastructurePackage service; the cast fails if that
 		// service has another type.
-		return (String) ((InfrastructurePrintService) ((PrintService.Internal) instance)
+		return ((InfrastructurePrintService) ((PrintService.Internal) instance)
 				.getService(InfrastructurePackage.eINSTANCE)).caseARObject(o);
 	}
 }

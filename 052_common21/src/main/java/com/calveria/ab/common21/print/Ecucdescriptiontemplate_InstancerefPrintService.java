@@ -50,7 +50,7 @@ class Ecucdescriptiontemplate_InstancerefPrintService extends InstancerefSwitch<
 
 	@Override
 	public String caseARObject(ARObject o) {
-		return (String) ((InfrastructurePrintService) ((PrintService.Internal) instance)
+		return ((InfrastructurePrintService) ((PrintService.Internal) instance)
 				.getService(InfrastructurePackage.eINSTANCE)).caseARObject(o);
 	}
 }

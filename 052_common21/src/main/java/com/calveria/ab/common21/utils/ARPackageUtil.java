@@ -123,7 +123,7 @@ public class ARPackageUtil
 		/** Returns all elements in all the autosar references by the model of the context object */
 			@SuppressWarnings({ "unchecked", "rawtypes" })
 			public static <E> List<E> getAllElements(final EObject context, final Class<E> cls) {
-			List<E> l=(List<E>)new ExpiringCache.EvalWhenMissing<List<E>>() {
+			List<E> l=new ExpiringCache.EvalWhenMissing<List<E>>() {
 				
 				// The key is the model descriptor of the context's file plus the requested class,
 				// so every object of one model shares an entry. When the resource has no file, the

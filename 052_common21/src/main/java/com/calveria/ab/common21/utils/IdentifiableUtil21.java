@@ -264,7 +264,7 @@ public class IdentifiableUtil21 {
 			// through.
 			TreeIterator<Identifiable> i = AutosarUtil.instanceIterator(obj.eAllContents(), Identifiable.class);
 			while (i.hasNext()) {
-				ids.add((Identifiable) i.next());
+				ids.add(i.next());
 				i.prune();
 			}
 		}
