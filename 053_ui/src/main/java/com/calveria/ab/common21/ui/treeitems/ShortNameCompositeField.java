@@ -162,7 +162,7 @@ public class ShortNameCompositeField extends CompositeField {
 	@Override
 	public String getValue() {
 		String value = null;
-		IField field = (IField) getFields().get(0);
+		IField field = getFields().get(0);
 		if (field instanceof TextField) {
 			value = ((TextField)field).getValue();
 			
