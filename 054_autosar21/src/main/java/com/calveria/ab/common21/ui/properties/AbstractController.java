@@ -113,7 +113,7 @@ public abstract class AbstractController {
        */
       @Override
       public <E> E INPUTFROMLIST(List<E> list, String title) {
-        return (E) dialogUtil.inputfromlist(list, title);
+        return dialogUtil.inputfromlist(list, title);
       }
 
       /**
@@ -458,7 +458,7 @@ public abstract class AbstractController {
       StringBuffer text = new StringBuffer();
       text.append(HelpManager.getClassHelp(obj.eClass()));
       if (obj instanceof Identifiable) {
-        Identifiable id = (Identifiable) obj;
+        Identifiable id = obj;
         String s = Methods.getDescription(id);
         if (!s.isEmpty()) {
           text.append("\n\nDescription: ").append(s);

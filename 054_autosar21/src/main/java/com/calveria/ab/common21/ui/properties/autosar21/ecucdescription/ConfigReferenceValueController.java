@@ -356,7 +356,7 @@ public class ConfigReferenceValueController extends ValueController {
 		// Cancelling the dialog returns null instead of propagating the exception.
 		try {
 			openDialog(0, "Select an instance of the destination type: "+destinationType, fMatch, fInstance);
-			identif = (Identifiable) fInstance.getSelection();
+			identif = fInstance.getSelection();
 		} catch (OperationCanceledException e) {
 			// do nothing
 		}

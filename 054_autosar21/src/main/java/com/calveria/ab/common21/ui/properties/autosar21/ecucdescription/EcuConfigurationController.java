@@ -35,7 +35,7 @@ public class EcuConfigurationController extends ARElementController {
 		};
 		// Offers every System found from this configuration. Without a selection the existing
 		// extract is kept.
-		autosar21.system.System sys = (autosar21.system.System) dialogUtil.inputfromlistp(ARPackageUtil.getAllElements(
+		autosar21.system.System sys = dialogUtil.inputfromlistp(ARPackageUtil.getAllElements(
 				currentEcuConfiguration, autosar21.system.System.class), "Systems", labelProvider);
 		if (sys != null) {
 			currentEcuConfiguration.setEcuExtract(sys);

@@ -228,7 +228,7 @@ public class InstanceReferenceValueController extends ConfigReferenceValueContro
 				return IdentifiableUtil21.getFullyQualifiedName((ComponentPrototype) element);
 			}
 		};
-		ComponentPrototype elt = (ComponentPrototype) dialogUtil.inputfromlistp(cps, "Component Prototypes",
+		ComponentPrototype elt = dialogUtil.inputfromlistp(cps, "Component Prototypes",
 				labelProvider);
 		if (elt != null) {
 

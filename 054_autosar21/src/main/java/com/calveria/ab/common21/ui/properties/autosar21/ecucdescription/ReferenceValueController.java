@@ -101,10 +101,10 @@ public class ReferenceValueController
 		currentString = currentString.replace("(unresolved)", "").trim();
 		if (currentString.isEmpty())
 		{
-			((ReferenceValue)currentReferenceValue).setValue(null);
+			currentReferenceValue.setValue(null);
 		} else {
 			Identifiable obj =  getOrCreateObjectByReference(currentReferenceValue,currentString,Identifiable.class);
-			if (obj!=null) ((ReferenceValue)currentReferenceValue).setValue(obj);
+			if (obj!=null) currentReferenceValue.setValue(obj);
 		}
 	}
 
@@ -160,7 +160,7 @@ public class ReferenceValueController
 			// Cancelling the dialog is expected to surface as OperationCanceledException, which is
 			// declared on this method.
 			openDialog(0, "Set Container", fValue);
-			pval = (Container) fValue.getValue();
+			pval = fValue.getValue();
 			if (pval != null)
 				currentReferenceValue.setValue(pval);
 		} else {
@@ -209,10 +209,10 @@ public class ReferenceValueController
 		currentString = currentString.replace("(unresolved)", "").trim();
 		if (currentString.isEmpty())
 		{
-			((ReferenceValue)currentReferenceValue).setValue(null);
+			currentReferenceValue.setValue(null);
 		} else {
 			Identifiable obj =  getOrCreateObjectByReference(currentReferenceValue,currentString,Identifiable.class);
-			if (obj!=null) ((ReferenceValue)currentReferenceValue).setValue(obj);
+			if (obj!=null) currentReferenceValue.setValue(obj);
 		}
 	}
 
@@ -260,7 +260,7 @@ public class ReferenceValueController
 
 			Container pval = dialogSetContainerAction(currentReferenceValue, refdef);
 			if (pval != null) {
-				((ReferenceValue)currentReferenceValue).setValue(pval);
+				currentReferenceValue.setValue(pval);
 			}
 		} else {
 			dialogUtil.info("Cannot find reference definition: cannot propose a valid containers list");
@@ -274,7 +274,7 @@ public class ReferenceValueController
 		// The user picks from the extension's recommended values, and choosing nothing leaves the
 		// reference unchanged.
 		Identifiable ident = (Identifiable) dialogUtil.inputfromlist(getExtension(currentReferenceValue).recommendedValue, "Recommended Value(s)");
-	if (ident!=null) ((ReferenceValue)currentReferenceValue).setValue(ident);
+	if (ident!=null) currentReferenceValue.setValue(ident);
 	}
 	// 3) on ecucTrees
 	
@@ -320,10 +320,10 @@ public class ReferenceValueController
 		currentString = currentString.replace("(unresolved)", "").trim();
 		if (currentString.isEmpty())
 		{
-			((ReferenceValue)currentReferenceValue).setValue(null);
+			currentReferenceValue.setValue(null);
 		} else {
 			Identifiable obj =  getOrCreateObjectByReference(currentReferenceValue,currentString,Identifiable.class);
-			if (obj!=null) ((ReferenceValue)currentReferenceValue).setValue(obj);
+			if (obj!=null) currentReferenceValue.setValue(obj);
 		}
 	}
 
@@ -375,12 +375,12 @@ public class ReferenceValueController
 			String currentString) {
 		currentString = currentString.replace("(unresolved)", "").trim();
 		if (currentString.isEmpty()) {
-			((ReferenceValue) currentReferenceValue).setValue(null);
+			currentReferenceValue.setValue(null);
 		} else {
 			Identifiable obj = getOrCreateObjectByReference(
 					currentReferenceValue, currentString, Identifiable.class);
 			if (obj != null)
-				((ReferenceValue) currentReferenceValue).setValue(obj);
+				currentReferenceValue.setValue(obj);
 		}
 	}
 
@@ -414,7 +414,7 @@ public class ReferenceValueController
 				getExtension(currentReferenceValue).recommendedValue,
 				"Recommended Value(s)");
 		if (ident != null) 
-			((ReferenceValue) currentReferenceValue).setValue(ident);
+			currentReferenceValue.setValue(ident);
 	}
 
 	
@@ -449,7 +449,7 @@ public class ReferenceValueController
 			String currentString) {
 		currentString = currentString.replace("(unresolved)", "").trim();
 		if (currentString.isEmpty()) {
-			((ReferenceValue) currentReferenceValue).setValue(null);
+			currentReferenceValue.setValue(null);
 		} else {
 			// This branch requires the definition to be a ForeignReferenceDef; any other
 			// definition fails the cast. An empty string clears the value without touching the
@@ -466,7 +466,7 @@ public class ReferenceValueController
 					currentReferenceValue, currentString,
 					(Class<Identifiable>) ((destinationClass == null)?Identifiable.class:destinationClass.getInstanceClass()));
 			if (obj != null)
-				((ReferenceValue) currentReferenceValue).setValue(obj);
+				currentReferenceValue.setValue(obj);
 		}
 	}
 
@@ -524,7 +524,7 @@ public class ReferenceValueController
 			String currentString) {
 		currentString = currentString.replace("(unresolved)", "").trim();
 		if (currentString.isEmpty()) {
-			((ReferenceValue) currentReferenceValue).setValue(null);
+			currentReferenceValue.setValue(null);
 		} else {
 			// Same rule as setValue5: the definition must be a ForeignReferenceDef, and an unknown
 			// destination type widens the lookup to Identifiable.
@@ -537,7 +537,7 @@ public class ReferenceValueController
 					currentReferenceValue, currentString,
 					(Class<Identifiable>) ((destinationClass == null)?Identifiable.class:destinationClass.getInstanceClass()));
 			if (obj != null)
-				((ReferenceValue) currentReferenceValue).setValue(obj);
+				currentReferenceValue.setValue(obj);
 		}
 	}
 
@@ -639,7 +639,7 @@ public class ReferenceValueController
 			}
 		};
 		openDialog(0, "Select Implementation", fValue);
-		impl = (Implementation) fValue.getValue();
+		impl = fValue.getValue();
 
 		// 3 - Add the selected implementation to the value of the reference
 			if (impl != null)
@@ -706,7 +706,7 @@ public class ReferenceValueController
 					}
 				};
 		openDialog(0, "Select Runnable", fValue);
-		run = (RunnableEntity) fValue.getValue();
+		run = fValue.getValue();
 		
 		RTEEvent evt = null;
 		List<RTEEvent> evts = new ArrayList<RTEEvent>();
@@ -728,7 +728,7 @@ public class ReferenceValueController
 			}
 		};
 		openDialog(0, "Select Event", fValue2);
-		evt = (RTEEvent) fValue2.getValue();
+		evt = fValue2.getValue();
 
 		// 3 - Add the selected event to the value of the RTEEvent reference
 			if (evt != null)
@@ -824,7 +824,7 @@ public class ReferenceValueController
 		openDialog(0, "Set Container",fMatch, fValue);
 
 		// Returns null when nothing is selected, and callers then leave the reference unchanged.
-		return (Container) fValue.getSelection();
+		return fValue.getSelection();
 	}
 
 	private List<Container> getCandidateContainers(

@@ -45,8 +45,8 @@ public class BooleanParamDefController extends ConfigParameterController {
 		// The value offered is the default of the element this was cloned from, or null if there
 		// is none. The prompt shows "<empty value>" for null, and nothing changes if the user
 		// declines.
-		final Boolean val = GceUtil21.getClonedFrom(currentBooleanParamDef) != null ? ((BooleanParamDef) GceUtil21
-				.getClonedFrom(currentBooleanParamDef)).getDefaultValue()
+		final Boolean val = GceUtil21.getClonedFrom(currentBooleanParamDef) != null ? GceUtil21
+				.getClonedFrom(currentBooleanParamDef).getDefaultValue()
 				: null;
 		if (dialogUtil.confirm("Set to " + (val == null ? "<empty value>" : val) + " ?"))
 			currentBooleanParamDef.setDefaultValue(val);

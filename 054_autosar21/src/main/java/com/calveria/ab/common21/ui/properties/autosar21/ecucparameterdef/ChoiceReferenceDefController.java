@@ -77,7 +77,7 @@ public class ChoiceReferenceDefController extends ConfigReferenceController {
 		};
 		fModule.addPropertyChangeListener(controller);
 		openDialog(0, "Select Parameter Container Definition", fModule, fContainers);
-		modul = (ModuleDef) fModule.getValue();
+		modul = fModule.getValue();
 		conts = fContainers.getSelections();
 		// The containers selected when openDialog returns are appended. OperationCanceledException
 		// is not caught here and passes to the caller.

@@ -33,7 +33,7 @@ public class EnumerationParamDefController extends ConfigParameterController {
 	 * choice leaves it unchanged.
 	 */
 	public void defaultValueSetExistingLiteralAction(EnumerationParamDef currentEnumerationParamDef) {
-		EnumerationLiteralDef lit = (EnumerationLiteralDef) dialogUtil.inputfromlistp(
+		EnumerationLiteralDef lit = dialogUtil.inputfromlistp(
 				currentEnumerationParamDef.getLiterals(), "Literals", new DialogToolkit.LabelProvider() {
 					@Override
 					public String getText(Object element) {
@@ -94,7 +94,7 @@ public class EnumerationParamDefController extends ConfigParameterController {
 	public void defaultInsertAction(EnumerationParamDef currentEnumerationParamDef) {
 		// Takes the default from the element this one was cloned from; a null there is shown as
 		// "<empty value>" and, if confirmed, clears the default.
-		String bool = ((EnumerationParamDef) GceUtil21.getClonedFrom(currentEnumerationParamDef)).getDefaultValue();
+		String bool = GceUtil21.getClonedFrom(currentEnumerationParamDef).getDefaultValue();
 		if (dialogUtil.confirm("Set to " + (bool == null ? "<empty value>" : bool) + " ?")) {
 			currentEnumerationParamDef.setDefaultValue(bool);
 		}

@@ -60,7 +60,7 @@ public class FloatParamDefController extends ConfigParameterController {
 
 	public void defaultInsertAction(FloatParamDef currentFloatParamDef) {
 		// Writes to the model directly, so the restored value is not checked against min or max.
-		Double bool = ((FloatParamDef) GceUtil21.getClonedFrom(currentFloatParamDef)).getDefaultValue();
+		Double bool = GceUtil21.getClonedFrom(currentFloatParamDef).getDefaultValue();
 		if (dialogUtil.confirm("Set to " + (bool == null ? "<empty value>" : bool) + " ?")) {
 			currentFloatParamDef.setDefaultValue(bool);
 		}

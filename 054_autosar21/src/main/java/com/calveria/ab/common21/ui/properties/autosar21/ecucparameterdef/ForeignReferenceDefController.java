@@ -109,7 +109,7 @@ public class ForeignReferenceDefController extends ConfigReferenceController {
 		fClass.addPropertyChangeListener(new PropertyChangeListener() {
 			@Override
 			public void propertyChange(PropertyChangeEvent evt) {
-				EClass cls = (EClass) fClass.getValue();
+				EClass cls = fClass.getValue();
 				if (cls == null) return;
 				String doc = HelpManager.getClassHelp(cls);
 				fDoc.setValue(doc);
@@ -118,7 +118,7 @@ public class ForeignReferenceDefController extends ConfigReferenceController {
 		// Cancelling leaves the destination type untouched.
 		try {
 			openDialog(0, "Select an Autosar Class for the destination type:", fClass, fDoc);
-			EClass concreteClass = (EClass) fClass.getValue();
+			EClass concreteClass = fClass.getValue();
 			subject.setDestinationType(concreteClass.getName());
 		} catch (OperationCanceledException ex) {
 			// Cancelled

@@ -96,7 +96,7 @@ public class InstanceReferenceDefController extends ConfigReferenceController {
 		fClass.addPropertyChangeListener(new PropertyChangeListener() {
 			@Override
 			public void propertyChange(PropertyChangeEvent evt) {
-				EClass cls = (EClass) fClass.getValue();
+				EClass cls = fClass.getValue();
 				if (cls == null) return;
 				String doc = HelpManager.getClassHelp(cls);
 				fDoc.setValue(doc);
@@ -105,7 +105,7 @@ public class InstanceReferenceDefController extends ConfigReferenceController {
 		// On cancel the destination type keeps its previous value.
 		try {
 			openDialog(0, "Select an Autosar Class for the destination type:", fClass, fDoc);
-			EClass concreteClass = (EClass) fClass.getValue();
+			EClass concreteClass = fClass.getValue();
 			subject.setDestinationType(concreteClass.getName());
 		} catch (OperationCanceledException ex) {
 			// Cancelled

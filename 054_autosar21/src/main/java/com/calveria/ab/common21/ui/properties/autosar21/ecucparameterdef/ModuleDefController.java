@@ -53,7 +53,7 @@ public class ModuleDefController extends ARElementController {
 	
 		// The choice is limited to the three configuration variants; the dialog's result is stored
 		// as returned.
-		String inputfrommlist = (String) dialogUtil.inputfromlist(new ArrayList<String>(variants), "Replace Variant");
+		String inputfrommlist = dialogUtil.inputfromlist(new ArrayList<String>(variants), "Replace Variant");
 		
 		currentModuleDef.setImplementationConfigVariant(inputfrommlist);
 		

@@ -21,7 +21,7 @@ public class StringParamDefController extends ConfigParameterController {
 	 */
 	public void defaultInsertAction(StringParamDef currentStringParamDef) {
 		
-		String val = ((StringParamDef)GceUtil21.getClonedFrom(currentStringParamDef)).getDefaultValue();
+		String val = GceUtil21.getClonedFrom(currentStringParamDef).getDefaultValue();
 		if(dialogUtil.confirm("Set to "+(val==null?"<empty value>":val)+" ?")) {
 			currentStringParamDef.setDefaultValue(val);
 		}

@@ -52,7 +52,7 @@ public class DelegationHWConnectionController extends HWConnectionController {
     // current port.
     ports.addAll(ecu.getPorts());
     ports.remove(currentDelegationHWConnection.getOuterPort());
-    HWPort port = (HWPort) dialogUtil.inputfromlist(ports, "Ports");
+    HWPort port = dialogUtil.inputfromlist(ports, "Ports");
     if (port != null) {
       currentDelegationHWConnection.setOuterPort(port);
     }
@@ -84,7 +84,7 @@ public class DelegationHWConnectionController extends HWConnectionController {
       ports.addAll(hwe.getPorts());
     }
     ports.remove(currentDelegationHWConnection.getInnerPort());
-    HWPort port = (HWPort) dialogUtil.inputfromlist(ports, "Ports");
+    HWPort port = dialogUtil.inputfromlist(ports, "Ports");
     if (port != null) {
       currentDelegationHWConnection.setInnerPort(port);
     }

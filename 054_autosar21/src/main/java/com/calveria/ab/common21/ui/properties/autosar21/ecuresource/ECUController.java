@@ -75,7 +75,7 @@ public class ECUController extends HWElementContainerController {
 		  // out only the first equal element.
 		  components.remove(currentECU.getEcuAbstraction());
 		  // The dialog returns an untyped element, so it is cast back to ComponentType.
-		  ComponentType component = (ComponentType) dialogUtil.inputfromlist(components, "Components");
+		  ComponentType component = dialogUtil.inputfromlist(components, "Components");
 		  if(component!=null){
 			  currentECU.setEcuAbstraction(component);
 		  }

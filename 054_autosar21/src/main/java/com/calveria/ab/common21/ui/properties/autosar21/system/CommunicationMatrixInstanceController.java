@@ -46,7 +46,7 @@ public class CommunicationMatrixInstanceController extends IdentifiableControlle
 		 	// The current type is excluded from the choices, so the dialog offers only other
 		 	// types.
 		 	elts.remove(currentCommunicationMatrixInstance.getCommunicationMatrixType());
-			CommunicationMatrixType cmt = (CommunicationMatrixType) dialogUtil.inputfromlist(elts, "Communication Matrix Types");
+			CommunicationMatrixType cmt = dialogUtil.inputfromlist(elts, "Communication Matrix Types");
 			if(cmt != null) {
 				currentCommunicationMatrixInstance.setCommunicationMatrixType(cmt);
 			}

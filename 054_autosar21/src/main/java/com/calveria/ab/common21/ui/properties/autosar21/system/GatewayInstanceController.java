@@ -30,7 +30,7 @@ public class GatewayInstanceController extends IdentifiableController {
 		// Unlike the ECU and composition insert actions, the list is sorted and still includes the
 		// current gateway type.
 		List<GatewayType>gatewayTypes = ARPackageUtil.getAllIdentifiablesSorted(currentGatewayInstance, GatewayType.class);
-		GatewayType result = (GatewayType) dialogUtil.inputfromlist(gatewayTypes, "Gateway Types");
+		GatewayType result = dialogUtil.inputfromlist(gatewayTypes, "Gateway Types");
 		if(result != null) {
 			currentGatewayInstance.setGateway(result);
 		}

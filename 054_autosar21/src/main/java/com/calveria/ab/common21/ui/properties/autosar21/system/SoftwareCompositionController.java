@@ -51,7 +51,7 @@ public class SoftwareCompositionController extends IdentifiableController {
 		if (currentSoftwareComposition.getSoftwareComposition() != null) {
 			elts.remove(currentSoftwareComposition.getSoftwareComposition());
 		}
-		CompositionType elt = (CompositionType) dialogUtil.inputfromlist(elts, "Composite Components");
+		CompositionType elt = dialogUtil.inputfromlist(elts, "Composite Components");
 		if(elt != null) {
 			currentSoftwareComposition.setSoftwareComposition(elt);
 		}

@@ -34,7 +34,7 @@ public class SystemTopologyInstanceController extends IdentifiableController {
 	public void topologyInsertAction(SystemTopologyInstance currentSystemTopologyInstance) {
 		// The sorted list still includes the current topology type.
 		List<SystemTopologyType>topoTypes = ARPackageUtil.getAllIdentifiablesSorted(currentSystemTopologyInstance, SystemTopologyType.class);
-		SystemTopologyType result = (SystemTopologyType) dialogUtil.inputfromlist(topoTypes, "System Topology Types");
+		SystemTopologyType result = dialogUtil.inputfromlist(topoTypes, "System Topology Types");
 		if(result != null) {
 			currentSystemTopologyInstance.setTopology(result);
 		}

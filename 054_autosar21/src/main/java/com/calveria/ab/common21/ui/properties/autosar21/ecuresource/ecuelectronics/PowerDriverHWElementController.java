@@ -90,7 +90,7 @@ public class PowerDriverHWElementController extends ECUElectronicsController {
 		// different port.
 		if (currentPowerDriverHWElement.getNotification().getIssuedInterruptSource() != null)
 			inters.remove(currentPowerDriverHWElement.getNotification().getIssuedInterruptSource());
-		InterruptProduceHWPort inter = (InterruptProduceHWPort) dialogUtil.inputfromlist(inters, "Interrupt Produce HW Ports");
+		InterruptProduceHWPort inter = dialogUtil.inputfromlist(inters, "Interrupt Produce HW Ports");
 		// A null choice, such as a cancelled dialog, keeps the existing source.
 		if (inter != null) {
 			currentPowerDriverHWElement.getNotification().setIssuedInterruptSource(inter);

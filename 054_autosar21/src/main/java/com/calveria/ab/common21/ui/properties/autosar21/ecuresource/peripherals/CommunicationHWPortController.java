@@ -352,7 +352,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
    public Integer getGetSPEEDCOMMUNICATIONSPEEDRANGEMinSpeed(CommunicationHWPort currentCommunicationHWPort) {
       if (currentCommunicationHWPort.getSpeed() == null) { return null; }
       if (currentCommunicationHWPort.getSpeed() instanceof CommunicationSpeedRange) {  
-         return ((CommunicationSpeedRange)currentCommunicationHWPort.getSpeed()).getMinSpeed();
+         return currentCommunicationHWPort.getSpeed().getMinSpeed();
       }
       return null;
    }
@@ -400,7 +400,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
    public Double getGetSPEEDCOMMUNICATIONSPEEDRANGETolerance(CommunicationHWPort currentCommunicationHWPort) {
       if (currentCommunicationHWPort.getSpeed() == null) { return null; }
       if (currentCommunicationHWPort.getSpeed() instanceof CommunicationSpeedRange) {  
-         return ((CommunicationSpeedRange)currentCommunicationHWPort.getSpeed()).getTolerance();
+         return currentCommunicationHWPort.getSpeed().getTolerance();
       }
       return null;
    }
@@ -444,7 +444,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
    public Integer getGetSPEEDCOMMUNICATIONSPEEDRANGEMaxSpeed(CommunicationHWPort currentCommunicationHWPort) {
       if (currentCommunicationHWPort.getSpeed() == null) { return null; }
       if (currentCommunicationHWPort.getSpeed() instanceof CommunicationSpeedRange) {  
-         return ((CommunicationSpeedRange)currentCommunicationHWPort.getSpeed()).getMaxSpeed();
+         return currentCommunicationHWPort.getSpeed().getMaxSpeed();
       }
       return null;
    }
@@ -522,11 +522,11 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
       // Same get-or-create rule: a fixed or list speed on the port is replaced by a new empty
       // range.
       if (currentCommunicationHWPort.getSpeed() instanceof CommunicationSpeedRange) {  
-         return (CommunicationSpeedRange)currentCommunicationHWPort.getSpeed();
+         return currentCommunicationHWPort.getSpeed();
       }
       CommunicationSpeedRange newSpeedRange = Autosar21Factory.eINSTANCE.createCommunicationSpeedRange();
       currentCommunicationHWPort.setSpeed(newSpeedRange);
-      return (CommunicationSpeedRange)currentCommunicationHWPort.getSpeed();
+      return currentCommunicationHWPort.getSpeed();
    }
    /**
     * True when the port holds no list speed or a list without speeds. Never creates a speed element.

@@ -59,7 +59,7 @@ public class CommunicationPeripheralController extends PeripheralController{
 		List<Clock> clocks =EcuUtil.getElementsInECU(EcuUtil.getRootECU(currentCommunicationPeripheral), Clock.class);
 		// The current clock is dropped from the candidates so the dialog offers only a change.
 		clocks.remove(currentCommunicationPeripheral.getClock());
-		Clock clo= (Clock)dialogUtil.inputfromlist(clocks, "Clocks");
+		Clock clo= dialogUtil.inputfromlist(clocks, "Clocks");
 		if(clo!=null){
 			currentCommunicationPeripheral.setClock(clo);
 		}

@@ -72,7 +72,7 @@ public class PeripheralHWPortController extends HWPortController {
 		// If openDialog throws, the new buffer is never attached to the port.
 		openDialog(MessageDialog.ERROR, "Create Buffer", fNumber,fType,fSize);
 		newBuffer.setNumber(fNumber.getIntegerValue());
-		newBuffer.setType((BufferTypeEnum) fType.getValue());
+		newBuffer.setType(fType.getValue());
 		newBuffer.setSize(fSize.getIntegerValue());
 		// The buffer is attached only after all fields are set, so the port never holds a
 		// half-filled buffer.

@@ -43,7 +43,7 @@ public class WatchDogController extends PeripheralController {
         // The current clock source is left out, so the dialog offers only other oscillators.
         oscils.remove(currentWatchDog.getClockSource());
 
-        final Oscillator osci = (Oscillator) dialogUtil.inputfromlist(oscils, "Oscillators");
+        final Oscillator osci = dialogUtil.inputfromlist(oscils, "Oscillators");
         // A null selection, such as a cancelled dialog, keeps the current source.
         if (osci != null) {
             currentWatchDog.setClockSource(osci);

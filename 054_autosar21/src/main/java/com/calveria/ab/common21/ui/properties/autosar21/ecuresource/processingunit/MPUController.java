@@ -85,7 +85,7 @@ public class MPUController extends ARObjectController {
         // Reached only after the dialog returns normally. The port is added last, so an exception
         // before this point leaves the MPU untouched.
         newInterruptProduceHWPort.setShortName(fShortName.getValue());
-        newInterruptProduceHWPort.setDirection((HWPortDirectionEnum) fDirection.getValue());
+        newInterruptProduceHWPort.setDirection(fDirection.getValue());
 
         // Identifiers are computed after the short name is set and before the port joins the
         // model.

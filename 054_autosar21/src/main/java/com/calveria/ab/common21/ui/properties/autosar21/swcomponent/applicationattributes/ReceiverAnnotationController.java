@@ -186,7 +186,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 		if (dep != null) {
 			
 			// The RPortPrototype is the port prototype of the value to annotate
-			final RPortPrototype port = (RPortPrototype) EntityUtil.cast(currentReceiverAnnotation.getPortPrototype(), RPortPrototype.class);
+			final RPortPrototype port = EntityUtil.cast(currentReceiverAnnotation.getPortPrototype(), RPortPrototype.class);
 
 			ChoiceField<ComponentPrototype> fComponentprototype = new AbstractController.DynamicChoiceField<ComponentPrototype>("component prototype") {
 				@Override

@@ -56,7 +56,7 @@ public class ClientComSpecController extends RPortComSpecController {
       if (currentClientComSpec.getOperation() == null) {
         currentClientComSpec.setOperation(Autosar21Factory.eINSTANCE.createClientComSpecOperation());
       }
-      currentClientComSpec.getOperation().setOperationPrototype((OperationPrototype) fOperations.getValue());
+      currentClientComSpec.getOperation().setOperationPrototype(fOperations.getValue());
       currentClientComSpec.getOperation().setRPortPrototype(rp);
       Methods.refreshCurrentForm(currentClientComSpec);
     }

@@ -51,7 +51,7 @@ public class ClientServerConnectorComSpecController extends ConnectorComSpecCont
       if (currentClientServerConnectorComSpec.getOperation() == null) {
         currentClientServerConnectorComSpec.setOperation(Autosar21Factory.eINSTANCE.createClientServerConnectorComSpecOperation());
       }
-      currentClientServerConnectorComSpec.getOperation().setOperationPrototype((OperationPrototype) fOperations.getValue());
+      currentClientServerConnectorComSpec.getOperation().setOperationPrototype(fOperations.getValue());
       // The requester port is stored on the operation entry, which is where getPort reads it back.
       currentClientServerConnectorComSpec.getOperation().setRPortPrototype(p);
       Methods.refreshCurrentForm(currentClientServerConnectorComSpec);

@@ -64,7 +64,7 @@ public class QueuedReceiverComSpecController extends ReceiverComSpecController {
       if (currentQueuedReceiverComSpec.getDataElement() == null) {
         currentQueuedReceiverComSpec.setDataElement(Autosar21Factory.eINSTANCE.createReceiverComSpecDataElement());
       }
-      currentQueuedReceiverComSpec.getDataElement().setDataElementPrototype((DataElementPrototype) fDataelements.getValue());
+      currentQueuedReceiverComSpec.getDataElement().setDataElementPrototype(fDataelements.getValue());
       currentQueuedReceiverComSpec.getDataElement().setRPortPrototype(rp);
       Methods.refreshCurrentForm(currentQueuedReceiverComSpec);
     }

@@ -59,7 +59,7 @@ public class QueuedSenderComSpecController extends SenderComSpecController {
       if (currentQueuedSenderComSpec.getDataElement() == null) {
         currentQueuedSenderComSpec.setDataElement(Autosar21Factory.eINSTANCE.createSenderComSpecDataElement());
       }
-      currentQueuedSenderComSpec.getDataElement().setDataElementPrototype((DataElementPrototype) fDataelements.getValue());
+      currentQueuedSenderComSpec.getDataElement().setDataElementPrototype(fDataelements.getValue());
       currentQueuedSenderComSpec.getDataElement().setPPortPrototype(pp);
       Methods.refreshCurrentForm(currentQueuedSenderComSpec);
     }

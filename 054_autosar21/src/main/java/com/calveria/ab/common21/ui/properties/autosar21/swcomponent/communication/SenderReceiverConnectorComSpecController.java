@@ -91,7 +91,7 @@ public class SenderReceiverConnectorComSpecController extends ConnectorComSpecCo
         if (currentSenderReceiverConnectorComSpec.getDataElement() == null) {
           currentSenderReceiverConnectorComSpec.setDataElement(Autosar21Factory.eINSTANCE.createSenderReceiverConnectorComSpecDataElement());
         }
-        currentSenderReceiverConnectorComSpec.getDataElement().setDataElementPrototype((DataElementPrototype) fDataelements.getValue());
+        currentSenderReceiverConnectorComSpec.getDataElement().setDataElementPrototype(fDataelements.getValue());
         // The port comes from the requester end, while the component prototype comes from the
         // provider end of the same connector.
         currentSenderReceiverConnectorComSpec.getDataElement().setRPortPrototype(p);

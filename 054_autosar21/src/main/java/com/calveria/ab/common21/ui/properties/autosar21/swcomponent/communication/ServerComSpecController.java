@@ -61,7 +61,7 @@ public class ServerComSpecController extends PPortComSpecController {
       if (currentServerComSpec.getOperation() == null) {
         currentServerComSpec.setOperation(Autosar21Factory.eINSTANCE.createServerComSpecOperation());
       }
-      currentServerComSpec.getOperation().setOperationPrototype((OperationPrototype) fOperations.getValue());
+      currentServerComSpec.getOperation().setOperationPrototype(fOperations.getValue());
       Methods.refreshCurrentForm(currentServerComSpec);
     }
 

@@ -92,7 +92,7 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 		elts.addAll(ARPackageUtil.getAllElements(currentUnqueuedReceiverComSpec, RecordSpecification.class));
 		elts.addAll(ARPackageUtil.getAllElements(currentUnqueuedReceiverComSpec, ArraySpecification.class));
 		
-		ValueSpecification val = (ValueSpecification) dialogUtil.inputfromlist(elts, "Constants");
+		ValueSpecification val = dialogUtil.inputfromlist(elts, "Constants");
 		if(val != null) {
 			currentUnqueuedReceiverComSpec.setInitValue(val);
 		}

@@ -93,7 +93,7 @@ public class PPortPrototypeController extends PortPrototypeController {
 		if (dialog.open() != IDialogConstants.OK_ID) {
 			selection = null;
 		} else {
-			selection = (PortInterface) controller.getSelection().get(0);
+			selection = controller.getSelection().get(0);
 		}
 		if (null != selection) {
 			currentPPortPrototype.setProvidedInterface(selection);

@@ -90,7 +90,7 @@ public class RPortPrototypeController extends PortPrototypeController {
 		if (dialog.open() != IDialogConstants.OK_ID) {
 			selection = null;
 		} else {
-			selection = (PortInterface) controller.getSelection().get(0);
+			selection = controller.getSelection().get(0);
 		}
 		if (null != selection) {
 			currentRPortPrototype.setRequiredInterface(selection);

@@ -65,7 +65,7 @@ public class SensorActuatorSoftwareComponentTypeController extends AtomicSoftwar
 				}
 			}
 		}
-		SensorActuatorHW sensor = (SensorActuatorHW) dialogUtil.inputfromlist(sensors, "Sensors Actuators HW");
+		SensorActuatorHW sensor = dialogUtil.inputfromlist(sensors, "Sensors Actuators HW");
 		// A null choice keeps the current reference, so this action cannot clear it.
 		if (null != sensor) {
 			currentSensorActuatorSoftwareComponentType.setSensorActuator(sensor);

@@ -48,7 +48,7 @@ public class ComponentPrototypeController
         };
 
         // A null result means no type was chosen, and the old reference is kept.
-        ComponentType result = (ComponentType) dialogUtil.inputfromlistp(candidates, "Choose a new AtomicSoftwareComponentType", lab);
+        ComponentType result = dialogUtil.inputfromlistp(candidates, "Choose a new AtomicSoftwareComponentType", lab);
 
         //  update the AUTOSAR model
         if ( result != null ) {

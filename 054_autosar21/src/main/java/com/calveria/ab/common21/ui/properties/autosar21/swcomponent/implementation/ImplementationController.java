@@ -38,7 +38,7 @@ public class ImplementationController extends ARElementController {
 	}
 	
 	public void behaviorInsertAction(Implementation currentImplementation) {
-		InternalBehavior inputfromlist = (InternalBehavior) dialogUtil.inputfromlist(ARPackageUtil
+		InternalBehavior inputfromlist = dialogUtil.inputfromlist(ARPackageUtil
 				.getAllElements(currentImplementation, InternalBehavior.class),
 				"Behaviors");
 		if (inputfromlist != null) {

@@ -45,7 +45,7 @@ public class ModeDeclarationGroupController extends ARElementController
     {
         // Only this group's own mode declarations are offered. A null choice keeps the current
         // initial mode.
-        final ModeDeclaration mode= (ModeDeclaration)dialogUtil.inputfromlist(currentModeDeclarationGroup
+        final ModeDeclaration mode= dialogUtil.inputfromlist(currentModeDeclarationGroup
             .getModeDeclarations(), "Mode Declarations");
         if (mode != null)
         {

@@ -54,7 +54,7 @@ public class ModeDeclarationGroupPrototypeController extends IdentifiableControl
     {
         // Offers every ModeDeclarationGroup that ARPackageUtil.getAllElements finds. A null choice
         // keeps the current type.
-        final ModeDeclarationGroup l= (ModeDeclarationGroup)dialogUtil.inputfromlist(ARPackageUtil
+        final ModeDeclarationGroup l= dialogUtil.inputfromlist(ARPackageUtil
             .getAllElements(currentModeDeclarationGroupPrototype, ModeDeclarationGroup.class),
             "Mode Declaration Groups");
         if (l != null)

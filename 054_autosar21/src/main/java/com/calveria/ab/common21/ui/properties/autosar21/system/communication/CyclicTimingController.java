@@ -190,8 +190,8 @@ public class CyclicTimingController extends TimingController {
         openDialog(1, "Create Signal Trigger", fDataEventCondition, fSystemsignal);
         // Values are read only after the dialog closes, then copied onto the new trigger before it
         // is attached.
-        newSignalTrigger.setDataEventCondition((SignalTriggerDataEventConditionEnum) fDataEventCondition.getValue());
-        temp = (ClusterSignal) fSystemsignal.getValue();
+        newSignalTrigger.setDataEventCondition(fDataEventCondition.getValue());
+        temp = fSystemsignal.getValue();
         newSignalTrigger.setComparedSignal(temp);
         // createBidirectionnalRelations start
         if (currentCyclicTiming.getStartCondition() == null) {
@@ -359,8 +359,8 @@ public class CyclicTimingController extends TimingController {
         };
         fSystemsignal.setValidator(new NotNullValidator("Cluster signal is mandatory", 3));
         openDialog(1, "Create Signal Trigger", fDataEventCondition, fSystemsignal);
-        newSignalTrigger.setDataEventCondition((SignalTriggerDataEventConditionEnum) fDataEventCondition.getValue());
-        temp = (ClusterSignal) fSystemsignal.getValue();
+        newSignalTrigger.setDataEventCondition(fDataEventCondition.getValue());
+        temp = fSystemsignal.getValue();
         newSignalTrigger.setComparedSignal(temp);
         // createBidirectionnalRelations start
         if (currentCyclicTiming.getStopCondition() == null) {

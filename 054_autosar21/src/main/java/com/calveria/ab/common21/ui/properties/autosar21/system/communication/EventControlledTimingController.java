@@ -214,7 +214,7 @@ public class EventControlledTimingController extends TimingController
 		openDialog(1,"Create Signal Trigger",fDataEventCondition,fSystemsignal);
 		
 		newSignalTrigger.setDataEventCondition(fDataEventCondition.getValue());
-		temp = ((ClusterSignal)fSystemsignal.getValue());
+		temp = fSystemsignal.getValue();
 		newSignalTrigger.setComparedSignal(temp);
 		// Choosing a cluster signal also replaces the timing's system signal with the one behind
 		// that signal's position.

@@ -79,7 +79,7 @@ public class FrameController extends IdentifiableController
 			elts.remove(currentFrame.getUsedPhysicalChannel().getPhysicalChannel());
 		}
 		
-		PhysicalChannel elt = (PhysicalChannel) dialogUtil.inputfromlist(elts,"Physical Channels");
+		PhysicalChannel elt = dialogUtil.inputfromlist(elts,"Physical Channels");
 		if (elt != null) {
 			if (currentFrame.getUsedPhysicalChannel() == null) {
 				currentFrame.setUsedPhysicalChannel(Autosar21Factory.eINSTANCE.createFrameUsedPhysicalChannel());
@@ -121,7 +121,7 @@ public class FrameController extends IdentifiableController
 			}
 		}
 			
-		ECUCommunicationPortInstance elt = (ECUCommunicationPortInstance) dialogUtil.inputfromlist(elts,"Ports");
+		ECUCommunicationPortInstance elt = dialogUtil.inputfromlist(elts,"Ports");
 		if (elt != null) {
 			// A new transmitter wrapper replaces the old one rather than editing it.
 			FrameTransmitter ft = Autosar21Factory.eINSTANCE.createFrameTransmitter();

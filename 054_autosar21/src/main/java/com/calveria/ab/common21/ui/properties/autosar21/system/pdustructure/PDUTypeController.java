@@ -131,7 +131,7 @@ public class PDUTypeController extends ARElementController {
 
 		// handle return from dialog
 		newSignalPosition.setShortName(fShortName.getValue());
-		temp= (SystemSignal) fSystemsignals.getSelection();
+		temp= fSystemsignals.getSelection();
 		if (temp != null ) {// checking if a signal is selected
 			// Identifiers are computed only on the path that keeps the position, just before it
 			// joins the PDU. The short name set above is discarded together with the object when

@@ -115,7 +115,7 @@ public class SignalPositionController extends IdentifiableController {
 		fSignals.setNumLines(15);
 		openDialog(0, "Insert", fSignalsmatching, fSignals); 
 		// With no selection the reference stays as it was.
-		if (fSignals.getSelection() != null) currentSignalPosition.setSystemSignal((SystemSignal) fSignals.getSelection());
+		if (fSignals.getSelection() != null) currentSignalPosition.setSystemSignal(fSignals.getSelection());
 	}
 
 	public void setPackingByteOrder(SignalPosition currentSignalPosition, ByteOrderEnum value) {

@@ -81,7 +81,7 @@ public class SwCompToEcuMappingController extends IdentifiableController {
         }
 
         // A null result means nothing was chosen, so the mapping is neither changed nor refreshed.
-        elt = (ECUInstance) dialogUtil.inputfromlist(ecuInstances, "ECU Instances");
+        elt = dialogUtil.inputfromlist(ecuInstances, "ECU Instances");
 
         if (elt != null) {
             // This writes into the existing instance-ref object instead of creating one. The form

@@ -50,7 +50,7 @@ public class ClusterSignalController extends IdentifiableController {
 		if (currentString.isEmpty()) {
 			currentClusterSignal.setSignalPosition(null);
 		} else {
-			SignalPosition value = (SignalPosition) getOrCreateObjectByReference(
+			SignalPosition value = getOrCreateObjectByReference(
 					currentClusterSignal, currentString,
 					SignalPosition.class);
 			if (value != null) {
@@ -65,7 +65,7 @@ public class ClusterSignalController extends IdentifiableController {
 		// that type are offered.
 		elts.addAll(currentClusterSignal.getPDUPrototype().getPduType().getIncludedSignals());
 		
-		SignalPosition elt = (SignalPosition) dialogUtil.inputfromlist(elts, "Signal Positions");
+		SignalPosition elt = dialogUtil.inputfromlist(elts, "Signal Positions");
 
 		// A null choice leaves both the position and the form unchanged.
 		if(elt != null){
@@ -225,7 +225,7 @@ public class ClusterSignalController extends IdentifiableController {
 
 		openDialog(1, "Create Cluster Signal Transmitter", fCommunicationports );
 	
-		temp = (ECUCommunicationPortInstance) fCommunicationports.getValue();
+		temp = fCommunicationports.getValue();
 
 		ClusterSignalTransmitterCommunicationPort cport = Autosar21Factory.eINSTANCE.createClusterSignalTransmitterCommunicationPort();
 		cport.setEcuCommunicationPortInstance(temp);

@@ -38,7 +38,7 @@ public class ClusterSignalTransmitterController extends ARObjectController {
 		if (currentString.isEmpty()) {
 			currentClusterSignalTransmitter.setCommunicationPort(null);
 		} else {
-			ECUCommunicationPortInstance value = (ECUCommunicationPortInstance) getOrCreateObjectByReference(
+			ECUCommunicationPortInstance value = getOrCreateObjectByReference(
 					currentClusterSignalTransmitter, currentString,
 					ECUCommunicationPortInstance.class);
 			ClusterSignalTransmitterCommunicationPort cstcp = Autosar21Factory.eINSTANCE.createClusterSignalTransmitterCommunicationPort();
@@ -73,7 +73,7 @@ public class ClusterSignalTransmitterController extends ARObjectController {
 				   currentClusterSignalTransmitter.getClusterSignal().getPDUPrototype().getFrame().getTransmitter().getEcuCommunicationPortInstance() != null){
 	    	ports.add(currentClusterSignalTransmitter.getClusterSignal().getPDUPrototype().getFrame().getTransmitter().getEcuCommunicationPortInstance());
 	    }
-		ECUCommunicationPortInstance ecpi = (ECUCommunicationPortInstance) dialogUtil.inputfromlist(ports, "ECU instances ports");
+		ECUCommunicationPortInstance ecpi = dialogUtil.inputfromlist(ports, "ECU instances ports");
 
 		// A null choice keeps the current port. The form is refreshed either way.
 		if(ecpi != null){			

@@ -78,7 +78,7 @@ public class CANCommunicationPortInstanceController extends ECUCommunicationPort
         }
 
         // Selecting a port
-        ECUCommunicationPort result = (ECUCommunicationPort) dialogUtil.inputfromlist(lst, "Ports");
+        ECUCommunicationPort result = dialogUtil.inputfromlist(lst, "Ports");
 
         // A null result means nothing was chosen, so the existing port is kept.
         if (result != null) {

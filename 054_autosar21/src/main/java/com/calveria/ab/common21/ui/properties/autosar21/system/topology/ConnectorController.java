@@ -82,7 +82,7 @@ public class ConnectorController extends IdentifiableController {
 
         // With no selection the connector's port is left unchanged.
         if (list.getSelection() != null) {
-            currentConnector.setCommPort((ECUCommunicationPortInstance) list.getSelection());
+            currentConnector.setCommPort(list.getSelection());
         }
     }
 

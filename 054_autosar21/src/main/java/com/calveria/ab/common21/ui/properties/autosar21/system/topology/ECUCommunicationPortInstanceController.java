@@ -76,7 +76,7 @@ public class ECUCommunicationPortInstanceController extends IdentifiableControll
         }
 
         // Selecting a port
-        ECUCommunicationPort result = (ECUCommunicationPort) dialogUtil.inputfromlist(lst, "Ports");
+        ECUCommunicationPort result = dialogUtil.inputfromlist(lst, "Ports");
 
         // A null result leaves the existing port in place.
         if (result != null) {

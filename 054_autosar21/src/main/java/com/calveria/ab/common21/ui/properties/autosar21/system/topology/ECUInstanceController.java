@@ -79,7 +79,7 @@ public class ECUInstanceController extends TopologyElementController {
 			allElements.remove(currentECUInstance.getEcu());
 		}
 
-		ECU inputfromlist = (ECU) dialogUtil.inputfromlist(allElements, "ECUs");
+		ECU inputfromlist = dialogUtil.inputfromlist(allElements, "ECUs");
 		// A null choice leaves the reference unchanged.
 		if (null != inputfromlist) {
 			currentECUInstance.setEcu(inputfromlist);

@@ -73,7 +73,7 @@ public class FlexrayCommunicationPortInstanceController extends ECUCommunication
 		// the set port is not among the ECU's ports, nothing is removed.
 		if (currentFlexrayCommunicationPortInstance.getPort()!=null) lst.remove(currentFlexrayCommunicationPortInstance.getPort());
 		@SuppressWarnings("rawtypes")
-		ECUCommunicationPort result = (ECUCommunicationPort)dialogUtil.inputfromlist(lst, "Ports");
+		ECUCommunicationPort result = dialogUtil.inputfromlist(lst, "Ports");
 		// A null result, as when nothing is chosen, keeps the current port.
 		if (result != null) currentFlexrayCommunicationPortInstance.setPort(result);
 	}

@@ -56,7 +56,7 @@ public class LINCommunicationPortInstanceController extends ECUCommunicationPort
 		// The current port is excluded so the list offers only a change.
 		if (currentLINCommunicationPortInstance.getPort()!=null) lst.remove(currentLINCommunicationPortInstance.getPort());
 		@SuppressWarnings("rawtypes")
-		ECUCommunicationPort result = (ECUCommunicationPort)dialogUtil.inputfromlist(lst, "Ports");
+		ECUCommunicationPort result = dialogUtil.inputfromlist(lst, "Ports");
 		// Choosing nothing keeps the current port.
 		if (result != null) currentLINCommunicationPortInstance.setPort(result);
 	}

@@ -90,12 +90,12 @@ public class PhysicalChannelController extends IdentifiableController {
 				
 		openDialog(1,"Create Physical Medium Segment",fECUinstancesports,fHubs,fPhysicalMediumDataLines,fPhysicalMediumType);
 		
-		temp = (Connector) fECUinstancesports.getValue();
-		temp2 = (Hub) fHubs.getValue();
+		temp = fECUinstancesports.getValue();
+		temp2 = fHubs.getValue();
 		// Data lines and medium type are optional and are copied onto the segment before the
 		// port/hub check, but they have no effect if that check fails.
 		newPhysicalMediumSegment.setPhysicalMediumDataLines(DialogUtils.stringToInteger(fPhysicalMediumDataLines.getValue()));
-		newPhysicalMediumSegment.setPhysicalMediumType((PhysicalMediumSegmentPhysicalMediumTypeEnum) fPhysicalMediumType.getValue());
+		newPhysicalMediumSegment.setPhysicalMediumType(fPhysicalMediumType.getValue());
 		
 		// Both a port and a hub are required. One of each is linked to the new segment.
 		Boolean val = Ops.SOME(temp) && (Ops.SOME(temp2));

@@ -55,7 +55,7 @@ public class SystemTopologyTypeController extends ARElementController {
 			
 		openDialog(1,"Create Hub",fShortName,fHubType);
 		newHub.setShortName(fShortName.getValue());
-		newHub.setHubType((HubHubTypeEnum) fHubType.getValue());
+		newHub.setHubType(fHubType.getValue());
 		// Called after the short name and hub type are set and before the hub is added to the
 		// topology.
 		IdentifiableUtil21.computeIdentifiers(newHub); 

@@ -120,7 +120,7 @@ public class CompuConstController extends ARObjectController {
 			CompuConstTextContent cctc = (CompuConstTextContent) currentCompuConst.getCompuConstContentType();
 			if (cctc.getVt() != null && cctc.getVt().getXmlspaces().size() > 0) {
 				// Only the first xmlspace entry is read.
-				return (String) cctc.getVt().getXmlspaces().get(0);
+				return cctc.getVt().getXmlspaces().get(0);
 			}
 		}
 		return null;

@@ -21,7 +21,7 @@ public class CompuMethodController extends ARElementController {
 		currentCompuMethod.setUnit(getOrCreateObjectByReference(currentCompuMethod, currentString, Unit.class));
 	}
 	public void unitInsertAction(CompuMethod currentCompuMethod) {
-		Unit val = (Unit) dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentCompuMethod, Unit.class), "Unit");
+		Unit val = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentCompuMethod, Unit.class), "Unit");
 		// A null result leaves the current unit unchanged.
 		if (val != null) {
 			currentCompuMethod.setUnit(val);

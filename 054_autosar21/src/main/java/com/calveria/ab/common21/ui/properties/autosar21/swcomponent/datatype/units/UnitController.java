@@ -53,7 +53,7 @@ public class UnitController extends ARElementController {
 	 * A null choice from the dialog leaves the current dimension unchanged.
 	 */
 	public void physicalDimensionInsertAction(Unit currentUnit) {
-		PhysicalDimension val = (PhysicalDimension) dialogUtil.inputfromlist(ARPackageUtil
+		PhysicalDimension val = dialogUtil.inputfromlist(ARPackageUtil
 				.getAllElements(currentUnit, PhysicalDimension.class),
 				"Physical Dimensions");
 		if (val != null) {

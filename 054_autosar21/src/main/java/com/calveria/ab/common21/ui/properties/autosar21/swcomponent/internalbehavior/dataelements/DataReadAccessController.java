@@ -55,7 +55,7 @@ public class DataReadAccessController extends IdentifiableController {
       final ChoiceField<DataElementPrototype> fDataelements = new AbstractController.DynamicChoiceField<DataElementPrototype>("data elements") {
          protected List<DataElementPrototype> getDynamicValueRange() {
             List<DataElementPrototype> res = new ArrayList<DataElementPrototype>();
-            RPortPrototype rp = (RPortPrototype) fRequiredports.getValue();
+            RPortPrototype rp = fRequiredports.getValue();
             // If no port is chosen, or its interface is not sender-receiver, the list is empty.
             if (rp != null) {
                if (rp.getRequiredInterface() instanceof SenderReceiverInterface) {

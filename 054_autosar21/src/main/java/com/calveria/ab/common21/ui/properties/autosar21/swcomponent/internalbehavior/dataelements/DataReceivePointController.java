@@ -55,7 +55,7 @@ public class DataReceivePointController extends IdentifiableController {
       final ChoiceField<DataElementPrototype> fDataelements = new AbstractController.DynamicChoiceField<DataElementPrototype>("data elements") {
          protected List<DataElementPrototype> getDynamicValueRange() {
             List<DataElementPrototype> res = new ArrayList<DataElementPrototype>();
-            RPortPrototype rp = (RPortPrototype) fRequiredports.getValue();
+            RPortPrototype rp = fRequiredports.getValue();
             // No selected port, or an interface that is not sender-receiver, gives an empty choice
             // list.
             if (rp != null) {

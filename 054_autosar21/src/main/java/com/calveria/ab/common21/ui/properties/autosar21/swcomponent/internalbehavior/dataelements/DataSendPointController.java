@@ -55,7 +55,7 @@ public class DataSendPointController extends IdentifiableController {
       final ChoiceField<DataElementPrototype> fDataelements = new AbstractController.DynamicChoiceField<DataElementPrototype>("data elements") {
          protected List<DataElementPrototype> getDynamicValueRange() {
             List<DataElementPrototype> res = new ArrayList<DataElementPrototype>();
-            PPortPrototype pp = (PPortPrototype) fProvidedPorts.getValue();
+            PPortPrototype pp = fProvidedPorts.getValue();
             // The list stays empty until a port with a sender-receiver interface is selected.
             if (pp != null) {
                if (pp.getProvidedInterface() instanceof SenderReceiverInterface) {

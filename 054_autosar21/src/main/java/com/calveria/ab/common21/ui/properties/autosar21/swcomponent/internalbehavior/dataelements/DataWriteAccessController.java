@@ -57,7 +57,7 @@ public class DataWriteAccessController extends IdentifiableController {
 				"data elements") {
 			protected List<DataElementPrototype> getDynamicValueRange() {
 				List<DataElementPrototype> res = new ArrayList<DataElementPrototype>();
-				PPortPrototype pp = (PPortPrototype) fProvidedPorts.getValue();
+				PPortPrototype pp = fProvidedPorts.getValue();
 				// With no port, or a non sender-receiver interface, no elements are offered.
 				if (pp != null) {
 					if (pp.getProvidedInterface() instanceof SenderReceiverInterface) {

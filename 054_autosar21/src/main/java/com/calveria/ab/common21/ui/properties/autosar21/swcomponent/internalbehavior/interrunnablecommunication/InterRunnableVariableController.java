@@ -86,7 +86,7 @@ public class InterRunnableVariableController extends DataPrototypeController {
 				l.add(spec);
 			}
 		}
-		ValueSpecification value = (ValueSpecification) dialogUtil.inputfromlist(l,"Constants");
+		ValueSpecification value = dialogUtil.inputfromlist(l,"Constants");
 		if (value != null) {
 			currentInterRunnableVariable.setInitValue(value);
 			// The form is redrawn so the new init value shows at once.
@@ -102,7 +102,7 @@ public class InterRunnableVariableController extends DataPrototypeController {
 		List<Datatype> l = ARPackageUtil.getAllIdentifiablesSorted(currentInterRunnableVariable, Datatype.class);
 		// The current type is left out, so the user can only pick a different type.
 		l.remove(currentInterRunnableVariable.getType());
-		Datatype value = (Datatype) dialogUtil.inputfromlist(l, "Types");
+		Datatype value = dialogUtil.inputfromlist(l, "Types");
 		if (value != null) {
 			currentInterRunnableVariable.setType(value);
 			// The old init value was chosen to match the previous type, so it is cleared on every

@@ -61,7 +61,7 @@ public class NVRAMMappingController extends IdentifiableController {
 	}
 
 	public void requiredPortInsertAction(NVRAMMapping currentNVRAMMapping) {
-		RPortPrototype value = (RPortPrototype) dialogUtil.inputfromlist(
+		RPortPrototype value = dialogUtil.inputfromlist(
 				getPossibleRequiredPorts(currentNVRAMMapping), "Required Ports");
 		// A null choice leaves the NVRAM port as it was.
 		if (value != null) {
@@ -95,7 +95,7 @@ public class NVRAMMappingController extends IdentifiableController {
 		}	}
 
 	public void providedPortInsertAction(NVRAMMapping currentNVRAMMapping) {
-		PPortPrototype value = (PPortPrototype) dialogUtil.inputfromlist(
+		PPortPrototype value = dialogUtil.inputfromlist(
 				getPossibleProvidedPorts(currentNVRAMMapping), "Provided Ports");
 		if (value != null) {
 			currentNVRAMMapping.setNVRAMNotification(value);
@@ -134,7 +134,7 @@ public class NVRAMMappingController extends IdentifiableController {
 	}
 
 	public void perInstanceMemoryInsertAction(NVRAMMapping currentNVRAMMapping) {
-		PerInstanceMemory value = (PerInstanceMemory) dialogUtil.inputfromlist(
+		PerInstanceMemory value = dialogUtil.inputfromlist(
 				getPossiblePerInstanceMemory(currentNVRAMMapping),
 				"Per Instance Memories");
 		if (value != null) {
@@ -173,7 +173,7 @@ public class NVRAMMappingController extends IdentifiableController {
 	}
 
 	public void calPrmElementInsertAction(NVRAMMapping currentNVRAMMapping) {
-		CalprmElementPrototype value = (CalprmElementPrototype) dialogUtil.inputfromlist(
+		CalprmElementPrototype value = dialogUtil.inputfromlist(
 				getPossibleCalPrmElement(currentNVRAMMapping), "Cal Prm Elements");
 		if (value != null) {
 			currentNVRAMMapping.setDefaultBlock( value );

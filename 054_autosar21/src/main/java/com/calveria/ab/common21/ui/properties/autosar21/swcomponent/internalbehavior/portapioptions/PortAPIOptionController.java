@@ -72,7 +72,7 @@ public class PortAPIOptionController extends ARObjectController {
 	}
 
 	public void portInsertAction(PortAPIOption currentPortAPIOption) {
-		PortPrototype v = (PortPrototype) dialogUtil.inputfromlist(
+		PortPrototype v = dialogUtil.inputfromlist(
 				getPossibleValues(currentPortAPIOption), "Ports");
 		if (v != null) {
 			currentPortAPIOption.setPort( v );

@@ -80,7 +80,7 @@ public class RTEEventController extends IdentifiableController{
   public void  runnableInsertAction(RTEEvent event) {
       List<RunnableEntity> runnables = new ArrayList<RunnableEntity>(event.getInternalBehavior().getRunnables());
       runnables.remove(event.getStartOnEvent());
-      RunnableEntity value = (RunnableEntity)dialogUtil.inputfromlist(runnables, "Runnables");
+      RunnableEntity value = dialogUtil.inputfromlist(runnables, "Runnables");
       if (value != null) {
         event.setStartOnEvent(value);
         this.refreshTree();

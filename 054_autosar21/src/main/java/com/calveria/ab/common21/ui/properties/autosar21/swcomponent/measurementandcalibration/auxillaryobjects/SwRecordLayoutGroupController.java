@@ -19,27 +19,27 @@ public class SwRecordLayoutGroupController extends ARObjectController {
 	public void setSwRecordLayoutComponent(SwRecordLayoutGroup currentSwRecordLayoutGroup, String value){
 		// Direct settings pass the text through to the model unchanged; nothing here parses or
 		// validates it.
-		currentSwRecordLayoutGroup.setSwRecordLayoutComponent((String)value);
+		currentSwRecordLayoutGroup.setSwRecordLayoutComponent(value);
 	}
 	
 	public void setSwRecordLayoutGroupAxis(SwRecordLayoutGroup currentSwRecordLayoutGroup, String value){
-		currentSwRecordLayoutGroup.setSwRecordLayoutGroupAxis((String)value);
+		currentSwRecordLayoutGroup.setSwRecordLayoutGroupAxis(value);
 	}
 	
 	public void setSwRecordLayoutGroupFrom(SwRecordLayoutGroup currentSwRecordLayoutGroup, String value){
-		currentSwRecordLayoutGroup.setSwRecordLayoutGroupFrom((String)value);
+		currentSwRecordLayoutGroup.setSwRecordLayoutGroupFrom(value);
 	}
 	
 	public void setSwRecordLayoutGroupIndex(SwRecordLayoutGroup currentSwRecordLayoutGroup, String value){
-		currentSwRecordLayoutGroup.setSwRecordLayoutGroupIndex((String)value);
+		currentSwRecordLayoutGroup.setSwRecordLayoutGroupIndex(value);
 	}
 	
 	public void setSwRecordLayoutGroupStep(SwRecordLayoutGroup currentSwRecordLayoutGroup, String value){
-		currentSwRecordLayoutGroup.setSwRecordLayoutGroupStep((String)value);
+		currentSwRecordLayoutGroup.setSwRecordLayoutGroupStep(value);
 	}
 	
 	public void setSwRecordLayoutGroupTo(SwRecordLayoutGroup currentSwRecordLayoutGroup, String value){
-		currentSwRecordLayoutGroup.setSwRecordLayoutGroupTo((String)value);
+		currentSwRecordLayoutGroup.setSwRecordLayoutGroupTo(value);
 	}
 	
 	// Object references
@@ -58,7 +58,7 @@ public class SwRecordLayoutGroupController extends ARObjectController {
 		if(currentString.isEmpty()){
 			currentSwRecordLayoutGroup.setSwRecordLayout(null);
 		} else {
-			SwRecordLayout value = (SwRecordLayout)getOrCreateObjectByReference(currentSwRecordLayoutGroup, currentString, SwRecordLayout.class);
+			SwRecordLayout value = getOrCreateObjectByReference(currentSwRecordLayoutGroup, currentString, SwRecordLayout.class);
 			// A null lookup result keeps the existing layout reference instead of clearing it.
 			if(value!=null){
 				currentSwRecordLayoutGroup.setSwRecordLayout(value);
@@ -73,7 +73,7 @@ public class SwRecordLayoutGroupController extends ARObjectController {
 		// The layout already referenced is taken out, so the dialog offers only a different one. A
 		// null choice leaves the group unchanged.
 		elts.remove(currentSwRecordLayoutGroup.getSwRecordLayout());
-		SwRecordLayout elt = (SwRecordLayout) dialogUtil.inputfromlist(elts, "SW Record Layouts");
+		SwRecordLayout elt = dialogUtil.inputfromlist(elts, "SW Record Layouts");
 		if (elt != null){
 			currentSwRecordLayoutGroup.setSwRecordLayout(elt);
 		}

@@ -46,7 +46,7 @@ public class SwRecordLayoutVController extends ARObjectController {
 		if(currentString.isEmpty()){
 			currentSwRecordLayoutV.setSwRecordLayout(null);
 		} else {
-			SwRecordLayout value = (SwRecordLayout)getOrCreateObjectByReference(currentSwRecordLayoutV, currentString, SwRecordLayout.class);
+			SwRecordLayout value = getOrCreateObjectByReference(currentSwRecordLayoutV, currentString, SwRecordLayout.class);
 			// If resolution yields null, the previous layout stays set.
 			if(value!=null){
 				currentSwRecordLayoutV.setSwRecordLayout(value);
@@ -68,7 +68,7 @@ public class SwRecordLayoutVController extends ARObjectController {
 		if(currentString.isEmpty()){
 			currentSwRecordLayoutV.setBaseType(null);
 		} else {
-			SwBaseType value = (SwBaseType)getOrCreateObjectByReference(currentSwRecordLayoutV, currentString, SwBaseType.class);
+			SwBaseType value = getOrCreateObjectByReference(currentSwRecordLayoutV, currentString, SwBaseType.class);
 			if(value!=null){
 				currentSwRecordLayoutV.setBaseType(value);
 			}

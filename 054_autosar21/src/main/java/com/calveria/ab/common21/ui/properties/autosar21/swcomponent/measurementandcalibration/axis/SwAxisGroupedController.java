@@ -44,7 +44,7 @@ public class SwAxisGroupedController extends ARObjectController {
 		if(currentString.isEmpty()){
 			currentSwAxisGrouped.setSwCalprm(null);
 		} else {
-			SwCalprmRefProxy value = (SwCalprmRefProxy)getOrCreateObjectByReference(currentSwAxisGrouped, currentString, SwCalprmRefProxy.class);
+			SwCalprmRefProxy value = getOrCreateObjectByReference(currentSwAxisGrouped, currentString, SwCalprmRefProxy.class);
 			if(value!=null){
 				currentSwAxisGrouped.setSwCalprm(value);
 			}
@@ -54,7 +54,7 @@ public class SwAxisGroupedController extends ARObjectController {
 	public void sWCalibrationParameterInsertAction(SwAxisGrouped currentSwAxisGrouped){
 		// Every SwCalprmRefProxy reachable from the axis is offered. A null choice keeps the
 		// current proxy.
-		SwCalprmRefProxy value = (SwCalprmRefProxy)dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentSwAxisGrouped, SwCalprmRefProxy.class), "SW calibration parameters");
+		SwCalprmRefProxy value = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentSwAxisGrouped, SwCalprmRefProxy.class), "SW calibration parameters");
 		if(value!=null){
 			currentSwAxisGrouped.setSwCalprm(value);
 		}
@@ -65,7 +65,7 @@ public class SwAxisGroupedController extends ARObjectController {
 	public String getCalParamElementPrototype(SwAxisGrouped currentSwAxisGrouped){
 		SwCalprmRefProxy swCalprm = currentSwAxisGrouped.getSwCalprm();
 		// "?" is shown when no ArCalprmRef proxy is available.
-		ArCalprmRef arCalprm = (ArCalprmRef)EntityUtil.cast(swCalprm, ArCalprmRef.class);
+		ArCalprmRef arCalprm = EntityUtil.cast(swCalprm, ArCalprmRef.class);
 		return arCalprm==null || arCalprm.getArCalprm()==null ? "?"
 				: IdentifiableUtil21.getRefName(arCalprm.getArCalprm().getCalprmElementPrototype());
 	}
@@ -124,7 +124,7 @@ public class SwAxisGroupedController extends ARObjectController {
 		openDialog(0, "Insert", fComponentprototype, fPort, fCalibrationparametereltprototype);
 
 		SwCalprmRefProxy swCalprm = currentSwAxisGrouped.getSwCalprm();
-		ArCalprmRef arCalprm = (ArCalprmRef)EntityUtil.cast(swCalprm, ArCalprmRef.class);
+		ArCalprmRef arCalprm = EntityUtil.cast(swCalprm, ArCalprmRef.class);
 		// A missing proxy, or one that is not an ArCalprmRef, is replaced by a fresh ArCalprmRef.
 		// Any earlier proxy is dropped.
 		if(arCalprm==null){
@@ -148,7 +148,7 @@ public class SwAxisGroupedController extends ARObjectController {
 	
 	public String getComponentProtoype(SwAxisGrouped currentSwAxisGrouped){
 		SwCalprmRefProxy swCalprm = currentSwAxisGrouped.getSwCalprm();
-		ArCalprmRef arCalprm = (ArCalprmRef)EntityUtil.cast(swCalprm, ArCalprmRef.class);
+		ArCalprmRef arCalprm = EntityUtil.cast(swCalprm, ArCalprmRef.class);
 		// "?" is shown when either the proxy or its inner reference is absent.
 		return arCalprm==null || arCalprm.getArCalprm()==null ? "?"
 				: IdentifiableUtil21.getRefName(arCalprm.getArCalprm().getComponentPrototype());
@@ -162,7 +162,7 @@ public class SwAxisGroupedController extends ARObjectController {
 	
 	public String getPort(SwAxisGrouped currentSwAxisGrouped){
 		SwCalprmRefProxy swCalprm = currentSwAxisGrouped.getSwCalprm();
-		ArCalprmRef arCalprm = (ArCalprmRef)EntityUtil.cast(swCalprm, ArCalprmRef.class);
+		ArCalprmRef arCalprm = EntityUtil.cast(swCalprm, ArCalprmRef.class);
 		return arCalprm==null || arCalprm.getArCalprm()==null ? "?"
 				: IdentifiableUtil21.getRefName(arCalprm.getArCalprm().getPortPrototype());
 	}

@@ -182,7 +182,7 @@ public class SwBaseTypeController extends BaseTypeController {
 	}		
 			
     public void swBaseTypeRefInsertAction(SwBaseType currentSwBaseType) {
-        SwBaseType val = (SwBaseType) dialogUtil.inputfromlist(
+        SwBaseType val = dialogUtil.inputfromlist(
                 ARPackageUtil.getAllElements(currentSwBaseType, SwBaseType.class), "Sw Base Type");
 			
 		// Cancelling the selection leaves the definition unchanged. The direct-to-indirect

@@ -52,7 +52,7 @@ public class SwCalprmAxisController extends ARObjectController {
 	 * base type unchanged.
 	 */
 	public void sWBaseTypeInsertAction(final SwCalprmAxis currentSwCalprmAxis) {
-		SwBaseType value = (SwBaseType) dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentSwCalprmAxis,
+		SwBaseType value = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentSwCalprmAxis,
 				SwBaseType.class), "SW base types");
 		if (value != null) {
 			currentSwCalprmAxis.setBaseType(value);

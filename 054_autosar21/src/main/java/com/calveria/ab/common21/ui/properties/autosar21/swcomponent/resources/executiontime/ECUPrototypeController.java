@@ -47,7 +47,7 @@ public class ECUPrototypeController extends ARObjectController {
 		List<ECU> allElements = ARPackageUtil.getAllIdentifiablesSorted(currentECUPrototype, ECU.class) ;
 		// The current ECU is left out, so the dialog offers only a different one.
 		allElements.remove(currentECUPrototype.getECU()) ;
-		ECU elt = (ECU) this.dialogUtil.inputfromlist(allElements, "ECUs") ;
+		ECU elt = this.dialogUtil.inputfromlist(allElements, "ECUs") ;
 		if (elt!=null)
 			currentECUPrototype.setECU(elt) ;
 	}

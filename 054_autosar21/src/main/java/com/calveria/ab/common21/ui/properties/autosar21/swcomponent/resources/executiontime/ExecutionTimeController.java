@@ -49,7 +49,7 @@ public class ExecutionTimeController extends IdentifiableController {
 		// Copied so that removing the current runnable leaves the behavior's list unchanged.
 		List<RunnableEntity> allElements = new ArrayList<RunnableEntity>(runnables) ;
 		allElements.remove(currentExecutionTime.getRunnable()) ;
-		RunnableEntity run = (RunnableEntity) this.dialogUtil.inputfromlist(allElements, "Runnable Entities") ;
+		RunnableEntity run = this.dialogUtil.inputfromlist(allElements, "Runnable Entities") ;
 		if (run!=null)
 			currentExecutionTime.setRunnable(run) ;
 	}
@@ -102,7 +102,7 @@ public class ExecutionTimeController extends IdentifiableController {
 				return PrintService.instance.print(element) ;
 			}
 		} ;
-		RunnableEntityCanEnterExclusiveArea run = (RunnableEntityCanEnterExclusiveArea) this.dialogUtil.inputfromlistp(allElements, "Can Enter Exclusive Areas", labelProvider) ;
+		RunnableEntityCanEnterExclusiveArea run = this.dialogUtil.inputfromlistp(allElements, "Can Enter Exclusive Areas", labelProvider) ;
 		if (run!=null)
 			currentExecutionTime.setExclusiveAreaSection(run) ;
 	}

@@ -54,7 +54,7 @@ public class MemorySectionLocationController extends ARObjectController {
 		List<ProvidedMemorySegment> allElements = ARPackageUtil.getAllElementsIn(currentMemorySectionLocation, ProvidedMemorySegment.class) ;
 		// The current segment is left out, so the dialog offers only a different one.
 		allElements.remove(currentMemorySectionLocation.getProvidedMemory()) ;
-		ProvidedMemorySegment elt = (ProvidedMemorySegment) this.dialogUtil.inputfromlist(allElements, "Provided Memory Segments") ;
+		ProvidedMemorySegment elt = this.dialogUtil.inputfromlist(allElements, "Provided Memory Segments") ;
 		if (elt!=null) {
 			currentMemorySectionLocation.setProvidedMemory(elt) ;
 			Methods.refreshCurrentForm(currentMemorySectionLocation) ;
@@ -104,7 +104,7 @@ public class MemorySectionLocationController extends ARObjectController {
 		// consumption. They are copied so that the removal below leaves that list unchanged.
 		allElements.addAll(currentMemorySectionLocation.getExecutionTime().getResourceConsumption().getObjectFileSections()) ;
 		allElements.remove(currentMemorySectionLocation.getSoftwareMemorySection()) ;
-		ObjectFileSection elt = (ObjectFileSection) this.dialogUtil.inputfromlist(allElements, "Software Memory Sections") ;
+		ObjectFileSection elt = this.dialogUtil.inputfromlist(allElements, "Software Memory Sections") ;
 		if (elt!=null) {
 			currentMemorySectionLocation.setSoftwareMemorySection(elt) ;
 			Methods.refreshCurrentForm(currentMemorySectionLocation) ;

@@ -25,14 +25,14 @@ public class HeapUsageController extends ARObjectController {
 		}
 		// The current ECU is removed from the choices, so the dialog offers only other ECUs. A
 		// null result leaves the reference unchanged.
-		ECU value = (ECU) dialogUtil.inputfromlist(allElements, "ECUs");
+		ECU value = dialogUtil.inputfromlist(allElements, "ECUs");
 		if (value != null) {
 			subject.setEcu(value);
 		}
 	}
 	public void ecuInsert(HeapUsage subject) {
 		// Unlike setEcu, this offers every ECU, the current one included.
-		ECU value = (ECU) dialogUtil.inputfromlist(ARPackageUtil.getAllElements(subject, ECU.class), "ECUs");
+		ECU value = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(subject, ECU.class), "ECUs");
 		if (value != null) {
 			subject.setEcu(value);
 		}

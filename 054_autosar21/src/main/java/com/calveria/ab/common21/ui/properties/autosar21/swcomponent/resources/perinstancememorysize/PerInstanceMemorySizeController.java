@@ -41,7 +41,7 @@ public class PerInstanceMemorySizeController extends ARObjectController {
 			// This removes from the copy only, so the current reference is not offered again.
 			possiblePerInstanceMemories.remove(currentPerInstanceMemorySize.getPerInstanceMemory());
 		}
-		PerInstanceMemory value = (PerInstanceMemory) dialogUtil.inputfromlist(possiblePerInstanceMemories, "Per instance memories");
+		PerInstanceMemory value = dialogUtil.inputfromlist(possiblePerInstanceMemories, "Per instance memories");
 		if (value != null) {
 			currentPerInstanceMemorySize.setPerInstanceMemory(value);
 		}

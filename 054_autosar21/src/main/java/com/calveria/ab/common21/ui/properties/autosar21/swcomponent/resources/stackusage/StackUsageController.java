@@ -36,7 +36,7 @@ public class StackUsageController extends ARObjectController {
 			// The current ECU is dropped from the choices, so the dialog offers only other ECUs.
 			allElements.remove(subject.getEcu());
 		}
-		ECU value = (ECU) dialogUtil.inputfromlist(allElements, "ECUs");
+		ECU value = dialogUtil.inputfromlist(allElements, "ECUs");
 		// A null dialog result keeps the existing ECU.
 		if (value != null) {
 			subject.setEcu(value);
@@ -74,7 +74,7 @@ public class StackUsageController extends ARObjectController {
 	}
 	public void runnableInsert(StackUsage subject) {
 		
-		RunnableEntity value = (RunnableEntity) dialogUtil.inputfromlist(getPossibleRunnables(subject), "Runnables");
+		RunnableEntity value = dialogUtil.inputfromlist(getPossibleRunnables(subject), "Runnables");
 		if(value != null)
 			subject.setRunnable(value);
 	}
