@@ -142,19 +142,19 @@ class DatatypesPrintService extends DatatypesSwitch<String> implements PrintServ
 
 	@Override
 	public String caseARObject(ARObject o) {
-		return (String) ((InfrastructurePrintService) ((PrintService.Internal) instance)
+		return ((InfrastructurePrintService) ((PrintService.Internal) instance)
 				.getService(InfrastructurePackage.eINSTANCE)).caseARObject(o);
 	}
 
 	@Override
 	public String caseIdentifiable(Identifiable o) {
-		return (String) ((IdentifiablePrintService) ((PrintService.Internal) instance)
+		return ((IdentifiablePrintService) ((PrintService.Internal) instance)
 				.getService(IdentifiablePackage.eINSTANCE)).caseIdentifiable(o);
 	}
 
 	@Override
 	public String casePackageableElement(PackageableElement o) {
-		return (String) ((IdentifiablePrintService) ((PrintService.Internal) instance)
+		return ((IdentifiablePrintService) ((PrintService.Internal) instance)
 				.getService(IdentifiablePackage.eINSTANCE)).casePackageableElement(o);
 	}
 }

@@ -16,14 +16,14 @@ class Measurementproperty_InstancerefPrintService extends InstancerefSwitch<Stri
 
 	@Override
 	public String print(Object model) {
-		return (String) doSwitch((EObject)model);
+		return doSwitch((EObject)model);
 	}
 
 	/**
 	*   Generic print service (internal sub-service call, or for recurse)
 	*/
 	private static String iPrint(Object model){
-		return (String)PrintService.instance.print(model);
+		return PrintService.instance.print(model);
 	}
 
 	/**
@@ -42,7 +42,7 @@ class Measurementproperty_InstancerefPrintService extends InstancerefSwitch<Stri
 	public String caseARObject(ARObject object) {
 		// Reuses the infrastructure service so ARObject text matches other packages; the service
 		// registered there must be an InfrastructurePrintService.
-		return (String)((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
+		return ((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
 	}
 
 }

@@ -33,7 +33,7 @@ class MemoryPrintService extends MemorySwitch<String> implements PrintService {
 	public String print(Object model) {
 		// Model must be an EObject, else ClassCastException. The generated switch tries the most
 		// specific case first and stops at the first non-null result.
-		return (String) doSwitch((EObject)model);
+		return doSwitch((EObject)model);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ class MemoryPrintService extends MemorySwitch<String> implements PrintService {
 	*   Generic print service (internal sub-service call, or for recurse)
 	*/
 	private static String iPrint(Object model){
-		return (String)PrintService.instance.print(model);
+		return PrintService.instance.print(model);
 	}
 
 	/**
@@ -79,7 +79,7 @@ class MemoryPrintService extends MemorySwitch<String> implements PrintService {
 	@Override
 	public String caseARObject(ARObject object) {
 		// Reached only when every more specific case returned null.
-		return (String)((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
+		return ((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
 	}
 	
 	@Override
@@ -90,7 +90,7 @@ class MemoryPrintService extends MemorySwitch<String> implements PrintService {
 	}
 	@Override
 	public String caseHWConnection(HWConnection object) {
-		return (String)((EcuresourcetemplatePrintService)((Internal)PrintService.instance).getService(EcuresourcePackage.eINSTANCE)).caseHWConnection(object);
+		return ((EcuresourcetemplatePrintService)((Internal)PrintService.instance).getService(EcuresourcePackage.eINSTANCE)).caseHWConnection(object);
 	}
 	
 	@Override
@@ -108,14 +108,14 @@ class MemoryPrintService extends MemorySwitch<String> implements PrintService {
 	}
 	@Override
 	public String caseHWElement(HWElement object) {
-		return (String)((EcuresourcetemplatePrintService)((Internal)PrintService.instance).getService(EcuresourcePackage.eINSTANCE)).caseHWElement(object);
+		return ((EcuresourcetemplatePrintService)((Internal)PrintService.instance).getService(EcuresourcePackage.eINSTANCE)).caseHWElement(object);
 	}
 	@Override
 	public String caseARElement(ARElement object) {
-		return (String)((IdentifiablePrintService)((Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE)).caseARElement(object);
+		return ((IdentifiablePrintService)((Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE)).caseARElement(object);
 	}
 	@Override
 	public String casePackageableElement(PackageableElement object) {
-		return (String)((IdentifiablePrintService)((Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE)).casePackageableElement(object);
+		return ((IdentifiablePrintService)((Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE)).casePackageableElement(object);
 	}
 }

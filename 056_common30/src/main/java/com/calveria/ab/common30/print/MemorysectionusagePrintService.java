@@ -20,14 +20,14 @@ class MemorysectionusagePrintService extends MemorysectionusageSwitch<String> im
 
 	@Override
 	public String print(Object model) {
-		return (String) doSwitch((EObject)model);
+		return doSwitch((EObject)model);
 	}
 
 	/**
 	*   Generic print service (internal sub-service call, or for recurse)
 	*/
 	private static String iPrint(Object model){
-		return (String)PrintService.instance.print(model);
+		return PrintService.instance.print(model);
 	}
 
 	/**
@@ -57,7 +57,7 @@ class MemorysectionusagePrintService extends MemorysectionusageSwitch<String> im
 
 	@Override
 	public String caseARObject(ARObject object) {
-		return (String)((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
+		return ((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
 	}
 
 }

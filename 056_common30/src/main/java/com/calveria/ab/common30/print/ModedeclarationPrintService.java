@@ -23,7 +23,7 @@ class ModedeclarationPrintService extends ModedeclarationSwitch<String> implemen
 	@Override
 	public String print(Object model) {
 		// Model must be an EObject; the switch stops at the first case that returns non-null.
-		return (String) doSwitch((EObject)model);
+		return doSwitch((EObject)model);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class ModedeclarationPrintService extends ModedeclarationSwitch<String> implemen
 	*   Generic print service (internal sub-service call, or for recurse)
 	*/
 	private static String iPrint(Object model){
-		return (String)PrintService.instance.print(model);
+		return PrintService.instance.print(model);
 	}
 
 	/**
@@ -59,19 +59,19 @@ class ModedeclarationPrintService extends ModedeclarationSwitch<String> implemen
 
 	@Override
 	public String caseARObject(ARObject object) {
-		return (String)((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
+		return ((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
 	}
 
 	@Override
 	public String caseARElement(ARElement object) {
 		// ARElement and PackageableElement each go to the identifiable service's matching case,
 		// not to its caseIdentifiable.
-		return (String)((IdentifiablePrintService)((Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE)).caseARElement(object);
+		return ((IdentifiablePrintService)((Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE)).caseARElement(object);
 	}
 
 	@Override
 	public String casePackageableElement(PackageableElement object) {
-		return (String)((IdentifiablePrintService)((Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE)).casePackageableElement(object);
+		return ((IdentifiablePrintService)((Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE)).casePackageableElement(object);
 	}
 
 }

@@ -21,7 +21,7 @@ class Modedeclaration_InstancerefPrintService extends InstancerefSwitch<String> 
 	@Override
 	public String print(Object model) {
 		// Model must be an EObject, else ClassCastException.
-		return (String) doSwitch((EObject)model);
+		return doSwitch((EObject)model);
 	}
 
 	
@@ -40,7 +40,7 @@ class Modedeclaration_InstancerefPrintService extends InstancerefSwitch<String> 
 	*   Generic print service (internal sub-service call, or for recurse)
 	*/
 	private static String iPrint(Object model){
-		return (String)PrintService.instance.print(model);
+		return PrintService.instance.print(model);
 	}
 
 	/**
@@ -57,7 +57,7 @@ class Modedeclaration_InstancerefPrintService extends InstancerefSwitch<String> 
 
 	@Override
 	public String caseARObject(ARObject object) {
-		return (String)((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
+		return ((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
 	}
 
 }

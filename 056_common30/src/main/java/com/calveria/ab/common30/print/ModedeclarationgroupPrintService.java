@@ -20,14 +20,14 @@ class ModedeclarationgroupPrintService extends ModedeclarationgroupSwitch<String
 	@Override
 	public String print(Object model) {
 		// Model must be an EObject, else ClassCastException.
-		return (String) doSwitch((EObject)model);
+		return doSwitch((EObject)model);
 	}
 
 	/**
 	*   Generic print service (internal sub-service call, or for recurse)
 	*/
 	private static String iPrint(Object model){
-		return (String)PrintService.instance.print(model);
+		return PrintService.instance.print(model);
 	}
 
 	/**
@@ -51,7 +51,7 @@ class ModedeclarationgroupPrintService extends ModedeclarationgroupSwitch<String
 
 	@Override
 	public String caseARObject(ARObject object) {
-		return (String)((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
+		return ((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
 	}
 
 }

@@ -16,7 +16,7 @@ class Modedeclarationgroup_InstancerefPrintService extends InstancerefSwitch<Str
 	@Override
 	public String print(Object model) {
 		// Model must be an EObject, else ClassCastException.
-		return (String) doSwitch((EObject)model);
+		return doSwitch((EObject)model);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class Modedeclarationgroup_InstancerefPrintService extends InstancerefSwitch<Str
 	*   Generic print service (internal sub-service call, or for recurse)
 	*/
 	private static String iPrint(Object model){
-		return (String)PrintService.instance.print(model);
+		return PrintService.instance.print(model);
 	}
 
 	/**
@@ -52,7 +52,7 @@ class Modedeclarationgroup_InstancerefPrintService extends InstancerefSwitch<Str
 
 	@Override
 	public String caseARObject(ARObject object) {
-		return (String)((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
+		return ((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
 	}
 
 }

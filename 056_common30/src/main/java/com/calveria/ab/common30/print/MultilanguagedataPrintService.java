@@ -25,14 +25,14 @@ class MultilanguagedataPrintService extends MultilanguagedataSwitch<String> impl
 	@Override
 	public String print(Object model) {
 		// Model must be an EObject, else ClassCastException; the first non-null case result wins.
-		return (String) doSwitch((EObject)model);
+		return doSwitch((EObject)model);
 	}
 
 	/**
 	*   Generic print service (internal sub-service call, or for recurse)
 	*/
 	private static String iPrint(Object model){
-		return (String)PrintService.instance.print(model);
+		return PrintService.instance.print(model);
 	}
 
 	/**
@@ -53,40 +53,40 @@ class MultilanguagedataPrintService extends MultilanguagedataSwitch<String> impl
 	public String caseMlDataModel1(MlDataModel1 object) {
 		// The registry entry for LanguagedatamodelPackage must be a LanguagedatamodelPrintService,
 		// or this cast throws ClassCastException.
-		return (String)((LanguagedatamodelPrintService)((Internal)PrintService.instance).getService(LanguagedatamodelPackage.eINSTANCE)).caseMlDataModel1(object);
+		return ((LanguagedatamodelPrintService)((Internal)PrintService.instance).getService(LanguagedatamodelPackage.eINSTANCE)).caseMlDataModel1(object);
 	}
 
 	@Override
 	public String caseARObject(ARObject object) {
 		// Reached for ARObjects whose more specific cases all returned null.
-		return (String)((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
+		return ((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
 	}
 
 	@Override
 	public String caseMlDataModel10(MlDataModel10 object) {
 		// Same forwarding as caseMlDataModel1; a null result from the target keeps the switch
 		// searching the supertype cases.
-		return (String)((LanguagedatamodelPrintService)((Internal)PrintService.instance).getService(LanguagedatamodelPackage.eINSTANCE)).caseMlDataModel10(object);
+		return ((LanguagedatamodelPrintService)((Internal)PrintService.instance).getService(LanguagedatamodelPackage.eINSTANCE)).caseMlDataModel10(object);
 	}
 
 	@Override
 	public String caseMlDataModel2(MlDataModel2 object) {
-		return (String)((LanguagedatamodelPrintService)((Internal)PrintService.instance).getService(LanguagedatamodelPackage.eINSTANCE)).caseMlDataModel2(object);
+		return ((LanguagedatamodelPrintService)((Internal)PrintService.instance).getService(LanguagedatamodelPackage.eINSTANCE)).caseMlDataModel2(object);
 	}
 
 	@Override
 	public String caseMlDataModel3(MlDataModel3 object) {
-		return (String)((LanguagedatamodelPrintService)((Internal)PrintService.instance).getService(LanguagedatamodelPackage.eINSTANCE)).caseMlDataModel3(object);
+		return ((LanguagedatamodelPrintService)((Internal)PrintService.instance).getService(LanguagedatamodelPackage.eINSTANCE)).caseMlDataModel3(object);
 	}
 
 	@Override
 	public String caseMlDataModel4(MlDataModel4 object) {
-		return (String)((LanguagedatamodelPrintService)((Internal)PrintService.instance).getService(LanguagedatamodelPackage.eINSTANCE)).caseMlDataModel4(object);
+		return ((LanguagedatamodelPrintService)((Internal)PrintService.instance).getService(LanguagedatamodelPackage.eINSTANCE)).caseMlDataModel4(object);
 	}
 
 	@Override
 	public String caseMlDataModel5(MlDataModel5 object) {
-		return (String)((LanguagedatamodelPrintService)((Internal)PrintService.instance).getService(LanguagedatamodelPackage.eINSTANCE)).caseMlDataModel5(object);
+		return ((LanguagedatamodelPrintService)((Internal)PrintService.instance).getService(LanguagedatamodelPackage.eINSTANCE)).caseMlDataModel5(object);
 	}
 
 }

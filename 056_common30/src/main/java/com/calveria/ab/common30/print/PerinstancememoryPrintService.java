@@ -21,7 +21,7 @@ class PerinstancememoryPrintService extends PerinstancememorySwitch<String> impl
 	@Override
 	public String print(Object model) {
 		// Model must be an EObject, else ClassCastException.
-		return (String) doSwitch((EObject)model);
+		return doSwitch((EObject)model);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class PerinstancememoryPrintService extends PerinstancememorySwitch<String> impl
 	*   Generic print service (internal sub-service call, or for recurse)
 	*/
 	private static String iPrint(Object model){
-		return (String)PrintService.instance.print(model);
+		return PrintService.instance.print(model);
 	}
 
 	/**
@@ -58,7 +58,7 @@ class PerinstancememoryPrintService extends PerinstancememorySwitch<String> impl
 
 	@Override
 	public String caseARObject(ARObject object) {
-		return (String)((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
+		return ((InfrastructurePrintService)((Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE)).caseARObject(object);
 	}
 
 }

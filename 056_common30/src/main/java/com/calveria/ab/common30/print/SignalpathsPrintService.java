@@ -2,7 +2,6 @@ package com.calveria.ab.common30.print;
 
 import autosar3x.genericstructure.infrastructure.ARObject;
 import autosar3x.genericstructure.infrastructure.InfrastructurePackage;
-import autosar3x.swcomponent.composition.ComponentPrototype;
 import autosar3x.system.signalpaths.CommonSignalPath;
 import autosar3x.system.signalpaths.ForbiddenSignalPath;
 import autosar3x.system.signalpaths.PermissibleSignalPath;
@@ -58,8 +57,8 @@ class SignalpathsPrintService
 		if (object.getDataElements().size() < 2) {
 			return "SwcToSwcSignal (?)";
 		}
-		SwcToSwcSignalDataElement src = (SwcToSwcSignalDataElement)object.getDataElements().get(0);
-		SwcToSwcSignalDataElement trg = (SwcToSwcSignalDataElement)object.getDataElements().get(1);
+		SwcToSwcSignalDataElement src = object.getDataElements().get(0);
+		SwcToSwcSignalDataElement trg = object.getDataElements().get(1);
 		String s = "";
 		// component prototypes after the first one form the nested path
 		String str = "[";
@@ -70,23 +69,23 @@ class SignalpathsPrintService
 			if (i > 1) {
 				str += ",";
 			}
-			str += ((ComponentPrototype)src.getComponentPrototypes().get(i)).getShortName();
+			str += src.getComponentPrototypes().get(i).getShortName();
 		}
 		str += "]";
 		
 		// Each end needs at least one component prototype, because index 0 is read without a
 		// check.
-		s += src.getDataElementPrototype().getShortName() + " (comp: " + ((ComponentPrototype)src.getComponentPrototypes().get(0)).getShortName() + str + " - port: " + src.getPortPrototype().getShortName() + ")";
+		s += src.getDataElementPrototype().getShortName() + " (comp: " + src.getComponentPrototypes().get(0).getShortName() + str + " - port: " + src.getPortPrototype().getShortName() + ")";
 		s += " -> ";
 		str = "[";
 		for (int i = 1; i < trg.getComponentPrototypes().size(); i++) {
 			if (i > 1) {
 				str += ",";
 			}
-			str += ((ComponentPrototype)trg.getComponentPrototypes().get(i)).getShortName();
+			str += trg.getComponentPrototypes().get(i).getShortName();
 		}
 		str += "]";
-		s += trg.getDataElementPrototype().getShortName() + " (comp: " + ((ComponentPrototype)trg.getComponentPrototypes().get(0)).getShortName() + str + " - port: " + trg.getPortPrototype().getShortName() + ")";
+		s += trg.getDataElementPrototype().getShortName() + " (comp: " + trg.getComponentPrototypes().get(0).getShortName() + str + " - port: " + trg.getPortPrototype().getShortName() + ")";
 		return s; 
 	}
 

@@ -62,12 +62,12 @@ class SystemtemplatePrintService extends SystemSwitch<String> implements PrintSe
   public String caseARElement(ARElement o) {
     // Each supertype case looks up the service for its own package at call time, so this service
     // needs no reference to it.
-    return (String)((IdentifiablePrintService)(((PrintService.Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE))).caseARElement(o);
+    return ((IdentifiablePrintService)(((PrintService.Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE))).caseARElement(o);
   }
 
   @Override
   public String casePackageableElement(PackageableElement o) {
-    return (String)((IdentifiablePrintService)(((PrintService.Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE))).casePackageableElement(o);
+    return ((IdentifiablePrintService)(((PrintService.Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE))).casePackageableElement(o);
   }
 
   @Override
@@ -77,7 +77,7 @@ class SystemtemplatePrintService extends SystemSwitch<String> implements PrintSe
 
   @Override
   public String caseARObject(ARObject o) {
-    return (String)((InfrastructurePrintService)(((PrintService.Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE))).caseARObject(o);
+    return ((InfrastructurePrintService)(((PrintService.Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE))).caseARObject(o);
   }
 
 }

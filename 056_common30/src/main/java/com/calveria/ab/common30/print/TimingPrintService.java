@@ -102,7 +102,7 @@ class TimingPrintService extends TimingSwitch<String> implements PrintService {
   public String caseARObject(ARObject o) {
     // This is the last case tried for these types. It hands off to the infrastructure service,
     // whose result is what the null cases above end up with.
-    return (String)((InfrastructurePrintService)(((PrintService.Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE))).caseARObject(o);
+    return ((InfrastructurePrintService)(((PrintService.Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE))).caseARObject(o);
   }
 
 }

@@ -70,7 +70,7 @@ class TransportprotocolsPrintService extends TransportprotocolsSwitch<String> im
   public String caseARObject(ARObject o) {
     // This is where every transport protocol object is printed, through the infrastructure
     // service.
-    return (String)((InfrastructurePrintService)(((PrintService.Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE))).caseARObject(o);
+    return ((InfrastructurePrintService)(((PrintService.Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE))).caseARObject(o);
   }
 
 }

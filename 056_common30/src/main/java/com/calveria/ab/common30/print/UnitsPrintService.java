@@ -42,17 +42,17 @@ class UnitsPrintService extends UnitsSwitch<String> implements PrintService {
 
   @Override
   public String caseARObject(ARObject o) {
-    return (String)((InfrastructurePrintService)(((PrintService.Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE))).caseARObject(o);
+    return ((InfrastructurePrintService)(((PrintService.Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE))).caseARObject(o);
   }
 
   @Override
   public String caseARElement(ARElement o) {
-    return (String)((IdentifiablePrintService)(((PrintService.Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE))).caseARElement(o);
+    return ((IdentifiablePrintService)(((PrintService.Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE))).caseARElement(o);
   }
 
   @Override
   public String casePackageableElement(PackageableElement o) {
-    return (String)((IdentifiablePrintService)(((PrintService.Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE))).casePackageableElement(o);
+    return ((IdentifiablePrintService)(((PrintService.Internal)PrintService.instance).getService(IdentifiablePackage.eINSTANCE))).casePackageableElement(o);
   }
 
   @Override

@@ -41,7 +41,7 @@ class ValuemodelPrintService extends ValuemodelSwitch<String> implements PrintSe
 
   @Override
   public String caseARObject(ARObject o) {
-    return (String)((InfrastructurePrintService)(((PrintService.Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE))).caseARObject(o);
+    return ((InfrastructurePrintService)(((PrintService.Internal)PrintService.instance).getService(InfrastructurePackage.eINSTANCE))).caseARObject(o);
   }
 
 }

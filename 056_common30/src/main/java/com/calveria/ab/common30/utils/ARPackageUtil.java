@@ -256,15 +256,15 @@ public class ARPackageUtil {
         if (p.getAdminData() != null) {
           // These parts are copied because adding a contained object to the new package would
           // remove it from the source package.
-          AdminData admin = (AdminData) EcoreUtil.copy(p.getAdminData());
+          AdminData admin = EcoreUtil.copy(p.getAdminData());
           currentMirrorPackage.setAdminData(admin);
         }
         if (p.getDesc() != null) {
-          MlData2 desc = (MlData2) EcoreUtil.copy(p.getDesc());
+          MlData2 desc = EcoreUtil.copy(p.getDesc());
           currentMirrorPackage.setDesc(desc);
         }
         if (p.getLongName() != null) {
-          MlData4 longname = (MlData4) EcoreUtil.copy(p.getLongName());
+          MlData4 longname = EcoreUtil.copy(p.getLongName());
           currentMirrorPackage.setLongName(longname);
         }
         if (currentParent == null)

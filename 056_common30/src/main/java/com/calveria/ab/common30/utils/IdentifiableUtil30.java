@@ -122,7 +122,7 @@ public class IdentifiableUtil30 {
 				return;
 			for (Iterator<L2> i = subject.getDesc().getL2s().iterator(); i
 					.hasNext();) {
-				L2 l2 = (L2) i.next();
+				L2 l2 = i.next();
 				if (l2.getL() == lang)
 					i.remove();
 			}
@@ -424,7 +424,7 @@ public class IdentifiableUtil30 {
 			value = "a" + id.getClass().getSimpleName();
 		}
 		// Make sure it starts with a valid character
-		char first = (char) value.charAt(0);
+		char first = value.charAt(0);
 		// Only ASCII letters count as a valid first character. "1abc" becomes "x1abc", and this
 		// happens before cutting and character replacement.
 		if (!(first >= 'a' && first <= 'z' || first >= 'A' && first <= 'Z')) {
