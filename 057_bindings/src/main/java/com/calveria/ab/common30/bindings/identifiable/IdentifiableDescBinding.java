@@ -52,7 +52,7 @@ public class IdentifiableDescBinding extends GenericSinglePropertyBinding
 							.getMixedContent2_Mixed();
 					// Index 0 must match the entry taken from lMixed.get(0).
 					return new FeatureMapEntryWrapperItemProvider(
-							(FeatureMap.Entry) lMixed.get(0), lL2,
+							lMixed.get(0), lL2,
 							(EAttribute) lMixedFeature, 0, customizer
 									.getItemDelegator(lL2).getAdapterFactory(),
 							null);

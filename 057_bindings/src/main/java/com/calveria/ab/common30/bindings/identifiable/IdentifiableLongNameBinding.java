@@ -52,7 +52,7 @@ public class IdentifiableLongNameBinding extends GenericSinglePropertyBinding
 							.getMixedContent4_Mixed();
 					// Index 0 must match the entry taken from lMixed.get(0).
 					return new FeatureMapEntryWrapperItemProvider(
-							(FeatureMap.Entry) lMixed.get(0), lL4,
+							lMixed.get(0), lL4,
 							(EAttribute) lMixedFeature, 0, customizer
 									.getItemDelegator(lL4).getAdapterFactory(),
 							null);
