@@ -61,7 +61,7 @@ public abstract class ABController<T extends ARObject> extends FieldGroupControl
    * refreshFields clears it.
    */
   public void setSubject(T newSubject) {
-    T oldSubject = (T)this.subject;
+    T oldSubject = this.subject;
     super.setSubject(newSubject);
     if (oldSubject != newSubject) {
       this.subjectchangedSinceLastRefresh = true;

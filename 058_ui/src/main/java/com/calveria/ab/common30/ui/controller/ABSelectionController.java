@@ -264,7 +264,7 @@ public abstract class ABSelectionController<T extends Identifiable> extends ABCo
 		if (multipleSelection) {
 			return elementsListField.getCheckedElements();
 		} else {
-			return Collections.singletonList((T) elementsListField.getSelection());
+			return Collections.singletonList(elementsListField.getSelection());
 		}
 	}
 

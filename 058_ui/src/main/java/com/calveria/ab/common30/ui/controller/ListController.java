@@ -102,7 +102,7 @@ public abstract class ListController<T extends ARObject> extends ABController<T>
 	 */
 	public CompositeField createFields() {
 		// Create the field used for the filtering option if needed.
-		ABResources resources =  (ABResources) SwtResources.getSharedInstance(ABResources.class); 
+		ABResources resources =  SwtResources.getSharedInstance(ABResources.class); 
 		// The filter field exists only with the FILTER style.
 		if (this.hasStyle(ABStyles.FILTER)) {
 			filterField = new TextField("Filter");

@@ -120,7 +120,7 @@ public class NeighborhoodCopyDialog <T extends ARObject> {
 		// Prepare return code
 		int returnCode = 0;
 		// Retrieve icons
-		ABResources resources = (ABResources) SwtResources.getSharedInstance(ABResources.class);
+		ABResources resources = SwtResources.getSharedInstance(ABResources.class);
 		// Check if dialog must be displayed
 		if ((!hasStyle(ABStyles.HIDE_EMPTY_LIST)) || (!controller.isEmpty())) {
 			// Overriding close pairs the release with the getSharedInstance call above whenever

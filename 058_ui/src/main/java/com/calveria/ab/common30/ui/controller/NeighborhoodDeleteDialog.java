@@ -143,7 +143,7 @@ public class NeighborhoodDeleteDialog<T extends ARObject> {
 	 * @return : dialog open return status. 
 	 */
 	public int open() {
-        ABResources resources = (ABResources)SwtResources.getSharedInstance(ABResources.class);
+        ABResources resources = SwtResources.getSharedInstance(ABResources.class);
         // With HIDE_EMPTY_LIST set and nothing related found, no dialog is shown and OK is
         // returned straight away.
         if (hasStyle(ABStyles.HIDE_EMPTY_LIST)) {

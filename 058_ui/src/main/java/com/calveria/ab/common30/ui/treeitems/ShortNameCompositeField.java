@@ -223,7 +223,7 @@ public class ShortNameCompositeField extends CompositeField {
      */
     public String getValue() {
         String value = null;
-        IField field = (IField) getFields().get(0);
+        IField field = getFields().get(0);
         // Returns null when the field at index 0 is not a TextField.
         if (field instanceof TextField) {
             value = ((TextField) field).getValue();

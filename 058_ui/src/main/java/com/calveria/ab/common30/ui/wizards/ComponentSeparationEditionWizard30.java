@@ -41,7 +41,7 @@ public class ComponentSeparationEditionWizard30
 	@Override
 	protected AbstractSwCompToEcuMappingEditionPage<EcuInstance, SystemMapping, SwcToEcuMapping, SoftwareComposition, ComponentPrototype> getSwCompToEcuMappingEditionPage()
 	{
-		return new ComponentSeparationEditionPage30( (SwcToEcuMapping) arSwCompToEcuMapping );
+		return new ComponentSeparationEditionPage30( arSwCompToEcuMapping );
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class ComponentSeparationEditionWizard30
 	{
 		// The mappings already present are compared with the current selection to decide which
 		// mappings are deleted and which are created.
-		List<ComponentPrototypePath> mappedPrototypes = SwCompToEcuMappingTarget.getTargetMappings((SwcToEcuMapping)arSwCompToEcuMapping);
+		List<ComponentPrototypePath> mappedPrototypes = SwCompToEcuMappingTarget.getTargetMappings(arSwCompToEcuMapping);
 		HashMap<ComponentPrototypePath, CustomTreeViewerData30<?>> selectedPrototypes = getSelectedPrototypes();
 		
 		List<ComponentPrototypePath> prototypesToRemove = getPrototypesToRemove(mappedPrototypes, selectedPrototypes.keySet());
@@ -85,8 +85,8 @@ public class ComponentSeparationEditionWizard30
 		}
 		
 		// Deletions run before creations.
-		SwCompToEcuMappingTarget.deleteTargetMappings((SwcToEcuMapping)arSwCompToEcuMapping, prototypesToRemove);
-		SwCompToEcuMappingTarget.createTargetMappings((SwcToEcuMapping)arSwCompToEcuMapping, protoToCreate);
+		SwCompToEcuMappingTarget.deleteTargetMappings(arSwCompToEcuMapping, prototypesToRemove);
+		SwCompToEcuMappingTarget.createTargetMappings(arSwCompToEcuMapping, protoToCreate);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class SoftwareCompositionEditionWizard30
 	@Override
 	protected AbstractSwCompToEcuMappingEditionPage<EcuInstance, SystemMapping, SwcToEcuMapping, SoftwareComposition, ComponentPrototype> getSwCompToEcuMappingEditionPage()
 	{
-		return new SoftwareCompositionEditionPage30( (SwcToEcuMapping) arSwCompToEcuMapping );
+		return new SoftwareCompositionEditionPage30( arSwCompToEcuMapping );
 	}
 
 	
@@ -53,7 +53,7 @@ public class SoftwareCompositionEditionWizard30
 	{
 		// The existing mappings are compared with the current selection to give the paths to
 		// delete and the prototypes to create.
-		List<ComponentPrototypePath> mappedPrototypes = SwCompToEcuMappingTarget.getTargetMappings((SwcToEcuMapping)arSwCompToEcuMapping);
+		List<ComponentPrototypePath> mappedPrototypes = SwCompToEcuMappingTarget.getTargetMappings(arSwCompToEcuMapping);
 		HashMap<ComponentPrototypePath, CustomTreeViewerData30<?>> selectedPrototypes = getSelectedPrototypes();
 		
 		List<ComponentPrototypePath> prototypesToRemove = getPrototypesToRemove(mappedPrototypes, selectedPrototypes.keySet());
@@ -72,8 +72,8 @@ public class SoftwareCompositionEditionWizard30
 		}
 		
 		// Deletions run before creations.
-		SwCompToEcuMappingTarget.deleteTargetMappings((SwcToEcuMapping)arSwCompToEcuMapping, prototypesToRemove);
-		SwCompToEcuMappingTarget.createTargetMappings((SwcToEcuMapping)arSwCompToEcuMapping, protoToCreate);
+		SwCompToEcuMappingTarget.deleteTargetMappings(arSwCompToEcuMapping, prototypesToRemove);
+		SwCompToEcuMappingTarget.createTargetMappings(arSwCompToEcuMapping, protoToCreate);
 	}
 
 	@Override

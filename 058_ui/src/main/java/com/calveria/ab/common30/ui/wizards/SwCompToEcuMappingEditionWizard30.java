@@ -51,7 +51,7 @@ public class SwCompToEcuMappingEditionWizard30
    */
   protected AbstractSwCompToEcuMappingEditionPage<EcuInstance, SystemMapping, SwcToEcuMapping, SoftwareComposition, ComponentPrototype> getSwCompToEcuMappingEditionPage()
   {
-    return new SwCompToEcuMappingEditionPage30((SwcToEcuMapping) arSwCompToEcuMapping);
+    return new SwCompToEcuMappingEditionPage30(arSwCompToEcuMapping);
   }
 
   /**
@@ -67,7 +67,7 @@ public class SwCompToEcuMappingEditionWizard30
   {
     // The targets already held by the mapping, read once here; both the removal and the creation
     // lists are computed against this snapshot.
-    List<ComponentPrototypePath> mappedPrototypes = SwCompToEcuMappingTarget.getTargetMappings((SwcToEcuMapping) arSwCompToEcuMapping);
+    List<ComponentPrototypePath> mappedPrototypes = SwCompToEcuMappingTarget.getTargetMappings(arSwCompToEcuMapping);
     HashMap<ComponentPrototypePath, CustomTreeViewerData30<?>> selectedPrototypes = getSelectedPrototypes();
     final List<ComponentPrototypePath> prototypesToRemove = getPrototypesToRemove(mappedPrototypes, selectedPrototypes.keySet());
     List<CustomTreeViewerData30<?>> protoToCreate = getPrototypesToCreate(mappedPrototypes, selectedPrototypes);
@@ -100,8 +100,8 @@ public class SwCompToEcuMappingEditionWizard30
       return;
     }
     // Removals run before creations. Neither call runs when the user declined.
-    SwCompToEcuMappingTarget.deleteTargetMappings((SwcToEcuMapping) arSwCompToEcuMapping, prototypesToRemove);
-    SwCompToEcuMappingTarget.createTargetMappings((SwcToEcuMapping) arSwCompToEcuMapping, protoToCreate);
+    SwCompToEcuMappingTarget.deleteTargetMappings(arSwCompToEcuMapping, prototypesToRemove);
+    SwCompToEcuMappingTarget.createTargetMappings(arSwCompToEcuMapping, protoToCreate);
   }
 
   /**

@@ -193,7 +193,7 @@ public class ObdRatioServiceNeedsController extends ABController<ObdRatioService
         if (field == connectionTypeField)
         {
             // The cast matches the ObdRatioConnectionKind values the field was built with.
-            subject.setConnectionType((ObdRatioConnectionKind) connectionTypeField.getValue());
+            subject.setConnectionType(connectionTypeField.getValue());
             return true;
         }
         if (field == iumprGroupField)
@@ -205,12 +205,12 @@ public class ObdRatioServiceNeedsController extends ABController<ObdRatioService
         {
             // The cast relies on the range holding only DiagnosticEventNeeds. The same holds for
             // FunctionInhibitionNeeds below.
-            subject.setRateBasedMonitoredEvent((DiagnosticEventNeeds) rateBasedMonitoredEventField.getValue());
+            subject.setRateBasedMonitoredEvent(rateBasedMonitoredEventField.getValue());
             return true;
         }
         if (field == usedFidField)
         {
-            subject.setUsedFid((FunctionInhibitionNeeds) usedFidField.getValue());
+            subject.setUsedFid(usedFidField.getValue());
             return true;
         }
 

@@ -65,32 +65,32 @@ public class SupervisedEntityNeedsController extends
 		if (subject == null)
 			return;
 		activateAtStartField
-				.setValue(((SupervisedEntityNeeds) subject)
+				.setValue(subject
 						.getActivateAtStart() == null ? false
-						: ((SupervisedEntityNeeds) subject)
+						: subject
 								.getActivateAtStart().booleanValue());
 		enableDeactivationField
-				.setValue(((SupervisedEntityNeeds) subject)
+				.setValue(subject
 						.getEnableDeactivation() == null ? false
-						: ((SupervisedEntityNeeds) subject)
+						: subject
 								.getEnableDeactivation().booleanValue());
 		expectedAliveCycleField
-				.setDoubleValue(((SupervisedEntityNeeds) subject)
+				.setDoubleValue(subject
 						.getExpectedAliveCycle() == null ? null
-						: Double.valueOf(((SupervisedEntityNeeds) subject)
+						: Double.valueOf(subject
 								.getExpectedAliveCycle().doubleValue()));
-		maxAliveCycleField.setDoubleValue(((SupervisedEntityNeeds) subject)
+		maxAliveCycleField.setDoubleValue(subject
 				.getMaxAliveCycle() == null ? null : Double.valueOf(
-				((SupervisedEntityNeeds) subject).getMaxAliveCycle()
+				subject.getMaxAliveCycle()
 						.doubleValue()));
-		minAliveCycleField.setDoubleValue(((SupervisedEntityNeeds) subject)
+		minAliveCycleField.setDoubleValue(subject
 				.getMinAliveCycle() == null ? null : Double.valueOf(
-				((SupervisedEntityNeeds) subject).getMinAliveCycle()
+				subject.getMinAliveCycle()
 						.doubleValue()));
 		toleratedFailedCyclesField
-				.setIntegerValue(((SupervisedEntityNeeds) subject)
+				.setIntegerValue(subject
 						.getToleratedFailedCycles() == null ? null
-						: ((SupervisedEntityNeeds) subject)
+						: subject
 								.getToleratedFailedCycles());
 		// The base fields are refreshed after this class's own fields.
 		super.refreshFields();
@@ -106,19 +106,19 @@ public class SupervisedEntityNeedsController extends
 		if (hasStyle(32))
 			return false;
 		if (field == activateAtStartField) {
-			((SupervisedEntityNeeds) subject)
+			subject
 					.setActivateAtStart(activateAtStartField.getValue());
 			return true;
 		}
 		if (field == enableDeactivationField) {
-			((SupervisedEntityNeeds) subject)
+			subject
 					.setEnableDeactivation(enableDeactivationField.getValue());
 			return true;
 		}
 		// A null field value clears the attribute. Otherwise the value is re-boxed as a new
 		// Double.
 		if (field == expectedAliveCycleField) {
-			((SupervisedEntityNeeds) subject)
+			subject
 					.setExpectedAliveCycle((expectedAliveCycleField
 							.getDoubleValue() == null ? null : Double.valueOf(
 							expectedAliveCycleField.getDoubleValue()
@@ -126,21 +126,21 @@ public class SupervisedEntityNeedsController extends
 			return true;
 		}
 		if (field == maxAliveCycleField) {
-			((SupervisedEntityNeeds) subject)
+			subject
 					.setMaxAliveCycle((maxAliveCycleField.getDoubleValue() == null ? null
 							: Double.valueOf(maxAliveCycleField.getDoubleValue()
 									.doubleValue())));
 			return true;
 		}
 		if (field == minAliveCycleField) {
-			((SupervisedEntityNeeds) subject)
+			subject
 					.setMinAliveCycle((minAliveCycleField.getDoubleValue() == null ? null
 							: Double.valueOf(minAliveCycleField.getDoubleValue()
 									.doubleValue())));
 			return true;
 		}
 		if (field == toleratedFailedCyclesField) {
-			((SupervisedEntityNeeds) subject)
+			subject
 					.setToleratedFailedCycles(toleratedFailedCyclesField
 							.getIntegerValue());
 			return true;

@@ -120,7 +120,7 @@ public class IdentifiableController extends ABController<Identifiable> {
         else	// subject is not null
 		{	if (shortnameField != null)
 			{	shortnameField.setEnabled(true); // re-enable
-				shortnameField.setValue(Methods.getSHORTNAME((Identifiable)subject));
+				shortnameField.setValue(Methods.getSHORTNAME(subject));
 
 				// update shortname validator
 				if (subjectchangedSinceLastRefresh)	// update the validator only when the subject has changed
@@ -132,15 +132,15 @@ public class IdentifiableController extends ABController<Identifiable> {
 			}
 			if (longnameField != null)
 			{	longnameField.setEnabled(true); // re-enable
-				longnameField.setValue(Methods.getLONGNAME((Identifiable)subject));
+				longnameField.setValue(Methods.getLONGNAME(subject));
 			}
 			if (descriptionField != null)
 			{	descriptionField.setEnabled(true); // re-enable
-				descriptionField.setValue(Methods.getDescription((Identifiable)subject,Methods.getNonEmptyLang((Identifiable)subject,LEnum.FOR_ALL)));
+				descriptionField.setValue(Methods.getDescription(subject,Methods.getNonEmptyLang(subject,LEnum.FOR_ALL)));
 			}
 			if (categoryField != null)
 			{	categoryField.setEnabled(true); // re-enable
-				categoryField.setValue(((Identifiable)subject).getCategory());
+				categoryField.setValue(subject.getCategory());
 			}
 		}
 		// The flag is cleared even when there is no subject, so the short name validator is
@@ -157,19 +157,19 @@ public class IdentifiableController extends ABController<Identifiable> {
     public boolean updateModel(IField field)
     {	if (subject == null) return false;
     	if (field == shortnameField &&  shortnameField != null)
-        {	Methods.changeShortname((Identifiable)subject,Methods.getSHORTNAME((Identifiable)subject),shortnameField.getValue(),null);
+        {	Methods.changeShortname(subject,Methods.getSHORTNAME(subject),shortnameField.getValue(),null);
         	return true;
         }
     	if (field == longnameField &&  longnameField != null)
-		{	if (longnameField.getValue()!=null) Methods.setLONGNAME((Identifiable)subject,longnameField.getValue());
+		{	if (longnameField.getValue()!=null) Methods.setLONGNAME(subject,longnameField.getValue());
 			return true;
 		}
     	if (field == descriptionField &&  descriptionField != null)
-		{	if (descriptionField.getValue()!=null) Methods.setDescription((Identifiable)subject,descriptionField.getValue(),Methods.getNonEmptyLang((Identifiable)subject,LEnum.FOR_ALL));
+		{	if (descriptionField.getValue()!=null) Methods.setDescription(subject,descriptionField.getValue(),Methods.getNonEmptyLang(subject,LEnum.FOR_ALL));
 			return true;
 		}
 		if (field == categoryField &&  categoryField != null)
-		{	((Identifiable)subject).setCategory(categoryField.getValue());
+		{	subject.setCategory(categoryField.getValue());
 			return true;
 		}
     	return false;

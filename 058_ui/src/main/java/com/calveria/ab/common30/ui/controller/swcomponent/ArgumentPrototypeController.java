@@ -123,10 +123,10 @@ public class ArgumentPrototypeController extends ABController<ArgumentPrototype>
 	@Override
 	public boolean updateModel(IField field) {
 		if (field == dataTypeChoiceField) {
-			subject.setType((Datatype) dataTypeChoiceField.getSelection());
+			subject.setType(dataTypeChoiceField.getSelection());
 			return true;
 		}else if(field == dir) {
-			subject.setDirection((DirectionKind) dir.getValue());
+			subject.setDirection(dir.getValue());
 			return true;
 		}else if (super.updateModel(field))	{
 			return true;

@@ -48,8 +48,8 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 				// can only add new element if the array type is a arrayType.
 				//
 				// We can't allow to add an typed element in an typed element.
-				return ArraySpecificationController.this.getSubject() != null && ((ArraySpecification) ArraySpecificationController.this.getSubject()).getType() != null &&  ((ArraySpecification) ArraySpecificationController.this.getSubject()).getType()instanceof ArrayType
-						&& ((ArrayType) ((ArraySpecification) ArraySpecificationController.this.getSubject()).getType()).getElement() != null;
+				return ArraySpecificationController.this.getSubject() != null && ArraySpecificationController.this.getSubject().getType() != null &&  ArraySpecificationController.this.getSubject().getType()instanceof ArrayType
+						&& ((ArrayType) ArraySpecificationController.this.getSubject().getType()).getElement() != null;
 				
 			}
 			
@@ -60,19 +60,19 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 				final ABCompoundController<ValueSpecification> controller=new ABCompoundController<ValueSpecification>(new IdentifiableController(),new ValueSpecificationController());
 				controller.setContext(ArraySpecificationController.this.getControllerContext());
 				controller.setActionExecuter(ArraySpecificationController.this.getActionExecuter());
-				ArrayType type = (ArrayType) ((ArraySpecification)ArraySpecificationController.this.getSubject()).getType();
+				ArrayType type = (ArrayType) ArraySpecificationController.this.getSubject().getType();
 				Datatype elementType = type.getElement().getType();
 				String title = new StringBuilder("Create a ").append(PrintService.instance.print(elementType)).toString();
 				ABControllerDialog dialog=new ABControllerDialog(title,controller);
 				ValueSpecification subject = ValueSpecification_ExtendedApi.createDefaultValueSpecificationFor(elementType);
 				// The default name is the array's short name, then "_e", then the current element
 				// count. For example, "arr" with three elements gives "arr_e3".
-				subject.setShortName(new StringBuilder (String.valueOf(((ArraySpecification)ArraySpecificationController.this.getSubject()).getShortName())).append("_e").append(((ArraySpecification)ArraySpecificationController.this.getSubject()).getElements().size()).toString());
+				subject.setShortName(new StringBuilder (String.valueOf(ArraySpecificationController.this.getSubject().getShortName())).append("_e").append(ArraySpecificationController.this.getSubject().getElements().size()).toString());
 				dialog.setSubject(subject);
 			
 				// A dialog result of 0 is taken as confirmation.
 				if(dialog.open()==0){
-					((ArraySpecification)ArraySpecificationController.this.getSubject()).getElements().add(newInsertionIndex(),controller.getSubject());
+					ArraySpecificationController.this.getSubject().getElements().add(newInsertionIndex(),controller.getSubject());
 					this.list.setSelection(controller.getSubject());
 				}else{
 					EcoreUtil.delete(subject);
@@ -87,14 +87,14 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 				ValueSpecification selection=this.list.getSelection();
 				int i=this.list.getValue().indexOf(selection);
 				int j=i+direction;
-				ValueSpecification iValue=((ArraySpecification)ArraySpecificationController.this.getSubject()).getElements().remove(i);
-				((ArraySpecification)ArraySpecificationController.this.getSubject()).getElements().add(j,iValue);
+				ValueSpecification iValue=ArraySpecificationController.this.getSubject().getElements().remove(i);
+				ArraySpecificationController.this.getSubject().getElements().add(j,iValue);
 				updateActions();
 				refreshValuesListField();
 			}
 			@Override
 			public void execRemove() {
-				((ArraySpecification)ArraySpecificationController.this.getSubject()).getElements().remove(this.list.getValue().indexOf(this.list.getSelection()));
+				ArraySpecificationController.this.getSubject().getElements().remove(this.list.getValue().indexOf(this.list.getSelection()));
 				updateActions();
 				refreshValuesListField();
 			}
@@ -122,10 +122,10 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 	
 	protected void refreshValuesListField(){
 		compositeField.setEnabled(true);
-		valuesListField.setValue(((ArraySpecification) getSubject()).getElements());
+		valuesListField.setValue(getSubject().getElements());
 		// The validator is rebuilt only when the subject changed and is typed by an ArrayType.
-		if(subjectchangedSinceLastRefresh && ((ArraySpecification) getSubject()).getType() instanceof ArrayType){
-			valuesListField.setValidator(ValueSpecification_ExtendedApi.createArraySpecificationValueValidator((ArrayType)((ArraySpecification) getSubject()).getType()));
+		if(subjectchangedSinceLastRefresh && getSubject().getType() instanceof ArrayType){
+			valuesListField.setValidator(ValueSpecification_ExtendedApi.createArraySpecificationValueValidator((ArrayType)getSubject().getType()));
 		}
 		
 		

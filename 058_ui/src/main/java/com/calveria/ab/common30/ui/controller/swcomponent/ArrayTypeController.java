@@ -101,9 +101,9 @@ public class ArrayTypeController  extends ABController<ArrayType>{
 			return;
 		}
 		// Without an ArrayElement, both fields are cleared.
-		if (((ArrayType)getSubject()).getElement()!= null){
-			lengthTextField.setIntegerValue(((ArrayType)getSubject()).getElement().getMaxNumberOfElements());
-			typeChoiceField.setValue(((ArrayType)getSubject()).getElement().getType());
+		if (getSubject().getElement()!= null){
+			lengthTextField.setIntegerValue(getSubject().getElement().getMaxNumberOfElements());
+			typeChoiceField.setValue(getSubject().getElement().getType());
 		} else {
 			refreshWithNoSubject();
 		}
@@ -121,11 +121,11 @@ public class ArrayTypeController  extends ABController<ArrayType>{
 		if (field == lengthTextField || field==typeChoiceField){
 			// The ArrayElement is created on the first edit. Length and type are always written
 			// together, whichever field changed.
-			if (((ArrayType)getSubject()).getElement()== null){
-				((ArrayType)getSubject()).setElement(Autosar3xFactory.eINSTANCE.createArrayElement());
+			if (getSubject().getElement()== null){
+				getSubject().setElement(Autosar3xFactory.eINSTANCE.createArrayElement());
 			}
-			((ArrayType)getSubject()).getElement().setMaxNumberOfElements(lengthTextField.getIntegerValue());
-			((ArrayType)getSubject()).getElement().setType((Datatype)typeChoiceField.getValue());
+			getSubject().getElement().setMaxNumberOfElements(lengthTextField.getIntegerValue());
+			getSubject().getElement().setType(typeChoiceField.getValue());
 			return true;
 		}else return false;
 	}

@@ -42,7 +42,7 @@ public class CharTypeController extends ABController<CharType>{
 		if (getSubject() == null) return false;
 		if (field == encodingChoiceField) {
 			// An empty choice is written to the model as it is.
-			getSubject().setEncoding((String) encodingChoiceField.getValue());
+			getSubject().setEncoding(encodingChoiceField.getValue());
 			return true;
 		} else {
 			return false;

@@ -651,23 +651,23 @@ public class CompuMethodController extends ABController<CompuMethod> {
 		// Only the first V and the first Vf of the numerator are shown, matching the single entry
 		// that updateModel writes.
 		if(getCompuNumerator(true) != null && !getCompuNumerator(true).getVs().isEmpty()) {
-			numeratorVField.setValue((String) getCompuNumerator(true).getVs().get(0));
+			numeratorVField.setValue(getCompuNumerator(true).getVs().get(0));
 		} else {
 			numeratorVField.setValue(null);
 		}
 		if(getCompuNumerator(true) != null && !getCompuNumerator(true).getVfs().isEmpty() && getCompuNumerator(true).getVfs().get(0)!=null) {
-			numeratorVfField.setValue(((Vf) getCompuNumerator(true).getVfs().get(0)).getText());
+			numeratorVfField.setValue(getCompuNumerator(true).getVfs().get(0).getText());
 		} else {
 			numeratorVfField.setValue(null);
 		}
 
 		if(getCompuDenominator(true) != null && !getCompuDenominator(true).getVs().isEmpty()) {
-			denominatorVField.setValue((String) getCompuDenominator(true).getVs().get(0));
+			denominatorVField.setValue(getCompuDenominator(true).getVs().get(0));
 		} else {
 			denominatorVField.setValue(null);
 		}
 		if(getCompuDenominator(true) != null && !getCompuDenominator(true).getVfs().isEmpty() && getCompuDenominator(true).getVfs().get(0)!=null) {
-			denominatorVfField.setValue(((Vf) getCompuDenominator(true).getVfs().get(0)).getText());
+			denominatorVfField.setValue(getCompuDenominator(true).getVfs().get(0).getText());
 		} else {
 			denominatorVfField.setValue(null);
 		}

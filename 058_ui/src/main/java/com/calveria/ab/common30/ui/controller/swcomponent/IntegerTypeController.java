@@ -344,14 +344,14 @@ public class IntegerTypeController extends ABController<IntegerType> {
 			if (getSubject().getLowerLimit() == null)
 				getSubject().setLowerLimit(Autosar3xFactory.eINSTANCE.createARLimit());
 			getSubject().getLowerLimit().setValue(lowerLimitText.getValue());
-			getSubject().getLowerLimit().setIntervalType((IntervalTypeEnum) lowerLimitTypeChoice.getValue());
+			getSubject().getLowerLimit().setIntervalType(lowerLimitTypeChoice.getValue());
 			refreshFields();
 			return true;
 		} else if (field == upperLimitText || field == upperLimitTypeChoice) {
 			if (getSubject().getUpperLimit() == null)
 				getSubject().setUpperLimit(Autosar3xFactory.eINSTANCE.createARLimit());
 			getSubject().getUpperLimit().setValue(upperLimitText.getValue());
-			getSubject().getUpperLimit().setIntervalType((IntervalTypeEnum) upperLimitTypeChoice.getValue());
+			getSubject().getUpperLimit().setIntervalType(upperLimitTypeChoice.getValue());
 			refreshFields();
 			return true;
 		}

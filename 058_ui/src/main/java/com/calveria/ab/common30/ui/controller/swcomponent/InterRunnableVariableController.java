@@ -143,13 +143,13 @@ public class InterRunnableVariableController extends ABController<InterRunnableV
 			// The initial value can only be entered once a type is chosen.
 			if (typeField.getValue() == null) initialValueField.setEnabled(false);
 			else 											 initialValueField.setEnabled(true);
-			((InterRunnableVariable) subject).setType((Datatype) typeField.getSelection());
+			subject.setType(typeField.getSelection());
 			return true;
 		} else if (field == initialValueField) {
-			((InterRunnableVariable) subject).setInitValue(Identifiable_ExtendedApi.getObjectByReference(getARPackage(), initialValueField.getValue(), ValueSpecification.class));
+			subject.setInitValue(Identifiable_ExtendedApi.getObjectByReference(getARPackage(), initialValueField.getValue(), ValueSpecification.class));
 			return true;
 		} else if (field == communicationApproachField) {
-			((InterRunnableVariable) subject).setCommunicationApproach((CommunicationApproachType) communicationApproachField.getSelection());
+			subject.setCommunicationApproach(communicationApproachField.getSelection());
 			return true;
 		}
 		return false;

@@ -377,7 +377,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
         List<ClientServerInterface> csis = new ArrayList<ClientServerInterface>();
         List<CalprmInterface> cps = new ArrayList<CalprmInterface>();
         Pattern pattern =
-                          UiUtil.createSimpleMatcherPattern((interfaceFilterField.getValue() != null) ? (String) interfaceFilterField.getValue()
+                          UiUtil.createSimpleMatcherPattern((interfaceFilterField.getValue() != null) ? interfaceFilterField.getValue()
                                                                                                      : "");
 
         // Walks the interfaces of the resolved package. The service flag must equal isServiceOnly,
@@ -472,7 +472,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
             // The kind of the selected com spec decides which sub-editor gets it and which page is
             // shown. Only the view changes, so false is returned.
             PPortComSpec selection =
-                             (PPortComSpec) comSpecListField.getSelection();
+                             comSpecListField.getSelection();
             if(selection instanceof QueuedSenderComSpec){
               queuedSenderComSpecController.setSubject((QueuedSenderComSpec) selection);
               queuedSenderComSpecController.refreshFields();

@@ -105,7 +105,7 @@ public class QueuedSenderComSpecController extends ABController<QueuedSenderComS
       } else if (getControllerContext() instanceof ComponentType) {
           return ((ComponentType) getControllerContext()).getARPackage();
       } else {
-          return ((QueuedSenderComSpec) getSubject()).getPPortPrototype()
+          return getSubject().getPPortPrototype()
                                                      .getComponentType()
                                                      .getARPackage();
       }

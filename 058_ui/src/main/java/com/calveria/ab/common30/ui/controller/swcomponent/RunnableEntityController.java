@@ -338,7 +338,7 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
             symbolSameAsShortnameField.setValue(symbolCache.get(getSubject()).booleanValue());
         }
         if (symbolSameAsShortnameField.getValue()) {
-            getSubject().setSymbol(((RunnableEntity) getSubject()).getShortName());
+            getSubject().setSymbol(getSubject().getShortName());
             symbolField.setEnabled(false);
         } else {
             if (getSubject() != null) {

@@ -55,7 +55,7 @@ public class SenderReceiverInterfaceController extends ABController<SenderReceiv
 
         // The initial value reads as false when there is no subject or isService is unset.
         isServiceField = new CheckBoxField("Is service", subject == null ? false
-                : ((SenderReceiverInterface) subject).getIsService() == null ? false : ((SenderReceiverInterface) subject).getIsService().booleanValue());
+                : subject.getIsService() == null ? false : subject.getIsService().booleanValue());
         installAutosarDocumentation(isServiceField, SenderReceiverInterface.class, "isService");
         // Only when style bit 32 is clear do the lists get New, Remove and Up/Down buttons. They
         // get no Add button.
@@ -127,8 +127,8 @@ public class SenderReceiverInterfaceController extends ABController<SenderReceiv
     @Override
     public void refreshFields() {
         // Expects a non-null subject. An unset isService shows as unchecked.
-        isServiceField.setValue(((SenderReceiverInterface) subject).getIsService() == null ? false
-                : ((SenderReceiverInterface) subject).getIsService().booleanValue());
+        isServiceField.setValue(subject.getIsService() == null ? false
+                : subject.getIsService().booleanValue());
         dataElementsField.setValue(subject.getDataElements());
         if (dataElementsField.getSelection() == null) {
             dataElementsField.setSelection(null);
@@ -152,7 +152,7 @@ public class SenderReceiverInterfaceController extends ABController<SenderReceiv
             return false;
         }
         if (field == isServiceField) {
-            ((SenderReceiverInterface) subject).setIsService(isServiceField.getValue());
+            subject.setIsService(isServiceField.getValue());
             return true;
         } else if (field == dataElementsField) {
             // Replaces the model list with the field's contents in the field's order.

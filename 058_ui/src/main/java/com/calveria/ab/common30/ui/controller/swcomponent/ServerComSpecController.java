@@ -39,7 +39,7 @@ public class ServerComSpecController extends ABController<ServerComSpec> {
         } else {
             compositeField.setEnabled(true);
 
-            queueLengthTextField.setIntegerValue(((ServerComSpec) getSubject()).getQueueLength());
+            queueLengthTextField.setIntegerValue(getSubject().getQueueLength());
         }
     }
 
@@ -47,7 +47,7 @@ public class ServerComSpecController extends ABController<ServerComSpec> {
     public boolean updateModel(IField field) {
 
         if (field == queueLengthTextField) {
-            ((ServerComSpec) getSubject()).setQueueLength(queueLengthTextField.getIntegerValue());
+            getSubject().setQueueLength(queueLengthTextField.getIntegerValue());
             return true;
         }
         return false;

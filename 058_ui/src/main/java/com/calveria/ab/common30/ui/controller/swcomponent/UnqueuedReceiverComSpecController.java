@@ -163,7 +163,7 @@ public class UnqueuedReceiverComSpecController extends
 				&& initValueChoiceField.getValueRange().contains(
 						initValueChoiceField.getValue())) {
 			getSubject()
-					.setInitValue((ValueSpecification) initValueChoiceField.getValue());
+					.setInitValue(initValueChoiceField.getValue());
 			return true;
 		}
 		return super.updateModel(field);
@@ -187,6 +187,6 @@ public class UnqueuedReceiverComSpecController extends
 			return ((ComponentType)getControllerContext()).getARPackage();
 		}
 		// The fallback needs a subject whose R port prototype belongs to a component type.
-		return ((UnqueuedReceiverComSpec)getSubject()).getRPortPrototype().getComponentType().getARPackage();
+		return getSubject().getRPortPrototype().getComponentType().getARPackage();
 	}
 }

@@ -188,7 +188,7 @@ public class UnqueuedSenderComSpecController extends
 			// There is no range check here, so any selection, including null, is written as the
 			// init value.
 			getSubject()
-					.setInitValue((ValueSpecification) initValueChoiceField.getValue());
+					.setInitValue(initValueChoiceField.getValue());
 			return true;
 		} 
 		return super.updateModel(field);
@@ -212,6 +212,6 @@ public class UnqueuedSenderComSpecController extends
 			return ((ComponentType)getControllerContext()).getARPackage();
 		}
 		// The fallback needs a subject whose P port prototype belongs to a component type.
-		return ((UnqueuedSenderComSpec)getSubject()).getPPortPrototype().getComponentType().getARPackage();
+		return getSubject().getPPortPrototype().getComponentType().getARPackage();
 	}
 }

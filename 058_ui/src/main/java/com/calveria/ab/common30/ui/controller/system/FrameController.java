@@ -83,7 +83,7 @@ public class FrameController extends ABController<Frame> {
                     try {
                         // Both the frame being edited and the package from getARPackage are handed
                         // to the creation helper.
-                        return PduToFrameMapping_ExtendedApi.createSeveralPduToFrameMappings((Frame) FrameController.this.getSubject(),
+                        return PduToFrameMapping_ExtendedApi.createSeveralPduToFrameMappings(FrameController.this.getSubject(),
                                 FrameController.this.getARPackage(), FrameController.this.dialogUtil);
                     } catch (OperationCanceledException ex) {
                         // Cancelling the creation is not passed on as an exception, and null is

@@ -363,8 +363,8 @@ public class FrameTriggeringController extends ABController<FrameTriggering> {
 
         if (hasStyle(ABStyles.FORM_EDITOR)) {
             // In form editor directly set model values to fields. No caching !
-            framePortsInField.setValue(FrameTriggering_ExtendedApi.getFramePortReceivers((FrameTriggering) subject));
-            framePortsOutField.setValue(FrameTriggering_ExtendedApi.getFramePortTransmitters((FrameTriggering) subject));
+            framePortsInField.setValue(FrameTriggering_ExtendedApi.getFramePortReceivers(subject));
+            framePortsOutField.setValue(FrameTriggering_ExtendedApi.getFramePortTransmitters(subject));
         } else {
             // Extended properties --> cache
             framePortsInField.setValue(portsINCache.get(getSubject()));
@@ -391,21 +391,21 @@ public class FrameTriggeringController extends ABController<FrameTriggering> {
         if (field == frameField) {
             // The frame is cached for saveFrameTriggering, while the short name is written to the
             // model now, matching the frame's name.
-            frameCache.put((FrameTriggering) getSubject(), frameField.getValue());
-            ((FrameTriggering) getSubject()).setShortName(frameField.getValue().getShortName());
+            frameCache.put(getSubject(), frameField.getValue());
+            getSubject().setShortName(frameField.getValue().getShortName());
             return true;
 
         } else if (field == pduMappingField) {
             // Checked elements are cached apart from the full list because only checked mappings
             // produce triggerings.
-            pduCache.put((FrameTriggering) getSubject(), pduMappingField.getValue());
-            pduCheckedCache.put((FrameTriggering) getSubject(), pduMappingField.getCheckedElements());
+            pduCache.put(getSubject(), pduMappingField.getValue());
+            pduCheckedCache.put(getSubject(), pduMappingField.getCheckedElements());
             return true;
         }  else if (field == framePortsInField) {
-            portsINCache.put((FrameTriggering) getSubject(), framePortsInField.getValue());
+            portsINCache.put(getSubject(), framePortsInField.getValue());
             return true;
         }  else if (field == framePortsOutField) {
-            portsOUTCache.put((FrameTriggering) getSubject(), framePortsOutField.getValue());
+            portsOUTCache.put(getSubject(), framePortsOutField.getValue());
             return true;
         }
         return false;

@@ -63,8 +63,8 @@ public class IPduController extends ABController<IPdu> {
         }
 
         // common fields
-        lengthField.setIntegerValue          (((IPdu)subject).getLength()             == null?null:((IPdu)subject).getLength());
-        unusedBitPatternField.setIntegerValue(((IPdu)subject).getUnusedBitPattern()   == null?null:((IPdu)subject).getUnusedBitPattern());
+        lengthField.setIntegerValue          (subject.getLength()             == null?null:subject.getLength());
+        unusedBitPatternField.setIntegerValue(subject.getUnusedBitPattern()   == null?null:subject.getUnusedBitPattern());
 
 
         super.refreshFields();
@@ -85,12 +85,12 @@ public class IPduController extends ABController<IPdu> {
 
         // now route changes
         if (field == lengthField) {
-            ((IPdu) subject).setLength(lengthField.getIntegerValue());
+            subject.setLength(lengthField.getIntegerValue());
             return true;
         }
 
         else if (field == unusedBitPatternField) {
-            ((IPdu) subject).setUnusedBitPattern(unusedBitPatternField.getIntegerValue());
+            subject.setUnusedBitPattern(unusedBitPatternField.getIntegerValue());
             return true;
         }
 

@@ -98,7 +98,7 @@ public class IPduGroupController extends ABController <IPduGroup>
                                 // offered twice.
                                 List<IPduGroup> list = ARPackageUtil.getAllElements(
                                         IPduGroupController.this.getControllerContext(), IPduGroup.class);
-                                list.removeAll(((IPduGroup) IPduGroupController.this.getSubject()).getContainedIPduGroups());
+                                list.removeAll(IPduGroupController.this.getSubject().getContainedIPduGroups());
                                 return list;
                             }
                         };
@@ -121,7 +121,7 @@ public class IPduGroupController extends ABController <IPduGroup>
                     // This recomputes the full candidate list on every call, so the add button is
                     // enabled only while at least one group is left to add.
                     List<IPduGroup> list = ARPackageUtil.getAllElements(IPduGroupController.this.getControllerContext(), IPduGroup.class);
-                    list.removeAll(((IPduGroup) IPduGroupController.this.getSubject()).getContainedIPduGroups());
+                    list.removeAll(IPduGroupController.this.getSubject().getContainedIPduGroups());
                     return !list.isEmpty();
                 }
             }.addAddButton().addRemoveButton().addUpDownButtons().addDoubleClickAction();
@@ -160,7 +160,7 @@ public class IPduGroupController extends ABController <IPduGroup>
                                 // already referenced by the subject.
                                 List<SignalIPdu> list = ARPackageUtil.getAllElements(
                                         IPduGroupController.this.getControllerContext(), SignalIPdu.class);
-                                list.removeAll(((IPduGroup) IPduGroupController.this.getSubject()).getIPdus());
+                                list.removeAll(IPduGroupController.this.getSubject().getIPdus());
                                 return list;
                             }
                         };
@@ -177,7 +177,7 @@ public class IPduGroupController extends ABController <IPduGroup>
                     if (IPduGroupController.this.getSubject() == null)
                         return false;
                     List<SignalIPdu> list = ARPackageUtil.getAllElements(IPduGroupController.this.getControllerContext(), SignalIPdu.class);
-                    list.removeAll(((IPduGroup) IPduGroupController.this.getSubject()).getIPdus());
+                    list.removeAll(IPduGroupController.this.getSubject().getIPdus());
                     return !list.isEmpty();
                 }
             }.addAddButton().addRemoveButton().addUpDownButtons().addDoubleClickAction();
@@ -209,22 +209,22 @@ public class IPduGroupController extends ABController <IPduGroup>
         }
 
         // communicationDirection
-        communicationDirectionType comType = (((IPduGroup) subject).getCommunicationDirection()== null)? null:
-            							((IPduGroup) subject).getCommunicationDirection();
+        communicationDirectionType comType = (subject.getCommunicationDirection()== null)? null:
+            							subject.getCommunicationDirection();
         communicationDirectionField.setValue(comType);
 
         // communicationMode
-        communicationModeField.setValue((((IPduGroup) subject).getCommunicationMode()== null) ? null :
-        							((IPduGroup) subject).getCommunicationMode());
+        communicationModeField.setValue((subject.getCommunicationMode()== null) ? null :
+        							subject.getCommunicationMode());
 
         // containedIPduGroups
-        containedIPduGroupsField.setValue(((IPduGroup) subject).getContainedIPduGroups());
+        containedIPduGroupsField.setValue(subject.getContainedIPduGroups());
 
         if (containedIPduGroupsField.getSelection() == null)
         	containedIPduGroupsField.setSelection(null);
 
         // iPdus
-        iPdusField.setValue(((IPduGroup) subject).getIPdus());
+        iPdusField.setValue(subject.getIPdus());
 
         if (iPdusField.getSelection()== null)
         	iPdusField.setSelection(null);
@@ -248,30 +248,30 @@ public class IPduGroupController extends ABController <IPduGroup>
         // communicationDirection
         if (field == communicationDirectionField)
         {
-            ((IPduGroup) subject).setCommunicationDirection(communicationDirectionField.getValue());
+            subject.setCommunicationDirection(communicationDirectionField.getValue());
             return true;
         }
 
         // communicationMode
         if (field == communicationModeField)
         {
-            ((IPduGroup) subject).setCommunicationMode(communicationModeField.getValue());
+            subject.setCommunicationMode(communicationModeField.getValue());
             return true;
         }
 
         // containedIPduGroups
         if (field == containedIPduGroupsField)
         {
-            ((IPduGroup) subject).getContainedIPduGroups().clear();
-            ((IPduGroup) subject).getContainedIPduGroups().addAll(containedIPduGroupsField.getValue());
+            subject.getContainedIPduGroups().clear();
+            subject.getContainedIPduGroups().addAll(containedIPduGroupsField.getValue());
             return true;
         }
 
         // iPdus
         if (field == iPdusField)
         {
-            ((IPduGroup) subject).getIPdus().clear();
-            ((IPduGroup) subject).getIPdus().addAll(iPdusField.getValue());
+            subject.getIPdus().clear();
+            subject.getIPdus().addAll(iPdusField.getValue());
             return true;
         }
         

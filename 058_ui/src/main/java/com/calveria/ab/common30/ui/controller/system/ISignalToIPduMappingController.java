@@ -150,8 +150,8 @@ public class ISignalToIPduMappingController extends ABController <ISignalToIPduM
 		// every refresh.
 		if (subjectchangedSinceLastRefresh)
 			signalField.setValue( getSignalRange() );
-		if(((ISignalToIPduMapping) subject).getSignal()!=null)
-			signalField.setSelection(((ISignalToIPduMapping)subject).getSignal().getSystemSignal());
+		if(subject.getSignal()!=null)
+			signalField.setSelection(subject.getSignal().getSystemSignal());
 		
 		super.refreshFields();
 	}
@@ -169,16 +169,16 @@ public class ISignalToIPduMappingController extends ABController <ISignalToIPduM
 		{
 			// This returns true for the signal field even when nothing is selected, and the model
 			// is then left unchanged.
-			final AbstractSignal selectedSignal = (AbstractSignal)signalField.getSelection();
+			final AbstractSignal selectedSignal = signalField.getSelection();
 			if(selectedSignal!=null)
 			{
 				// Order matters: set the signal, compute identifiers, then derive the short name
 				// from the signal's name, made unique among the identifiables of the current
 				// SignalIPdu.
-				ISignalToIPduMapping_ExtendedApi.setSystemSignal((ISignalToIPduMapping)subject, selectedSignal);
+				ISignalToIPduMapping_ExtendedApi.setSystemSignal(subject, selectedSignal);
 				IdentifiableUtil30.computeIdentifiers((Identifiable)subject);
 				final String validShortname = IdentifiableUtil30.computeValidShortname( selectedSignal.getShortName(), IdentifiableUtil30.getIdentifiables(currentSignalIPdu));
-				((ISignalToIPduMapping) subject).setShortName( validShortname );
+				subject.setShortName( validShortname );
 			}
 			return true;
 	}

@@ -329,17 +329,17 @@ public class ISignalTriggeringController extends  ABController<ISignalTriggering
 			return;
 		}
 		
-		signalField.setSelection(((ISignalTriggering)subject).getSignal());
+		signalField.setSelection(subject.getSignal());
 		// Refresh also writes to the model. A triggering without a short name takes its signal's
 		// system signal name.
-		if(((ISignalTriggering)subject).getShortName()==null && ((ISignalTriggering)subject).getSignal()!=null
-				&& ((ISignalTriggering)subject).getSignal().getSystemSignal()!=null)
-			((ISignalTriggering)subject).setShortName(((ISignalTriggering)subject).getSignal().getSystemSignal().getShortName());
-		isignalPortsInField.setValue(ISignalTriggering_ExtendedApi.getISignalPortReceivers((ISignalTriggering)subject));
+		if(subject.getShortName()==null && subject.getSignal()!=null
+				&& subject.getSignal().getSystemSignal()!=null)
+			subject.setShortName(subject.getSignal().getSystemSignal().getShortName());
+		isignalPortsInField.setValue(ISignalTriggering_ExtendedApi.getISignalPortReceivers(subject));
 		if (isignalPortsInField.getSelection() == null){
 			isignalPortsInField.setSelection(null);
 		}
-		isignalPortsOutField.setValue(ISignalTriggering_ExtendedApi.getISignalPortTransmitters((ISignalTriggering)subject));
+		isignalPortsOutField.setValue(ISignalTriggering_ExtendedApi.getISignalPortTransmitters(subject));
 		if (isignalPortsOutField.getSelection() == null){
 			isignalPortsOutField.setSelection(null);
 		}
@@ -356,17 +356,17 @@ public class ISignalTriggeringController extends  ABController<ISignalTriggering
 		// Both port fields map onto the single iSignalPorts list. Any change in either field
 		// rebuilds the whole list, receivers first and then transmitters.
 		if(field==this.isignalPortsInField || field==this.isignalPortsOutField){
-			((ISignalTriggering)subject).getISignalPorts().clear();
-			((ISignalTriggering)subject).getISignalPorts().addAll(isignalPortsInField.getValue());
-			((ISignalTriggering)subject).getISignalPorts().addAll(isignalPortsOutField.getValue());
+			subject.getISignalPorts().clear();
+			subject.getISignalPorts().addAll(isignalPortsInField.getValue());
+			subject.getISignalPorts().addAll(isignalPortsOutField.getValue());
 			return true;
 		}else if(field==signalField){
-			((ISignalTriggering)subject).setSignal(signalField.getSelection());
+			subject.setSignal(signalField.getSelection());
 			// The short name is made valid against the identifiables of the physical channel. It
 			// is pushed to the identifiable controller so both places show the same value.
 			if(signalField.getSelection()!=null && signalField.getSelection().getSystemSignal()!=null){
 			String validShortname = IdentifiableUtil30.computeValidShortname(signalField.getSelection().getSystemSignal().getShortName(), IdentifiableUtil30.getIdentifiables(getPhysicalChannel()));
-				((ISignalTriggering)subject).setShortName(validShortname);
+				subject.setShortName(validShortname);
 				if(identifiableController!=null){
 					identifiableController.getShortnameField().setValue(validShortname);
 				}

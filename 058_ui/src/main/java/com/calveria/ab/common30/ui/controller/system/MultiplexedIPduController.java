@@ -70,9 +70,9 @@ public class MultiplexedIPduController extends ABController<MultiplexedIPdu> {
 		parentController.refreshFields();
 		
 		// A null attribute leaves the field empty.
-		selectorFieldByteOrderField.setValue(((MultiplexedIPdu)subject).getSelectorFieldByteOrder()==null?null: ((MultiplexedIPdu)subject).getSelectorFieldByteOrder());
-		selectorFieldLengthField.setIntegerValue (((MultiplexedIPdu)subject).getSelectorFieldLength()==null?null: ((MultiplexedIPdu)subject).getSelectorFieldLength());
-		selectorFieldStartPositionField.setIntegerValue(((MultiplexedIPdu)subject).getSelectorFieldStartPosition()==null ? null : ((MultiplexedIPdu)subject).getSelectorFieldStartPosition());
+		selectorFieldByteOrderField.setValue(subject.getSelectorFieldByteOrder()==null?null: subject.getSelectorFieldByteOrder());
+		selectorFieldLengthField.setIntegerValue (subject.getSelectorFieldLength()==null?null: subject.getSelectorFieldLength());
+		selectorFieldStartPositionField.setIntegerValue(subject.getSelectorFieldStartPosition()==null ? null : subject.getSelectorFieldStartPosition());
 		super.refreshFields();
 	}
 	
@@ -88,13 +88,13 @@ public class MultiplexedIPduController extends ABController<MultiplexedIPdu> {
 		if(parentController.updateModel(field))
 			return true;
 		if(field==selectorFieldByteOrderField){
-			((MultiplexedIPdu)subject).setSelectorFieldByteOrder((ByteOrderEnum)selectorFieldByteOrderField.getValue());
+			subject.setSelectorFieldByteOrder(selectorFieldByteOrderField.getValue());
 			return true;
 		}else if(field==selectorFieldLengthField){
-			((MultiplexedIPdu)subject).setSelectorFieldLength(selectorFieldLengthField.getIntegerValue());
+			subject.setSelectorFieldLength(selectorFieldLengthField.getIntegerValue());
 			return true;
 		}else if(field==selectorFieldStartPositionField){
-			((MultiplexedIPdu)subject).setSelectorFieldStartPosition(selectorFieldStartPositionField.getIntegerValue());
+			subject.setSelectorFieldStartPosition(selectorFieldStartPositionField.getIntegerValue());
 			return true;
 		}else
 			return false;

@@ -54,10 +54,10 @@ public class NmPduController extends ABController<NmPdu> {
 		if(subject==null)
 			return;
 		// A null attribute leaves the field empty; otherwise the integer is shown as is.
-		lengthField.setIntegerValue (((NmPdu)subject).getLength()==null?null: ((NmPdu)subject).getLength());
-		nmCbvPositionField.setIntegerValue(((NmPdu)subject).getNmCbvPosition()==null ? null : ((NmPdu)subject).getNmCbvPosition());
-		nmNidPositionField.setIntegerValue(((NmPdu)subject).getNmNidPosition()==null ?null : ((NmPdu)subject).getNmNidPosition());
-		nmUserDataLengthField.setIntegerValue(((NmPdu)subject).getNmUserDataLength()==null?null: ((NmPdu)subject).getNmUserDataLength());
+		lengthField.setIntegerValue (subject.getLength()==null?null: subject.getLength());
+		nmCbvPositionField.setIntegerValue(subject.getNmCbvPosition()==null ? null : subject.getNmCbvPosition());
+		nmNidPositionField.setIntegerValue(subject.getNmNidPosition()==null ?null : subject.getNmNidPosition());
+		nmUserDataLengthField.setIntegerValue(subject.getNmUserDataLength()==null?null: subject.getNmUserDataLength());
 		
 		super.refreshFields();
 	}
@@ -73,16 +73,16 @@ public class NmPduController extends ABController<NmPdu> {
 		// Each field writes back only its own attribute, so editing one never touches the other
 		// three.
 		if(field==lengthField){
-			((NmPdu)subject).setLength(lengthField.getIntegerValue());
+			subject.setLength(lengthField.getIntegerValue());
 			return true;
 		}else if(field==nmCbvPositionField){
-			((NmPdu)subject).setNmCbvPosition(nmCbvPositionField.getIntegerValue());
+			subject.setNmCbvPosition(nmCbvPositionField.getIntegerValue());
 			return true;
 		}else if(field==nmNidPositionField){
-			((NmPdu)subject).setNmNidPosition(nmNidPositionField.getIntegerValue());
+			subject.setNmNidPosition(nmNidPositionField.getIntegerValue());
 			return true;
 		}else if(field==nmUserDataLengthField){
-			((NmPdu)subject).setNmUserDataLength(nmUserDataLengthField.getIntegerValue());
+			subject.setNmUserDataLength(nmUserDataLengthField.getIntegerValue());
 			return true;
 		}
 		else

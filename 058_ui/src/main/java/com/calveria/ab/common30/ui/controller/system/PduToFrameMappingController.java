@@ -250,8 +250,8 @@ public class PduToFrameMappingController extends ABController<PduToFrameMapping>
 		if(subjectchangedSinceLastRefresh)
 			pduField.setValue(getPduRange());
 		
-		packingByteOrderField.setValue( ((PduToFrameMapping) subject).getPackingByteOrder());
-		pduField.setSelection(((PduToFrameMapping) subject).getPdu());
+		packingByteOrderField.setValue( subject.getPackingByteOrder());
+		pduField.setSelection(subject.getPdu());
 		
 		super.refreshFields();
 	}
@@ -276,7 +276,7 @@ public class PduToFrameMappingController extends ABController<PduToFrameMapping>
 
 		if(field == pduField ){
 			if(pduField.getSelection()!= null){
-				Pdu selectedPdu = (Pdu) pduField.getSelection();
+				Pdu selectedPdu = pduField.getSelection();
 				
 				// Get a valid name (if the selected pdu name is already known)
 				String validShortname = IdentifiableUtil30.computeValidShortname(selectedPdu.getShortName(),IdentifiableUtil30.getIdentifiables(getFrame()));

@@ -199,11 +199,11 @@ public class PermissibleSignalPathController extends ABController<PermissibleSig
 	public void refreshFields() {
 		if(subject == null) return;		
 		
-		operationsField.setValue(((PermissibleSignalPath) subject).getOperations());
+		operationsField.setValue(subject.getOperations());
 		if(operationsField.getSelection() == null) operationsField.setSelection(null);
-		physicalChannelsField.setValue(((PermissibleSignalPath) subject).getPhysicalChannels());
+		physicalChannelsField.setValue(subject.getPhysicalChannels());
 		if(physicalChannelsField.getSelection() == null) physicalChannelsField.setSelection(null);
-		signalsField.setValue(((PermissibleSignalPath) subject).getSignals());
+		signalsField.setValue(subject.getSignals());
 		if(signalsField.getSelection() == null) signalsField.setSelection(null);
 
 		super.refreshFields();
@@ -221,18 +221,18 @@ public class PermissibleSignalPathController extends ABController<PermissibleSig
 		// The whole model list is replaced by the field contents, so removals and the order set
 		// with the up/down buttons carry over.
 		if(field == operationsField ){
-			((PermissibleSignalPath) subject).getOperations().clear();
-			((PermissibleSignalPath) subject).getOperations().addAll(operationsField.getValue());
+			subject.getOperations().clear();
+			subject.getOperations().addAll(operationsField.getValue());
 			return true;
 		}
 		if(field == physicalChannelsField ){
-			((PermissibleSignalPath) subject).getPhysicalChannels().clear();
-			((PermissibleSignalPath) subject).getPhysicalChannels().addAll(physicalChannelsField.getValue());
+			subject.getPhysicalChannels().clear();
+			subject.getPhysicalChannels().addAll(physicalChannelsField.getValue());
 			return true;
 		}
 		if(field == signalsField ){
-			((PermissibleSignalPath) subject).getSignals().clear();
-			((PermissibleSignalPath) subject).getSignals().addAll(signalsField.getValue());
+			subject.getSignals().clear();
+			subject.getSignals().addAll(signalsField.getValue());
 			return true;
 		}
 		

@@ -148,7 +148,7 @@ public class SwcToSwcOperationArgumentsController extends ABController<SwcToSwcO
 		}
 		else if (_changedField == directionField)
 		{
-			subject.setDirection((SwcToSwcOperationArgumentsDirectionEnum) directionField.getValue());
+			subject.setDirection(directionField.getValue());
 			return true;
 		}
 		else if (_changedField == operationsField && operationsField.getValue() != null)

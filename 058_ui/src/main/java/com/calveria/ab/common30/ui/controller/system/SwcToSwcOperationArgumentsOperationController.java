@@ -263,7 +263,7 @@ public class SwcToSwcOperationArgumentsOperationController extends ABController<
 		}
 		else if (_changedField == softwareCompositionField)
 		{
-			subject.setSoftwareComposition((SoftwareComposition) softwareCompositionField.getValue());
+			subject.setSoftwareComposition(softwareCompositionField.getValue());
 			return true;
 		}
 
@@ -276,12 +276,12 @@ public class SwcToSwcOperationArgumentsOperationController extends ABController<
 		}
 		else if (_changedField == portPrototypeField)
 		{
-			subject.setPortPrototype((PortPrototype) portPrototypeField.getValue());
+			subject.setPortPrototype(portPrototypeField.getValue());
 			return true;
 		}
 		else if (_changedField == operationPrototypeField)
 		{
-			subject.setOperationPrototype((OperationPrototype) operationPrototypeField.getValue());
+			subject.setOperationPrototype(operationPrototypeField.getValue());
 			return true;
 		}
 		

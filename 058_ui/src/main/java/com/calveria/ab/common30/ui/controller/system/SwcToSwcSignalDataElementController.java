@@ -143,15 +143,15 @@ extends ABController<SwcToSwcSignalDataElement>
 		// Ranges are reloaded only when the subject changed since the last refresh; values are
 		// reloaded on every call, so a model change alone leaves each range as it was.
 		if(subjectchangedSinceLastRefresh ) softwareCompositionField.setValueRange(getSoftwareCompositionRange()); //$ANT-IGNORE-LINE$
-		softwareCompositionField.setValue(((SwcToSwcSignalDataElement)subject).getSoftwareComposition());
+		softwareCompositionField.setValue(subject.getSoftwareComposition());
 		// The component prototypes have no separate range; the list shows exactly the subject's
 		// current list.
-		componentPrototypesField.setValue(((SwcToSwcSignalDataElement)subject).getComponentPrototypes());
+		componentPrototypesField.setValue(subject.getComponentPrototypes());
 		if (componentPrototypesField.getSelection() == null) componentPrototypesField.setSelection(null); //$ANT-IGNORE-LINE$
 		if(subjectchangedSinceLastRefresh ) portPrototypeField.setValueRange(getPortPrototypeRange()); //$ANT-IGNORE-LINE$
-		portPrototypeField.setValue(((SwcToSwcSignalDataElement)subject).getPortPrototype());
+		portPrototypeField.setValue(subject.getPortPrototype());
 		if(subjectchangedSinceLastRefresh ) dataElementPrototypeField.setValueRange(getDataElementPrototypeRange()); //$ANT-IGNORE-LINE$
-		dataElementPrototypeField.setValue(((SwcToSwcSignalDataElement)subject).getDataElementPrototype());
+		dataElementPrototypeField.setValue(subject.getDataElementPrototype());
 		super.refreshFields();
 		
 	}
@@ -163,20 +163,20 @@ extends ABController<SwcToSwcSignalDataElement>
 		if( hasStyle(32)) return false;
 
 		if(field == softwareCompositionField) {
-			((SwcToSwcSignalDataElement)subject).setSoftwareComposition((SoftwareComposition)softwareCompositionField.getValue());
+			subject.setSoftwareComposition(softwareCompositionField.getValue());
 			return true;
 		}
 		else if(field == componentPrototypesField) {
-			((SwcToSwcSignalDataElement)subject).getComponentPrototypes().clear();
-			((SwcToSwcSignalDataElement)subject).getComponentPrototypes().addAll(componentPrototypesField.getValue()); //$ANT-IGNORE-LINE$
+			subject.getComponentPrototypes().clear();
+			subject.getComponentPrototypes().addAll(componentPrototypesField.getValue()); //$ANT-IGNORE-LINE$
 			return true;
 		}
 		else if(field == portPrototypeField) {
-			((SwcToSwcSignalDataElement)subject).setPortPrototype((PortPrototype)portPrototypeField.getValue());
+			subject.setPortPrototype(portPrototypeField.getValue());
 			return true;
 		}
 		else if(field == dataElementPrototypeField) {
-			((SwcToSwcSignalDataElement)subject).setDataElementPrototype((DataElementPrototype)dataElementPrototypeField.getValue()); //$ANT-IGNORE-LINE$
+			subject.setDataElementPrototype(dataElementPrototypeField.getValue()); //$ANT-IGNORE-LINE$
 			return true;
 		}
 		return false;

@@ -162,16 +162,16 @@ public class SystemSignalController extends ABController<SystemSignal> {
 		if (subject == null)
 			return;
 
-		lengthField.setIntegerValue(((SystemSignal) subject).getLength() == null ? null
-		        : ((SystemSignal) subject).getLength());
+		lengthField.setIntegerValue(subject.getLength() == null ? null
+		        : subject.getLength());
 		// Every refresh resets the list to the full range, dropping any filter, then restores the
 		// selection from the subject.
 		dataTypeField.setValue(getDataTypeRange());
-		dataTypeField.setSelection(((SystemSignal) subject).getDataType());
+		dataTypeField.setSelection(subject.getDataType());
 
 		// The initial value is shown by reference name and resolved back by reference in
 		// updateModel.
-		initValueField.setValue(IdentifiableUtil30.getRefName(((SystemSignal) subject).getInitValue()));
+		initValueField.setValue(IdentifiableUtil30.getRefName(subject.getInitValue()));
 		super.refreshFields();
 
 	}
@@ -183,13 +183,13 @@ public class SystemSignalController extends ABController<SystemSignal> {
 			return false;
 
 		if (field == lengthField) {
-			((SystemSignal) subject).setLength(lengthField.getIntegerValue());
+			subject.setLength(lengthField.getIntegerValue());
 			return true;
 		} else if (field == dataTypeField) {
-			((SystemSignal) subject).setDataType((PrimitiveType) dataTypeField.getSelection());
+			subject.setDataType(dataTypeField.getSelection());
 			return true;
 		} else if (field == initValueField) {
-			((SystemSignal) subject).setInitValue(Identifiable_ExtendedApi.getObjectByReference(getARPackage(), initValueField.getValue(),
+			subject.setInitValue(Identifiable_ExtendedApi.getObjectByReference(getARPackage(), initValueField.getValue(),
 			        ValueSpecification.class));
 			return true;
 		}

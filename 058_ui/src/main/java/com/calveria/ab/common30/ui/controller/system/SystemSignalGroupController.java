@@ -68,7 +68,7 @@ extends ABController<SystemSignalGroup>
 							// Candidates are all system signals in the context except those
 							// already in the group.
 							List<SystemSignal> list = ARPackageUtil.getAllElements(SystemSignalGroupController.this.getControllerContext(), SystemSignal.class); //$ANT-IGNORE-LINE$
-							list.removeAll(((SystemSignalGroup) SystemSignalGroupController.this.getSubject()).getSystemSignals()); //$ANT-IGNORE-LINE$
+							list.removeAll(SystemSignalGroupController.this.getSubject().getSystemSignals()); //$ANT-IGNORE-LINE$
 							return list;
 						}
 					};
@@ -86,7 +86,7 @@ extends ABController<SystemSignalGroup>
 					// already in the group.
 					if(SystemSignalGroupController.this.getSubject() == null) return false;
 					List<SystemSignal> list = ARPackageUtil.getAllElements(SystemSignalGroupController.this.getControllerContext(), SystemSignal.class); //$ANT-IGNORE-LINE$
-					list.removeAll(((SystemSignalGroup) SystemSignalGroupController.this.getSubject()).getSystemSignals()); //$ANT-IGNORE-LINE$
+					list.removeAll(SystemSignalGroupController.this.getSubject().getSystemSignals()); //$ANT-IGNORE-LINE$
 					return !list.isEmpty();
 				}
 				public boolean canNew() {
@@ -117,7 +117,7 @@ extends ABController<SystemSignalGroup>
 	}
 
 	public void refreshFields() {
-		systemSignalsField.setValue(((SystemSignalGroup)subject).getSystemSignals());
+		systemSignalsField.setValue(subject.getSystemSignals());
 		if (systemSignalsField.getSelection() == null) systemSignalsField.setSelection(null); //$ANT-IGNORE-LINE$
 		super.refreshFields();
 		
@@ -128,8 +128,8 @@ extends ABController<SystemSignalGroup>
 		if( hasStyle(32)) return false;
 
 		if(field == systemSignalsField) {
-			((SystemSignalGroup)subject).getSystemSignals().clear();
-			((SystemSignalGroup)subject).getSystemSignals().addAll(systemSignalsField.getValue()); //$ANT-IGNORE-LINE$
+			subject.getSystemSignals().clear();
+			subject.getSystemSignals().addAll(systemSignalsField.getValue()); //$ANT-IGNORE-LINE$
 			return true;
 		}
 		return false;

@@ -50,7 +50,7 @@ public class ObdControlServiceNeeds_ExtendedApi {
 		}
 
 		// Gets the ObdControlServiceNeeds created
-		final ObdControlServiceNeeds newObdControlServiceNeeds = (ObdControlServiceNeeds) controller.getSubject();
+		final ObdControlServiceNeeds newObdControlServiceNeeds = controller.getSubject();
 
 		return newObdControlServiceNeeds;
 	}

@@ -50,7 +50,7 @@ public class ObdInfoServiceNeeds_ExtendedApi {
 		}
 
 		// Gets the ObdInfoServiceNeeds created
-		final ObdInfoServiceNeeds newObdInfoServiceNeeds = (ObdInfoServiceNeeds) controller.getSubject();
+		final ObdInfoServiceNeeds newObdInfoServiceNeeds = controller.getSubject();
 
 		return newObdInfoServiceNeeds;
 	}

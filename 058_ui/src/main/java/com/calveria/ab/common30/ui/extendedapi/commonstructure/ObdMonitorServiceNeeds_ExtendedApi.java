@@ -50,7 +50,7 @@ public class ObdMonitorServiceNeeds_ExtendedApi {
 		}
 
 		// Gets the ObdMonitorServiceNeeds created
-		final ObdMonitorServiceNeeds newObdMonitorServiceNeeds = (ObdMonitorServiceNeeds) controller.getSubject();
+		final ObdMonitorServiceNeeds newObdMonitorServiceNeeds = controller.getSubject();
 
 		return newObdMonitorServiceNeeds;
 	}

@@ -50,7 +50,7 @@ public class ObdPidServiceNeeds_ExtendedApi {
 		}
 
 		// Gets the ObdPidServiceNeeds created
-		final ObdPidServiceNeeds newObdPidServiceNeeds = (ObdPidServiceNeeds) controller.getSubject();
+		final ObdPidServiceNeeds newObdPidServiceNeeds = controller.getSubject();
 
 		return newObdPidServiceNeeds;
 	}

@@ -50,7 +50,7 @@ public class ObdRatioServiceNeeds_ExtendedApi {
 		}
 
 		// Gets the ObdRatioServiceNeeds created
-		final ObdRatioServiceNeeds newObdRatioServiceNeeds = (ObdRatioServiceNeeds) controller.getSubject();
+		final ObdRatioServiceNeeds newObdRatioServiceNeeds = controller.getSubject();
 
 		return newObdRatioServiceNeeds;
 	}

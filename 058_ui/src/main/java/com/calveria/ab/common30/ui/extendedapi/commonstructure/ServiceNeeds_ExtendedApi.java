@@ -45,7 +45,7 @@ public class ServiceNeeds_ExtendedApi {
 		}
 
 		// Gets the ServiceNeeds created
-		final ServiceNeeds newServiceNeeds = (ServiceNeeds) controller.getSubject();
+		final ServiceNeeds newServiceNeeds = controller.getSubject();
 
 		return newServiceNeeds;
 	}

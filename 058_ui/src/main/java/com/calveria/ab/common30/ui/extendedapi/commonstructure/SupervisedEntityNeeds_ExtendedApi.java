@@ -36,7 +36,7 @@ public class SupervisedEntityNeeds_ExtendedApi
 		dialog.setSubject(Autosar3xFactory.eINSTANCE.createSupervisedEntityNeeds());
 		if (dialog.open() != Dialog.OK) return null;
 
-		SupervisedEntityNeeds newSupervisedEntityNeeds = (SupervisedEntityNeeds) controller.getSubject();
+		SupervisedEntityNeeds newSupervisedEntityNeeds = controller.getSubject();
 		return newSupervisedEntityNeeds;
 	}
 

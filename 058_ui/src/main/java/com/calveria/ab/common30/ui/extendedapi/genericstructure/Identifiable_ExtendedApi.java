@@ -66,7 +66,7 @@ public class Identifiable_ExtendedApi
 				}
 			}
 		}
-		E object = (E) tryToFindObject(context, ref, firstInstanceClass, allCls);
+		E object = tryToFindObject(context, ref, firstInstanceClass, allCls);
 		if (object != null) return object;
 
 		return null;

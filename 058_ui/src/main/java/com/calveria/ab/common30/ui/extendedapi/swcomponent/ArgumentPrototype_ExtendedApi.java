@@ -28,7 +28,7 @@ public class ArgumentPrototype_ExtendedApi
 		dialog.setSubject(Autosar3xFactory.eINSTANCE.createArgumentPrototype());
 		if (dialog.open() != Dialog.OK) return null;
 
-		ArgumentPrototype newArgumentPrototype = (ArgumentPrototype) controller.getSubject();
+		ArgumentPrototype newArgumentPrototype = controller.getSubject();
 		// Only a confirmed argument is linked to the operation prototype.
 		newArgumentPrototype.setOperationPrototype(currentOperationPrototype);
 		return newArgumentPrototype;

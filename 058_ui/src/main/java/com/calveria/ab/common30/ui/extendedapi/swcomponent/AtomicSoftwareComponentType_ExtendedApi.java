@@ -1,7 +1,6 @@
 package com.calveria.ab.common30.ui.extendedapi.swcomponent;
 
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
-import autosar3x.genericstructure.infrastructure.identifiable.Identifiable;
 import autosar3x.swcomponent.components.ApplicationSoftwareComponentType;
 import autosar3x.swcomponent.components.AtomicSoftwareComponentType;
 import autosar3x.swcomponent.components.CalprmComponentType;
@@ -103,7 +102,7 @@ public class AtomicSoftwareComponentType_ExtendedApi {
 				// Nothing is edited until newObject or refreshFields has set a subject.
 				if (subject == null) return false;
 				if (field == shortnameField && shortnameField!=null) {
-					((Identifiable) subject).setShortName(shortnameField.getValue());
+					subject.setShortName(shortnameField.getValue());
 					// Must come after setShortName, so the refreshed fields read the new name.
 					compoTypeController.refreshIBandImplFields();
 					return true;
@@ -228,7 +227,7 @@ public class AtomicSoftwareComponentType_ExtendedApi {
 			public boolean updateModel(IField field) {
 				if (subject == null) return false;
 				if (field == shortnameField && shortnameField!=null) {
-					((Identifiable) subject).setShortName(shortnameField.getValue());
+					subject.setShortName(shortnameField.getValue());
 					compoTypeController.refreshIBandImplFields();
 					return true;
 				}
@@ -333,7 +332,7 @@ public class AtomicSoftwareComponentType_ExtendedApi {
 			public boolean updateModel(IField field) {
 				if (subject == null) return false;
 				if (field == shortnameField && shortnameField!=null) {
-					((Identifiable) subject).setShortName(shortnameField.getValue());
+					subject.setShortName(shortnameField.getValue());
 					compoTypeController.refreshIBandImplFields();
 					return true;
 				}
@@ -437,7 +436,7 @@ public class AtomicSoftwareComponentType_ExtendedApi {
 			public boolean updateModel(IField field) {
 				if (subject == null) return false;
 				if (field == shortnameField && shortnameField!=null) {
-					((Identifiable) subject).setShortName(shortnameField.getValue());
+					subject.setShortName(shortnameField.getValue());
 					compoTypeController.refreshIBandImplFields();
 					return true;
 				}
@@ -544,7 +543,7 @@ public class AtomicSoftwareComponentType_ExtendedApi {
 			public boolean updateModel(IField field) {
 				if (subject == null) return false;
 				if (field == shortnameField && shortnameField!=null) {
-					((Identifiable) subject).setShortName(shortnameField.getValue());
+					subject.setShortName(shortnameField.getValue());
 					compoTypeController.refreshIBandImplFields();
 					return true;
 				}
@@ -644,7 +643,7 @@ public class AtomicSoftwareComponentType_ExtendedApi {
 			public boolean updateModel(IField field) {
 				if (subject == null) return false;
 				if (field == shortnameField && shortnameField!=null) {
-					((Identifiable) subject).setShortName(shortnameField.getValue());
+					subject.setShortName(shortnameField.getValue());
 					compoTypeController.refreshIBandImplFields();
 					return true;
 				}

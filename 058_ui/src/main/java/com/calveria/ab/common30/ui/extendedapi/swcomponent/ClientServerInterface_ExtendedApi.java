@@ -45,13 +45,13 @@ public class ClientServerInterface_ExtendedApi
 		dialog.setSubject(createClientServerInterface);
 		if (dialog.open() != Dialog.OK)
 		{
-			((ClientServerInterface) controller.getSubject()).setARPackage(null);
+			controller.getSubject().setARPackage(null);
 			throw new OperationCanceledException();
 		}
-		ClientServerInterface newClientServerInterface = (ClientServerInterface) controller.getSubject();
+		ClientServerInterface newClientServerInterface = controller.getSubject();
 		// The interface is added to currentARPackage only if the dialog left it without a package.
 		// One already placed elsewhere stays there.
-		if (((ClientServerInterface) controller.getSubject()).getARPackage() == null) currentARPackage.getElements().add((PackageableElement) controller.getSubject());
+		if (controller.getSubject().getARPackage() == null) currentARPackage.getElements().add((PackageableElement) controller.getSubject());
 		return newClientServerInterface;
 	}
 

@@ -3,7 +3,6 @@ package com.calveria.ab.common30.ui.extendedapi.swcomponent;
 import autosar3x.commonstructure.implementation.Implementation;
 import autosar3x.genericstructure.infrastructure.ARObject;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
-import autosar3x.genericstructure.infrastructure.identifiable.Identifiable;
 import autosar3x.swcomponent.components.ApplicationSoftwareComponentType;
 import autosar3x.swcomponent.components.AtomicSoftwareComponentType;
 import autosar3x.swcomponent.components.CalprmComponentType;
@@ -114,7 +113,7 @@ public class ComponentType_ExtendedApi {
 				// A short name edit also refreshes the internal behavior and implementation
 				// fields, so they follow the new name.
 				if(field == shortnameField && shortnameField != null) {
-					((Identifiable)subject).setShortName ((String)shortnameField.getValue ());
+					subject.setShortName (shortnameField.getValue ());
 					compoTypeController.refreshIBandImplFields();
 					return (true);
 				}
@@ -130,7 +129,7 @@ public class ComponentType_ExtendedApi {
 		if (dialog.open () != Dialog.OK) {
 			return null;
 		}
-		ComponentType newComponentType = (ComponentType) controller.getSubject ();
+		ComponentType newComponentType = controller.getSubject ();
 		// The internal behavior and the implementation are put in the same package as the new type
 		// before the type itself is added.
 		if(compoTypeController.getIB(newComponentType) != null) {

@@ -538,7 +538,7 @@ public class CompuMethod_ExtendedApi
          return null;
       }
 
-      CompuMethod newCompuMethod = (CompuMethod) controller.getSubject();
+      CompuMethod newCompuMethod = controller.getSubject();
 
       if (newCompuMethod.getARPackage() == null)
          currentARPackage.getElements().add(newCompuMethod);
@@ -567,16 +567,16 @@ public class CompuMethod_ExtendedApi
                      if (field == shortnameField) {
                         if (linearisationController.compuScaleNominDenom1 != null)
                            linearisationController.compuScaleNominDenom1.setShortLabel(
-                                 ((Identifiable) getSubject()).getShortName());
+                                 getSubject().getShortName());
                         if (linearisationController.compuScaleNominDenom2 != null)
                            linearisationController.compuScaleNominDenom2.setShortLabel(
-                                 ((Identifiable) getSubject()).getShortName());
+                                 getSubject().getShortName());
                         if (linearisationController.compuScaleConst1 != null)
                            linearisationController.compuScaleConst1.setShortLabel(
-                                 ((Identifiable) getSubject()).getShortName());
+                                 getSubject().getShortName());
                         if (linearisationController.compuScaleConst2 != null)
                            linearisationController.compuScaleConst2.setShortLabel(
-                                 ((Identifiable) getSubject()).getShortName());
+                                 getSubject().getShortName());
                      }
                      return true;
                   }
@@ -603,7 +603,7 @@ public class CompuMethod_ExtendedApi
          return null;
       }
 
-      newCompuMethod = (CompuMethod) controller.getSubject();
+      newCompuMethod = controller.getSubject();
 
       if (newCompuMethod.getARPackage() == null)
       {
@@ -765,7 +765,7 @@ public static class LinearisationController extends ABController<CompuMethod>
          {
             multipageIntToPhys.setSelection(pageIntToPhys);
 
-            ((CompuMethod) getSubject()).setCompuInternalToPhys(getInternalToPhys());
+            getSubject().setCompuInternalToPhys(getInternalToPhys());
             if (getInternalToPhys().getCompuContentType() == null)
             {
                CompuScales cs = Autosar3xFactory.eINSTANCE.createCompuScales();
@@ -777,7 +777,7 @@ public static class LinearisationController extends ABController<CompuMethod>
          {
             multipageIntToPhys.setSelection(null);
             getInternalToPhys().setCompuContentType(null);
-            ((CompuMethod) getSubject()).setCompuInternalToPhys(null);
+            getSubject().setCompuInternalToPhys(null);
          }
          return true;
       }
@@ -788,7 +788,7 @@ public static class LinearisationController extends ABController<CompuMethod>
          {
             multipagePhysToInt.setSelection(pagePhysToInt);
 
-            ((CompuMethod) getSubject()).setCompuPhysToInternal(getPhysToInternal());
+            getSubject().setCompuPhysToInternal(getPhysToInternal());
             if (getPhysToInternal().getCompuContentType() == null)
             {
                CompuScales cs = Autosar3xFactory.eINSTANCE.createCompuScales();
@@ -800,7 +800,7 @@ public static class LinearisationController extends ABController<CompuMethod>
          {
             multipagePhysToInt.setSelection(null);
             getPhysToInternal().setCompuContentType(null);
-            ((CompuMethod) getSubject()).setCompuPhysToInternal(null);
+            getSubject().setCompuPhysToInternal(null);
          }
          return true;
       }
@@ -835,8 +835,8 @@ public static class LinearisationController extends ABController<CompuMethod>
     */
    public Compu getInternalToPhys()
    {
-      if (((CompuMethod) getSubject()).getCompuInternalToPhys() != null)
-         intToPhys = ((CompuMethod) getSubject()).getCompuInternalToPhys();
+      if (getSubject().getCompuInternalToPhys() != null)
+         intToPhys = getSubject().getCompuInternalToPhys();
       else
       {
          if (intToPhys == null)
@@ -847,8 +847,8 @@ public static class LinearisationController extends ABController<CompuMethod>
 
    public Compu getPhysToInternal()
    {
-      if (((CompuMethod) getSubject()).getCompuPhysToInternal() != null)
-         physToInt = ((CompuMethod) getSubject()).getCompuPhysToInternal();
+      if (getSubject().getCompuPhysToInternal() != null)
+         physToInt = getSubject().getCompuPhysToInternal();
       else
       {
          if (physToInt == null)
@@ -864,14 +864,14 @@ public static class LinearisationController extends ABController<CompuMethod>
     */
    public CompuScale getCompuScaleIntToPhysNominDenom()
    {
-      if (((CompuMethod) getSubject()).getCompuInternalToPhys().getCompuContentType() == null)
+      if (getSubject().getCompuInternalToPhys().getCompuContentType() == null)
       {
          getInternalToPhys().setCompuContentType(
                ComputationmethodFactory.eINSTANCE.createCompuScales());
       }
       if (compuScaleNominDenom1 == null)
       {
-         for (CompuScale cs : ((CompuScales) ((CompuMethod) getSubject()).getCompuInternalToPhys()
+         for (CompuScale cs : ((CompuScales) getSubject().getCompuInternalToPhys()
                .getCompuContentType()).getCompuScales())
          {
             if (cs.getCompuScaleContentsType() instanceof CompuScaleRationalFormula)
@@ -881,8 +881,8 @@ public static class LinearisationController extends ABController<CompuMethod>
             }
          }
          compuScaleNominDenom1 = ComputationmethodFactory.eINSTANCE.createCompuScale();
-         compuScaleNominDenom1.setShortLabel(((CompuMethod) getSubject()).getShortName());
-         ((CompuScales) ((CompuMethod) getSubject()).getCompuInternalToPhys().getCompuContentType())
+         compuScaleNominDenom1.setShortLabel(getSubject().getShortName());
+         ((CompuScales) getSubject().getCompuInternalToPhys().getCompuContentType())
                .getCompuScales().add(compuScaleNominDenom1);
 
          return compuScaleNominDenom1;
@@ -897,14 +897,14 @@ public static class LinearisationController extends ABController<CompuMethod>
     */
    public CompuScale getCompuScaleIntToPhysConst()
    {
-      if (((CompuMethod) getSubject()).getCompuInternalToPhys().getCompuContentType() == null)
+      if (getSubject().getCompuInternalToPhys().getCompuContentType() == null)
       {
          getInternalToPhys().setCompuContentType(
                ComputationmethodFactory.eINSTANCE.createCompuScales());
       }
       if (compuScaleConst1 == null)
       {
-         for (CompuScale cs : ((CompuScales) ((CompuMethod) getSubject()).getCompuInternalToPhys()
+         for (CompuScale cs : ((CompuScales) getSubject().getCompuInternalToPhys()
                .getCompuContentType()).getCompuScales())
          {
             if (cs.getCompuScaleContentsType() instanceof CompuScaleConstantContents)
@@ -914,8 +914,8 @@ public static class LinearisationController extends ABController<CompuMethod>
             }
          }
          compuScaleConst1 = ComputationmethodFactory.eINSTANCE.createCompuScale();
-         compuScaleConst1.setShortLabel(((CompuMethod) getSubject()).getShortName() + "_Const");
-         ((CompuScales) ((CompuMethod) getSubject()).getCompuInternalToPhys().getCompuContentType())
+         compuScaleConst1.setShortLabel(getSubject().getShortName() + "_Const");
+         ((CompuScales) getSubject().getCompuInternalToPhys().getCompuContentType())
                .getCompuScales().add(compuScaleConst1);
 
          return compuScaleConst1;
@@ -930,14 +930,14 @@ public static class LinearisationController extends ABController<CompuMethod>
     */
    public CompuScale getCompuScalePhysToIntNominDenom()
    {
-      if (((CompuMethod) getSubject()).getCompuPhysToInternal().getCompuContentType() == null)
+      if (getSubject().getCompuPhysToInternal().getCompuContentType() == null)
       {
          getPhysToInternal().setCompuContentType(
                ComputationmethodFactory.eINSTANCE.createCompuScales());
       }
       if (compuScaleNominDenom2 == null)
       {
-         for (CompuScale cs : ((CompuScales) ((CompuMethod) getSubject()).getCompuPhysToInternal()
+         for (CompuScale cs : ((CompuScales) getSubject().getCompuPhysToInternal()
                .getCompuContentType()).getCompuScales())
          {
             if (cs.getCompuScaleContentsType() instanceof CompuScaleRationalFormula)
@@ -947,8 +947,8 @@ public static class LinearisationController extends ABController<CompuMethod>
             }
          }
          compuScaleNominDenom2 = ComputationmethodFactory.eINSTANCE.createCompuScale();
-         compuScaleNominDenom2.setShortLabel(((CompuMethod) getSubject()).getShortName());
-         ((CompuScales) ((CompuMethod) getSubject()).getCompuPhysToInternal().getCompuContentType())
+         compuScaleNominDenom2.setShortLabel(getSubject().getShortName());
+         ((CompuScales) getSubject().getCompuPhysToInternal().getCompuContentType())
                .getCompuScales().add(compuScaleNominDenom2);
 
          return compuScaleNominDenom2;
@@ -962,14 +962,14 @@ public static class LinearisationController extends ABController<CompuMethod>
     */
    public CompuScale getCompuScalePhysToIntConst()
    {
-      if (((CompuMethod) getSubject()).getCompuPhysToInternal().getCompuContentType() == null)
+      if (getSubject().getCompuPhysToInternal().getCompuContentType() == null)
       {
          getPhysToInternal().setCompuContentType(
                ComputationmethodFactory.eINSTANCE.createCompuScales());
       }
       if (compuScaleConst2 == null)
       {
-         for (CompuScale cs : ((CompuScales) ((CompuMethod) getSubject()).getCompuPhysToInternal()
+         for (CompuScale cs : ((CompuScales) getSubject().getCompuPhysToInternal()
                .getCompuContentType()).getCompuScales())
          {
             if (cs.getCompuScaleContentsType() instanceof CompuScaleConstantContents)
@@ -979,8 +979,8 @@ public static class LinearisationController extends ABController<CompuMethod>
             }
          }
          compuScaleConst2 = ComputationmethodFactory.eINSTANCE.createCompuScale();
-         compuScaleConst2.setShortLabel(((CompuMethod) getSubject()).getShortName() + "_Const");
-         ((CompuScales) ((CompuMethod) getSubject()).getCompuPhysToInternal().getCompuContentType())
+         compuScaleConst2.setShortLabel(getSubject().getShortName() + "_Const");
+         ((CompuScales) getSubject().getCompuPhysToInternal().getCompuContentType())
                .getCompuScales().add(compuScaleConst2);
 
          return compuScaleConst2;
@@ -1108,7 +1108,7 @@ public static class LinearisationController extends ABController<CompuMethod>
    public void refreshIntToPhys()
    {
       try {
-         CompuScales compuScales = (CompuScales) ((CompuMethod) getSubject()).getCompuInternalToPhys()
+         CompuScales compuScales = (CompuScales) getSubject().getCompuInternalToPhys()
                .getCompuContentType().getCompu().getCompuContentType();
 
          for (CompuScale cs : compuScales.getCompuScales())
@@ -1120,9 +1120,9 @@ public static class LinearisationController extends ABController<CompuMethod>
 
                try
                {
-                  a1Field.setValue((String) csrf.getCompuRationalCoeffs().getCompuNumerator()
+                  a1Field.setValue(csrf.getCompuRationalCoeffs().getCompuNumerator()
                         .getVs().get(0));
-                  b1Field.setValue((String) csrf.getCompuRationalCoeffs().getCompuDenominator()
+                  b1Field.setValue(csrf.getCompuRationalCoeffs().getCompuDenominator()
                         .getVs().get(0));
                }
                catch (IndexOutOfBoundsException e)
@@ -1169,7 +1169,7 @@ public static class LinearisationController extends ABController<CompuMethod>
    public void refreshPhysToInt()
    {
       try {
-         CompuScales compuScales = (CompuScales) ((CompuMethod) getSubject())
+         CompuScales compuScales = (CompuScales) getSubject()
                .getCompuPhysToInternal().getCompuContentType().getCompu().getCompuContentType();
 
          for (CompuScale cs : compuScales.getCompuScales())
@@ -1181,9 +1181,9 @@ public static class LinearisationController extends ABController<CompuMethod>
 
                try
                {
-                  a2Field.setValue((String) csrf.getCompuRationalCoeffs().getCompuNumerator()
+                  a2Field.setValue(csrf.getCompuRationalCoeffs().getCompuNumerator()
                         .getVs().get(0));
-                  b2Field.setValue((String) csrf.getCompuRationalCoeffs().getCompuDenominator()
+                  b2Field.setValue(csrf.getCompuRationalCoeffs().getCompuDenominator()
                         .getVs().get(0));
                }
                catch (IndexOutOfBoundsException e)
@@ -1490,7 +1490,7 @@ public static class LinearisationController extends ABController<CompuMethod>
       @Override
       public CompuMethod getSubject()
       {
-         return (CompuMethod) subject;
+         return subject;
       }
 
       /*
@@ -1515,11 +1515,11 @@ public static class LinearisationController extends ABController<CompuMethod>
          // While this is set, updateModel returns false for any call made as the fields are
          // filled.
          refreshing = true;
-         if (subject != null && isTyped((CompuMethod) subject, TYPE_ENUM))
+         if (subject != null && isTyped(subject, TYPE_ENUM))
          {
             // Passing enumSubject back in keeps existing Literal objects, and with them the
             // selection and default, across refreshes.
-            enumSubject = createOrUpdateEnumeration((CompuMethod) subject, enumSubject);
+            enumSubject = createOrUpdateEnumeration(subject, enumSubject);
 
             defaultLiteralField.setEnabled(true);
             defaultLiteralField.setValue(enumSubject.getDefaultLiteral());
@@ -1605,7 +1605,7 @@ public static class LinearisationController extends ABController<CompuMethod>
          {
             // Rebuild the whole mapping and read it back. The refresh drops literals with
             // duplicate values and re-resolves the default by name.
-            subject = createOrUpdateCompuMethod(enumSubject, (CompuMethod) subject);
+            subject = createOrUpdateCompuMethod(enumSubject, subject);
             refreshFields();
          }
 

@@ -89,7 +89,7 @@ public class ConstantSpecification_ExtendedApi {
 		}
 		// The constant takes the short name entered for the value, and only then joins the
 		// datatype's package.
-		constant.setShortName(((ValueSpecification)controller.getSubject()).getShortName());
+		constant.setShortName(controller.getSubject().getShortName());
 		datatype.getARPackage().getElements().add(constant);
 		return constant;
 	}

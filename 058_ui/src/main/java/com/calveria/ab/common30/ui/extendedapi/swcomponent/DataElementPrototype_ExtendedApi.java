@@ -65,7 +65,7 @@ public class DataElementPrototype_ExtendedApi {
             filterField.setValidator(new ValueValidator<String>("Filter isn't valid", 2) {
                 public boolean isValid(String value) {
                     try {
-                        UiUtil.createSimpleMatcherPattern((String) value);
+                        UiUtil.createSimpleMatcherPattern(value);
                         return true;
                     } catch (Throwable e) {
                         return false;
@@ -181,15 +181,15 @@ public class DataElementPrototype_ExtendedApi {
                         dataTypeChoiceField.setValue(getDataTypeRange());
                     }
                 }
-                setSelectedType(((DataElementPrototype) getSubject()).getType());
-                queuedCheckbox.setValue(((DataElementPrototype) getSubject()).getIsQueued());
+                setSelectedType(getSubject().getType());
+                queuedCheckbox.setValue(getSubject().getIsQueued());
             } else {
                 refreshWithNoSubject();
             }
         }
         
         protected Datatype getSelectedType() {
-            return (Datatype) dataTypeChoiceField.getSelection();
+            return dataTypeChoiceField.getSelection();
         }
 
         protected void setSelectedType(Datatype dt) {
@@ -205,10 +205,10 @@ public class DataElementPrototype_ExtendedApi {
             // Only the type list and queued box write to the model. The filter field returns false
             // because it changes only the view.
             if (field == dataTypeChoiceField) {
-                ((DataElementPrototype) getSubject()).setType(getSelectedType());
+                getSubject().setType(getSelectedType());
                 return true;
             } else if (field == queuedCheckbox) {
-                ((DataElementPrototype) getSubject()).setIsQueued(queuedCheckbox.getValue());
+                getSubject().setIsQueued(queuedCheckbox.getValue());
                 return true;
             }
             return false;

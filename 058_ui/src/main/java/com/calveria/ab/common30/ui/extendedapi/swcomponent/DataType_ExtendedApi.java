@@ -149,7 +149,7 @@ public class DataType_ExtendedApi {
 		}
 
 		public ValueSpecification getSelection() {
-			return (ValueSpecification) valuesFields.getSelection();
+			return valuesFields.getSelection();
 		}
 
 	}

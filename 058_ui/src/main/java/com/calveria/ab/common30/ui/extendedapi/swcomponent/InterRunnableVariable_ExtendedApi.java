@@ -66,7 +66,7 @@ public class InterRunnableVariable_ExtendedApi {
 			return null;
 		}
 		// model update
-		final InterRunnableVariable newInterRunnableVariable = (InterRunnableVariable) controller
+		final InterRunnableVariable newInterRunnableVariable = controller
 				.getSubject();
 
 		// add to model
@@ -192,14 +192,14 @@ public class InterRunnableVariable_ExtendedApi {
 			public void run() {
 				try {
 					ConstantSpecification constant = 
-						ConstantSpecification_ExtendedApi.createConstantSpecification((Datatype) fType.getValue());
+						ConstantSpecification_ExtendedApi.createConstantSpecification(fType.getValue());
 					if ( constant != null ) {
 						// The range is rebuilt from the package for the current type, so the new
 						// constant's value is offered alongside the other compatible values.
 						initialValueField.setValueRange(
 								ValueSpecification_ExtendedApi.getAllCompatibleValueSpecifications(
 										currentPackage,
-										(Datatype) fType.getValue()) );
+										fType.getValue()) );
 						initialValueField.setValue(constant.getValue());
 					}		
 				} catch (OperationCanceledException e){}
@@ -223,7 +223,7 @@ public class InterRunnableVariable_ExtendedApi {
 					initialValueField.setValueRange(
 							ValueSpecification_ExtendedApi.getAllCompatibleValueSpecifications(
 									currentPackage,
-									(Datatype) fType.getValue()) );
+									fType.getValue()) );
 				}
 				initialValueField.refreshToolBar();
 			}
@@ -284,9 +284,9 @@ public class InterRunnableVariable_ExtendedApi {
 			public void updateObject(InterRunnableVariable subject, IField field) {
 				// Every field is copied back on each change, whichever field triggered it.
 				subject.setShortName( shortNameField.getValue() );
-				subject.setType( (Datatype) fType.getValue() ); 
-				subject.setInitValue( (ValueSpecification) initialValueField.getValue() );
-				subject.setCommunicationApproach( (CommunicationApproachType) fCommunicationApproach.getSelection() );
+				subject.setType( fType.getValue() ); 
+				subject.setInitValue( initialValueField.getValue() );
+				subject.setCommunicationApproach( fCommunicationApproach.getSelection() );
 			}
 
 			public void addObjectsToModel() {

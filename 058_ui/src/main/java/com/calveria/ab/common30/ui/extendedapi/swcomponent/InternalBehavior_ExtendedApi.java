@@ -168,7 +168,7 @@ public class InternalBehavior_ExtendedApi {
 			return null;
 		}
 		// model update
-		final InternalBehavior newInternalBehavior = (InternalBehavior) controller
+		final InternalBehavior newInternalBehavior = controller
 				.getSubject();
 
 		// add to model
@@ -368,7 +368,7 @@ public class InternalBehavior_ExtendedApi {
 		final ChoiceField<ModeDeclarationGroupPrototype> fModeDeclarationGroupPrototype = 
 			new DynamicChoiceField<ModeDeclarationGroupPrototype>( "Mode Declaration Group Prototype"  ){
 			public List<ModeDeclarationGroupPrototype> getDynamicValueRange(){
-				RPortPrototype rport = (RPortPrototype) fRPortPrototype.getValue();
+				RPortPrototype rport = fRPortPrototype.getValue();
 				// With no port selected there is no range to offer.
 				if ( rport==null ) return null;
 				return ( (SenderReceiverInterface)rport.getRequiredInterface() )
@@ -391,7 +391,7 @@ public class InternalBehavior_ExtendedApi {
 			// and selects only those that are not used for the same RTEEvent
 			public List<ModeDeclaration> getDynamicValueRange(){
 				ModeDeclarationGroupPrototype modeGroup = 
-					(ModeDeclarationGroupPrototype) fModeDeclarationGroupPrototype.getValue();
+					fModeDeclarationGroupPrototype.getValue();
 				if ( modeGroup==null ) return null;
 				// The modes are copied so that the removals below do not touch the mode group's
 				// own list.
@@ -455,10 +455,10 @@ public class InternalBehavior_ExtendedApi {
 		}		
 		ModeDisablingDependencyDependentOnMode newDependentOnMode = 
 			InstancerefFactory.eINSTANCE.createModeDisablingDependencyDependentOnMode() ;
-		newDependentOnMode.setModeDeclaration( (ModeDeclaration) fModeDeclaration.getValue() );
+		newDependentOnMode.setModeDeclaration( fModeDeclaration.getValue() );
 		newDependentOnMode.setModeDeclarationGroupPrototype( 
-				(ModeDeclarationGroupPrototype) fModeDeclarationGroupPrototype.getValue() );
-		newDependentOnMode.setRPortPrototype( (RPortPrototype) fRPortPrototype.getValue() );  
+				fModeDeclarationGroupPrototype.getValue() );
+		newDependentOnMode.setRPortPrototype( fRPortPrototype.getValue() );  
 		newModeDisablingDenpendency.getDependentOnModes().add( newDependentOnMode );
 		
 		//--

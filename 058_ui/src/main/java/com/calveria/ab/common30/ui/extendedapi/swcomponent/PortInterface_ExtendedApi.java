@@ -54,7 +54,7 @@ public class PortInterface_ExtendedApi {
 		ARPackage mirrorPackageIn = ARPackageUtil.getMirrorPackageIn(localAutosar, interf);
 		// EcoreUtil.copy keeps references to objects outside the copied tree, so until re-pointed
 		// below, the copy's types still refer to the library's datatypes.
-		PortInterface interfCopy = (PortInterface) EcoreUtil.copy(interf);
+		PortInterface interfCopy = EcoreUtil.copy(interf);
 		interfCopy.setARPackage(mirrorPackageIn);
 
 		if (interf instanceof SenderReceiverInterface) {
@@ -67,7 +67,7 @@ public class PortInterface_ExtendedApi {
 						IdentifiableUtil30.getFullyQualifiedName(dep.getType()));
 				if (typCopy == null) {
 					mirrorPackageIn = ARPackageUtil.getMirrorPackageIn(localAutosar, dep.getType());
-					typCopy = (Datatype) EcoreUtil.copy(dep.getType());
+					typCopy = EcoreUtil.copy(dep.getType());
 					typCopy.setARPackage(mirrorPackageIn);
 				}
 
@@ -90,7 +90,7 @@ public class PortInterface_ExtendedApi {
 							IdentifiableUtil30.getFullyQualifiedName(arg.getType()));
 					if (typCopy == null) {
 						mirrorPackageIn = ARPackageUtil.getMirrorPackageIn(localAutosar, arg.getType());
-						typCopy = (Datatype) EcoreUtil.copy(arg.getType());
+						typCopy = EcoreUtil.copy(arg.getType());
 						typCopy.setARPackage(mirrorPackageIn);
 					}
 
@@ -122,7 +122,7 @@ public class PortInterface_ExtendedApi {
 						IdentifiableUtil30.getFullyQualifiedName(cep.getType()));
 				if (typCopy == null) {
 					mirrorPackageIn = ARPackageUtil.getMirrorPackageIn(localAutosar, cep.getType());
-					typCopy = (Datatype) EcoreUtil.copy(cep.getType());
+					typCopy = EcoreUtil.copy(cep.getType());
 					typCopy.setARPackage(mirrorPackageIn);
 				}
 

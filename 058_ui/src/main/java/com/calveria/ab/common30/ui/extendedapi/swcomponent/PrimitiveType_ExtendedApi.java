@@ -351,7 +351,7 @@ public class PrimitiveType_ExtendedApi {
     // The type joins the package only after OK.
     pack.getElements().add((PackageableElement) controller.getSubject());
 
-    return (PrimitiveType) controller.getSubject();
+    return controller.getSubject();
   }
 
 }

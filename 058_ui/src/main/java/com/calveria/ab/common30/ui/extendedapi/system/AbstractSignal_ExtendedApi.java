@@ -122,7 +122,7 @@ public class AbstractSignal_ExtendedApi {
 		
 		if (doCopy){
 			if (sourceISignal!=null){
-				targetISignal = (ISignal)EcoreUtil.copy(sourceISignal);
+				targetISignal = EcoreUtil.copy(sourceISignal);
 				List<Identifiable> identifiables = IdentifiableUtil30.getIdentifiables(packToPaste);
 				// The copy gets a short name that does not clash with the identifiables already in
 				// the package.
@@ -136,7 +136,7 @@ public class AbstractSignal_ExtendedApi {
 				}
 
 				if (sourceSignal!=null){
-					targetSignal = (AbstractSignal)EcoreUtil.copy(sourceSignal);
+					targetSignal = EcoreUtil.copy(sourceSignal);
 					// Identifiables are fetched again because the ISignal copy was just added, so
 					// the signal's new name must not clash with it either.
 					identifiables = IdentifiableUtil30.getIdentifiables(packToPaste);

@@ -38,7 +38,7 @@ public class DcmIPdu_ExtendedApi {
     // Only a result of 0 is taken as OK; any other result returns null and leaves the package
     // unchanged.
     if (dialog.open() == 0) {
-      final DcmIPdu newDcmIPdu = (DcmIPdu) controller.getSubject();
+      final DcmIPdu newDcmIPdu = controller.getSubject();
       if (newDcmIPdu != null) {
         // An object the controller has already put in a package stays where it is; only an
         // unplaced one goes into the current package.

@@ -132,7 +132,7 @@ public class FrameTriggering_ExtendedApi {
 		if (dialog.open() != Window.OK) {
 			return null;
 		}
-		FrameTriggering newFrameTriggering = (FrameTriggering) controller.getSubject();
+		FrameTriggering newFrameTriggering = controller.getSubject();
 		frameController.saveFrameTriggering(newFrameTriggering);
 		return newFrameTriggering;
 	}
@@ -176,7 +176,7 @@ public class FrameTriggering_ExtendedApi {
 
 			@Override
 			public FrameTriggering duplicateObject(FrameTriggering object) {
-				FrameTriggering duplicatedObject = (FrameTriggering) super.duplicateObject(object);
+				FrameTriggering duplicatedObject = super.duplicateObject(object);
 				// The controller fills in the parts of the triggering that the generic duplicate
 				// does not set.
 				frameController.duplicateElement(object, duplicatedObject);
@@ -273,7 +273,7 @@ public class FrameTriggering_ExtendedApi {
 			public void run() {
 				try {
 					PduToFrameMapping newPduToFrameMapping = PduToFrameMapping_ExtendedApi.createPduToFrameMapping(currentPhysicalChannel.getCommunicationCluster()
-							.getARPackage(), (Frame) fFrame.getValue());
+							.getARPackage(), fFrame.getValue());
 					pduMappingField.getValue().add(newPduToFrameMapping);
 					// A newly mapped PDU is checked at once so that it gets an IPduTriggering.
 					pduMappingField.getCheckedElements().add(newPduToFrameMapping);
@@ -408,7 +408,7 @@ public class FrameTriggering_ExtendedApi {
 			public void propertyChange(PropertyChangeEvent evt) {
 				List<PduToFrameMapping> iPduList = new ArrayList<PduToFrameMapping>();
 				if (fFrame.getValue() != null)
-					iPduList.addAll(((Frame) fFrame.getValue()).getPduToFrameMappings());
+					iPduList.addAll(fFrame.getValue().getPduToFrameMappings());
 				pduMappingField.setValue(iPduList);
 				pduMappingField.setCheckedElements(iPduList);
 				pduMappingField.refreshToolBar();
@@ -419,7 +419,7 @@ public class FrameTriggering_ExtendedApi {
 		// The names are checked against this list of the channel's contents, which each triggering
 		// created below joins once it is named.
 		List<Identifiable> phyChannelSubElts = IdentifiableUtil30.getIdentifiables(currentPhysicalChannel);
-		Frame frame = (Frame) fFrame.getValue();
+		Frame frame = fFrame.getValue();
 		((FrameTriggering) o).setFrame(frame);
 		((FrameTriggering) o).setShortName(IdentifiableUtil30.computeValidShortname(frame.getShortName(), phyChannelSubElts));
 		phyChannelSubElts.add((Identifiable) o);
@@ -741,7 +741,7 @@ public class FrameTriggering_ExtendedApi {
 
 		dialogUtil.openDialog(5, "Copy/Paste strategy", new IField[] { radioButtonStrategy });
 
-		CopyPasteStrategyEnum strategy = (CopyPasteStrategyEnum) radioButtonStrategy.getSelection();
+		CopyPasteStrategyEnum strategy = radioButtonStrategy.getSelection();
 		Frame targetFrame = Frame_ExtendedApi.findOrCopyFrame(frmtrig, packToPaste, dialogUtil, strategy);
 		// False means no frame could be found or copied into the target package, and nothing else
 		// on the triggering is changed.
@@ -754,7 +754,7 @@ public class FrameTriggering_ExtendedApi {
 		frmtrig.getFramePorts().addAll(defaultFramePortsIn);
 		for (IPduTriggering ipdutrig : sourceFrameTriggering == null ? Collections.<IPduTriggering> emptyList() : getIPduTriggerings(sourceFrameTriggering)) {
 			// copy the sub structure:
-			IPduTriggering newIPduTriggering = (IPduTriggering) EcoreUtil.copy(ipdutrig);
+			IPduTriggering newIPduTriggering = EcoreUtil.copy(ipdutrig);
 			localPhysicalChannel.getIPduTriggerings().add(newIPduTriggering);
 			IPduTriggering_ExtendedApi.copyActionOn(newIPduTriggering, frmtrig, dialogUtil, CopyPasteStrategyEnum.Merge);
 		}

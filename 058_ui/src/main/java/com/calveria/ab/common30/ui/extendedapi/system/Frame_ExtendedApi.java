@@ -190,7 +190,7 @@ public class Frame_ExtendedApi
 		if (doCopy && sourceFrame != null) {
 			// EcoreUtil.copy copies the containment tree. References to objects outside that tree
 			// still point to the originals.
-			targetFrame = (Frame) EcoreUtil.copy(sourceFrame);
+			targetFrame = EcoreUtil.copy(sourceFrame);
 
 			/*
 			 * Nom de la trame différent du nom

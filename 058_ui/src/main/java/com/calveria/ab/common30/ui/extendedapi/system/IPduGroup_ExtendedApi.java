@@ -65,7 +65,7 @@ public class IPduGroup_ExtendedApi {
 			return null;
 
 		// 4. get the result of the dialog from the controller 
-		IPduGroup newIPduGroup = (IPduGroup) controller.getSubject();
+		IPduGroup newIPduGroup = controller.getSubject();
 
 		// 5. add the group to the current package 
 		currentARPackage.getElements().add(newIPduGroup);

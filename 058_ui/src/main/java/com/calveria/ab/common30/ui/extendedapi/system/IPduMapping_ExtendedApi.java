@@ -435,7 +435,7 @@ public class IPduMapping_ExtendedApi {
 
 			dialogUtil.openDialog(1, "Create IPdu Mapping", new IField[] { fsourcePhysicalChannel,
 					fsourceFrameTriggering, hline, ftargetPhysicalChannel, ftargetFrameTriggering });
-			targetFrameTriggering = (FrameTriggering) ftargetFrameTriggering.getValue();
+			targetFrameTriggering = ftargetFrameTriggering.getValue();
 		} else {
 			// Covers the use of a predefined target physical channel
 			// Choice field for target frame triggering
@@ -450,7 +450,7 @@ public class IPduMapping_ExtendedApi {
 			ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
 			dialogUtil.openDialog(1, "Create IPdu Mapping", new IField[] { fsourcePhysicalChannel,
 					fsourceFrameTriggering, hline, ftargetFrameTriggering });
-			targetFrameTriggering = (FrameTriggering) ftargetFrameTriggering.getValue();
+			targetFrameTriggering = ftargetFrameTriggering.getValue();
 		}
 
 		// Create the instance with only the references

@@ -901,7 +901,7 @@ public class IPduTriggering_ExtendedApi {
 			// No mapping in this local Frame, let's add the same as the source
 			for (PduToFrameMapping map : ARPackageUtil.getAllElements(sourceIPdu, PduToFrameMapping.class)) {
 				if (map.getPdu() == sourceIPdu) {
-					localPduToFrameMapping = (PduToFrameMapping)EcoreUtil.copy(map);
+					localPduToFrameMapping = EcoreUtil.copy(map);
 					String validShortname = IdentifiableUtil30.computeValidShortname(ipdutrig.getIPdu().getShortName(), IdentifiableUtil30.getIdentifiables(localFrame));
 					localPduToFrameMapping.setShortName(validShortname);
 					localPduToFrameMapping.setFrame(localFrame);
@@ -938,7 +938,7 @@ public class IPduTriggering_ExtendedApi {
 		// Build ISignalTriggering
 		if (sourceIPduTriggering != null) {
 			for (ISignalTriggering isigtrig : getISignalTriggering(sourceIPduTriggering)) {
-				ISignalTriggering newISignalTriggering = (ISignalTriggering)EcoreUtil.copy(isigtrig);
+				ISignalTriggering newISignalTriggering = EcoreUtil.copy(isigtrig);
 				// Merge maps each triggering onto the signal that the IPdu paste above found or copied.
 				ISignalTriggering_ExtendedApi.copyActionOn(newISignalTriggering, ipdutrig, dialogUtil, CopyPasteStrategyEnum.Merge);
 				pc.getISignalTriggerings().add(newISignalTriggering);

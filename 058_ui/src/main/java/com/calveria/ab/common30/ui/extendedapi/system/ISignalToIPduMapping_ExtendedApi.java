@@ -139,7 +139,7 @@ public class ISignalToIPduMapping_ExtendedApi {
 		// The mapping is filled and added to the PDU only when a signal was selected; otherwise
 		// null is returned and the PDU is unchanged.
 		if (fSignals.getSelection() != null) {
-			AbstractSignal selectedSignal = (AbstractSignal) fSignals.getSelection();
+			AbstractSignal selectedSignal = fSignals.getSelection();
 			ISignalToIPduMapping_ExtendedApi.setSystemSignal(newISignalToIPduMapping, selectedSignal);
 			IdentifiableUtil30.computeIdentifiers(newISignalToIPduMapping);
 			current.getSignalToPduMappings().add(newISignalToIPduMapping);
@@ -186,7 +186,7 @@ public class ISignalToIPduMapping_ExtendedApi {
 			return null;
 
 		// get the result of the dialog from the controller 
-		ISignalToIPduMapping newISignalToIPduMapping = (ISignalToIPduMapping) controller.getSubject();
+		ISignalToIPduMapping newISignalToIPduMapping = controller.getSubject();
 		// The mapping is added to the PDU only after OK.
 		current.getSignalToPduMappings().add(newISignalToIPduMapping);
 

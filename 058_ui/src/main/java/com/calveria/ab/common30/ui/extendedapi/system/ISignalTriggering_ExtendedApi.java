@@ -193,7 +193,7 @@ public class ISignalTriggering_ExtendedApi {
         dialogUtil.openDialog(1, "Create ISignal Triggering", new IField[]{fISignal});
 
         // The triggering takes the chosen ISignal's system signal short name as its own name.
-        ISignal isig = (ISignal) fISignal.getValue();
+        ISignal isig = fISignal.getValue();
 
         newISignalTriggering.setShortName(isig.getSystemSignal().getShortName());
         newISignalTriggering.setPhysicalChannel(current);
@@ -326,7 +326,7 @@ public class ISignalTriggering_ExtendedApi {
         ISignalToIPduMapping localISignalToIPduMapping = null;
         Iterator<ISignalToIPduMapping> itISignalToIPduMapping = localSigIPdu.getSignalToPduMappings().iterator();
         while (itISignalToIPduMapping.hasNext()) {
-            ISignalToIPduMapping map = (ISignalToIPduMapping) itISignalToIPduMapping.next();
+            ISignalToIPduMapping map = itISignalToIPduMapping.next();
             // Matched against the triggering's signal after find-or-copy, by identity.
             if (map.getSignal() == isigtrig.getSignal()) {
                 localISignalToIPduMapping = map;
@@ -339,7 +339,7 @@ public class ISignalTriggering_ExtendedApi {
         if (localISignalToIPduMapping == null) {
             Iterator<ISignalToIPduMapping> itISignalToIPduMapping2 = ARPackageUtil.getAllElements(sourceISignal, ISignalToIPduMapping.class).iterator();
             while (itISignalToIPduMapping2.hasNext()) {
-                ISignalToIPduMapping map = (ISignalToIPduMapping) itISignalToIPduMapping2.next();
+                ISignalToIPduMapping map = itISignalToIPduMapping2.next();
                 // Only the first source mapping is copied. The copy is renamed uniquely within the
                 // local PDU, moved there and relinked to the triggering's signal.
                 if (map.getSignal() == sourceISignal) {

@@ -122,7 +122,7 @@ public class ISignal_ExtendedApi {
                 }
             }
             if (targetISignal == null) {
-                targetISignal = (ISignal) EcoreUtil.copy(sourceISignal);
+                targetISignal = EcoreUtil.copy(sourceISignal);
                 packToPaste.getElements().add(targetISignal);
                 targetISignal.setSystemSignal(eltToPaste);
             }

@@ -38,7 +38,7 @@ public class LinCluster_ExtendedApi {
 
         int open = dialog.open();
         if (open == 0) {
-            LinCluster newLinCluster = (LinCluster) controller.getSubject();
+            LinCluster newLinCluster = controller.getSubject();
             currentARPackage.getElements().add(newLinCluster);
             return newLinCluster;
         }

@@ -53,7 +53,7 @@ public class NPdu_ExtendedApi {
 			return null;
 		}
 
-		NPdu newNPdu = (NPdu) controller
+		NPdu newNPdu = controller
 				.getSubject();
 
 		/* Add the element if not already added... */

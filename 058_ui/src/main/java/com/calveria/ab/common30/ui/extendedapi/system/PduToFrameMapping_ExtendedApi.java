@@ -422,7 +422,7 @@ public class PduToFrameMapping_ExtendedApi
 				fPdus});
 		
 		if (fPdus.getSelection() != null) {
-			Pdu selectedPdu = (Pdu) fPdus.getSelection();
+			Pdu selectedPdu = fPdus.getSelection();
 			// The mapping takes the Pdu's short name.
 			newPduToFrameMapping.setShortName(selectedPdu.getShortName());
 			newPduToFrameMapping.setPdu(selectedPdu);

@@ -238,7 +238,7 @@ public class PhysicalChannel_ExtendedApi extends Object{
 		if(dialog.open()!=Window.OK)
 			return null;
 		
-		PhysicalChannel newPhysicalChannel = (PhysicalChannel) controller.getSubject();
+		PhysicalChannel newPhysicalChannel = controller.getSubject();
 		return newPhysicalChannel;
 	}
 	

@@ -236,7 +236,7 @@ public class SenderReceiverToSignalMapping_ExtendedApi {
 			srtsm.getDataElement().getComponentPrototypes().add(mappingComponent.getTargetComponentPrototype());
 			srtsm.getDataElement().getComponentPrototypes().addAll(mappingComponent.getComponentPrototypes());
 			if (fPropagateToPortsWithSameSRI.getValue()) {
-				SwcToEcuMapping currentSwcToEcuMapping = (SwcToEcuMapping)mappingComponent.getSwcToEcuMapping();
+				SwcToEcuMapping currentSwcToEcuMapping = mappingComponent.getSwcToEcuMapping();
 				propagateCreationOfSenderReceiverToSignalMapping(currentSwcToEcuMapping, signal, parentPort, dep, parentSystem);
 			}
 			return srtsm;

@@ -51,7 +51,7 @@ public class SignalIPdu_ExtendedApi {
 		if (open != Window.OK) {
 			return null;
 		}
-		SignalIPdu newSignalIPdu = (SignalIPdu) controller.getSubject();
+		SignalIPdu newSignalIPdu = controller.getSubject();
 		// The subject is added only after confirmation, so validation and edits happen on a
 		// detached object.
 		currentARPackage.getElements().add(newSignalIPdu);

@@ -103,7 +103,7 @@ public class SwcToEcuMapping_ExtendedApi {
 							return PrintService.instance.print(o);							
 						}
 					};
-					SwcImplementation impl = (SwcImplementation) dialogUtil.inputfromlist(implementations, "Choose a SwcImplementation for '" + target.getShortName() +"'");
+					SwcImplementation impl = dialogUtil.inputfromlist(implementations, "Choose a SwcImplementation for '" + target.getShortName() +"'");
 					// A null answer from the list dialog leaves the implementation unset.
 					if (impl != null)
 						swcToImplMapping.setComponentImplementation(impl);		

@@ -35,7 +35,7 @@ public class SwcToSwcOperationArgumentsOperation_ExtendedApi {
 		if (dialog.open() != Dialog.OK) {
 			return null;
 		}
-		SwcToSwcOperationArgumentsOperation newSwcToSwcOperationArgumentsOperation = (SwcToSwcOperationArgumentsOperation)controller.getSubject();
+		SwcToSwcOperationArgumentsOperation newSwcToSwcOperationArgumentsOperation = controller.getSubject();
 
 		return newSwcToSwcOperationArgumentsOperation;
 	}

@@ -35,7 +35,7 @@ public class SwcToSwcOperationArguments_ExtendedApi {
 		if (dialog.open() != Dialog.OK) {
 			return null;
 		}
-		SwcToSwcOperationArguments newSwcToSwcOperationArguments = (SwcToSwcOperationArguments)controller.getSubject();
+		SwcToSwcOperationArguments newSwcToSwcOperationArguments = controller.getSubject();
 
 		return newSwcToSwcOperationArguments;
 	}

@@ -34,7 +34,7 @@ public class SwcToSwcSignalDataElement_ExtendedApi {
 		if (dialog.open() != Dialog.OK) {
 			return null;
 		}
-		SwcToSwcSignalDataElement newSwcToSwcSignalDataElement = (SwcToSwcSignalDataElement)controller.getSubject();
+		SwcToSwcSignalDataElement newSwcToSwcSignalDataElement = controller.getSubject();
 
 		return newSwcToSwcSignalDataElement;
 	}

@@ -67,7 +67,7 @@ public class SystemSignalGroup_ExtendedApi {
 		dialog.setSubject(Autosar3xFactory.eINSTANCE.createSystemSignalGroup());
 		// Cancelling returns null, and the group is added to the package only after OK.
 		if (dialog.open() != Window.OK) { return null; }
-		SystemSignalGroup newSystemSignalGroup = (SystemSignalGroup)controller.getSubject();
+		SystemSignalGroup newSystemSignalGroup = controller.getSubject();
 		currentARPackage.getElements().add(newSystemSignalGroup);
 		return newSystemSignalGroup;
 	}
@@ -496,7 +496,7 @@ public class SystemSignalGroup_ExtendedApi {
 			// is reused or copied. If two package signals share a short name, the later one in the
 			// list overwrites the earlier one in the map.
 			if(!hashmap.keySet().contains(sig.getShortName())){ // doesn't have the same signal name : add to it package
-				SystemSignal newSig = (SystemSignal)EcoreUtil.copy(sig);
+				SystemSignal newSig = EcoreUtil.copy(sig);
 				packToPaste.getElements().add(newSig);
 				// The original signal is passed as the previous element, so the copy can take over
 				// the ISignal setup of the signal it was copied from.

@@ -118,7 +118,7 @@ public class SystemSignal_ExtendedApi {
 		// after OK, so a cancelled dialog leaves the package unchanged.
 		if (dialog.open() != Window.OK)
 			return null;
-		SystemSignal newSystemSignal = (SystemSignal)controller.getSubject();
+		SystemSignal newSystemSignal = controller.getSubject();
 		currentARPackage.getElements().add(newSystemSignal);
 		return newSystemSignal;
 	}
@@ -228,7 +228,7 @@ public class SystemSignal_ExtendedApi {
 		@SuppressWarnings("unchecked")
 		final ListField<SystemSignal> fSignals = (ListField<SystemSignal>)ifields.get(1);
 		dialogUtil.openDialog(2, "Insert", ifields.toArray(new IField[ifields.size()]));
-		return (SystemSignal)fSignals.getSelection();
+		return fSignals.getSelection();
 	}
 
 	/**

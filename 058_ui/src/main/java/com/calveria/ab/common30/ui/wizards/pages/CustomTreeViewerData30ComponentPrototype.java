@@ -71,7 +71,7 @@ public class CustomTreeViewerData30ComponentPrototype
     }
     else
     {
-      ComponentPrototype proto = (ComponentPrototype) this.arObject;
+      ComponentPrototype proto = this.arObject;
       // The label is the type's short name, not the prototype's.
       resText = proto.getType().getShortName();
     }
@@ -219,11 +219,11 @@ public class CustomTreeViewerData30ComponentPrototype
         ((CustomTreeViewerData30ComponentPrototype) child).setAlreadyMapped(arSwCompToEcuMapping);
       }
     }
-    ComponentType componentType = ((ComponentPrototype) this.arObject).getType();
+    ComponentType componentType = this.arObject.getType();
     // Only atomic and calprm prototypes can be marked; composition nodes never are.
     if (componentType instanceof AtomicSoftwareComponentType || componentType instanceof CalprmComponentType)
     {
-      ComponentPrototype componentPrototype = (ComponentPrototype) this.arObject;
+      ComponentPrototype componentPrototype = this.arObject;
       List<ComponentPrototype> path = new ArrayList<ComponentPrototype>();
       BasicTreeViewerData tmpData = parent;
       if (tmpData instanceof CustomTreeViewerData30<?>)

@@ -68,15 +68,15 @@ public class SwCompToEcuMappingEditionPage30 extends AbstractSwCompToEcuMappingE
 	@Override
 	protected String getShortNameEcuInstance() {
 		// Returns null while the mapping has no ECU instance.
-		if ( ((SwcToEcuMapping)arMapping).getEcuInstance() == null)
+		if ( arMapping.getEcuInstance() == null)
 			return null;
-		return ((SwcToEcuMapping)arMapping).getEcuInstance().getShortName();
+		return arMapping.getEcuInstance().getShortName();
 	}
 
 
 	@Override
 	protected String getShortNameMapping() {
-		return ((SwcToEcuMapping)arMapping).getShortName();
+		return arMapping.getShortName();
 	}
 	
     @Override
@@ -84,9 +84,9 @@ public class SwCompToEcuMappingEditionPage30 extends AbstractSwCompToEcuMappingE
     	// Built once and cached, so later lookups see the same tree elements. Already mapped
     	// prototypes are pre-marked only when an existing mapping was given.
     	if (softCompoRep==null) {
-    		softCompoRep = new CustomTreeViewerData30SoftwareComposition(((SystemMapping)arSystemMapping).getSystem().getSoftwareComposition());
+    		softCompoRep = new CustomTreeViewerData30SoftwareComposition(arSystemMapping.getSystem().getSoftwareComposition());
     		if (arMapping!=null) {
-    			softCompoRep.setAlreadyMappedComponentPrototypes((SwcToEcuMapping)arMapping);
+    			softCompoRep.setAlreadyMappedComponentPrototypes(arMapping);
     		}
     	}
         return softCompoRep;
@@ -103,7 +103,7 @@ public class SwCompToEcuMappingEditionPage30 extends AbstractSwCompToEcuMappingE
     	List<ARObject> allAddedElts = new ArrayList<ARObject>();
     	List<ARObject> allRemovedElts = new ArrayList<ARObject>();
     	
-    	for (MappingConstraint mapconstr : ((SystemMapping)arSystemMapping).getMappingConstraints()) {
+    	for (MappingConstraint mapconstr : arSystemMapping.getMappingConstraints()) {
     		if (mapconstr instanceof ComponentSeparation) {
     			ComponentSeparation cs = (ComponentSeparation)mapconstr;
     			applyComponentSeparationConstraint(cs, selection, allRemovedElts);
@@ -112,7 +112,7 @@ public class SwCompToEcuMappingEditionPage30 extends AbstractSwCompToEcuMappingE
     	treeViewerField.updateSelection();
     	selection = getFinalElementsSelection(); // overkill to do it by propagating the info from the function but avoid bug potentially due to invalid information
     	
-    	for (MappingConstraint mapconstr : ((SystemMapping)arSystemMapping).getMappingConstraints()) {
+    	for (MappingConstraint mapconstr : arSystemMapping.getMappingConstraints()) {
     		if (mapconstr instanceof ComponentClustering) {
     			ComponentClustering cc = (ComponentClustering)mapconstr;
     			applyComponentClusteringConstraint(cc, selection, allAddedElts, allRemovedElts);
@@ -202,7 +202,7 @@ public class SwCompToEcuMappingEditionPage30 extends AbstractSwCompToEcuMappingE
 	    		// applied again on the refreshed selection.
 	    		selection = getFinalElementsSelection(); // overkill to do it by propagating the info from the function but avoid bug potentially due to invalid information
 	    		// Ensuring no component separation
-    			for (MappingConstraint mapconstr2 : ((SystemMapping)arSystemMapping).getMappingConstraints()) {
+    			for (MappingConstraint mapconstr2 : arSystemMapping.getMappingConstraints()) {
     		    		if (mapconstr2 instanceof ComponentSeparation) {
     		    			ComponentSeparation cs2 = (ComponentSeparation)mapconstr2;
     		    			applyComponentSeparationConstraint(cs2, selection, allRemovedElts);
@@ -266,7 +266,7 @@ public class SwCompToEcuMappingEditionPage30 extends AbstractSwCompToEcuMappingE
 			// 	
 			// Note: use the lastSelection list since it allows to detect properly what is deselected to propagate the unselection
 			//		Otherwise both elements already deselected in the selection list
-			for (MappingConstraint mapconstr2 : ((SystemMapping)arSystemMapping).getMappingConstraints()) {
+			for (MappingConstraint mapconstr2 : arSystemMapping.getMappingConstraints()) {
 	    		// If the previously selected component belongs to a cluster that was fully
 	    		// selected, the whole cluster is unchecked, not just that component.
 	    		if (mapconstr2 instanceof ComponentClustering) {

@@ -187,7 +187,7 @@ public class AatConnectorUtil {
                 // If provider component changes then provider port changes
                 if (evt.getSource() == fProvidercomponent) {
                     List<PPortPrototype> pports = new ArrayList<PPortPrototype>();
-                    ComponentPrototype seletedComp = (ComponentPrototype) fProvidercomponent.getSelection();
+                    ComponentPrototype seletedComp = fProvidercomponent.getSelection();
                     for (PortPrototype pp : seletedComp.getType().getPorts()) {
                         if (pp instanceof PPortPrototype) {
                             pports.add((PPortPrototype) pp);
@@ -204,7 +204,7 @@ public class AatConnectorUtil {
                     // Uses the current selections, not the context, so the lists follow what the
                     // user picked in the dialog.
                     List<Object[]> requesterList = InterfaceCompatibility.requesterPortRange(currentCompositionType,
-                            (ComponentPrototype) fProvidercomponent.getSelection(), (PPortPrototype) fProviderport.getSelection(), null, false, false);
+                            fProvidercomponent.getSelection(), fProviderport.getSelection(), null, false, false);
                     List<ComponentPrototype> compTargets = new ArrayList<ComponentPrototype>();
                     for (Object[] obj : requesterList) {
                         compTargets.add((ComponentPrototype) obj[0]);
@@ -219,8 +219,8 @@ public class AatConnectorUtil {
                     // Passing the chosen requester component limits the results to that
                     // component's ports.
                     List<Object[]> requesterList = InterfaceCompatibility.requesterPortRange(currentCompositionType,
-                            (ComponentPrototype) fProvidercomponent.getSelection(), (PPortPrototype) fProviderport.getSelection(),
-                            (ComponentPrototype) fRequestercomponent.getSelection(), false, false);
+                            fProvidercomponent.getSelection(), fProviderport.getSelection(),
+                            fRequestercomponent.getSelection(), false, false);
                     List<RPortPrototype> rports = new ArrayList<RPortPrototype>();
                     for (Object[] obj : requesterList) {
                         rports.add((RPortPrototype) obj[1]);
@@ -249,10 +249,10 @@ public class AatConnectorUtil {
         }
 
         // A field's selection may be null if nothing was chosen; it is copied as is.
-        context.providerComponent = (ComponentPrototype) fProvidercomponent.getSelection();
-        context.providerPort = (PPortPrototype) fProviderport.getSelection();
-        context.requesterComponent = (ComponentPrototype) fRequestercomponent.getSelection();
-        context.requesterPort = (RPortPrototype) fRequesterport.getSelection();
+        context.providerComponent = fProvidercomponent.getSelection();
+        context.providerPort = fProviderport.getSelection();
+        context.requesterComponent = fRequestercomponent.getSelection();
+        context.requesterPort = fRequesterport.getSelection();
     }
 
     //==================================================
@@ -369,7 +369,7 @@ public class AatConnectorUtil {
                 // Changing the outer port replaces the inner component choices and clears their
                 // selection so no incompatible component remains selected.
                 if (evt.getSource() == fOuterport) {
-                    List<Object[]> innerList = InterfaceCompatibility.innerPortRange(currentCompositionType, (PortPrototype) fOuterport.getSelection(), null,
+                    List<Object[]> innerList = InterfaceCompatibility.innerPortRange(currentCompositionType, fOuterport.getSelection(), null,
                             false);
                     List<ComponentPrototype> compTargets = new ArrayList<ComponentPrototype>();
                     for (Object[] obj : innerList) {
@@ -381,8 +381,8 @@ public class AatConnectorUtil {
                 if (evt.getSource() == fInnercomponent) {
                     // Passing the selected inner component limits the returned ports to that
                     // component.
-                    List<Object[]> innerList = InterfaceCompatibility.innerPortRange(currentCompositionType, (PortPrototype) fOuterport.getSelection(),
-                            (ComponentPrototype) fInnercomponent.getSelection(), false);
+                    List<Object[]> innerList = InterfaceCompatibility.innerPortRange(currentCompositionType, fOuterport.getSelection(),
+                            fInnercomponent.getSelection(), false);
                     List<PortPrototype> ports = new ArrayList<PortPrototype>();
                     for (Object[] obj : innerList) {
                         ports.add((PortPrototype) obj[1]);
@@ -410,9 +410,9 @@ public class AatConnectorUtil {
 
         // Written only after openDialog returns; on cancellation the context keeps its initial
         // values.
-        context.outerPort = (PortPrototype) fOuterport.getSelection();
-        context.innerComponent = (ComponentPrototype) fInnercomponent.getSelection();
-        context.innerPort = (PortPrototype) fInnerport.getSelection();
+        context.outerPort = fOuterport.getSelection();
+        context.innerComponent = fInnercomponent.getSelection();
+        context.innerPort = fInnerport.getSelection();
     }
 
 }

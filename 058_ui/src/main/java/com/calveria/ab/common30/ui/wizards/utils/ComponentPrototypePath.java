@@ -79,7 +79,7 @@ public class ComponentPrototypePath {
     public ComponentPrototypePath(CustomTreeViewerData30ComponentPrototype componentPrototypeRepresentation) {
         // If the prototype's type is a CompositionType, the error is logged and the path stays
         // empty, so getComponentPrototype would throw IndexOutOfBoundsException.
-        ComponentPrototype atomicComponentPrototype = (ComponentPrototype) componentPrototypeRepresentation.getArObject();
+        ComponentPrototype atomicComponentPrototype = componentPrototypeRepresentation.getArObject();
         ComponentType componentType = atomicComponentPrototype.getType();
         if (componentType instanceof CompositionType) {
             String msg = NLS.bind(PlatformMessages.error_mustBeInstanceOf, "componentType");
