@@ -329,7 +329,7 @@ public abstract class ARObjectFormEditor<T extends ARObject> extends EMFFormEdit
 		if (annotation == null)
 			return null;
 
-		return (String) annotation.getDetails().get("documentation");
+		return annotation.getDetails().get("documentation");
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class IdentifiableFormEditorBasicSections<T extends ARObject, U extends I
 
 		if (editor instanceof IdentifiableFormEditor) {
 			IdentifiableFormEditor<U> idFormEditor = (IdentifiableFormEditor<U>) editor;
-			computedSubject = (U) idFormEditor.getSubject();
+			computedSubject = idFormEditor.getSubject();
 		}
 
 		return computedSubject;

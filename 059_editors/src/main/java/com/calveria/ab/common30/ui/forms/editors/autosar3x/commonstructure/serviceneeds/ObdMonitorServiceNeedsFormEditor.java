@@ -62,7 +62,7 @@ public class ObdMonitorServiceNeedsFormEditor extends IdentifiableFormEditor<Obd
 	@Override
 	protected void refreshFieldsOverview() {
 		// The subject is set again on every refresh so the controller follows the current element.
-		controller.setSubject((ObdMonitorServiceNeeds) getSubject());
+		controller.setSubject(getSubject());
 		controller.refreshFields();
 	}
 

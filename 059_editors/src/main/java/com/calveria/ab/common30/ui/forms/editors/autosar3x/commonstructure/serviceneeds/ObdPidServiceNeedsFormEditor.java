@@ -62,7 +62,7 @@ public class ObdPidServiceNeedsFormEditor extends IdentifiableFormEditor<ObdPidS
 	@Override
 	protected void refreshFieldsOverview() {
 		// The subject is set again on every refresh so the controller follows the current element.
-		controller.setSubject((ObdPidServiceNeeds) getSubject());
+		controller.setSubject(getSubject());
 		controller.refreshFields();
 	}
 

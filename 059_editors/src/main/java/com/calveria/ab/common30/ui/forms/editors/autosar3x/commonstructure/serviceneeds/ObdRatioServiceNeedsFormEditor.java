@@ -62,7 +62,7 @@ public class ObdRatioServiceNeedsFormEditor extends IdentifiableFormEditor<ObdRa
 	@Override
 	protected void refreshFieldsOverview() {
 		// The subject is set again on every refresh so the controller follows the current element.
-		controller.setSubject((ObdRatioServiceNeeds) getSubject());
+		controller.setSubject(getSubject());
 		controller.refreshFields();
 	}
 

@@ -62,7 +62,7 @@ public class SupervisedEntityNeedsFormEditor extends IdentifiableFormEditor<Supe
 	@Override
 	protected void refreshFieldsOverview() {
 		// The subject is set again on every refresh so the controller follows the current element.
-		controller.setSubject((SupervisedEntityNeeds) getSubject());
+		controller.setSubject(getSubject());
 		controller.refreshFields();
 	}
 

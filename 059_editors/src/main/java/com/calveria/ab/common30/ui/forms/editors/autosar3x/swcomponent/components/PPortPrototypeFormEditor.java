@@ -61,7 +61,7 @@ public class PPortPrototypeFormEditor extends IdentifiableFormEditor<PPortProtot
 	@Override
 	protected void refreshFieldsOverview() {
 		// The subject is set again on every refresh so the controller follows the current element.
-		controller.setSubject((PPortPrototype) getSubject());
+		controller.setSubject(getSubject());
 		controller.refreshFields();
 	}
 

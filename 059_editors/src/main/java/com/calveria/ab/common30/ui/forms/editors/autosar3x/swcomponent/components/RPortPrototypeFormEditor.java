@@ -61,7 +61,7 @@ public class RPortPrototypeFormEditor extends IdentifiableFormEditor<RPortProtot
 	@Override
 	protected void refreshFieldsOverview() {
 		// The subject is set again on every refresh so the controller follows the current element.
-		controller.setSubject((RPortPrototype) getSubject());
+		controller.setSubject(getSubject());
 		controller.refreshFields();
 	}
 

@@ -48,8 +48,8 @@ public class ComponentPrototypeFormEditor extends IdentifiableFormEditor<Compone
 	protected void addMorePages() throws PartInitException {
 		// A null type also fails the instanceof test, so such a prototype gets only the base pages
 		// and both page fields stay null.
-		if (((ComponentPrototype)getSubject()).getType() instanceof ApplicationSoftwareComponentType) {
-			ApplicationSoftwareComponentType type = (ApplicationSoftwareComponentType)((ComponentPrototype)getSubject()).getType();
+		if (getSubject().getType() instanceof ApplicationSoftwareComponentType) {
+			ApplicationSoftwareComponentType type = (ApplicationSoftwareComponentType)getSubject().getType();
 
 			internalBehaviorPage = new ComponentPrototypeFormEditorInternalBehaviorPage(this);
 			addPage(new FormEditorPage(this, "internalbehavior", internalBehaviorPage.createPageFields()));
@@ -136,7 +136,7 @@ public class ComponentPrototypeFormEditor extends IdentifiableFormEditor<Compone
 						return IdentifiableUtil30.getNameAndPath((ComponentType)element);
 					}
 				};
-				ComponentType result = (ComponentType) getDialogToolkit()
+				ComponentType result = getDialogToolkit()
 						.inputfromlistp(candidates, "Choose a new AtomicSoftwareComponentType", lab);
 				if (result != null) getSubject().setType(result);
 			}
@@ -169,8 +169,8 @@ public class ComponentPrototypeFormEditor extends IdentifiableFormEditor<Compone
 			typeLink.setTarget(subject.getType());
 			// With no type, both name fields are set to null instead of keeping the previous
 			// type's names.
-			typeShortname.setValue(((ComponentPrototype)getSubject()).getType()==null ? null : subject.getType().getShortName());
-			typeLongname.setValue(((ComponentPrototype)getSubject()).getType()==null ? null : Methods.getLONGNAME(((ComponentPrototype)getSubject()).getType()));
+			typeShortname.setValue(getSubject().getType()==null ? null : subject.getType().getShortName());
+			typeLongname.setValue(getSubject().getType()==null ? null : Methods.getLONGNAME(getSubject().getType()));
 		}
 	}
 

@@ -72,7 +72,7 @@ public class ComponentPrototypeFormEditorImplementationPage extends ARObjectForm
 
 	@Override
 	public ComponentPrototype getSubject() {
-		return (ComponentPrototype) getEditor().getSubject();
+		return getEditor().getSubject();
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class ComponentPrototypeFormEditorImplementationPage extends ARObjectForm
 				getDialogToolkit().openDialog(1, "Create Swc Implementation", new IField[] { fshortname });
 				SwcImplementation element = Autosar3xFactory.eINSTANCE.createSwcImplementation();
 				element.setShortName(fshortname.getValue());
-				element.setBehavior((InternalBehavior) ((ComponentPrototypeFormEditor) getEditor()).getInternalBehaviorPage().internalBehaviorsListField.getSelection());
+				element.setBehavior(((ComponentPrototypeFormEditor) getEditor()).getInternalBehaviorPage().internalBehaviorsListField.getSelection());
 				element.setARPackage(currentARPackage);
 
 				// The new element is selected before the refresh so that the detail fields show
@@ -176,7 +176,7 @@ public class ComponentPrototypeFormEditorImplementationPage extends ARObjectForm
 
 			@Override
 			public SwcImplementation getIdentifiableSubject() {
-				return (SwcImplementation) implementationsListField.getSelection();
+				return implementationsListField.getSelection();
 			}
 		};
 
@@ -221,7 +221,7 @@ public class ComponentPrototypeFormEditorImplementationPage extends ARObjectForm
 				dialogList.addAll(processors);
 				// Processors already on the selected implementation are left out so they cannot be
 				// picked twice. canAdd enables Add only while an implementation is selected.
-				dialogList.removeAll(((SwcImplementation) implementationsListField.getSelection()).getProcessors());
+				dialogList.removeAll(implementationsListField.getSelection().getProcessors());
 				List<ProcessingUnit> result = getDialogToolkit().inputfrommlist(dialogList, "Select Processing Units");
 				// A null result leaves the list unchanged. Otherwise the picks are appended after
 				// the current entries: [P1] plus [P3, P2] gives [P1, P3, P2].
@@ -265,7 +265,7 @@ public class ComponentPrototypeFormEditorImplementationPage extends ARObjectForm
 	 * Driven by the behavior selection on the internal behavior page, not by this page's subject.
 	 */
 	protected void refreshFields() {
-		InternalBehavior beh = (InternalBehavior) ((ComponentPrototypeFormEditor) getEditor()).getInternalBehaviorPage().internalBehaviorsListField.getSelection();
+		InternalBehavior beh = ((ComponentPrototypeFormEditor) getEditor()).getInternalBehaviorPage().internalBehaviorsListField.getSelection();
 		// With no behavior selected there is nothing to list, so the list and the label are
 		// emptied.
 		if (beh == null) {
@@ -283,7 +283,7 @@ public class ComponentPrototypeFormEditorImplementationPage extends ARObjectForm
 		if (implementationsListField.getSelection() == null && implementations.size() > 0) {
 			implementationsListField.setSelection(implementations.get(0));
 		}
-		SwcImplementation implementation = (SwcImplementation) implementationsListField.getSelection();
+		SwcImplementation implementation = implementationsListField.getSelection();
 		// No implementations means no details to show.
 		if (implementation == null) {
 			implementationBasicMultiPage.setSelection(null);
@@ -322,7 +322,7 @@ public class ComponentPrototypeFormEditorImplementationPage extends ARObjectForm
 
 		// The remaining fields are visible only while an implementation is selected, so one is
 		// expected here.
-		SwcImplementation implementation = (SwcImplementation) implementationsListField.getSelection();
+		SwcImplementation implementation = implementationsListField.getSelection();
 
 		if (field == codeGenerator) {
 			implementation.setCodeGenerator(codeGenerator.getValue());
@@ -330,7 +330,7 @@ public class ComponentPrototypeFormEditorImplementationPage extends ARObjectForm
 		}
 
 		if (field == programmingLanguage) {
-			implementation.setProgrammingLanguage((ProgramminglanguageEnum) programmingLanguage.getValue());
+			implementation.setProgrammingLanguage(programmingLanguage.getValue());
 			return true;
 		}
 

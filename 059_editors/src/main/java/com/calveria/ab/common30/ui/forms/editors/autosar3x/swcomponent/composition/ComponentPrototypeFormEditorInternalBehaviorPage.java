@@ -57,7 +57,7 @@ public class ComponentPrototypeFormEditorInternalBehaviorPage extends ARObjectFo
 
 	@Override
 	public ComponentPrototype getSubject() {
-		return (ComponentPrototype) getEditor().getSubject();
+		return getEditor().getSubject();
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class ComponentPrototypeFormEditorInternalBehaviorPage extends ARObjectFo
 
 			@Override
 			public InternalBehavior getIdentifiableSubject() {
-				return (InternalBehavior) internalBehaviorsListField.getSelection();
+				return internalBehaviorsListField.getSelection();
 			}
 		};
 
@@ -170,7 +170,7 @@ public class ComponentPrototypeFormEditorInternalBehaviorPage extends ARObjectFo
 			internalBehaviorsListField.setSelection(internalBehaviors.get(0));
 			((ComponentPrototypeFormEditor) getEditor()).getImplementationPage().refreshFields();
 		}
-		InternalBehavior internalBehavior = (InternalBehavior) internalBehaviorsListField.getSelection();
+		InternalBehavior internalBehavior = internalBehaviorsListField.getSelection();
 		if (internalBehavior == null) {
 			internalBehaviorBasicMultiPage.setSelection(null);
 			return;
@@ -195,7 +195,7 @@ public class ComponentPrototypeFormEditorInternalBehaviorPage extends ARObjectFo
 			return true;
 		}
 
-		InternalBehavior selection = (InternalBehavior) internalBehaviorsListField.getSelection();
+		InternalBehavior selection = internalBehaviorsListField.getSelection();
 		if (field == supportsMultipleInstantiation && selection != null) {
 			selection.setSupportsMultipleInstantiation(supportsMultipleInstantiation.getValue());
 			return true;

@@ -57,7 +57,7 @@ public class IPduMappingFormEditor extends ARObjectFormEditor<IPduMapping> {
 	@Override
 	protected String getHeaderElementText() {
 		String txt = super.getHeaderElementText();
-		IPduMapping who = (IPduMapping)getSubject();
+		IPduMapping who = getSubject();
 		// Without a subject the header keeps the base text alone. Otherwise the source and target
 		// short names are appended, as "base - A -> B".
 		if (who != null) {
@@ -108,7 +108,7 @@ public class IPduMappingFormEditor extends ARObjectFormEditor<IPduMapping> {
 			}
 			// With no subject the action does nothing.
 			public void run() {
-				IPduMapping who = (IPduMapping)IPduMappingFormEditor.this.getSubject();
+				IPduMapping who = IPduMappingFormEditor.this.getSubject();
 				if (who != null) {
 					IPduMapping_ExtendedApi.editSourceIPduTriggering(who, IPduMappingFormEditor.this.dialogUtil);
 				}
@@ -154,7 +154,7 @@ public class IPduMappingFormEditor extends ARObjectFormEditor<IPduMapping> {
 				return 1;
 			}
 			public void run() {
-				IPduMapping who = (IPduMapping)IPduMappingFormEditor.this.getSubject();
+				IPduMapping who = IPduMappingFormEditor.this.getSubject();
 				if (who != null) {
 					IPduMapping_ExtendedApi.editTargetIPduTriggering(who, IPduMappingFormEditor.this.dialogUtil);
 				}
@@ -186,7 +186,7 @@ public class IPduMappingFormEditor extends ARObjectFormEditor<IPduMapping> {
 	}
 
 	protected void refreshFieldsOverview() {
-		IPduMapping who = (IPduMapping)getSubject();
+		IPduMapping who = getSubject();
 		if (who != null) {
 			fsourceIPduTriggering.setValue(IdentifiableUtil30.getNameAndPath(who.getSourceIPdu().getSourceIPdu()));
 			fsourceIPduTriggeringHref.setTarget(who.getSourceIPdu().getSourceIPdu());
@@ -197,7 +197,7 @@ public class IPduMappingFormEditor extends ARObjectFormEditor<IPduMapping> {
 		// already holds.
 		if (fsourceDefaultValueElements.getSelection()!=null) {
 			fsourceSelectedDefaultValue.setEnabled(true);
-			fsourceSelectedDefaultValue.setIntegerValue(((DefaultValueElement)fsourceDefaultValueElements.getSelection()).getElementByteValue());
+			fsourceSelectedDefaultValue.setIntegerValue(fsourceDefaultValueElements.getSelection().getElementByteValue());
 			fsourceSelectedDefaultValue.setValidator(integerValidator);
 		} else {
 			// With no selection the edit field is disabled and cleared. Its validator is removed
@@ -218,7 +218,7 @@ public class IPduMappingFormEditor extends ARObjectFormEditor<IPduMapping> {
 		// while a list entry is selected.
 		if (ftargetDefaultValueElements.getSelection()!=null) {
 			ftargetSelectedDefaultValue.setEnabled(true);
-			ftargetSelectedDefaultValue.setIntegerValue(((DefaultValueElement)ftargetDefaultValueElements.getSelection()).getElementByteValue());
+			ftargetSelectedDefaultValue.setIntegerValue(ftargetDefaultValueElements.getSelection().getElementByteValue());
 			ftargetSelectedDefaultValue.setValidator(integerValidator);
 		} else {
 			ftargetSelectedDefaultValue.setEnabled(false);
@@ -235,7 +235,7 @@ public class IPduMappingFormEditor extends ARObjectFormEditor<IPduMapping> {
 			fsourceSelectedDefaultValue.setActive();
 			return false;
 		} else if (field==fsourceSelectedDefaultValue) {
-			((DefaultValueElement)fsourceDefaultValueElements.getSelection()).setElementByteValue(fsourceSelectedDefaultValue.getIntegerValue());
+			fsourceDefaultValueElements.getSelection().setElementByteValue(fsourceSelectedDefaultValue.getIntegerValue());
 			return true;
 		} else if (field==ftargetDefaultValueElements) {
 			// Same as the source list: refresh to show the selected byte, then move focus to the
@@ -244,7 +244,7 @@ public class IPduMappingFormEditor extends ARObjectFormEditor<IPduMapping> {
 			ftargetSelectedDefaultValue.setActive();
 			return false;
 		} else if (field==ftargetSelectedDefaultValue) {
-			((DefaultValueElement)ftargetDefaultValueElements.getSelection()).setElementByteValue(ftargetSelectedDefaultValue.getIntegerValue());
+			ftargetDefaultValueElements.getSelection().setElementByteValue(ftargetSelectedDefaultValue.getIntegerValue());
 			return true;
 		}
 

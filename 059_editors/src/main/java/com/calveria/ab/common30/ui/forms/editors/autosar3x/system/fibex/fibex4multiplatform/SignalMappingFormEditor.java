@@ -64,7 +64,7 @@ public class SignalMappingFormEditor extends ARObjectFormEditor<SignalMapping> {
 			}
 			// With no subject the action does nothing.
 			public void run() {
-				SignalMapping who = (SignalMapping)SignalMappingFormEditor.this.getSubject();
+				SignalMapping who = SignalMappingFormEditor.this.getSubject();
 				if (who != null) {
 					SignalMapping_ExtendedApi.editSourceISignalToIPduMapping(who, SignalMappingFormEditor.this.dialogUtil);
 				}
@@ -92,7 +92,7 @@ public class SignalMappingFormEditor extends ARObjectFormEditor<SignalMapping> {
 				return 1;
 			}
 			public void run() {
-				SignalMapping who = (SignalMapping)SignalMappingFormEditor.this.getSubject();
+				SignalMapping who = SignalMappingFormEditor.this.getSubject();
 				if (who != null) {
 					SignalMapping_ExtendedApi.editTargetISignalToIPduMapping(who, SignalMappingFormEditor.this.dialogUtil);
 				}
@@ -107,7 +107,7 @@ public class SignalMappingFormEditor extends ARObjectFormEditor<SignalMapping> {
 	}
 
 	protected void refreshFieldsOverview() {
-		SignalMapping who = (SignalMapping)getSubject();
+		SignalMapping who = getSubject();
 		// Without a subject neither side is updated, so both fields keep their previous text and
 		// link target.
 		if (who != null) {

@@ -82,7 +82,7 @@ public class CanFrameTriggeringFormEditor extends IdentifiableFormEditor<CanFram
 		super.addOverviewSections();
 		// The subject may be null. The fields are still built, and their actions check for null
 		// again on each use.
-		CanFrameTriggering subject = (CanFrameTriggering)getSubject();
+		CanFrameTriggering subject = getSubject();
 		List<Frame> allFrames = ARPackageUtil.getAllIdentifiablesSorted(subject, Frame.class);
 		frame = new ChoiceField<Frame>("Frame",null ,allFrames) {
 			public String getText(Frame element) {
@@ -138,7 +138,7 @@ public class CanFrameTriggeringFormEditor extends IdentifiableFormEditor<CanFram
 		}
 		new ListFieldStandardActions<IPduTriggering>(iPduTriggerings){
 			public IPduTriggering newElement() {
-				CanFrameTriggering subject = (CanFrameTriggering)getSubject();
+				CanFrameTriggering subject = getSubject();
 				if (subject!=null) {
 					// The new triggering uses the subject's physical channel, one of the IPdus
 					// mapped into its frame, and the default IPdu ports of this frame triggering.
@@ -163,7 +163,7 @@ public class CanFrameTriggeringFormEditor extends IdentifiableFormEditor<CanFram
 
 			@Override
 			public List<FramePort> addElements() {
-				CanFrameTriggering subject = (CanFrameTriggering)getSubject();
+				CanFrameTriggering subject = getSubject();
 				if (subject!=null) {
 					List<FramePort> framePorts = FrameTriggering_ExtendedApi.getCandidateFramePorts(subject.getPhysicalChannel(), communicationDirectionType.IN);
 					// Ports already listed are dropped from the candidates, so the dialog offers
@@ -171,7 +171,7 @@ public class CanFrameTriggeringFormEditor extends IdentifiableFormEditor<CanFram
 					// propagated.
 					framePorts.removeAll(list.getValue());
 					List<FramePort> result = dialogUtil.inputfrommlist(framePorts, "Insert Frame Ports receivers");
-					((CanFrameTriggering)getSubject()).getFramePorts().addAll(result);
+					getSubject().getFramePorts().addAll(result);
 					FrameTriggering_ExtendedApi.propagatePortAdd(subject, result, communicationDirectionType.IN);
 					refreshTree();
 					return result;
@@ -181,7 +181,7 @@ public class CanFrameTriggeringFormEditor extends IdentifiableFormEditor<CanFram
 
 			@Override
 			public boolean canAdd() {
-				CanFrameTriggering subject = (CanFrameTriggering)getSubject();
+				CanFrameTriggering subject = getSubject();
 				if (subject!=null) {
 					List<FramePort> framePorts = FrameTriggering_ExtendedApi.getCandidateFramePorts(subject.getPhysicalChannel(), communicationDirectionType.IN);
 					// Add is enabled only while at least one IN candidate on the physical channel
@@ -194,7 +194,7 @@ public class CanFrameTriggeringFormEditor extends IdentifiableFormEditor<CanFram
 
 			@Override
 			public void execRemove() {
-				((CanFrameTriggering)getSubject()).getFramePorts().removeAll(list.getSelections());
+				getSubject().getFramePorts().removeAll(list.getSelections());
 				// The selected ports are removed from the subject before the removal is propagated
 				// for the IN direction.
 				FrameTriggering_ExtendedApi.propagatePortRemove((FrameTriggering)getSubject(),list.getSelections(), communicationDirectionType.IN);
@@ -223,12 +223,12 @@ public class CanFrameTriggeringFormEditor extends IdentifiableFormEditor<CanFram
 
 			@Override
 			public List<FramePort> addElements() {
-				CanFrameTriggering subject = (CanFrameTriggering)getSubject();
+				CanFrameTriggering subject = getSubject();
 				if (subject!=null) {
 					List<FramePort> framePorts = FrameTriggering_ExtendedApi.getCandidateFramePorts(subject.getPhysicalChannel(), communicationDirectionType.OUT);
 					framePorts.removeAll(list.getValue());
 					List<FramePort> result = dialogUtil.inputfrommlist(framePorts, "Insert Frame Ports Transmitters");
-					((CanFrameTriggering)getSubject()).getFramePorts().addAll(result);
+					getSubject().getFramePorts().addAll(result);
 					FrameTriggering_ExtendedApi.propagatePortAdd(subject, result, communicationDirectionType.OUT);
 					refreshTree();
 					return result;
@@ -238,7 +238,7 @@ public class CanFrameTriggeringFormEditor extends IdentifiableFormEditor<CanFram
 
 			@Override
 			public boolean canAdd() {
-				CanFrameTriggering subject = (CanFrameTriggering)getSubject();
+				CanFrameTriggering subject = getSubject();
 				if (subject!=null) {
 					List<FramePort> framePorts = FrameTriggering_ExtendedApi.getCandidateFramePorts(subject.getPhysicalChannel(), communicationDirectionType.OUT);
 					framePorts.removeAll(FrameTriggering_ExtendedApi.getFramePortTransmitters(subject));
@@ -249,7 +249,7 @@ public class CanFrameTriggeringFormEditor extends IdentifiableFormEditor<CanFram
 
 			@Override
 			public void execRemove() {
-				((CanFrameTriggering)getSubject()).getFramePorts().removeAll(list.getSelections());
+				getSubject().getFramePorts().removeAll(list.getSelections());
 				FrameTriggering_ExtendedApi.propagatePortRemove((FrameTriggering)getSubject(),list.getSelections(), communicationDirectionType.OUT);
 				refreshTree();
 			}
@@ -269,7 +269,7 @@ public class CanFrameTriggeringFormEditor extends IdentifiableFormEditor<CanFram
 
 	@Override
 	protected void refreshFieldsOverview() {
-		CanFrameTriggering subject = (CanFrameTriggering)getSubject();
+		CanFrameTriggering subject = getSubject();
 		// With no subject, the fields keep whatever values they already show.
 		if (subject!=null) {
 			frame.setValue(subject.getFrame());
@@ -295,35 +295,35 @@ public class CanFrameTriggeringFormEditor extends IdentifiableFormEditor<CanFram
 		// Each branch returns true even when there is no subject, so the field counts as handled
 		// and the superclass chain stops.
 		if (field==frame) {
-			CanFrameTriggering subject = (CanFrameTriggering)getSubject();
+			CanFrameTriggering subject = getSubject();
 			if (subject!=null) {
-				subject.setFrame((Frame)frame.getValue());
+				subject.setFrame(frame.getValue());
 			}
 			return true;
 		}
 		if (field==length) {
-			CanFrameTriggering subject = (CanFrameTriggering)getSubject();
+			CanFrameTriggering subject = getSubject();
 			if (subject!=null && subject.getFrame()!=null) {
 				subject.getFrame().setFrameLength(length.getIntegerValue());
 			}
 			return true;
 		}
 		if (field==canAddressingMode) {
-			CanFrameTriggering subject = (CanFrameTriggering)getSubject();
+			CanFrameTriggering subject = getSubject();
 			if (subject!=null) {
-				subject.setCanAddressingMode((CanAdressingModeType)canAddressingMode.getValue());
+				subject.setCanAddressingMode(canAddressingMode.getValue());
 			}
 			return true;
 		}
 		if (field==identifier) {
-			CanFrameTriggering subject = (CanFrameTriggering)getSubject();
+			CanFrameTriggering subject = getSubject();
 			if (subject!=null) {
 				subject.setIdentifier(identifier.getIntegerValue());
 			}
 			return true;
 		}
 		if (field==iPduTriggerings) {
-			CanFrameTriggering subject = (CanFrameTriggering)getSubject();
+			CanFrameTriggering subject = getSubject();
 			if (subject!=null) {
 				// Removal sync: any IPdu triggering of the subject that is no longer in the list
 				// field is deleted with EcoreUtil.delete, which also clears references to it
@@ -347,8 +347,8 @@ public class CanFrameTriggeringFormEditor extends IdentifiableFormEditor<CanFram
 	 * ports from being added twice.
 	 */
 	protected void updatePorts(ListField<FramePort> fports) {
-		((CanFrameTriggering)getSubject()).getFramePorts().clear();
-		((CanFrameTriggering)getSubject()).getFramePorts().addAll(fFramePortsIn.getValue());
-		((CanFrameTriggering)getSubject()).getFramePorts().addAll(fFramePortsOut.getValue());
+		getSubject().getFramePorts().clear();
+		getSubject().getFramePorts().addAll(fFramePortsIn.getValue());
+		getSubject().getFramePorts().addAll(fFramePortsOut.getValue());
 	}
 }

@@ -39,7 +39,7 @@ public class CanClusterFormEditor extends IdentifiableFormEditor<CanCluster> {
         // The controller is created here, and refreshFieldsOverview and updateModelOverview
         // dereference it. Sections must therefore be built before either runs.
         controller.setActionExecuter(this);
-        controller.setContext(((CanCluster)getSubject()).getARPackage());
+        controller.setContext(getSubject().getARPackage());
         SectionField commonSetting = new SectionField("Common Setting", new IField[] { controller.createFields() });
 	    addOverviewSectionInCol2(commonSetting);      
 	}
@@ -48,7 +48,7 @@ public class CanClusterFormEditor extends IdentifiableFormEditor<CanCluster> {
     protected void refreshFieldsOverview() {
         // The subject is handed over on every refresh, while the context package is set once when
         // the controller is built.
-        controller.setSubject((CanCluster)getSubject());
+        controller.setSubject(getSubject());
         controller.refreshFields();
     }
     

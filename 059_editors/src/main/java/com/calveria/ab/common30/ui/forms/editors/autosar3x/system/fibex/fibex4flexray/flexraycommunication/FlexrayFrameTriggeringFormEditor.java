@@ -86,7 +86,7 @@ public class FlexrayFrameTriggeringFormEditor extends
 		super.addOverviewSections();
 				
         // 'References' section
-		FlexrayFrameTriggering subject = (FlexrayFrameTriggering) getSubject();
+		FlexrayFrameTriggering subject = getSubject();
 		// Frames are collected and sorted once, when the section is built. Frames added to the
 		// model later do not show up in the choice.
 		List<Frame> allFrames = ARPackageUtil.getAllIdentifiablesSorted(subject,Frame.class);
@@ -137,7 +137,7 @@ public class FlexrayFrameTriggeringFormEditor extends
 		iPduTriggerings.setValue(ipdutrigs);
 		new ListFieldStandardActions<IPduTriggering>(iPduTriggerings) {
 			public IPduTriggering addElement() {
-				IPduTriggering i = (IPduTriggering) super.addElement();
+				IPduTriggering i = super.addElement();
 				return i;
 			}
 			
@@ -151,7 +151,7 @@ public class FlexrayFrameTriggeringFormEditor extends
 										IPduTriggering.class);
 						// Candidates exclude triggerings already on the channel, so the dialog
 						// offers only unmapped ones.
-						list.removeAll(((FlexrayFrameTriggering) FlexrayFrameTriggeringFormEditor.this.getSubject()).getPhysicalChannel()
+						list.removeAll(FlexrayFrameTriggeringFormEditor.this.getSubject().getPhysicalChannel()
 								.getIPduTriggerings());
 						return list;
 					}
@@ -165,7 +165,7 @@ public class FlexrayFrameTriggeringFormEditor extends
 			// Add is enabled only when the model holds at least one triggering not yet on the
 			// channel. With no subject it stays disabled.
 			public boolean canAdd() {
-				FlexrayFrameTriggering subject = (FlexrayFrameTriggering) FlexrayFrameTriggeringFormEditor.this.getSubject();
+				FlexrayFrameTriggering subject = FlexrayFrameTriggeringFormEditor.this.getSubject();
 				if (subject != null) {
 					List<IPduTriggering> ipduTrigList = ARPackageUtil.getAllElements(subject, IPduTriggering.class);
 					ipduTrigList.removeAll(subject.getPhysicalChannel().getIPduTriggerings());				
@@ -179,10 +179,10 @@ public class FlexrayFrameTriggeringFormEditor extends
 			// field's value, which must be in the same order as the channel list.
 			public void execRemove() {
 			      if (list.isMultiple()) {
-				      ((FlexrayFrameTriggering) FlexrayFrameTriggeringFormEditor.this.getSubject()).getPhysicalChannel().getIPduTriggerings().removeAll(list.getSelections());
+				      FlexrayFrameTriggeringFormEditor.this.getSubject().getPhysicalChannel().getIPduTriggerings().removeAll(list.getSelections());
 
 			      } else {
-				      ((FlexrayFrameTriggering) FlexrayFrameTriggeringFormEditor.this.getSubject()).getPhysicalChannel().getIPduTriggerings()
+				      FlexrayFrameTriggeringFormEditor.this.getSubject().getPhysicalChannel().getIPduTriggerings()
 						      .remove(list.getValue().indexOf(list.getSelection()));
 
 			      }
@@ -200,7 +200,7 @@ public class FlexrayFrameTriggeringFormEditor extends
 	 * Refresh all overview properties.
 	 */
 	protected void refreshFieldsOverview() {
-		FlexrayFrameTriggering subject = (FlexrayFrameTriggering) getSubject();
+		FlexrayFrameTriggering subject = getSubject();
 
 		if (subject != null) {
 		    	frame.setValue(subject.getFrame());
@@ -224,11 +224,11 @@ public class FlexrayFrameTriggeringFormEditor extends
 	 */	
 	protected boolean updateModelOverview(IField field) {
 
-		FlexrayFrameTriggering subject = (FlexrayFrameTriggering) getSubject();
+		FlexrayFrameTriggering subject = getSubject();
 		// With no subject, no field is handled and false is returned.
 		if (subject != null) {
             if (field == frame) { // change the referenced frame
-    			subject.setFrame((Frame) frame.getValue());
+    			subject.setFrame(frame.getValue());
     			return true;
             }
             // The typed length is written to the referenced frame. The field is enabled only

@@ -120,7 +120,7 @@ public class FlexrayFrameTriggeringSendingBehaviorPage
 			public void execNew() {
 				AbsolutelyScheduledTiming element = newElement();
 				 if (element == null) return;
-				 ((FlexrayFrameTriggering) FlexrayFrameTriggeringSendingBehaviorPage.this.getSubject()).getAbsolutelyScheduledTimings().add(newInsertionIndex(), element);
+				 FlexrayFrameTriggeringSendingBehaviorPage.this.getSubject().getAbsolutelyScheduledTimings().add(newInsertionIndex(), element);
 				    list.setSelection(element);
 			}
 			
@@ -129,9 +129,9 @@ public class FlexrayFrameTriggeringSendingBehaviorPage
 			 */
 			public void execRemove() {
 				if(list.isMultiple()){
-					((FlexrayFrameTriggering) FlexrayFrameTriggeringSendingBehaviorPage.this.getSubject()).getAbsolutelyScheduledTimings().removeAll(list.getSelections());
+					FlexrayFrameTriggeringSendingBehaviorPage.this.getSubject().getAbsolutelyScheduledTimings().removeAll(list.getSelections());
 				} else {
-					((FlexrayFrameTriggering) FlexrayFrameTriggeringSendingBehaviorPage.this.getSubject()).getAbsolutelyScheduledTimings().remove(list.getValue().indexOf(list.getSelection()));
+					FlexrayFrameTriggeringSendingBehaviorPage.this.getSubject().getAbsolutelyScheduledTimings().remove(list.getValue().indexOf(list.getSelection()));
 				}
 				
 				/*Update some components*/
@@ -191,10 +191,10 @@ public class FlexrayFrameTriggeringSendingBehaviorPage
 		absolutelySheduleTimingList.setValue(getSubject().getAbsolutelyScheduledTimings());
 		// Detail fields are refreshed only when a timing is selected. Otherwise they keep their
 		// last values.
-		if ((AbsolutelyScheduledTiming) absolutelySheduleTimingList.getSelection() != null) {
+		if (absolutelySheduleTimingList.getSelection() != null) {
 
 			/*Update common elements - field catcher only updates store element*/
-			AbsolutelyScheduledTiming current = ((AbsolutelyScheduledTiming) absolutelySheduleTimingList.getSelection());
+			AbsolutelyScheduledTiming current = absolutelySheduleTimingList.getSelection();
 			slotID.setIntegerValue(current.getSlotID());
 			
 			/*Choice according to object type*/
@@ -231,18 +231,18 @@ public class FlexrayFrameTriggeringSendingBehaviorPage
 	 */
 	protected boolean updateModel(IField field) {
 		if (field == absolutelySheduleTimingList) {
-			if ((AbsolutelyScheduledTiming) absolutelySheduleTimingList
+			if (absolutelySheduleTimingList
 					.getSelection() != null) {
 				// Selecting a timing reveals the detail page and loads its slot and cycle values.
 				cycle.setSelection(pageCycle);
 				
 				/*Update common elements - field catcher only updates store element*/
-				slotID.setIntegerValue(((AbsolutelyScheduledTiming) absolutelySheduleTimingList
-						.getSelection()).getSlotID());
+				slotID.setIntegerValue(absolutelySheduleTimingList
+						.getSelection().getSlotID());
 				
 				/*Update the cycle choice field according to the type of cycle object*/
-				CommunicationCycle cc = ((AbsolutelyScheduledTiming) absolutelySheduleTimingList
-						.getSelection()).getCommunicationCycle();
+				CommunicationCycle cc = absolutelySheduleTimingList
+						.getSelection().getCommunicationCycle();
 				if(cc instanceof CycleCounter)
 				{
 					cycleType.setValue(CHOICE_COUNTER);
@@ -261,10 +261,10 @@ public class FlexrayFrameTriggeringSendingBehaviorPage
 	            return true;
 			}
 		} else if (field == slotID) {
-			if ((AbsolutelyScheduledTiming) absolutelySheduleTimingList
+			if (absolutelySheduleTimingList
 					.getSelection() != null) {
-				AbsolutelyScheduledTiming current = ((AbsolutelyScheduledTiming) absolutelySheduleTimingList
-						.getSelection());
+				AbsolutelyScheduledTiming current = absolutelySheduleTimingList
+						.getSelection();
 				current.setSlotID(slotID.getIntegerValue());
 			return true;
 			}
@@ -281,10 +281,10 @@ public class FlexrayFrameTriggeringSendingBehaviorPage
 			}
 			return true;
 		} else if(field == cycleTiming){
-			if ((AbsolutelyScheduledTiming) absolutelySheduleTimingList
+			if (absolutelySheduleTimingList
 					.getSelection() != null) {
-				AbsolutelyScheduledTiming current = ((AbsolutelyScheduledTiming) absolutelySheduleTimingList
-						.getSelection());
+				AbsolutelyScheduledTiming current = absolutelySheduleTimingList
+						.getSelection();
 				// Every edit replaces the whole cycle with a new object. Editing the counter
 				// therefore drops any repetition data the timing held.
 				CycleCounter cc = Autosar3xFactory.eINSTANCE.createCycleCounter();
@@ -293,14 +293,14 @@ public class FlexrayFrameTriggeringSendingBehaviorPage
 			}
 			return true;
 		} else if((field == baseCycle)||(field == cycleRepetitionType)){
-			if ((AbsolutelyScheduledTiming) absolutelySheduleTimingList
+			if (absolutelySheduleTimingList
 					.getSelection() != null) {
-				AbsolutelyScheduledTiming current = ((AbsolutelyScheduledTiming) absolutelySheduleTimingList
-						.getSelection());
+				AbsolutelyScheduledTiming current = absolutelySheduleTimingList
+						.getSelection();
 				// Base cycle and repetition type are always written together from the current
 				// field values. Editing one also stores whatever the other field holds.
 				CycleRepetition cr = Autosar3xFactory.eINSTANCE.createCycleRepetition();
-				cr.setCycleRepetition((CycleRepetitionType)cycleRepetitionType.getValue());
+				cr.setCycleRepetition(cycleRepetitionType.getValue());
 				cr.setBaseCycle(baseCycle.getIntegerValue());
 				current.setCommunicationCycle(cr);
 			}
@@ -312,7 +312,7 @@ public class FlexrayFrameTriggeringSendingBehaviorPage
 	}
 
 	public FlexrayFrameTriggering getPageSubject() {
-		return (FlexrayFrameTriggering) getSubject();
+		return getSubject();
 	}
 
 	public void setPageSubject(FlexrayFrameTriggering newSubject) {

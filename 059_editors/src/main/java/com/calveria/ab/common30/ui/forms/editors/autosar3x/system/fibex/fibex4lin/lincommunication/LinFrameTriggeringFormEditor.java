@@ -93,7 +93,7 @@ public class LinFrameTriggeringFormEditor  extends IdentifiableFormEditor<LinFra
 		physicalChannel = new TextField("Physical Channel");
 		physicalChannelLabel = addHyperlinkToEditorLabel(physicalChannel);
 		if (subject != null) {
-			physicalChannelLabel.setTarget(((LinFrameTriggering)subject).getFrame());
+			physicalChannelLabel.setTarget(subject.getFrame());
 		} 
 		// Display only: updateModelOverview has no branch for this field.
 		physicalChannel.setReadOnly(true);
@@ -165,14 +165,14 @@ public class LinFrameTriggeringFormEditor  extends IdentifiableFormEditor<LinFra
 		fFramePortsIn.setMultiple(true);
 		new ListFieldStandardActions<FramePort>(fFramePortsIn) {
 			public List<FramePort> addElements() {
-				LinFrameTriggering subject = (LinFrameTriggering)getSubject();
+				LinFrameTriggering subject = getSubject();
 				if (subject != null) {
 					List<FramePort> framePorts  = FrameTriggering_ExtendedApi.getCandidateFramePorts(subject.getPhysicalChannel(), communicationDirectionType.IN);
 					// Ports already listed as receivers are dropped, so the same port cannot be
 					// offered twice.
 					framePorts.removeAll(fFramePortsIn.getValue());
 					List<FramePort> result = dialogUtil.inputfrommlist(framePorts, "Insert Frame Ports receivers");
-					((LinFrameTriggering)getSubject()).getFramePorts().addAll(result);
+					getSubject().getFramePorts().addAll(result);
 					// Propagation runs after the ports are in the subject's list, with direction
 					// IN.
 					FrameTriggering_ExtendedApi.propagatePortAdd(subject, result, communicationDirectionType.IN);
@@ -183,7 +183,7 @@ public class LinFrameTriggeringFormEditor  extends IdentifiableFormEditor<LinFra
 				return Collections.emptyList();
 			}
 			public boolean canAdd() {
-				LinFrameTriggering subject = (LinFrameTriggering)getSubject();
+				LinFrameTriggering subject = getSubject();
 				if (subject != null) {
 					List<FramePort> framePorts  = FrameTriggering_ExtendedApi.getCandidateFramePorts(subject.getPhysicalChannel(), communicationDirectionType.IN);
 					// The check uses receivers read from the model, not the field value, so the
@@ -195,7 +195,7 @@ public class LinFrameTriggeringFormEditor  extends IdentifiableFormEditor<LinFra
 				return false;
 			}
 			public void execRemove() {
-				((LinFrameTriggering)getSubject()).getFramePorts().removeAll(list.getSelections()); 
+				getSubject().getFramePorts().removeAll(list.getSelections()); 
 				FrameTriggering_ExtendedApi.propagatePortRemove(getSubject(), list.getSelections(), communicationDirectionType.IN);
 				refreshTree();
 			}
@@ -218,14 +218,14 @@ public class LinFrameTriggeringFormEditor  extends IdentifiableFormEditor<LinFra
 		fFramePortsOut.setMultiple(true);
 		new ListFieldStandardActions<FramePort>(fFramePortsOut) {
 			public List<FramePort> addElements() {
-				LinFrameTriggering subject = (LinFrameTriggering)getSubject();
+				LinFrameTriggering subject = getSubject();
 				if (subject != null) {
 					List<FramePort> framePorts  = FrameTriggering_ExtendedApi.getCandidateFramePorts(subject.getPhysicalChannel(), communicationDirectionType.OUT);
 					// Ports already listed as transmitters are dropped, so the same port cannot be
 					// offered twice.
 					framePorts.removeAll(fFramePortsOut.getValue());
 					List<FramePort> result = dialogUtil.inputfrommlist(framePorts, "Insert Frame Ports Transmitters");
-					((LinFrameTriggering)getSubject()).getFramePorts().addAll(result);
+					getSubject().getFramePorts().addAll(result);
 					// Propagation runs after the ports are in the subject's list, with direction
 					// OUT.
 					FrameTriggering_ExtendedApi.propagatePortAdd(subject, result, communicationDirectionType.OUT);
@@ -235,7 +235,7 @@ public class LinFrameTriggeringFormEditor  extends IdentifiableFormEditor<LinFra
 				return Collections.emptyList();
 			}
 			public boolean canAdd() {
-				LinFrameTriggering subject = (LinFrameTriggering) getSubject();
+				LinFrameTriggering subject = getSubject();
 				if (subject != null) {
 					List<FramePort> framePorts  = FrameTriggering_ExtendedApi.getCandidateFramePorts(subject.getPhysicalChannel(), communicationDirectionType.OUT);
 					// The check uses transmitters read from the model, not the field value.
@@ -245,7 +245,7 @@ public class LinFrameTriggeringFormEditor  extends IdentifiableFormEditor<LinFra
 				return false;
 			}
 			public void execRemove() {
-				((LinFrameTriggering)getSubject()).getFramePorts().removeAll(list.getSelections()); 
+				getSubject().getFramePorts().removeAll(list.getSelections()); 
 				FrameTriggering_ExtendedApi.propagatePortRemove(getSubject(), list.getSelections(), communicationDirectionType.OUT);
 				refreshTree();
 			}
@@ -273,7 +273,7 @@ public class LinFrameTriggeringFormEditor  extends IdentifiableFormEditor<LinFra
 			// field is blank.
 			length.setEnabled(subject.getFrame() != null);
 			length.setIntegerValue((subject.getFrame() != null && subject.getFrame().getFrameLength() != null) ? subject.getFrame().getFrameLength() : null);
-			checksumType.setValue((subject.getChecksumType() == null)    ? null : (LinChecksumType)subject.getChecksumType());
+			checksumType.setValue((subject.getChecksumType() == null)    ? null : subject.getChecksumType());
 			identifier.setIntegerValue((subject.getIdentifier() == null) ? null :  subject.getIdentifier());
 			iPduTriggerings.setValue(FrameTriggering_ExtendedApi.getIPduTriggerings(subject));
 			fFramePortsIn.setValue(FrameTriggering_ExtendedApi.getFramePortReceivers(subject));

@@ -47,7 +47,7 @@ public class DcmIPduFormEditor extends IdentifiableFormEditor<DcmIPdu> {
 		controller.setActionExecuter(this);
 		// The subject must already be set here, because its package becomes the controller's
 		// context without a null check.
-		controller.setContext((((DcmIPdu)getSubject()).getARPackage()));
+		controller.setContext((getSubject().getARPackage()));
 		SectionField commonSetting = new SectionField("Settings", new IField[] {controller.createFields()});
 		addOverviewSectionInCol2(commonSetting);
 
@@ -58,7 +58,7 @@ public class DcmIPduFormEditor extends IdentifiableFormEditor<DcmIPdu> {
 
 		// The subject is handed over again on each refresh so the controller follows the editor's
 		// current element.
-		controller.setSubject((DcmIPdu)getSubject());
+		controller.setSubject(getSubject());
 		controller.refreshFields();
 
 	}

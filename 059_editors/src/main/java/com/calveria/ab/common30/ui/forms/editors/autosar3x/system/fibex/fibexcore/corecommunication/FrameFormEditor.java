@@ -91,7 +91,7 @@ public class FrameFormEditor extends IdentifiableFormEditor<Frame> {
                 // Without a subject nothing can be created, and null is returned rather than an
                 // empty list.
                 public List<PduToFrameMapping> addElements(){
-                    Frame frame = (Frame) FrameFormEditor.this.getSubject();
+                    Frame frame = FrameFormEditor.this.getSubject();
                     if (frame != null) {
                         return PduToFrameMapping_ExtendedApi.createSeveralPduToFrameMappings(frame, frame.getARPackage(), FrameFormEditor.this.dialogUtil);
                     }
@@ -113,7 +113,7 @@ public class FrameFormEditor extends IdentifiableFormEditor<Frame> {
 	@Override
 	protected void refreshFieldsOverview() {
 
-		Frame frame= (Frame) getSubject();
+		Frame frame= getSubject();
 		if (frame != null) {
 			length.setIntegerValue(frame.getFrameLength() == null ? null : frame.getFrameLength());
 			pduToFrameMapping.setValue(frame.getPduToFrameMappings());
@@ -125,7 +125,7 @@ public class FrameFormEditor extends IdentifiableFormEditor<Frame> {
 	@Override
 	protected boolean updateModelOverview(IField field) {
 
-		Frame frame= (Frame) getSubject();
+		Frame frame= getSubject();
 
 		if (frame != null) {
 			// Fields are matched by identity against the instances built in addOverviewSections.

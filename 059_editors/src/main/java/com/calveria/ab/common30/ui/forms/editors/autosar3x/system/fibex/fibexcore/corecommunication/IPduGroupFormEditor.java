@@ -47,7 +47,7 @@ public class IPduGroupFormEditor extends IdentifiableFormEditor<IPduGroup> {
 		controller.setActionExecuter(this);
 		// getSubject() must be non-null when sections are built, since its package is read without
 		// a check.
-		controller.setContext((((IPduGroup)getSubject()).getARPackage()));
+		controller.setContext((getSubject().getARPackage()));
 		SectionField commonSetting = new SectionField("Common Setting", new IField[] {controller.createFields()});
 		addOverviewSectionInCol2(commonSetting);
 
@@ -56,7 +56,7 @@ public class IPduGroupFormEditor extends IdentifiableFormEditor<IPduGroup> {
 	@Override
 	protected void refreshFieldsOverview() {
 
-		controller.setSubject((IPduGroup)getSubject());
+		controller.setSubject(getSubject());
 		controller.refreshFields();
 
 	}

@@ -554,7 +554,7 @@ public abstract class IPduTimingFormEditorTimingPage<EditorType extends ARObject
 				// The type is written to the model before the tolerance value. When a non-None
 				// type is chosen, the number already in the tolerance field is written back, so
 				// switching between Relative and Absolute keeps the entered value.
-				requestControlledTimingController.setToleranceType(getCreateRequestControlledTiming(), (ToleranceType)toleranceTypeRequest.getValue());
+				requestControlledTimingController.setToleranceType(getCreateRequestControlledTiming(), toleranceTypeRequest.getValue());
 				
 				// With type None the tolerance field is emptied and disabled, and no tolerance
 				// value is written to the model.
@@ -717,7 +717,7 @@ public abstract class IPduTimingFormEditorTimingPage<EditorType extends ARObject
 		{
 			if (toleranceTypeEvent.isEnabled())
 			{
-				eventControlledTimingController.setToleranceType(getCreateEventControlledTiming(), (ToleranceType)toleranceTypeEvent.getValue());
+				eventControlledTimingController.setToleranceType(getCreateEventControlledTiming(), toleranceTypeEvent.getValue());
 				
 				// With type None the tolerance field is emptied and disabled. Otherwise the value
 				// already typed is written with the new type.

@@ -641,7 +641,7 @@ public class IPduTriggeringFormEditor extends IdentifiableFormEditor<IPduTrigger
 	@Override
 	protected boolean updateModelOverview(IField field) {
 		if (field == iPdu) {
-			(getSubject()).setIPdu((IPdu) iPdu.getValue());
+			(getSubject()).setIPdu(iPdu.getValue());
 			return true;
 		}
 

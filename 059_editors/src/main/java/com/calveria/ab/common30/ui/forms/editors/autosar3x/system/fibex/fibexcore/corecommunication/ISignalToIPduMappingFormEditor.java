@@ -164,7 +164,7 @@ public class ISignalToIPduMappingFormEditor
 		{
 			// getSignal() is assumed non-null whenever a subject is set; only the subject itself
 			// is null-checked.
-			systemSignal.setValue((AbstractSignal)
+			systemSignal.setValue(
 					subject.getSignal().getSystemSignal());
 			systemSignalHref.setTarget(subject.getSignal().getSystemSignal());
 			

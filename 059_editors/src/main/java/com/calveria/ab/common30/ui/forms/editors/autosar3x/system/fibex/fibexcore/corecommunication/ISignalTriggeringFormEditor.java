@@ -343,7 +343,7 @@ public class ISignalTriggeringFormEditor extends IdentifiableFormEditor<ISignalT
 		ISignalTriggering subject = getSubject();
 		if(subject!=null){
 			if(subject.getSignal()!=null){
-				systemSignal.setValue((AbstractSignal) subject.getSignal().getSystemSignal());
+				systemSignal.setValue(subject.getSignal().getSystemSignal());
 			}
 			if(subject.getSignal()!=null){
 				systemSignalHref.setTarget(subject.getSignal().getSystemSignal());
@@ -417,7 +417,7 @@ public class ISignalTriggeringFormEditor extends IdentifiableFormEditor<ISignalT
 				SystemSignal signal = (SystemSignal)subject.getSignal().getSystemSignal();
 				// The text value is resolved as a reference to a ValueSpecification relative to
 				// the subject.
-				signal.setInitValue((ValueSpecification) IdentifiableUtil30.getObjectByReference(subject,systemSignalInitValue.getValue(),ValueSpecification.class));
+				signal.setInitValue(IdentifiableUtil30.getObjectByReference(subject,systemSignalInitValue.getValue(),ValueSpecification.class));
 				return true;
 			}
 			if(field==systemSignalLength){

@@ -401,7 +401,7 @@ public abstract class ISignalTriggeringFormEditorTimingPage<EditorType extends A
 				// The type is stored first. The tolerance already in the text field is then
 				// written under the new type, so switching Relative/Absolute keeps the typed
 				// number.
-				eventControlledTimingController.setToleranceType(this.getCreateEventControlledTiming(), (ToleranceType)toleranceTypeEvent.getValue());
+				eventControlledTimingController.setToleranceType(this.getCreateEventControlledTiming(), toleranceTypeEvent.getValue());
 				if (toleranceTypeEvent.getValue() == ToleranceType.None){
 					toleranceEvent.setEnabled(false);
 					toleranceEvent.setDoubleValue(null);

@@ -45,7 +45,7 @@ public class PduToFrameMappingFormEditor extends IdentifiableFormEditor<PduToFra
      * PduToFrameMappings don't have a short name, its Pdu has
      */
 	public Pdu getPdu() {
-    	PduToFrameMapping pduToFrmMapping = (PduToFrameMapping) getSubject();
+    	PduToFrameMapping pduToFrmMapping = getSubject();
     	return pduToFrmMapping!=null ? pduToFrmMapping.getPdu() : null;
 	}
 	
@@ -206,7 +206,7 @@ public class PduToFrameMappingFormEditor extends IdentifiableFormEditor<PduToFra
 		// ======================
 		// References to other elements
 		// ----------------------
-		PduToFrameMapping modelElt = (PduToFrameMapping) getSubject();
+		PduToFrameMapping modelElt = getSubject();
 		if (modelElt != null) {
 			// The choices are all Pdus except those already mapped in this frame, plus this
 			// mapping's own Pdu. The loop also removes the own Pdu, so it is appended at the end.
@@ -310,7 +310,7 @@ public class PduToFrameMappingFormEditor extends IdentifiableFormEditor<PduToFra
 	protected void refreshFieldsOverview() {
 		ipdus.setValue(getPdu());
 		iPdusLabel.setTarget(getPdu());
-		PduToFrameMapping pduToFrmMap = (PduToFrameMapping) getSubject();
+		PduToFrameMapping pduToFrmMap = getSubject();
 		if (pduToFrmMap != null)
 			frame.setValue(IdentifiableUtil30.getRefName(pduToFrmMap.getFrame()));
 
@@ -343,11 +343,11 @@ public class PduToFrameMappingFormEditor extends IdentifiableFormEditor<PduToFra
 
 	@Override
 	protected boolean updateModelOverview(IField rFieldForWhichValueHasBeenSet) {
-		PduToFrameMapping pduToFrmMap = (PduToFrameMapping) getSubject();
+		PduToFrameMapping pduToFrmMap = getSubject();
 		// Only the reference changes here. This branch does not add or remove the SignalIPdu
 		// pages.
 		if (pduToFrmMap != null && rFieldForWhichValueHasBeenSet == ipdus) {
-			pduToFrmMap.setPdu((Pdu) ipdus.getValue());
+			pduToFrmMap.setPdu(ipdus.getValue());
 			return true;
 		}
 		if (rFieldForWhichValueHasBeenSet == unusedBitPattern) {

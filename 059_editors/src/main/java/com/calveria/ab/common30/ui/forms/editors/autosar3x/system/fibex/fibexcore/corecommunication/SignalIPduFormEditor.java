@@ -98,7 +98,7 @@ public class SignalIPduFormEditor extends IdentifiableFormEditor<SignalIPdu> {
 		controller = new SignalIPduController();
 		controller.setActionExecuter(this);	// Force context menu
 		// The context is taken from the subject's package once, at section creation.
-		controller.setContext(((SignalIPdu) getSubject()).getARPackage());	
+		controller.setContext(getSubject().getARPackage());	
 		SectionField commonSetting = new SectionField("Common Setting", new IField[] { controller.createFields() });
 		addOverviewSectionInCol2(commonSetting);
 	}
@@ -106,7 +106,7 @@ public class SignalIPduFormEditor extends IdentifiableFormEditor<SignalIPdu> {
 	@Override
 	protected void refreshFieldsOverview() {
 		// The subject is handed to the controller again on every refresh, not only once.
-		controller.setSubject((SignalIPdu) getSubject());
+		controller.setSubject(getSubject());
 		controller.refreshFields();
 	}
 

@@ -43,7 +43,7 @@ public class SystemSignalFormEditor extends IdentifiableFormEditor<SystemSignal>
 		// updateModelOverview depend on it.
 		controller = new SystemSignalController();
 		controller.setActionExecuter(this);	// Force context menu
-		controller.setContext(((SystemSignal) getSubject()).getARPackage());	
+		controller.setContext(getSubject().getARPackage());	
 		SectionField commonSetting = new SectionField("Common Setting", new IField[] { controller.createFields() });
 		addOverviewSectionInCol2(commonSetting);
 	}
@@ -52,7 +52,7 @@ public class SystemSignalFormEditor extends IdentifiableFormEditor<SystemSignal>
 	protected void refreshFieldsOverview() {
 		// The subject is set again on every refresh, so the controller follows the current editor
 		// subject.
-		controller.setSubject((SystemSignal) getSubject());
+		controller.setSubject(getSubject());
 		controller.refreshFields();
 	}
 

@@ -49,7 +49,7 @@ public class SystemSignalGroupFormEditor extends IdentifiableFormEditor<SystemSi
 		// Unlike the SystemSignal and SignalIPdu editors, the fields here are created before the
 		// context is set.
 		CompositeField fields = controller.createFields();
-		controller.setContext(((SystemSignalGroup) getSubject()).getARPackage());
+		controller.setContext(getSubject().getARPackage());
 		SectionField commonSetting = new SectionField("Common Setting", new IField[] { fields  });
 		addOverviewSectionInCol2(commonSetting);		
 	}
@@ -58,7 +58,7 @@ public class SystemSignalGroupFormEditor extends IdentifiableFormEditor<SystemSi
 	protected void refreshFieldsOverview() {
 		// The subject is set again on every refresh, so the controller follows the current editor
 		// subject.
-		controller.setSubject((SystemSignalGroup) getSubject());
+		controller.setSubject(getSubject());
 		controller.refreshFields();
 	}
 

@@ -109,7 +109,7 @@ public class EcuInstanceFormEditorConnectorsPage extends ARObjectFormEditorPage<
 				if (element == null) {
 					return;
 				}
-				((EcuInstance)getSubject()).getConnectors().add(newInsertionIndex(),element);
+				getSubject().getConnectors().add(newInsertionIndex(),element);
 				list.setSelection(element);
 			}
 			@Override
@@ -125,16 +125,16 @@ public class EcuInstanceFormEditorConnectorsPage extends ARObjectFormEditorPage<
 				// With a multiple selection only the first selected connector moves.
 				int i=list.getValue().indexOf(selection);
 				int j=i+direction;
-				CommunicationConnector iController=((EcuInstance)getSubject()).getConnectors().remove(i);
-				((EcuInstance)getSubject()).getConnectors().add(j,iController);
+				CommunicationConnector iController=getSubject().getConnectors().remove(i);
+				getSubject().getConnectors().add(j,iController);
 				updateActions();
 			}
 			@Override
 			public void execRemove() {
 				if (list.isMultiple()) {
-					((EcuInstance)getSubject()).getConnectors().removeAll(list.getSelections());
+					getSubject().getConnectors().removeAll(list.getSelections());
 				} else {
-					((EcuInstance)getSubject()).getConnectors().remove(list.getValue().indexOf(list.getSelection()));
+					getSubject().getConnectors().remove(list.getValue().indexOf(list.getSelection()));
 				}
 				updateActions();
 			}
@@ -318,7 +318,7 @@ public class EcuInstanceFormEditorConnectorsPage extends ARObjectFormEditorPage<
 	protected List<CommunicationController> getCommControllerValueRange() {
 		List<CommunicationController> result = new ArrayList<CommunicationController>();
 		CommunicationConnector connector = connectorsListField.getSelection();
-		for(CommunicationController oneController : ((EcuInstance)getSubject()).getCommControllers() ) {
+		for(CommunicationController oneController : getSubject().getCommControllers() ) {
 			if( connector instanceof FlexRayCommunicationConnector ) {
 				if( oneController instanceof FlexrayCommunicationController ) {
 					result.add(oneController);
@@ -335,7 +335,7 @@ public class EcuInstanceFormEditorConnectorsPage extends ARObjectFormEditorPage<
 	 */
 	protected void refreshFields() {
 		// The list is reloaded first so the selection read next matches the current model.
-		connectorsListField.setValue(((EcuInstance)getSubject()).getConnectors());
+		connectorsListField.setValue(getSubject().getConnectors());
 		CommunicationConnector connector = connectorsListField.getSelection();
 		// With no connector selected, both panes are hidden and the connector fields are left
 		// untouched.
@@ -368,7 +368,7 @@ public class EcuInstanceFormEditorConnectorsPage extends ARObjectFormEditorPage<
 		ecuCommunicationBasicSections.refreshFields();
 		// The direction shows the selected port's value, or is cleared when no port is selected.
 		if( ecuCommunicationPortListField.getSelection() != null ) {
-			ecuCommunicationDirection.setValue(((CommConnectorPort)ecuCommunicationPortListField.getSelection()).getCommunicationDirection());
+			ecuCommunicationDirection.setValue(ecuCommunicationPortListField.getSelection().getCommunicationDirection());
 		} else {
 			ecuCommunicationDirection.setValue(null);
 		}
@@ -415,7 +415,7 @@ public class EcuInstanceFormEditorConnectorsPage extends ARObjectFormEditorPage<
 		} else if (ecuCommunicationBasicSections.updateModel(field)) {
 			return true;
 		} else if( (field == ecuCommunicationDirection) && (ecuCommunicationPortListField.getSelection() != null) ) {
-			((CommConnectorPort)ecuCommunicationPortListField.getSelection()).setCommunicationDirection(ecuCommunicationDirection.getValue());
+			ecuCommunicationPortListField.getSelection().setCommunicationDirection(ecuCommunicationDirection.getValue());
 			return true;
 		}
 		return false;

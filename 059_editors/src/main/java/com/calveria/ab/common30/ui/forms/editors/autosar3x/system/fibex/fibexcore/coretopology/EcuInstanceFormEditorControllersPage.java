@@ -49,7 +49,7 @@ public class EcuInstanceFormEditorControllersPage extends ARObjectFormEditorPage
 	@Override
 	public EcuInstance getSubject() {
 		// The editor's subject must be an EcuInstance, or this cast throws.
-		return (EcuInstance) getEditor().getSubject();							
+		return getEditor().getSubject();							
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class EcuInstanceFormEditorControllersPage extends ARObjectFormEditorPage
 			// when nothing is selected, which refreshFields checks before refreshing them.
 			@Override
 			public CommunicationController getIdentifiableSubject() {
-				return (CommunicationController)controllersListField.getSelection();
+				return controllersListField.getSelection();
 			}
 		};
 		
@@ -414,7 +414,7 @@ public class EcuInstanceFormEditorControllersPage extends ARObjectFormEditorPage
 		// list.
 		controllersListField.setValue(getSubject().getCommControllers());
 		
-		final CommunicationController controller = (CommunicationController)controllersListField.getSelection();
+		final CommunicationController controller = controllersListField.getSelection();
 		// With no selection, the type pages and basic sections are hidden, the wake-up checkbox is
 		// disabled and nothing else is refreshed.
 		if (controller==null){
@@ -531,7 +531,7 @@ public class EcuInstanceFormEditorControllersPage extends ARObjectFormEditorPage
 			return true;
 		
 		//some updates
-		final CommunicationController controller = (CommunicationController)controllersListField.getSelection();
+		final CommunicationController controller = controllersListField.getSelection();
 		// The wake-up flag is written for every controller type.
 		if(field == wakeupControllerSupportedField){
 			controller.setWakeUpByControllerSupported(wakeupControllerSupportedField.getValue());
