@@ -114,7 +114,7 @@ public abstract class AbstractController
 
 			if (obj instanceof Identifiable)
 			{
-				Identifiable id = (Identifiable)obj;
+				Identifiable id = obj;
 				String s = IdentifiableController.doGetDescription(id);
 				// When the direct description is empty, the first non-empty one is taken in
 				// LEnum.VALUES order.
@@ -695,7 +695,7 @@ public abstract class AbstractController
 		final List<EClass> allCls = IdentifiableUtil30.getConcreteClasses(firstInstanceClass, otherInstanceClasses);
 		// An existing object of one of the wanted classes is returned as is, and no proxy is
 		// created.
-		E object = (E) IdentifiableUtil30.tryToFindObject(context, ref, firstInstanceClass, allCls);
+		E object = IdentifiableUtil30.tryToFindObject(context, ref, firstInstanceClass, allCls);
 		if (object != null) return object;
 		
 		// 3- Ask the user if he just wants to create a connection for subsequent resolving

@@ -277,7 +277,7 @@ public class AttributeBinding<T> extends com.calveria.ab.common.ui.properties.ta
 			return;
 		}
 
-		String docAnnomation = (String) eAnnotation.getDetails().get(
+		String docAnnomation = eAnnotation.getDetails().get(
 				"documentation");
 
 		if (docAnnomation == null || docAnnomation.length() == 0) {

@@ -114,7 +114,7 @@ public class ArrayTypeController extends CompositeTypeController {
 		});
 
 		// A null result means nothing was chosen; the element and its type stay as they were.
-		Datatype type = (Datatype) dialogUtil.inputfromlist(allElements, "Types");
+		Datatype type = dialogUtil.inputfromlist(allElements, "Types");
 		if (type != null) {
 			if (currentArrayType.getElement() == null)
 			currentArrayType.setElement(Autosar3xFactory.eINSTANCE.createArrayElement());
@@ -167,7 +167,7 @@ public class ArrayTypeController extends CompositeTypeController {
 		List<CompuMethod> elts = ARPackageUtil.getAllElements(currentArrayType, CompuMethod.class);
 		// The current method is removed so the list only offers alternatives to it.
 		elts.remove(currentCompuMethod);
-		CompuMethod cm = (CompuMethod) dialogUtil.inputfromlist(elts, "computation methods");
+		CompuMethod cm = dialogUtil.inputfromlist(elts, "computation methods");
 		// As in the other insert actions, a null result from the dialog keeps the current
 		// compute method.
 		if (cm != null) {
@@ -190,7 +190,7 @@ public class ArrayTypeController extends CompositeTypeController {
 		// The current constraint is left out of the choices; a null result from the dialog keeps
 		// it.
 		elts.remove(getCreateSwDataDefProps(currentArrayType.getElement()).getDataConstr());
-		DataConstr dc = (DataConstr) dialogUtil.inputfromlist(elts, "Constraints");
+		DataConstr dc = dialogUtil.inputfromlist(elts, "Constraints");
 		if (dc != null) {
 			getCreateSwDataDefProps(currentArrayType.getElement()).setDataConstr(dc);
 		}
@@ -209,7 +209,7 @@ public class ArrayTypeController extends CompositeTypeController {
 		List<SwBaseType> elts = ARPackageUtil.getAllElements(currentArrayType, SwBaseType.class);
 		// The current base type is left out, and a null result keeps it.
 		elts.remove(getCreateSwDataDefProps(currentArrayType.getElement()).getBaseType());
-		SwBaseType bt = (SwBaseType) dialogUtil.inputfromlist(elts, "Types");
+		SwBaseType bt = dialogUtil.inputfromlist(elts, "Types");
 		if (bt != null) {
 			getCreateSwDataDefProps(currentArrayType.getElement()).setBaseType(bt);
 		}
@@ -228,7 +228,7 @@ public class ArrayTypeController extends CompositeTypeController {
 		List<SwAddrMethod> elts = ARPackageUtil.getAllElements(currentArrayType, SwAddrMethod.class);
 		// Same pattern: the current addressing method is excluded and null keeps it.
 		elts.remove(getCreateSwDataDefProps(currentArrayType.getElement()).getSwAddrMethod());
-		SwAddrMethod bt = (SwAddrMethod) dialogUtil.inputfromlist(elts, "Addressing Method");
+		SwAddrMethod bt = dialogUtil.inputfromlist(elts, "Addressing Method");
 		if (bt != null) {
 			getCreateSwDataDefProps(currentArrayType.getElement()).setSwAddrMethod(bt);
 		}
@@ -247,7 +247,7 @@ public class ArrayTypeController extends CompositeTypeController {
 		List<SwCodeSyntax> elts = ARPackageUtil.getAllElements(currentArrayType, SwCodeSyntax.class);
 		// The current code syntax is excluded and null keeps it.
 		elts.remove(getCreateSwDataDefProps(currentArrayType.getElement()).getSwCodeSyntax());
-		SwCodeSyntax bt = (SwCodeSyntax) dialogUtil.inputfromlist(elts, "Code syntax");
+		SwCodeSyntax bt = dialogUtil.inputfromlist(elts, "Code syntax");
 		if (bt != null) {
 			getCreateSwDataDefProps(currentArrayType.getElement()).setSwCodeSyntax(bt);
 		}
@@ -267,7 +267,7 @@ public class ArrayTypeController extends CompositeTypeController {
 		List<SwRecordLayout> elts = ARPackageUtil.getAllElements(currentArrayType, SwRecordLayout.class);
 		// The current record layout is excluded and null keeps it.
 		elts.remove(getCreateSwDataDefProps(currentArrayType.getElement()).getSwRecordLayout());
-		SwRecordLayout bt = (SwRecordLayout) dialogUtil.inputfromlist(elts, "Record layout");
+		SwRecordLayout bt = dialogUtil.inputfromlist(elts, "Record layout");
 		if (bt != null) {
 			getCreateSwDataDefProps(currentArrayType.getElement()).setSwRecordLayout(bt);
 		}
@@ -285,7 +285,7 @@ public class ArrayTypeController extends CompositeTypeController {
 		List<Unit> elts = ARPackageUtil.getAllElements(currentArrayType, Unit.class);
 		// The current unit is excluded and null keeps it.
 		elts.remove(getCreateSwDataDefProps(currentArrayType.getElement()).getUnit());
-		Unit bt = (Unit) dialogUtil.inputfromlist(elts, "Unit");
+		Unit bt = dialogUtil.inputfromlist(elts, "Unit");
 		if (bt != null) {
 			getCreateSwDataDefProps(currentArrayType.getElement()).setUnit(bt);
 		}

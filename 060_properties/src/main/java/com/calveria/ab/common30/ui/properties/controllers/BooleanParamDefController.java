@@ -64,7 +64,7 @@ public	class BooleanParamDefController
 		// Takes the default of the element this one was cloned from, or null if it has no clone
 		// source. Confirming a null clears the default.
 		Boolean val = (GceUtil30.getClonedFrom(currentBooleanParamDef) != null) ?
-				((BooleanParamDef)GceUtil30.getClonedFrom(currentBooleanParamDef)).getDefaultValue() : null;
+				GceUtil30.getClonedFrom(currentBooleanParamDef).getDefaultValue() : null;
 		if(dialogUtil.confirm("Set to " + ((val == null) ? "<empty value>" : val) + " ?" )) {
 			currentBooleanParamDef.setDefaultValue(val);
 		}

@@ -119,7 +119,7 @@ public class CalprmAccessController extends IdentifiableController
 						}
 					}
 
-					CalprmInterface ci = (CalprmInterface) AbstractDialogTreeItem.cast(rp.getRequiredInterface(), CalprmInterface.class);
+					CalprmInterface ci = AbstractDialogTreeItem.cast(rp.getRequiredInterface(), CalprmInterface.class);
 					// When the cast gives null, the offered list stays empty.
 					if (ci != null)
 					{

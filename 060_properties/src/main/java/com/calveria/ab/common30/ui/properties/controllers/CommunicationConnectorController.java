@@ -50,7 +50,7 @@ public class CommunicationConnectorController extends IdentifiableController {
 	 * @generated NOT
 	 */
 	public void physicalChannelInsertAction(CommunicationConnector currentConnector) {
-		PhysicalChannel result = (PhysicalChannel) dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentConnector, PhysicalChannel.class), "Physical Channels");
+		PhysicalChannel result = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentConnector, PhysicalChannel.class), "Physical Channels");
 		if (result != null) {
 			currentConnector.setChannel(result);
 		}
@@ -89,7 +89,7 @@ public class CommunicationConnectorController extends IdentifiableController {
 	 * @generated NOT
 	 */
 	public void communicationControllerInsertAction(CommunicationConnector currentConnector) {
-		CommunicationController result = (CommunicationController) dialogUtil.inputfromlist(currentConnector.getEcuInstance().getCommControllers(), "Communication Controllers");
+		CommunicationController result = dialogUtil.inputfromlist(currentConnector.getEcuInstance().getCommControllers(), "Communication Controllers");
 		if (result != null) {
 			currentConnector.setCommController(result);
 		}

@@ -585,7 +585,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController
 			return null;
 
 		if (currentCommunicationHWPort.getSpeed() instanceof CommunicationSpeedFixed)
-			return (CommunicationSpeedFixed) currentCommunicationHWPort.getSpeed();
+			return currentCommunicationHWPort.getSpeed();
 		
 		return null;
 	}

@@ -74,7 +74,7 @@ public class CommunicationPeripheralController extends PeripheralController {
 			// offered once.
 			clocks.remove(currentCommunicationPeripheral.getClock());
 		}
-		Clock clo = (Clock) dialogUtil.inputfromlist(clocks, "Clocks");
+		Clock clo = dialogUtil.inputfromlist(clocks, "Clocks");
 		// A null choice leaves the current clock unchanged.
 		if (clo != null) {
 			currentCommunicationPeripheral.setClock(clo);

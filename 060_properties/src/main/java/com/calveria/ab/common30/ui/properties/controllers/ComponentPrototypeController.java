@@ -41,7 +41,7 @@ public class ComponentPrototypeController extends IdentifiableController
             return IdentifiableUtil30.getNameAndPath((ComponentType) element);
          }
                };
-      ComponentType result = (ComponentType) dialogUtil.inputfromlistp(candidates, "Choose a new AtomicSoftwareComponentType", lab);
+      ComponentType result = dialogUtil.inputfromlistp(candidates, "Choose a new AtomicSoftwareComponentType", lab);
       // A null result means no choice was made, and the current type is kept.
       if (result != null) componentPrototype.setType(result);
    }

@@ -136,7 +136,7 @@ public class CompuConstController extends ARObjectController
          if (cctc.getVt()!=null && cctc.getVt().getXmlspaces().size()>0)
          {
             // Only the first xml space entry is shown.
-            return (String) cctc.getVt().getXmlspaces().get(0);
+            return cctc.getVt().getXmlspaces().get(0);
          }
       }
       return null;

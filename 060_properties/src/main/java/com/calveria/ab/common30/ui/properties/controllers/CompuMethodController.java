@@ -26,7 +26,7 @@ public class CompuMethodController extends IdentifiableController {
 	}
 
 	public void unitInsertAction(CompuMethod currentCompuMethod) {
-		Unit val = (Unit) dialogUtil.inputfromlist(
+		Unit val = dialogUtil.inputfromlist(
 				ARPackageUtil.getAllElements(currentCompuMethod, Unit.class),
 				"Unit");
 		// A null choice leaves the current unit unchanged.

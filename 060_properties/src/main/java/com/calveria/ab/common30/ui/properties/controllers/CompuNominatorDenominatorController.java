@@ -64,8 +64,8 @@ public class CompuNominatorDenominatorController extends ARObjectController {
 			}
 		});
 		openDialog(0, "Add v", fV);
-		newStr =  (String) fV.getValue();
-		newStr = (String)fV.getValue();
+		newStr =  fV.getValue();
+		newStr = fV.getValue();
 		// Text that passed the blank check is stored as typed, without trimming.
 		if(newStr != null && newStr.length() >0) {
 			currentCompuNominatorDenominator.getVs().add(newStr);
@@ -113,7 +113,7 @@ public class CompuNominatorDenominatorController extends ARObjectController {
 			}
 		});
 		openDialog(0, "Add vf", fValue);
-		newStr =  (String) fValue.getValue();
+		newStr =  fValue.getValue();
 		if(newStr != null && newStr.length() >0) {
 			Vf newVf =  ValuemodelFactory.eINSTANCE.createVf();
 			newVf.setText(newStr);

@@ -295,7 +295,7 @@ public class ConfigReferenceValueController extends ValueController {
 			// leaves identif null.
 			openDialog(0, "Select an instance of the destination type: " + destinationType, fMatch,
 					fInstance);
-			identif = (Identifiable) fInstance.getSelection();
+			identif = fInstance.getSelection();
 		} catch (OperationCanceledException oe) {
 			// Nothing to be done, keep identif to null
 		}

@@ -77,7 +77,7 @@ public class ECUCommunicationPortController extends CommunicationHWPortControlle
 
 		openDialog(1, "Create Buffer", fNumber, fType, fSize);
 		newBuffer.setNumber(DialogUtils.stringToInteger(fNumber.getValue()));
-		newBuffer.setType((CommunicationDirectionEnum) fType.getValue());
+		newBuffer.setType(fType.getValue());
 		newBuffer.setSize(DialogUtils.stringToInteger(fSize.getValue()));
 
 		currentECUCommunicationPort.getBuffers().add(newBuffer);
@@ -113,13 +113,13 @@ public class ECUCommunicationPortController extends CommunicationHWPortControlle
 	 */
 	private CommunicationSpeedFixed getCommunicationSpeedFixed(final ECUCommunicationPort currentECUCommunicationPort) {
 		if (currentECUCommunicationPort.getSpeed() instanceof CommunicationSpeedFixed) {
-			return (CommunicationSpeedFixed) currentECUCommunicationPort.getSpeed();
+			return currentECUCommunicationPort.getSpeed();
 		}
 
 		final CommunicationSpeedFixed csf = Autosar3xFactory.eINSTANCE.createCommunicationSpeedFixed();
 		currentECUCommunicationPort.setSpeed(csf);
 
-		return (CommunicationSpeedFixed) currentECUCommunicationPort.getSpeed();
+		return currentECUCommunicationPort.getSpeed();
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class ECUController extends HWElementContainerController {
 		// The current abstraction is dropped so it is not offered again. When none is set,
 		// removing null simply finds nothing.
 		components.remove(currentECU.getEcuAbstraction());
-		final ComponentType component = (ComponentType) dialogUtil.inputfromlist(components, "Components");
+		final ComponentType component = dialogUtil.inputfromlist(components, "Components");
 		// No selection leaves the abstraction unchanged.
 		if (component != null) {
 			currentECU.setEcuAbstraction(component);
@@ -127,7 +127,7 @@ public class ECUController extends HWElementContainerController {
 			fInversion);
 
 		newCommunicationHWPort.setShortName(fShortName.getValue());
-		newCommunicationHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newCommunicationHWPort.setDirection(fDirection.getValue());
 		newCommunicationHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
 		newCommunicationHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
 		newCommunicationHWPort.setInversion(fInversion.getValue());
@@ -164,7 +164,7 @@ public class ECUController extends HWElementContainerController {
 			fInversion);
 
 		newECUCommunicationPort.setShortName(fShortName.getValue());
-		newECUCommunicationPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newECUCommunicationPort.setDirection(fDirection.getValue());
 		newECUCommunicationPort.setWakeUpCapability(fWakeUpCapability.getValue());
 		newECUCommunicationPort.setPowerOnCapability(fPowerOnCapability.getValue());
 		newECUCommunicationPort.setInversion(fInversion.getValue());
@@ -198,7 +198,7 @@ public class ECUController extends HWElementContainerController {
 			fInversion);
 
 		newPeripheralHWPort.setShortName(fShortName.getValue());
-		newPeripheralHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newPeripheralHWPort.setDirection(fDirection.getValue());
 		newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
 		newPeripheralHWPort.setPowerOnCapability(fPowerOnCapability.getValue());
 		newPeripheralHWPort.setInversion(fInversion.getValue());
@@ -245,7 +245,7 @@ public class ECUController extends HWElementContainerController {
 			fPwmMaxFrequency);
 
 		newPowerDriverHWPort.setShortName(fShortName.getValue());
-		newPowerDriverHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newPowerDriverHWPort.setDirection(fDirection.getValue());
 		newPowerDriverHWPort.setPwmMinOnTime(DialogUtils.stringToDouble(fPwmMinOnTime.getValue()));
 		newPowerDriverHWPort.setPwmMinOffTime(DialogUtils.stringToDouble(fPwmMinOffTime.getValue()));
 		newPowerDriverHWPort.setPwmMaxFrequency(DialogUtils.stringToDouble(fPwmMaxFrequency.getValue()));
@@ -277,7 +277,7 @@ public class ECUController extends HWElementContainerController {
 		openDialog(1, "Create Power Supply HWPort", fShortName, fDirection, fCanBeSwitchedOff);
 
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());
-		newPowerSupplyHWPort.setDirection((CommunicationDirectionEnum) fDirection.getValue());
+		newPowerSupplyHWPort.setDirection(fDirection.getValue());
 		newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());
 		IdentifiableUtil30.computeIdentifiers(newPowerSupplyHWPort);
 

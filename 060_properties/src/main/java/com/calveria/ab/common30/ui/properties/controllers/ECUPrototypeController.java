@@ -41,7 +41,7 @@ public class ECUPrototypeController extends ARObjectController {
 		final List<ECU> allElements = ARPackageUtil.getAllIdentifiablesSorted(currentECUPrototype, ECU.class);
 		allElements.remove(currentECUPrototype.getECU());
 
-		final ECU elt = (ECU) dialogUtil.inputfromlist(allElements, "ECUs");
+		final ECU elt = dialogUtil.inputfromlist(allElements, "ECUs");
 		// No selection leaves the referenced ECU unchanged.
 		if (elt != null) {
 			currentECUPrototype.setECU(elt);

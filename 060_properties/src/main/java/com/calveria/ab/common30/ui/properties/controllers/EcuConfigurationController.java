@@ -36,7 +36,7 @@ public class EcuConfigurationController extends ARElementController {
 				return IdentifiableUtil30.getFullyQualifiedName((autosar3x.system.System) element);
 			}
 		};
-		autosar3x.system.System sys = (autosar3x.system.System) dialogUtil.inputfromlistp(ARPackageUtil.getAllElements(currentEcuConfiguration, autosar3x.system.System.class),"Systems", labelProvider);
+		autosar3x.system.System sys = dialogUtil.inputfromlistp(ARPackageUtil.getAllElements(currentEcuConfiguration, autosar3x.system.System.class),"Systems", labelProvider);
 		if(sys!=null)
 			currentEcuConfiguration.setEcuExtract(sys);
 	}

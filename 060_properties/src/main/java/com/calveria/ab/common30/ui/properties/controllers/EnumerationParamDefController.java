@@ -32,7 +32,7 @@ public class EnumerationParamDefController extends ConfigParameterController {
 	 * renaming the literal later does not change it. A null choice leaves the default as it is.
 	 */
 	public void defaultValueSetExistingLiteralAction(EnumerationParamDef currentEnumerationParamDef) {
-		EnumerationLiteralDef lit = (EnumerationLiteralDef) dialogUtil.inputfromlistp(currentEnumerationParamDef.getLiterals(), "Literals", new DialogToolkit.LabelProvider() {
+		EnumerationLiteralDef lit = dialogUtil.inputfromlistp(currentEnumerationParamDef.getLiterals(), "Literals", new DialogToolkit.LabelProvider() {
 			@Override
 			public String getText(Object element) {
 				return ((EnumerationLiteralDef)element).getShortName();
@@ -84,7 +84,7 @@ public class EnumerationParamDefController extends ConfigParameterController {
 	 * is shown as "<empty value>" and, once confirmed, stored as null.
 	 */
 	public void defaultInsertAction(final EnumerationParamDef currentEnumerationParamDef) {
-		String bool = ((EnumerationParamDef)GceUtil30.getClonedFrom(currentEnumerationParamDef)).getDefaultValue();
+		String bool = GceUtil30.getClonedFrom(currentEnumerationParamDef).getDefaultValue();
 		if(dialogUtil.confirm("Set to "+(bool==null?"<empty value>":bool)+" ?")) {
 			currentEnumerationParamDef.setDefaultValue(bool);
 		}

@@ -47,7 +47,7 @@ public class ExecutionTimeController extends IdentifiableController {
 		// The current runnable is left out so the dialog only offers other choices. If the
 		// runnable is null or absent, this does nothing.
 		allElements.remove(currentExecutionTime.getRunnable());
-		RunnableEntity run = (RunnableEntity) dialogUtil.inputfromlist(allElements, "Runnable Entities");
+		RunnableEntity run = dialogUtil.inputfromlist(allElements, "Runnable Entities");
 		// A null choice keeps the existing runnable.
 		if(run != null) {
 			currentExecutionTime.setRunnable(run);
@@ -84,7 +84,7 @@ public class ExecutionTimeController extends IdentifiableController {
 				return PrintService.instance.print(element);
 			}
 		};
-		ExclusiveArea run = (ExclusiveArea) dialogUtil.inputfromlistp(allElements, "Can Enter Exclusive Areas", labelProvider);
+		ExclusiveArea run = dialogUtil.inputfromlistp(allElements, "Can Enter Exclusive Areas", labelProvider);
 		if(run != null) {
 			currentExecutionTime.setExclusiveArea(run);
 		}

@@ -69,7 +69,7 @@ public class FloatParamDefController extends ConfigParameterController  {
 	public void defaultInsertAction(FloatParamDef currentFloatParamDef) {
 		// Takes the default from the definition this one was cloned from, and assumes that object
 		// is a FloatParamDef.
-		Double defaultValue = ((FloatParamDef)GceUtil30.getClonedFrom(currentFloatParamDef)).getDefaultValue();
+		Double defaultValue = GceUtil30.getClonedFrom(currentFloatParamDef).getDefaultValue();
 		// A null default is shown as "<empty value>" and is still written if confirmed.
 		if (dialogUtil.confirm("Set to "+ (defaultValue == null ? "<empty value>" : defaultValue)+" ?"))
 			currentFloatParamDef.setDefaultValue(defaultValue);

@@ -37,7 +37,7 @@ public class GatewayController extends FibexElementController {
 	 * A null choice keeps the current ECU.
 	 */
 	public void ecuInsertAction(Gateway current) {
-		EcuInstance result = (EcuInstance)dialogUtil.inputfromlist(ARPackageUtil.getAllElements(current,EcuInstance.class), "Ecu Instance");
+		EcuInstance result = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(current,EcuInstance.class), "Ecu Instance");
 		if (result != null) current.setEcu(result);
 	}	
 

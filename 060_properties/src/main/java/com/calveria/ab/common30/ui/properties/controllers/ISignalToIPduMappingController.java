@@ -97,7 +97,7 @@ public class ISignalToIPduMappingController extends IdentifiableController
 		dialogUtil.openDialog(0, "Insert", new IField[] { fSignalsmatching, fSignals });
 		// No selection leaves the mapping unchanged.
 		if (fSignals.getSelection() != null) {
-			AbstractSignal selectedSignal = (AbstractSignal) fSignals.getSelection();
+			AbstractSignal selectedSignal = fSignals.getSelection();
 			ISignalToIPduMapping_ExtendedApi.setSystemSignal(currentSignalPosition, selectedSignal);
 			Methods.refreshCurrentForm(currentSignalPosition);
 		}

@@ -180,7 +180,7 @@ public class IdentifiableController extends ARObjectController {
    }
    
    public LEnum getLanguage(Identifiable currentIdentifiable) {
-      return ((Extension) EntityUtil.getExtension(currentIdentifiable, Extension.class)).currentLEnum(currentIdentifiable);
+      return EntityUtil.getExtension(currentIdentifiable, Extension.class).currentLEnum(currentIdentifiable);
    }
 
    /**
@@ -188,7 +188,7 @@ public class IdentifiableController extends ARObjectController {
     * that language.
     */
    public void setLanguage(Identifiable currentIdentifiable, LEnum currentLEnum) {
-      ((Extension) EntityUtil.getExtension(currentIdentifiable, Extension.class)).currentLEnum = currentLEnum;
+      EntityUtil.getExtension(currentIdentifiable, Extension.class).currentLEnum = currentLEnum;
       Methods.refreshCurrentForm(currentIdentifiable);
    }
 
@@ -205,11 +205,11 @@ public class IdentifiableController extends ARObjectController {
     * null until getLanguage or setLanguage has run for this element.
     */
    public static String doGetDescription(Identifiable currentIdentifiable) {
-      return Methods.getDescription(currentIdentifiable, ((Extension) EntityUtil.getExtension(currentIdentifiable, Extension.class)).currentLEnum);
+      return Methods.getDescription(currentIdentifiable, EntityUtil.getExtension(currentIdentifiable, Extension.class).currentLEnum);
    }
 
    public void setDescription(Identifiable currentIdentifiable, String currentString) {
-      Methods.setDescription(currentIdentifiable, currentString, ((Extension) EntityUtil.getExtension(currentIdentifiable, Extension.class)).currentLEnum);
+      Methods.setDescription(currentIdentifiable, currentString, EntityUtil.getExtension(currentIdentifiable, Extension.class).currentLEnum);
    }
 
    /**
@@ -257,7 +257,7 @@ public class IdentifiableController extends ARObjectController {
       fMigrateFROMlanguage.refreshFor(fTOlanguage);
       fTOlanguage.refreshFor(fMigrateFROMlanguage);
       // Preselects FROM with the cached display language of this element.
-      fMigrateFROMlanguage.setValue(((Extension) EntityUtil.getExtension(currentIdentifiable, Extension.class)).currentLEnum);
+      fMigrateFROMlanguage.setValue(EntityUtil.getExtension(currentIdentifiable, Extension.class).currentLEnum);
       CheckBoxField fMigrateallcommentsintheproject = new CheckBoxField(
           "migrate all comments in the project", false);
       CheckBoxField fRemovecommentsoftheFROMlanguage = new CheckBoxField(
@@ -284,8 +284,8 @@ public class IdentifiableController extends ARObjectController {
          new CodeBlock<Object>(id) {
             @Override
             public Object code() {
-               String txtFrom = Methods.getDescription(id, (LEnum) fMigrateFROMlanguage.getValue());
-               String txtTo = Methods.getDescription(id, (LEnum) fTOlanguage.getValue());
+               String txtFrom = Methods.getDescription(id, fMigrateFROMlanguage.getValue());
+               String txtTo = Methods.getDescription(id, fTOlanguage.getValue());
                // Without append, the TO text is replaced by the FROM text. An element without a
                // FROM text keeps its TO text.
                String txt = txtFrom;
@@ -295,10 +295,10 @@ public class IdentifiableController extends ARObjectController {
                   txt = txtFrom + (txtFrom.endsWith(CRLF) ? "" : CRLF) + txtTo;
                }
                if (txtFrom != null && !txtFrom.isEmpty()) {
-                  Methods.setDescription(id, txt, (LEnum) fTOlanguage.getValue());
+                  Methods.setDescription(id, txt, fTOlanguage.getValue());
                }
                if (fRemovecommentsoftheFROMlanguage.getValue()) {
-                  Methods.setDescription(id, null, (LEnum) fMigrateFROMlanguage.getValue());
+                  Methods.setDescription(id, null, fMigrateFROMlanguage.getValue());
                }
                // Always refreshes the element the action was started on, even while other elements
                // are being processed.
@@ -701,7 +701,7 @@ public class IdentifiableController extends ARObjectController {
    public void setComputationMethod(Identifiable currentIdentifiable, String currentString) {
       // Resolves the entered reference through getOrCreateObjectByReference, then refreshes so the
       // field shows the result.
-      getCreateSwDataDefProps(currentIdentifiable).setCompuMethod((CompuMethod) getOrCreateObjectByReference(currentIdentifiable, currentString, CompuMethod.class));
+      getCreateSwDataDefProps(currentIdentifiable).setCompuMethod(getOrCreateObjectByReference(currentIdentifiable, currentString, CompuMethod.class));
       Methods.refreshCurrentForm(currentIdentifiable);
    }
 
@@ -712,7 +712,7 @@ public class IdentifiableController extends ARObjectController {
    public void computationMethodInsertAction(Identifiable currentIdentifiable) {
       List<CompuMethod> compus = ARPackageUtil.getAllElements(currentIdentifiable, CompuMethod.class);
       compus.remove(getComputationMethod(currentIdentifiable));
-      CompuMethod compu = (CompuMethod) dialogUtil.inputfromlist(compus, "computation methods");
+      CompuMethod compu = dialogUtil.inputfromlist(compus, "computation methods");
       if (compu != null) {
          getCreateSwDataDefProps(currentIdentifiable).setCompuMethod(compu);
          Methods.refreshCurrentForm(currentIdentifiable);
@@ -724,14 +724,14 @@ public class IdentifiableController extends ARObjectController {
    }
 
    public void setDataConstraint(Identifiable currentIdentifiable, String currentString) {
-      getCreateSwDataDefProps(currentIdentifiable).setDataConstr((DataConstr) getOrCreateObjectByReference(currentIdentifiable, currentString, DataConstr.class));
+      getCreateSwDataDefProps(currentIdentifiable).setDataConstr(getOrCreateObjectByReference(currentIdentifiable, currentString, DataConstr.class));
       Methods.refreshCurrentForm(currentIdentifiable);
    }
 
    public void dataConstraintInsertAction(Identifiable currentIdentifiable) {
       List<DataConstr> datas = ARPackageUtil.getAllElements(currentIdentifiable, DataConstr.class);
       datas.remove(getDataConstraint(currentIdentifiable));
-      DataConstr data = (DataConstr) dialogUtil.inputfromlist(datas, "Constraints");
+      DataConstr data = dialogUtil.inputfromlist(datas, "Constraints");
       if (data != null) {
          getCreateSwDataDefProps(currentIdentifiable).setDataConstr(data);
          Methods.refreshCurrentForm(currentIdentifiable);
@@ -743,14 +743,14 @@ public class IdentifiableController extends ARObjectController {
    }
 
    public void setBaseType(Identifiable currentIdentifiable, String currentString) {
-      getCreateSwDataDefProps(currentIdentifiable).setBaseType((SwBaseType) getOrCreateObjectByReference(currentIdentifiable, currentString, SwBaseType.class));
+      getCreateSwDataDefProps(currentIdentifiable).setBaseType(getOrCreateObjectByReference(currentIdentifiable, currentString, SwBaseType.class));
       Methods.refreshCurrentForm(currentIdentifiable);
    }
 
    public void baseTypeInsertAction(Identifiable currentIdentifiable) {
       List<SwBaseType> types = ARPackageUtil.getAllElements(currentIdentifiable, SwBaseType.class);
       types.remove(getBaseType(currentIdentifiable));
-      SwBaseType type = (SwBaseType) dialogUtil.inputfromlist(types, "Types");
+      SwBaseType type = dialogUtil.inputfromlist(types, "Types");
       if (type != null) {
          getCreateSwDataDefProps(currentIdentifiable).setBaseType(type);
          Methods.refreshCurrentForm(currentIdentifiable);
@@ -762,14 +762,14 @@ public class IdentifiableController extends ARObjectController {
    }
 
    public void setAddressingMethod(Identifiable currentIdentifiable, String currentString) {
-      getCreateSwDataDefProps(currentIdentifiable).setSwAddrMethod((SwAddrMethod) getOrCreateObjectByReference(currentIdentifiable, currentString, SwAddrMethod.class));
+      getCreateSwDataDefProps(currentIdentifiable).setSwAddrMethod(getOrCreateObjectByReference(currentIdentifiable, currentString, SwAddrMethod.class));
       Methods.refreshCurrentForm(currentIdentifiable);
    }
 
    public void addressingMethodInsertAction(Identifiable currentIdentifiable) {
       List<SwAddrMethod> types = ARPackageUtil.getAllElements(currentIdentifiable, SwAddrMethod.class);
       types.remove(getAddressingMethod(currentIdentifiable));
-      SwAddrMethod type = (SwAddrMethod) dialogUtil.inputfromlist(types, "Addressing Methods");
+      SwAddrMethod type = dialogUtil.inputfromlist(types, "Addressing Methods");
       if (type != null) {
          getCreateSwDataDefProps(currentIdentifiable).setSwAddrMethod(type);
          Methods.refreshCurrentForm(currentIdentifiable);
@@ -781,14 +781,14 @@ public class IdentifiableController extends ARObjectController {
    }
 
    public void setCodeSyntax(Identifiable currentIdentifiable, String currentString) {
-      getCreateSwDataDefProps(currentIdentifiable).setSwCodeSyntax((SwCodeSyntax) getOrCreateObjectByReference(currentIdentifiable, currentString, SwCodeSyntax.class));
+      getCreateSwDataDefProps(currentIdentifiable).setSwCodeSyntax(getOrCreateObjectByReference(currentIdentifiable, currentString, SwCodeSyntax.class));
       Methods.refreshCurrentForm(currentIdentifiable);
    }
 
    public void codeSyntaxInsertAction(Identifiable currentIdentifiable) {
       List<SwCodeSyntax> codes = ARPackageUtil.getAllElements(currentIdentifiable, SwCodeSyntax.class);
       codes.remove(getCodeSyntax(currentIdentifiable));
-      SwCodeSyntax code = (SwCodeSyntax) dialogUtil.inputfromlist(codes, "Code syntax");
+      SwCodeSyntax code = dialogUtil.inputfromlist(codes, "Code syntax");
       if (code != null) {
          getCreateSwDataDefProps(currentIdentifiable).setSwCodeSyntax(code);
          Methods.refreshCurrentForm(currentIdentifiable);
@@ -800,14 +800,14 @@ public class IdentifiableController extends ARObjectController {
    }
 
    public void setRecordLayout(Identifiable currentIdentifiable, String currentString) {
-      getCreateSwDataDefProps(currentIdentifiable).setSwRecordLayout((SwRecordLayout) getOrCreateObjectByReference(currentIdentifiable, currentString, SwRecordLayout.class));
+      getCreateSwDataDefProps(currentIdentifiable).setSwRecordLayout(getOrCreateObjectByReference(currentIdentifiable, currentString, SwRecordLayout.class));
       Methods.refreshCurrentForm(currentIdentifiable);
    }
 
    public void recordLayoutInsertAction(Identifiable currentIdentifiable) {
       List<SwRecordLayout> layouts = ARPackageUtil.getAllElements(currentIdentifiable, SwRecordLayout.class);
       layouts.remove(getRecordLayout(currentIdentifiable));
-      SwRecordLayout layout = (SwRecordLayout) dialogUtil.inputfromlist(layouts, "Record layout");
+      SwRecordLayout layout = dialogUtil.inputfromlist(layouts, "Record layout");
       if (layout != null) {
          getCreateSwDataDefProps(currentIdentifiable).setSwRecordLayout(layout);
          Methods.refreshCurrentForm(currentIdentifiable);
@@ -819,14 +819,14 @@ public class IdentifiableController extends ARObjectController {
    }
    
    public void setUnit(Identifiable currentIdentifiable, String currentString) {
-      getCreateSwDataDefProps(currentIdentifiable).setUnit((Unit) getOrCreateObjectByReference(currentIdentifiable, currentString, Unit.class));
+      getCreateSwDataDefProps(currentIdentifiable).setUnit(getOrCreateObjectByReference(currentIdentifiable, currentString, Unit.class));
       Methods.refreshCurrentForm(currentIdentifiable);
    }
 
    public void unitInsertAction(Identifiable currentIdentifiable) {
       List<Unit> units = ARPackageUtil.getAllElements(currentIdentifiable, Unit.class);
       units.remove(getUnit(currentIdentifiable));
-      Unit unit = (Unit) dialogUtil.inputfromlist(units, "Unit");
+      Unit unit = dialogUtil.inputfromlist(units, "Unit");
       if (unit != null) {
          getCreateSwDataDefProps(currentIdentifiable).setUnit(unit);
          Methods.refreshCurrentForm(currentIdentifiable);

@@ -69,14 +69,14 @@ public class ImplementationController extends ARElementController
 		// Both subtypes are tested explicitly here, so any other subtype does nothing instead of
 		// failing a cast.
 		if(currentImplementationInstance instanceof BswImplementation) {
-			BswBehavior behavior = (BswBehavior)dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentImplementationInstance, BswBehavior.class), "Behaviors");
+			BswBehavior behavior = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentImplementationInstance, BswBehavior.class), "Behaviors");
 			// A null choice leaves the behaviour unchanged.
 			if (behavior != null) {
 				((BswImplementation)currentImplementationInstance).setBehavior(behavior);
 			}
 		}
 		if(currentImplementationInstance instanceof SwcImplementation) {
-			InternalBehavior behavior = (InternalBehavior)dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentImplementationInstance, InternalBehavior.class), "Behaviors");
+			InternalBehavior behavior = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentImplementationInstance, InternalBehavior.class), "Behaviors");
 			if (behavior != null) {
 				((SwcImplementation)currentImplementationInstance).setBehavior(behavior);
 			}

@@ -221,7 +221,7 @@ public class InstanceReferenceValueController extends ConfigReferenceValueContro
 	       };
 	       
          // Null means the dialog was dismissed, and the value is left as is.
-         final ComponentPrototype elt=(ComponentPrototype)dialogUtil.inputfromlistp(cps, "Component Prototypes", labelProvider);
+         final ComponentPrototype elt=dialogUtil.inputfromlistp(cps, "Component Prototypes", labelProvider);
          if(elt != null) {
         		if (currentInstanceReferenceValue.getValue()==null){
         			InstanceReferenceValueValue instanceReferenceValueValue = Autosar3xFactory.eINSTANCE.createInstanceReferenceValueValue();

@@ -89,7 +89,7 @@ public class IntegerParamDefController extends ConfigParameterController {
 	 */
 	public void replaceDefaultValue(IntegerParamDef currentIntegerParamDef) {
 
-		BigInteger val=(GceUtil30.getClonedFrom(currentIntegerParamDef)!=null)?((IntegerParamDef)GceUtil30.getClonedFrom(currentIntegerParamDef)).getDefaultValue():null;
+		BigInteger val=(GceUtil30.getClonedFrom(currentIntegerParamDef)!=null)?GceUtil30.getClonedFrom(currentIntegerParamDef).getDefaultValue():null;
 		BigInteger max=this.getMax(currentIntegerParamDef);
 		if (val!=null && max!=null){
 			if (val.compareTo(max)>0){

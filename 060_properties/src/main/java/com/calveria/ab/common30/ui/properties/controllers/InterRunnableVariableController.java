@@ -40,7 +40,7 @@ public class InterRunnableVariableController extends DataPrototypeController {
 	 * If the reference resolves to null, the current init value is kept.
 	 */
 	public void setInitValue(final InterRunnableVariable currentInterRunnableVariable, String ref) {
-		final ValueSpecification value = (ValueSpecification) getOrCreateObjectByReference(
+		final ValueSpecification value = getOrCreateObjectByReference(
 			currentInterRunnableVariable, ref, ValueSpecification.class);
 		if (value != null) {
 			currentInterRunnableVariable.setInitValue(value);
@@ -83,7 +83,7 @@ public class InterRunnableVariableController extends DataPrototypeController {
 				l.add(spec);
 			}
 		}
-		final ValueSpecification value = (ValueSpecification) dialogUtil.inputfromlist(l, "Constants");
+		final ValueSpecification value = dialogUtil.inputfromlist(l, "Constants");
 
 		if (value != null) {
 			currentInterRunnableVariable.setInitValue(value);
@@ -101,7 +101,7 @@ public class InterRunnableVariableController extends DataPrototypeController {
 	public void typeInsertAction(InterRunnableVariable currentInterRunnableVariable) {
 		List<Datatype> l = ARPackageUtil.getAllIdentifiablesSorted(currentInterRunnableVariable, Datatype.class);
 		l.remove(currentInterRunnableVariable.getType());
-		final Datatype value = (Datatype) dialogUtil.inputfromlist(l, "Types");
+		final Datatype value = dialogUtil.inputfromlist(l, "Types");
 
 		if (value != null) {
 			currentInterRunnableVariable.setType(value);

@@ -51,7 +51,7 @@ public class InternalBehaviorController extends ARElementController {
 		allElements = ARPackageUtil.getAllElements(currentInternalBehavior, AtomicSoftwareComponentType.class);
 		allElements.remove(currentInternalBehavior.getComponent());
 
-		final AtomicSoftwareComponentType asct = (AtomicSoftwareComponentType) dialogUtil.inputfromlist(allElements,
+		final AtomicSoftwareComponentType asct = dialogUtil.inputfromlist(allElements,
 			"Atomic Components");
 		if (asct != null) {
 			currentInternalBehavior.setComponent(asct);

@@ -152,7 +152,7 @@ public class MemoryMappedAssemblyHWConnectionController extends AssemblyHWConnec
                 if(fPort1.getValue()  == null) {
                     return Collections.emptyList();
                 }
-                return ((((HWPort)fPort1.getValue())).getPins());
+                return ((fPort1.getValue()).getPins());
             }
         }.refreshFor(fPort1);
         fPin1.setValidator(new NotNullValidator("Field is mandatory", 3));
@@ -186,7 +186,7 @@ public class MemoryMappedAssemblyHWConnectionController extends AssemblyHWConnec
                 if(fPort2.getValue()  == null) {
                     return Collections.emptyList();
                 }
-                return ((((HWPort)fPort2.getValue())).getPins());
+                return ((fPort2.getValue()).getPins());
             }
         }.refreshFor(fPort2);
         

@@ -40,7 +40,7 @@ public class MemoryMappedDelegationHWConnectionController extends DelegationHWCo
         List<HWPort> ports = new ArrayList<HWPort>();
         ports.addAll(ecu.getPorts());
         ports.remove(currentMemoryMappedDelegationHWConnection.getOuterPort());
-        HWPort port = (HWPort) dialogUtil.inputfromlist(ports, "ECU ports");
+        HWPort port = dialogUtil.inputfromlist(ports, "ECU ports");
         // No selection leaves the outer port as it was.
         if(port!=null)
         {
@@ -66,7 +66,7 @@ public class MemoryMappedDelegationHWConnectionController extends DelegationHWCo
         List<HWPort> ports = new ArrayList<HWPort>();
         ports.addAll(ecu.getPorts());
         ports.remove(currentMemoryMappedDelegationHWConnection.getInnerPort());
-        HWPort port = (HWPort) dialogUtil.inputfromlist(ports, "ECU ports");
+        HWPort port = dialogUtil.inputfromlist(ports, "ECU ports");
         if(port!=null)
         {
         	currentMemoryMappedDelegationHWConnection.setInnerPort(port);

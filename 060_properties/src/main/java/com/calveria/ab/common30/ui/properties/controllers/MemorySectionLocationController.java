@@ -56,7 +56,7 @@ public class MemorySectionLocationController extends IdentifiableController {
         //StartNotModifyHere providedMemoryrefInsertAction
         List<ProvidedMemorySegment> allElements = ARPackageUtil.getAllIdentifiablesSorted(currentMemorySectionLocation, ProvidedMemorySegment.class);
         allElements.remove(currentMemorySectionLocation.getProvidedMemory());
-        ProvidedMemorySegment elt = (ProvidedMemorySegment) dialogUtil.inputfromlist(allElements, "Provided Memory Segments");
+        ProvidedMemorySegment elt = dialogUtil.inputfromlist(allElements, "Provided Memory Segments");
         if (null != elt) {
             currentMemorySectionLocation.setProvidedMemory(elt);
             Methods.refreshCurrentForm(currentMemorySectionLocation);
@@ -113,7 +113,7 @@ public class MemorySectionLocationController extends IdentifiableController {
     	allElements.addAll(currentMemorySectionLocation.getExecutionTime().getResourceConsumption()
     			.getObjectFileSections());
     	allElements.remove(currentMemorySectionLocation.getSoftwareMemorySection());
-        MemorySection elt = (MemorySection) dialogUtil.inputfromlist(allElements, "Software Memory Sections");
+        MemorySection elt = dialogUtil.inputfromlist(allElements, "Software Memory Sections");
         if (null != elt) {
             currentMemorySectionLocation.setSoftwareMemorySection(elt);
             Methods.refreshCurrentForm(currentMemorySectionLocation);

@@ -37,7 +37,7 @@ public class ModeDeclarationGroupController extends ARElementController {
      * mode in place.
      */
     public void initialModeInsertAction(ModeDeclarationGroup currentModeDeclarationGroup) {
-        ModeDeclaration mode = (ModeDeclaration) dialogUtil.inputfromlist(currentModeDeclarationGroup.getModeDeclarations(), "Mode Declarations");
+        ModeDeclaration mode = dialogUtil.inputfromlist(currentModeDeclarationGroup.getModeDeclarations(), "Mode Declarations");
         if (mode != null) {
             currentModeDeclarationGroup.setInitialMode(mode);
         }

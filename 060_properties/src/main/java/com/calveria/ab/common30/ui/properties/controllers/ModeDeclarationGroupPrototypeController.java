@@ -38,7 +38,7 @@ public class ModeDeclarationGroupPrototypeController extends IdentifiableControl
      * prototype, not only the groups in its own package. A null choice keeps the current type.
      */
     public void typeInsertAction(ModeDeclarationGroupPrototype currentModeDeclarationGroupPrototype) {
-        ModeDeclarationGroup l = (ModeDeclarationGroup) dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentModeDeclarationGroupPrototype, ModeDeclarationGroup.class), 
+        ModeDeclarationGroup l = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentModeDeclarationGroupPrototype, ModeDeclarationGroup.class), 
                 "Mode Declaration Groups");
         if (l != null) {
             currentModeDeclarationGroupPrototype.setType(l);

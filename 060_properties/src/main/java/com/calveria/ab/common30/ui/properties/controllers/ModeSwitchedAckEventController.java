@@ -31,7 +31,7 @@ public class ModeSwitchedAckEventController extends RTEEventController {
     public void eventSourceInsertAction(ModeSwitchedAckEvent event) {
         List<RunnableEntity> runnables = new ArrayList<RunnableEntity>(event.getInternalBehavior().getRunnables());
         runnables.remove(event.getStartOnEvent());
-        ModeSwitchPoint value = (ModeSwitchPoint) dialogUtil.inputfromlist(event.getStartOnEvent().getModeSwitchPoints(), 
+        ModeSwitchPoint value = dialogUtil.inputfromlist(event.getStartOnEvent().getModeSwitchPoints(), 
                 "Event sources");
         if (value != null) {
             event.setEventSource(value);

@@ -31,7 +31,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 public class OperationPrototypeController extends IdentifiableController {
 	
 	public List<ApplicationError> getPossibleErrors(OperationPrototype currentOperationPrototype) {
-		return ((OperationPrototype)currentOperationPrototype).getPossibleErrors();
+		return currentOperationPrototype.getPossibleErrors();
 	}
 	
 	public int getPossibleErrorsVisibility(OperationPrototype currentOperationPrototype) {
@@ -46,14 +46,14 @@ public class OperationPrototypeController extends IdentifiableController {
 		// The candidates are the interface's errors minus those the operation already lists, so
 		// the dialog never offers a duplicate. Copying the list keeps removeAll from changing the
 		// interface's own error list.
-		List<ApplicationError> list=new ArrayList<ApplicationError>(((OperationPrototype)currentOperationPrototype).getClientServerInterface().getPossibleErrors());
-		list.removeAll(((OperationPrototype)currentOperationPrototype).getPossibleErrors());
+		List<ApplicationError> list=new ArrayList<ApplicationError>(currentOperationPrototype.getClientServerInterface().getPossibleErrors());
+		list.removeAll(currentOperationPrototype.getPossibleErrors());
 		// With no candidates left, no dialog opens and the operation stays unchanged.
 		if (list.size()>0) {
 			list=dialogUtil.inputfrommlist(list,"Select Application Errors to insert");
 			// On a null result nothing is added and the form is not refreshed.
 			if (list!=null) {
-				((OperationPrototype)currentOperationPrototype).getPossibleErrors().addAll(list);
+				currentOperationPrototype.getPossibleErrors().addAll(list);
 				Methods.refreshCurrentForm(currentOperationPrototype);
 				}
 			}
@@ -62,14 +62,14 @@ public class OperationPrototypeController extends IdentifiableController {
 	public void possibleErrorsRemoveAction(OperationPrototype currentOperationPrototype) {
 		// Only errors already on the operation are offered, so removing them never touches the
 		// interface's error list.
-		List<ApplicationError> list=dialogUtil.inputfrommlist(((OperationPrototype)currentOperationPrototype).getPossibleErrors(),"Select Application Errors to remove");
+		List<ApplicationError> list=dialogUtil.inputfrommlist(currentOperationPrototype.getPossibleErrors(),"Select Application Errors to remove");
 		if (list!=null) {
-			((OperationPrototype)currentOperationPrototype).getPossibleErrors().removeAll(list);
+			currentOperationPrototype.getPossibleErrors().removeAll(list);
 			Methods.refreshCurrentForm(currentOperationPrototype);
 			}
 	}
 	public List<ArgumentPrototype> getGetARGUMENTSARGUMENTPROTOTYPE(OperationPrototype currentOperationPrototype) {
-		return ((OperationPrototype)currentOperationPrototype).getArguments();
+		return currentOperationPrototype.getArguments();
 	}
 	
 	public int getGetARGUMENTSARGUMENTPROTOTYPEVisibility(OperationPrototype currentOperationPrototype) {
@@ -88,7 +88,7 @@ public class OperationPrototypeController extends IdentifiableController {
 	throws OperationCanceledException {
 		// The interface's package is used only to reach the root package, from which the type
 		// choices are gathered.
-		createArgumentPrototype(dialogUtil,((OperationPrototype)currentOperationPrototype).getClientServerInterface().getARPackage(),(OperationPrototype)currentOperationPrototype);
+		createArgumentPrototype(dialogUtil,currentOperationPrototype.getClientServerInterface().getARPackage(),currentOperationPrototype);
 		Methods.refreshCurrentForm(currentOperationPrototype);
 	}
 	
@@ -128,9 +128,9 @@ public class OperationPrototypeController extends IdentifiableController {
 
 	
 	public void doARGUMENTSARGUMENTPROTOTYPERemoveAction(OperationPrototype currentOperationPrototype) {
-		List<ArgumentPrototype> list=dialogUtil.inputfrommlist(((OperationPrototype)currentOperationPrototype).getArguments(),"Select Argument Prototypes to remove");
+		List<ArgumentPrototype> list=dialogUtil.inputfrommlist(currentOperationPrototype.getArguments(),"Select Argument Prototypes to remove");
 		if (list!=null) {
-			((OperationPrototype)currentOperationPrototype).getArguments().removeAll(list);
+			currentOperationPrototype.getArguments().removeAll(list);
 			Methods.refreshCurrentForm(currentOperationPrototype);
 			}
 	}

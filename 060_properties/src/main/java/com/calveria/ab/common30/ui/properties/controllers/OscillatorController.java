@@ -28,40 +28,40 @@ public class OscillatorController extends ECUElectronicsController {
 	
 	public Double getGetFREQUENCYTypicalFrequency(Oscillator currentOscillator) {
 		// When no range exists yet, all three frequency getters return null instead of failing.
-		if (((Oscillator)currentOscillator).getOscillatorFrequencyRange()==null) return null;
-		else return ((Oscillator)currentOscillator).getOscillatorFrequencyRange().getTypicalFrequency();
+		if (currentOscillator.getOscillatorFrequencyRange()==null) return null;
+		else return currentOscillator.getOscillatorFrequencyRange().getTypicalFrequency();
 	}
 	/**
 	 * Setting any one frequency, even to null, creates the range on first use. The other two
 	 * frequencies then keep whatever a fresh FrequencyRange holds.
 	 */
 	public void setGetFREQUENCYTypicalFrequency(Oscillator currentOscillator,Double currentDouble) {
-		if (((Oscillator)currentOscillator).getOscillatorFrequencyRange()==null) {
-			((Oscillator)currentOscillator).setOscillatorFrequencyRange(Autosar3xFactory.eINSTANCE.createFrequencyRange());
+		if (currentOscillator.getOscillatorFrequencyRange()==null) {
+			currentOscillator.setOscillatorFrequencyRange(Autosar3xFactory.eINSTANCE.createFrequencyRange());
 			}
-		((Oscillator)currentOscillator).getOscillatorFrequencyRange().setTypicalFrequency(currentDouble);
+		currentOscillator.getOscillatorFrequencyRange().setTypicalFrequency(currentDouble);
 	}
 	
 	public Double getGetFREQUENCYMinFrequency(Oscillator currentOscillator) {
-		if (((Oscillator)currentOscillator).getOscillatorFrequencyRange()==null) return null;
-		else return ((Oscillator)currentOscillator).getOscillatorFrequencyRange().getMinFrequency();
+		if (currentOscillator.getOscillatorFrequencyRange()==null) return null;
+		else return currentOscillator.getOscillatorFrequencyRange().getMinFrequency();
 	}
 	public void setGetFREQUENCYMinFrequency(Oscillator currentOscillator,Double currentDouble) {
-		if (((Oscillator)currentOscillator).getOscillatorFrequencyRange()==null) {
-			((Oscillator)currentOscillator).setOscillatorFrequencyRange(Autosar3xFactory.eINSTANCE.createFrequencyRange());
+		if (currentOscillator.getOscillatorFrequencyRange()==null) {
+			currentOscillator.setOscillatorFrequencyRange(Autosar3xFactory.eINSTANCE.createFrequencyRange());
 			}
-		((Oscillator)currentOscillator).getOscillatorFrequencyRange().setMinFrequency(currentDouble);
+		currentOscillator.getOscillatorFrequencyRange().setMinFrequency(currentDouble);
 	}
 	
 	public Double getGetFREQUENCYMaxFrequency(Oscillator currentOscillator) {
-		if (((Oscillator)currentOscillator).getOscillatorFrequencyRange()==null) return null;
-		else return ((Oscillator)currentOscillator).getOscillatorFrequencyRange().getMaxFrequency();
+		if (currentOscillator.getOscillatorFrequencyRange()==null) return null;
+		else return currentOscillator.getOscillatorFrequencyRange().getMaxFrequency();
 	}
 	public void setGetFREQUENCYMaxFrequency(Oscillator currentOscillator,Double currentDouble) {
-		if (((Oscillator)currentOscillator).getOscillatorFrequencyRange()==null) {
-			((Oscillator)currentOscillator).setOscillatorFrequencyRange(Autosar3xFactory.eINSTANCE.createFrequencyRange());
+		if (currentOscillator.getOscillatorFrequencyRange()==null) {
+			currentOscillator.setOscillatorFrequencyRange(Autosar3xFactory.eINSTANCE.createFrequencyRange());
 			}
-		((Oscillator)currentOscillator).getOscillatorFrequencyRange().setMaxFrequency(currentDouble);
+		currentOscillator.getOscillatorFrequencyRange().setMaxFrequency(currentDouble);
 	}
 
 	

@@ -22,7 +22,7 @@ public class PPortPrototypeController extends PortPrototypeController {
 
 	
 	public String getProvidedInterface(final PPortPrototype currentPPortPrototype) {
-		return IdentifiableUtil30.getRefName(((PPortPrototype)currentPPortPrototype).getProvidedInterface());
+		return IdentifiableUtil30.getRefName(currentPPortPrototype.getProvidedInterface());
 	}
 	
 	public int getProvidedInterfaceVisibility(final PPortPrototype currentPPortPrototype) {
@@ -31,11 +31,11 @@ public class PPortPrototypeController extends PortPrototypeController {
 	
 	public void setProvidedInterface(final PPortPrototype currentPPortPrototype, final String currentString) {
 		// the provided interface is looked up or created from the input string
-		final PortInterface value=(PortInterface)getOrCreateObjectByReference(currentPPortPrototype,currentString,PortInterface.class);
+		final PortInterface value=getOrCreateObjectByReference(currentPPortPrototype,currentString,PortInterface.class);
 		// A null lookup result leaves the port's current provided interface as it was.
 		if (value!=null) {
 			// changes the value of the attribute
-			((PPortPrototype)currentPPortPrototype).setProvidedInterface(value);
+			currentPPortPrototype.setProvidedInterface(value);
 			}
 	}
 	
@@ -56,7 +56,7 @@ public class PPortPrototypeController extends PortPrototypeController {
 		// Both the action executer and the context come from the component type's package. The
 		// port must therefore belong to a component type that has a package.
 		controller.setActionExecuter(DialogToolkit.createActionExecuter(currentPPortPrototype.getComponentType().getARPackage()));
-		controller.setContext(((PPortPrototype)currentPPortPrototype).getComponentType().getARPackage());
+		controller.setContext(currentPPortPrototype.getComponentType().getARPackage());
 		// open a dialog to select the port interface
 		ABControllerDialog dialog=new ABControllerDialog("Select Port Interface for PPortPrototype",controller);
 		// handle the user choice
@@ -64,9 +64,9 @@ public class PPortPrototypeController extends PortPrototypeController {
 		// Any dialog result other than 0 leaves the interface unchanged. On 0, only the first
 		// selected element is used.
 		if (dialog.open()!=0) selection=null;
-		else selection=(PortInterface)controller.getSelection().get(0);
+		else selection=controller.getSelection().get(0);
 		if (selection!=null) {
-			((PPortPrototype)currentPPortPrototype).setProvidedInterface(selection);
+			currentPPortPrototype.setProvidedInterface(selection);
 			}
 	}
 	

@@ -13,32 +13,32 @@ public class ParamConfContainerDefController extends ContainerDefController {
 	
 	public boolean getMultipleConfigurationContainer(ParamConfContainerDef currentParamConfContainerDef) {
 		// A flag that is null in the model reads as false.
-		return Boolean.TRUE.equals(((ParamConfContainerDef)currentParamConfContainerDef).getMultipleConfigurationContainer());
+		return Boolean.TRUE.equals(currentParamConfContainerDef.getMultipleConfigurationContainer());
 	}
 	
 	/**
 	 * The primitive parameter means this setter never stores null.
 	 */
 	public void setMultipleConfigurationContainer(ParamConfContainerDef currentParamConfContainerDef,boolean value) {
-		((ParamConfContainerDef)currentParamConfContainerDef).setMultipleConfigurationContainer(value);
+		currentParamConfContainerDef.setMultipleConfigurationContainer(value);
 	}
 
 	
 
 	public String getLowerMultiplicity(ParamConfContainerDef currentParamConfContainerDef) {
-		return ((ParamConfContainerDef)currentParamConfContainerDef).getLowerMultiplicity();
+		return currentParamConfContainerDef.getLowerMultiplicity();
 	}
 	public void setLowerMultiplicity(ParamConfContainerDef currentParamConfContainerDef,String currentString) {
 		// The multiplicity is changed through GceUtil30 with the UI handle, not through a direct
 		// setter. The whole form is then refreshed.
-		GceUtil30.changeLowerCard((ParamConfContainerDef)currentParamConfContainerDef,currentString,UI());
+		GceUtil30.changeLowerCard(currentParamConfContainerDef,currentString,UI());
 		Methods.refreshCurrentForm(currentParamConfContainerDef);
 	}
 	public String getUpperMultiplicity(ParamConfContainerDef currentParamConfContainerDef) {
-		return ((ParamConfContainerDef)currentParamConfContainerDef).getUpperMultiplicity();
+		return currentParamConfContainerDef.getUpperMultiplicity();
 	}
 	public void setUpperMultiplicity(ParamConfContainerDef currentParamConfContainerDef,String currentString) {
-		GceUtil30.changeUpperCard((ParamConfContainerDef)currentParamConfContainerDef,currentString,UI());
+		GceUtil30.changeUpperCard(currentParamConfContainerDef,currentString,UI());
 		Methods.refreshCurrentForm(currentParamConfContainerDef);
 	}
 	
@@ -47,16 +47,16 @@ public class ParamConfContainerDefController extends ContainerDefController {
 	
 	
 	public void postBuildChangeable2ReplaceAction(ParamConfContainerDef currentParamConfContainerDef) {
-		((ParamConfContainerDef)currentParamConfContainerDef).getPostBuildChangeable();
+		currentParamConfContainerDef.getPostBuildChangeable();
 	}
 	public void lowerMultiplicityReplaceAction(ParamConfContainerDef currentParamConfContainerDef) {
-		((ParamConfContainerDef)currentParamConfContainerDef).getLowerMultiplicity();
+		currentParamConfContainerDef.getLowerMultiplicity();
 	}
 	public void upperMultiplicityReplaceAction(ParamConfContainerDef currentParamConfContainerDef) {
-		((ParamConfContainerDef)currentParamConfContainerDef).getUpperMultiplicity();
+		currentParamConfContainerDef.getUpperMultiplicity();
 	}
 	public void postBuildChangeableReplaceAction(ParamConfContainerDef currentParamConfContainerDef) {
-		((ParamConfContainerDef)currentParamConfContainerDef).getPostBuildChangeable();
+		currentParamConfContainerDef.getPostBuildChangeable();
 	}
 
 

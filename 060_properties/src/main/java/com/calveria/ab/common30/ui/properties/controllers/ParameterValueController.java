@@ -48,7 +48,7 @@ public class ParameterValueController extends ValueController {
 
 	
 	public String getDefinitionReference(final ParameterValue currentParameterValue) {
-		return IdentifiableUtil30.getRefName(((ParameterValue)currentParameterValue).getDefinition());
+		return IdentifiableUtil30.getRefName(currentParameterValue.getDefinition());
 	}
 	
 	public int getDefinitionReferenceVisibility(final ParameterValue currentParameterValue) {
@@ -58,7 +58,7 @@ public class ParameterValueController extends ValueController {
 	
 	
 	public String getDefinitionShortName(final ParameterValue currentParameterValue) {
-		return Methods.getSHORTNAME(((ParameterValue)currentParameterValue).getDefinition());
+		return Methods.getSHORTNAME(currentParameterValue.getDefinition());
 	}
 	public int getDefinitionShortNameVisibility(final ParameterValue currentParameterValue) {
 		return 2;
@@ -66,14 +66,14 @@ public class ParameterValueController extends ValueController {
 	
 	public String getDefinitionLowerMultiplicity(final ParameterValue currentParameterValue) {
 		// Precondition: the value has a definition. These getters do not guard against null.
-		return ((ParameterValue)currentParameterValue).getDefinition().getLowerMultiplicity();
+		return currentParameterValue.getDefinition().getLowerMultiplicity();
 	}
 	public int getDefinitionLowerMultiplicityVisibility(final ParameterValue currentParameterValue) {
 		return 2;
 	}
 	
 	public String getDefinitionUpperMultiplicity(final ParameterValue currentParameterValue) {
-		return ((ParameterValue)currentParameterValue).getDefinition().getUpperMultiplicity();
+		return currentParameterValue.getDefinition().getUpperMultiplicity();
 	}
 	public int getDefinitionUpperMultiplicityVisibility(final ParameterValue currentParameterValue) {
 		return 2;
@@ -84,7 +84,7 @@ public class ParameterValueController extends ValueController {
 		// definition type all end as "?". For example, an IntegerParamDef with no default shows
 		// "?" rather than "null".
 		try {
-			ConfigParameter definition = ((ParameterValue)currentParameterValue).getDefinition();
+			ConfigParameter definition = currentParameterValue.getDefinition();
 			if(definition instanceof BooleanParamDef)
 				return ((BooleanParamDef)definition).getDefaultValue().toString();
 			// Enumeration and string defaults are returned as they are, so an unset default comes
@@ -106,7 +106,7 @@ public class ParameterValueController extends ValueController {
 		return 2;
 	}
 	public List<ImplementationConfigClass> getDefinitionImplConfigClass(final ParameterValue currentParameterValue) {
-		return ((ParameterValue)currentParameterValue).getDefinition().getImplementationConfigClass();
+		return currentParameterValue.getDefinition().getImplementationConfigClass();
 	}
 	
 	public int getDefinitionImplConfigClassVisibility(final ParameterValue currentParameterValue) {
@@ -119,13 +119,13 @@ public class ParameterValueController extends ValueController {
 	}
 	
 	public String getDefinitionOrigin(final ParameterValue currentParameterValue) {
-		return ((ParameterValue)currentParameterValue).getDefinition().getOrigin();
+		return currentParameterValue.getDefinition().getOrigin();
 	}
 	public int getDefinitionOriginVisibility(final ParameterValue currentParameterValue) {
 		return 2;
 	}
 	public Boolean getDefinitionSymbNameValue(final ParameterValue currentParameterValue) {
-		return ((ParameterValue)currentParameterValue).getDefinition().getSymbolicNameValue();
+		return currentParameterValue.getDefinition().getSymbolicNameValue();
 	}
 	public int getDefinitionSymbNameValueVisibility(final ParameterValue currentParameterValue) {
 		return 2;
@@ -134,12 +134,12 @@ public class ParameterValueController extends ValueController {
 	public String getDefinitionMin(final ParameterValue currentParameterValue) {
 		// Only float and integer definitions have bounds. An unset bound, or any other definition
 		// type, shows as an empty string.
-		if(((ParameterValue)currentParameterValue).getDefinition() instanceof FloatParamDef)
-			return (((FloatParamDef)((ParameterValue)currentParameterValue).getDefinition()).getMin()!=null)?
-					(((FloatParamDef)((ParameterValue)currentParameterValue).getDefinition()).getMin()).toString():"";
-		if(((ParameterValue)currentParameterValue).getDefinition() instanceof IntegerParamDef)
-			return (((IntegerParamDef)((ParameterValue)currentParameterValue).getDefinition()).getMin()!=null)?
-					(((IntegerParamDef)((ParameterValue)currentParameterValue).getDefinition()).getMin()).toString():"";
+		if(currentParameterValue.getDefinition() instanceof FloatParamDef)
+			return (((FloatParamDef)currentParameterValue.getDefinition()).getMin()!=null)?
+					(((FloatParamDef)currentParameterValue.getDefinition()).getMin()).toString():"";
+		if(currentParameterValue.getDefinition() instanceof IntegerParamDef)
+			return (((IntegerParamDef)currentParameterValue.getDefinition()).getMin()!=null)?
+					(((IntegerParamDef)currentParameterValue.getDefinition()).getMin()).toString():"";
 		return "";
 	}
 	public int getDefinitionMinVisibility(final ParameterValue currentParameterValue) {
@@ -147,12 +147,12 @@ public class ParameterValueController extends ValueController {
 	}
 	
 	public String getDefinitionMax(final ParameterValue currentParameterValue) {
-		if(((ParameterValue)currentParameterValue).getDefinition() instanceof FloatParamDef)
-			return (((FloatParamDef)((ParameterValue)currentParameterValue).getDefinition()).getMax()!=null)?
-					(((FloatParamDef)((ParameterValue)currentParameterValue).getDefinition()).getMax()).toString():"";
-		if(((ParameterValue)currentParameterValue).getDefinition() instanceof IntegerParamDef)
-			return (((IntegerParamDef)((ParameterValue)currentParameterValue).getDefinition()).getMax()!=null)?
-					(((IntegerParamDef)((ParameterValue)currentParameterValue).getDefinition()).getMax()).toString():"";
+		if(currentParameterValue.getDefinition() instanceof FloatParamDef)
+			return (((FloatParamDef)currentParameterValue.getDefinition()).getMax()!=null)?
+					(((FloatParamDef)currentParameterValue.getDefinition()).getMax()).toString():"";
+		if(currentParameterValue.getDefinition() instanceof IntegerParamDef)
+			return (((IntegerParamDef)currentParameterValue.getDefinition()).getMax()!=null)?
+					(((IntegerParamDef)currentParameterValue.getDefinition()).getMax()).toString():"";
 		return "";
 	}
 	
@@ -164,7 +164,7 @@ public class ParameterValueController extends ValueController {
 	public List<EnumerationLiteralDef> getDefinitionLiterals(final ParameterValue currentParameterValue) {
 		// Precondition: the definition is an EnumerationParamDef. Any other type makes the cast
 		// throw ClassCastException.
-		return ((EnumerationParamDef)((ParameterValue)currentParameterValue).getDefinition()).getLiterals();
+		return ((EnumerationParamDef)currentParameterValue.getDefinition()).getLiterals();
 	}
 	
 	public String getDefinitionLiteralsText(EnumerationLiteralDef eld) {
@@ -176,7 +176,7 @@ public class ParameterValueController extends ValueController {
 	}
 	
 	public boolean isIntegerOrFloatParamDef(final ParameterValue currentParameterValue) {
-		ConfigParameter definition = ((ParameterValue)currentParameterValue).getDefinition();
+		ConfigParameter definition = currentParameterValue.getDefinition();
 		// Also false when the definition is null, since instanceof never matches null.
 		if(definition instanceof IntegerParamDef || definition instanceof FloatParamDef)
 			return true;

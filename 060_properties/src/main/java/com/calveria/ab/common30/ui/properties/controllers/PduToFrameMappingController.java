@@ -106,7 +106,7 @@ public class PduToFrameMappingController extends ARElementController {
 		// dialog opens.
 		filterField.setValue("*");
 		openDialog(1, "Pdus", filterField, pduChoiceField);
-		final Pdu type = (Pdu) pduChoiceField.getValue();
+		final Pdu type = pduChoiceField.getValue();
 		// With nothing chosen, the mapping keeps its current Pdu.
 		if (type != null) {
 			pduToFrameMapping.setPdu(type);

@@ -43,7 +43,7 @@ public class PerInstanceMemorySizeController extends ARObjectController {
 		if (currentPerInstanceMemorySize.getPerInstanceMemory() != null) {
 			possiblePerInstanceMemories.remove(currentPerInstanceMemorySize.getPerInstanceMemory());
 		}
-		PerInstanceMemory value = (PerInstanceMemory) dialogUtil.inputfromlist(possiblePerInstanceMemories,"Per instance memories");
+		PerInstanceMemory value = dialogUtil.inputfromlist(possiblePerInstanceMemories,"Per instance memories");
 		if (value != null) {
 			currentPerInstanceMemorySize.setPerInstanceMemory(value);
 		}

@@ -79,7 +79,7 @@ public class PeripheralHWPortController extends HWPortController {
 		// its buffers unchanged.
 		openDialog(1, "Create Buffer", fNumber, fType, fSize);
 		newBuffer.setNumber(DialogUtils.stringToInteger(fNumber.getValue()));
-		newBuffer.setType((CommunicationDirectionEnum) fType.getValue());
+		newBuffer.setType(fType.getValue());
 		newBuffer.setSize(DialogUtils.stringToInteger(fSize.getValue()));
 
 		// The buffer is attached only after all its fields are set.

@@ -69,7 +69,7 @@ public class PortAPIOptionController extends ARObjectController {
 	}
 
 	public void portInsertAction(PortAPIOption currentPortAPIOption) {
-		PortPrototype v = (PortPrototype) dialogUtil.inputfromlist(getPossibleValues(currentPortAPIOption),"Ports");
+		PortPrototype v = dialogUtil.inputfromlist(getPossibleValues(currentPortAPIOption),"Ports");
 		if (v != null) {
 			currentPortAPIOption.setPort(v);
 		}

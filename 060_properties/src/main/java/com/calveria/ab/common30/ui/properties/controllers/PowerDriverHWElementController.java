@@ -97,7 +97,7 @@ public class PowerDriverHWElementController extends ECUElectronicsController {
 			// The port already referenced is removed from the choices, so it is not offered again.
 			inters.remove(currentPowerDriverHWElement.getNotification().getIssuedInterruptSource());
 		}	
-		InterruptProduceHWPort inter = (InterruptProduceHWPort) dialogUtil.inputfromlist(inters, "Interrupt Produce HW Ports");
+		InterruptProduceHWPort inter = dialogUtil.inputfromlist(inters, "Interrupt Produce HW Ports");
 		// A null pick leaves the model as it was and creates no notification.
 		if (inter != null) {
 			if(currentPowerDriverHWElement.getNotification() == null){

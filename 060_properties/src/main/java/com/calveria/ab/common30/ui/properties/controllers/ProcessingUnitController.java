@@ -330,7 +330,7 @@ public class ProcessingUnitController extends HWElementController {
 			// clock is attached last, the unit's existing clock then stays unchanged.
 			openDialog(1, "Create Clock", fShortName, fType, fClockTolerance, fClockStartupTime, fClockJitter, fAdjustable, fStandbyCurrent, fCanBeDisabled, fOscillators, fTypicalFrequency, fMinFrequency, fMaxFrequency);
 			newClock.setShortName(fShortName.getValue());
-			newClock.setType((ClockTypeEnum)fType.getValue());
+			newClock.setType(fType.getValue());
 			newClock.setClockTolerance(DialogUtils.stringToDouble(fClockTolerance.getValue()));
 			newClock.setClockStartupTime(DialogUtils.stringToDouble(fClockStartupTime.getValue()));
 			newClock.setClockJitter(DialogUtils.stringToDouble(fClockJitter.getValue()));
@@ -448,7 +448,7 @@ public class ProcessingUnitController extends HWElementController {
 
 		openDialog(1, "Create Register", fCount, fType);
 		newRegister.setCount(DialogUtils.stringToInteger(fCount.getValue()));
-		newRegister.setType((RegisterTypeEnum)fType.getValue());
+		newRegister.setType(fType.getValue());
 		// The register is appended only after the dialog, so a cancelled dialog leaves
 		// registerModels unchanged.
 		currentProcessingUnit.getRegisterModels().add(newRegister);

@@ -54,7 +54,7 @@ public class QueuedSenderComSpecController extends SenderComSpecController {
         // If the dialog yields no value, the com spec is left unchanged and the form is not
         // refreshed.
         if (fDataelements.getValue() != null) {
-            currentQueuedSenderComSpec.setDataElement((autosar3x.swcomponent.portinterface.DataElementPrototype) fDataelements.getValue());
+            currentQueuedSenderComSpec.setDataElement(fDataelements.getValue());
             // The port is set again after the data element, so both references end up pointing at
             // the same port.
             currentQueuedSenderComSpec.setPPortPrototype(pp);

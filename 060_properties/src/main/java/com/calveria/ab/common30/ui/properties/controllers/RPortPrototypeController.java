@@ -29,7 +29,7 @@ public class RPortPrototypeController extends PortPrototypeController {
      * required interface unchanged.
      */
     public void setRequiredInterface(RPortPrototype currentRPortPrototype, String currentString) {
-        PortInterface value = (PortInterface) this.getOrCreateObjectByReference(currentRPortPrototype, currentString, PortInterface.class);
+        PortInterface value = this.getOrCreateObjectByReference(currentRPortPrototype, currentString, PortInterface.class);
         if (value != null) {
             currentRPortPrototype.setRequiredInterface(value);
         }
@@ -64,7 +64,7 @@ public class RPortPrototypeController extends PortPrototypeController {
             selection = null;
         } else {
             // On OK the selection must hold at least one element, and only the first one is used.
-            selection = (PortInterface) controller.getSelection().get(0);
+            selection = controller.getSelection().get(0);
         }
         
         if (selection != null) {

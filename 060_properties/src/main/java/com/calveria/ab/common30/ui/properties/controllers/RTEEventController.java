@@ -35,7 +35,7 @@ public class RTEEventController extends IdentifiableController {
         // linked, nothing is removed.
         runnables.remove(event.getStartOnEvent());
         // A null result means nothing was chosen, and the event keeps its runnable.
-        RunnableEntity value = (RunnableEntity) dialogUtil.inputfromlist(runnables, "Runnables");
+        RunnableEntity value = dialogUtil.inputfromlist(runnables, "Runnables");
         if (value != null) {
             event.setStartOnEvent(value);
             this.refreshTree();

@@ -108,7 +108,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
         // Nothing changes unless an element was chosen. The port is then written back together
         // with the element.
         if (fDataelement.getValue() != null) {
-            currentReceiverAnnotation.setDataElement((autosar3x.swcomponent.portinterface.DataElementPrototype) fDataelement.getValue());
+            currentReceiverAnnotation.setDataElement(fDataelement.getValue());
             currentReceiverAnnotation.setPortPrototype(port);
         }
     }

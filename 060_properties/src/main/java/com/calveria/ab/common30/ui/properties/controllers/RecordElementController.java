@@ -37,7 +37,7 @@ public class RecordElementController extends DataPrototypeController {
 		allElements.remove(currentRecordElement.getType());
 		allElements.remove(currentRecordElement.getRecordType());
 		// A null result leaves the current type as it is.
-		Datatype type=(Datatype)dialogUtil.inputfromlist(allElements, "Types");
+		Datatype type=dialogUtil.inputfromlist(allElements, "Types");
 		if (type!=null) currentRecordElement.setType(type);
 		return;
 	}

@@ -3,7 +3,6 @@ package com.calveria.ab.common30.ui.properties.controllers;
 import autosar3x.swcomponent.datatype.constants.RecordSpecification;
 import autosar3x.swcomponent.datatype.constants.ValueSpecification;
 import autosar3x.swcomponent.datatype.datatypes.Datatype;
-import autosar3x.swcomponent.datatype.datatypes.RecordElement;
 import autosar3x.swcomponent.datatype.datatypes.RecordType;
 
 import com.calveria.ab.common.ui.dialogs.DialogToolkit;
@@ -38,7 +37,7 @@ public class RecordSpecificationController extends ValueSpecificationController 
 			// The casts require the specification's type to be a RecordType. Only the first
 			// element's type filters the candidates, and a record with no elements keeps every
 			// constant.
-			Datatype typ=((RecordElement)((RecordType)currentRecordSpecification.getType()).getElements().get(0)).getType();
+			Datatype typ=((RecordType)currentRecordSpecification.getType()).getElements().get(0).getType();
 			for(Iterator<ValueSpecification> i=constants.iterator();i.hasNext();)
 				if(!typ.equals(i.next().getType()))
 					i.remove();

@@ -46,7 +46,7 @@ public class RecordTypeController extends CompositeTypeController {
 		RecordElement newElement=DatatypesFactory.eINSTANCE.createRecordElement();
 		newElement.setShortName(shortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newElement);
-		newElement.setType((Datatype)type.getValue());
+		newElement.setType(type.getValue());
 		// The element is attached to its owner last, after its name, identifiers and type are
 		// filled in.
 		newElement.setRecordType(currentRecordType);

@@ -77,8 +77,8 @@ public class ReferenceParamDefController extends ConfigReferenceController {
 		fModule.addPropertyChangeListener(controller);		
 		openDialog(0,"Select Parameter Container Definition",fModule,fContainers);
 
-		modul=(ModuleDef) fModule.getValue();
-		ParamConfContainerDef selectedCont=(ParamConfContainerDef) fContainers.getSelection();
+		modul=fModule.getValue();
+		ParamConfContainerDef selectedCont=fContainers.getSelection();
 		// Without a selected container the destination stays as it was.
 		if(selectedCont!=null){
 			currentReferenceDef.setDestination(selectedCont);
@@ -98,7 +98,7 @@ public class ReferenceParamDefController extends ConfigReferenceController {
 			public String getText(ModuleDef m) { return IdentifiableUtil30.getFullyQualifiedName(m);}
 		};
 		// Read before the dialog opens, so this is the preselected module.
-		modul=(ModuleDef) fModule.getValue();
+		modul=fModule.getValue();
 		if(modul==null)
 			return;
 		
@@ -107,7 +107,7 @@ public class ReferenceParamDefController extends ConfigReferenceController {
 			new ListField<ParamConfContainerDef>("containers",conts)
 			{	public String getText(ParamConfContainerDef c) { return IdentifiableUtil30.getFullyQualifiedName(c);}};
 		openDialog(0,"Select Parameter Container Definition",fModule,fContainers);
-		conts=(List<ParamConfContainerDef>) fContainers.getValue();
+		conts=fContainers.getValue();
 		// Every container in the field's value is set in turn, so the last one becomes the
 		// destination; an empty list leaves it unchanged.
 		for(ParamConfContainerDef cd:conts){

@@ -98,7 +98,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 		if (currentString.isEmpty()) {
 			currentReferenceValue.setValue(null);
 		} else {
-			Identifiable value = (Identifiable) getOrCreateObjectByReference(currentReferenceValue, currentString, Identifiable.class);
+			Identifiable value = getOrCreateObjectByReference(currentReferenceValue, currentString, Identifiable.class);
 			if (value != null) {
 				currentReferenceValue.setValue(value);
 			}
@@ -157,7 +157,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			}
 			};
 		openDialog(SWT.NONE, "Set Container", fValue);
-		pval = (Container) fValue.getValue();
+		pval = fValue.getValue();
 		if (pval != null) {
 			currentReferenceValue.setValue(pval);
 		}
@@ -219,7 +219,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 		} else {
 			// getOrCreateObjectByReference is given Identifiable.class, so any identifiable
 			// element can be the target; only the Value5 and Value2 setters narrow the type.
-			Identifiable value = (Identifiable) getOrCreateObjectByReference(currentReferenceValue, currentString, Identifiable.class);
+			Identifiable value = getOrCreateObjectByReference(currentReferenceValue, currentString, Identifiable.class);
 			if (value != null) {
 				currentReferenceValue.setValue(value);
 			}
@@ -326,7 +326,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			currentReferenceValue.setValue(null);
 		} else {
 
-			Identifiable value = (Identifiable) getOrCreateObjectByReference(currentReferenceValue, currentString, Identifiable.class);
+			Identifiable value = getOrCreateObjectByReference(currentReferenceValue, currentString, Identifiable.class);
 			if (value != null) {
 				currentReferenceValue.setValue(value);
 			}
@@ -388,7 +388,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			}
 			};
 		openDialog(SWT.NONE, "Set Container", fValue);
-		pval = (Container) fValue.getValue();
+		pval = fValue.getValue();
 		if (pval != null) {
 			currentReferenceValue.setValue(pval);
 		}
@@ -458,7 +458,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 		if (currentString.isEmpty()) {
 			currentReferenceValue.setValue(null);
 		} else {
-			Identifiable value = (Identifiable) getOrCreateObjectByReference(currentReferenceValue, currentString, Identifiable.class);
+			Identifiable value = getOrCreateObjectByReference(currentReferenceValue, currentString, Identifiable.class);
 			if (value != null) {
 				currentReferenceValue.setValue(value);
 			}
@@ -552,7 +552,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			ForeignReferenceParamDef definition = (ForeignReferenceParamDef) currentReferenceValue.getDefinition();
 			String destinationType= definition.getDestinationType();
 			EClass eClass = Autosar3xPackage.eINSTANCE.getEClass(destinationType);
-			Identifiable value = (Identifiable) getOrCreateObjectByReference(currentReferenceValue, currentString,(Class<Identifiable>) (eClass == null ? Identifiable.class : eClass.getInstanceClass()));
+			Identifiable value = getOrCreateObjectByReference(currentReferenceValue, currentString,(Class<Identifiable>) (eClass == null ? Identifiable.class : eClass.getInstanceClass()));
 			if (value != null) {
 				currentReferenceValue.setValue(value);
 			}
@@ -661,7 +661,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			ForeignReferenceParamDef definition = (ForeignReferenceParamDef) currentReferenceValue.getDefinition();
 			String destinationType= definition.getDestinationType();
 			EClass eClass = Autosar3xPackage.eINSTANCE.getEClass(destinationType);
-			Identifiable value = (Identifiable) getOrCreateObjectByReference(currentReferenceValue, currentString,(Class<Identifiable>) (eClass == null ? Identifiable.class : eClass.getInstanceClass()));
+			Identifiable value = getOrCreateObjectByReference(currentReferenceValue, currentString,(Class<Identifiable>) (eClass == null ? Identifiable.class : eClass.getInstanceClass()));
 			if (value != null) {
 				currentReferenceValue.setValue(value);
 			}
@@ -733,7 +733,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			};
 
 			openDialog(SWT.NONE, "Insert Implementation", fValue);
-			impl =(SwcImplementation) fValue.getValue();
+			impl =fValue.getValue();
 						
 			if (impl != null) currentReferenceValue.setValue(impl);
 		} else
@@ -787,7 +787,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			};
 			
 			openDialog(SWT.NONE, "Insert Runnable Entity", fValue);
-			run =(RunnableEntity) fValue.getValue();
+			run =fValue.getValue();
 
 			RTEEvent evt = null;
 			List<RTEEvent> evts = new ArrayList<RTEEvent>();
@@ -808,7 +808,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			};
 
 			openDialog(SWT.NONE, "Insert RTE Event", fValue2);
-			evt =(RTEEvent) fValue2.getValue();
+			evt =fValue2.getValue();
 						
 			if (evt != null) currentReferenceValue.setValue(evt);
 		} else
@@ -880,7 +880,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 		}.refreshFor(fMatch);
 		fValue.setNumLines(15);
 		openDialog(SWT.NONE, "Set Container", fMatch, fValue);
-		return (Container) fValue.getSelection();
+		return fValue.getSelection();
 	}
 	
 	/**

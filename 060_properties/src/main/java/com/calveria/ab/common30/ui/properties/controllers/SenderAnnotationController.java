@@ -115,7 +115,7 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 			// If no data element was chosen, the annotation is left untouched. Otherwise the port
 			// written back is the same one read above.
 			if(fDataelement.getValue()!=null){	
-				currentSenderAnnotation.setDataElement((DataElementPrototype)fDataelement.getValue());
+				currentSenderAnnotation.setDataElement(fDataelement.getValue());
 				currentSenderAnnotation.setPortPrototype(port);
 			}
 		}

@@ -103,7 +103,7 @@ public class SenderReceiverToSignalGroupMappingController  extends DataMappingCo
 						else{
 							List<PortPrototype> ports=new ArrayList<PortPrototype>();
 							
-							for(PortPrototype pp:((ComponentPrototype)fComponentprototype.getValue()).getType().getPorts()){
+							for(PortPrototype pp:fComponentprototype.getValue().getType().getPorts()){
 								if(pp instanceof RPortPrototype){
 									RPortPrototype rpp=(RPortPrototype)pp;
 									if(rpp.getRequiredInterface() instanceof SenderReceiverInterface)
@@ -133,7 +133,7 @@ public class SenderReceiverToSignalGroupMappingController  extends DataMappingCo
 							return Collections.EMPTY_LIST;
 						}
 						else{
-							PortPrototype pp=(PortPrototype)fPort.getValue();
+							PortPrototype pp=fPort.getValue();
 							SenderReceiverInterface sri;
 							if(pp instanceof RPortPrototype && ((RPortPrototype)pp).getRequiredInterface() instanceof SenderReceiverInterface){
 								sri=(SenderReceiverInterface)((RPortPrototype)pp).getRequiredInterface();
@@ -152,9 +152,9 @@ public class SenderReceiverToSignalGroupMappingController  extends DataMappingCo
 			// Values are read after the dialog closes. Nothing is written unless a data element
 			// was chosen.
 			openDialog(0,"Insert",  fComponentprototype, fPort,fDataelement);
-			compProto=(ComponentPrototype)fComponentprototype.getValue();
-			PortPrototype port=(PortPrototype)fPort.getValue();
-			DataElementPrototype temp=(DataElementPrototype)fDataelement.getValue();
+			compProto=fComponentprototype.getValue();
+			PortPrototype port=fPort.getValue();
+			DataElementPrototype temp=fDataelement.getValue();
 			if(temp!=null){	
 				SenderReceiverToSignalGroupMappingDataElement srt=currentSenderReceiverToSignalGroupMapping.getDataElement();
 				// A mapping without a data element reference gets a new one from the factory
@@ -187,7 +187,7 @@ public class SenderReceiverToSignalGroupMappingController  extends DataMappingCo
 
 		public void signalsInsertAction(SenderReceiverToSignalGroupMapping currentSenderReceiverToSignalGroupMapping){
 			SystemSignalGroup elt = 
-				(SystemSignalGroup)dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentSenderReceiverToSignalGroupMapping, SystemSignalGroup.class),"Signal Groups");
+				dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentSenderReceiverToSignalGroupMapping, SystemSignalGroup.class),"Signal Groups");
 			if(elt != null){
 				currentSenderReceiverToSignalGroupMapping.setSignalGroup(elt);
 			}

@@ -166,7 +166,7 @@ public class SenderReceiverToSignalMappingController extends DataMappingControll
     public void signalsInsertAction(SenderReceiverToSignalMapping currentSenderReceiverToSignalMapping) {
         // Offers every SystemSignal that ARPackageUtil finds from this mapping. A null pick keeps
         // the current signal.
-        SystemSignal elt = (SystemSignal) dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentSenderReceiverToSignalMapping, SystemSignal.class), "Signals");
+        SystemSignal elt = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentSenderReceiverToSignalMapping, SystemSignal.class), "Signals");
         if (elt != null) {
             currentSenderReceiverToSignalMapping.setSignal(elt);
         }

@@ -49,7 +49,7 @@ public class SensorActuatorSoftwareComponentTypeController extends AtomicSoftwar
             }
         }
         // A null pick leaves the current sensor-actuator reference unchanged.
-        SensorActuatorHW sensor = (SensorActuatorHW) dialogUtil.inputfromlist(sensors, "Sensors Actuators HW");
+        SensorActuatorHW sensor = dialogUtil.inputfromlist(sensors, "Sensors Actuators HW");
         if (sensor != null) {
             currentSensorActuatorSoftwareComponentType.setSensorActuator(sensor);
         }

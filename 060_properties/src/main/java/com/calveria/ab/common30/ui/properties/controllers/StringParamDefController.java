@@ -23,7 +23,7 @@ public class StringParamDefController extends ConfigParameterController {
 	 * user confirms. A null default is shown as "<empty value>" and is written as null.
 	 */
 	public void defaultInsertAction(StringParamDef currentStringParamDef) {
-		final String val = ((StringParamDef)GceUtil30.getClonedFrom(currentStringParamDef)).getDefaultValue();
+		final String val = GceUtil30.getClonedFrom(currentStringParamDef).getDefaultValue();
 		if(dialogUtil.confirm("Set to "+(val == null ? "<empty value>" : val)+" ?")) {
 			currentStringParamDef.setDefaultValue(val);
 		}

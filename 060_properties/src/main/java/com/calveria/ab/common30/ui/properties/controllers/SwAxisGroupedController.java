@@ -48,7 +48,7 @@ public class SwAxisGroupedController extends ARObjectController {
 	}
 	
 	public void sWCalibrationParameterInsertAction(final SwAxisGrouped currentSwAxisGrouped) {
-		final SwCalprmRefProxy value = (SwCalprmRefProxy) dialogUtil.inputfromlist(
+		final SwCalprmRefProxy value = dialogUtil.inputfromlist(
 			ARPackageUtil.getAllElements(currentSwAxisGrouped, SwCalprmRefProxy.class), "SW calibration parameters");
 		if(value != null)
 			currentSwAxisGrouped.setSwCalprm(value);
@@ -56,7 +56,7 @@ public class SwAxisGroupedController extends ARObjectController {
 	
 	public String getCalParamElementPrototype(final SwAxisGrouped currentSwAxisGrouped) {
 		final SwCalprmRefProxy swCalprm = currentSwAxisGrouped.getSwCalprm();
-		final ArCalprmRef arCalprm = (ArCalprmRef)EntityUtil.cast(swCalprm, ArCalprmRef.class);
+		final ArCalprmRef arCalprm = EntityUtil.cast(swCalprm, ArCalprmRef.class);
 		return arCalprm == null || arCalprm.getArCalprm() == null
 			? "?" 
 			: IdentifiableUtil30.getRefName(arCalprm.getArCalprm().getCalprmElementPrototype());
@@ -119,7 +119,7 @@ public class SwAxisGroupedController extends ARObjectController {
 		// The model is changed only after openDialog returns. All three chosen values are then
 		// written, even when one of them is null.
 		SwCalprmRefProxy swCalprm = currentSwAxisGrouped.getSwCalprm();
-		ArCalprmRef arCalprm = (ArCalprmRef)EntityUtil.cast(swCalprm, ArCalprmRef.class);
+		ArCalprmRef arCalprm = EntityUtil.cast(swCalprm, ArCalprmRef.class);
 		// When the cast gives null, a new ArCalprmRef replaces the current proxy. The inner
 		// reference is created if missing, so the setters below always have a target.
 		if(arCalprm == null)
@@ -135,7 +135,7 @@ public class SwAxisGroupedController extends ARObjectController {
 	
 	public String getComponentProtoype(final SwAxisGrouped currentSwAxisGrouped) {
 		final SwCalprmRefProxy swCalprm = currentSwAxisGrouped.getSwCalprm();
-		final ArCalprmRef arCalprm = (ArCalprmRef)EntityUtil.cast(swCalprm, ArCalprmRef.class);
+		final ArCalprmRef arCalprm = EntityUtil.cast(swCalprm, ArCalprmRef.class);
 		// Shows "?" while there is no ArCalprmRef or no inner reference, for example before the
 		// first insert.
 		return arCalprm == null || arCalprm.getArCalprm() == null
@@ -151,7 +151,7 @@ public class SwAxisGroupedController extends ARObjectController {
 	
 	public String getPort(final SwAxisGrouped currentSwAxisGrouped) {
 		final SwCalprmRefProxy swCalprm = currentSwAxisGrouped.getSwCalprm();
-		final ArCalprmRef arCalprm = (ArCalprmRef)EntityUtil.cast(swCalprm, ArCalprmRef.class);
+		final ArCalprmRef arCalprm = EntityUtil.cast(swCalprm, ArCalprmRef.class);
 		return arCalprm == null || arCalprm.getArCalprm() == null
 			? "?"
 			: IdentifiableUtil30.getRefName(arCalprm.getArCalprm().getPortPrototype());

@@ -395,7 +395,7 @@ public class SwAxisIndividualController extends ARObjectController {
 	 * Looks up the node registered by setComponentPrototype_.
 	 */
 	static ComponentPrototypeInHierarchy getComponentPrototypeInHierarchy(ComponentPrototype thiz) {
-		return (ComponentPrototypeInHierarchy) EntityUtil.dictGet(thiz, ComponentPrototypeInHierarchy.class, ComponentPrototypeInHierarchy.class);
+		return EntityUtil.dictGet(thiz, ComponentPrototypeInHierarchy.class, ComponentPrototypeInHierarchy.class);
 	}
 
 	/**
@@ -465,7 +465,7 @@ public class SwAxisIndividualController extends ARObjectController {
 			List<ComponentPrototypeInHierarchy> lastList = Collections.emptyList();
 
 			protected List<ComponentPrototypeInHierarchy> getDynamicValueRange() {
-				ComponentPrototype compo = (ComponentPrototype) fRootcompositionprototype.getValue();
+				ComponentPrototype compo = fRootcompositionprototype.getValue();
 				if (compo != null && compo.getType() != lastCompo) {
 					lastCompo = compo.getType();
 					SoftwareComposition softComp = Autosar3xFactory.eINSTANCE.createSoftwareComposition();
@@ -490,7 +490,7 @@ public class SwAxisIndividualController extends ARObjectController {
 
 			protected List<PortPrototype> getDynamicValueRange() {
 				List<PortPrototype> res = new ArrayList<PortPrototype>();
-				ComponentPrototypeInHierarchy cp = (ComponentPrototypeInHierarchy) fComponentprototype.getValue();
+				ComponentPrototypeInHierarchy cp = fComponentprototype.getValue();
 				if (cp != null) {
 					for (PortPrototype pp : cp.getComponentPrototype_().getType().getPorts()) {
 						// Only ports typed by a sender-receiver interface are offered.
@@ -509,7 +509,7 @@ public class SwAxisIndividualController extends ARObjectController {
 
 			protected List<DataElementPrototype> getDynamicValueRange() {
 				List<DataElementPrototype> res = new ArrayList<DataElementPrototype>();
-				PortPrototype port = (PortPrototype) fPort.getValue();
+				PortPrototype port = fPort.getValue();
 				if (port != null) {
 					// Data elements are collected from everything contained in the chosen port.
 					res.addAll(EntityUtil.filter(port.eAllContents(), DataElementPrototype.class));
@@ -523,8 +523,8 @@ public class SwAxisIndividualController extends ARObjectController {
 
 			protected List<AssemblyConnectorPrototype> getDynamicValueRange() {
 				List<AssemblyConnectorPrototype> res = new ArrayList<AssemblyConnectorPrototype>();
-				ComponentPrototypeInHierarchy cp = (ComponentPrototypeInHierarchy) fComponentprototype.getValue();
-				PortPrototype port = (PortPrototype) fPort.getValue();
+				ComponentPrototypeInHierarchy cp = fComponentprototype.getValue();
+				PortPrototype port = fPort.getValue();
 				if (cp != null) {
 					for (AssemblyConnectorPrototype acp : EntityUtil.filter(cp.getComponentPrototype_().getCompositionType().getConnectors(), AssemblyConnectorPrototype.class)) {
 						// A connector qualifies when its requester or provider port is the chosen
@@ -545,10 +545,10 @@ public class SwAxisIndividualController extends ARObjectController {
 		// Runs after the dialog. The mandatory validators let the component prototype value be
 		// dereferenced below without a null check.
 		DataPrototypeRefDataPrototype newV = Autosar3xFactory.eINSTANCE.createDataPrototypeRefDataPrototype();
-		newV.setAssemblyConnectorPrototype((AssemblyConnectorPrototype) fAssemblyconnector.getValue());
-		newV.setDataPrototype((DataElementPrototype) fDataelement.getValue());
-		newV.setPortPrototype((PortPrototype) fPort.getValue());
-		newV.setComponentPrototype(((ComponentPrototypeInHierarchy) fComponentprototype.getValue()).getComponentPrototype_());
+		newV.setAssemblyConnectorPrototype(fAssemblyconnector.getValue());
+		newV.setDataPrototype(fDataelement.getValue());
+		newV.setPortPrototype(fPort.getValue());
+		newV.setComponentPrototype(fComponentprototype.getValue().getComponentPrototype_());
 		// The new DataPrototypeRef is what gets added to the axis; newV is reached through it.
 		newV.setDataPrototypeRef(Autosar3xFactory.eINSTANCE.createDataPrototypeRef());
 		currentSwAxisIndividual.getSwVariableRefs().add(newV.getDataPrototypeRef());

@@ -213,7 +213,7 @@ public class SwBaseTypeController extends BaseTypeController {
 	 * definition untouched.
 	 */
 	public void swBaseTypeRefInsertAction(SwBaseType currentSwBaseType) {
-		SwBaseType val = (SwBaseType) dialogUtil.inputfromlist(
+		SwBaseType val = dialogUtil.inputfromlist(
 				ARPackageUtil.getAllElements(currentSwBaseType, SwBaseType.class), "Sw Base Type");
 		if (val != null) {
 			// type BaseTypeIndirectDefinition

@@ -51,7 +51,7 @@ public class SwCalprmAxisController extends ARObjectController {
 	 * A null choice from the list dialog leaves the base type unchanged.
 	 */
 	public void sWBaseTypeInsertAction(SwCalprmAxis currentSwCalprmAxis) {
-		SwBaseType value = (SwBaseType)dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentSwCalprmAxis,SwBaseType.class), "SW base types");
+		SwBaseType value = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentSwCalprmAxis,SwBaseType.class), "SW base types");
 		if (value!=null) {
 			currentSwCalprmAxis.setBaseType(value);
 		}

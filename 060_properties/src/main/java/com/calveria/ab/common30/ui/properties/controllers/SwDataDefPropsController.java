@@ -106,7 +106,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		// List.remove(Object) drops only the first equal entry. Nothing is removed if there is no
 		// match.
 		compus.remove(currentSwDataDefProps.getCompuMethod());
-		CompuMethod compu=(CompuMethod)dialogUtil.inputfromlist(compus,"computation methods");
+		CompuMethod compu=dialogUtil.inputfromlist(compus,"computation methods");
 		if(compu!=null) currentSwDataDefProps.setCompuMethod(compu);
 	}
 	
@@ -122,7 +122,7 @@ public class SwDataDefPropsController extends ARObjectController{
 	public void dataConstraintInsertAction(SwDataDefProps currentSwDataDefProps) {
 		List<DataConstr> datas=ARPackageUtil.getAllElements(currentSwDataDefProps, DataConstr.class);
 		datas.remove(currentSwDataDefProps.getDataConstr());
-		DataConstr data=(DataConstr)dialogUtil.inputfromlist(datas,"Constraints");
+		DataConstr data=dialogUtil.inputfromlist(datas,"Constraints");
 		if(data!=null) currentSwDataDefProps.setDataConstr(data);
 	}
 	
@@ -137,7 +137,7 @@ public class SwDataDefPropsController extends ARObjectController{
 	public void typeInsertAction(SwDataDefProps currentSwDataDefProps) {
 		List<SwBaseType> types=ARPackageUtil.getAllElements(currentSwDataDefProps, SwBaseType.class);
 		types.remove(currentSwDataDefProps.getBaseType());
-		SwBaseType type=(SwBaseType)dialogUtil.inputfromlist(types,"Types");
+		SwBaseType type=dialogUtil.inputfromlist(types,"Types");
 		if(type!=null) currentSwDataDefProps.setBaseType(type);
 	}
 	
@@ -152,7 +152,7 @@ public class SwDataDefPropsController extends ARObjectController{
 	public void addressingMethodInsertAction(SwDataDefProps currentSwDataDefProps) {
 		List<SwAddrMethod> types=ARPackageUtil.getAllElements(currentSwDataDefProps, SwAddrMethod.class);
 		types.remove(currentSwDataDefProps.getSwAddrMethod());
-		SwAddrMethod type=(SwAddrMethod)dialogUtil.inputfromlist(types,"Types");
+		SwAddrMethod type=dialogUtil.inputfromlist(types,"Types");
 		if(type!=null) currentSwDataDefProps.setSwAddrMethod(type);
 	}
 	
@@ -167,7 +167,7 @@ public class SwDataDefPropsController extends ARObjectController{
 	public void codeSyntaxInsertAction(SwDataDefProps currentSwDataDefProps) {
 		List<SwCodeSyntax> codes=ARPackageUtil.getAllElements(currentSwDataDefProps, SwCodeSyntax.class);
 		codes.remove(currentSwDataDefProps.getSwCodeSyntax());
-		SwCodeSyntax code=(SwCodeSyntax)dialogUtil.inputfromlist(codes,"Code syntax");
+		SwCodeSyntax code=dialogUtil.inputfromlist(codes,"Code syntax");
 		if(code!=null) currentSwDataDefProps.setSwCodeSyntax(code);
 	}
 	
@@ -182,7 +182,7 @@ public class SwDataDefPropsController extends ARObjectController{
 	public void recordLayoutInsertAction(SwDataDefProps currentSwDataDefProps) {
 		List<SwRecordLayout> layouts=ARPackageUtil.getAllElements(currentSwDataDefProps, SwRecordLayout.class);
 		layouts.remove(currentSwDataDefProps.getSwRecordLayout());
-		SwRecordLayout layout=(SwRecordLayout)dialogUtil.inputfromlist(layouts,"Record layout");
+		SwRecordLayout layout=dialogUtil.inputfromlist(layouts,"Record layout");
 		if(layout!=null) currentSwDataDefProps.setSwRecordLayout(layout);
 	}
 	
@@ -197,7 +197,7 @@ public class SwDataDefPropsController extends ARObjectController{
 	public void unitInsertAction(SwDataDefProps currentSwDataDefProps) {
 		List<Unit> units=ARPackageUtil.getAllElements(currentSwDataDefProps, Unit.class);
 		units.remove(currentSwDataDefProps.getUnit());
-		Unit unit=(Unit)dialogUtil.inputfromlist(units,"Unit");
+		Unit unit=dialogUtil.inputfromlist(units,"Unit");
 		if(unit!=null) currentSwDataDefProps.setUnit(unit);
 	}
 	
@@ -249,7 +249,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		openDialog(1, "Create Boolean Constant", fShortName,fType,fValue);
 
 		newBooleanLiteral.setShortName(fShortName.getValue());
-		bt=(BooleanType)fType.getValue();
+		bt=fType.getValue();
 		newBooleanLiteral.setValue(fValue.getValue());
 
 		// This runs only after the short name from the dialog is set on the literal.
@@ -291,7 +291,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		openDialog(1, "Create Char Constant", fShortName,fType,fValue);
 
 		newCharLiteral.setShortName(fShortName.getValue());
-		ct=(CharType)fType.getValue();
+		ct=fType.getValue();
 		newCharLiteral.setValue(fValue.getValue());
 				
 		IdentifiableUtil30.computeIdentifiers(newCharLiteral);
@@ -333,7 +333,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		openDialog(1, "Create Integer Constant", fShortName,fType,fValue);
 		
 		newIntegerLiteral.setShortName(fShortName.getValue());
-		it=(IntegerType)fType.getValue();
+		it=fType.getValue();
 		// Because the field is optional, DialogUtils.stringToBigInteger also receives whatever an
 		// empty field returns.
 		newIntegerLiteral.setValue(DialogUtils.stringToBigInteger(fValue.getValue()));
@@ -375,7 +375,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		openDialog(1, "Create Opaque Constant", fShortName,fType,fValue);
 		
 		newOpaqueLiteral.setShortName(fShortName.getValue());
-		ot=(OpaqueType)fType.getValue();
+		ot=fType.getValue();
 		newOpaqueLiteral.setValue(fValue.getValue());
 				
 		IdentifiableUtil30.computeIdentifiers(newOpaqueLiteral);
@@ -415,7 +415,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		openDialog(1, "Create Real Constant", fShortName,fType,fValue);
 		
 		newRealLiteral.setShortName(fShortName.getValue());
-		rt=(RealType)fType.getValue();
+		rt=fType.getValue();
 		newRealLiteral.setValue(DialogUtils.stringToDouble(fValue.getValue()));
 				
 		IdentifiableUtil30.computeIdentifiers(newRealLiteral);
@@ -453,7 +453,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		openDialog(1, "Create String Constant", fShortName,fType,fValue);
 		
 		newStringLiteral.setShortName(fShortName.getValue());
-		st=(StringType)fType.getValue();
+		st=fType.getValue();
 		newStringLiteral.setValue(fValue.getValue());
 				
 		IdentifiableUtil30.computeIdentifiers(newStringLiteral);

@@ -92,7 +92,7 @@ public class SwRecordLayoutGroupController extends ARObjectController {
 		// changes nothing.
 		elts.remove(currentSwRecordLayoutGroup.getSwRecordLayout());
 
-		SwRecordLayout elt=(SwRecordLayout)dialogUtil.inputfromlist(elts,"SW Record Layouts");
+		SwRecordLayout elt=dialogUtil.inputfromlist(elts,"SW Record Layouts");
  		if (elt!=null) {
  	 		currentSwRecordLayoutGroup.setSwRecordLayout(elt);
  		}

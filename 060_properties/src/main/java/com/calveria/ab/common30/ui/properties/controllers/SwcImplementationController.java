@@ -75,7 +75,7 @@ public class SwcImplementationController extends ARElementController {
 		if(currentImplementation instanceof BswImplementation)
 		{
 			//Set up fields
-			final BswBehavior currentBswBehavior = (BswBehavior)dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentImplementation,BswBehavior.class),"Behaviors");
+			final BswBehavior currentBswBehavior = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentImplementation,BswBehavior.class),"Behaviors");
 			//Push changes to the model
 			if (currentBswBehavior != null) {
 				((BswImplementation)currentImplementation).setBehavior(currentBswBehavior);
@@ -84,7 +84,7 @@ public class SwcImplementationController extends ARElementController {
 		if(currentImplementation instanceof SwcImplementation)
 		{
 			//Set up fields
-			final InternalBehavior currentSwcBehavior = (InternalBehavior)dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentImplementation,InternalBehavior.class),"Behaviors");
+			final InternalBehavior currentSwcBehavior = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentImplementation,InternalBehavior.class),"Behaviors");
 			//Push changes to the model
 			if (currentSwcBehavior != null) {
 				((SwcImplementation)currentImplementation).setBehavior(currentSwcBehavior);

@@ -82,8 +82,8 @@ public class SymbolicNameReferenceParamDefController extends ReferenceParamDefCo
 		openDialog(0,"Select Parameter Container Definition",
 			fModule, 
 			fContainers);
-		modul = (ModuleDef)fModule.getValue();
-		ParamConfContainerDef selectedCont = (ParamConfContainerDef)fContainers.getSelection();
+		modul = fModule.getValue();
+		ParamConfContainerDef selectedCont = fContainers.getSelection();
 		
 		// No container selected leaves the destination unchanged.
 		if (selectedCont != null)

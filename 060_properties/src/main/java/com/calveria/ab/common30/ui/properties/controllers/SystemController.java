@@ -24,7 +24,7 @@ public class SystemController extends ARElementController {
 			dialogUtil.info("The system has already an associated SoftwareComposition: cannot change.");
 			return;
 		}
-		CompositionType compoTyp = (CompositionType)dialogUtil.inputfromlist(ARPackageUtil.getAllIdentifiablesSorted(current, CompositionType.class), "Select a Composition Type");
+		CompositionType compoTyp = dialogUtil.inputfromlist(ARPackageUtil.getAllIdentifiablesSorted(current, CompositionType.class), "Select a Composition Type");
 		if (compoTyp != null) {
 			SoftwareComposition newSoftwareComposition = Autosar3xFactory.eINSTANCE.createSoftwareComposition();
 			// The new composition takes the short name of the chosen type.

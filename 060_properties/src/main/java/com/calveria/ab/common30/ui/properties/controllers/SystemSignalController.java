@@ -108,7 +108,7 @@ public class SystemSignalController extends ARElementController {
 				l.add(spec);
 			}
 		}
-		ValueSpecification value = (ValueSpecification)dialogUtil.inputfromlist(l,"Constants");
+		ValueSpecification value = dialogUtil.inputfromlist(l,"Constants");
 		if (value != null)	{
 			current.setInitValue(value);
 			Methods.refreshCurrentForm(current);

@@ -43,7 +43,7 @@ public class UnitController extends ARElementController {
 
 	public void physicalDimensionInsertAction(Unit currentUnit) {
 		// Cancelling the dialog leaves the dimension unchanged.
-		PhysicalDimension val = (PhysicalDimension)dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentUnit, PhysicalDimension.class),"Physical Dimensions");
+		PhysicalDimension val = dialogUtil.inputfromlist(ARPackageUtil.getAllElements(currentUnit, PhysicalDimension.class),"Physical Dimensions");
 		if (val != null) currentUnit.setPhysicalDimension(val);
 	}
 	

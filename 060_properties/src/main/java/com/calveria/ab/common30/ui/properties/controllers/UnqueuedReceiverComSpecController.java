@@ -105,7 +105,7 @@ public class UnqueuedReceiverComSpecController
         elts.addAll( ARPackageUtil.getAllElements( currentUnqueuedReceiverComSpec, RecordSpecification.class ) );
         elts.addAll( ARPackageUtil.getAllElements( currentUnqueuedReceiverComSpec, ArraySpecification.class ) );
 
-        ValueSpecification val = (ValueSpecification) dialogUtil.inputfromlist( elts, "Constants" );
+        ValueSpecification val = dialogUtil.inputfromlist( elts, "Constants" );
         if ( val != null )
         {
             currentUnqueuedReceiverComSpec.setInitValue( val );

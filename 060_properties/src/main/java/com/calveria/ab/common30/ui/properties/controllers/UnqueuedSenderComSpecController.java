@@ -76,7 +76,7 @@ public class UnqueuedSenderComSpecController
         elts.addAll( ARPackageUtil.getAllElements( currentUnqueuedSenderComSpec, RecordSpecification.class ) );
         elts.addAll( ARPackageUtil.getAllElements( currentUnqueuedSenderComSpec, ArraySpecification.class ) );
 
-        ValueSpecification val = (ValueSpecification) dialogUtil.inputfromlist( elts, "Constants" );
+        ValueSpecification val = dialogUtil.inputfromlist( elts, "Constants" );
         if ( val != null )
         {
             currentUnqueuedSenderComSpec.setInitValue( val );

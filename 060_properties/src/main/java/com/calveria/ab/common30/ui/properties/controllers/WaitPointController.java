@@ -25,7 +25,7 @@ public class WaitPointController extends IdentifiableController {
 				.getInternalBehavior().getEvents());
 		// The current trigger is not offered again.
 		events.remove(currentWaitPoint.getTrigger());
-		RTEEvent val = (RTEEvent) dialogUtil.inputfromlist(events, "Events");
+		RTEEvent val = dialogUtil.inputfromlist(events, "Events");
 		// With no selection, the existing trigger is kept.
 		if (val != null)
 			currentWaitPoint.setTrigger(val);

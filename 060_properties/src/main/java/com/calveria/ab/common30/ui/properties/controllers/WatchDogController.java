@@ -49,7 +49,7 @@ public class WatchDogController extends PeripheralController {
 		}
 		// The current clock source is left out of the choices.
 		oscils.remove(currentWatchDog.getClockSource());
-		Oscillator osci = (Oscillator) dialogUtil.inputfromlist(oscils,
+		Oscillator osci = dialogUtil.inputfromlist(oscils,
 				"Oscillators");
 		if (osci != null) {
 			currentWatchDog.setClockSource(osci);
