@@ -390,7 +390,7 @@ public final class EObjectUtil {
 		Set<EClassifier> classifiers = new HashSet<EClassifier>();
 		Iterator<String> keysit = EPackage.Registry.INSTANCE.keySet().iterator();
 		while (keysit.hasNext()) {
-			String key = (String) keysit.next();
+			String key = keysit.next();
 			// Prefix match: every registered package whose namespace URI begins with ePackageNSURI
 			// is searched.
 			if (key.startsWith(ePackageNSURI)) {
@@ -421,7 +421,7 @@ public final class EObjectUtil {
 		if (annotation == null || annotation.getDetails() == null) {
 			return "";
 		} else {
-			return (String) annotation.getDetails().get(key);
+			return annotation.getDetails().get(key);
 		}
 	}
 
