@@ -237,7 +237,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 
 			});
 			ui.openDialog(1, "Choose the Ecu to extract from the Ecu To Mapping", new IField[]{fMappings});
-			mySwCompToEcuMapping = (SwCompToEcuMapping) fMappings.getSelection();
+			mySwCompToEcuMapping = fMappings.getSelection();
 		} else {
 
 			autosar21.system.System mySystem = null;
@@ -311,7 +311,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 			}
 
 			
-			mySwCompToEcuMapping = (SwCompToEcuMapping) fDynamicMappings.getSelection();
+			mySwCompToEcuMapping = fDynamicMappings.getSelection();
 		}
 		// Nothing chosen means nothing to extract.
 		if (mySwCompToEcuMapping == null)
@@ -1031,7 +1031,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 		if (resources.size() > 0) {
 			for (Resource resource : resources) {
 				if (resource.getContents().size() > 0 && (resource.getContents().get(0) instanceof AUTOSAR)) {
-					return ((EObject) resource.getContents().get(0));
+					return resource.getContents().get(0);
 				}
 			}
 
@@ -1052,7 +1052,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 			for (Resource resource : resources) {
 				if (resource.getContents().size() > 0 && (resource.getContents().get(0) instanceof AUTOSAR)) {
 					if (EcorePlatformUtil.getFile(resource).equals(file)) {
-						return ((EObject) resource.getContents().get(0));
+						return resource.getContents().get(0);
 					}
 				}
 			}

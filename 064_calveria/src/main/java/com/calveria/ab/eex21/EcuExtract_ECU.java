@@ -54,7 +54,7 @@ public class EcuExtract_ECU extends EcuExtract_Common {
 		if(dicObj != null) return (ECU) dicObj;
 
 		// use of EcoreUtil to copy the ECUInstance's ECU. So all attributes will be copied.
-		ECU newEcu = (ECU) EcoreUtil.copy(sourceECU);
+		ECU newEcu = EcoreUtil.copy(sourceECU);
 
 		// retrieve the corresponding ARPackage for the ECU.
 		ARPackage newEcuPack = getMirrorPackageIn(newAutosar, sourceECU);
@@ -105,7 +105,7 @@ public class EcuExtract_ECU extends EcuExtract_Common {
 		// A second call for the same source returns the first copy instead of creating another.
 		if(dicObj != null) return (SensorActuatorHW) dicObj;
 
-		SensorActuatorHW newObj = (SensorActuatorHW) EcoreUtil.copy(obj);
+		SensorActuatorHW newObj = EcoreUtil.copy(obj);
 
 		ecuExtractIdentifiableRoles(obj, newObj);
 

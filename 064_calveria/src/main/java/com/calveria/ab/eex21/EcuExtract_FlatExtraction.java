@@ -107,7 +107,7 @@ public class EcuExtract_FlatExtraction extends EcuExtract_Software {
 			}
 			ComponentType newCpType = extract.ecuExtract(cpType, newAutosar);
 
-			ComponentPrototype newCp = (ComponentPrototype) EcoreUtil.copy(cp);
+			ComponentPrototype newCp = EcoreUtil.copy(cp);
 			newCp.setType(newCpType);
 			newMainCompositionType.getComponents().add(newCp);
 			// The key is the iref, not the prototype, so one source prototype reached through two
@@ -439,14 +439,14 @@ public class EcuExtract_FlatExtraction extends EcuExtract_Software {
 
 
 		for (Measurable meas : obj.getMeasurables()) {
-			newObj.getMeasurables().add((Measurable) EcoreUtil.copy(meas));
+			newObj.getMeasurables().add(EcoreUtil.copy(meas));
 			// The data definition properties are also extracted into the target model, and the
 			// returned element is not used here.
 			if(meas.getSwDataDefProps() != null) ecuExtract(meas.getSwDataDefProps(), newAutosar);
 		}
 
 		for (ConnectorComSpec comspec : obj.getConnectorComSpecs()) {
-			newObj.getConnectorComSpecs().add((ConnectorComSpec) EcoreUtil.copy(comspec));
+			newObj.getConnectorComSpecs().add(EcoreUtil.copy(comspec));
 		}
 		return newObj;
 	}

@@ -7,7 +7,6 @@ import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar21.swcomponent.components.AtomicSoftwareComponentType;
 import autosar21.swcomponent.components.ComponentType;
 import autosar21.swcomponent.components.PPortPrototype;
-import autosar21.swcomponent.components.PortPrototype;
 import autosar21.swcomponent.components.RPortPrototype;
 import autosar21.swcomponent.datatype.constants.PrimitiveSpecification;
 import autosar21.swcomponent.implementation.Code;
@@ -50,7 +49,6 @@ import autosar21.swcomponent.internalbehavior.servercall.ServerCallPoint;
 import autosar21.swcomponent.internalbehavior.servercall.instanceref.ServerCallPointOperation;
 import autosar21.swcomponent.measurementandcalibration.characteristic.CalprmAccess;
 import autosar21.swcomponent.measurementandcalibration.characteristic.CalprmElementPrototype;
-import autosar21.swcomponent.measurementandcalibration.measurementproperty.Measurable;
 import autosar21.swcomponent.modedeclaration.ModeDeclaration;
 import autosar21.swcomponent.modedeclaration.ModeDeclarationGroup;
 import autosar21.swcomponent.modedeclaration.ModeDisablingDependency;
@@ -59,7 +57,6 @@ import autosar21.swcomponent.portinterface.DataElementPrototype;
 import autosar21.swcomponent.portinterface.ModeDeclarationGroupPrototype;
 import autosar21.swcomponent.portinterface.OperationPrototype;
 import autosar21.swcomponent.portinterface.SenderReceiverInterface;
-import autosar21.swcomponent.resources.ResourceConsumption;
 import autosar21.swcomponent.resources.executiontime.ExecutionTime;
 import autosar21.swcomponent.resources.heapusage.HeapUsage;
 import autosar21.swcomponent.resources.perinstancememorysize.PerInstanceMemorySize;
@@ -108,7 +105,7 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 		// references only through the dictionary. A missing entry would leave those references
 		// null.
 		for(ExclusiveArea ea : obj.getExclusiveAreas()){
-			ExclusiveArea newExcusiveArea =(ExclusiveArea) EcoreUtil.copy(ea);
+			ExclusiveArea newExcusiveArea =EcoreUtil.copy(ea);
 			newObj.getExclusiveAreas().add(newExcusiveArea);
 			dictionary.put(ea, newExcusiveArea);
 		}
@@ -194,7 +191,7 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 			// EcoreUtil.copy leaves references to objects outside the copied element pointing at
 			// the source model. The exclusive area is therefore re-pointed to the copy registered
 			// in the behavior step.
-			RunnableEntityRunsInExclusiveArea newEA= (RunnableEntityRunsInExclusiveArea) EcoreUtil.copy(ex);
+			RunnableEntityRunsInExclusiveArea newEA= EcoreUtil.copy(ex);
 			newEA.setExclusiveArea((ExclusiveArea) dictionary.get(ex.getExclusiveArea()));
 			dictionary.put(ex,newEA);
 			newObj.getInsideExclusiveAreas().add(newEA);
@@ -202,7 +199,7 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 
 		for(RunnableEntityCanEnterExclusiveArea ex : obj.getUsesExclusiveAreas())
 		{
-			RunnableEntityCanEnterExclusiveArea newEA= (RunnableEntityCanEnterExclusiveArea) EcoreUtil.copy(ex);
+			RunnableEntityCanEnterExclusiveArea newEA= EcoreUtil.copy(ex);
 			newEA.setExclusiveArea((ExclusiveArea) dictionary.get(ex.getExclusiveArea()));
 			// Also registered so that execution-time sections of the implementation can be
 			// re-pointed to this copy.
@@ -211,7 +208,7 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 		}
 
 		for(CalprmAccess cep : obj.getCalprmAccess())
-			newObj.getCalprmAccess().add( (CalprmAccess) EcoreUtil.copy(cep) );
+			newObj.getCalprmAccess().add( EcoreUtil.copy(cep) );
 
 		// Looked up only, never extracted, so it relies on the behavior step having registered the
 		// calprm.
@@ -817,7 +814,7 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 		
 		// The measurable is deep-copied as a whole.
 		if(obj.getMeasurable()!=null)
-			newObj.setMeasurable((Measurable) EcoreUtil.copy( obj.getMeasurable()));
+			newObj.setMeasurable(EcoreUtil.copy( obj.getMeasurable()));
 
 		return newObj;
 	}
@@ -834,7 +831,7 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 		// Each argument value is copied, and its type is re-pointed to the type extracted into
 		// the new model. An invalid type is reported, but the value is still copied.
 		for(PrimitiveSpecification ps: obj.getPortArgValues()){
-			PrimitiveSpecification newPs = (PrimitiveSpecification) EcoreUtil.copy(ps);
+			PrimitiveSpecification newPs = EcoreUtil.copy(ps);
 			newObj.getPortArgValues().add(newPs);
 			if(isValidRef(ps.getType())){
 				newPs.setType(ecuExtract(ps.getType(), newAutosar));
@@ -846,7 +843,7 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 			EcuExtractErrorHandler.portAPIOptionMissingReference(obj, newIB,"port");
 		}else{
 			// The casts select the port extraction overload that takes a ComponentType.
-			newObj.setPort(ecuExtract((PortPrototype) obj.getPort(), (ComponentType) newAtom, newAutosar));
+			newObj.setPort(ecuExtract(obj.getPort(), (ComponentType) newAtom, newAutosar));
 		}
 		return newObj;
 	}
@@ -882,7 +879,7 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 		// Resource Consumption
 		if(obj.getResourceConsumption()!=null ){
 			// The whole resource consumption is deep-copied, then adjusted inside the copy.
-			newObj.setResourceConsumption((ResourceConsumption) EcoreUtil.copy(obj.getResourceConsumption()));
+			newObj.setResourceConsumption(EcoreUtil.copy(obj.getResourceConsumption()));
 			//Heap Usages
 			ArrayList<HeapUsage> heapUsagesCopy = new ArrayList<HeapUsage>(newObj.getResourceConsumption().getHeapUsages());
 			for(HeapUsage heapUsage : heapUsagesCopy ){
@@ -934,7 +931,7 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 
 		// Code
 		if(obj.getCodeDescriptor() != null)
-			newObj.setCodeDescriptor((Code) EcoreUtil.copy(obj.getCodeDescriptor()));
+			newObj.setCodeDescriptor(EcoreUtil.copy(obj.getCodeDescriptor()));
 
 		return newObj;
 	}

@@ -239,7 +239,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 			}
 
 			for (final ConnectorComSpec comspec : obj.getConnectorComSpecs()) {
-				newObj.getConnectorComSpecs().add((ConnectorComSpec) EcoreUtil.copy(comspec));
+				newObj.getConnectorComSpecs().add(EcoreUtil.copy(comspec));
 			}
 
 			// The connector is registered only after both ends and its contents are built, so a
@@ -272,8 +272,8 @@ public class EcuExtract_Software extends EcuExtract_Common {
 						newObj.setInnerPort(delegationConnectorPrototypeInnerPort);
 						if (newInnerCp.getType() != null) {
 							delegationConnectorPrototypeInnerPort
-									.setPortPrototype(this.ecuExtract((PortPrototype) obj.getInnerPort()
-											.getPortPrototype(), (ComponentType) newInnerCp.getType(), newAutosar));
+									.setPortPrototype(this.ecuExtract(obj.getInnerPort()
+											.getPortPrototype(), newInnerCp.getType(), newAutosar));
 							delegationConnectorPrototypeInnerPort.setComponentPrototype(newInnerCp);
 						} else {
 							throw new OperationCanceledException(
@@ -295,7 +295,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 			} else {
 				// The outer port lives on the composition itself, so the new composition is passed
 				// as the owning component type.
-				newObj.setOuterPort(this.ecuExtract((PortPrototype) obj.getOuterPort(), (ComponentType) newComposite1,
+				newObj.setOuterPort(this.ecuExtract(obj.getOuterPort(), (ComponentType) newComposite1,
 						newAutosar));
 			}
 
@@ -370,7 +370,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 								final DelegationConnectorPrototype sourceDeleg = nextDelegationsPath.get(0);
 								
 								// 2 Duplication de la definition du Port dans le nouveau modele
-								final PortPrototype newPort = this.ecuExtract((PortPrototype) sourceDeleg
+								final PortPrototype newPort = this.ecuExtract(sourceDeleg
 										.getInnerPort().getPortPrototype(), (ComponentType) dictionary.get(sourceDeleg
 										.getInnerPort().getComponentPrototype().getType()), newAutosar);
 								
@@ -447,7 +447,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 				for (final PPortComSpec pcs : obj.getProvidedComSpecs()) {
 					// Com specs are copied in full. Only the init value of an unqueued spec is
 					// then repointed to its extracted counterpart.
-					final PPortComSpec newPcs = (PPortComSpec) EcoreUtil.copy(pcs);
+					final PPortComSpec newPcs = EcoreUtil.copy(pcs);
 					newObj.getProvidedComSpecs().add(newPcs);
 					if (pcs instanceof UnqueuedSenderComSpec) {
 						final UnqueuedSenderComSpec upcs = (UnqueuedSenderComSpec) pcs;
@@ -487,7 +487,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 				}
 
 				for (final RPortComSpec pcs : obj.getRequiredComSpecs()) {
-					final RPortComSpec newPcs = (RPortComSpec) EcoreUtil.copy(pcs);
+					final RPortComSpec newPcs = EcoreUtil.copy(pcs);
 					newObj.getRequiredComSpecs().add(newPcs);
 					if (pcs instanceof UnqueuedReceiverComSpec) {
 						final UnqueuedReceiverComSpec upcs = (UnqueuedReceiverComSpec) pcs;
@@ -593,7 +593,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 		} else {
 			// Application errors are copied in full and added to no package. Their container is
 			// the interface list they are added to.
-			final ApplicationError newObj = (ApplicationError) EcoreUtil.copy(obj);
+			final ApplicationError newObj = EcoreUtil.copy(obj);
 			dictionary.put(obj, newObj);
 			return newObj;
 		}
@@ -686,7 +686,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 		} else {
 			// A prototype is copied in full, not attributes only, and then its type is replaced by
 			// the extracted type. It is registered only after its type has been copied.
-			final ComponentPrototype newObj = (ComponentPrototype) EcoreUtil.copy(obj);
+			final ComponentPrototype newObj = EcoreUtil.copy(obj);
 			newObj.setCompositionType(newComposite);
 			newObj.setType(this.ecuExtract(obj.getType(), newAutosar));
 			dictionary.put(obj, newObj);
@@ -817,7 +817,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 						final PortPrototype portPrototype = spo.getSenderReceiverAnnotation_dataElement()
 								.getPortPrototype();
 
-						final SenderAnnotation newSa = (SenderAnnotation) EcoreUtil.copy(spo);
+						final SenderAnnotation newSa = EcoreUtil.copy(spo);
 						newSa.getSenderReceiverAnnotation_dataElement().setComponentPrototype(
 								(ComponentPrototype) dictionary.get(componentPrototype));
 						newSa.getSenderReceiverAnnotation_dataElement().setDataElementPrototype(
@@ -835,7 +835,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 								.getSenderReceiverAnnotation_dataElement().getDataElementPrototype();
 						final PortPrototype portPrototype = spo.getSenderReceiverAnnotation_dataElement()
 								.getPortPrototype();
-						final ReceiverAnnotation newSa = (ReceiverAnnotation) EcoreUtil.copy(spo);
+						final ReceiverAnnotation newSa = EcoreUtil.copy(spo);
 						newSa.getSenderReceiverAnnotation_dataElement().setComponentPrototype(
 								(ComponentPrototype) dictionary.get(componentPrototype));
 						newSa.getSenderReceiverAnnotation_dataElement().setDataElementPrototype(
@@ -848,7 +848,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 						final CalibrationPortAnnotation spo = (CalibrationPortAnnotation) po;
 						final CalprmElementPrototype calprmElement = spo.getCalprmElement();
 						final PortPrototype portPrototype = spo.getPortPrototype();
-						final CalibrationPortAnnotation newCep = (CalibrationPortAnnotation) EcoreUtil.copy(spo);
+						final CalibrationPortAnnotation newCep = EcoreUtil.copy(spo);
 
 						newCep.setCalprmElement((CalprmElementPrototype) dictionary.get(calprmElement));
 						newCep.setPortPrototype((PortPrototype) dictionary.get(portPrototype));

@@ -5,7 +5,6 @@ import autosar21.genericstructure.infrastructure.PackageableElement;
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar21.swcomponent.components.ComponentType;
-import autosar21.swcomponent.components.PortPrototype;
 import autosar21.swcomponent.composition.ComponentPrototype;
 import autosar21.swcomponent.composition.CompositionType;
 import autosar21.swcomponent.implementation.Implementation;
@@ -141,7 +140,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 		// A deep copy brings along the ECU instance's contained ports and connectors. Its ECU
 		// reference still points at the source ECU, so it is redirected to the extracted ECU,
 		// which must already be in the dictionary.
-		ECUInstance newECUInstance = (ECUInstance) EcoreUtil.copy(ecuInstance);
+		ECUInstance newECUInstance = EcoreUtil.copy(ecuInstance);
 		newECUInstance.setEcu((ECU) dictionary.get(ecuInstance.getEcu()));
 		newObj.getTopologyElements().add(newECUInstance);
 		
@@ -179,8 +178,8 @@ public class EcuExtract_System extends EcuExtract_Common {
 		// Connectors are paired by index. This relies on the deep copy keeping the containment
 		// list in the same order and size.
 		for( i=0;i<ecuInstance.getConnectors().size();i=i+1){
-		Connector cx = (Connector)ecuInstance.getConnectors().get(i);
-		Connector newCx= (Connector)newECUInstance.getConnectors().get(i);
+		Connector cx = ecuInstance.getConnectors().get(i);
+		Connector newCx= newECUInstance.getConnectors().get(i);
 			
 			dictionary.put(cx, newCx);
 		}
@@ -386,7 +385,7 @@ public PhysicalMediumSegment ecuExtract(PhysicalMediumSegment obj, ECUInstance e
 			return (Hub) dicObj;
 		}
 
-		newObj = (Hub) EcoreUtil.copy(obj);
+		newObj = EcoreUtil.copy(obj);
 		// The hub's topology must already have been extracted, or newParent is null and the next
 		// line throws.
 		SystemTopologyType newParent = (SystemTopologyType) dictionary.get(obj.getSystemTopologyType());
@@ -563,7 +562,7 @@ public PhysicalMediumSegment ecuExtract(PhysicalMediumSegment obj, ECUInstance e
 					
 					newFrameTransmitter.setEcuCommunicationPortInstance(newEcpi);
 				}else{
-					newObj.setTransmitter((FrameTransmitter) EcoreUtil.copy(obj.getTransmitter()));
+					newObj.setTransmitter(EcoreUtil.copy(obj.getTransmitter()));
 				}
 			}
 		}
@@ -574,7 +573,7 @@ public PhysicalMediumSegment ecuExtract(PhysicalMediumSegment obj, ECUInstance e
 		// ports.
 		for(int i=0; i< obj.getReceivers().size();i=i+1)
 		{
-			FrameReceiver frrec= (FrameReceiver)obj.getReceivers().get(i);
+			FrameReceiver frrec= obj.getReceivers().get(i);
 		
 			ECUCommunicationPortInstance ecpi = frrec.getEcuCommunicationPortInstance();
 			
@@ -602,7 +601,7 @@ public PhysicalMediumSegment ecuExtract(PhysicalMediumSegment obj, ECUInstance e
 
 		for (Timing tim : obj.getFrameTimings()) {
 			newObj.getFrameTimings().add(
-					(Timing) EcoreUtil.copy(tim));
+					EcoreUtil.copy(tim));
 		}
 
 		for (PDUPrototype pduproto : obj.getPduPrototypes()) {
@@ -1292,7 +1291,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 		}
 		// A deep copy. Its references to PDUs, signals and matrix instances still point at the
 		// source objects.
-		newObj= (GatewayEntry)EcoreUtil.copy(obj);
+		newObj= EcoreUtil.copy(obj);
 		
 		dictionary.put(obj, newObj);
 		return newObj;
@@ -1453,11 +1452,11 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 		// it.
 		dictionary.put(obj, newObj);
 		// - topology
-		newObj.setTopology((SystemTopologyInstance) EcoreUtil.copy(obj.getTopology()));
+		newObj.setTopology(EcoreUtil.copy(obj.getTopology()));
 		dictionary.put(obj.getTopology(), newObj.getTopology());
 		// - softwareComposition, only when components are mapped
 		if (mySwCompToEcuMapping.getComponents().isEmpty() == false) {
-			SoftwareComposition newSoftComp = (SoftwareComposition) EcoreUtil.copy(obj.getSoftwareComposition());
+			SoftwareComposition newSoftComp = EcoreUtil.copy(obj.getSoftwareComposition());
 			newObj.setSoftwareComposition(newSoftComp);
 			dictionary.put(obj.getSoftwareComposition(), newSoftComp);
 		}
@@ -1557,7 +1556,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 			// An instance is copied only if its matrix type was extracted and is among the given
 			// types. Its copy is retargeted to that extracted type.
 			if (newCommMatrixType != null && newCommunicationMatrixTypes.contains(newCommMatrixType)) {
-				CommunicationMatrixInstance newCommMatrixInst = (CommunicationMatrixInstance) EcoreUtil.copy(cmi);
+				CommunicationMatrixInstance newCommMatrixInst = EcoreUtil.copy(cmi);
 				newCommMatrixInst.setCommunicationMatrixType(newCommMatrixType);
 				newObj.getCommunicationMatrixs().add(newCommMatrixInst);
 				dictionary.put(cmi, newCommMatrixInst);
@@ -1586,7 +1585,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 				GatewayType newGatewayType = ecuExtract(gi.getGateway(),currEcuInstance,obj.getCommunicationMatrixs(),newAutosar);
 				
 				dictionary.put(gi.getGateway(), newGatewayType);
-				GatewayInstance newGatewayInst = (GatewayInstance) EcoreUtil.copy(gi);
+				GatewayInstance newGatewayInst = EcoreUtil.copy(gi);
 				newGatewayInst.setGateway(newGatewayType);
 				dictionary.put(gi, newGatewayInst);
 
@@ -1624,7 +1623,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 					// no implementation, cannot propagate the mapping
 					continue;
 				}
-				SwCompToImplMapping newImplMap = (SwCompToImplMapping) EcoreUtil.copy(sourceImplMap);
+				SwCompToImplMapping newImplMap = EcoreUtil.copy(sourceImplMap);
 				newImplMap.setComponentImplementation(newImpl);
 				
 				List<SwCompToImplMappingComponent> toRemove = new ArrayList<>();
@@ -1689,7 +1688,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 					// no implementation, cannot propagate the mapping
 					continue;
 				}
-				SwCompToImplMapping newImplMap = (SwCompToImplMapping) EcoreUtil.copy(sourceImplMap);
+				SwCompToImplMapping newImplMap = EcoreUtil.copy(sourceImplMap);
 				newImplMap.setComponentImplementation(newImpl);
 				
 				List<SwCompToImplMappingComponent> toRemove = new ArrayList<>();
@@ -1814,7 +1813,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 					if (newSig != null && newComp != null) {
 						pivot.setDataElement(extractSoftware.ecuExtract(pivot.getDataElement(), newAutosar));
 						pivot.setPortPrototype(extractSoftware
-								.ecuExtract((PortPrototype) pivot.getPortPrototype(), newComp, newAutosar));
+								.ecuExtract(pivot.getPortPrototype(), newComp, newAutosar));
 						pivot.setSoftwareComposition(newSoftComp);
 						// The data element is given a one-element context: the flattened prototype
 						// of the ECU-mapping component with the same context. If no such prototype
@@ -1856,7 +1855,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 						pivot.setDataElement(
 								extractSoftware.ecuExtract(pivot.getDataElement(), newAutosar));
 						pivot.setPortPrototype(extractSoftware
-								.ecuExtract((PortPrototype) pivot.getPortPrototype(),
+								.ecuExtract(pivot.getPortPrototype(),
 										newComp, newAutosar));
 						pivot.setSoftwareComposition(newSoftComp);
 						for (SwCompToEcuMappingComponent sourceEcuMapComp : mySwCompToEcuMapping
@@ -1904,7 +1903,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 						pivot.setDataElement(
 								extractSoftware.ecuExtract(pivot.getDataElement(), newAutosar));
 						pivot.setPortPrototype(extractSoftware
-								.ecuExtract((PortPrototype) pivot.getPortPrototype(),
+								.ecuExtract(pivot.getPortPrototype(),
 										newComp, newAutosar));
 						pivot.setSoftwareComposition(newSoftComp);
 						// The prototypes are copied before clearing, so that each one can be
@@ -1932,7 +1931,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 					}
 					if (newSigGrp != null && newComp != null){
 						pivot.setDataElement(extractSoftware.ecuExtract(pivot.getDataElement(), newAutosar));
-						pivot.setPortPrototype(extractSoftware.ecuExtract((PortPrototype)pivot.getPortPrototype(),
+						pivot.setPortPrototype(extractSoftware.ecuExtract(pivot.getPortPrototype(),
 								newComp, newAutosar));
 						pivot.setSoftwareComposition(newSoftComp);
 						List<ComponentPrototype> componentPrototypes = new ArrayList<>(pivot.getComponentPrototypes());
@@ -2033,7 +2032,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 		for(CommProtocolFrameRole cpfr : obj.getProtocolFrames() ){
 			if(cpfr.getFrameInstance()!=null && isValidRef(cpfr.getFrameInstance().getFrameInstance())){
 				if(extractedFrameInstances.contains(cpfr.getFrameInstance().getFrameInstance().getUuid())){
-					newObj.getProtocolFrames().add((CommProtocolFrameRole)EcoreUtil.copy(cpfr));		
+					newObj.getProtocolFrames().add(EcoreUtil.copy(cpfr));		
 				}
 			}else{
 				EcuExtractErrorHandler.identifiableInvalidReference(cpfr, "invalid FrameInstance reference");
@@ -2047,7 +2046,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 		}
 		for(CommProtocolSignalRole cpsr : obj.getProtocolSignals() ){
 			if(isValidRef(cpsr.getSignalInstance()) && extractedSignals.contains(cpsr.getSignalInstance().getUuid())){
-				newObj.getProtocolSignals().add((CommProtocolSignalRole)EcoreUtil.copy(cpsr));
+				newObj.getProtocolSignals().add(EcoreUtil.copy(cpsr));
 				
 			}
 		}
@@ -2063,7 +2062,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 		}
 		for(CommProtocolSignalGroupRole cpsr : obj.getProtocolSignalGroups() ){
 			if(isValidRef(cpsr.getSignalGroupInstance()) && extractedSignalGroups.contains(cpsr.getSignalGroupInstance().getUuid())){
-				newObj.getProtocolSignalGroups().add((CommProtocolSignalGroupRole)EcoreUtil.copy(cpsr));	
+				newObj.getProtocolSignalGroups().add(EcoreUtil.copy(cpsr));	
 					
 			}
 		}
@@ -2080,7 +2079,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 		if (dicObj != null) {
 			return (CommProtocolType) dicObj;
 		}
-		newObj = (CommProtocolType) EcoreUtil.copy(obj);
+		newObj = EcoreUtil.copy(obj);
 		
 		ARPackage targetPackage = getMirrorPackageIn(newAutosar,obj);
 		targetPackage.getElements().add(newObj);
@@ -2097,7 +2096,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 		ecuExtractIdentifiableRoles(obj, newObj); // system mapping
 		dictionary.put(obj, newObj);
 		
-		SwCompToEcuMapping newSwCompToEcuMapping = (SwCompToEcuMapping) EcoreUtil.copy(mySwCompToEcuMapping);
+		SwCompToEcuMapping newSwCompToEcuMapping = EcoreUtil.copy(mySwCompToEcuMapping);
 		newObj.getSwMappings().add(newSwCompToEcuMapping);
 		dictionary.put(mySwCompToEcuMapping, newSwCompToEcuMapping);
 		// goes to finalize: - swImplMappings
@@ -2105,7 +2104,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 		for (EcuResourceEstimation ere : obj.getResourceEstimations()) {
 			// Only the resource estimations of this ECU instance, compared by identity, are kept.
 			if (ere.getEcuInstance() == currEcuInstance) {
-				newObj.getResourceEstimations().add((EcuResourceEstimation) EcoreUtil.copy(ere));
+				newObj.getResourceEstimations().add(EcoreUtil.copy(ere));
 			}
 		}
 		// - dataMappings are extracted by ecuExtractMapping
@@ -2163,7 +2162,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 		if (dicObj != null) {
 			return (SenderReceiverToSignalMapping) dicObj;
 		}
-		newObj = (SenderReceiverToSignalMapping) EcoreUtil.copy(obj);
+		newObj = EcoreUtil.copy(obj);
 		newSm.getDataMappings().add(newObj);
 		dictionary.put(obj, newObj);
 
@@ -2202,7 +2201,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 		if (dicObj != null) {
 			return (SenderReceiverToSignalGroupMapping) dicObj;
 		}
-		newObj = (SenderReceiverToSignalGroupMapping) EcoreUtil.copy(obj);
+		newObj = EcoreUtil.copy(obj);
 		newSm.getDataMappings().add(newObj);
 		dictionary.put(obj, newObj);
 
@@ -2242,7 +2241,7 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 		if (dicObj != null) {
 			return (ClientServerToSignalGroupMapping) dicObj;
 		}
-		newObj = (ClientServerToSignalGroupMapping) EcoreUtil.copy(obj);
+		newObj = EcoreUtil.copy(obj);
 		newSm.getDataMappings().add(newObj);
 		dictionary.put(obj, newObj);
 

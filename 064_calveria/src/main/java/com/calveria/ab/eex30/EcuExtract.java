@@ -584,7 +584,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 		// Mirror packages of all source packages, without duplicates. Sources that have no mirror
 		// are skipped.
 		for (ARPackage aPackage : allSourceProjectPackages) {
-			aPackage = (ARPackage) softwareModule.getMirrorPackageIn(newAutosar, aPackage);
+			aPackage = softwareModule.getMirrorPackageIn(newAutosar, aPackage);
 			if (aPackage != null && !arPackages.contains(aPackage)) {
 				arPackages.add(aPackage);
 			}
@@ -609,7 +609,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 			}
 			// Find the EcuInstance of the extracted System
 			EcuInstance ecuInstance = null;
-			ARPackage ar = (ARPackage) softwareModule.getMirrorPackageIn(
+			ARPackage ar = softwareModule.getMirrorPackageIn(
 					newAutosar, mySwCompToEcuMapping.getSystemMapping()
 							.getSystem().getARPackage());
 			for (PackageableElement packageableElement : ar.getElements()) {
@@ -618,7 +618,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 					// The last System found in the mirror package wins, and its first sw mapping
 					// is taken to be a SwcToEcuMapping. Its EcuInstance is the one whose IPdu
 					// group associations get pruned below.
-					ecuInstance = ((SwcToEcuMapping) sys.getMapping().getSwMappings().get(0)).getEcuInstance();
+					ecuInstance = sys.getMapping().getSwMappings().get(0).getEcuInstance();
 				}
 			}
 
@@ -725,8 +725,8 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 			if (!isValidRef(cp.getType())) {
 				throw new OperationCanceledException(NLS.bind("Invalid Component Type reference for the Component Prototype : \"{0}\".", cp.getShortName()));
 			}
-			ComponentType atom = (ComponentType) cp.getType();
-			ComponentType newAtom = (ComponentType) extract.ecuExtract(atom, newAutosar);
+			ComponentType atom = cp.getType();
+			ComponentType newAtom = extract.ecuExtract(atom, newAutosar);
 			for (PortPrototype pp : atom.getPorts()) {
 				extract.ecuExtract(pp, newAtom, newAutosar);
 			}
@@ -796,7 +796,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 			for (Resource resource : resources) {
 				if (resource.getContents().size() > 0
 						&& resource.getContents().get(0) instanceof AUTOSAR) {
-					context = (EObject) resource.getContents().get(0);
+					context = resource.getContents().get(0);
 					break;
 				}
 			}
@@ -817,7 +817,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 				if (resource.getContents().size() > 0
 						&& resource.getContents().get(0) instanceof AUTOSAR) {
 					if (EcorePlatformUtil.getFile(resource).equals(file)) {
-						context = (EObject) resource.getContents().get(0);
+						context = resource.getContents().get(0);
 						break;
 					}
 				}

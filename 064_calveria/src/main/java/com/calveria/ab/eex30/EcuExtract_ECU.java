@@ -54,7 +54,7 @@ public class EcuExtract_ECU extends EcuExtract_Common {
 
 		// The full containment tree is copied here, so contained elements and ports already exist
 		// in the copy and only need pairing in the dictionary.
-		ECU newEcu = (ECU) EcoreUtil.copy(sourceECU); 
+		ECU newEcu = EcoreUtil.copy(sourceECU); 
 
 		ARPackage newEcuPack = getMirrorPackageIn(newAutosar, sourceECU);
 		newEcuPack.getElements().add(newEcu);
@@ -129,7 +129,7 @@ public class EcuExtract_ECU extends EcuExtract_Common {
 	 */
 	public ECUMapping ecuExtractECUMapping(SystemMapping systemMapping) {
 
-		ECUMapping newEcuMapping = (ECUMapping) EcoreUtil.copy(sourceEcuMapping); 
+		ECUMapping newEcuMapping = EcoreUtil.copy(sourceEcuMapping); 
 		systemMapping.getEcuResourceMappings().add(newEcuMapping);
 
 		newEcuMapping.setEcu((ECU) dictionary.get(sourceEcuMapping.getEcu()));
@@ -158,7 +158,7 @@ public class EcuExtract_ECU extends EcuExtract_Common {
 			return (SensorActuatorHW) dicObj;
 		}
 
-		SensorActuatorHW newObj = (SensorActuatorHW) EcoreUtil.copy(obj);
+		SensorActuatorHW newObj = EcoreUtil.copy(obj);
 		ecuExtractIdentifiableRoles(obj, newObj);
 		if (obj.getHWElementContainer() != null) {
 			newObj.setHWElementContainer(ecuExtract(obj.getHWElementContainer()));

@@ -114,17 +114,17 @@ public class EcuExtract_FlatExtraction extends EcuExtract_Software {
 				continue; // skip
 			}
 			
-			ComponentType cpType = (ComponentType) cp.getType(); 
+			ComponentType cpType = cp.getType(); 
 
 			// extract software component
 			if (!extract.isValidRef(cpType)) {
 				EcuExtractErrorHandler.componentTypeDoesNotExist(cp);
 			}
 
-			ComponentType newCpType = extract.ecuExtract((ComponentType) cpType, newAutosar);
+			ComponentType newCpType = extract.ecuExtract(cpType, newAutosar);
 
 			// extract the component prototype
-			ComponentPrototype newCp = (ComponentPrototype) EcoreUtil.copy(cp);
+			ComponentPrototype newCp = EcoreUtil.copy(cp);
 			
 			if ("PILOTAGE_PHARE".equals(newCp.getShortName())) {
 				System.out.println("PILOTAGE_PHARE");

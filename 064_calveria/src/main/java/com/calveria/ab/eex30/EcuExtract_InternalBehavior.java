@@ -7,7 +7,6 @@ import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar3x.swcomponent.components.AtomicSoftwareComponentType;
 import autosar3x.swcomponent.components.ComponentType;
 import autosar3x.swcomponent.components.PPortPrototype;
-import autosar3x.swcomponent.components.PortPrototype;
 import autosar3x.swcomponent.components.RPortPrototype;
 import autosar3x.swcomponent.datatype.constants.ValueSpecification;
 import autosar3x.commonstructure.implementation.Code;
@@ -56,7 +55,6 @@ import autosar3x.swcomponent.portinterface.DataElementPrototype;
 import autosar3x.swcomponent.portinterface.ModeDeclarationGroupPrototype;
 import autosar3x.swcomponent.portinterface.OperationPrototype;
 import autosar3x.swcomponent.portinterface.SenderReceiverInterface;
-import autosar3x.commonstructure.resourceconsumption.ResourceConsumption;
 import autosar3x.commonstructure.resourceconsumption.executiontime.ExecutionTime;
 import autosar3x.commonstructure.resourceconsumption.heapusage.HeapUsage;
 import autosar3x.swcomponent.swcimplementation.PerInstanceMemorySize;
@@ -105,7 +103,7 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 		// references only through the dictionary. A missing entry would leave those references
 		// null.
 		for(ExclusiveArea ea : obj.getExclusiveAreas()){
-			ExclusiveArea newExcusiveArea =(ExclusiveArea) EcoreUtil.copy(ea);
+			ExclusiveArea newExcusiveArea =EcoreUtil.copy(ea);
 			newObj.getExclusiveAreas().add(newExcusiveArea);
 			dictionary.put(ea, newExcusiveArea);
 		}
@@ -192,7 +190,7 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 			newObj.getCanEnterExclusiveAreas().add((ExclusiveArea) dictionary.get(ex));
 
 		for(CalprmAccess cep : obj.getCalprmAccess())
-			newObj.getCalprmAccess().add( (CalprmAccess) EcoreUtil.copy(cep) );
+			newObj.getCalprmAccess().add( EcoreUtil.copy(cep) );
 
 		for(CalprmElementPrototype cep : obj.getSharedCalprmAccess())
 			newObj.getSharedCalprmAccess().add((CalprmElementPrototype) dictionary.get(cep));
@@ -776,7 +774,7 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 			EcuExtractErrorHandler.portAPIOptionMissingReference(obj, newIB,"port");
 		}else{
 			// The casts select the port extraction overload that takes a ComponentType.
-			newObj.setPort(ecuExtract((PortPrototype) obj.getPort(), (ComponentType) newAtom, newAutosar));
+			newObj.setPort(ecuExtract(obj.getPort(), (ComponentType) newAtom, newAutosar));
 		}
 		return newObj;
 	}
@@ -813,7 +811,7 @@ public class EcuExtract_InternalBehavior extends EcuExtract_Software{
 		// Resource Consumption
 		if(obj.getResourceConsumption()!=null ){
 			// The whole resource consumption is deep-copied, then adjusted inside the copy.
-			newObj.setResourceConsumption((ResourceConsumption) EcoreUtil.copy(obj.getResourceConsumption()));
+			newObj.setResourceConsumption(EcoreUtil.copy(obj.getResourceConsumption()));
 			//Heap Usages
 			ArrayList<HeapUsage> heapUsagesCopy = new ArrayList<HeapUsage>(newObj.getResourceConsumption().getHeapUsages());
 			for(HeapUsage heapUsage : heapUsagesCopy ){

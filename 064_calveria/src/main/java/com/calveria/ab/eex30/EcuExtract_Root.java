@@ -83,17 +83,17 @@ public class EcuExtract_Root {
 		if (obj.getAdminData() != null) {
 			// EcoreUtil.copy makes a deep copy, so setting it does not move the contained object
 			// out of the source. A null role is left unset on newObj.
-			AdminData admin = (AdminData) EcoreUtil.copy(obj.getAdminData());
+			AdminData admin = EcoreUtil.copy(obj.getAdminData());
 			newObj.setAdminData(admin);
 		} 
 		
 		if (obj.getDesc() != null) {
-			MlData2 desc = (MlData2) EcoreUtil.copy(obj.getDesc());
+			MlData2 desc = EcoreUtil.copy(obj.getDesc());
 			newObj.setDesc(desc);
 		} 
 		
 		if (obj.getLongName() != null) {
-			MlData4 longname = (MlData4) EcoreUtil.copy(obj.getLongName());
+			MlData4 longname = EcoreUtil.copy(obj.getLongName());
 			newObj.setLongName(longname);
 		}		
 	}

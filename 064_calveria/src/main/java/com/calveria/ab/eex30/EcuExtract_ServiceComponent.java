@@ -291,7 +291,7 @@ public class EcuExtract_ServiceComponent extends EcuExtract_Root{
 							// gets its own service port.
 							if (mustDuplicateServicePort && duplicateServicePort) {						
 								// duplicate the port on the service component
-								strategyScPort = (PortPrototype)EcoreUtil.copy(newScPort);								
+								strategyScPort = EcoreUtil.copy(newScPort);								
 								// compute the valid shortname
 								String validShortname = 
 									IdentifiableUtil30.computeValidShortname(strategyScPort.getShortName(), currentSCT.getPorts());
@@ -326,7 +326,7 @@ public class EcuExtract_ServiceComponent extends EcuExtract_Root{
 							
 							if (mustDuplicateServicePort && duplicateServicePort) {						
 								// duplicate the port on the service component
-								strategyScPort = (PortPrototype)EcoreUtil.copy(newScPort);								
+								strategyScPort = EcoreUtil.copy(newScPort);								
 								// compute the valid shortname
 								String validShortname = 
 									IdentifiableUtil30.computeValidShortname(strategyScPort.getShortName(), currentSCT.getPorts());
@@ -426,7 +426,7 @@ public class EcuExtract_ServiceComponent extends EcuExtract_Root{
 		// here; it is not attached to newSct.
 		if (strategyScPort == null) {
 			// duplicate the port on the service component
-			strategyScPort = (PortPrototype)EcoreUtil.copy(newScPort);								
+			strategyScPort = EcoreUtil.copy(newScPort);								
 			
 			// Earlier copies are not yet among newSct's ports, so their names are added here to
 			// keep each new name unique.

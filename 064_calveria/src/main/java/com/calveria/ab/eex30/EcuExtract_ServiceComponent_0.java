@@ -168,7 +168,7 @@ public class EcuExtract_ServiceComponent_0 extends EcuExtract_Root  {
 		}
 		
 		ServiceComponentType newSct = (ServiceComponentType)extractSoftware.ecuExtract(servcomp, newAutosar);
-		RPortPrototype newScRPort = (RPortPrototype)extractSoftware.ecuExtract(sc_rport, newSct, newAutosar);
+		RPortPrototype newScRPort = extractSoftware.ecuExtract(sc_rport, newSct, newAutosar);
 		//manage service component prototype
 		ServiceComponentPrototype newScp = null;
 		// At most one ServiceComponentPrototype per short name, so all ports of one service
@@ -306,7 +306,7 @@ public class EcuExtract_ServiceComponent_0 extends EcuExtract_Root  {
 		}
 
 		ServiceComponentType newSct = (ServiceComponentType)extractSoftware.ecuExtract(servcomp, newAutosar);
-		PPortPrototype newScPPort = (PPortPrototype)extractSoftware.ecuExtract(sc_pport, newSct, newAutosar);
+		PPortPrototype newScPPort = extractSoftware.ecuExtract(sc_pport, newSct, newAutosar);
 		//manage service component prototype
 		ServiceComponentPrototype newScp = null;
 		for (ServiceComponentPrototype scp : newEcuSwComposition.getComponents()) {
@@ -434,7 +434,7 @@ public class EcuExtract_ServiceComponent_0 extends EcuExtract_Root  {
 	        		if(InterfaceCompatibility.compatibleProvidedRequiredInterfaces(
 	        				((PPortPrototype) appliport).getProvidedInterface(),
 	        				((RPortPrototype) servport).getRequiredInterface())){
-	        			strategyScPort = (PortPrototype)extractSoftware.ecuExtract(servport, newSct, newAutosar);
+	        			strategyScPort = extractSoftware.ecuExtract(servport, newSct, newAutosar);
 	        			alreadyUsedPorts.add(servport);
 	        			break;
 	        		}
@@ -447,7 +447,7 @@ public class EcuExtract_ServiceComponent_0 extends EcuExtract_Root  {
         		  if(InterfaceCompatibility.compatibleProvidedRequiredInterfaces(
         				  ((PPortPrototype)servport).getProvidedInterface(),
         				  ((RPortPrototype)appliport).getRequiredInterface())){
-        			  strategyScPort = (PortPrototype)extractSoftware.ecuExtract(servport, newSct, newAutosar);
+        			  strategyScPort = extractSoftware.ecuExtract(servport, newSct, newAutosar);
         			  alreadyUsedPorts.add(servport);
         			  break;
         		  }
@@ -457,7 +457,7 @@ public class EcuExtract_ServiceComponent_0 extends EcuExtract_Root  {
         // Otherwise newScPort is copied with the same interface and given a short name unique
         // among existing and pending ports. The copy is not added to alreadyUsedPorts.
         if (strategyScPort == null) {//port does not exist then create it new
-	        strategyScPort = (PortPrototype)EcoreUtil.copy(newScPort);
+	        strategyScPort = EcoreUtil.copy(newScPort);
 		    List<PortPrototype> existingElts = new ArrayList<PortPrototype>();
 			existingElts.addAll(newSct.getPorts());
 			existingElts.addAll(createdServicePorts);

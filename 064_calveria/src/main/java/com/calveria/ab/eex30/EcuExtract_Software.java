@@ -256,8 +256,8 @@ public class EcuExtract_Software extends EcuExtract_Common {
 						newObj.setInnerPort(delegationConnectorPrototypeInnerPort);
 						if (newInnerCp.getType() != null) {
 							delegationConnectorPrototypeInnerPort
-									.setPortPrototype(this.ecuExtract((PortPrototype) obj.getInnerPort()
-											.getPortPrototype(), (ComponentType) newInnerCp.getType(), newAutosar));
+									.setPortPrototype(this.ecuExtract(obj.getInnerPort()
+											.getPortPrototype(), newInnerCp.getType(), newAutosar));
 							delegationConnectorPrototypeInnerPort.setComponentPrototype(newInnerCp);
 						} else {
 							throw new OperationCanceledException(
@@ -279,7 +279,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 			} else {
 				// The outer port lives on the composition itself, so the new composition is passed
 				// as the owning component type.
-				newObj.setOuterPort(this.ecuExtract((PortPrototype) obj.getOuterPort(), (ComponentType) newComposite1,
+				newObj.setOuterPort(this.ecuExtract(obj.getOuterPort(), (ComponentType) newComposite1,
 						newAutosar));
 			}
 
@@ -350,7 +350,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 								final DelegationConnectorPrototype sourceDeleg = nextDelegationsPath.get(0);
 								
 								// 2 Duplication de la definition du Port dans le nouveau modele
-								final PortPrototype newPort = this.ecuExtract((PortPrototype) sourceDeleg
+								final PortPrototype newPort = this.ecuExtract(sourceDeleg
 										.getInnerPort().getPortPrototype(), (ComponentType) dictionary.get(sourceDeleg
 										.getInnerPort().getComponentPrototype().getType()), newAutosar);
 								
@@ -427,7 +427,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 				for (final PPortComSpec pcs : obj.getProvidedComSpecs()) {
 					// Com specs are copied in full. Only the init value of an unqueued spec is
 					// then repointed to its extracted counterpart.
-					final PPortComSpec newPcs = (PPortComSpec) EcoreUtil.copy(pcs);
+					final PPortComSpec newPcs = EcoreUtil.copy(pcs);
 					newObj.getProvidedComSpecs().add(newPcs);
 					if (pcs instanceof UnqueuedSenderComSpec) {
 						final UnqueuedSenderComSpec upcs = (UnqueuedSenderComSpec) pcs;
@@ -467,7 +467,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 				}
 
 				for (final RPortComSpec pcs : obj.getRequiredComSpecs()) {
-					final RPortComSpec newPcs = (RPortComSpec) EcoreUtil.copy(pcs);
+					final RPortComSpec newPcs = EcoreUtil.copy(pcs);
 					newObj.getRequiredComSpecs().add(newPcs);
 					if (pcs instanceof UnqueuedReceiverComSpec) {
 						final UnqueuedReceiverComSpec upcs = (UnqueuedReceiverComSpec) pcs;
@@ -573,7 +573,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 		} else {
 			// Application errors are copied in full and added to no package. Their container is
 			// the interface list they are added to.
-			final ApplicationError newObj = (ApplicationError) EcoreUtil.copy(obj);
+			final ApplicationError newObj = EcoreUtil.copy(obj);
 			dictionary.put(obj, newObj);
 			return newObj;
 		}
@@ -666,7 +666,7 @@ public class EcuExtract_Software extends EcuExtract_Common {
 		} else {
 			// A prototype is copied in full, not attributes only, and then its type is replaced by
 			// the extracted type. It is registered only after its type has been copied.
-			final ComponentPrototype newObj = (ComponentPrototype) EcoreUtil.copy(obj);
+			final ComponentPrototype newObj = EcoreUtil.copy(obj);
 			newObj.setCompositionType(newComposite);
 			newObj.setType(this.ecuExtract(obj.getType(), newAutosar));
 			dictionary.put(obj, newObj);

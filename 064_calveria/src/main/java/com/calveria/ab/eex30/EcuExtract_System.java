@@ -4,7 +4,6 @@ import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar3x.genericstructure.infrastructure.identifiable.PackageableElement;
 import autosar3x.swcomponent.components.ComponentType;
-import autosar3x.swcomponent.components.PortPrototype;
 import autosar3x.swcomponent.composition.ComponentPrototype;
 import autosar3x.swcomponent.composition.CompositionType;
 import autosar3x.swcomponent.datatype.datatypes.PrimitiveType;
@@ -55,8 +54,6 @@ import autosar3x.system.fibex.fibexcore.corecommunication.StaticPart;
 import autosar3x.system.fibex.fibexcore.corecommunication.SystemSignal;
 import autosar3x.system.fibex.fibexcore.corecommunication.SystemSignalGroup;
 import autosar3x.system.fibex.fibexcore.corecommunication.communicationDirectionType;
-import autosar3x.system.fibex.fibexcore.corecommunication.timing.CyclicTiming;
-import autosar3x.system.fibex.fibexcore.corecommunication.timing.EventControlledTiming;
 import autosar3x.system.fibex.fibexcore.corecommunication.timing.TransmissionModeCondition;
 import autosar3x.system.fibex.fibexcore.coretopology.CommConnectorPort;
 import autosar3x.system.fibex.fibexcore.coretopology.CommunicationCluster;
@@ -159,7 +156,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 		// the source, and the index-based pairing below relies on that. References to objects
 		// outside the EcuInstance, such as channels, still point into the source model until the
 		// loop at the end re-points them.
-		newECUInstance = (EcuInstance) EcoreUtil.copy(ecuInstance);
+		newECUInstance = EcoreUtil.copy(ecuInstance);
 		
 		ARPackage targetPackage = extractSoftware.getMirrorPackageIn(newAutosar, ecuInstance);
 		targetPackage.getElements().add(newECUInstance);
@@ -574,12 +571,12 @@ public class EcuExtract_System extends EcuExtract_Common {
 		// Timings are deep-copied, so any references inside them keep pointing into the source
 		// model.
 		if (obj.getCyclicTiming() != null) {
-			newObj.setCyclicTiming((CyclicTiming) EcoreUtil.copy(obj
+			newObj.setCyclicTiming(EcoreUtil.copy(obj
 					.getCyclicTiming()));
 		}
 
 		if (obj.getEventControlledTiming() != null) {
-			newObj.setEventControlledTiming((EventControlledTiming) EcoreUtil
+			newObj.setEventControlledTiming(EcoreUtil
 					.copy(obj.getEventControlledTiming()));
 		}
 
@@ -609,7 +606,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 		if (obj.getTimingRequirement() != null) {
 			// A plain deep copy. ecuExtractTiming later replaces it with one whose conditions are
 			// re-pointed.
-			newObj.setTimingRequirement((IPduTiming)EcoreUtil.copy(obj.getTimingRequirement()));
+			newObj.setTimingRequirement(EcoreUtil.copy(obj.getTimingRequirement()));
 		}
 		
 		return newObj;
@@ -728,7 +725,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 			// pointing into the source model.
 			for (DynamicPart dp : objMultiplexedIPdu.getDynamicParts()) {
 				newObjMultiplexedIPdu.getDynamicParts().add(
-						(DynamicPart) EcoreUtil.copy(dp));
+						EcoreUtil.copy(dp));
 			}
 			return newObj;
 		}
@@ -936,7 +933,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 	 * is not connected to.
 	 */
 	private SourceIPduRef ecuExtract(SourceIPduRef obj) {
-		SourceIPduRef newObj = (SourceIPduRef) EcoreUtil.copy(obj);
+		SourceIPduRef newObj = EcoreUtil.copy(obj);
 		if (isValidRef(obj.getSourceIPdu())) {
 			newObj.setSourceIPdu(ecuExtract(obj.getSourceIPdu()));
 			PhysicalChannel newPc = ecuExtractFor(obj.getSourceIPdu().getPhysicalChannel(), obj.getSourceIPdu());
@@ -950,7 +947,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 	}
 	
 	private TargetIPduRef ecuExtract(TargetIPduRef obj) {
-		TargetIPduRef newObj = (TargetIPduRef) EcoreUtil.copy(obj);
+		TargetIPduRef newObj = EcoreUtil.copy(obj);
 		if (isValidRef(obj.getTargetIPdu())) {
 			newObj.setTargetIPdu(ecuExtract(obj.getTargetIPdu()));
 			PhysicalChannel newPc = ecuExtractFor(obj.getTargetIPdu().getPhysicalChannel(), obj.getTargetIPdu());
@@ -1022,7 +1019,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 		Object dicObj = dictionary.get(obj);
 		if (dicObj != null)
 			return (IPduTiming) dicObj;
-		IPduTiming newObj = (IPduTiming) EcoreUtil.copy(obj);
+		IPduTiming newObj = EcoreUtil.copy(obj);
 		dictionary.put(obj, newObj);
 			
 		if (obj.getTransmissionModeDeclaration() != null) {
@@ -1076,7 +1073,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 		Object dicObj = dictionary.get(obj);
 		if (dicObj != null)
 			return (AbsolutelyScheduledTiming) dicObj;
-		AbsolutelyScheduledTiming newObj = (AbsolutelyScheduledTiming) EcoreUtil.copy(obj);
+		AbsolutelyScheduledTiming newObj = EcoreUtil.copy(obj);
 		dictionary.put(obj, newObj);		
 		return newObj;
 	}
@@ -1139,7 +1136,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 		if (!mySwCompToEcuMapping.getComponents().isEmpty()) {
 			// Always take the full system composition that is searchable, from which only 
 			// the relevant pieces will be associated to the target ECU and corresponding SWComponents
-			SoftwareComposition newSoftComp = (SoftwareComposition) EcoreUtil.copy(obj.getSoftwareComposition());
+			SoftwareComposition newSoftComp = EcoreUtil.copy(obj.getSoftwareComposition());
 			newObj.setSoftwareComposition(newSoftComp);		
 			newSoftComp.setSoftwareComposition((CompositionType) dictionary.get(obj.getSoftwareComposition().getSoftwareComposition()));
 			dictionary.put(obj.getSoftwareComposition(), newSoftComp);
@@ -1491,7 +1488,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 				}
 				// The ComponentImplementation is also relevant for the extracted configuration
 				// We need to check if we need all the components mappings
-				SwcToImplMapping newImplMap = (SwcToImplMapping) EcoreUtil.copy(sourceImplMap);
+				SwcToImplMapping newImplMap = EcoreUtil.copy(sourceImplMap);
 				newImplMap.setComponentImplementation(newImpl);
 				List<SwCompToImplMappingComponent> toRemove = new ArrayList<SwCompToImplMappingComponent>();
 				for (SwCompToImplMappingComponent newImplMapComp : newImplMap.getComponents()) {
@@ -1542,7 +1539,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 					continue;
 				}
 				// The Component Implementation is also relevant
-				SwcToImplMapping newImplMap = (SwcToImplMapping) EcoreUtil.copy(sourceImplMap);
+				SwcToImplMapping newImplMap = EcoreUtil.copy(sourceImplMap);
 				newImplMap.setComponentImplementation(newImpl);
 			
 				List<SwCompToImplMappingComponent> toRemove = new ArrayList<SwCompToImplMappingComponent>();
@@ -1663,7 +1660,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 						pivot.setDataElement(extractSoftware.ecuExtract(
 								pivot.getDataElement(), newAutosar));
 						pivot.setPortPrototype(extractSoftware.ecuExtract(
-							(PortPrototype) pivot.getPortPrototype(), newComp,
+							pivot.getPortPrototype(), newComp,
 							newAutosar));
 						pivot.setSoftwareComposition(newSoftComp);
 						// The context is matched against the source ECU mapping components.
@@ -1697,7 +1694,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 						pivot.setDataElement(extractSoftware.ecuExtract(
 								pivot.getDataElement(), newAutosar));
 						pivot.setPortPrototype(extractSoftware.ecuExtract(
-							(PortPrototype) pivot.getPortPrototype(), newComp,
+							pivot.getPortPrototype(), newComp,
 							newAutosar));
 						pivot.setSoftwareComposition(newSoftComp);
 						// The context is matched against the source ECU mapping components.
@@ -1736,7 +1733,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 						pivot.setDataElement(extractSoftware.ecuExtract(
 								pivot.getDataElement(), newAutosar));
 						pivot.setPortPrototype(extractSoftware.ecuExtract(
-							(PortPrototype) pivot.getPortPrototype(), newComp,
+							pivot.getPortPrototype(), newComp,
 							newAutosar));
 						pivot.setSoftwareComposition(newSoftComp);
 						List<ComponentPrototype> componentPrototypes = new ArrayList<ComponentPrototype>(pivot.getComponentPrototypes());
@@ -1763,7 +1760,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 						pivot.setDataElement(extractSoftware.ecuExtract(
 								pivot.getDataElement(), newAutosar));
 						pivot.setPortPrototype(extractSoftware.ecuExtract(
-							(PortPrototype) pivot.getPortPrototype(), newComp,
+							pivot.getPortPrototype(), newComp,
 							newAutosar));
 						pivot.setSoftwareComposition(newSoftComp);
 						List<ComponentPrototype> componentPrototypes = new ArrayList<ComponentPrototype>();
@@ -1792,7 +1789,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 		SystemMapping newObj = (SystemMapping) copier.copyWithAttributesOnly(obj);
 		ecuExtractIdentifiableRoles(obj, newObj);
 		dictionary.put(obj, newObj);
-		SwcToEcuMapping newSwCompToEcuMapping = (SwcToEcuMapping) EcoreUtil.copy(mySwCompToEcuMapping);
+		SwcToEcuMapping newSwCompToEcuMapping = EcoreUtil.copy(mySwCompToEcuMapping);
 		newObj.getSwMappings().add(newSwCompToEcuMapping);
 		dictionary.put(mySwCompToEcuMapping, newSwCompToEcuMapping);
 		
@@ -1800,7 +1797,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 		// ECU.
 		for (EcuResourceEstimation ere : obj.getResourceEstimations()) {
 			if (ere.getEcuInstance() == currEcuInstance)
-				newObj.getResourceEstimations().add((EcuResourceEstimation)EcoreUtil.copy(ere));
+				newObj.getResourceEstimations().add(EcoreUtil.copy(ere));
 		}
 		
 		newSwCompToEcuMapping.setEcuInstance((EcuInstance)dictionary.get(currEcuInstance)); 
@@ -1843,7 +1840,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 			return (SenderReceiverToSignalMapping) dicObj;
 		// Deep copy whose references still point into the source. The signal is extracted here so
 		// that ecuExtractFinalize can re-point the copy through the dictionary.
-		SenderReceiverToSignalMapping newObj = (SenderReceiverToSignalMapping) EcoreUtil.copy(obj);
+		SenderReceiverToSignalMapping newObj = EcoreUtil.copy(obj);
 		newSm.getDataMappings().add(newObj);
 		dictionary.put(obj, newObj);
 		if (isValidRef(obj.getSignal())) {
@@ -1870,7 +1867,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 		Object dicObj = dictionary.get(obj);
 		if (dicObj != null)
 			return (SenderReceiverToSignalGroupMapping) dicObj;
-		SenderReceiverToSignalGroupMapping newObj = (SenderReceiverToSignalGroupMapping) EcoreUtil.copy(obj);
+		SenderReceiverToSignalGroupMapping newObj = EcoreUtil.copy(obj);
 		newSm.getDataMappings().add(newObj);
 		dictionary.put(obj, newObj);
 		if (isValidRef(obj.getSignalGroup())) {
@@ -1899,7 +1896,7 @@ public class EcuExtract_System extends EcuExtract_Common {
 		Object dicObj = dictionary.get(obj);
 		if (dicObj != null)
 			return (ClientServerToSignalGroupMapping) dicObj;
-		ClientServerToSignalGroupMapping newObj = (ClientServerToSignalGroupMapping) EcoreUtil.copy(obj);
+		ClientServerToSignalGroupMapping newObj = EcoreUtil.copy(obj);
 		newSm.getDataMappings().add(newObj);
 		dictionary.put(obj, newObj);
 		if (isValidRef(obj.getRequestGroup())) {
