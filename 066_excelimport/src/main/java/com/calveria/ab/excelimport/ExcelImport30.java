@@ -306,7 +306,7 @@ public class ExcelImport30 extends ExcelImport30Common implements IActionScript 
 				IFile file = EcorePlatformUtil.getFile(uri);
 				TransactionalEditingDomain editingDomain = WorkspaceEditingDomainUtil.getEditingDomain(file.getProject(), Autosar3xReleaseDescriptor.INSTANCE);
 				// Saves the first root of the resource, the one added by initializeAutosarToFill.
-				EcorePlatformUtil.saveNewModel(editingDomain, file.getFullPath(), "org.artop.aal.autosar3x.autosar3xXMLFile", (EObject)resource.getContents().get(0), save_options, false, null); //$NON-NLS-1$
+				EcorePlatformUtil.saveNewModel(editingDomain, file.getFullPath(), "org.artop.aal.autosar3x.autosar3xXMLFile", resource.getContents().get(0), save_options, false, null); //$NON-NLS-1$
 			}
 			else {
 				resource.save(save_options);

@@ -360,7 +360,7 @@ public class ExcelImportInternalBehavior extends ExcelImport30Common {
 								}
 								// Only the first data element of the interface is ever accessed;
 								// any others are ignored.
-								DataElementPrototype dep = (DataElementPrototype) portInterface.getDataElements().get(0);
+								DataElementPrototype dep = portInterface.getDataElements().get(0);
 								PortPrototype portProto = null;
 								// There is no break, so when several ports carry the interface in
 								// the right direction, the last one in atomic.getPorts() is used.
@@ -485,14 +485,14 @@ public class ExcelImportInternalBehavior extends ExcelImport30Common {
 			// For the create data received event creation
 			drevt.setData(Autosar3xFactory.eINSTANCE.createDataReceivedEventData());
 			drevt.getData().setDataElementPrototype(dataElt);
-			drevt.getData().setRPortPrototype((RPortPrototype) rport);
+			drevt.getData().setRPortPrototype(rport);
 			// create the corresponding data receive access
 			DataReceivePoint dra = Autosar3xFactory.eINSTANCE.createDataReceivePoint();
 			dra.setRunnableEntity(runnable);
 			dra.setShortName("drp_" +  drevt.getShortName());
 			dra.setDataElement(Autosar3xFactory.eINSTANCE.createDataReceivePointDataElement());
 			dra.getDataElement().setDataElementPrototype(dataElt);
-			dra.getDataElement().setRPortPrototype((RPortPrototype) rport);
+			dra.getDataElement().setRPortPrototype(rport);
 		}
 		if (evt instanceof DataReceiveErrorEvent) {
 			DataReceiveErrorEvent dreevt = (DataReceiveErrorEvent) evt;
@@ -503,14 +503,14 @@ public class ExcelImportInternalBehavior extends ExcelImport30Common {
 			// For the create data received event creation
 			dreevt.setData(Autosar3xFactory.eINSTANCE.createDataReceiveErrorEventData());
 			dreevt.getData().setDataElementPrototype(dataElt);
-			dreevt.getData().setRPortPrototype((RPortPrototype) rport);
+			dreevt.getData().setRPortPrototype(rport);
 			// create the corresponding data receive access
 			DataReceivePoint dra = Autosar3xFactory.eINSTANCE.createDataReceivePoint();
 			dra.setRunnableEntity(runnable);
 			dra.setShortName("drp_" + dreevt.getShortName());
 			dra.setDataElement(Autosar3xFactory.eINSTANCE.createDataReceivePointDataElement());
 			dra.getDataElement().setDataElementPrototype(dataElt);
-			dra.getDataElement().setRPortPrototype((RPortPrototype) rport);
+			dra.getDataElement().setRPortPrototype(rport);
 		}			
 	}
 
@@ -529,9 +529,9 @@ public class ExcelImportInternalBehavior extends ExcelImport30Common {
 		senderReceiverInterface.setARPackage(aRPackage);
 		// The else branch casts to PPortPrototype; the only callers here pass an RPortPrototype.
 		if (port instanceof RPortPrototype) {
-			((RPortPrototype)port).setRequiredInterface((SenderReceiverInterface) senderReceiverInterface);
+			((RPortPrototype)port).setRequiredInterface(senderReceiverInterface);
 		} else {
-			((PPortPrototype)port).setProvidedInterface((SenderReceiverInterface) senderReceiverInterface);
+			((PPortPrototype)port).setProvidedInterface(senderReceiverInterface);
 		}
 		dataElt = Autosar3xFactory.eINSTANCE.createDataElementPrototype();
 		dataElt.setShortName(evt.getShortName());
