@@ -50,7 +50,7 @@ public class AbstractBswImplementationRecommendedBinding extends GenericSinglePr
 			if (vendorSpecificModuleDef != null) {
 				Iterator<Object> iterator = super.getChoiceOfValues().iterator();
 				while (iterator.hasNext()) {
-					Object object = (Object) iterator.next();
+					Object object = iterator.next();
 					if (apiModuleConfiguration.isInstanceOfModuleConfiguration(object)) {
 						EObject moduleConfiguration = (EObject) object;
 						EObject definition = apiModuleConfiguration.getDefinition(moduleConfiguration);

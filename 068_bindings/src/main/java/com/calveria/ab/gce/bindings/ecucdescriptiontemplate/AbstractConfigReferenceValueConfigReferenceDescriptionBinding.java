@@ -114,7 +114,7 @@ public abstract class AbstractConfigReferenceValueConfigReferenceDescriptionBind
 		if (valueKey != null) {
 			if (apiConfigReferenceValue.isInstanceOfConfigReferenceValue(super.propertyOwner)) {
 				EObject configReferenceValue = (EObject) super.propertyOwner;
-				EObject configReference = (EObject) apiConfigReferenceValue.getDefinition(configReferenceValue);
+				EObject configReference = apiConfigReferenceValue.getDefinition(configReferenceValue);
 				if (configReference != null) {
 					// Throws if the definition is something other than a ConfigReference.
 					apiConfigReference.assertInstanceOfConfigReference(configReference);

@@ -155,12 +155,12 @@ public abstract class AbstractModuleConfigurationModuleDescriptionBinding extend
         // release over the other.
         if (apiBswModuleDescription != null) {
           if (apiBswModuleDescription.isInstanceOfBswModuleDescription(moduleDescription)) {
-            EObject bswModuleDesc = (EObject) moduleDescription;
+            EObject bswModuleDesc = moduleDescription;
             vendorSpecificModuleDef = apiBswModuleDescription.getVendorSpecificModuleDef(bswModuleDesc);
           }
         } else if (apiBswImplementation != null) {
           if (apiBswImplementation.isInstanceOfBswImplementation(moduleDescription)) {
-            EObject bswImplementation = (EObject) moduleDescription;
+            EObject bswImplementation = moduleDescription;
             vendorSpecificModuleDef = apiBswImplementation.getVendorSpecificModuleDef(bswImplementation);
           }
         }
