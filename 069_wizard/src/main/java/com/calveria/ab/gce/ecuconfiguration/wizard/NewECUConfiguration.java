@@ -141,7 +141,7 @@ public class NewECUConfiguration extends Wizard implements INewWizard {
 		// Settings are saved before the job runs, so the next wizard opens with these values even
 		// if creation fails.
 		getDialogSettings().put(LAST_AUTOSAR_RELEASE_FIELD_VALUE,
-				(String) autosarReleaseField.getValue());
+				autosarReleaseField.getValue());
 		getDialogSettings().put(LAST_ECUEXTRACT_FIELD_VALUE,
 				ecuExtractField.getValue());
 		getDialogSettings().put(LAST_PLATFORM_FIELD_VALUE,
@@ -721,7 +721,7 @@ public class NewECUConfiguration extends Wizard implements INewWizard {
 		progress.worked(40);
 
 		// Saves with the first content type of the selected release.
-		String contentTypeId = (String) this.getAutosarRelease()
+		String contentTypeId = this.getAutosarRelease()
 				.getContentTypeIds().get(0);
 		progress.subTask("Saving file "+confFile.getName()+"...");
 		EcorePlatformUtil.saveNewModel(editingDomain, confFile.getFullPath(),
