@@ -104,7 +104,7 @@ public abstract class AbstractParamConfContainerDefParametersNewWizardDelegate e
 
     // Add a separator
     if (this.newWizardPage instanceof GenericNewWizardPage) {
-      ((GenericNewWizardPage) this.newWizardPage).createSeparator(parent);
+      this.newWizardPage.createSeparator(parent);
     }
 
     // Other properties

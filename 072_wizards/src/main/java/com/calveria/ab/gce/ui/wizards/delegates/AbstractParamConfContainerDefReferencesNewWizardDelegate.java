@@ -122,7 +122,7 @@ public abstract class AbstractParamConfContainerDefReferencesNewWizardDelegate e
 		}
 
 		if(newWizardPage instanceof GenericNewWizardPage) {
-			((GenericNewWizardPage) newWizardPage).createSeparator(parent);
+			newWizardPage.createSeparator(parent);
 		}
 
 		// Only the first matching branch builds an editor. If an object passes more than one
