@@ -778,11 +778,11 @@ public class GCE {
 	 * copy still point at the originals.
 	 */
 	public ParameterValue copyParameterValue(ParameterValue aParameterValue) {
-		return (ParameterValue)EcoreUtil.copy(aParameterValue);
+		return EcoreUtil.copy(aParameterValue);
 	}
 	
 	public ConfigReferenceValue copyReferenceValue(ConfigReferenceValue aConfigReferenceValue) {
-		return (ConfigReferenceValue)EcoreUtil.copy(aConfigReferenceValue);
+		return EcoreUtil.copy(aConfigReferenceValue);
 	}
 	
 	/**

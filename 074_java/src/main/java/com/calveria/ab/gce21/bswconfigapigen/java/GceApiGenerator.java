@@ -66,7 +66,7 @@ public class GceApiGenerator {
 				if (res.getContents().size() > 0) {
 					autosar = res.getContents().get(0);
 					if (autosar instanceof AUTOSAR) {
-						return (EObject)res.getContents().get(0);
+						return res.getContents().get(0);
 					}
 				}
 			}

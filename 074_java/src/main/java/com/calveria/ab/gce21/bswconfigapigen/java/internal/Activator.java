@@ -165,7 +165,7 @@ public class Activator extends AbstractUIPlugin {
 				if (res.getContents().size() > 0) {
 					autosar = res.getContents().get(0);
 					if (autosar instanceof AUTOSAR) {
-						return (EObject)res.getContents().get(0);
+						return res.getContents().get(0);
 					}
 				}
 			}
