@@ -42,7 +42,7 @@ public abstract class AbstractItem extends AbstractDialogTreeItem {
 		// keeps the list free of duplicates.
 		final AbstractUIPlugin plugin = Activator.getDefault();
 		if (plugin instanceof AbstractUIPlugin && !plugins.contains(plugin)) {
-			plugins.add((AbstractUIPlugin) plugin);
+			plugins.add(plugin);
 		}
 		super.collectAbstractUIPlugins(plugins);
 	}

@@ -103,7 +103,7 @@ public class BswModuleDescriptionRecommendedModuleConfigurationCategory extends 
 				// EcoreUtil.copy makes a deep copy of the containment tree with no container.
 				// References between copied objects point into the copy, and its short name is
 				// overwritten just below.
-				newModuleConfiguration = (ModuleConfiguration) EcoreUtil.copy(currentBswModuleDescription.getPreconfiguredConfiguration());
+				newModuleConfiguration = EcoreUtil.copy(currentBswModuleDescription.getPreconfiguredConfiguration());
 			} else {
 				newModuleConfiguration = EcucdescriptionFactory.eINSTANCE.createModuleConfiguration();
 			}

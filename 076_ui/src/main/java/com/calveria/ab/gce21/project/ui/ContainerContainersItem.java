@@ -69,7 +69,7 @@ public class ContainerContainersItem extends AbstractItem {
 		};
 
 		openDialog(0, "Select Container Definition to keep", fAvailableContainerDefinitions);
-		selectedDef = (ParamConfContainerDef) fAvailableContainerDefinitions.getValue();
+		selectedDef = fAvailableContainerDefinitions.getValue();
 		if (selectedDef != null) {
 
 			// The filter lets non-Container children through. A Container passes only if its
@@ -282,7 +282,7 @@ public class ContainerContainersItem extends AbstractItem {
 			return;
 		}
 
-		contDef = (ParamConfContainerDef) fAvailableContainerDefinitions.getValue();
+		contDef = fAvailableContainerDefinitions.getValue();
 
 		if (contDef != null) {
 

@@ -118,7 +118,7 @@ public class ContainerParametersCategory extends AbstractItem {
 			}
 		};
 		openDialog(0, GceUIMessages.createParameter, fAllowedParameterDefinitions);
-		def = (ConfigParameter) fAllowedParameterDefinitions.getValue();
+		def = fAllowedParameterDefinitions.getValue();
 		return def;
 	}
 

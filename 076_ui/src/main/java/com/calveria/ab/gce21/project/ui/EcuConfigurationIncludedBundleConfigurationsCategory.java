@@ -84,7 +84,7 @@ public class EcuConfigurationIncludedBundleConfigurationsCategory extends
 
 	public void removeModuleConfigurations(
 			EcuConfiguration currentEcuConfiguration) {
-		for (ModuleConfiguration md : Ops.sort((List<ModuleConfiguration>) Ops
+		for (ModuleConfiguration md : Ops.sort(Ops
 				.INPUTFROMMULTLISTP(currentEcuConfiguration.getModules(),
 						"Modules"))) {
 			currentEcuConfiguration.getModules().remove(md);

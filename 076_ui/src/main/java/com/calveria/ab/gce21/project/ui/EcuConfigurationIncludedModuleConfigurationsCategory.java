@@ -108,7 +108,7 @@ public class EcuConfigurationIncludedModuleConfigurationsCategory extends
 	public void removeModuleConfigurations(
 			EcuConfiguration currentEcuConfiguration) {
 		// Removes the selected modules in sorted order.
-		for (ModuleConfiguration md : Ops.sort((List<ModuleConfiguration>) Ops
+		for (ModuleConfiguration md : Ops.sort(Ops
 				.INPUTFROMMULTLISTP(currentEcuConfiguration.getModules(),
 						"Modules"))) {
 			currentEcuConfiguration.getModules().remove(md);

@@ -96,7 +96,7 @@ public class EcuParameterDefinitionECUParameterDefinitionsItem extends
 		EReference eRef = AutosarPackage.eINSTANCE.getARPackage_Elements();
 		ModuleDef newModuleDef = EcucparameterdefFactory.eINSTANCE
 				.createModuleDef();
-		moduleDefs = (List<ModuleDef>) Ops.inputFromMultiList(Ops.sort(moduleDefs),
+		moduleDefs = Ops.inputFromMultiList(Ops.sort(moduleDefs),
 				"Modules", currentEcuParameterDefinition.getARPackage(),
 				eRef, newModuleDef);
 		// An empty selection changes nothing and skips the refresh.
@@ -109,7 +109,7 @@ public class EcuParameterDefinitionECUParameterDefinitionsItem extends
 
 	public void removeModuleDefinitions(
 			EcuParameterDefinition currentEcuParameterDefinition) {
-		for (ModuleDef md : (List<ModuleDef>) Ops.sort((List<ModuleDef>) Ops
+		for (ModuleDef md : Ops.sort(Ops
 				.INPUTFROMMULTLISTP(currentEcuParameterDefinition.getModules(),
 						"Modules"))) {
 			currentEcuParameterDefinition.getModules().remove(md);

@@ -86,7 +86,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 
 		bswModuleDes.setShortName(shortNameAndPackageFields.getValue());
 
-		bswModuleDes.setVendorSpecificModuleDef((ModuleDef) fModuleDef.getValue());
+		bswModuleDes.setVendorSpecificModuleDef(fModuleDef.getValue());
 		// Identifiers are computed after the short name is set and before the element is added to
 		// the package.
 		IdentifiableUtil21.computeIdentifiers(bswModuleDes);

@@ -184,7 +184,7 @@ public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem 
 		};
 
 		openDialog(0, "Select Container Definition to keep", new IField[] { fAvailableContainerDefinitions });
-		selectedDef = (ParamConfContainerDef) fAvailableContainerDefinitions.getValue();
+		selectedDef = fAvailableContainerDefinitions.getValue();
 		// With no selection the current filter stays as it was. A selection replaces any earlier
 		// filter.
 		if (selectedDef != null) {
@@ -244,7 +244,7 @@ public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem 
 		fAvailableContainerDefinitions.setValidator(new NotNullValidator("field is mandatory", 3));
 		openDialog(0, "Create Container", new IField[] { fAvailableContainerDefinitions });
 		// Create a new container
-		contDef = (ParamConfContainerDef) fAvailableContainerDefinitions.getValue();
+		contDef = fAvailableContainerDefinitions.getValue();
 		if (contDef != null) {
 			// Check if a new CONTAINER can be instanciated
 			boolean canInstanciate = GceUtil21.checkCardToInstanciateIn(currentModuleConfiguration, contDef);

@@ -133,7 +133,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
         openDialog(1, "Create ECU Configuration",
                 new IField[]{shortNameAndPackageFields, fSystem});
         newEcuConfiguration.setShortName(shortNameAndPackageFields.getValue());
-        autosar21.system.System selectedSystem = (autosar21.system.System) fSystem.getSelection();
+        autosar21.system.System selectedSystem = fSystem.getSelection();
         // With no selection the ECU extract is simply left unset.
         if (selectedSystem != null) {
             newEcuConfiguration.setEcuExtract(selectedSystem);

@@ -182,7 +182,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem implemen
 			// This cast relies on the value range having been built in description mode, since
 			// both are driven by the same checkbox.
 			BswModuleDescription bswmd = (BswModuleDescription) fBswmd.getValue(); 
-			EcuConfiguration ecucfg = (EcuConfiguration)currentEcuConfiguration;
+			EcuConfiguration ecucfg = currentEcuConfiguration;
 			String sn = fShortName.getValue();
 			if(bswmd != null) {
 				// The multiplicity check is made against the description's vendor-specific module
@@ -199,7 +199,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem implemen
 			}
 		} else {
 			ModuleDef moduleDef = (ModuleDef) fBswmd.getValue(); 
-			EcuConfiguration ecucfg = (EcuConfiguration)currentEcuConfiguration;
+			EcuConfiguration ecucfg = currentEcuConfiguration;
 			String sn = fShortName.getValue();
 			if(moduleDef != null) {
 				if (GceUtil21.canBeInstanciatedIn(moduleDef, ecucfg)) {

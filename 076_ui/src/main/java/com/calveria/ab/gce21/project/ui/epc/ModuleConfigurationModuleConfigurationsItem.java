@@ -170,7 +170,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem {
 		// No validator is set here, so closing with nothing chosen leaves any current filter
 		// unchanged.
 		openDialog(0, "Select Container Definition to keep", new IField[] { fAvailableContainerDefinitions });
-		selectedDef = (ParamConfContainerDef)fAvailableContainerDefinitions.getValue();
+		selectedDef = fAvailableContainerDefinitions.getValue();
 		if (selectedDef != null) {
 			// Replaces any earlier filter, so only one definition is kept at a time. Containers
 			// match by identity with the chosen definition; children that are not containers
@@ -244,7 +244,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem {
 		// Makes a choice mandatory in the dialog; a null value is still checked below.
 		fAvailableContainerDefinitions.setValidator(new NotNullValidator("field is mandatory", 3));
 		openDialog(0, "Create Container", new IField[] { fAvailableContainerDefinitions });
-		contDef = (ParamConfContainerDef)fAvailableContainerDefinitions.getValue();
+		contDef = fAvailableContainerDefinitions.getValue();
 		if (contDef != null) {
 			// Multiplicity is checked before the short name is asked for, so a full module
 			// configuration never prompts for a name.
