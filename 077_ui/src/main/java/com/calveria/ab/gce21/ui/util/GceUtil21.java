@@ -371,14 +371,14 @@ public class GceUtil21 {
 	 * deep clone algorithm for parameter value copy
 	 */
 	public static ParameterValue clone(ParameterValue parameterValue) {
-		return (ParameterValue) EcoreUtil.copy(parameterValue);
+		return EcoreUtil.copy(parameterValue);
 	}
 
 	/**
 	 * deep clone algorithm for reference value copy
 	 */
 	public static ConfigReferenceValue clone(ConfigReferenceValue configReferenceValue) {
-		return (ConfigReferenceValue) EcoreUtil.copy(configReferenceValue);
+		return EcoreUtil.copy(configReferenceValue);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -430,7 +430,7 @@ public class GceUtil21 {
 			EntityUtil.dictPut(bswModuleDesc, REFERENCE_MODULE, refinedModuleDef);
 			return refinedModuleDef;
 		}
-		return (ModuleDef) EntityUtil.dictGet(bswModuleDesc, REFERENCE_MODULE, ModuleDef.class);
+		return EntityUtil.dictGet(bswModuleDesc, REFERENCE_MODULE, ModuleDef.class);
 	}
 
 	// Editing methods: check changed multiplicities are within the range of the cloned definition.
@@ -663,7 +663,7 @@ public class GceUtil21 {
 	 * the flag that the comes-from marks of this configuration were computed
 	 */
 	static boolean getSpecificValuesAreSet(ModuleConfiguration conf) {
-		if (EntityUtil.dictHasKey(conf, SPECIFIC_VALUES_ARE_SET)) return (Boolean)EntityUtil.dictGet(conf, SPECIFIC_VALUES_ARE_SET, Boolean.class);
+		if (EntityUtil.dictHasKey(conf, SPECIFIC_VALUES_ARE_SET)) return EntityUtil.dictGet(conf, SPECIFIC_VALUES_ARE_SET, Boolean.class);
 		return false;
 	}
 
@@ -676,7 +676,7 @@ public class GceUtil21 {
 	 */
 	public static InstanceValueExtension getExtension(ARObject o) {
 		if (o instanceof ParameterValue || o instanceof ConfigReferenceValue) {
-			InstanceValueExtension ive = (InstanceValueExtension)EntityUtil.dictGet(o, InstanceValueExtension.class, InstanceValueExtension.class);
+			InstanceValueExtension ive = EntityUtil.dictGet(o, InstanceValueExtension.class, InstanceValueExtension.class);
 			if (ive == null) EntityUtil.dictPut(o, InstanceValueExtension.class, ive = new InstanceValueExtension());
 			return ive;
 		}

@@ -128,7 +128,7 @@ public class GceUtil21UserUpdate {
 
 			@Override
 			public <E> E INPUTFROMLIST(List<E> list, String title) {
-				return (E) dialogUtil.inputfromlist(list, title);
+				return dialogUtil.inputfromlist(list, title);
 			}
 		};
 	}
@@ -280,7 +280,7 @@ public class GceUtil21UserUpdate {
 			List<Container> contList = (parentInst instanceof Container) ? ((Container) parentInst).getSubContainers() : currentModuleConfiguration.getContainers();
 			// The multiplicity pass counts this container together with its siblings, with its
 			// real parent as parent for any created instances.
-			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, parentInst, dialogContext);
+			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, containerToUpdate.getDefinition(), contList, parentInst, dialogContext);
 		}
 		//report changes
 		reportDialog(dialogContext);

@@ -176,7 +176,7 @@ public class BundleWizard extends GenericWizard {
 			String source = diagnostic.getSource();
 			String message = new String();
 			if (!diagnostic.getChildren().isEmpty()) {
-				Diagnostic diag = (Diagnostic) diagnostic.getChildren().get(0);
+				Diagnostic diag = diagnostic.getChildren().get(0);
 				message = diag.getMessage();
 			}
 

@@ -48,7 +48,7 @@ public class CreateDerivedParameterTypeWizard<T extends DerivedParamType> extend
 		
 		String parameterDefinitionName = page.getParameterDefinitionName();
 		ConfigParameter configParameter = null;
-		configParameter = (ConfigParameter) IdentifiableUtil21.findIdentifiableByShortName(arParamConfContainerDef.getParameters(), ConfigParameter.class, parameterDefinitionName);
+		configParameter = IdentifiableUtil21.findIdentifiableByShortName(arParamConfContainerDef.getParameters(), ConfigParameter.class, parameterDefinitionName);
 		
 		// If a parameter with this short name already exists, nothing is created or changed and
 		// finish still reports success.

@@ -59,7 +59,7 @@ public class ContainerDefCheckListDialogField extends BasicCheckListDialogField 
       Object dataItem = item.getData();      
       if (dataItem instanceof GceTreeViewerData21ContainerDef) {
         GceTreeViewerData21ContainerDef gceDataItem = (GceTreeViewerData21ContainerDef)dataItem;
-        ContainerDef containerDef = (ContainerDef)gceDataItem.getArObject();
+        ContainerDef containerDef = gceDataItem.getArObject();
         // A choice container is unchecked right away, so it never becomes part of the selection.
         if (containerDef instanceof ChoiceContainerDef) {
           // 'ChoiceContainerDef' object are not selectable

@@ -243,6 +243,6 @@ public class CreateEnumParamDefPage extends BasicCreateConfigParamPage {
 		}
 
 		// Literals in list order, converted with toString; an empty array when none were added.
-		return (String[]) literals.toArray(new String[0]);
+		return literals.toArray(new String[0]);
 	}
 }

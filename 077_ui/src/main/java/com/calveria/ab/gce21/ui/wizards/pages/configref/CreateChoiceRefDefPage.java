@@ -108,7 +108,7 @@ public class CreateChoiceRefDefPage extends BasicCreateConfigRefPage {
 		Object[] selection = field.getSelection();
 		for (Object object : selection) {
 			if (object instanceof GceTreeViewerData21ContainerDef) {
-				ContainerDef containerDef = (ContainerDef)((GceTreeViewerData21ContainerDef)object).getArObject();
+				ContainerDef containerDef = ((GceTreeViewerData21ContainerDef)object).getArObject();
 				if (!fContainerDefs.contains(containerDef)) {
 					fContainerDefs.add(containerDef);
 				}
