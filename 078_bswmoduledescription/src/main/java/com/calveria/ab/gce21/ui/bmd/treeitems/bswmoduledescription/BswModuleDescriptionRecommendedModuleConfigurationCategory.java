@@ -102,7 +102,7 @@ public class BswModuleDescriptionRecommendedModuleConfigurationCategory
 			if (currentBswModuleDescription.getPreconfiguredConfiguration() != null) {
 				// EcoreUtil.copy makes a deep copy of the containment tree. References inside the
 				// copied tree point to the copies; references outside it are kept as they are.
-				newModuleConfiguration = (ModuleConfiguration) EcoreUtil
+				newModuleConfiguration = EcoreUtil
 						.copy(currentBswModuleDescription
 								.getPreconfiguredConfiguration());
 			} else {
