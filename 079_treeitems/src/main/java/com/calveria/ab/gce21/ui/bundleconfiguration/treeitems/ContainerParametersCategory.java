@@ -103,7 +103,7 @@ public class ContainerParametersCategory extends AbstractItem {
 		for (final ConfigParameter cp : currentContainer.getDefinition().getParameters()) {
 			int occurrences = 0;
 			for(final ParameterValue pv : currentContainer.getParameterValues()) {
-				if (((ConfigParameter)cp).equals(pv.getDefinition())) {
+				if (cp.equals(pv.getDefinition())) {
 					occurrences++;
 				}
 			}

@@ -119,7 +119,7 @@ public class ContainerReferencesCategory extends AbstractItem {
         openDialog(0, "Create Reference", new IField[] {fAllowedReferenceDefinitions});
 
         // The field's value after the dialog closes is returned as is, and may be null.
-        def = (ConfigReference) fAllowedReferenceDefinitions.getValue();
+        def = fAllowedReferenceDefinitions.getValue();
         return def;
     }
 }
