@@ -88,7 +88,7 @@ public class ARPackageModuleConfigurationsCategory extends AbstractItem {
 				@Override
 				public void propertyChange (PropertyChangeEvent evt) {
 					if (evt.getSource() == cb1) {
-						cb2.setValue(!(Boolean)cb1.getValue());
+						cb2.setValue(!cb1.getValue());
 					}
 				}
 			});
@@ -96,7 +96,7 @@ public class ARPackageModuleConfigurationsCategory extends AbstractItem {
 			@Override
 			public void propertyChange (PropertyChangeEvent evt) {
 				if (evt.getSource() == cb2) {
-					cb1.setValue(!(Boolean)cb2.getValue());
+					cb1.setValue(!cb2.getValue());
 				}
 			}
 		});
@@ -158,7 +158,7 @@ public class ARPackageModuleConfigurationsCategory extends AbstractItem {
 		if (cb1.getValue()) {
 			boolean fromPreconfigured = true;
 			BswModuleDescription bswmd = (BswModuleDescription) fBswmd.getValue();
-			EcuConfiguration ecucfg = (EcuConfiguration) fEcuc.getValue();
+			EcuConfiguration ecucfg = fEcuc.getValue();
 			String sn = fShortName.getValue();
 			// With no selection, the method returns without creating anything or showing a
 			// message.
@@ -178,7 +178,7 @@ public class ARPackageModuleConfigurationsCategory extends AbstractItem {
 			}
 		} else {
 			ModuleDef moduleDef = (ModuleDef) fBswmd.getValue();
-			EcuConfiguration ecucfg = (EcuConfiguration) fEcuc.getValue();
+			EcuConfiguration ecucfg = fEcuc.getValue();
 			String sn = fShortName.getValue();
 			if (moduleDef != null) {
 				if (GceUtil21.canBeInstanciatedIn(moduleDef, ecucfg)){

@@ -98,7 +98,7 @@ public class BundleConfigurationBundleConfigurationsItem extends AbstractItem {
 				GceUIMessages.addModuleConfigurationFromBSW,
 				new IField<?>[] { fShortName, fBswmd });
 		boolean fromPreconfigured = true;
-		BswModuleDescription bswmd = (BswModuleDescription) fBswmd.getValue();
+		BswModuleDescription bswmd = fBswmd.getValue();
 		// The ECU configuration is fixed to the one enclosing the bundle; the user is not asked to
 		// choose it.
 		EcuConfiguration ecucfg = currentEcuConfiguration;
@@ -133,7 +133,7 @@ public class BundleConfigurationBundleConfigurationsItem extends AbstractItem {
 				GceUIMessages.createModuleConfiguratioForModuleDef,
 				new IField<?>[] { fShortName, fModul });
 
-		ModuleDef moduleDef = (ModuleDef) fModul.getValue();	
+		ModuleDef moduleDef = fModul.getValue();	
 		EcuConfiguration ecucfg = currentEcuConfiguration;
 		String sn = fShortName.getValue();
 		if (moduleDef != null) {

@@ -143,7 +143,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends
 			}
 		};
 		openDialog(0, "Select Container Definition to keep", fAvailableContainerDefinitions);
-		selectedDef = (ParamConfContainerDef) fAvailableContainerDefinitions.getValue();
+		selectedDef = fAvailableContainerDefinitions.getValue();
 
 		
 		// If no definition was chosen, any existing filter and the view stay unchanged.
@@ -205,7 +205,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends
 	};
 	openDialog(0, "Create Container", fAvailableContainerDefinitions);
 		
-		contDef = (ParamConfContainerDef) fAvailableContainerDefinitions.getValue();
+		contDef = fAvailableContainerDefinitions.getValue();
 		if (contDef != null) {
 			// Multiplicity is checked before asking for a short name, so no name is requested when
 			// the upper bound is already reached.
@@ -238,7 +238,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends
 		// requires the count to be strictly below the upper multiplicity, e.g. with an upper bound
 		// of 2 and 2 existing, it is refused.
 		int cnt = 0;
-		for (ModuleConfiguration mc : (List <ModuleConfiguration>) ARPackageUtil.getElementsForType(currentModuleConfiguration.getARPackage(), ModuleConfiguration.class)) {
+		for (ModuleConfiguration mc : ARPackageUtil.getElementsForType(currentModuleConfiguration.getARPackage(), ModuleConfiguration.class)) {
 			if (mc.getDefinition().equals(vendorModule)){
 				cnt++;
 			}
@@ -305,7 +305,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends
 		if (currentModuleConfiguration.eContainer() == value)
 		{
 			// Removing the module configuration itself: drop its references from every ECU configuration first
-			List<EcuConfiguration> list = (List<EcuConfiguration>)ARPackageUtil.getAllElements(currentModuleConfiguration.getARPackage(), EcuConfiguration.class);
+			List<EcuConfiguration> list = ARPackageUtil.getAllElements(currentModuleConfiguration.getARPackage(), EcuConfiguration.class);
 			String fullyQualifiedName = IdentifiableUtil21.getFullyQualifiedName(currentModuleConfiguration);
 			for (EcuConfiguration ecuConfiguration : list)
 			{
