@@ -46,7 +46,7 @@ public class ARPackageModuleDefinitionsCategory extends AbstractItem {
 
     public List<IAction> getActions(Object aRPackageObject) {
         // The string is the name of the method below, which receives the selected package.
-        return Arrays.asList((IAction) action(GceUIMessages.createModuleDef, "createModuleDefinition"));
+        return Arrays.asList(action(GceUIMessages.createModuleDef, "createModuleDefinition"));
     }
 
     public void createModuleDefinition(ARPackage currentARPackage) {

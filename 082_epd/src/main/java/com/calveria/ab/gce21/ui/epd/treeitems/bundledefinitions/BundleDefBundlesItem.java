@@ -69,7 +69,7 @@ public class BundleDefBundlesItem extends AbstractItem {
      * Each string is the name of one of the methods below, which receive the selected bundle.
      */
     public List<IAction> getActions(Object ecuParameterDefinitionObject) {
-        return Arrays.asList((IAction)action(GceUIMessages.createSubBundle , "createSubBundle"),
+        return Arrays.asList(action(GceUIMessages.createSubBundle , "createSubBundle"),
                              action(GceUIMessages.addModuleDefs , "addModuleDefinitions"),
                              action(GceUIMessages.removeModuleDefs , "removeModuleDefinitions")
                             );
