@@ -88,7 +88,7 @@ public class BswImplementationsCategory extends AbstractItem
 		// Runs after the short name is set and before the module definition and behavior are
 		// linked.
 		IdentifiableUtil30.computeIdentifiers(newBswImp);
-		newBswImp.setVendorSpecificModuleDef((ModuleDef)fVendorSpecificModuleDef.getValue());
+		newBswImp.setVendorSpecificModuleDef(fVendorSpecificModuleDef.getValue());
 		newBswImp.setBehavior(bswBehavior);
 		
 		bswBehavior.getARPackage().getElements().add(newBswImp);

@@ -145,7 +145,7 @@ public class ContainerParametersCategory extends AbstractItem {
 
 		this.openDialog(SWT.NONE, GceUIMessages.createParameter, new IField[] { fAllowedParameterDefinitions });
 		
-		def = (ConfigParameter) fAllowedParameterDefinitions.getValue();
+		def = fAllowedParameterDefinitions.getValue();
 		return def;
 	}
 
@@ -156,7 +156,7 @@ public class ContainerParametersCategory extends AbstractItem {
 	 */
 	private List<ConfigParameter> getPossibleCreations(Container currentContainer) {
 		List<ConfigParameter> validDefs = new ArrayList<ConfigParameter>();
-		for (ConfigParameter cp : ((ParamConfContainerDef) currentContainer.getDefinition()).getParameters()) {
+		for (ConfigParameter cp : currentContainer.getDefinition().getParameters()) {
 			int occurrences = 0;
 			for (ParameterValue pv : currentContainer.getParameterValues()) {
 				if (cp.equals(pv.getDefinition())) {

@@ -128,7 +128,7 @@ public class ContainerReferencesCategory extends AbstractItem {
 		fAllowedReferenceDefinitions.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
 		this.openDialog(SWT.NONE, "Create Reference", new IField[] { fAllowedReferenceDefinitions });
 
-		def = (ConfigReference) fAllowedReferenceDefinitions.getValue();
+		def = fAllowedReferenceDefinitions.getValue();
 		return def;
 	}
 
@@ -138,7 +138,7 @@ public class ContainerReferencesCategory extends AbstractItem {
 	 */
 	private List<ConfigReference> getPossibleCreations(Container currentContainer) {
 		List<ConfigReference> validDefs = new ArrayList<ConfigReference>();
-		for (ConfigReference cr : ((ParamConfContainerDef) currentContainer.getDefinition()).getReferences()) {
+		for (ConfigReference cr : currentContainer.getDefinition().getReferences()) {
 			int occurrences = 0;
 			for (ConfigReferenceValue rv : currentContainer.getReferenceValues()) {
 				if (cr.equals(rv.getDefinition())) {

@@ -98,7 +98,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 		if (this.paramConfContainerDefFilter != null) {
 			for (Container container : containers) {
 				if (paramConfContainerDefFilter.select(container)) {
-					filteredContainers.add((Container) container);
+					filteredContainers.add(container);
 				}
 			}
 		} else {
@@ -174,7 +174,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 			}
 		};
 		openDialog(0, "Select Container Definition to keep", new IField[] { fAvailableContainerDefinitions });
-		selectedDef = (ParamConfContainerDef)fAvailableContainerDefinitions.getValue();
+		selectedDef = fAvailableContainerDefinitions.getValue();
 		// With no selection, the current filter stays unchanged and nothing is refreshed.
 		if (selectedDef!=null) {
 			this.paramConfContainerDefFilter = new DefaultFilter(new Object[] { selectedDef }) {
@@ -212,7 +212,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 
 		List<Container> containers = moduleConfiguration.getContainers();
 		for(Container container : containers ) {
-			final ParamConfContainerDef def = (ParamConfContainerDef) container.getDefinition();
+			final ParamConfContainerDef def = container.getDefinition();
 			if( (def != null) && (availableDefs.contains(def) == false) ) {
 				availableDefs.add(def);
 			}
@@ -238,7 +238,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 		// The dialog makes a selection mandatory. The null check below still handles a null value.
 		fAvailableContainerDefinitions.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
 		openDialog(0, "Create Container", new IField[] { fAvailableContainerDefinitions });
-		contDef = (ParamConfContainerDef) fAvailableContainerDefinitions.getValue();
+		contDef = fAvailableContainerDefinitions.getValue();
 		if (contDef != null) {
 
 			// Multiplicity is checked before the name is asked for. When no more containers are
@@ -285,7 +285,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 		// Duplication is allowed only while that count is below the upper multiplicity, or always
 		// when the upper multiplicity is unbounded (-1). With an
 		// upper multiplicity of 2 and two existing configurations, duplication is refused.
-		ModuleDef vendorModule = (ModuleDef)currentModuleConfiguration.getDefinition();
+		ModuleDef vendorModule = currentModuleConfiguration.getDefinition();
 		int cnt=0;
 		for(ModuleConfiguration mc : ARPackageUtil.getElementsForType(currentModuleConfiguration.getARPackage(), ModuleConfiguration.class)){
 			if(mc.getDefinition().equals(vendorModule)){
@@ -444,7 +444,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 						Object containerObject = collection.get(0);
 						if (containerObject instanceof Container) {
 							Container container = (Container)containerObject;;
-							ParamConfContainerDef definition = (ParamConfContainerDef)container.getDefinition();
+							ParamConfContainerDef definition = container.getDefinition();
 							int upperMultiplicity = GceUtil30.getUpperCard(definition);
 							// An upper multiplicity of -1 skips the limit check.
 							if (upperMultiplicity != -1) {

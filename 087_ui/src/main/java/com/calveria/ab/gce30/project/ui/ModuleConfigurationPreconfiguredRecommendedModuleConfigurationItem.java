@@ -240,7 +240,7 @@ public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem 
 		// ParamConfContainerDef, including a null one, are skipped.
 		for (Container container : containers) {
 			if (container.getDefinition() instanceof ParamConfContainerDef) {
-				ParamConfContainerDef def = (ParamConfContainerDef) container.getDefinition();
+				ParamConfContainerDef def = container.getDefinition();
 				if (def != null && !availableDefs.contains(def)) {
 					availableDefs.add(def);
 				}

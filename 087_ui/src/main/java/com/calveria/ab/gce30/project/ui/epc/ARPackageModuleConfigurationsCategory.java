@@ -94,7 +94,7 @@ public class ARPackageModuleConfigurationsCategory extends AutosarCategory {
 
 	public void createModuleConfiguration(ARPackage object){
 		if (object instanceof ARPackage) {
-			doCreateModuleConfiguration((ARPackage)object);
+			doCreateModuleConfiguration(object);
 		}
 		else if (object instanceof IProject) {
 			doCreateModuleConfiguration(getPackageFromProject());
