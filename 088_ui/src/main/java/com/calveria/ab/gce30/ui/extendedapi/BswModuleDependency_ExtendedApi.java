@@ -48,7 +48,7 @@ public class BswModuleDependency_ExtendedApi
 	    }
 
 	    // The cast holds because the subject set above is a BswModuleDependency.
-	    BswModuleDependency newBswModuleDependency = (BswModuleDependency)controller.getSubject();
+	    BswModuleDependency newBswModuleDependency = controller.getSubject();
 		return newBswModuleDependency;
 	}
 	

@@ -46,7 +46,7 @@ public class BswModuleEntry_ExtendedApi
 	        return null;
 	    }
 
-	    BswModuleEntry newBswModuleEntry = (BswModuleEntry)controller.getSubject();
+	    BswModuleEntry newBswModuleEntry = controller.getSubject();
 	    // The entry is added only after OK, so a cancelled dialog never touches the package.
 	    currentARPackage.getElements().add(newBswModuleEntry);
 		return newBswModuleEntry;

@@ -226,7 +226,7 @@ public class ConfigReference_ExtendedApi {
 
 		// The single selected element is returned, or whatever getSelection gives when nothing is
 		// selected.
-		return (Identifiable) identifiablesField.getSelection();
+		return identifiablesField.getSelection();
 	}
 
 	public static ConfigReference createConfigReference(final ParamConfContainerDef currentParamConfContainerDef, final DialogToolkit dialogUtil) {

@@ -80,7 +80,7 @@ public class EcuConfiguration_ExtendedApi {
 			chosenPackage.getElements().add(newEcuConfiguration);
 		}
 		newEcuConfiguration.setShortName(fShortName.getValue());
-		System selectedSystem = (System) fSystem.getSelection();
+		System selectedSystem = fSystem.getSelection();
 		// With no selection, the ECU extract stays unset.
 		if (selectedSystem != null) {
 			newEcuConfiguration.setEcuExtract(selectedSystem);

@@ -136,7 +136,7 @@ public class GceEpcDesignUtil {
 							// returned; null if there are fewer.
 							if(val.getDefinition().getShortName().equals(paramValue.getDefinition().getShortName())){
 								if(count==range){
-									return (ParameterValue) val;
+									return val;
 								}
 								count++;
 							}
@@ -148,7 +148,7 @@ public class GceEpcDesignUtil {
 						for(ConfigReferenceValue val : cont.getReferenceValues()){
 							if(val.getDefinition().getShortName().equals(refValue.getDefinition().getShortName())){
 								if(count==range){
-									return (ConfigReferenceValue) val;
+									return val;
 								}
 								count++;
 							}

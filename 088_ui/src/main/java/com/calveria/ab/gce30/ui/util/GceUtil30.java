@@ -239,7 +239,7 @@ public class GceUtil30 {
 		// A missing or unresolved definition never blocks removal. The count includes o itself, so
 		// with lower bound 1 the container is removable only when a sibling of the same definition
 		// exists.
-		ParamConfContainerDef definition = (ParamConfContainerDef) o.getDefinition();
+		ParamConfContainerDef definition = o.getDefinition();
 		if (definition == null || definition.eIsProxy()) return true;
 		ChoiceContainerDef ccd = definition.getChoiceContainerDef();
 		// For an alternative of a choice, the choice's lower bound applies to all alternatives
@@ -533,7 +533,7 @@ public class GceUtil30 {
 	public static ParameterValue clone(ParameterValue parameterValue) {
 		// EcoreUtil.copy copies the value and its contents; references to objects outside it, such
 		// as the definition, still point to the originals.
-		return  (ParameterValue) EcoreUtil.copy(parameterValue);
+		return  EcoreUtil.copy(parameterValue);
 	}
 
 
@@ -541,7 +541,7 @@ public class GceUtil30 {
 	 * deep clone algorithm for reference value copy 
 	 */
 	public static ConfigReferenceValue clone(ConfigReferenceValue configReferenceValue) {
-		return (ConfigReferenceValue) EcoreUtil.copy(configReferenceValue);
+		return EcoreUtil.copy(configReferenceValue);
 	}
 	
 	
@@ -549,7 +549,7 @@ public class GceUtil30 {
 	 * deep clone algorithm for parameter definition copy, with a new UUID
 	 */
 	public static ConfigParameter clone(ConfigParameter configParameter) {
-		ConfigParameter copy =  (ConfigParameter) EcoreUtil.copy(configParameter);
+		ConfigParameter copy =  EcoreUtil.copy(configParameter);
 		// EcoreUtil.copy duplicates every attribute, the UUID included, so the copy gets a new one
 		// to stay distinct from its source.
 		copy.setUuid(IdentifiableUtil30.generateUUID());
@@ -562,7 +562,7 @@ public class GceUtil30 {
 	 * deep clone algorithm for reference definition copy, with a new UUID
 	 */
 	public static ConfigReference clone(ConfigReference configReference) {
-		ConfigReference copy= (ConfigReference) EcoreUtil.copy(configReference);
+		ConfigReference copy= EcoreUtil.copy(configReference);
 		copy.setUuid(IdentifiableUtil30.generateUUID());
 		return copy;
 	}
@@ -673,7 +673,7 @@ public class GceUtil30 {
 			EntityUtil.dictPut(bswModuleDesc, REFERENCE_MODULE, refinedModuleDef);
 			return refinedModuleDef;
 		}
-		return (ModuleDef) EntityUtil.dictGet(bswModuleDesc, REFERENCE_MODULE, ModuleDef.class);
+		return EntityUtil.dictGet(bswModuleDesc, REFERENCE_MODULE, ModuleDef.class);
 	}
 	
 	// Editing methods: check changed multiplicities are within the range of the cloned definition.
@@ -696,7 +696,7 @@ public class GceUtil30 {
 				} else if (!(cmpCard(lower, v) <= 0 && cmpCard(v, upper) <= 0 && cmpCard(v, getUpperCard(pcm)) <= 0)) {
 					UI.ERROR("New multiplicity must be >= lower reference multiplicity (" + getCard(lower) + ") and <= upper reference multiplicity (" + getCard(upper) + ")");
 				} else {
-					((ParamConfMultiplicity)pcm).setLowerMultiplicity(getCard(v));
+					pcm.setLowerMultiplicity(getCard(v));
 				}
 			}
 		} else { // no change if lower becomes greater than upper, and upper becomes < lower
@@ -708,7 +708,7 @@ public class GceUtil30 {
 			} else if (!(cmpCard(v, upper) <= 0)) {
 				UI.ERROR("New multiplicity must be  <= upper reference multiplicity (" + getCard(upper) + ")");
 			} else {
-				((ParamConfMultiplicity)pcm).setLowerMultiplicity(getCard(v));
+				pcm.setLowerMultiplicity(getCard(v));
 			}
 		}
 	}
@@ -723,7 +723,7 @@ public class GceUtil30 {
 				// lower bound. The check is on the untrimmed text, so ' * ' reaches getInt,
 				// becomes -1 and is rejected as below 1.
 				if (INF_CARD_SYMBOL.equals(card)) {
-					((ParamConfMultiplicity)pcm).setUpperMultiplicity(card);
+					pcm.setUpperMultiplicity(card);
 					return;
 				}
 				int v = getInt(card);
@@ -735,7 +735,7 @@ public class GceUtil30 {
 				int upper = getUpperCard(from);
 				// Example: source 1..4 with current lower 2 accepts '3' and rejects '5' and '1'.
 				if (cmpCard(lower, v) <= 0 && cmpCard(v, upper) <= 0 && cmpCard(getLowerCard(pcm), v) <= 0) {
-					((ParamConfMultiplicity)pcm).setUpperMultiplicity(getCard(v));
+					pcm.setUpperMultiplicity(getCard(v));
 					return;
 				} else {
 					UI.ERROR("New multiplicity must be >= lower reference multiplicity (" + getCard(lower) + ") and <= upper reference multiplicity (" + getCard(upper) + ")");
@@ -744,7 +744,7 @@ public class GceUtil30 {
 			}
 		} else { // no change if lower becomes greater than upper, and upper becomes < lower
 			if (INF_CARD_SYMBOL.equals(card)) {
-				((ParamConfMultiplicity)pcm).setUpperMultiplicity(card);
+				pcm.setUpperMultiplicity(card);
 				return;
 			}
 			int v = getInt(card);
@@ -754,7 +754,7 @@ public class GceUtil30 {
 			}
 			int lower = getLowerCard(pcm);
 			if (cmpCard(lower, v) <= 0) {
-				((ParamConfMultiplicity)pcm).setUpperMultiplicity(getCard(v));
+				pcm.setUpperMultiplicity(getCard(v));
 				return;
 			} else {
 				UI.ERROR("New multiplicity must be >= lower reference multiplicity (" + getCard(lower) + ")");
@@ -815,7 +815,7 @@ public class GceUtil30 {
 	public static boolean getSpecificValuesAreSet(ModuleConfiguration conf) {
 		// The flag records that the comes-from marks of this configuration were computed. It is
 		// kept in EntityUtil's dictionary and reads false until set.
-		if (EntityUtil.dictHasKey(conf, SPECIFIC_VALUES_ARE_SET)) return (Boolean)EntityUtil.dictGet(conf, SPECIFIC_VALUES_ARE_SET, Boolean.class); 
+		if (EntityUtil.dictHasKey(conf, SPECIFIC_VALUES_ARE_SET)) return EntityUtil.dictGet(conf, SPECIFIC_VALUES_ARE_SET, Boolean.class); 
 		return false;
 	}
 
@@ -833,7 +833,7 @@ public class GceUtil30 {
 	}
 
 	private static InstanceValueExtension i_getExtension(EObject obj) {
-		InstanceValueExtension ive = (InstanceValueExtension)EntityUtil.dictGet(obj, InstanceValueExtension.class, InstanceValueExtension.class);
+		InstanceValueExtension ive = EntityUtil.dictGet(obj, InstanceValueExtension.class, InstanceValueExtension.class);
 		if (ive == null) EntityUtil.dictPut(obj, InstanceValueExtension.class, ive = new InstanceValueExtension());
 		return ive;
 	}

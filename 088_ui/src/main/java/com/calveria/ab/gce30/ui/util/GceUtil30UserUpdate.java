@@ -128,7 +128,7 @@ public class GceUtil30UserUpdate {
 
 			@Override
 			public <E> E INPUTFROMLIST(List<E> list, String title) {
-				return (E) dialogUtil.inputfromlist(list, title);
+				return dialogUtil.inputfromlist(list, title);
 			}
 		};
 	}
@@ -298,7 +298,7 @@ public class GceUtil30UserUpdate {
 			List<Container> contList = (parentInst instanceof Container) ? ((Container) parentInst).getSubContainers() : currentModuleConfiguration.getContainers();
 			// The multiplicity pass counts this container together with its siblings, with its
 			// real parent as parent for any created instances.
-			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, parentInst, dialogContext);
+			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, containerToUpdate.getDefinition(), contList, parentInst, dialogContext);
 		}
 		//report changes
 		reportDialog(dialogContext);
@@ -330,7 +330,7 @@ public class GceUtil30UserUpdate {
 			//update properly the multiplicity of each containers (regarding recommended values)
 			ARObject parentInst = (ARObject) containerToUpdate.eContainer();
 			List<Container> contList = (parentInst instanceof Container) ? ((Container) parentInst).getSubContainers() : currentModuleConfiguration.getContainers();
-			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, parentInst, dialogContext);
+			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, containerToUpdate.getDefinition(), contList, parentInst, dialogContext);
 		}
 		//report changes
 		reportDialog(dialogContext);
@@ -362,7 +362,7 @@ public class GceUtil30UserUpdate {
 			//update properly the multiplicity of each containers (regarding recommended values)
 			ARObject parentInst = (ARObject) containerToUpdate.eContainer();
 			List<Container> contList = (parentInst instanceof Container) ? ((Container) parentInst).getSubContainers() : currentModuleConfiguration.getContainers();
-			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, (ParamConfContainerDef) containerToUpdate.getDefinition(), contList, parentInst, dialogContext);
+			userUpdateMultiplicitiesFromParamConfContainerDef(bsw, containerToUpdate.getDefinition(), contList, parentInst, dialogContext);
 		}
 		//report changes
 		reportDialog(dialogContext);

@@ -60,7 +60,7 @@ class InstanciateModuleConfigurationSwitch extends EcucparameterdefSwitch<List<A
         List<ParamConfContainerDef> paramConts = Collections.singletonList(object.getChoices().get(0));
         if ( object.getChoices().size()>1 ) {
             if ( GceUtil30.getUpperCard(object) != -1 && GceUtil30.getUpperCard(object) < 2 )
-                paramConts = Collections.singletonList((ParamConfContainerDef)UI.INPUTFROMLIST(object.getChoices(),"Choose a parameter container"));
+                paramConts = Collections.singletonList(UI.INPUTFROMLIST(object.getChoices(),"Choose a parameter container"));
             else {
                 final int upper = GceUtil30.getUpperCard(object);
                 paramConts = UI.INPUTFROMMULTLISTP(object.getChoices(),"Choose parameter containers: "+GceUtil30.getCard(upper)+" maximum");

@@ -60,7 +60,7 @@ public class CreateDerivedParameterTypeWizard<T extends DerivedParamType> extend
 	private void createParameterDefinition(IProgressMonitor monitor) throws CoreException{
 		String parameterDefinitionName = this.page.getParameterDefinitionName();
 		ConfigParameter configParameter = null;
-		configParameter = (ConfigParameter) IdentifiableUtil30.findIdentifiableByShortName(arParamConfContainerDef.getParameters(), 
+		configParameter = IdentifiableUtil30.findIdentifiableByShortName(arParamConfContainerDef.getParameters(), 
 				ConfigParameter.class,
 				parameterDefinitionName);
 		if(configParameter != null)

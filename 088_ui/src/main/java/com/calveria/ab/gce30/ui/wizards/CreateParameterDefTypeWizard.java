@@ -76,7 +76,7 @@ public class CreateParameterDefTypeWizard extends Wizard implements IWizard {
 	 */
 	private void createParameterDefinition(IProgressMonitor monitor) throws CoreException {
 		String parameterDefinitionName = this.nextPage.getParameterDefinitionName();
-		this.configParameter = (ConfigParameter) IdentifiableUtil30.findIdentifiableByShortName(
+		this.configParameter = IdentifiableUtil30.findIdentifiableByShortName(
 				arParamConfContainerDef.getParameters(), ConfigParameter.class,
 				parameterDefinitionName);
 		if(configParameter != null)

@@ -107,7 +107,7 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 							// Only entries not already in the subject's expected callbacks are
 							// offered. For example, 5 entries in the context with 2 already listed
 							// leaves 3 to choose from.
-							list.removeAll(((BswModuleDependency) BswModuleDependencyController.this.getSubject()).getExpectedCallbacks());
+							list.removeAll(BswModuleDependencyController.this.getSubject().getExpectedCallbacks());
 							return list;
 						}
 					};
@@ -126,7 +126,7 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 						return false;
 					List<BswModuleEntry> list = ARPackageUtil.getAllElements(BswModuleDependencyController.this.getControllerContext(),
 							BswModuleEntry.class);
-					list.removeAll(((BswModuleDependency) BswModuleDependencyController.this.getSubject()).getExpectedCallbacks());
+					list.removeAll(BswModuleDependencyController.this.getSubject().getExpectedCallbacks());
 					// Add is possible only when a subject exists and at least one entry in the
 					// context is not yet listed. This is the same filter the selection dialog
 					// uses.
@@ -163,7 +163,7 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 									BswModuleEntry.class);
 							// Same filtering as for expected callbacks, but against the subject's
 							// required entries.
-							list.removeAll(((BswModuleDependency) BswModuleDependencyController.this.getSubject()).getRequiredEntries());
+							list.removeAll(BswModuleDependencyController.this.getSubject().getRequiredEntries());
 							return list;
 						}
 					};
@@ -183,7 +183,7 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 							BswModuleEntry.class);
 					// Add stays available while some context entry is missing from the required
 					// entries.
-					list.removeAll(((BswModuleDependency) BswModuleDependencyController.this.getSubject()).getRequiredEntries());
+					list.removeAll(BswModuleDependencyController.this.getSubject().getRequiredEntries());
 					return !list.isEmpty();
 				}
 
@@ -217,37 +217,37 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 					// subject passed in. The enum constants are distinct, so at most one branch
 					// assigns o.
 					if (servKind.getValue() == ServiceNeedsEnum.NvBlockNeeds) {
-						o = NvBlockNeeds_ExtendedApi.createNvBlockNeeds((BswModuleDependency) BswModuleDependencyController.this.getSubject());
+						o = NvBlockNeeds_ExtendedApi.createNvBlockNeeds(BswModuleDependencyController.this.getSubject());
 					}
 					if (servKind.getValue() == ServiceNeedsEnum.ComMgrUserNeeds) {
-						o = ComMgrUserNeeds_ExtendedApi.createComMgrUserNeeds((BswModuleDependency) BswModuleDependencyController.this.getSubject());
+						o = ComMgrUserNeeds_ExtendedApi.createComMgrUserNeeds(BswModuleDependencyController.this.getSubject());
 					}
 					if (servKind.getValue() == ServiceNeedsEnum.DiagnosticCommunicationNeeds) {
-						o = DiagnosticCommunicationNeeds_ExtendedApi.createDiagnosticCommunicationNeeds((BswModuleDependency) BswModuleDependencyController.this.getSubject());
+						o = DiagnosticCommunicationNeeds_ExtendedApi.createDiagnosticCommunicationNeeds(BswModuleDependencyController.this.getSubject());
 					}
 					if (servKind.getValue() == ServiceNeedsEnum.DiagnosticEventNeeds) {
-						o = DiagnosticEventNeeds_ExtendedApi.createDiagnosticEventNeeds((BswModuleDependency) BswModuleDependencyController.this.getSubject());
+						o = DiagnosticEventNeeds_ExtendedApi.createDiagnosticEventNeeds(BswModuleDependencyController.this.getSubject());
 					}
 					if (servKind.getValue() == ServiceNeedsEnum.FunctionInhibitionNeeds) {
-						o = FunctionInhibitionNeeds_ExtendedApi.createFunctionInhibitionNeeds((BswModuleDependency) BswModuleDependencyController.this.getSubject());
+						o = FunctionInhibitionNeeds_ExtendedApi.createFunctionInhibitionNeeds(BswModuleDependencyController.this.getSubject());
 					}
 					if (servKind.getValue() == ServiceNeedsEnum.ObdControlServiceNeeds) {
-						o = ObdControlServiceNeeds_ExtendedApi.createObdControlServiceNeeds((BswModuleDependency) BswModuleDependencyController.this.getSubject());
+						o = ObdControlServiceNeeds_ExtendedApi.createObdControlServiceNeeds(BswModuleDependencyController.this.getSubject());
 					}
 					if (servKind.getValue() == ServiceNeedsEnum.ObdInfoServiceNeeds) {
-						o = ObdInfoServiceNeeds_ExtendedApi.createObdInfoServiceNeeds((BswModuleDependency) BswModuleDependencyController.this.getSubject());
+						o = ObdInfoServiceNeeds_ExtendedApi.createObdInfoServiceNeeds(BswModuleDependencyController.this.getSubject());
 					}
 					if (servKind.getValue() == ServiceNeedsEnum.ObdMonitorServiceNeeds) {
-						o = ObdMonitorServiceNeeds_ExtendedApi.createObdMonitorServiceNeeds((BswModuleDependency) BswModuleDependencyController.this.getSubject());
+						o = ObdMonitorServiceNeeds_ExtendedApi.createObdMonitorServiceNeeds(BswModuleDependencyController.this.getSubject());
 					}
 					if (servKind.getValue() == ServiceNeedsEnum.ObdPidServiceNeeds) {
-						o = ObdPidServiceNeeds_ExtendedApi.createObdPidServiceNeeds((BswModuleDependency) BswModuleDependencyController.this.getSubject());
+						o = ObdPidServiceNeeds_ExtendedApi.createObdPidServiceNeeds(BswModuleDependencyController.this.getSubject());
 					}
 					if (servKind.getValue() == ServiceNeedsEnum.ObdRatioServiceNeeds) {
-						o = ObdRatioServiceNeeds_ExtendedApi.createObdRatioServiceNeeds((BswModuleDependency) BswModuleDependencyController.this.getSubject());
+						o = ObdRatioServiceNeeds_ExtendedApi.createObdRatioServiceNeeds(BswModuleDependencyController.this.getSubject());
 					}
 					if (servKind.getValue() == ServiceNeedsEnum.SupervisedEntityNeeds) {
-						o = SupervisedEntityNeeds_ExtendedApi.createSupervisedEntityNeeds((BswModuleDependency) BswModuleDependencyController.this.getSubject());
+						o = SupervisedEntityNeeds_ExtendedApi.createSupervisedEntityNeeds(BswModuleDependencyController.this.getSubject());
 					}
 					return (ServiceNeeds) o;
 				}
@@ -281,16 +281,16 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 			return;
 		// A missing target module id is passed to the field as null.
 		targetModuleIdField.setIntegerValue(
-				((BswModuleDependency) subject).getTargetModuleId() == null?
+				subject.getTargetModuleId() == null?
 						null:
-							((BswModuleDependency) subject).getTargetModuleId());
-		expectedCallbacksField.setValue(((BswModuleDependency) subject).getExpectedCallbacks());
+							subject.getTargetModuleId());
+		expectedCallbacksField.setValue(subject.getExpectedCallbacks());
 		if (expectedCallbacksField.getSelection() == null)
 			expectedCallbacksField.setSelection(null);
-		requiredEntriesField.setValue(((BswModuleDependency) subject).getRequiredEntries());
+		requiredEntriesField.setValue(subject.getRequiredEntries());
 		if (requiredEntriesField.getSelection() == null)
 			requiredEntriesField.setSelection(null);
-		serviceItemsField.setValue(((BswModuleDependency) subject).getServiceItems());
+		serviceItemsField.setValue(subject.getServiceItems());
 		if (serviceItemsField.getSelection() == null)
 			serviceItemsField.setSelection(null);
 		// The superclass refresh runs last, after the fields hold the subject's values.
@@ -313,30 +313,30 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 		if (hasStyle(32))
 			return false;
 		if (field == targetModuleIdField) {
-			((BswModuleDependency) subject).setTargetModuleId(targetModuleIdField.getIntegerValue());
+			subject.setTargetModuleId(targetModuleIdField.getIntegerValue());
 			return true;
 		}
 		if (field == expectedCallbacksField) {
 			// The model list is emptied from the end, so each remove(i) takes the last element and
 			// no index shifts. The field's whole value is then added back, so the model takes the
 			// field's order, including moves made with the up and down buttons.
-			for (int i = ((BswModuleDependency) subject).getExpectedCallbacks().size()-1; i >= 0; i--)
-				((BswModuleDependency) subject).getExpectedCallbacks().remove(i);
-			((BswModuleDependency) subject).getExpectedCallbacks().addAll(expectedCallbacksField.getValue());
+			for (int i = subject.getExpectedCallbacks().size()-1; i >= 0; i--)
+				subject.getExpectedCallbacks().remove(i);
+			subject.getExpectedCallbacks().addAll(expectedCallbacksField.getValue());
 			return true;
 		}
 		if (field == requiredEntriesField) {
 			// Same clear-and-copy as for expected callbacks, applied to required entries.
-			for (int i = ((BswModuleDependency) subject).getRequiredEntries().size()-1; i >= 0; i--)
-				((BswModuleDependency) subject).getRequiredEntries().remove(i);
-			((BswModuleDependency) subject).getRequiredEntries().addAll(requiredEntriesField.getValue());
+			for (int i = subject.getRequiredEntries().size()-1; i >= 0; i--)
+				subject.getRequiredEntries().remove(i);
+			subject.getRequiredEntries().addAll(requiredEntriesField.getValue());
 			return true;
 		}
 		if (field == serviceItemsField) {
 			// Same clear-and-copy, applied to service items.
-			for (int i = ((BswModuleDependency) subject).getServiceItems().size()-1; i >= 0; i--)
-				((BswModuleDependency) subject).getServiceItems().remove(i);
-			((BswModuleDependency) subject).getServiceItems().addAll(serviceItemsField.getValue());
+			for (int i = subject.getServiceItems().size()-1; i >= 0; i--)
+				subject.getServiceItems().remove(i);
+			subject.getServiceItems().addAll(serviceItemsField.getValue());
 			return true;
 		}
 		return false;

@@ -113,32 +113,32 @@ public class BswModuleEntryController extends ABController<BswModuleEntry> {
 		if (subject == null)
 			return;
 		callTypeField.setValue(
-				((BswModuleEntry) subject).getCallType() == null?
+				subject.getCallType() == null?
 						null:
-							((BswModuleEntry) subject).getCallType());
+							subject.getCallType());
 		executionContextField.setValue(
-				((BswModuleEntry) subject).getExecutionContext() == null?
+				subject.getExecutionContext() == null?
 						null:
-							((BswModuleEntry) subject).getExecutionContext());
+							subject.getExecutionContext());
 		// An unset isSynchronous shows as unchecked. Once the box changes, the checkbox value is
 		// stored, so an unset flag becomes an explicit value.
 		isSynchronousField.setValue(
-				((BswModuleEntry) subject).getIsSynchronous() == null?
+				subject.getIsSynchronous() == null?
 						false:
-							((BswModuleEntry) subject).getIsSynchronous());
+							subject.getIsSynchronous());
 		serviceIdField.setIntegerValue(
-				((BswModuleEntry) subject).getServiceId() == null?
+				subject.getServiceId() == null?
 						null:
-							((BswModuleEntry) subject).getServiceId());
+							subject.getServiceId());
 		// Each service choice shows null when the entry has no SwServiceProps or the attribute is
 		// unset.
 		servicePolicyField.setValue(
-				((BswModuleEntry) subject).getSwServiceProps() != null && ((BswModuleEntry) subject).getSwServiceProps().getSwImplPolicy() != null?
-						((BswModuleEntry) subject).getSwServiceProps().getSwImplPolicy():
+				subject.getSwServiceProps() != null && subject.getSwServiceProps().getSwImplPolicy() != null?
+						subject.getSwServiceProps().getSwImplPolicy():
 							null);
 		serviceReentranceField.setValue(
-				((BswModuleEntry) subject).getSwServiceProps() != null && ((BswModuleEntry) subject).getSwServiceProps().getSwServiceReentrance() != null?
-						((BswModuleEntry) subject).getSwServiceProps().getSwServiceReentrance():
+				subject.getSwServiceProps() != null && subject.getSwServiceProps().getSwServiceReentrance() != null?
+						subject.getSwServiceProps().getSwServiceReentrance():
 							null);
 		// The superclass refresh runs last, after the fields hold the entry's values.
 		super.refreshFields();
@@ -162,39 +162,39 @@ public class BswModuleEntryController extends ABController<BswModuleEntry> {
 		if (hasStyle(32))
 			return false;
 		if (field == callTypeField) {
-			((BswModuleEntry) subject).setCallType((BswCallType) callTypeField.getValue());
+			subject.setCallType(callTypeField.getValue());
 			return true;
 		}
 		if (field == executionContextField) {
-			((BswModuleEntry) subject).setExecutionContext((BswExecutionContext) executionContextField.getValue());
+			subject.setExecutionContext(executionContextField.getValue());
 			return true;
 		}
 		if (field == isSynchronousField) {
-			((BswModuleEntry) subject).setIsSynchronous(isSynchronousField.getValue());
+			subject.setIsSynchronous(isSynchronousField.getValue());
 			return true;
 		}
 		if (field == serviceIdField) {
-			((BswModuleEntry) subject).setServiceId(serviceIdField.getIntegerValue());
+			subject.setServiceId(serviceIdField.getIntegerValue());
 			return true;
 		}
 		if (field == servicePolicyField) {
 			// SwServiceProps is created on demand, so a policy can be stored on an entry that had
 			// none. The props are created even when the chosen policy is null.
-			if (((BswModuleEntry) subject).getSwServiceProps() == null)
-				((BswModuleEntry) subject).setSwServiceProps(Autosar3xFactory.eINSTANCE.createSwServiceProps());
-			((BswModuleEntry) subject).getSwServiceProps().setSwImplPolicy((SwServiceImplPolicyEnum) servicePolicyField.getValue());
+			if (subject.getSwServiceProps() == null)
+				subject.setSwServiceProps(Autosar3xFactory.eINSTANCE.createSwServiceProps());
+			subject.getSwServiceProps().setSwImplPolicy(servicePolicyField.getValue());
 			return true;
 		}
 		if (field == serviceReentranceField) {
 			// A non-null reentrance creates SwServiceProps if needed. A null choice only clears
 			// the attribute on existing props and never creates props just to hold null.
 			if (serviceReentranceField.getValue() != null) {
-				if (((BswModuleEntry) subject).getSwServiceProps() == null)
-					((BswModuleEntry) subject).setSwServiceProps(Autosar3xFactory.eINSTANCE.createSwServiceProps());
-				((BswModuleEntry) subject).getSwServiceProps().setSwServiceReentrance((SwServiceReentranceEnum) serviceReentranceField.getValue());
+				if (subject.getSwServiceProps() == null)
+					subject.setSwServiceProps(Autosar3xFactory.eINSTANCE.createSwServiceProps());
+				subject.getSwServiceProps().setSwServiceReentrance(serviceReentranceField.getValue());
 			} else {
-				if (((BswModuleEntry) subject).getSwServiceProps() != null)
-					((BswModuleEntry) subject).getSwServiceProps().setSwServiceReentrance(null);
+				if (subject.getSwServiceProps() != null)
+					subject.getSwServiceProps().setSwServiceReentrance(null);
 			}
 			return true;
 		}

@@ -36,7 +36,7 @@ public class CreateBswImplementationPage extends GenericPage30 {
 		// The missing-selection error is added only when the base rules passed, so an earlier
 		// error is never replaced.
 		if (status.getSeverity() == IStatus.OK) {
-			DialogField dialogField = (DialogField) fDialogFields.get(KEY_vendorSpecific);
+			DialogField dialogField = fDialogFields.get(KEY_vendorSpecific);
 
 			if (dialogField != null) {
 				ComboDialogField field = (ComboDialogField) dialogField;

@@ -57,7 +57,7 @@ public class CreateVendorSpecificModuleDefPage extends GenericPage30 {
 		// Preselects the package that is the page's container; gives -1 when the container is not
 		// among the candidates.
 		if (fieldKey.equals(KEY_arPackage)) {
-			List<EObject> packages = (List<EObject>) fReferenceables
+			List<EObject> packages = fReferenceables
 					.get(KEY_arPackage);
 			if (packages != null) {
 				return packages.indexOf(container);
@@ -72,7 +72,7 @@ public class CreateVendorSpecificModuleDefPage extends GenericPage30 {
 
 		// The missing-selection error is added only when the base rules passed.
 		if (status.getSeverity() == IStatus.OK) {
-			DialogField dialogField = (DialogField) fDialogFields.get(KEY_vendorSpecific);
+			DialogField dialogField = fDialogFields.get(KEY_vendorSpecific);
 
 			if (dialogField != null) {
 				ComboDialogField field = (ComboDialogField) dialogField;
@@ -200,7 +200,7 @@ public class CreateVendorSpecificModuleDefPage extends GenericPage30 {
 							"aRPackage"
 							);
 			List<EObject> packages = getReferenceables(KEY_arPackage ,eRef );
-			DialogField dialogField = (DialogField) fDialogFields.get(KEY_arPackage);
+			DialogField dialogField = fDialogFields.get(KEY_arPackage);
 			if ( dialogField != null ) {
 				ComboDialogField field = (ComboDialogField) dialogField;
 				// Picks the package whose absolute qualified name equals the combo text. If

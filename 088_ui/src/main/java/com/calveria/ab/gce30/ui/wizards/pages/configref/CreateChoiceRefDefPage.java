@@ -108,7 +108,7 @@ public class CreateChoiceRefDefPage extends BasicCreateConfigRefPage {
 		Object[] selection = field.getSelection();
 		for (Object object : selection) {
 			if (object instanceof GceTreeViewerData30ContainerDef) {
-				ContainerDef containerDef = (ContainerDef)((GceTreeViewerData30ContainerDef)object).getArObject();
+				ContainerDef containerDef = ((GceTreeViewerData30ContainerDef)object).getArObject();
 				if (!fContainerDefs.contains(containerDef)) {
 					fContainerDefs.add(containerDef);
 				}
