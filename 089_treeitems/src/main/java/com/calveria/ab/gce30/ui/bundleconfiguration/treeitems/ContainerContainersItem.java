@@ -70,7 +70,7 @@ public class ContainerContainersItem extends AbstractItem {
 		openDialog(0,  "Select Container Definition to keep", new IField[]{fAvailableContainerDefinitions});
 
 		// Apply filter
-		selectedDef = (ParamConfContainerDef)fAvailableContainerDefinitions.getValue();
+		selectedDef = fAvailableContainerDefinitions.getValue();
 		if( selectedDef != null ) {
 			// Children that are not Containers always pass this filter. A Container passes only
 			// when its definition is the very same object (==) as one of the filter arguments.
@@ -120,7 +120,7 @@ public class ContainerContainersItem extends AbstractItem {
 			// The cast assumes every sub-container definition is a ParamConfContainerDef.
 			// Containers with a null definition are skipped, and contains() keeps each definition
 			// only once.
-			ParamConfContainerDef def = (ParamConfContainerDef)container.getDefinition();
+			ParamConfContainerDef def = container.getDefinition();
 			if( def != null && !availableDefs.contains(def) ) {
 				availableDefs.add(def);		
 			}
@@ -270,8 +270,8 @@ public class ContainerContainersItem extends AbstractItem {
 		}
 		// A ChoiceContainerDef contributes its choices instead of itself. Any other kind of
 		// sub-container definition would fail the cast.
-		for (ContainerDef cd : ((ParamConfContainerDef) currentContainer
-				.getDefinition()).getSubContainers()) {
+		for (ContainerDef cd : currentContainer
+				.getDefinition().getSubContainers()) {
 			if (cd instanceof ParamConfContainerDef) {
 				validContdefs.add((ParamConfContainerDef) cd);
 			} else {
@@ -303,7 +303,7 @@ public class ContainerContainersItem extends AbstractItem {
 		
 		
 		// get the selected value
-		contDef = (ParamConfContainerDef) fAvailableContainerDefinitions
+		contDef = fAvailableContainerDefinitions
 				.getValue();
 
 		if (contDef != null) {
@@ -372,13 +372,13 @@ public class ContainerContainersItem extends AbstractItem {
 					.checkCardToInstanciateIn(
 							(ModuleConfiguration) currentContainer
 									.eContainer(),
-							(ParamConfContainerDef) currentContainer
+							currentContainer
 									.getDefinition());
 		if (currentContainer.eContainer() instanceof Container)
 			val = GceUtil30
 					.checkCardToInstanciateIn(
 							(Container) currentContainer.eContainer(),
-							(ParamConfContainerDef) currentContainer
+							currentContainer
 									.getDefinition(), UI());
 		if (val) {
 
@@ -445,13 +445,13 @@ public class ContainerContainersItem extends AbstractItem {
 							.checkCardToInstanciateIn(
 									(ModuleConfiguration) currentContainer
 											.eContainer(),
-									(ParamConfContainerDef) currentContainer
+									currentContainer
 											.getDefinition());
 				if (currentContainer.eContainer() instanceof Container)
 					val = GceUtil30
 							.checkCardToInstanciateIn(
 									(Container) currentContainer.eContainer(),
-									(ParamConfContainerDef) currentContainer
+									currentContainer
 											.getDefinition(), UI());
 				if (val) {
 
@@ -515,10 +515,10 @@ public class ContainerContainersItem extends AbstractItem {
 		}
 
 		else {
-			ModuleConfiguration modu = (ModuleConfiguration)dialogUtil.inputfromlist(l, "Module Configurations");
+			ModuleConfiguration modu = dialogUtil.inputfromlist(l, "Module Configurations");
 
 			if (modu != null ){
-				if (GceUtil30.checkCardToInstanciateIn(modu, (ParamConfContainerDef) currentContainer.getDefinition())){
+				if (GceUtil30.checkCardToInstanciateIn(modu, currentContainer.getDefinition())){
 
 					Container clone = GceUtil30.clone(currentContainer);
 
@@ -692,7 +692,7 @@ public class ContainerContainersItem extends AbstractItem {
 						return null;
 					Container cont = (Container) object;
 					// Find definition
-					ParamConfContainerDef c_def = (ParamConfContainerDef) cont.getDefinition();
+					ParamConfContainerDef c_def = cont.getDefinition();
 					int max = GceUtil30.getUpperCard(c_def);
 					// An upper cardinality of -1 skips the count entirely.
 					if (max!=-1){

@@ -115,7 +115,7 @@ public class ContainerParametersCategory extends AbstractItem {
 	protected ConfigParameter createParameterDialog(Container currentContainer) {
 		// Find possible definitions
 		List<ConfigParameter> validDefs = new ArrayList<ConfigParameter>();
-		for(ConfigParameter cp : ((ParamConfContainerDef) currentContainer.getDefinition()).getParameters()) {
+		for(ConfigParameter cp : currentContainer.getDefinition().getParameters()) {
 			int occurrences = 0;
 			for(ParameterValue pv : currentContainer.getParameterValues())
 				if (cp.equals(pv.getDefinition()))

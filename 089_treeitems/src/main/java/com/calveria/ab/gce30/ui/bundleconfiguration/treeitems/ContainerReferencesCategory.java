@@ -3,7 +3,6 @@ package com.calveria.ab.gce30.ui.bundleconfiguration.treeitems;
 import autosar3x.ecucdescription.ConfigReferenceValue;
 import autosar3x.ecucdescription.Container;
 import autosar3x.ecucparameterdef.ConfigReference;
-import autosar3x.ecucparameterdef.ParamConfContainerDef;
 
 import com.calveria.ab.common30.ui.treeitems.AbstractItem;
 import com.calveria.ab.common30.ui.treeitems.Ops;
@@ -95,7 +94,7 @@ public class ContainerReferencesCategory extends AbstractItem {
 	protected ConfigReference createReferenceDialog(Container currentContainer) {
 		// Find possible definitions
 		List<ConfigReference> validDefs = new ArrayList<ConfigReference>();
-		for(ConfigReference cr : ((ParamConfContainerDef) currentContainer.getDefinition()).getReferences()) {
+		for(ConfigReference cr : currentContainer.getDefinition().getReferences()) {
 			// found never changes, so every reference definition of the container is offered; the
 			// upper-multiplicity check is left to createReference.
 			boolean found = false;

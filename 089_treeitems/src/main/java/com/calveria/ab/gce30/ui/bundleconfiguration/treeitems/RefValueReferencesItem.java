@@ -54,7 +54,7 @@ public class RefValueReferencesItem extends AbstractItem {
 		// An upper cardinality of -1 means unbounded. With an upper bound of 1 and one existing
 		// value the duplicate is refused; with -1 it is always made.
 		if (cnt < upperCard || upperCard == -1) {
-			ConfigReferenceValue newReference = (ConfigReferenceValue) GceUtil30.clone(currentReference);
+			ConfigReferenceValue newReference = GceUtil30.clone(currentReference);
 			currentReference.getContainer().getReferenceValues().add(newReference);
 			showObjectsInView(Collections.singleton(newReference));
 		} else {
