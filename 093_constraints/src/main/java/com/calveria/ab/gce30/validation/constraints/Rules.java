@@ -591,7 +591,7 @@ public class Rules implements IScript {
 			}
 
 		}
-		return (String[]) failures.toArray(new String[0]);
+		return failures.toArray(new String[0]);
 	}
 	
 	/**
@@ -630,7 +630,7 @@ public class Rules implements IScript {
 			}
 
 		}
-		return (String[]) failures.toArray(new String[0]);
+		return failures.toArray(new String[0]);
 	}
 	
 
@@ -680,7 +680,7 @@ public class Rules implements IScript {
 				}
 			}
 		}
-		return (String[]) failures.toArray(new String[0]);
+		return failures.toArray(new String[0]);
 	}
 	
 	/**
@@ -728,7 +728,7 @@ public class Rules implements IScript {
 				}
 			}
 		}
-		return (String[]) failures.toArray(new String[0]);
+		return failures.toArray(new String[0]);
 	}
 	
 	/**
