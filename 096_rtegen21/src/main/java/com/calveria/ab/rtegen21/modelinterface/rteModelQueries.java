@@ -10,7 +10,6 @@ import autosar21.ecucdescription.IntegerValue;
 import autosar21.ecucdescription.ModuleConfiguration;
 import autosar21.ecucdescription.ParameterValue;
 import autosar21.ecucdescription.ReferenceValue;
-import autosar21.ecucdescription.StringValue;
 import autosar21.ecucdescription.instanceref.InstanceReferenceValueValue;
 import autosar21.swcomponent.communication.ModeSwitchComSpec;
 import autosar21.swcomponent.communication.PPortComSpec;
@@ -78,7 +77,6 @@ import autosar21.swcomponent.internalbehavior.rteevents.RTEEvent;
 import autosar21.swcomponent.internalbehavior.servercall.AsynchronousServerCallPoint;
 import autosar21.swcomponent.internalbehavior.servercall.ServerCallPoint;
 import autosar21.swcomponent.internalbehavior.servercall.SynchronousServerCallPoint;
-import autosar21.swcomponent.internalbehavior.servercall.instanceref.ServerCallPointOperation;
 import autosar21.swcomponent.measurementandcalibration.datadefproperties.SwDataDefProps;
 import autosar21.swcomponent.modedeclaration.ModeDeclarationGroup;
 import autosar21.swcomponent.portinterface.DataElementPrototype;
@@ -277,11 +275,11 @@ public class rteModelQueries {
 										if (getGceParamValuesMatchingDef(nwSgn, "ComNetworkSignalBitPosition") != null && !getGceParamValuesMatchingDef(nwSgn, "ComNetworkSignalBitPosition").isEmpty()) {
 											nwSgnPos = ((IntegerValue)getGceParamValuesMatchingDef(nwSgn, "ComNetworkSignalBitPosition").get(0)).getValue();
 											if (getGceReferenceValuesMatchingDef(nwSgn, "ComNetworkSignalIPduRef") != null && !getGceReferenceValuesMatchingDef(nwSgn, "ComNetworkSignalIPduRef").isEmpty()) {
-												Container iPdu = (Container)((ReferenceValue)getGceReferenceValuesMatchingDef(nwSgn, "ComNetworkSignalIPduRef").get(0)).getValue();									
+												Container iPdu = (Container)getGceReferenceValuesMatchingDef(nwSgn, "ComNetworkSignalIPduRef").get(0).getValue();									
 												if (iPdu != null && getGceReferenceValuesMatchingDef(iPdu, "PduIdRef") != null && !getGceReferenceValuesMatchingDef(iPdu, "PduIdRef").isEmpty()) {										
-													Container pdu = (Container)((ReferenceValue)getGceReferenceValuesMatchingDef(iPdu, "PduIdRef").get(0)).getValue();
+													Container pdu = (Container)getGceReferenceValuesMatchingDef(iPdu, "PduIdRef").get(0).getValue();
 													if (pdu != null && getGceContainersMatchingDef_Container(pdu, "SystemTemplateRelation") != null && !getGceContainersMatchingDef_Container(pdu, "SystemTemplateRelation").isEmpty()) {
-														Container sysTempRelation = (Container)getGceContainersMatchingDef_Container(pdu, "SystemTemplateRelation").get(0);
+														Container sysTempRelation = getGceContainersMatchingDef_Container(pdu, "SystemTemplateRelation").get(0);
 														if (sysTempRelation != null && getGceInstanceReferenceValuesMatchingDef(sysTempRelation, "FrameInstanceRef") != null && !getGceInstanceReferenceValuesMatchingDef(sysTempRelation, "FrameInstanceRef").isEmpty()) {
 															autosar21.ecucdescription.instanceref.InstanceReferenceValueValue frObj = getGceInstanceReferenceValuesMatchingDef(sysTempRelation, "FrameInstanceRef").get(0).getValue();
 															BigInteger frOffset;
@@ -353,7 +351,7 @@ public class rteModelQueries {
 			if((tmp != null) && (tmp.containsKey(cp))){
 				
 				Rte.SwComponentInstance.NVRamAllocation nvAlloc = tmp.get(cp);
-				ret = ((StringValue)nvAlloc.getRamBlockLocationSymbol().get(0)).getValue();
+				ret = nvAlloc.getRamBlockLocationSymbol().get(0).getValue();
 			}
 		}				
 		
@@ -408,7 +406,7 @@ public class rteModelQueries {
 				
 				Rte.SwComponentInstance.NVRamAllocation nvAlloc = tmp.get(cp);
 				if((nvAlloc.getRomBlockLocationSymbol()!=null) && (!nvAlloc.getRomBlockLocationSymbol().isEmpty()))
-					symbol = ((StringValue)nvAlloc.getRomBlockLocationSymbol().get(0)).getValue();
+					symbol = nvAlloc.getRomBlockLocationSymbol().get(0).getValue();
 			}
 		}
 		return symbol;
@@ -2683,7 +2681,7 @@ public class rteModelQueries {
 			intBehav = it.next();
 			for (RunnableEntity re : intBehav.getRunnables()) {				
 				for (ServerCallPoint scp : re.getServerCallPoints()) {
-					PortInterface portInterf = ((ServerCallPointOperation) scp.getOperations().get(0)).getRPortPrototype().getRequiredInterface();
+					PortInterface portInterf = scp.getOperations().get(0).getRPortPrototype().getRequiredInterface();
 					if (portInterf==portInterface) {
 						found = true;
 						if (scp instanceof AsynchronousServerCallPoint) {

@@ -1708,7 +1708,7 @@ public class RteAtomicComponentHTemplate extends RteFileTemplate {
 					// The included header belongs to the component that owns the first provider
 					// port of the connection, e.g. provider type NvM gives #include "NvM.h". Each
 					// type is included once.
-					ComponentType ct = ((AbstractPortPrototypeContext) sc.getPPortContexts().get(0)).getPortPrototype()
+					ComponentType ct = sc.getPPortContexts().get(0).getPortPrototype()
 							.getComponentType();
 					if (ct == null || componentTypes.contains(ct)) {
 						continue;

@@ -590,7 +590,7 @@ public class RteCTemplate extends RteFileTemplate
     
                 for (ComponentPrototype cp : model.getEcuSwCompPrototypes()) 
                 {
-                    ctype = (ComponentType) cp.getType();
+                    ctype = cp.getType();
                     ib = null;
                     // internal behavior
                     for (InternalBehavior intBehavior : model.getInternalBehaviors())
@@ -732,7 +732,7 @@ public class RteCTemplate extends RteFileTemplate
             {
                 for (ComponentPrototype cp : model.getEcuSwCompPrototypes()) 
                 {
-                    ctype = (ComponentType) cp.getType();
+                    ctype = cp.getType();
                     ib = null;
                     // internal behavior
                     for (InternalBehavior intBehavior : model.getInternalBehaviors())
@@ -2048,7 +2048,7 @@ public class RteCTemplate extends RteFileTemplate
             
             // The behavior must have an entry in the port data structure map, because pds is used
             // without a null check.
-            pds = (AbstractRtePortDataStructure)model.getPortDataStructures().get(ib);
+            pds = model.getPortDataStructures().get(ib);
             
     // # provided ports
             for (PortInterface type : pds.getProvidedInterfaces().keySet()) 
@@ -2130,7 +2130,7 @@ public class RteCTemplate extends RteFileTemplate
                 for (int i = 0; i < pds.getRequiredPorts(type).size(); i++) 
                 {
                     boolean pdsEmpty = true;
-                    port = (RPortPrototype) pds.getRequiredPorts(type).get(i);
+                    port = pds.getRequiredPorts(type).get(i);
                     portName = port.getShortName();
                     
                     if (type instanceof SenderReceiverInterface) 
@@ -2802,7 +2802,7 @@ public class RteCTemplate extends RteFileTemplate
                 if (cp.getType().equals(ib.getComponent())) 
                 {		
                     compositionType = cp.getCompositionType();
-                    componentName = ((ComponentType) cp.getType()).getShortName();
+                    componentName = cp.getType().getShortName();
                     componentPrototypeName = cp.getShortName();		
                     compositionTypeName = compositionType.getShortName();
                     
@@ -2922,7 +2922,7 @@ public class RteCTemplate extends RteFileTemplate
                     if (rv.getValue() != null) 
                     {
                         // sequence of runnable entities to be triggered
-                        RunnableEntity runnableEntity = (RunnableEntity)model.getEvent2RunnableMapping().get(rv.getValue());
+                        RunnableEntity runnableEntity = model.getEvent2RunnableMapping().get(rv.getValue());
                         
                         if (runnableEntity != null)
                         {
@@ -3464,7 +3464,7 @@ public class RteCTemplate extends RteFileTemplate
                         if (model.getGceContainersMatchingDef_Container(alarm, "OsAlarmAutostart").isEmpty() && ( !model.getGceContainersMatchingDef_Container(alarm, "OsAlarmActivateTask").isEmpty()) ) 
                         {
     						actTask = model.getGceContainersMatchingDef_Container(alarm, "OsAlarmActivateTask").get(0);
-    						task = (Container) ((ReferenceValue) model.getGceReferenceValuesMatchingDef(actTask, "OsAlarmActivateTaskRef").get(0)).getValue();
+    						task = (Container) model.getGceReferenceValuesMatchingDef(actTask, "OsAlarmActivateTaskRef").get(0).getValue();
     						minTime = 0;
     						maxTime = 0;
     						
@@ -3477,7 +3477,7 @@ public class RteCTemplate extends RteFileTemplate
     							// must not be empty.
     							if (model.getGceReferenceValuesMatchingDef(runnableMap, "RTEEventRef").get(0) != null) 
     							{
-    								RTEEvent evt = (RTEEvent) ((ReferenceValue) model.getGceReferenceValuesMatchingDef(runnableMap,"RTEEventRef").get(0)).getValue();
+    								RTEEvent evt = (RTEEvent) model.getGceReferenceValuesMatchingDef(runnableMap,"RTEEventRef").get(0).getValue();
     								if (evt instanceof TimingEvent) 
     								{
     
@@ -3556,7 +3556,7 @@ public class RteCTemplate extends RteFileTemplate
     								// gcd receives minTime unchanged, and that value becomes the
     								// alarm period.
     								gcd = minTime;
-    								counter = (Container) ((ReferenceValue) model.getGceReferenceValuesMatchingDef(alarm,"OsAlarmCounterRef").get(0)).getValue();		
+    								counter = (Container) model.getGceReferenceValuesMatchingDef(alarm,"OsAlarmCounterRef").get(0).getValue();		
     								
     								ParameterValue pv;
     								timeConstant = null;
@@ -3581,7 +3581,7 @@ public class RteCTemplate extends RteFileTemplate
                                             pv = lst.get(0);
                                             // OsSecondsPerTick is rounded to nanoseconds, so 0.001
                                             // s gives 1000000.
-                                            nsPerTick = (long)Math.round(((FloatValue) pv).getValue() * Math.pow(10, 9));
+                                            nsPerTick = Math.round(((FloatValue) pv).getValue() * Math.pow(10, 9));
     									}
     								}
     								

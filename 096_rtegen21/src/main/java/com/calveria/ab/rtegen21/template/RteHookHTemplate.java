@@ -134,7 +134,7 @@ public class RteHookHTemplate extends RteFileTemplate {
 			}
 			// Expects an entry for every internal behavior. A missing entry leaves pds null, and
 			// the loop below then throws.
-			AbstractRtePortDataStructure pds = (AbstractRtePortDataStructure) model.getPortDataStructures().get(ib);
+			AbstractRtePortDataStructure pds = model.getPortDataStructures().get(ib);
 			for (PortInterface portInterface : pds
 					.getProvidedInterfaces().keySet()) {
 				String portInterfaceName = portInterface.getShortName();
@@ -295,7 +295,7 @@ public class RteHookHTemplate extends RteFileTemplate {
 							
 							HashSet<EObject> dataSet = new HashSet<EObject>();
 							dataSet.add(modeDeclGroupProto);
-							usedPortsDataElements.put((PortPrototype) port, dataSet);
+							usedPortsDataElements.put(port, dataSet);
 						} else if (usedPortsDataElements.get(port).contains(modeDeclGroupProto)){
 							alreadyExists = true;	
 						} else {
@@ -378,7 +378,7 @@ public class RteHookHTemplate extends RteFileTemplate {
 							
 							HashSet<EObject> dataSet = new HashSet<EObject>();
 							dataSet.add(modeDeclGroupProto);
-							usedPortsDataElements.put((PortPrototype) port, dataSet);
+							usedPortsDataElements.put(port, dataSet);
 						} else if (usedPortsDataElements.get(port).contains(modeDeclGroupProto)){
 							alreadyExists = true;	
 						} else {

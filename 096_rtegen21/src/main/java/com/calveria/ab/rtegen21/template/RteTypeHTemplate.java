@@ -775,7 +775,7 @@ public class RteTypeHTemplate extends RteFileTemplate {
 	 */
 	private void rtePortDataStructureTypesTemplate() {
 		for (InternalBehavior ib : model.getInternalBehaviors()) {
-			AbstractRtePortDataStructure pds = (AbstractRtePortDataStructure) model.getPortDataStructures().get(ib);
+			AbstractRtePortDataStructure pds = model.getPortDataStructures().get(ib);
 
 			for (EObject portInterface : pds.getProvidedInterfaces().keySet()) {
 				if (portInterface instanceof ClientServerInterface) {
@@ -1096,7 +1096,7 @@ public class RteTypeHTemplate extends RteFileTemplate {
 			@SuppressWarnings("unchecked")
 			HashMap<String, String> dataHandleMap = new HashMap<String, String>();
 			if (model.getCDSTypeDataHandles() != null && model.getCDSTypeDataHandles().containsKey(ib)) {
-				for (RteDataElementType dataH : (ArrayList<RteDataElementType>) model.getCDSTypeDataHandles().get(ib)) {
+				for (RteDataElementType dataH : model.getCDSTypeDataHandles().get(ib)) {
 					String status = "";
 					if (dataH.hasStatus()) {
 						status = "S";
@@ -1265,7 +1265,7 @@ public class RteTypeHTemplate extends RteFileTemplate {
 		@SuppressWarnings("unchecked")
 		HashMap<String, String> rportMap = new HashMap<String, String>();
 
-		AbstractRtePortDataStructure pds = (AbstractRtePortDataStructure) model.getPortDataStructures().get(ib);
+		AbstractRtePortDataStructure pds = model.getPortDataStructures().get(ib);
 
 		for (PortInterface portInterface : pds.getProvidedInterfaces().keySet()) {
 			for (PPortPrototype ppp : pds.getProvidedPorts(portInterface)) {

@@ -524,7 +524,7 @@ public class TransformerDataFlow {
     public List<ARElement> getAbstractSignal(DataElementPrototype dataElementPrototype, PortPrototype portPrototype, List<ComponentPrototype> componentPrototypeList) {
 	DataElementPrototypeInstance depi = new DataElementPrototypeInstance(dataElementPrototype, portPrototype, componentPrototypeList);
 	// Returns null when no mapping matches. The lookup treats the component list as a set.
-	return (List<ARElement>) this.getSignalAndSignalGroupMapping().get(depi);
+	return this.getSignalAndSignalGroupMapping().get(depi);
     }
     
     

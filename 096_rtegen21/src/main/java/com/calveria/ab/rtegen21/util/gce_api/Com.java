@@ -1716,7 +1716,7 @@ public static class ComIPduGroup extends GCEClass{
 		 * Casts the reference target to Identifiable. The index must be within the cached list.
 		 */
 		public Identifiable getComIPduGroupGroupRef(int index){
-			return (Identifiable)iComIPduGroupGroupRef.get(index).getValue();
+			return iComIPduGroupGroupRef.get(index).getValue();
 		}
 		
 		public ReferenceValue getComIPduGroupGroupRefReference(int index){

@@ -12,6 +12,6 @@ public class MemoryMapping extends RteAbstractObject {
 	 */
 	@Override
 	public void printUsing(RtePrinter visitor) {
-		((RtePrinter)visitor).print(this);
+		visitor.print(this);
 	}
 }

@@ -241,7 +241,7 @@ public class Rte extends  RteAbstractObject {
 	 */
 	@Override
 	public void printUsing(RtePrinter visitor) {
-		((RtePrinter)visitor).print(this);
+		visitor.print(this);
 	}
 
 	

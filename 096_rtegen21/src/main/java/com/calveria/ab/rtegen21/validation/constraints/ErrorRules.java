@@ -1841,8 +1841,8 @@ public class ErrorRules implements IScript {
 	private boolean checkSameOperation(ServerCallPoint scp1, ServerCallPoint scp2) {
 		if( (scp1.getOperations() != null &&	scp1.getOperations().size() > 0) 
 				&& (scp2.getOperations() != null &&	scp2.getOperations().size() > 0)) {
-				if (((ServerCallPointOperation)scp1.getOperations().get(0)).getOperationPrototype() == 
-				((ServerCallPointOperation)scp2.getOperations().get(0)).getOperationPrototype()) {
+				if (scp1.getOperations().get(0).getOperationPrototype() == 
+				scp2.getOperations().get(0).getOperationPrototype()) {
 					return true;					
 				}
 		}
