@@ -262,7 +262,7 @@ public abstract class AbstractDialogTreeItem extends AutosarDelegateItemProvider
 			}
 
 			public <E> E INPUTFROMLIST(List<E> list, String title) {
-				return (E) getDialogUtil().inputfromlist(list, title);
+				return getDialogUtil().inputfromlist(list, title);
 			}
 
 			public <E> List<E> INPUTFROMMULTLISTP(List<E> list, String title) {
@@ -1022,7 +1022,7 @@ public abstract class AbstractDialogTreeItem extends AutosarDelegateItemProvider
 					domain = EditingDomainWorkspaceMappingRegistry.getInstance().getDefaultMapping()
 							.getEditingDomain((IProject) target);
 				} else if (target instanceof EObject) {
-					domain = TransactionUtil.getEditingDomain((Object) target);
+					domain = TransactionUtil.getEditingDomain(target);
 				}
 				if (domain != null) {
 					// The statement runs inside an EMF operation on the workbench history, so it

@@ -119,7 +119,7 @@ public class AutosarDelegatingItemProvider extends DelegatingItemProvider implem
 		if (!(parentElement instanceof IWrapper)) {
 			synchronized (rootElementToWrapperMap) {
 
-				wrapper = (IWrapper) rootElementToWrapperMap.get(parentElement);
+				wrapper = rootElementToWrapperMap.get(parentElement);
 
 				// No wrapper yet: register a dummy wrapper and fetch the children asynchronously
 				if (wrapper == null && deferredTreeContentManager != null) {
@@ -201,7 +201,7 @@ public class AutosarDelegatingItemProvider extends DelegatingItemProvider implem
 					.getEditingDomain(resourceSet);
 
 			// Exclusive access to the editing domain while the wrapper computes children.
-			Object[] children = (Object[]) TransactionUtil.runExclusive(editingDomain,
+			Object[] children = TransactionUtil.runExclusive(editingDomain,
 					new RunnableWithResult<Object[]>() {
 						Object[]	children;
 
@@ -389,7 +389,7 @@ public class AutosarDelegatingItemProvider extends DelegatingItemProvider implem
 			TransactionalEditingDomain editingDomain = TransactionalEditingDomain.Factory.INSTANCE
 					.getEditingDomain(resourceSet);
 
-			return (String) TransactionUtil.runExclusive(editingDomain, new RunnableWithResult<String>() {
+			return TransactionUtil.runExclusive(editingDomain, new RunnableWithResult<String>() {
 
 				String	text;
 

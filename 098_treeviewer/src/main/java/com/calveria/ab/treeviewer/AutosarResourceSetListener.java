@@ -165,7 +165,7 @@ public class AutosarResourceSetListener implements ResourceSetListener
 
       // Providers are grouped by their viewer, so several providers that share one viewer cause a
       // single refresh.
-      Set<IDelegatingItemProvider> providers = (Set<IDelegatingItemProvider>) viewerToProvidersMap.get(viewer);
+      Set<IDelegatingItemProvider> providers = viewerToProvidersMap.get(viewer);
       if (providers == null)
       {
          providers = new HashSet<IDelegatingItemProvider>();
@@ -195,7 +195,7 @@ public class AutosarResourceSetListener implements ResourceSetListener
       assert (viewer != null);
 
       // An unknown viewer leaves the map unchanged, and the result stays false.
-      Set<IDelegatingItemProvider> providers = (Set<IDelegatingItemProvider>) viewerToProvidersMap.get(viewer);
+      Set<IDelegatingItemProvider> providers = viewerToProvidersMap.get(viewer);
       if (providers != null)
       {
          result = providers.remove(provider);

@@ -253,7 +253,7 @@ public class PackageSelectionDialog extends ElementTreeSelectionDialog {
 			}
 		    }
 
-		    return (Object[]) result.toArray(new Object[0]);
+		    return result.toArray(new Object[0]);
 		}
 	    };
 	}

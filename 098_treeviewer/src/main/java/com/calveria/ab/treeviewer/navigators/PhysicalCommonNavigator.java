@@ -62,17 +62,17 @@ public class PhysicalCommonNavigator extends Navigator implements INullSelection
 	public void init(IViewSite site, IMemento memento) throws PartInitException {
 		super.init(site, memento);
 
-		ISelectionService service = (ISelectionService) getSite().getService(ISelectionService.class);
+		ISelectionService service = getSite().getService(ISelectionService.class);
 		service.addSelectionListener(this);
-		IPartService partService = (IPartService) getSite().getService(IPartService.class);
+		IPartService partService = getSite().getService(IPartService.class);
 		partService.addPartListener(this);
 	}
 
 	@Override
 	public void dispose() {
-		ISelectionService service = (ISelectionService) getSite().getService(ISelectionService.class);
+		ISelectionService service = getSite().getService(ISelectionService.class);
 		service.removeSelectionListener(this);
-		IPartService partService = (IPartService) getSite().getService(IPartService.class);
+		IPartService partService = getSite().getService(IPartService.class);
 		partService.removePartListener(this);
 
 		if (foregroundColor != null) {
