@@ -23,7 +23,7 @@ public class AutosarReleasePropertyTester extends PropertyTester {
 		}
 		IResource resource = receiver instanceof IResource ? (IResource) receiver : EcorePlatformUtil.getFile(receiver);
 		if (resource == null && receiver instanceof IAdaptable) {
-			resource = (IResource) ((IAdaptable) receiver).getAdapter(IResource.class);
+			resource = ((IAdaptable) receiver).getAdapter(IResource.class);
 		}
 		if (resource == null || resource.getProject() == null) {
 			return false;
