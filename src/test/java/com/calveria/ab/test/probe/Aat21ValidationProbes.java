@@ -44,7 +44,7 @@ public final class Aat21ValidationProbes {
 		for (ActionScriptContext action : ScriptManager.getInstance().getActionScriptContexts())
 			if (label.equals(action.getLabel())) {
 				action.setSelection(project);
-				IActionScript script = (IActionScript) action.getScript();
+				IActionScript script = action.getScript();
 				print(projectName + ".activable", script.isActivable(action));
 				script.run(action);
 			}

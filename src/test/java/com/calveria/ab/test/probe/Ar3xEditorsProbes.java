@@ -115,7 +115,7 @@ public final class Ar3xEditorsProbes {
 	 */
 	static String editSaveUndo(IWorkbenchPage page, IFile file, String... names) {
 		List<Identifiable> elements = new ArrayList<Identifiable>();
-		for (TreeIterator<EObject> all = ((EObject) EcorePlatformUtil.getModelRoot(file)).eAllContents(); all.hasNext();) {
+		for (TreeIterator<EObject> all = EcorePlatformUtil.getModelRoot(file).eAllContents(); all.hasNext();) {
 			EObject element = all.next();
 			if (element instanceof Identifiable && Arrays.asList(names).contains(((Identifiable) element).getShortName()))
 				elements.add((Identifiable) element);
@@ -145,7 +145,7 @@ public final class Ar3xEditorsProbes {
 
 	/** The element of the file with the short name, opened in its editor. */
 	static Identifiable open(IFile file, String name) {
-		for (TreeIterator<EObject> all = ((EObject) EcorePlatformUtil.getModelRoot(file)).eAllContents(); all.hasNext();) {
+		for (TreeIterator<EObject> all = EcorePlatformUtil.getModelRoot(file).eAllContents(); all.hasNext();) {
 			EObject element = all.next();
 			if (element instanceof Identifiable && name.equals(((Identifiable) element).getShortName())) {
 				BasicOpenInEditorAction open = new BasicOpenInEditorAction();
