@@ -74,7 +74,7 @@ public class CustomTreeViewerData20ComponentPrototype extends CustomTreeViewerDa
 			ComponentPrototype proto = arObject;
 			// The label is "shortName:typeShortName". A null prototype short name shows as the
 			// text null.
-			resText = new StringBuilder(String.valueOf(proto.getShortName())).append(":").append(proto.getType().getShortName()).toString();
+			resText = proto.getShortName() + ":" + proto.getType().getShortName();
 		}
 		return resText;
 	}

@@ -51,7 +51,7 @@ public class CustomTreeViewerData20SoftwareComposition extends CustomTreeViewerD
 		else if(arObject instanceof ComponentPrototype) {
 			ComponentPrototype proto = (ComponentPrototype) arObject;
 			
-			resText = new StringBuilder(String.valueOf(proto.getShortName())).append(":").append(proto.getType().getShortName()).toString();
+			resText = proto.getShortName() + ":" + proto.getType().getShortName();
 		}
 		
 		else {
