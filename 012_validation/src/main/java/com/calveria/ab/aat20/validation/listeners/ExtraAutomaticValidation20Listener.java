@@ -233,7 +233,7 @@ public class ExtraAutomaticValidation20Listener extends ResourceSetListenerImpl 
                     try {
                         for (Map.Entry<IResource, Set<EObject>> me : toProcess.entrySet()) {
 
-                            monitor.setTaskName(new StringBuilder("Processing ").append(me.getKey().getFullPath().toString()).toString());
+                            monitor.setTaskName("Processing " + me.getKey().getFullPath().toString());
                             // Cancellation is checked once per file, not per object; returning
                             // here still runs the finally block.
                             if (monitor.isCanceled()) {
