@@ -382,7 +382,7 @@ public class RteFunctionNames {
 	 * @param current
 	 */
 	protected static String get_Rte_Pim_FunctionName(PerInstanceMemory current) {
-		return new StringBuilder("Rte_Pim_").append(current.getShortName()).toString();
+		return "Rte_Pim_" + current.getShortName();
 	}
 
 	/**
@@ -397,7 +397,7 @@ public class RteFunctionNames {
 		// always pair up. Two runnables using the same area produce one key, and the merge in
 		// getPossibleMacros keeps the later runnable's entry.
 		for (RunnableEntityCanEnterExclusiveArea rea : current.getUsesExclusiveAreas()) {
-			list.put(new StringBuilder("Rte_Enter_").append(rea.getExclusiveArea().getShortName()).toString(), rea);
+			list.put("Rte_Enter_" + rea.getExclusiveArea().getShortName(), rea);
 		}
 		return list;
 	}
@@ -411,7 +411,7 @@ public class RteFunctionNames {
 	protected static Map<String, ARObject> get_Rte_Exit_FunctionName(RunnableEntity current) {
 		Map<String, ARObject> list = new HashMap<String, ARObject>();
 		for (RunnableEntityCanEnterExclusiveArea rea : current.getUsesExclusiveAreas()) {
-			list.put(new StringBuilder("Rte_Exit_").append(rea.getExclusiveArea().getShortName()).toString(), rea);
+			list.put("Rte_Exit_" + rea.getExclusiveArea().getShortName(), rea);
 		}
 		return list;
 	}
@@ -425,7 +425,7 @@ public class RteFunctionNames {
 	protected static Map<String, ARObject> get_Rte_IrvIRead_FunctionName(RunnableEntity current) {
 		Map<String, ARObject> list = new HashMap<String, ARObject>();
 		for (InterRunnableVariable irv : current.getReadVariables()) {
-			list.put(new StringBuilder("Rte_IrvIRead_").append(current.getShortName()).append("_").append(irv.getShortName()).toString(), irv);
+			list.put("Rte_IrvIRead_" + current.getShortName() + "_" + irv.getShortName(), irv);
 		}
 		return list;
 	}
@@ -439,7 +439,7 @@ public class RteFunctionNames {
 	protected static Map<String, ARObject> get_Rte_IrvIWrite_FunctionName(RunnableEntity current) {
 		Map<String, ARObject> list = new HashMap<String, ARObject>();
 		for (InterRunnableVariable irv : current.getWrittenVariables()) {
-			list.put(new StringBuilder("Rte_IrvIWrite_").append(current.getShortName()).append("_").append(irv.getShortName()).toString(), irv);
+			list.put("Rte_IrvIWrite_" + current.getShortName() + "_" + irv.getShortName(), irv);
 		}
 		return list;
 	}
@@ -456,7 +456,7 @@ public class RteFunctionNames {
 			// Only variables with the EXPLICIT communication approach get an Rte_IrvRead name;
 			// Rte_IrvIRead above lists every read variable whatever its approach.
 			if (irv.getCommunicationApproach() == CommunicationApproachType.EXPLICIT) {
-				list.put(new StringBuilder("Rte_IrvRead_").append(current.getShortName()).append("_").append(irv.getShortName()).toString(), irv);
+				list.put("Rte_IrvRead_" + current.getShortName() + "_" + irv.getShortName(), irv);
 			}
 		}
 		return list;
@@ -472,7 +472,7 @@ public class RteFunctionNames {
 		Map<String, ARObject> list = new HashMap<String, ARObject>();
 		for (InterRunnableVariable irv : current.getWrittenVariables()) {
 			if (irv.getCommunicationApproach() == CommunicationApproachType.EXPLICIT) {
-				list.put(new StringBuilder("Rte_IrvWrite_").append(current.getShortName()).append("_").append(irv.getShortName()).toString(), irv);
+				list.put("Rte_IrvWrite_" + current.getShortName() + "_" + irv.getShortName(), irv);
 			}
 		}
 		return list;
@@ -486,7 +486,7 @@ public class RteFunctionNames {
 	protected static String get_Rte_Call_FunctionName(ServerCallPointOperation current) {
 		// For example, port "cP" and operation "op" give "Rte_Call_cP_op". This relies on getPort
 		// finding an R-port for the operation.
-		return new StringBuilder("Rte_Call_").append(getPort(current).getShortName()).append("_").append(current.getOperationPrototype().getShortName()).toString();
+		return "Rte_Call_" + getPort(current).getShortName() + "_" + current.getOperationPrototype().getShortName();
 	}
 	
 	/**
