@@ -36,11 +36,10 @@ public class AssemblyConnectionsPPortPrototypeItem extends AbstractItem {
 		
 		// The label reads "port [component]", e.g. "Pp1 [Comp1]". A provider without a P-port
 		// shows "?" in place of the port name.
-		return new StringBuilder(String.valueOf(sourcePort.getPPortPrototype() == null ? "?" : sourcePort.getPPortPrototype().getShortName()))
-			.append(" [")
-			.append(sourcePort.getComponentPrototype().getShortName())
-			.append("]")
-			.toString();
+		return (sourcePort.getPPortPrototype() == null ? "?" : sourcePort.getPPortPrototype().getShortName())
+			+ " ["
+			+ sourcePort.getComponentPrototype().getShortName()
+			+ "]";
 	}
 	
 	@Override

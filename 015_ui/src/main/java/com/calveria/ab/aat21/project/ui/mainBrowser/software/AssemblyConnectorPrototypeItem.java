@@ -29,19 +29,17 @@ public class AssemblyConnectorPrototypeItem extends AbstractItem implements Pare
 		// The requester end is preferred for the label, e.g. "-> Rp1 [Comp2]". The provider end is
 		// used only when there is no requester, and "?" when neither exists.
 		if (ass.getRequester() != null) {
-			return new StringBuilder("-> ")
-			.append(ass.getRequester().getRPortPrototype() == null ? "?" : ass.getRequester().getRPortPrototype().getShortName())
-			.append(" [")
-			.append(ass.getRequester().getComponentPrototype() == null ? "?" : ass.getRequester().getComponentPrototype().getShortName())
-			.append("]")
-			.toString();
+			return "-> "
+			+ (ass.getRequester().getRPortPrototype() == null ? "?" : ass.getRequester().getRPortPrototype().getShortName())
+			+ " ["
+			+ (ass.getRequester().getComponentPrototype() == null ? "?" : ass.getRequester().getComponentPrototype().getShortName())
+			+ "]";
 		} else if (ass.getProvider() != null) {
-			return new StringBuilder("-> ")
-			.append(ass.getProvider().getPPortPrototype() == null ? "?" : ass.getProvider().getPPortPrototype().getShortName())
-			.append(" [")
-			.append(ass.getProvider().getComponentPrototype() == null ? "?" : ass.getProvider().getComponentPrototype().getShortName())
-			.append("]")
-			.toString();
+			return "-> "
+			+ (ass.getProvider().getPPortPrototype() == null ? "?" : ass.getProvider().getPPortPrototype().getShortName())
+			+ " ["
+			+ (ass.getProvider().getComponentPrototype() == null ? "?" : ass.getProvider().getComponentPrototype().getShortName())
+			+ "]";
 		} else {
 			return "?";
 		}

@@ -188,13 +188,12 @@ fAssemblies.setNumLines(20);
 	for(AssemblyConnectorPrototype ass:createAssemblies) {
 		// Name is "ac" + index + "_" + provider component, provided port, requester component,
 		// required port. For example, 1, "A", "p", "B", "r" gives "ac1_ApBr".
-		String str = new StringBuilder("ac")
-		.append(index.toString()).append("_")
-		.append(ass.getProvider().getComponentPrototype().getShortName())
-		.append(ass.getProvider().getPPortPrototype().getShortName())
-		.append(ass.getRequester().getComponentPrototype().getShortName())
-		.append(ass.getRequester().getRPortPrototype().getShortName())
-		.toString();
+		String str = "ac"
+		+ index.toString() + "_"
+		+ ass.getProvider().getComponentPrototype().getShortName()
+		+ ass.getProvider().getPPortPrototype().getShortName()
+		+ ass.getRequester().getComponentPrototype().getShortName()
+		+ ass.getRequester().getRPortPrototype().getShortName();
 		
 		// Names of 32 characters are kept, but longer ones are cut to their first 31 characters,
 		// so a 40-character name becomes 31.

@@ -454,7 +454,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 			drp.setDataElement(Autosar21Factory.eINSTANCE.createDataReceivePointDataElement());
 			drp.getDataElement().setRPortPrototype((RPortPrototype)cpc.getPort());
 			drp.getDataElement().setDataElementPrototype(cpc.getDataElementPrototype());
-			String baseName = new StringBuilder("drp_").append(drp.getDataElement().getDataElementPrototype().getShortName()).toString();
+			String baseName = "drp_" + drp.getDataElement().getDataElementPrototype().getShortName();
 			// Base names are cut to their first 28 characters only when longer than 29, so a
 			// 29-character name is kept whole. For example, "drp_" plus a 30-character element
 			// name gives 34 characters, and 28 of them are kept before computeValidShortname
@@ -537,7 +537,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 			dsp.setDataElement(Autosar21Factory.eINSTANCE.createDataSendPointDataElement());
 			dsp.getDataElement().setPPortPrototype((PPortPrototype)cpc.getPort());
 			dsp.getDataElement().setDataElementPrototype(cpc.getDataElementPrototype());
-			String baseName = new StringBuilder("dsp_").append(dsp.getDataElement().getDataElementPrototype().getShortName()).toString();
+			String baseName = "dsp_" + dsp.getDataElement().getDataElementPrototype().getShortName();
 			if(baseName.length() > 29){
 				baseName = baseName.substring(0, 28);
 			}
@@ -597,7 +597,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 			drp.setDataElement(Autosar21Factory.eINSTANCE.createDataReadAccessDataElement());
 			drp.getDataElement().setRPortPrototype((RPortPrototype)cpc.getPort());
 			drp.getDataElement().setDataElementPrototype(cpc.getDataElementPrototype());
-			String baseName = new StringBuilder("dra_").append(drp.getDataElement().getDataElementPrototype().getShortName()).toString();
+			String baseName = "dra_" + drp.getDataElement().getDataElementPrototype().getShortName();
 			if(baseName.length() > 29){
 				baseName = baseName.substring(0, 28);
 			}
@@ -656,7 +656,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 			dsp.setDataElement(Autosar21Factory.eINSTANCE.createDataWriteAccessDataElement());
 			dsp.getDataElement().setPPortPrototype((PPortPrototype)cpc.getPort());
 			dsp.getDataElement().setDataElementPrototype(cpc.getDataElementPrototype());
-			String baseName = new StringBuilder("dwa_").append(dsp.getDataElement().getDataElementPrototype().getShortName()).toString();
+			String baseName = "dwa_" + dsp.getDataElement().getDataElementPrototype().getShortName();
 			if(baseName.length() > 29){
 				baseName = baseName.substring(0, 28);
 			}
@@ -786,10 +786,10 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 		public String printDep(){
 			// String.valueOf turns a null port short name into "null". Port "p1" with element
 			// "speed" prints "p1 - speed".
-			return new StringBuilder(String.valueOf(port.getShortName())).append(" - ").append(dataElementProto.getShortName()).toString();
+			return port.getShortName() + " - " + dataElementProto.getShortName();
 		}
 		public String printOp(){
-			return new StringBuilder(String.valueOf(port.getShortName())).append(" - ").append(operationProto.getShortName()).toString();
+			return port.getShortName() + " - " + operationProto.getShortName();
 		}
 	}
 

@@ -26,7 +26,7 @@ public class RunnableEntityRunnablesItem extends AbstractItem {
 		RunnableEntity run = (RunnableEntity) object;
 		// A null short name prints as "null" through String.valueOf, and a null symbol prints as
 		// nothing. Example: "Run1 ()".
-		return new StringBuilder(String.valueOf(run.getShortName())).append(" (").append(run.getSymbol() == null ? "" : run.getSymbol() ).append(")").toString(); //$NON-NLS-1$ //$NON-NLS-2$
+		return run.getShortName() + " (" + (run.getSymbol() == null ? "" : run.getSymbol()) + ")"; //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	

@@ -71,7 +71,7 @@ public class SystemCommunicationMatrixInstancesCategory extends AbstractItem {
 			public String getText(CommunicationMatrixType cmt) {
 				// The label is the short name, three spaces, then the fully qualified name in
 				// brackets. A null short name prints as "null".
-				return new StringBuilder(String.valueOf(cmt.getShortName())).append("   [").append(IdentifiableUtil21.getFullyQualifiedName(cmt)).append("]").toString();
+				return cmt.getShortName() + "   [" + IdentifiableUtil21.getFullyQualifiedName(cmt) + "]";
 			}
 		};
 

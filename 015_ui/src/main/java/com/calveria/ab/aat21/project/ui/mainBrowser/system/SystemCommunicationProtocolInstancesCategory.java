@@ -69,7 +69,7 @@ public class SystemCommunicationProtocolInstancesCategory extends AbstractItem {
 			public String getText(CommProtocolType cp) {
 				// The label is the short name, three spaces, then the fully qualified name in
 				// brackets.
-				return new StringBuilder(String.valueOf(cp.getShortName())).append("   [").append(IdentifiableUtil21.getFullyQualifiedName(cp)).append("]").toString();
+				return cp.getShortName() + "   [" + IdentifiableUtil21.getFullyQualifiedName(cp) + "]";
 			}
 		};
 

@@ -81,11 +81,10 @@ public class SystemTopologyTypeTopologiesItem extends AbstractItem {
 				// String.valueOf turns a missing short name into "null" instead of failing; the
 				// label is the short name, three spaces, then the fully qualified name in
 				// brackets.
-				return new StringBuilder(String.valueOf(e.getShortName()))
-				.append("   [")
-				.append(IdentifiableUtil21.getFullyQualifiedName(e))
-				.append("]")
-				.toString();
+				return e.getShortName()
+				+ "   ["
+				+ IdentifiableUtil21.getFullyQualifiedName(e)
+				+ "]";
 			}
 		};
 		// A cancelled dialog skips every step below, so no instance is added.
