@@ -86,9 +86,8 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 
 		interfaceField = new ListField<PortInterface>("Interface") {
 			public String getText(PortInterface p) {
-				return new StringBuilder(String.valueOf(p.getShortName()))
-				.append("   [").append(IdentifiableUtil21.getFullyQualifiedName(p)).append("]")
-				.toString();
+				return p.getShortName()
+				+ "   [" + IdentifiableUtil21.getFullyQualifiedName(p) + "]";
 			};
 			// Com specs are enabled first and disabled again if any selected interface is a
 			// CalprmInterface, so moving from a calibration interface to another type turns them

@@ -1010,9 +1010,8 @@ createDataReceivePoints(
 		
 		// The base name is read back through getDataElement(), so the data element must be set
 		// before this point. Example: element "speed" gives "drp_speed".
-		String baseName = new StringBuilder("drp_")
-			.append(drp.getDataElement().getDataElementPrototype().getShortName())
-			.toString();
+		String baseName = "drp_"
+			+ drp.getDataElement().getDataElementPrototype().getShortName();
 		// A base name longer than 29 characters is cut to its first 28 before
 		// computeValidShortname adapts it to the existing points. Example: "drp_" plus a 26
 		// character element name gives 30 characters, which becomes 28. A 29 character name is
@@ -1051,9 +1050,8 @@ createDataSendPoints(
 		dsp.getDataElement().setPPortPrototype((PPortPrototype) cpc.getPort());
 		dsp.getDataElement().setDataElementPrototype(cpc.getDataElementPrototype());
 		
-		String baseName = new StringBuilder("dsp_")
-			.append(dsp.getDataElement().getDataElementPrototype().getShortName())
-			.toString();
+		String baseName = "dsp_"
+			+ dsp.getDataElement().getDataElementPrototype().getShortName();
 		if(baseName.length()>29) 
 		{
 			baseName = baseName.substring(0, 28);
@@ -1084,9 +1082,8 @@ createDataReadAccesses(
 		drp.getDataElement().setRPortPrototype((RPortPrototype) cpc.getPort());
 		drp.getDataElement().setDataElementPrototype(cpc.getDataElementPrototype());
 		
-		String baseName = new StringBuilder("dra_")
-			.append(drp.getDataElement().getDataElementPrototype().getShortName())
-			.toString();
+		String baseName = "dra_"
+			+ drp.getDataElement().getDataElementPrototype().getShortName();
 		if(baseName.length()>29) 
 		{
 			baseName = baseName.substring(0, 28);
@@ -1118,9 +1115,8 @@ createDataWriteAccesses(
 		dsp.getDataElement().setPPortPrototype((PPortPrototype) cpc.getPort());
 		dsp.getDataElement().setDataElementPrototype(cpc.getDataElementPrototype());
 		
-		String baseName = new StringBuilder("dwa_")
-			.append(dsp.getDataElement().getDataElementPrototype().getShortName())
-			.toString();
+		String baseName = "dwa_"
+			+ dsp.getDataElement().getDataElementPrototype().getShortName();
 		if(baseName.length()>29) 
 		{
 			baseName = baseName.substring(0, 28);

@@ -16,17 +16,15 @@ public class PDUGatewayEntryPDUGatewayEntriesItem extends AbstractItem {
 			final PDUGatewayEntry pge = (PDUGatewayEntry) object;
 			// A missing source or destination PDU shows as "?", e.g. "PDU gateway entry - source
 			// PDU: A, dest PDU: ?".
-			return new StringBuilder("PDU gateway entry - ")
-				.append("source PDU: ").append(pge.getSourcePDU()==null?"?":pge.getSourcePDU().getSourcePDU().getShortName())
-				.append(", dest PDU: ").append(pge.getDestinationPDU()==null?"?":pge.getDestinationPDU().getDestinationPDU().getShortName())
-				.toString();
+			return "PDU gateway entry - "
+				+ "source PDU: " + (pge.getSourcePDU()==null?"?":pge.getSourcePDU().getSourcePDU().getShortName())
+				+ ", dest PDU: " + (pge.getDestinationPDU()==null?"?":pge.getDestinationPDU().getDestinationPDU().getShortName());
 		} else {
 			if (object instanceof SignalGatewayEntry){
 			final SignalGatewayEntry sge = (SignalGatewayEntry) object;
-			return new StringBuilder("Signal gateway entry - ")
-				.append("source cluster signal: ").append(sge.getSourceClusterSignal()==null?"?":sge.getSourceClusterSignal().getClusterSignal().getShortName())
-				.append(", dest cluster signal: ").append(sge.getDestinationClusterSignal()==null?"?":sge.getDestinationClusterSignal().getDestinationClusterSignal().getShortName())
-				.toString();
+			return "Signal gateway entry - "
+				+ "source cluster signal: " + (sge.getSourceClusterSignal()==null?"?":sge.getSourceClusterSignal().getClusterSignal().getShortName())
+				+ ", dest cluster signal: " + (sge.getDestinationClusterSignal()==null?"?":sge.getDestinationClusterSignal().getDestinationClusterSignal().getShortName());
 			} else return "?";
 		}
 	}

@@ -82,9 +82,9 @@ public class SystemTopologyTypeTopologiesItem extends AbstractItem {
 				ECU.class)) {
 			@Override
 			public String getText(ECU e) {
-				return new StringBuilder(String.valueOf(e.getShortName())).append("   [")
-						.append(IdentifiableUtil21.getFullyQualifiedName(e))
-						.append("]").toString();
+				return e.getShortName() + "   ["
+						+ IdentifiableUtil21.getFullyQualifiedName(e)
+						+ "]";
 			}
 		};
 		// The method declares OperationCanceledException. If it is raised here, the steps below
