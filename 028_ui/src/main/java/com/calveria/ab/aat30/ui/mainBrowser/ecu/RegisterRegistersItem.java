@@ -18,7 +18,7 @@ public class RegisterRegistersItem extends AbstractItem {
 		Register reg = (Register) object;
 		// For a type literal X and count 4 the label is "Register (X) : 4". A null type throws
 		// NullPointerException.
-		return new StringBuilder("Register (").append(reg.getType().getLiteral()).append(") : ").append(reg.getCount()).toString();
+		return "Register (" + reg.getType().getLiteral() + ") : " + reg.getCount();
 	}
 
 }

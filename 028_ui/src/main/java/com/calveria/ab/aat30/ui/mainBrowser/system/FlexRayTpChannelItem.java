@@ -19,7 +19,7 @@ public class FlexRayTpChannelItem extends AbstractItem
   public String getText( Object object )
   {
     FlexRayTpChannel channel = ( FlexRayTpChannel )object;
-    return new StringBuilder("Flexray Tp Connection Channel - ").append(channel.getFlowControlPdu() == null ? "" : channel.getFlowControlPdu().getShortName()).toString();
+    return "Flexray Tp Connection Channel - " + (channel.getFlowControlPdu() == null ? "" : channel.getFlowControlPdu().getShortName());
   }
 
   /**

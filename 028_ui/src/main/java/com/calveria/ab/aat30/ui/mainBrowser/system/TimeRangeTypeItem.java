@@ -20,23 +20,20 @@ public class TimeRangeTypeItem extends AbstractItem {
 		// Owners are tested in this order, and the first one set decides the label.
 		if(trt.getCyclicTimingForStartingTime()!=null)
 		{
-			    return new StringBuilder("Starting Time : ")
-	            .append(trt.getValue()
-	                            .toString())
-	            .toString();
+			    return "Starting Time : "
+	            + trt.getValue()
+	                            .toString();
 			
 		}else if(trt.getCyclicTimingForRepeatingTime()!=null)
 		{
-			return new StringBuilder("Repeating Time : ")
-			.append(trt.getValue()
-	                .toString())
-			.toString();
+			return "Repeating Time : "
+			+ trt.getValue()
+	                .toString();
 		}else if(trt.getEventControlledTiming()!=null)
 		{
-			return new StringBuilder("Controlling Event Time : ")
-			.append(trt.getValue()
-	                .toString())
-			.toString();
+			return "Controlling Event Time : "
+			+ trt.getValue()
+	                .toString();
 		}else
 		{
 			// Shown when no owning timing is set.

@@ -15,16 +15,14 @@ public class TimeRangeTypeToleranceItem extends AbstractItem {
 	{
 		if(object instanceof AbsoluteTolerance)
 		{
-			return new StringBuilder("Absolute tolerance : ")
-            .append(((AbsoluteTolerance) object).getAbsolute()
-                            .toString())
-            .toString();
+			return "Absolute tolerance : "
+            + ((AbsoluteTolerance) object).getAbsolute()
+                            .toString();
 		}else if(object instanceof RelativeTolerance)
 		{
-			return new StringBuilder("Relative tolerance : ")
-            .append(((RelativeTolerance) object).getRelative()
-                            .toString())
-            .toString();
+			return "Relative tolerance : "
+            + ((RelativeTolerance) object).getRelative()
+                            .toString();
 		}else
 		{
 			// Any other tolerance type gets the default label.
