@@ -192,9 +192,9 @@ public class RulesForGenricStructure extends Rules {
 						}
 
 						return err==null? null: 
-			            	new StringBuilder("UUID conflict. At least two elements have the same UUID: ")
-			            	    .append( str(current) ).append( " and " )
-			            	    .append( str(err)     ).toString();
+			            	"UUID conflict. At least two elements have the same UUID: "
+			            	    + str(current) + " and "
+			            	    + str(err);
 			        } 
 			     } );
 	}
@@ -325,21 +325,21 @@ public class RulesForGenricStructure extends Rules {
 		}
 
 		if( isEmpty( current.getShortName() ) ) {
-			return new StringBuilder("Missing Short-Name on ")
-			     .append( current.eClass().getName() ).toString();
+			return "Missing Short-Name on "
+			     + current.eClass().getName();
 		}
 		
 		// This is checked before the regex so that an over-long name gets its own message. The
 		// pattern also caps names at 32 characters.
 		if( current.getShortName().length()>32 ) { 
-			return new StringBuilder("Short Name \"")
-			       .append( current.getShortName() )
-			       .append( "\" must be <=32 characters." ).toString();
+			return "Short Name \""
+			       + current.getShortName()
+			       + "\" must be <=32 characters.";
 		}
 		
 		if( !regex.matcher( current.getShortName() ).matches() ) {
-			return new StringBuilder("Short Name \"")
-				.append( current.getShortName() ).append( "\" is not MISRA-C Compliant nor respects Indentifier syntax." ).toString();
+			return "Short Name \""
+				+ current.getShortName() + "\" is not MISRA-C Compliant nor respects Indentifier syntax.";
 		}
 		return null;
 	}
@@ -486,13 +486,11 @@ public class RulesForGenricStructure extends Rules {
 		// A shared path is reported differently depending on whether the two elements also share a
 		// UUID.
 		return eq(current.getUuid(), other.getUuid())? 
-		     new StringBuilder("Identifiable is duplicated. At least two elements have the same path and same uuid. The other element is: ")
-		            .append(str(other))
-		            .toString()
+		     "Identifiable is duplicated. At least two elements have the same path and same uuid. The other element is: "
+		            + str(other)
 		     :
-		     new StringBuilder("More than one element is identified by the same short-name hierarchy. These elements have a different uuid. The other element is: ")
-		            .append(str(other))
-		            .toString()
+		     "More than one element is identified by the same short-name hierarchy. These elements have a different uuid. The other element is: "
+		            + str(other)
 		     ;
 	}
 
@@ -517,7 +515,7 @@ public class RulesForGenricStructure extends Rules {
     	// cpt is pre-incremented, so the first suffix tried is "_2". The loop has no upper bound
     	// and stops only at a free path.
     	for( int cpt=1; ; ) {
-    		newName = new StringBuilder("_").append( ++cpt ).toString(); 
+    		newName = "_" + ++cpt; 
     		// The name is cut so that name plus suffix is at most 32 characters. Example: a
     		// 31-character name with "_2" keeps 30 characters.
     		newName = new StringBuilder( name.substring( 0, Math.min( name.length(), 32-newName.length() ) ) ).append(newName).toString();
