@@ -528,7 +528,7 @@ public class Util {
 	 * Example: a unit at "/src/Foo.c" gives "Rte_Foo.h".
 	 */
 	public static String macrosHeaderFileName(IASTTranslationUnit trUnit) {
-		return new StringBuilder("Rte_").append(getFileBaseName(trUnit)).append(".h").toString();
+		return "Rte_" + getFileBaseName(trUnit) + ".h";
 	}
 
 	/**
