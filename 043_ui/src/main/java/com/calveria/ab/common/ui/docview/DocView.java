@@ -100,9 +100,9 @@ public class DocView extends ViewPart implements ISelectionListener {
      */
     private void htmlDoc(EObject object, String text, StringBuffer buf) {
         buf.append("<p>");
-        String str = new StringBuilder("<b>").append(text).append("</b>").append("<br>").append("<br>")
-                .append(HelpManager.castStringToRichText(HelpManager.getClassHelp(object.eClass()))).append("</br>")
-                .append("</br>").toString();
+        String str = "<b>" + text + "</b>" + "<br>" + "<br>"
+                + HelpManager.castStringToRichText(HelpManager.getClassHelp(object.eClass())) + "</br>"
+                + "</br>";
         buf.append(str);
         buf.append("</p>\n");
     }

@@ -284,7 +284,7 @@ class Ui {
          * @return the newly created task label
          */
         protected String getTaskLabel() {
-            String s = new StringBuilder("Searching \"").append(initPattern).append("\" in tree labels").toString(); //$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$ 
+            String s = "Searching \"" + initPattern + "\" in tree labels"; //$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$ 
             if (!found.isEmpty()) {
                 s = new StringBuilder(s).append(" (").append(found.size()).append(" found)").toString(); //$NON-NLS-1$//$NON-NLS-2$
             }
@@ -310,7 +310,7 @@ class Ui {
             --depth;
             if ((depth > 0) && !pm.isCanceled()) {
                 final String s = getText(path);
-                pm.subTask(new StringBuilder("Processing ").append(s).toString()); //$NON-NLS-1$
+                pm.subTask("Processing " + s); //$NON-NLS-1$
                 if (match(lowercasedpattern, s)) {
                     found.add(path);
                 }

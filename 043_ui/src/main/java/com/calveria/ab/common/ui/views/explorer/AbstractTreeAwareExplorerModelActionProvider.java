@@ -298,7 +298,7 @@ public class AbstractTreeAwareExplorerModelActionProvider extends BasicExplorerM
 
 				@Override
 				public String getText() {
-					return new StringBuilder("DEBUG ").append(txt).toString();
+					return "DEBUG " + txt;
 				}
 
 				@Override
