@@ -45,11 +45,10 @@ class EcucparameterdeftemplatePrintService extends EcucparameterdefSwitch<String
 	private String printCard(ParamConfMultiplicity object) {
 		// Calling equals on the literal keeps a null bound from throwing.
 		if ( "1".equals(object.getLowerMultiplicity()) && "1".equals(object.getUpperMultiplicity()) ) return "";
-		return new StringBuilder(" ")
-			.append(object.getLowerMultiplicity())
-			.append("..")
-			.append(object.getUpperMultiplicity())
-			.toString();
+		return " "
+			+ object.getLowerMultiplicity()
+			+ ".."
+			+ object.getUpperMultiplicity();
 	}
 
 	/**
@@ -90,23 +89,23 @@ class EcucparameterdeftemplatePrintService extends EcucparameterdefSwitch<String
 	private String printDefaultValue(ConfigParameter object) {
 		if ( object instanceof BooleanParamDef ) {
 			BooleanParamDef bool = (BooleanParamDef) object;
-			return bool.getDefaultValue()==null ? "" : new StringBuilder(" : ").append(bool.getDefaultValue()).toString();
+			return bool.getDefaultValue()==null ? "" : " : " + bool.getDefaultValue();
 		}
 		if ( object instanceof EnumerationParamDef ) {
 			EnumerationParamDef enumer = (EnumerationParamDef) object;
-			return enumer.getDefaultValue()==null ? "" : new StringBuilder(" : ").append(enumer.getDefaultValue()).toString();
+			return enumer.getDefaultValue()==null ? "" : " : " + enumer.getDefaultValue();
 		}
 		if ( object instanceof FloatParamDef ) {
 			FloatParamDef real = (FloatParamDef) object;
-			return real.getDefaultValue()==null ? "" : new StringBuilder(" : ").append(real.getDefaultValue()).toString();
+			return real.getDefaultValue()==null ? "" : " : " + real.getDefaultValue();
 		}
 		if ( object instanceof IntegerParamDef ) {
 			IntegerParamDef integer = (IntegerParamDef) object;
-			return integer.getDefaultValue()==null ? "" : new StringBuilder(" : ").append(integer.getDefaultValue()).toString();
+			return integer.getDefaultValue()==null ? "" : " : " + integer.getDefaultValue();
 		}
 		if ( object instanceof StringParamDef ) {
 			StringParamDef string = (StringParamDef) object;
-			return string.getDefaultValue()==null ? "" : new StringBuilder(" : ").append(string.getDefaultValue()).toString();
+			return string.getDefaultValue()==null ? "" : " : " + string.getDefaultValue();
 		}
 		return "";
 	}

@@ -36,7 +36,7 @@ class ExecutiontimePrintService extends ExecutiontimeSwitch<String> implements P
     @Override
     public String caseECUPrototype(ECUPrototype object) {
     	// Gives "ECU Prototype on " followed by the ECU's name from IdentifiableUtil20.getRefName.
-    	return new StringBuilder("ECU Prototype on ").append(IdentifiableUtil20.getRefName(object.getECU())).toString();
+    	return "ECU Prototype on " + IdentifiableUtil20.getRefName(object.getECU());
     }
 
     /* (non-Javadoc)
@@ -46,7 +46,7 @@ class ExecutiontimePrintService extends ExecutiontimeSwitch<String> implements P
     public String caseMemorySectionLocation(MemorySectionLocation mem) {
     	// Gives "mem: X - section: Y", with X the provided memory's name and Y the software memory
     	// section's name, both from IdentifiableUtil20.getRefName.
-    	return new StringBuilder("mem: ").append(IdentifiableUtil20.getRefName(mem.getProvidedMemory())).append(" - section: ").append(IdentifiableUtil20.getRefName(mem.getSoftwareMemorySection())).toString();
+    	return "mem: " + IdentifiableUtil20.getRefName(mem.getProvidedMemory()) + " - section: " + IdentifiableUtil20.getRefName(mem.getSoftwareMemorySection());
     }
 
     private static String iPrint(Object object)                                     { return PrintService.instance.print(object); }

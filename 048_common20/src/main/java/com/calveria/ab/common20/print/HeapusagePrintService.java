@@ -27,22 +27,19 @@ class HeapusagePrintService extends HeapusageSwitch<String> implements PrintServ
 	@Override 
 	public String caseMeasuredHeapUsage(MeasuredHeapUsage object)
 	{
-		return new StringBuilder("measured heap usage on: ").append(IdentifiableUtil20.getRefName(object.getEcu()))
-			.toString();
+		return "measured heap usage on: " + IdentifiableUtil20.getRefName(object.getEcu());
 	}
 
 	@Override 
 	public String caseRoughEstimateHeapUsage(RoughEstimateHeapUsage object)
 	{
-		return new StringBuilder("rough estimate heap usage on: ").append(IdentifiableUtil20.getRefName(object.getEcu()))
-			.toString();
+		return "rough estimate heap usage on: " + IdentifiableUtil20.getRefName(object.getEcu());
 	}
 
 	@Override 
 	public String caseWorstCaseHeapUsage(WorstCaseHeapUsage object)
 	{
-		return new StringBuilder("worst case heap usage on: ").append(IdentifiableUtil20.getRefName(object.getEcu()))
-			.toString();
+		return "worst case heap usage on: " + IdentifiableUtil20.getRefName(object.getEcu());
 	}
 
 	private static String iPrint(Object o)

@@ -28,9 +28,8 @@ class ImplementationPrintService extends ImplementationSwitch<String> implements
 	@Override 
 	public String caseImplementation(Implementation object)
 	{
-		return new StringBuilder(String.valueOf(object.getShortName()))
-			.append(" (").append(iPrint(object.getBehavior())).append(")")
-			.toString();
+		return object.getShortName()
+			+ " (" + iPrint(object.getBehavior()) + ")";
 	}
 
 	private static String iPrint(Object o)

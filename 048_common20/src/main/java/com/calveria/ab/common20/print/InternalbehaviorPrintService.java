@@ -28,9 +28,8 @@ class InternalbehaviorPrintService extends InternalbehaviorSwitch<String> implem
 	@Override 
 	public String caseInternalBehavior(InternalBehavior ib)
 	{
-		return new StringBuilder(String.valueOf(ib.getShortName()))
-			.append(" (").append(IdentifiableUtil20.getRefName(ib.getComponent())).append(")")
-			.toString();
+		return ib.getShortName()
+			+ " (" + IdentifiableUtil20.getRefName(ib.getComponent()) + ")";
 	}
 
 	/**

@@ -32,18 +32,18 @@ class LocalconstraintsPrintService extends LocalconstraintsSwitch<String> implem
 		if (object.getRangeForLowerLimit()!=null && object == object.getRangeForLowerLimit().getLowerLimit())
 			switch(object.getIntervalType().getValue()) {
 			case 2:
-				return new StringBuilder("[").append(val).toString();
+				return "[" + val;
 			case 1:
-				return new StringBuilder("]").append(val).toString();
+				return "]" + val;
 			case 0:
 				return "]-\u221e";
 			default: break;
 		} else if (object.getRangeForUpperLimit()!=null && object == object.getRangeForUpperLimit().getUpperLimit())
 			switch(object.getIntervalType().getValue()) {
 			case 2:
-				return new StringBuilder(String.valueOf(val)).append("]").toString();
+				return val + "]";
 			case 1:
-				return new StringBuilder(String.valueOf(val)).append("[").toString();
+				return val + "[";
 			case 0:
 				return "+\u221e[";
 			default: break;		

@@ -21,11 +21,11 @@ class PerinstancememorysizePrintService extends PerinstancememorysizeSwitch<Stri
 	public String casePerInstanceMemorySize(PerInstanceMemorySize pims) {
 		// For size 8 and alignment 4 this yields "per instance memory: <ref name> - size: 8 -
 		// alignment: 4". The result is never null, so caseARObject is never reached for this type.
-		return new StringBuilder("per instance memory: ").append(IdentifiableUtil20.getRefName(pims.getPerInstanceMemory()))
-		.append(" - size: ")
-		.append(pims.getSize())
-		.append(" - alignment: ")
-		.append(pims.getAlignment()).toString();
+		return "per instance memory: " + IdentifiableUtil20.getRefName(pims.getPerInstanceMemory())
+		+ " - size: "
+		+ pims.getSize()
+		+ " - alignment: "
+		+ pims.getAlignment();
 	}
 
 

@@ -32,9 +32,9 @@ class ProcessingunitPrintService extends ProcessingunitSwitch<String> implements
   @Override
   public String caseMPU(MPU mpu) {
     // The parentheses are always printed, even when no protected memory ports are set.
-    return new StringBuilder("MPU (")
-      .append(IdentifiableUtil20.getRefName(mpu.getProtectedMemoryHWPorts()))
-      .append(")").toString();
+    return "MPU ("
+      + IdentifiableUtil20.getRefName(mpu.getProtectedMemoryHWPorts())
+      + ")";
   }
 
   
