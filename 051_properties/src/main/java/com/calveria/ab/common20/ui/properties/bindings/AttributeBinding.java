@@ -149,7 +149,7 @@ public class AttributeBinding extends com.calveria.ab.common.ui.properties.tabbe
 		if (controller != null) {
 			// For example, keyword "ErrorCode" calls getErrorCode(subject). A missing method or a
 			// throwing getter falls through to the feature lookup.
-			String n = new StringBuilder("get").append(keyword).toString();
+			String n = "get" + keyword;
 			try {
 				Object[] parameters = { subject };
 				return convert(new Expression(controller, n, parameters).getValue());
@@ -180,7 +180,7 @@ public class AttributeBinding extends com.calveria.ab.common.ui.properties.tabbe
 	 */
 	public void setValue(final Object value) {
 		// Serves both as the undo label and as the prefix of status messages.
-		final String commandName = new StringBuilder("Set ").append(attributeName).toString();
+		final String commandName = "Set " + attributeName;
 
 		// Makes sure controller is initialized prior to set operation
 		if (controller == null) {
@@ -234,7 +234,7 @@ public class AttributeBinding extends com.calveria.ab.common.ui.properties.tabbe
 		// Once a controller exists, the feature is never set directly. A failing setter is only
 		// logged here, so the surrounding transaction still completes normally.
 		if (controller != null) {
-			String methodName = new StringBuilder("set").append(keyword).toString();
+			String methodName = "set" + keyword;
 			Object[] parameters = { subject, value };
 			try {
 				new Statement(controller, methodName, parameters).execute();
@@ -478,7 +478,7 @@ public class AttributeBinding extends com.calveria.ab.common.ui.properties.tabbe
 	 */
 	public void execute(final Action action) {
 		// Uses the same transaction and cancellation handling as setValue.
-		final String commandName = new StringBuilder("Execute ").append(action.getLabel()).toString();
+		final String commandName = "Execute " + action.getLabel();
 
 		// Makes sure controller is initialized prior to execution
 		if (controller == null) {
@@ -557,7 +557,7 @@ public class AttributeBinding extends com.calveria.ab.common.ui.properties.tabbe
 
 		// A property linked to a controller without a matching setter is read-only
 		if (controller != null) {
-			String n = new StringBuilder("set").append(keyword).toString();
+			String n = "set" + keyword;
 			// Only the method name is compared, with any parameters. getMethods lists public
 			// methods, including inherited ones.
 			for (Method m : controller.getClass().getMethods()) {
@@ -591,7 +591,7 @@ public class AttributeBinding extends com.calveria.ab.common.ui.properties.tabbe
 					initController();
 				}
 
-				String n = new StringBuilder("get").append(keyword).append("ContentAssistProposals").toString();
+				String n = "get" + keyword + "ContentAssistProposals";
 				try {
 					Object[] parameters = { getSubject(), contents, Integer.valueOf(position) };
 					Object value = new Expression(controller, n, parameters).getValue();
