@@ -55,15 +55,15 @@ class AuxillaryobjectsPrintService extends AuxillaryobjectsSwitch<String>
 		} else if (srlg.getSwRecordLayoutGroupContentForSwRecordLayoutGroups() != null) {
 			index = srlg.getSwRecordLayoutGroupContentForSwRecordLayoutGroups().getSwRecordLayoutGroups().indexOf(srlg);
 		}
-		return new StringBuilder("SW Record Layout Group ").append(1+index).toString();
+		return "SW Record Layout Group " + (1+index);
 	}
 	
 	@Override
 	public String caseSwRecordLayoutV(SwRecordLayoutV srlv) {
 		// The position is 1-based: the first V prints as 1, and a V missing from the list prints
 		// as 0.
-		return new StringBuilder("SW Record Layout V ").
-			append(1+srlv.getSwRecordLayoutGroupContent().getSwRecordLayoutVs().indexOf(srlv)).toString();
+		return "SW Record Layout V "
+			+ (1+srlv.getSwRecordLayoutGroupContent().getSwRecordLayoutVs().indexOf(srlv));
 	}
 	
 	private static String iPrint(final Object o) {

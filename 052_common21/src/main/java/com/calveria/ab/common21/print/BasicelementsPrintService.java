@@ -18,12 +18,11 @@ class BasicelementsPrintService extends BasicelementsSwitch<String> implements P
 
   @Override
   public String caseBootTime(BootTime bt) {
-    return  new StringBuilder("Boot time (")
-            .append(bt.getResetTime())
-            .append(", ")
-            .append(bt.getColdStartTime())
-            .append(")")
-            .toString();
+    return  "Boot time ("
+            + bt.getResetTime()
+            + ", "
+            + bt.getColdStartTime()
+            + ")";
   }
   /**
    * Dispatches through instance.print, not this switch's doSwitch.

@@ -27,13 +27,12 @@ class CalibrationparameterPrintService extends CalibrationparameterSwitch<String
 
   @Override
   public String caseSwCalprmAxis(SwCalprmAxis swc) {
-    return new StringBuilder("SW Calprm Axis - index: ")
-    		.append(swc.getSwAxisIndex())
-    		.append(" - cal. access: ")
-    		.append(swc.getSwCalibrationAccess().getLiteral())
-    		.append(" - base type: ")
-    		.append(swc.getBaseType() != null ? swc.getBaseType().getShortName() : "?")
-    		.toString();
+    return "SW Calprm Axis - index: "
+    		+ swc.getSwAxisIndex()
+    		+ " - cal. access: "
+    		+ swc.getSwCalibrationAccess().getLiteral()
+    		+ " - base type: "
+    		+ (swc.getBaseType() != null ? swc.getBaseType().getShortName() : "?");
   }
   private static String iPrint(Object obj) { return instance.print(obj); }
 

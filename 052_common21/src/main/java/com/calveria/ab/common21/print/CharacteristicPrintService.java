@@ -34,9 +34,8 @@ class CharacteristicPrintService extends CharacteristicSwitch<String> implements
 
   @Override
   public String caseCalprmElementPrototype(CalprmElementPrototype cep) {
-    return new StringBuilder(String.valueOf(cep.getShortName())).append(" : ")
-    		.append(cep.getType() != null ? cep.getType().getShortName() : "?")
-    		.toString();
+    return cep.getShortName() + " : "
+    		+ (cep.getType() != null ? cep.getType().getShortName() : "?");
   }
   private static String iPrint(Object obj) { return instance.print(obj); }
 

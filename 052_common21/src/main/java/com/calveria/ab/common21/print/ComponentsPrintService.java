@@ -44,21 +44,19 @@ class ComponentsPrintService extends ComponentsSwitch<String> implements PrintSe
   public String casePPortPrototype(PPortPrototype pport) {
     // Gives "shortName (InterfaceName)", e.g. "pSpeed (SpeedIf)". A missing interface prints "?"
     // and a missing short name prints "null".
-    return new StringBuilder(String.valueOf(pport.getShortName())).
-               append(" (").
-               append((pport.getProvidedInterface() != null) ? IdentifiableUtil21.getRefName(pport.getProvidedInterface()) : "?").
-               append(")").
-             toString();
+    return pport.getShortName()
+               + " ("
+               + ((pport.getProvidedInterface() != null) ? IdentifiableUtil21.getRefName(pport.getProvidedInterface()) : "?")
+               + ")";
   }
 
   @Override
   public String caseRPortPrototype(RPortPrototype rport) {
     // Same layout as the provided port, but built from the required interface.
-    return new StringBuilder(String.valueOf(rport.getShortName())).
-               append(" (").
-               append((rport.getRequiredInterface() != null) ? IdentifiableUtil21.getRefName(rport.getRequiredInterface()) : "?").
-               append(")").
-             toString();
+    return rport.getShortName()
+               + " ("
+               + ((rport.getRequiredInterface() != null) ? IdentifiableUtil21.getRefName(rport.getRequiredInterface()) : "?")
+               + ")";
   }
 
 

@@ -45,16 +45,15 @@ class CompositionPrintService extends CompositionSwitch<String> implements Print
     // the component prototypes are checked for null and replaced by "?". A missing provider,
     // requester or port prototype throws NullPointerException, and a null short name is appended
     // as "null".
-    return new StringBuilder(String.valueOf(object.getProvider().getPPortPrototype().getShortName())).
-               append("[").
-               append((object.getProvider().getComponentPrototype() != null) ? object.getProvider().getComponentPrototype().getShortName() : "?").
-               append("]").
-               append("->").
-               append(object.getRequester().getRPortPrototype().getShortName()).
-               append("[").
-               append((object.getRequester().getComponentPrototype() != null) ? object.getRequester().getComponentPrototype().getShortName() : "?").
-               append("]").
-             toString();
+    return object.getProvider().getPPortPrototype().getShortName()
+               + "["
+               + ((object.getProvider().getComponentPrototype() != null) ? object.getProvider().getComponentPrototype().getShortName() : "?")
+               + "]"
+               + "->"
+               + object.getRequester().getRPortPrototype().getShortName()
+               + "["
+               + ((object.getRequester().getComponentPrototype() != null) ? object.getRequester().getComponentPrototype().getShortName() : "?")
+               + "]";
   }
   
   @Override

@@ -50,55 +50,49 @@ class ConstantsPrintService extends ConstantsSwitch<String> implements PrintServ
   public String caseBooleanLiteral(BooleanLiteral object) {
     // E.g. "flag : true". Unlike the other literals, a missing value prints "undefined" rather
     // than "?". String.valueOf turns a missing short name into "null" instead of throwing.
-    return new StringBuilder(String.valueOf(object.getShortName())).
-               append(" : ").
-               append((object.getValue() == null) ? "undefined" : object.getValue().toString()).
-             toString();
+    return object.getShortName()
+               + " : "
+               + ((object.getValue() == null) ? "undefined" : object.getValue().toString());
   }
 
   @Override
   public String caseCharLiteral(CharLiteral object) {
     // E.g. "sep : ;". A missing value prints "?".
-    return new StringBuilder(String.valueOf(object.getShortName())).
-               append(" : ").
-               append((object.getValue() == null) ? "?" : object.getValue()).
-             toString();
+    return object.getShortName()
+               + " : "
+               + ((object.getValue() == null) ? "?" : object.getValue());
   }
 
   @Override
   public String caseIntegerLiteral(IntegerLiteral object) {
     // E.g. "kMax : 42". A missing value prints "?".
-    return new StringBuilder(String.valueOf(object.getShortName())).
-               append(" : ").
-               append((object.getValue() == null) ? "?" : object.getValue().toString()).
-             toString();
+    return object.getShortName()
+               + " : "
+               + ((object.getValue() == null) ? "?" : object.getValue().toString());
   }
 
   @Override
   public String caseOpaqueLiteral(OpaqueLiteral object) {
     // A missing value prints "?"; the value is appended as given.
-    return new StringBuilder(String.valueOf(object.getShortName())).
-               append(" : ").
-               append((object.getValue() == null) ? "?" : object.getValue()).
-             toString();
+    return object.getShortName()
+               + " : "
+               + ((object.getValue() == null) ? "?" : object.getValue());
   }
 
   @Override
   public String caseRealLiteral(RealLiteral object) {
     // E.g. "gain : 1.5". A missing value prints "?".
-    return new StringBuilder(String.valueOf(object.getShortName())).
-               append(" : ").
-               append((object.getValue() == null) ? "?" : object.getValue().toString()).
-             toString();
+    return object.getShortName()
+               + " : "
+               + ((object.getValue() == null) ? "?" : object.getValue().toString());
   }
 
   @Override
   public String caseStringLiteral(StringLiteral object) {
     // A missing value prints "?"; the value is appended as given.
-    return new StringBuilder(String.valueOf(object.getShortName())).
-               append(" : ").
-               append((object.getValue() == null) ? "?" : object.getValue()).
-             toString();
+    return object.getShortName()
+               + " : "
+               + ((object.getValue() == null) ? "?" : object.getValue());
   }
 
 

@@ -27,17 +27,17 @@ class HeapusagePrintService extends HeapusageSwitch<String> implements PrintServ
 	public String caseMeasuredHeapUsage(MeasuredHeapUsage object) {
 		// The kind prefix keeps the three usage types apart when they name the same ECU. The ECU
 		// text comes from IdentifiableUtil21.getRefName.
-		return new StringBuilder( "measured heap usage on: ").append(IdentifiableUtil21.getRefName(object.getEcu())).toString();
+		return "measured heap usage on: " + IdentifiableUtil21.getRefName(object.getEcu());
 	}
 	
 	@Override
 	public String caseRoughEstimateHeapUsage(RoughEstimateHeapUsage object) {
-		return new StringBuilder( "rough estimate heap usage on: ").append(IdentifiableUtil21.getRefName(object.getEcu())).toString();
+		return "rough estimate heap usage on: " + IdentifiableUtil21.getRefName(object.getEcu());
 	}
 	
 	@Override
 	public String caseWorstCaseHeapUsage(WorstCaseHeapUsage object) {
-		return new StringBuilder( "worst case heap usage on: ").append(IdentifiableUtil21.getRefName(object.getEcu())).toString();
+		return "worst case heap usage on: " + IdentifiableUtil21.getRefName(object.getEcu());
 	}
 
 	private static String iPrint(Object o) {

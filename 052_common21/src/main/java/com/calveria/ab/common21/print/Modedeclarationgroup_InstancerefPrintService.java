@@ -29,15 +29,14 @@ class Modedeclarationgroup_InstancerefPrintService extends InstancerefSwitch<Str
 		if (msp == null) return "?";
 		// Shape: "sp1 (portA -groupB)", with no space after the dash. A null switch point short
 		// name prints as "null".
-		return new StringBuilder(String.valueOf(msp.getShortName()))
-						.append(" (")
-						.append(msp.getModeGroup() == null || msp.getModeGroup().getPPortPrototype() == null
+		return msp.getShortName()
+						+ " ("
+						+ (msp.getModeGroup() == null || msp.getModeGroup().getPPortPrototype() == null
 								? "?" : msp.getModeGroup().getPPortPrototype().getShortName())
-						.append(" -")
-						.append(msp.getModeGroup() == null || msp.getModeGroup().getModeDeclarationGroupPrototype() == null
+						+ " -"
+						+ (msp.getModeGroup() == null || msp.getModeGroup().getModeDeclarationGroupPrototype() == null
 								? "?" : msp.getModeGroup().getModeDeclarationGroupPrototype().getShortName())
-						.append(')')
-						.toString();
+						+ ')';
 	}
 	
 	private static String iPrint(Object o) {

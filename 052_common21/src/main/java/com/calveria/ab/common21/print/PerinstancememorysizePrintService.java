@@ -26,13 +26,12 @@ class PerinstancememorysizePrintService extends PerinstancememorysizeSwitch<Stri
 	public String casePerInstanceMemorySize(PerInstanceMemorySize pims) {
 		// Example: "per instance memory: buf1 - size: 8 - alignment: 4". The reference name comes
 		// from IdentifiableUtil21.
-		return new StringBuilder("per instance memory: ")
-		.append(IdentifiableUtil21.getRefName(pims.getPerInstanceMemory()))
-		.append(" - size: ")
-		.append(pims.getSize())
-		.append(" - alignment: ")
-		.append(pims.getAlignment())
-		.toString();
+		return "per instance memory: "
+		+ IdentifiableUtil21.getRefName(pims.getPerInstanceMemory())
+		+ " - size: "
+		+ pims.getSize()
+		+ " - alignment: "
+		+ pims.getAlignment();
 	}
 	
 	private static String iPrint(Object o) {

@@ -44,12 +44,11 @@ class PeripheralsPrintService extends PeripheralsSwitch<String> implements Print
 	public String caseBuffer(Buffer buf) {
 		// Example: "Buffer 2 (<type literal>) : 64". A missing number prints "?" and a missing
 		// size prints "<size> ?".
-		return new StringBuilder("Buffer ")
-		.append(buf.getNumber() != null ? buf.getNumber() : "?")
-		.append(" (").append(buf.getType().getLiteral()).append(')')
-		.append(" : ")
-		.append((buf.getSize() != null) ? buf.getSize() : "<size> ?")
-		.toString();
+		return "Buffer "
+		+ (buf.getNumber() != null ? buf.getNumber() : "?")
+		+ " (" + buf.getType().getLiteral() + ')'
+		+ " : "
+		+ ((buf.getSize() != null) ? buf.getSize() : "<size> ?");
 	}
 
 	@Override
@@ -78,11 +77,10 @@ class PeripheralsPrintService extends PeripheralsSwitch<String> implements Print
 			versionText += version + " ";
 		}
 		// String.valueOf turns a null short name into "null" instead of throwing.
-		return new StringBuilder(String.valueOf(protocol.getShortName()))
-					.append(" (")
-					.append(versionText)
-					.append(')')
-					.toString();
+		return protocol.getShortName()
+					+ " ("
+					+ versionText
+					+ ')';
 	}
 	
 	@Override

@@ -24,9 +24,8 @@ class PortapioptionsPrintService extends PortapioptionsSwitch<String> implements
 	public String casePortAPIOption(PortAPIOption object) {
 		// Without a port this prints "port: ?", and otherwise, for example, "port: pp1". A null
 		// port short name shows as "null".
-		return new StringBuilder("port: ")
-						.append(((object.getPort()==null)? "?" : object.getPort().getShortName()))
-						.toString();
+		return "port: "
+						+ ((object.getPort()==null)? "?" : object.getPort().getShortName());
 	}
 
 	

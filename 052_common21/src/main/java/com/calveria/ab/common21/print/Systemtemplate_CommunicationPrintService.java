@@ -30,7 +30,7 @@ class Systemtemplate_CommunicationPrintService extends CommunicationSwitch<Strin
 			LinSchedulingTableEntry lste) {
 		// There are two spaces before "(delay". For example, a delay of 10 gives "Table entry
 		// (delay : 10)", and a missing delay shows "?".
-		return new StringBuilder("Table entry").append("  (delay : " ).append(lste.getDelayToNextFrame()!=null?lste.getDelayToNextFrame():"?").append(")").toString();
+		return "Table entry" + "  (delay : " + (lste.getDelayToNextFrame()!=null?lste.getDelayToNextFrame():"?") + ")";
 	}
 
 	@Override

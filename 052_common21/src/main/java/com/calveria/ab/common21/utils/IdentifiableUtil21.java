@@ -173,7 +173,7 @@ public class IdentifiableUtil21 {
 	@Deprecated
 	public static String generateUUID() {
 		// Yields "DCE:" followed by a random UUID string.
-		return new StringBuilder("DCE:").append(UUID.randomUUID().toString()).toString();
+		return "DCE:" + UUID.randomUUID().toString();
 	}
 
 	public static String getPath(Identifiable object) {
@@ -191,7 +191,7 @@ public class IdentifiableUtil21 {
 			return "?";
 
 		// A null short name prints as "null".
-		return new StringBuilder(String.valueOf(object.getShortName())).append(" [").append(getPath(object)).append("]").toString();
+		return object.getShortName() + " [" + getPath(object) + "]";
 	}
 
 	public static String getRefName(Object object) {
@@ -309,12 +309,12 @@ public class IdentifiableUtil21 {
 		// Check for a valid name
 		//
 		if ((value == null) || (value.isEmpty()))
-			value = new StringBuilder("a").append(id.getClass().getSimpleName()).toString();
+			value = "a" + id.getClass().getSimpleName();
 
 		char first = value.charAt(0);
 		// Names must start with an ASCII letter: "1abc" becomes "x1abc".
 		if ((first < 'a' || first > 'z') && (first < 'A' || first > 'Z')) {
-			value = new StringBuilder("x").append(value).toString();
+			value = "x" + value;
 		}
 
 		// The name is cut to 32 characters before bad characters are replaced, and replacement
