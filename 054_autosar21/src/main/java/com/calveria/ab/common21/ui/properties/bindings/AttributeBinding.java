@@ -45,7 +45,7 @@ public class AttributeBinding extends com.calveria.ab.common.ui.properties.tabbe
 
 	@Override
 	public void setValue(final Object value) {
-		final String commandName = new StringBuilder("Set ").append(attributeName).toString();
+		final String commandName = "Set " + attributeName;
 		TransactionalEditingDomain editingDomain = WorkspaceEditingDomainUtil.getEditingDomain(getSubject());
 		try {
 			PlatformUI.getWorkbench().getOperationSupport().getOperationHistory().execute(
