@@ -54,7 +54,7 @@ class ApplicationattributesPrintService
 				}
 			}
 		}		
-		return new StringBuilder("IO HW Abstraction Server Annotation ").append(index).toString();
+		return "IO HW Abstraction Server Annotation " + index;
 	}
 	
 	/**
@@ -78,7 +78,7 @@ class ApplicationattributesPrintService
 				}
 			}
 		}
-		return new StringBuilder("IO Receiver Annotation ").append(index).toString();
+		return "IO Receiver Annotation " + index;
 	}
 	
 	/**
@@ -101,7 +101,7 @@ class ApplicationattributesPrintService
 				}
 			}
 		}
-		return new StringBuilder("IO Sender Annotation ").append(index).toString();
+		return "IO Sender Annotation " + index;
 	}
 	
 	@Override
@@ -123,7 +123,7 @@ class ApplicationattributesPrintService
 				}
 			}
 		}
-		return new StringBuilder("IO Calibration Port Annotation ").append(index).toString();
+		return "IO Calibration Port Annotation " + index;
 	}
 	
 	/**

@@ -40,8 +40,8 @@ class EcucparameterdeftemplatePrintService extends EcucparameterdefSwitch<String
 		if ("1".equals(object.getLowerMultiplicity()) && "1".equals(object.getUpperMultiplicity())) {
 			return ""; // no information to display
 		}
-		return new StringBuilder(" ").append(object.getLowerMultiplicity()).append("..")
-				.append(object.getUpperMultiplicity()).toString();
+		return " " + object.getLowerMultiplicity() + ".."
+				+ object.getUpperMultiplicity();
 	}
 
 	/**

@@ -45,7 +45,7 @@ class HeapusagePrintService
 	{
 		// Only the referenced ECU is named, not the usage amount. The three heap usage kinds
 		// differ only in their prefix text.
-		return new StringBuilder("measured heap usage on: ").append(IdentifiableUtil30.getRefName(object.getEcu())).toString();
+		return "measured heap usage on: " + IdentifiableUtil30.getRefName(object.getEcu());
 	};
 
 	/*
@@ -55,7 +55,7 @@ class HeapusagePrintService
 	@Override
 	public String caseRoughEstimateHeapUsage(RoughEstimateHeapUsage object)
 	{
-		return new StringBuilder("rough estimate heap usage on: ").append(IdentifiableUtil30.getRefName(object.getEcu())).toString();
+		return "rough estimate heap usage on: " + IdentifiableUtil30.getRefName(object.getEcu());
 	};
 
 	/*
@@ -65,7 +65,7 @@ class HeapusagePrintService
 	@Override
 	public String caseWorstCaseHeapUsage(WorstCaseHeapUsage object)
 	{
-		return new StringBuilder("worst case heap usage on: ").append(IdentifiableUtil30.getRefName(object.getEcu())).toString();
+		return "worst case heap usage on: " + IdentifiableUtil30.getRefName(object.getEcu());
 	};
 
 	/*

@@ -40,7 +40,7 @@ class IdentifiablePrintService
 		String s = IdentifiableUtil30.getFullyQualifiedName(object);
 		// String.valueOf guards the StringBuilder constructor, which throws on null. A proxy
 		// without a name prints as "null (proxy)".
-		if (object.eIsProxy()) { s = new StringBuilder(String.valueOf(s)).append(" (proxy)").toString(); }
+		if (object.eIsProxy()) { s = s + " (proxy)"; }
 		return s;
 	}
 
