@@ -62,12 +62,12 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 				controller.setActionExecuter(ArraySpecificationController.this.getActionExecuter());
 				ArrayType type = (ArrayType) ArraySpecificationController.this.getSubject().getType();
 				Datatype elementType = type.getElement().getType();
-				String title = new StringBuilder("Create a ").append(PrintService.instance.print(elementType)).toString();
+				String title = "Create a " + PrintService.instance.print(elementType);
 				ABControllerDialog dialog=new ABControllerDialog(title,controller);
 				ValueSpecification subject = ValueSpecification_ExtendedApi.createDefaultValueSpecificationFor(elementType);
 				// The default name is the array's short name, then "_e", then the current element
 				// count. For example, "arr" with three elements gives "arr_e3".
-				subject.setShortName(new StringBuilder (String.valueOf(ArraySpecificationController.this.getSubject().getShortName())).append("_e").append(ArraySpecificationController.this.getSubject().getElements().size()).toString());
+				subject.setShortName(ArraySpecificationController.this.getSubject().getShortName() + "_e" + ArraySpecificationController.this.getSubject().getElements().size());
 				dialog.setSubject(subject);
 			
 				// A dialog result of 0 is taken as confirmation.

@@ -111,7 +111,7 @@ public class PduToFrameMappingController extends ABController<PduToFrameMapping>
 			public String getText(Pdu s) {
 				// Shown as "name [path]". String.valueOf turns a null short name into "null"
 				// instead of throwing.
-				return new StringBuilder(String.valueOf(s.getShortName())).append(" [").append(IdentifiableUtil30.getPath(s)).append("]").toString();
+				return s.getShortName() + " [" + IdentifiableUtil30.getPath(s) + "]";
 			}
 
 			// Recomputed whenever the filter field changes. A null filter yields no Pdus at all.

@@ -141,9 +141,8 @@ public class DelegationConnectorPrototype_ExtendedApi {
 
 		});
 
-		CustomWizard wizard = new CustomWizard(new StringBuilder(
-				"Create Delegation Connector Prototypes on ").append(
-				currentCompositionType.getShortName()).toString(),
+		CustomWizard wizard = new CustomWizard("Create Delegation Connector Prototypes on "
+				+ currentCompositionType.getShortName(),
 				new CustomPage[] { page1, page2, page3, page4 }) {
 
 			// Back always leads to the protocol choice page, whichever page is current.
@@ -200,10 +199,10 @@ public class DelegationConnectorPrototype_ExtendedApi {
 				// The name is "dc", the running index, "_", then the outer port, inner prototype
 				// and inner port short names with no separators. For example, index 1 with P, C
 				// and Q gives "dc1_PCQ".
-				String str = new StringBuilder("dc").append(index.toString()).append("_").append(
-						deleg.getOuterPort().getShortName()).append(
-						deleg.getInnerPort().getComponentPrototype().getShortName()).append(
-								deleg.getInnerPort().getPortPrototype().getShortName()).toString();
+				String str = "dc" + index.toString() + "_"
+						+ deleg.getOuterPort().getShortName()
+						+ deleg.getInnerPort().getComponentPrototype().getShortName()
+								+ deleg.getInnerPort().getPortPrototype().getShortName();
 				// Only names longer than 32 characters are cut, and they are cut to 31. A
 				// 40-character name becomes 31 characters, while a 32-character name is kept
 				// whole.
@@ -250,10 +249,10 @@ public class DelegationConnectorPrototype_ExtendedApi {
 						cpppc.getComponentPrototype());
 				deleg.getInnerPort().setPortPrototype(cpppc.getPort());			
 
-				String str = new StringBuilder("dc").append(index.toString()).append("_").append(
-						deleg.getOuterPort().getShortName()).append(
-						deleg.getInnerPort().getComponentPrototype().getShortName()).append(
-								deleg.getInnerPort().getPortPrototype().getShortName()).toString();
+				String str = "dc" + index.toString() + "_"
+						+ deleg.getOuterPort().getShortName()
+						+ deleg.getInnerPort().getComponentPrototype().getShortName()
+								+ deleg.getInnerPort().getPortPrototype().getShortName();
 
 				if (str.length() > 32)
 					str = str.substring(0, 31);
@@ -294,10 +293,10 @@ public class DelegationConnectorPrototype_ExtendedApi {
 						cpppc.getComponentPrototype());
 				deleg.getInnerPort().setPortPrototype(cpppc.getPort());			
 
-				String str = new StringBuilder("dc").append(index.toString()).append("_").append(
-						deleg.getOuterPort().getShortName()).append(
-						deleg.getInnerPort().getComponentPrototype().getShortName()).append(
-								deleg.getInnerPort().getPortPrototype().getShortName()).toString();
+				String str = "dc" + index.toString() + "_"
+						+ deleg.getOuterPort().getShortName()
+						+ deleg.getInnerPort().getComponentPrototype().getShortName()
+								+ deleg.getInnerPort().getPortPrototype().getShortName();
 
 				if (str.length() > 32)
 					str = str.substring(0, 31);

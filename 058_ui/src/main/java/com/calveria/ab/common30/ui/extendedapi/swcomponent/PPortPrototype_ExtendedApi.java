@@ -88,11 +88,10 @@ public class PPortPrototype_ExtendedApi {
 		// Confirmation is asked only when dialog is true and at least one connector would be
 		// removed. With no connectors the port is deleted without asking.
 		if (dialog && !connectorsToRemove.isEmpty()) {
-			doDelete = dialogUtil.confirm(new StringBuilder("By deleting this port, the following connections will be deleted: \n")
-			                                        .append(reportOfDeletedElements)
-			                                        .append("\n\n")
-			                                        .append("Do you confirm ?")
-			                                        .toString());
+			doDelete = dialogUtil.confirm("By deleting this port, the following connections will be deleted: \n"
+			                                        + reportOfDeletedElements
+			                                        + "\n\n"
+			                                        + "Do you confirm ?");
 		}
 		if (doDelete) {
 			for (ConnectorPrototype connector : connectorsToRemove) {

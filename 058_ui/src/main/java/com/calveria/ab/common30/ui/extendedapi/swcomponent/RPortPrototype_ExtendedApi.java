@@ -66,7 +66,7 @@ public class RPortPrototype_ExtendedApi {
 				// An assembly connector is removed only when this port is its requester side.
 				if ((ass.getRequester() != null) && (ass.getRequester().getRPortPrototype() == port)) {
 					connectorsToRemove.add(ass);
-					reportOfDeletedElements += (new StringBuilder("- ").append(IdentifiableUtil30.getNameAndPath(ass)).append(": ").append(PrintService.instance.print(ass)).append("\n").toString());
+					reportOfDeletedElements += ("- " + IdentifiableUtil30.getNameAndPath(ass) + ": " + PrintService.instance.print(ass) + "\n");
 				}
 			}  
 			if (connector instanceof DelegationConnectorPrototype) {
@@ -76,7 +76,7 @@ public class RPortPrototype_ExtendedApi {
 				if ((deleg.getOuterPort() != port) && ((deleg.getInnerPort() == null) || (deleg.getInnerPort().getPortPrototype() != port)))
 					continue;
 				connectorsToRemove.add(deleg);
-				reportOfDeletedElements += (new StringBuilder("- ").append(IdentifiableUtil30.getNameAndPath(deleg)).append(": ").append(PrintService.instance.print(deleg)).append("\n").toString());
+				reportOfDeletedElements += ("- " + IdentifiableUtil30.getNameAndPath(deleg) + ": " + PrintService.instance.print(deleg) + "\n");
 			}
 		}
     	
@@ -157,7 +157,7 @@ public class RPortPrototype_ExtendedApi {
         TextField fShortName = UiUtil.createShortNameTextField(newRPortPrototype.getShortName(), IdentifiableUtil30.getIdentifiables(atomicSoftwareComponent.getARPackage()));
         ChoiceField<PortInterface> fInterface = new ChoiceField<PortInterface>("interface",temp,ARPackageUtil.getAllElements(atomicSoftwareComponent.getARPackage().getAUTOSAR(),PortInterface.class)) {
                 public String getText(PortInterface p) {
-                  return new StringBuilder(String.valueOf(p.getShortName())).append("   [").append(IdentifiableUtil30.getFullyQualifiedName(p)).append("]").toString();
+                  return p.getShortName() + "   [" + IdentifiableUtil30.getFullyQualifiedName(p) + "]";
                 }
         };
         CheckBoxField fCreateComSpec = new CheckBoxField("Create Com Specs",true);

@@ -215,7 +215,7 @@ public class IPduGroup_ExtendedApi {
 		ListField<SignalIPdu> fSignals = new DynamicListField<SignalIPdu>("signalIPdus") {
 			@Override
 			public String getText(SignalIPdu s) {
-				return new StringBuilder(String.valueOf(s.getShortName())).append(" [").append(IdentifiableUtil30.getPath(s)).append("]").toString();
+				return s.getShortName() + " [" + IdentifiableUtil30.getPath(s) + "]";
 			}
 			protected List<SignalIPdu> getDynamicValue() {
 				// A null pattern yields an empty list rather than every SignalIPdu.
@@ -302,7 +302,7 @@ public class IPduGroup_ExtendedApi {
 		ListField<IPduGroup> fGroups = new DynamicListField<IPduGroup>("IPduGroups") {
 			@Override
 			public String getText(IPduGroup s) {
-				return new StringBuilder(String.valueOf(s.getShortName())).append(" [").append(IdentifiableUtil30.getPath(s)).append("]").toString();
+				return s.getShortName() + " [" + IdentifiableUtil30.getPath(s) + "]";
 			}
 			protected List<IPduGroup> getDynamicValue() {
 				if(fGroupsmatching.getValue()==null)

@@ -67,7 +67,7 @@ public class ISignalToIPduMapping_ExtendedApi {
 		final ListField<AbstractSignal> fSignals = new DynamicListField<AbstractSignal>("Signals") {
 			@Override
 			public String getText(AbstractSignal s) {
-				return new StringBuilder(String.valueOf(s.getShortName())).append(" [").append(IdentifiableUtil30.getPath(s)).append("]").toString();
+				return s.getShortName() + " [" + IdentifiableUtil30.getPath(s) + "]";
 			}
 			protected List<AbstractSignal> getDynamicValue() {
 				if(fSignalsmatching.getValue()==null)
