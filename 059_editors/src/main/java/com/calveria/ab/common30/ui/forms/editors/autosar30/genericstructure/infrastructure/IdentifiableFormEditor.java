@@ -87,8 +87,8 @@ public abstract class IdentifiableFormEditor<T extends Identifiable> extends ARO
 			// Example: short name "Engine" on a runtime class named "SwComponentTypeImpl" gives
 			// "Engine (SwComponentType)". Only a trailing "Impl" is removed, and a null short name
 			// prints as "null".
-			return new StringBuilder(String.valueOf(subject.getShortName())).append(" (")
-					.append(subject.getClass().getSimpleName().replaceFirst("Impl$", "")).append(")").toString();
+			return subject.getShortName() + " ("
+					+ subject.getClass().getSimpleName().replaceFirst("Impl$", "") + ")";
 		}
 
 		return getAlternateModelRootName();

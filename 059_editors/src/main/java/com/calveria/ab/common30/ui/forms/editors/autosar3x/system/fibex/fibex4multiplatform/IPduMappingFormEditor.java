@@ -121,11 +121,10 @@ public class IPduMappingFormEditor extends ARObjectFormEditor<IPduMapping> {
 			 public String getText(DefaultValueElement value) {
 				 // The byte is shown in upper-case hex. For example, position 3 with byte value
 				 // 171 reads "pos: 3 - byte value: AB".
-				 return new StringBuilder("pos: ").
-				 		append(value.getElementPosition()).
-				 		append(" - byte value: ").
-				 		append(Integer.toHexString(value.getElementByteValue().intValue()).toUpperCase()).
-				 		toString();
+				 return "pos: "
+				 		+ value.getElementPosition()
+				 		+ " - byte value: "
+				 		+ Integer.toHexString(value.getElementByteValue().intValue()).toUpperCase();
 			 }			
 		};
 		fsourceDefaultValueElements.setNumLines(10);
@@ -164,11 +163,10 @@ public class IPduMappingFormEditor extends ARObjectFormEditor<IPduMapping> {
 		
 		ftargetDefaultValueElements = new ListField<DefaultValueElement>("Default Values") {
 			 public String getText(DefaultValueElement value) {
-				 return new StringBuilder("pos: ").
-				 		append(value.getElementPosition()).
-				 		append(" - byte value: ").
-				 		append(Integer.toHexString(value.getElementByteValue().intValue()).toUpperCase()).
-				 		toString();
+				 return "pos: "
+				 		+ value.getElementPosition()
+				 		+ " - byte value: "
+				 		+ Integer.toHexString(value.getElementByteValue().intValue()).toUpperCase();
 			 }			
 		};
 		ftargetDefaultValueElements.setNumLines(10);
