@@ -992,10 +992,10 @@ public class RulesForBMD extends Rules {
 			return null;
 		String vSpecifParamConfContainerDefPath = AutosarURIFactory.getAbsoluteQualifiedName(current);
 		String refinedParamConfContainerDefPath = AutosarURIFactory.getAbsoluteQualifiedName(refinedParamConfContainerDef);
-		String warningMessage = new StringBuilder("Multiple Configuration Container of Parameter Configuration Container Definition \"")
-				.append(vSpecifParamConfContainerDefPath)
-				.append("\" (in Vendor Specific) changed from corresponding one in Refined Module Definition \"")
-				.append(refinedParamConfContainerDefPath).append("\"").toString();
+		String warningMessage = "Multiple Configuration Container of Parameter Configuration Container Definition \""
+				+ vSpecifParamConfContainerDefPath
+				+ "\" (in Vendor Specific) changed from corresponding one in Refined Module Definition \""
+				+ refinedParamConfContainerDefPath + "\"";
 
 		Boolean vSpecifMultipleConfiguration = current.getMultipleConfigurationContainer();
 		Boolean refinedMultipleConfiguration = refinedParamConfContainerDef.getMultipleConfigurationContainer();
@@ -1075,10 +1075,10 @@ public class RulesForBMD extends Rules {
 			// This message names the refined module of current's parent module, not the module
 			// holding the refined parameter found above.
 			String refinedModuleDefPath = AutosarURIFactory.getAbsoluteQualifiedName(getParentRefinedModuleDef(current));
-			String warningMessage = new StringBuilder("Symbolic Name Value of Configuration Parameter \"")
-					.append(vSpecifParamConfContainerDefPath)
-					.append("\" (in Vendor Specific) changed from corresponding one in Refined Module Definition \"")
-					.append(refinedModuleDefPath).append("\"").toString();
+			String warningMessage = "Symbolic Name Value of Configuration Parameter \""
+					+ vSpecifParamConfContainerDefPath
+					+ "\" (in Vendor Specific) changed from corresponding one in Refined Module Definition \""
+					+ refinedModuleDefPath + "\"";
 			Boolean vSpecifSymbolicNameValue = current.getSymbolicNameValue();
 			Boolean refinedSymbolicNameValue = refinedConfigParameter.getSymbolicNameValue();
 
