@@ -159,8 +159,8 @@ public class ModelAnalysis {
 		E tmp = null;
 		// The fragment is "<qualified name>?type=<simple class name>", e.g.
 		// "/pkg/Swc?type=AtomicSoftwareComponentType"; a null name becomes the text "null".
-		String fragment = new StringBuilder(String.valueOf(absoluteQualifiedName)).append(
-				"?type=").append(cls.getSimpleName()).toString();
+		String fragment = absoluteQualifiedName
+				+ "?type=" + cls.getSimpleName();
 		for (Resource res : EcorePlatformUtil.getFilteredResources(prj,
 				AutosarPreferenceUtil.getAutosarRelease(prj))) {
 			// Only AUTOSAR 2.1 resources are searched, and the first one that resolves the
@@ -227,8 +227,8 @@ public class ModelAnalysis {
 	private <E> E getAutosarObject(IProject prj, Class<E> cls,
 			String absoluteQualifiedName) {
 		E tmp = null;
-		String fragment = new StringBuilder(String.valueOf(absoluteQualifiedName)).append(
-				"?type=").append(cls.getSimpleName()).toString();
+		String fragment = absoluteQualifiedName
+				+ "?type=" + cls.getSimpleName();
 		for (Resource res : EcorePlatformUtil.getFilteredResources(prj,
 				AutosarPreferenceUtil.getAutosarRelease(prj))) {
 			if (res instanceof Autosar21ResourceImpl) {
