@@ -332,8 +332,8 @@ public class ErrorRules implements IScript {
 		// The first RPortPrototype found rejects the component; later ports are not looked at.
 		for (PortPrototype port : objectToCheck.getPorts()) {
 			if(port instanceof RPortPrototype) {
-				return  new StringBuilder("CalprmComponentType \"")
-				.append(objectToCheck.getShortName()).append("\" cannot contain any RPortPrototype").toString();
+				return  "CalprmComponentType \""
+				+ objectToCheck.getShortName() + "\" cannot contain any RPortPrototype";
 			}
 		}
 		return null;
@@ -341,8 +341,8 @@ public class ErrorRules implements IScript {
 
 	private String recordTypeValidityChecking(RecordType rt) {
 		// An empty element list is rejected; one element is enough.
-		if(rt.getElements().size() < 1) return new StringBuilder("RecordType \"")
-				.append(rt.getShortName()).append("\" doesn't have any element.").toString();
+		if(rt.getElements().size() < 1) return "RecordType \""
+				+ rt.getShortName() + "\" doesn't have any element.";
 		return null;
 	}
 
@@ -433,11 +433,11 @@ public class ErrorRules implements IScript {
 							// A missing literal never matches, so two scales that both lack a
 							// literal are not reported.
 							if(name != null && name.equals(enumLiteral)){
-								return new StringBuilder("CompuMethod \"")
-										.append(current.getShortName()).append("\" is not unique, CompuMethod \"")
-										.append(cm.getShortName()).append("\" is also in TEXTTABLE category and Enumeration Literal \"")
-										.append(enumLiteral).append("\" and has same PointRange \"")
-										.append(pointRange).append("\"").toString();
+								return "CompuMethod \""
+										+ current.getShortName() + "\" is not unique, CompuMethod \""
+										+ cm.getShortName() + "\" is also in TEXTTABLE category and Enumeration Literal \""
+										+ enumLiteral + "\" and has same PointRange \""
+										+ pointRange + "\"";
 							}
 						}
 					}
@@ -503,10 +503,9 @@ public class ErrorRules implements IScript {
 		
 		if(errorDetected){
 			String errorMessage = 
-					new StringBuilder("ConnectorPrototype \"")
-					.append(current.getShortName()).append("\" is one of the connectors construct N:1"
-							+" Sender Receiver communication of mode switch notifications between these Atomics \"")
-					.toString();
+					"ConnectorPrototype \""
+					+ current.getShortName() + ("\" is one of the connectors construct N:1"
+							+" Sender Receiver communication of mode switch notifications between these Atomics \"");
 			return errorMessage;
 		}
 		return null;
@@ -543,18 +542,16 @@ public class ErrorRules implements IScript {
 		// value.
 		if(!verifyServerComSpec(current)){
 			String receiverComSpecName=
-			new StringBuilder(String.valueOf(current.getRPortPrototype().getShortName()))
-			.append(":")
-			.append(current.getDataElement().getShortName())
-			.toString();
+			current.getRPortPrototype().getShortName()
+			+ ":"
+			+ current.getDataElement().getShortName();
 			
 			return
-				new StringBuilder("ReceiverComSpec \"")
-				.append(receiverComSpecName)
-				.append(" queue length \"")
-				.append(current.getQueueLength())
-				.append("\", must have queue length >0")
-				.toString();
+				"ReceiverComSpec \""
+				+ receiverComSpecName
+				+ " queue length \""
+				+ current.getQueueLength()
+				+ "\", must have queue length >0";
 		}
 		return null;
 	}
@@ -565,18 +562,16 @@ public class ErrorRules implements IScript {
 		
 		if(!verifyServerComSpec(current)){
 			String serverComSpecName=
-					new StringBuilder(String.valueOf(current.getPPortPrototype().getShortName()))
-					.append(":")
-					.append(current.getOperation().getShortName())
-					.toString();
+					current.getPPortPrototype().getShortName()
+					+ ":"
+					+ current.getOperation().getShortName();
 			
 			return
-				new StringBuilder("ServerComSpec \"")
-				.append(serverComSpecName)
-				.append(" queue length \"")
-				.append(current.getQueueLength())
-				.append("\", must have queue length >0")
-				.toString();
+				"ServerComSpec \""
+				+ serverComSpecName
+				+ " queue length \""
+				+ current.getQueueLength()
+				+ "\", must have queue length >0";
 		}
 		return null;
 	}
@@ -587,10 +582,10 @@ public class ErrorRules implements IScript {
 		if(dataElementPrototype.getIsQueued()==Boolean.TRUE && 
 				dataElementPrototype.getSwDataDefProps().getSwCalibrationAccess() == SwCalibrationAccessEnum.READ_ONLY){
 			return
-				new StringBuilder("SwCalibrationAccess parameter of DataElementPrototype \"")
-				.append(dataElementPrototype.getShortName())
-				.append("\" is set to ReadOnly. This setting indicates that measurement is enable for this DataElementPrototype but is")
-				.append(" forbidden for queued communication.").toString();
+				"SwCalibrationAccess parameter of DataElementPrototype \""
+				+ dataElementPrototype.getShortName()
+				+ "\" is set to ReadOnly. This setting indicates that measurement is enable for this DataElementPrototype but is"
+				+ " forbidden for queued communication.";
 		}
 		return null;
 	}
@@ -621,10 +616,9 @@ public class ErrorRules implements IScript {
 			 
 		if(shortNames != null){
 			return
-				new StringBuilder("RecordSpecification \"")
-				.append(shortNames)
-				.append("\" don't match constants of declaration Record")
-				.toString();
+				"RecordSpecification \""
+				+ shortNames
+				+ "\" don't match constants of declaration Record";
 		}
 		
 		return null;
@@ -681,9 +675,9 @@ public class ErrorRules implements IScript {
 		// A missing isQueued counts as not queued.
 		if(Boolean.TRUE.equals(dep.getIsQueued())){
 			return
-				new StringBuilder("The DataReadAccess \"")
-				.append(current.getShortName()).append("\" is referencing the following DataElementPrototype \"")
-				.append(dep.getShortName()).append("\"which is queued.").toString();
+				"The DataReadAccess \""
+				+ current.getShortName() + "\" is referencing the following DataElementPrototype \""
+				+ dep.getShortName() + "\"which is queued.";
 		}
 		return null;
 	}
@@ -707,18 +701,17 @@ public class ErrorRules implements IScript {
 		String shortNames = null;
 		for (int i=0;i<errorWaitpoints.size(); i++) {
 			if(i==0) shortNames = errorWaitpoints.get(i).getShortName();
-			else shortNames = new StringBuilder(String.valueOf(shortNames)).append(", ").append(errorWaitpoints.get(i).getShortName()).toString();
+			else shortNames = shortNames + ", " + errorWaitpoints.get(i).getShortName();
 		}
 		
 		if(shortNames != null){
 			return
-				new StringBuilder("DataReceivedEvent \"")
-				.append(dre.getShortName())
-				.append("\" references RunnableEntity \"")
-				.append(dre.getStartOnEvent().getShortName())
-				.append("\" and is referenced by the WaitPoint \"")
-				.append(shortNames).append("\". It is an invalid configuration.")
-				.toString();
+				"DataReceivedEvent \""
+				+ dre.getShortName()
+				+ "\" references RunnableEntity \""
+				+ dre.getStartOnEvent().getShortName()
+				+ "\" and is referenced by the WaitPoint \""
+				+ shortNames + "\". It is an invalid configuration.";
 		}
 		
 		return null;
@@ -736,10 +729,9 @@ public class ErrorRules implements IScript {
 			 
 		if(shortNames != null){
 			return
-				new StringBuilder("InterRunnableVariables \"")
-				.append(irv.getShortName())
-				.append("\" don't support complex data types and String")
-				.toString();
+				"InterRunnableVariables \""
+				+ irv.getShortName()
+				+ "\" don't support complex data types and String";
 		}
 		
 		return null;
@@ -770,10 +762,9 @@ public class ErrorRules implements IScript {
 		
 		if(shortName != null){
 			String errorMessage = 
-					new StringBuilder("InterRunnableVariable \"")
-					.append(irv.getShortName()).append("\" has IMPLICIT approach but also used by Runnable Entities \"")
-					.append(shortName).append("\" not of category 1")
-					.toString();
+					"InterRunnableVariable \""
+					+ irv.getShortName() + "\" has IMPLICIT approach but also used by Runnable Entities \""
+					+ shortName + "\" not of category 1";
 			return errorMessage;
 		}
 		
@@ -811,11 +802,10 @@ public class ErrorRules implements IScript {
 			if(ib2.getComponent() == ib.getComponent())
 			{
 				String errorMessage = 
-						new StringBuilder("The InternalBehavior \"")
-						.append(ib.getShortName()).append("\" reference the AtomicComponent \"")
-						.append(ib.getComponent().getShortName()).append("\" which was referenced by other InternalBehavior: \"")
-						.append(ib2.getShortName()).append("\"")
-						.toString();
+						"The InternalBehavior \""
+						+ ib.getShortName() + "\" reference the AtomicComponent \""
+						+ ib.getComponent().getShortName() + "\" which was referenced by other InternalBehavior: \""
+						+ ib2.getShortName() + "\"";
 				return errorMessage;
 			}
 		}
@@ -834,7 +824,7 @@ public class ErrorRules implements IScript {
 		List<RPortPrototype> portWithSyncCallToCheck = getPortsConnectedToSyncOperations(run);
 		// Without synchronous server calls the exception of the rule cannot apply.
 		if(getSyncOperationsOfRunnable(run).isEmpty()){
-			return new StringBuilder("The ModeSwitchEvent \"").append(modeSwitchEvent.getShortName()).append("\" have Runnable's category 2 or 3 ").toString();
+			return "The ModeSwitchEvent \"" + modeSwitchEvent.getShortName() + "\" have Runnable's category 2 or 3 ";
 		}
 		
 		// Now find the PPorts connected to these RPorts in all the compositions of the project
@@ -861,7 +851,7 @@ public class ErrorRules implements IScript {
 						// A missing canBeInvokedConcurrently counts as false, and the first such
 						// server rejects the event.
 						if (!Boolean.TRUE.equals(operationInvokedEvent.getStartOnEvent().getCanBeInvokedConcurrently())) {
-							return new StringBuilder("The ModeSwitchEvent \"").append(modeSwitchEvent.getShortName()).append("\" have Runnable's category 2 or 3 ").toString();
+							return "The ModeSwitchEvent \"" + modeSwitchEvent.getShortName() + "\" have Runnable's category 2 or 3 ";
 						}
 					}
 				}
@@ -876,9 +866,8 @@ public class ErrorRules implements IScript {
 		if(operationInvokedEvent.getModeDependency() !=null && operationInvokedEvent.getModeDependency().getDependentOnModes() != null
 				&& operationInvokedEvent.getModeDependency().getDependentOnModes().size() > 0){
 			String errorMessage = 
-					new StringBuilder("The OperationInvokedEvent \"")
-					.append(operationInvokedEvent.getShortName()).append("\" has ModeDisablingDependency ")
-					.toString();
+					"The OperationInvokedEvent \""
+					+ operationInvokedEvent.getShortName() + "\" has ModeDisablingDependency ";
 			return errorMessage;
 		}
 		return null;
@@ -894,9 +883,8 @@ public class ErrorRules implements IScript {
 			if(runCategory <= 1) return null;
 			
 			String errorMessage = 
-					new StringBuilder("The RteEvents \"")
-					.append(rTEEvent.getShortName()).append("\" with mode disabling dependencies has Runnable's category 2 or 3")
-					.toString();
+					"The RteEvents \""
+					+ rTEEvent.getShortName() + "\" with mode disabling dependencies has Runnable's category 2 or 3";
 			return errorMessage;
 		}
 		return null;
@@ -929,15 +917,14 @@ public class ErrorRules implements IScript {
 		String shortNames = null;
 		for (int i=0;i<errorRunnables.size(); i++) {
 			if(i==0) shortNames = errorRunnables.get(i).getShortName();
-			else shortNames = new StringBuilder(String.valueOf(shortNames)).append(", ").append(errorRunnables.get(i).getShortName()).toString();
+			else shortNames = shortNames + ", " + errorRunnables.get(i).getShortName();
 		}
 		
 		if(shortNames != null){
 			String errorMessage = 
-					new StringBuilder("The following runnables : \"")
-					.append(shortNames)
-					.append("\" share the same symbol")
-					.toString();
+					"The following runnables : \""
+					+ shortNames
+					+ "\" share the same symbol";
 			return errorMessage;
 		}
 		
@@ -949,10 +936,9 @@ public class ErrorRules implements IScript {
 			// getTrigger returns a single event, so the check reduces to the trigger being set.
 			if(wp.getTrigger() == null){
 				return
-					new StringBuilder("WaitPoint \"")
-					.append(wp.getShortName())
-					.append("\" must reference a RTEEvent.")
-					.toString();
+					"WaitPoint \""
+					+ wp.getShortName()
+					+ "\" must reference a RTEEvent.";
 				}
 		return null;
 	}
@@ -973,16 +959,15 @@ public class ErrorRules implements IScript {
 					&& event.getStartOnEvent() == runnable 
 					&& !compatibilityUtils.checkCompatibleOperations(oie.getOperation().getOperationPrototype(), ((OperationInvokedEvent)event).getOperation().getOperationPrototype())){
 				if(shortnames == null) shortnames = event.getShortName();
-				else shortnames = new StringBuilder(String.valueOf(shortnames)).append(", ").append(event.getShortName()).toString();
+				else shortnames = shortnames + ", " + event.getShortName();
 			}
 		}
 		if(shortnames != null){
 			// The message lists the checked event first and the conflicting ones after it.
 			return
-				new StringBuilder("RunnableEntity \"")
-				.append(runnable.getShortName()).append("\" are triggered by some incompatible OperationInvokedEvents: \"")
-				.append(oie.getShortName()).append(", ").append(shortnames).append("\"")
-				.toString();
+				"RunnableEntity \""
+				+ runnable.getShortName() + "\" are triggered by some incompatible OperationInvokedEvents: \""
+				+ oie.getShortName() + ", " + shortnames + "\"";
 			
 		}
 		return null;
@@ -1006,14 +991,13 @@ public class ErrorRules implements IScript {
 			}
 			if(operationInvokedEvtName != null){
 				String errorMessage = 
-						new StringBuilder("RTEEvent \"")
-						.append(evt.getShortName())
-						.append("\" can not start on RunnableEntity \"")
-						.append(runnable.getShortName())
-						.append("\" which is already triggered by an OperationInvokedEvent \"")
-						.append(operationInvokedEvtName)
-						.append("\".")
-						.toString();
+						"RTEEvent \""
+						+ evt.getShortName()
+						+ "\" can not start on RunnableEntity \""
+						+ runnable.getShortName()
+						+ "\" which is already triggered by an OperationInvokedEvent \""
+						+ operationInvokedEvtName
+						+ "\".";
 				return errorMessage;
 			}
 		return null;
@@ -1038,17 +1022,16 @@ public class ErrorRules implements IScript {
 				// synchronous and the other asynchronous.
 				if(!((Object)serverCallPoint).equals(scp2) && checkSameOperation(serverCallPoint, scp2) && !checkSameTypeServerCallPoints(serverCallPoint, scp2)){
 					if(shortNames == null) shortNames = scp2.getShortName();
-					else shortNames = new StringBuilder(String.valueOf(shortNames)).append(", ").append(scp2.getShortName()).toString();
+					else shortNames = shortNames + ", " + scp2.getShortName();
 				}
 			}
 			
 			if(shortNames != null){
 				String errorMessage = 
-						new StringBuilder("ServerCallPoint \"")
-						.append(serverCallPoint.getShortName()).append("\" have same operation with "
+						"ServerCallPoint \""
+						+ serverCallPoint.getShortName() + ("\" have same operation with "
 								+ " the ServerCallPoint \"")
-						.append(shortNames).append("\" but their behaviours are different.")
-						.toString();
+						+ shortNames + "\" but their behaviours are different.";
 				return errorMessage;
 			}
 		
@@ -1059,9 +1042,8 @@ public class ErrorRules implements IScript {
 	private String typeDefinitionNotAllowedFunctionPointerChecking(PerInstanceMemory pim){
 		if(!perInstanceMemorySatisfyFunctionPointerConstraint(pim)){
 			return
-					new StringBuilder("typeDefinition attribute of a PerInstanceMemory \"")
-					.append(pim.getShortName()).append("\" contain a unallowed function pointer")
-					.toString();
+					"typeDefinition attribute of a PerInstanceMemory \""
+					+ pim.getShortName() + "\" contain a unallowed function pointer";
 		}
 		return null;
 	}
@@ -1098,14 +1080,13 @@ public class ErrorRules implements IScript {
 			if(arrayEvent.size()>0){
 				for(String s : arrayEvent){
 					if(shortNames == null) shortNames = s;
-					else shortNames = new StringBuilder(String.valueOf(shortNames)).append(", ").append(s).toString();
+					else shortNames = shortNames + ", " + s;
 				}
 				String errorMessage = 
-						new StringBuilder("The WaitPoint \"")
-						.append(wp.getShortName()).append("\" timeout \"").append(wp.getTimeout())
-						.append("\" is different from Acknowledgement request timeout of DataSendPoint in the events \"")
-						.append(shortNames).append("\".")
-						.toString();
+						"The WaitPoint \""
+						+ wp.getShortName() + "\" timeout \"" + wp.getTimeout()
+						+ "\" is different from Acknowledgement request timeout of DataSendPoint in the events \""
+						+ shortNames + "\".";
 				return errorMessage;
 			}
 		
@@ -1136,15 +1117,14 @@ public class ErrorRules implements IScript {
 			if(arrayEvent.size()>0){
 				for(String s : arrayEvent){
 					if(shortNames == null) shortNames = s;
-					else shortNames = new StringBuilder(String.valueOf(shortNames)).append(", ").append(s).toString();
+					else shortNames = shortNames + ", " + s;
 				}
 				
 				String errorMessage = 
-						new StringBuilder("The WaitPoint \"")
-						.append(wp.getShortName()).append("\" timeout \"").append(wp.getTimeout())
-						.append("\" != timeout of the AsynchronousServerCallPoint of AsynchronousServerCallReturnsEvents: \"")
-						.append(shortNames).append("\"")
-						.toString();
+						"The WaitPoint \""
+						+ wp.getShortName() + "\" timeout \"" + wp.getTimeout()
+						+ "\" != timeout of the AsynchronousServerCallPoint of AsynchronousServerCallReturnsEvents: \""
+						+ shortNames + "\"";
 				return errorMessage;
 			}
 		
@@ -1165,10 +1145,9 @@ public class ErrorRules implements IScript {
 			}
 			if( shortNames != null){
 				String errorMessage = 
-						new StringBuilder("The WaitPoint \"")
-						.append(wp.getShortName()).append("\" is connected to the unallowed RTEEvent: \"")
-						.append(shortNames).append("\".")
-						.toString();
+						"The WaitPoint \""
+						+ wp.getShortName() + "\" is connected to the unallowed RTEEvent: \""
+						+ shortNames + "\".";
 				return errorMessage;
 			}
 		
@@ -1186,16 +1165,15 @@ public class ErrorRules implements IScript {
 					DataElementPrototype dep = dreData.getDataElementPrototype();
 					if(dep != null && !Boolean.TRUE.equals(dep.getIsQueued())){
 						String errorMessage = 
-								new StringBuilder("WaitPoint \"")
-										.append(wp.getShortName())
-										.append("\" in RunnableEntity \"")
-										.append(wp.getRunnableEntity().getShortName())
-										.append("\" in InternalBehavior \"")
-										.append(wp.getRunnableEntity().getInternalBehavior().getShortName())
-										.append("\" is receiving DataElementPrototype \"")
-										.append(dep.getShortName())
-										.append("\" which is not queued.")
-										.toString();
+								"WaitPoint \""
+										+ wp.getShortName()
+										+ "\" in RunnableEntity \""
+										+ wp.getRunnableEntity().getShortName()
+										+ "\" in InternalBehavior \""
+										+ wp.getRunnableEntity().getInternalBehavior().getShortName()
+										+ "\" is receiving DataElementPrototype \""
+										+ dep.getShortName()
+										+ "\" which is not queued.";
 						return errorMessage;
 					}
 				}
@@ -1221,10 +1199,9 @@ public class ErrorRules implements IScript {
 		// Zero or one instance passes; two or more are rejected.
 		if(nbInstance>1){
 			return
-				new StringBuilder("AtomicSoftwareComponent \"")
-				.append(swc.getShortName())
-				.append("\" is instantiated multiple times but doesn't support multiple instantiation")
-				.toString();
+				"AtomicSoftwareComponent \""
+				+ swc.getShortName()
+				+ "\" is instantiated multiple times but doesn't support multiple instantiation";
 		}
 		
 		return null;
@@ -1257,9 +1234,8 @@ public class ErrorRules implements IScript {
 		
 		if(shortNames != null){
 			String errorMessage = 
-					new StringBuilder("ArraySpecification \"")
-					.append(shortNames).append("\" have number of constant values less than the array size or have invalid element type ")
-					.toString();
+					"ArraySpecification \""
+					+ shortNames + "\" have number of constant values less than the array size or have invalid element type ";
 			return errorMessage;
 		}
 		
@@ -1409,9 +1385,8 @@ public class ErrorRules implements IScript {
 				boolean error = false;
 				if (error) {
 					String errorMessage = 
-							new StringBuilder("PortPrototype \"")
-							.append("\" is connected|sended to the same sender or same receiver but have different initvalue with the Port: \"")
-							.toString();
+							"PortPrototype \""
+							+ "\" is connected|sended to the same sender or same receiver but have different initvalue with the Port: \"";
 					return errorMessage;
 				}
 				// Record info
