@@ -366,7 +366,7 @@ public class PackageSelector implements ISelectionChangedListener, ISelectionPro
 		}
 		String prefix = pack.eResource().getURI().toPlatformString(true);
 		String suffix = AutosarURIFactory.getAbsoluteQualifiedName(pack);
-		return new StringBuilder(String.valueOf(prefix)).append("#").append(suffix).toString();
+		return prefix + "#" + suffix;
 	}
 
 	/**
@@ -385,7 +385,7 @@ public class PackageSelector implements ISelectionChangedListener, ISelectionPro
 		if (resource == null) {
 			return null;
 		}
-		return resource.getEObject(new StringBuilder(String.valueOf(parts[1])).append("?type=ARPackage").toString());
+		return resource.getEObject(parts[1] + "?type=ARPackage");
 	}
 
 	/**
