@@ -62,7 +62,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 		final TextField fShortName = UiUtil.createShortNameTextField(
 				newSubArPackage.getShortName(),
 				IdentifiableUtil30.getIdentifiables(arPackage));
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				GceUIMessages.createSubPackage, new IField[] { fShortName });
 		newSubArPackage.setShortName(fShortName.getValue());
 		// Runs after setShortName, so the identifiers are computed with the name chosen in the

@@ -49,7 +49,7 @@ public class AutosarItem extends AbstractItem {
 		final TextField fShortName = UiUtil.createShortNameTextField(newArPackage.getShortName(),
     			IdentifiableUtil30.getIdentifiables(autosar));
 
-    	openDialog(1, GceUIMessages.createRootPackage, new IField[] {fShortName});
+    	openDialog(CREATE_DLG, GceUIMessages.createRootPackage, new IField[] {fShortName});
 
     	newArPackage.setShortName(fShortName.getValue());
     	// Computed once the chosen short name is set and before the package is attached to the

@@ -63,7 +63,7 @@ public class ARPackageModuleDefinitionsCategory extends AbstractItem {
 		final TextField fShortName = UiUtil.createShortNameTextField(newModuleDef.getShortName(),
     			IdentifiableUtil30.getIdentifiables(currentARPackage));
 
-		openDialog(1, GceUIMessages.createModuleDef, new IField[] {fShortName});
+		openDialog(CREATE_DLG, GceUIMessages.createModuleDef, new IField[] {fShortName});
 
 		newModuleDef.setShortName(fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newModuleDef);

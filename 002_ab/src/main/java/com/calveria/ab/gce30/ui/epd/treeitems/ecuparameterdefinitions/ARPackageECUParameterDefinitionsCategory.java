@@ -61,7 +61,7 @@ public class ARPackageECUParameterDefinitionsCategory extends AbstractItem {
 		final TextField fShortName = UiUtil.createShortNameTextField(newEcuParameterDefinition.getShortName(),
     			IdentifiableUtil30.getIdentifiables(currentARPackage));
 
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				GceUIMessages.createEcuParamDef, new IField[] { fShortName });
 
 		newEcuParameterDefinition.setShortName(fShortName.getValue());
