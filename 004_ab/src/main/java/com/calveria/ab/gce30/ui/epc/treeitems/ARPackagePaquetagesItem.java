@@ -92,7 +92,7 @@ public class ARPackagePaquetagesItem extends AbstractItem
         .getIdentifiables(arPackage));
     // The short name field gets the parent's existing identifiables along with the new package's
     // default short name.
-    openDialog(1, GceUIMessages.createSubPackage, new IField[] { fShortName });
+    openDialog(CREATE_DLG, GceUIMessages.createSubPackage, new IField[] { fShortName });
     newSubArPackage.setShortName(fShortName.getValue());
     // Identifiers are computed after the short name is set and before the package is added to its
     // parent.

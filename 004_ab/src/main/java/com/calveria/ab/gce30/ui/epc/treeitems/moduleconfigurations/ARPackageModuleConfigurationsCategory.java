@@ -144,7 +144,7 @@ public class ARPackageModuleConfigurationsCategory extends AbstractItem {
 		// An ECU configuration is preselected only when the package holds exactly one.
 		ChoiceField<EcuConfiguration> fEcuc = UiUtil.createChoiceField("ECU Configuration", ecuConfigurations.size() == 1 ? ecuConfigurations.get(0) : null, ecuConfigurations);
 
-		openDialog(1, "Create Module Configuration", cb1, cb2, fShortName, fBswmd, fEcuc);
+		openDialog(CREATE_DLG, "Create Module Configuration", cb1, cb2, fShortName, fBswmd, fEcuc);
 
 		EcuConfigurationECUConfigurationsItem.fromDescription = cb1.getValue();
 		if (cb1.getValue()) {

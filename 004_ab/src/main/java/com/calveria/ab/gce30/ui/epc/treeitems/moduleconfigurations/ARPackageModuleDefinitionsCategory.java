@@ -52,7 +52,7 @@ public class ARPackageModuleDefinitionsCategory extends AbstractItem {
 		// The field starts from the new element's short name and is checked against the
 		// identifiables already in the package.
 		TextField fShortName = UiUtil.createShortNameTextField(newModuleDef.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage));
-		openDialog(1, GceUIMessages.createModuleDef, fShortName);
+		openDialog(CREATE_DLG, GceUIMessages.createModuleDef, fShortName);
 		newModuleDef.setShortName(fShortName.getValue());
 		// Identifiers are computed after the chosen short name is set and before the definition
 		// joins the package.

@@ -154,7 +154,7 @@ import org.eclipse.jface.viewers.TreePath;
             }
         };
 
-        openDialog(0, "Select Container Definition to keep", new IField[] { 
+        openDialog(DO_DLG, "Select Container Definition to keep", new IField[] { 
         		fAvailableContainerDefinitions });
         
         contDef = fAvailableContainerDefinitions.getValue();
@@ -223,7 +223,7 @@ import org.eclipse.jface.viewers.TreePath;
                 return UiUtil.getText(p);
             }
         };
-        openDialog(0, "Create Container", new IField[] { fAvailableContainerDefinitions });
+        openDialog(DO_DLG, "Create Container", new IField[] { fAvailableContainerDefinitions });
         contDef = fAvailableContainerDefinitions.getValue();
 
         if (contDef != null){
@@ -233,7 +233,7 @@ import org.eclipse.jface.viewers.TreePath;
 
         	if (canInstanciate){
         		final TextField fShortName = UiUtil.createShortNameTextField(currentModuleConfiguration);
-        		openDialog(0, "Create Container", new IField[] {  fShortName });
+        		openDialog(DO_DLG, "Create Container", new IField[] {  fShortName });
 
         		// Only the first object returned is used. It is named and given identifiers before
         		// being added to the module configuration.
