@@ -73,7 +73,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 				.getIdentifiables(arPackage));
 		// The name is read back after the dialog, and identifiers are computed before the package
 		// is attached to its parent.
-		openDialog(1, GceUIMessages.createSubPackage, new IField[] { fShortName });
+		openDialog(CREATE_DLG, GceUIMessages.createSubPackage, new IField[] { fShortName });
 
 		// modify the new package content with dialog values
 		subArPackage.setShortName(fShortName.getValue());

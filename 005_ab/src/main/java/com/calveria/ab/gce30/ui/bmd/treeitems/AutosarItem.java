@@ -46,7 +46,7 @@ public class AutosarItem extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(newArPackage.getShortName(), 
 				IdentifiableUtil30.getIdentifiables(autosar));
 
-		openDialog(1, GceUIMessages.createRootPackage, new IField[] {fShortName});
+		openDialog(CREATE_DLG, GceUIMessages.createRootPackage, new IField[] {fShortName});
 
 		newArPackage.setShortName(fShortName.getValue());
 

@@ -247,7 +247,7 @@ public class BundleDescriptionIncludeModulesDescriptionCategory extends Abstract
         shortnameImplementation.setLabel("Bsw Implementation");
         shortnameImplementation.refreshFor(fVendors);
 
-        openDialog(1, "New Bsw Module Description", new IField[]{shortnameDescription, fVendors,
+        openDialog(CREATE_DLG, "New Bsw Module Description", new IField[]{shortnameDescription, fVendors,
             shortnameVendor, shortnameBehavior, shortnameImplementation});
 
         // Nothing is created before the dialog returns. The description is created in every case,
@@ -362,7 +362,7 @@ public class BundleDescriptionIncludeModulesDescriptionCategory extends Abstract
         final ChoiceField<ModuleDef> fModuleDef =
             UiUtil.createChoiceField("Module Definition", null, moduleDefs);
         // Opening a dialog
-        openDialog(1, "Create Module Configuration for a Module Definition",
+        openDialog(CREATE_DLG, "Create Module Configuration for a Module Definition",
             new IField[]{fShortname, fModuleDef});
         final ModuleDef moduleDef = fModuleDef.getValue();
         // If no definition is chosen, nothing is created and no message is shown.

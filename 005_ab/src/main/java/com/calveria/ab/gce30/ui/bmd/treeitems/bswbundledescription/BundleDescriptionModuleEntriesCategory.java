@@ -46,7 +46,7 @@ public class BundleDescriptionModuleEntriesCategory extends AbstractItem {
         TextField fShortName =
             UiUtil.createShortNameTextField(bswModuleEntry.getShortName(), IdentifiableUtil30
                 .getIdentifiables(arPackage));
-        openDialog(1, GceUIMessages.createBswModuleEntry, new IField[]{fShortName});
+        openDialog(CREATE_DLG, GceUIMessages.createBswModuleEntry, new IField[]{fShortName});
         bswModuleEntry.setShortName(fShortName.getValue());
         // Identifiers are computed after the short name is set and before the entry is added to
         // the package.

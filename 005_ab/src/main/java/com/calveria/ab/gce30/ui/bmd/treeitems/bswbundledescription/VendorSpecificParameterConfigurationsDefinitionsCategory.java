@@ -85,7 +85,7 @@ public class VendorSpecificParameterConfigurationsDefinitionsCategory extends Ab
         fModuleDef.setValidator((IValueValidator) new NotNullValidator("Module Def is mandatory", 3));
 
         
-        openDialog(1, GceUIMessages.createVendorSpecificModuleDef, new IField[]{fShortName, fModuleDef});
+        openDialog(CREATE_DLG, GceUIMessages.createVendorSpecificModuleDef, new IField[]{fShortName, fModuleDef});
         
         ModuleDef newModuleDef =
             EcucparameterdefFactory.eINSTANCE.createModuleDef();

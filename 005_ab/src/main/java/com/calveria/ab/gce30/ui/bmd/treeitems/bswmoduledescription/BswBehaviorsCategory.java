@@ -69,7 +69,7 @@ public class BswBehaviorsCategory extends AbstractItem {
 				bswBehavior.getShortName(),
 				IdentifiableUtil30.getIdentifiables(arPackage));
 
-		openDialog(1, GceUIMessages.createBswBehavior,
+		openDialog(CREATE_DLG, GceUIMessages.createBswBehavior,
 				new IField[] { fShortName });
 
 		// The name from the dialog is set before identifiers are computed, and the behavior is in

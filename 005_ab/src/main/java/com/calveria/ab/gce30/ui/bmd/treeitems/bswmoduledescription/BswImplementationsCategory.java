@@ -77,7 +77,7 @@ public class BswImplementationsCategory extends AbstractItem {
       }
     };
 
-    openDialog(1, GceUIMessages.createBswImplementation, new IField[] {
+    openDialog(CREATE_DLG, GceUIMessages.createBswImplementation, new IField[] {
         fShortName, fVendorSpecificModuleDef });
     BswImplementation newBswImp = BswimplementationFactory.eINSTANCE
         .createBswImplementation();

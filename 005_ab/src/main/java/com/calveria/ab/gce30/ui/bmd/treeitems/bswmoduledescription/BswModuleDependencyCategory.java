@@ -49,7 +49,7 @@ public class BswModuleDependencyCategory extends AbstractItem {
     TextField fShortName = UiUtil.createShortNameTextField(bswModuleDependency.getShortName(),
         IdentifiableUtil30.getIdentifiables(bswModuleDescription));
     
-    openDialog(1,GceUIMessages.createBswModuleDependency,
+    openDialog(CREATE_DLG,GceUIMessages.createBswModuleDependency,
         new IField[] { fShortName });
     
     bswModuleDependency.setShortName(fShortName.getValue());

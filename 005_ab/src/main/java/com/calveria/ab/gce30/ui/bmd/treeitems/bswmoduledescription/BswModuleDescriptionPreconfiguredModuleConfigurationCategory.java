@@ -100,7 +100,7 @@ public class BswModuleDescriptionPreconfiguredModuleConfigurationCategory extend
         identifiables.remove(oldPreconfiguredConfiguration);
       }
       TextField fShortName = UiUtil.createShortNameTextField(currentBswImplementation.getShortName()+"_preconfigured",identifiables);
-      openDialog(1, GceUIMessages.createPreconfiguredModuleConfiguration,
+      openDialog(CREATE_DLG, GceUIMessages.createPreconfiguredModuleConfiguration,
           new IField[] { fShortName });
       
       // The new configuration is named and given identifiers before the old one is removed.

@@ -110,7 +110,7 @@ public class BswModuleDescriptionRecommendedModuleConfigurationCategory extends 
 			}
 			final TextField fShortName = UiUtil.createShortNameTextField(currentBswImplementation.getShortName() + "_recommended", identifiables);
 
-			openDialog(1, "Create Recommended Module Configuration", new IField[] { fShortName });
+			openDialog(CREATE_DLG, "Create Recommended Module Configuration", new IField[] { fShortName });
 
 			// A ModuleConfiguration is created whose shortname is typed and whose definition is vendorSpecificModuleDef
 			final ModuleConfiguration newModuleConfiguration = EcucdescriptionFactory.eINSTANCE.createModuleConfiguration();

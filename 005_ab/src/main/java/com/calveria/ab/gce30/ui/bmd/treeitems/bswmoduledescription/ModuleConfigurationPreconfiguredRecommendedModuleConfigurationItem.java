@@ -93,7 +93,7 @@ public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem 
 				};
 		// The dialog starts with no preselection. If no definition is chosen, an info message is
 		// shown and nothing is created.
-		openDialog(0, "Create Container", new IField[] { fAvailableContainerDefinitions });
+		openDialog(DO_DLG, "Create Container", new IField[] { fAvailableContainerDefinitions });
 		contDef = fAvailableContainerDefinitions.getValue();
 
 		if (contDef != null) {
@@ -102,7 +102,7 @@ public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem 
 			final boolean canInstanciate = GceUtil30.checkCardToInstanciateIn(currentModuleConfiguration, contDef);
 			if (canInstanciate) {
 				final TextField fShortName = UiUtil.createShortNameTextField(currentModuleConfiguration);
-				openDialog(0, "Create Container", new IField[] { fShortName });
+				openDialog(DO_DLG, "Create Container", new IField[] { fShortName });
 
 				// Poppup windows that allow user desactivate some objects.
 				final List<ARObject> newContainers = GceUtil30.instanciateModuleConfiguration(contDef, currentModuleConfiguration, this.UI());

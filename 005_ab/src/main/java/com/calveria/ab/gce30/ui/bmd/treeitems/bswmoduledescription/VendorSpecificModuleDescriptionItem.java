@@ -53,7 +53,7 @@ public class VendorSpecificModuleDescriptionItem extends AbstractItem {
 		ParamConfContainerDef newParamConfContainerDef = EcucparameterdefFactory.eINSTANCE.createParamConfContainerDef();
 		// The field gets the module's existing identifiables along with the default short name.
 		TextField fShortName = UiUtil.createShortNameTextField(newParamConfContainerDef.getShortName(), IdentifiableUtil30.getIdentifiables(mdef));
-		openDialog(1,	GceUIMessages.createParameterContainerDefinition+" z38_1", new IField[] { fShortName }); //$NON-NLS-1$
+		openDialog(CREATE_DLG,	GceUIMessages.createParameterContainerDefinition+" z38_1", new IField[] { fShortName }); //$NON-NLS-1$
 		newParamConfContainerDef.setShortName(fShortName.getValue());
 		// Identifiers are computed only after the short name from the dialog is set.
 		IdentifiableUtil30.computeIdentifiers(newParamConfContainerDef);
@@ -66,7 +66,7 @@ public class VendorSpecificModuleDescriptionItem extends AbstractItem {
 	public void createChoiceContainerDefinition(ModuleDef mdef) throws OperationCanceledException {
 		ChoiceContainerDef newParamConfContainerDef = EcucparameterdefFactory.eINSTANCE.createChoiceContainerDef();
 		TextField fShortName = UiUtil.createShortNameTextField(newParamConfContainerDef.getShortName(), IdentifiableUtil30.getIdentifiables(mdef));
-		openDialog(1,	GceUIMessages.createChoiceContainerDefinition + " z38_2", new IField[] { fShortName }); //$NON-NLS-1$
+		openDialog(CREATE_DLG,	GceUIMessages.createChoiceContainerDefinition + " z38_2", new IField[] { fShortName }); //$NON-NLS-1$
 		newParamConfContainerDef.setShortName(fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newParamConfContainerDef);
 		mdef.getContainers().add(newParamConfContainerDef);
