@@ -51,7 +51,7 @@ public class ARPackagePackagesEcuItem extends ARPackagePackagesItem {
 
 		TextField fShortName = UiUtil.createShortNameTextField(newECU.getShortName(), IdentifiableUtil21.getIdentifiables(currentARPackage));
 		
-		openDialog(1, "Create ECU", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create ECU", new IField[] { fShortName });
 		newECU.setShortName(fShortName.getValue());
 		
 		// Runs after setShortName, so it sees the name chosen in the dialog.

@@ -70,7 +70,7 @@ public class ARPackagePackagesEcuItem extends ARPackagePackagesItem {
 				IdentifiableUtil30
 						.getIdentifiables(currentARPackage));
 		// Open the dialog
-		this.openDialog(1, "Create ECU",
+		this.openDialog(CREATE_DLG, "Create ECU",
 				new IField[] { fShortName });
 		// Set the value of the new element
 		newECU.setShortName(fShortName.getValue());
