@@ -88,7 +88,7 @@ public class UiUtil {
 		// its own name never counts as a duplicate. Names added later are not seen by this field.
 		TextField fShortName = createShortNameTextField(newARPackage.getShortName(), topLevelPackages);
 		// If the dialog throws, the new package is never added to the resource.
-		item.openDialog(1, "Create Root Package", new IField[] {fShortName});
+		item.openDialog(AbstractItem.CREATE_DLG, "Create Root Package", new IField[] {fShortName});
 		newARPackage.setShortName(fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newARPackage);
 		// The name and identifiers are set before the package joins the list, so the list never
@@ -101,7 +101,7 @@ public class UiUtil {
 		ARPackage newARPackage = Autosar20Factory.eINSTANCE.createARPackage();
 		EList<ARPackage> topLevelPackages = currentAbstractResource.getTopLevelPackages();
 		TextField fShortName = createShortNameTextField(newARPackage.getShortName(), topLevelPackages);
-		item.openDialog(1, "Create Root Package", new IField[] {fShortName});
+		item.openDialog(DialogToolkit.CREATE_DLG, "Create Root Package", new IField[] {fShortName});
 		newARPackage.setShortName(fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newARPackage);
 		topLevelPackages.add(newARPackage);
@@ -114,7 +114,7 @@ public class UiUtil {
 		if (currentARPackage != null) {
 			newARPackage = Autosar20Factory.eINSTANCE.createARPackage();
 			TextField fShortName = createShortNameTextField(newARPackage.getShortName(), IdentifiableUtil20.getIdentifiables(currentARPackage));
-			item.openDialog(1, "Create Package", new IField[] {fShortName});
+			item.openDialog(AbstractItem.CREATE_DLG, "Create Package", new IField[] {fShortName});
 			newARPackage.setShortName(fShortName.getValue());
 			IdentifiableUtil20.computeIdentifiers(newARPackage);
 			currentARPackage.getSubPackages().add(newARPackage);
