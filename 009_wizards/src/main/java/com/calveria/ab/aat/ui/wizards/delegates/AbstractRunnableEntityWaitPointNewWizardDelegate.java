@@ -72,7 +72,7 @@ public abstract class AbstractRunnableEntityWaitPointNewWizardDelegate extends G
 			throw new RuntimeException(NLS.bind(PlatformMessages.error_mustBeInstanceOf, varName, IManyPropertyBinding.class.getSimpleName()));
 		}
 		IManyPropertyBinding bindingTriggers = (IManyPropertyBinding) binding;
-		int buttonTypes = 32;
+		int buttonTypes = GenericListAdapter.BUTTON_ORGANIZE;
 		// The same label provider and button set are given to both the adapter and the field, so
 		// list rows and button actions render alike.
 		ILabelProvider labelProvider = newWizardPage.getPropertyBindingCustomizer().getLabelProvider(newWaitPoint);
