@@ -21,6 +21,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.ISchedulingRule;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.core.runtime.jobs.MultiRule;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 
@@ -94,8 +95,7 @@ public class AAT21ValidationScripts implements IActionScript {
 		ISchedulingRule multiRule = new MultiRule(new ISchedulingRule[] { rule1, rule2, rule3 });
 
 		job.setRule(multiRule);
-		// 40 is the value of Job.BUILD priority.
-		job.setPriority(40);
+		job.setPriority(Job.BUILD);
 		job.schedule();
 
 		return true;

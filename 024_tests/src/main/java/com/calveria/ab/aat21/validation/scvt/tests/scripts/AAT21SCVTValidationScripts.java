@@ -20,6 +20,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 
@@ -97,8 +98,7 @@ public class AAT21SCVTValidationScripts implements IActionScript {
 		// Locking the workspace root keeps other jobs with conflicting rules out while the test
 		// cases run.
 		job.setRule(ResourcesPlugin.getWorkspace().getRoot());
-		// 40 equals Job.LONG.
-		job.setPriority(40);
+		job.setPriority(Job.BUILD);
 		job.schedule();
 		// Returns once the job is scheduled, before any test case has run.
 		return true;

@@ -20,6 +20,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 
@@ -99,8 +100,7 @@ public class AAT30SCVTValidationScripts implements IActionScript {
 		// Using the workspace root as the scheduling rule keeps other jobs that need workspace
 		// resource rules waiting while the test cases run.
 		job.setRule(ResourcesPlugin.getWorkspace().getRoot());
-		// 40 is the Job.BUILD priority.
-		job.setPriority(40);
+		job.setPriority(Job.BUILD);
 		job.schedule();
 
 		return true;
