@@ -49,7 +49,7 @@ public abstract class TestcaseImpl implements ITestcase {
 	protected String id = null;
 	protected String category = null;
 	protected String description = null;
-	protected int severity = 4;
+	protected int severity = Diagnostic.ERROR;
 	protected List<String> expectedAbsNames = null;
 	protected int expectedNoOfErrors = 0;
 	protected String inputTestModel = null;
