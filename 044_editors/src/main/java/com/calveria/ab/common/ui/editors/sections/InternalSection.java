@@ -10,6 +10,7 @@ import org.artop.ecl.emf.editors.forms.pages.AbstractFormPage;
 import org.artop.ecl.emf.util.EObjectUtil;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
@@ -124,7 +125,7 @@ public class InternalSection extends AbstractFieldFormSection {
             .getString("InternalSection_absoluteQualifiedName_description");
     // 1) Label
     Label label = widgetFactory
-      .createLabel(sectionClient, absoluteQualifiedNameDisplayName + ":", 32); //$NON-NLS-1$
+      .createLabel(sectionClient, absoluteQualifiedNameDisplayName + ":", SWT.SHADOW_NONE); //$NON-NLS-1$
     label.setToolTipText(absoluteQualifiedNameDescription);
     // 2) Text (read-only)
     absoluteQualifiedNameWidget = widgetFactory.createText(sectionClient);
