@@ -217,11 +217,11 @@ implements IEditingDomainProvider
 	 */
 	public void executeAction(final com.calveria.swt.actions.Action action) {
 		// Execution model 0: run directly
-		if(action.getExecutionModel() == 0 && action.getVisibility() == 1)
+		if(action.getExecutionModel() == com.calveria.swt.actions.Action.EXECUTE_DIRECT && action.getVisibility() == com.calveria.swt.actions.Action.VISIBLE)
 			action.run();
 
 		// Execution model 1: run inside a model transaction
-		if(action.getExecutionModel() == 1 && action.getVisibility() == 1) {
+		if(action.getExecutionModel() == com.calveria.swt.actions.Action.EXECUTE_IN_TRANSACTION && action.getVisibility() == com.calveria.swt.actions.Action.VISIBLE) {
 			final TransactionalEditingDomain editingDomain = getEditingDomain();
 	
 			AbstractEMFOperation operation = new AbstractEMFOperation(editingDomain, action.getLabel(), getTransactionOptions()) {
