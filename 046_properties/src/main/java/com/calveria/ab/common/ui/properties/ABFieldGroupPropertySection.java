@@ -92,12 +92,12 @@ public class ABFieldGroupPropertySection extends FieldGroupPropertySection imple
 	public void executeAction(final Action action) {
 		// Execution model 0 with visibility 1 runs the action directly. Model 1 with visibility 1
 		// runs it inside an EMF operation. Any other combination runs nothing.
-		if (action.getExecutionModel() == 0 && action.getVisibility() == 1) {
+		if (action.getExecutionModel() == Action.EXECUTE_DIRECT && action.getVisibility() == Action.VISIBLE) {
 			// we can do the job asap
 			action.run();
 		}
 
-		if (action.getExecutionModel() == 1 && action.getVisibility() == 1) {
+		if (action.getExecutionModel() == Action.EXECUTE_IN_TRANSACTION && action.getVisibility() == Action.VISIBLE) {
 			// Running inside an AbstractEMFOperation gives the action a write transaction on the
 			// editing domain and records it in the operation history.
 			AbstractEMFOperation operation = new AbstractEMFOperation(editingDomain, action.getLabel(),
