@@ -106,7 +106,7 @@ public final class Aat21ExplorersProbes {
 				for (Shell shell : display.getShells())
 					if (shell.getParent() != null && shell.isVisible()) {
 						find(shell, Text.class).stream().filter(t -> t.getEditable()).findFirst().get().setText(shortName);
-						find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals("OK")).forEach(b -> b.notifyListeners(13, null));
+						find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals("OK")).forEach(b -> b.notifyListeners(SWT.Selection, null));
 						return;
 					}
 				if (--tries > 0)
@@ -326,9 +326,9 @@ public final class Aat21ExplorersProbes {
 								// the ECU instance, then the last topology instance offered for it
 								for (CCombo combo : find(shell, CCombo.class)) {
 									combo.select(combo.getItemCount() - 1);
-									combo.notifyListeners(13, null);
+									combo.notifyListeners(SWT.Selection, null);
 								}
-								find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals("OK")).forEach(b -> b.notifyListeners(13, null));
+								find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals("OK")).forEach(b -> b.notifyListeners(SWT.Selection, null));
 								return;
 							}
 						if (--tries > 0)
