@@ -97,7 +97,7 @@ public final class Aat3xScvtProbes {
 				String found = "";
 				for (int i = 0; i < 100 && !found.contains(" | "); i++) {
 					Thread.sleep(200);
-					found = List.of(c.findMarkers(IMarker.PROBLEM, true, 0)).stream().map(m -> m.getAttribute(IMarker.MESSAGE, ""))
+					found = List.of(c.findMarkers(IMarker.PROBLEM, true, IResource.DEPTH_ZERO)).stream().map(m -> m.getAttribute(IMarker.MESSAGE, ""))
 							.filter(m -> m.startsWith("MISRA Rule 14.4") || m.startsWith("Unresolved")).sorted().collect(Collectors.joining(" | "));
 				}
 				print("checkScvt", found);

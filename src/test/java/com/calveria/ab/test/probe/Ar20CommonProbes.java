@@ -18,6 +18,7 @@ import org.artop.ecl.emf.workspace.loading.ModelLoadManager;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
@@ -90,7 +91,7 @@ public final class Ar20CommonProbes {
 				file.create(Files.newInputStream(Paths.get("src/test/resources/ar20common/demo20.arxml")), true, null);
 				ModelLoadManager.INSTANCE.loadProject(project, false, false, null);
 				settle(1000);
-				for (IMarker marker : file.findMarkers(null, true, 0))
+				for (IMarker marker : file.findMarkers(null, true, IResource.DEPTH_ZERO))
 					print("marker", marker.getAttribute(IMarker.MESSAGE));
 				ARPackage pkg = ((AUTOSAR) EcorePlatformUtil.getModelRoot(file)).getTopLevelPackages().get(0);
 				CompositionType comp = (CompositionType) pkg.getElements().get(3);

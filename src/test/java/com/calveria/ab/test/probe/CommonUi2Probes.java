@@ -22,6 +22,7 @@ import org.artop.ecl.emf.workspace.loading.ModelLoadManager;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -152,7 +153,7 @@ public final class CommonUi2Probes {
 		try {
 			run("Validate Selection", file);
 			CommonUiProbes.settle(3000);
-			print("validatedSel", file.findMarkers(IMarker.PROBLEM, true, 0).length > 0);
+			print("validatedSel", file.findMarkers(IMarker.PROBLEM, true, IResource.DEPTH_ZERO).length > 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 			print("validatedSel", "failed " + e);
@@ -264,7 +265,7 @@ public final class CommonUi2Probes {
 			AtomicSoftwareComponentType swc = (AtomicSoftwareComponentType) root.getTopLevelPackages().get(0).getElements().get(0);
 			run("Validate Selection & Related Objects", swc);
 			CommonUiProbes.settle(3000);
-			print("validatedRelated", file.findMarkers(IMarker.PROBLEM, true, 0).length > 0);
+			print("validatedRelated", file.findMarkers(IMarker.PROBLEM, true, IResource.DEPTH_ZERO).length > 0);
 			ContextItemProvider swcNode = new ContextItemProvider(swc, null, null, null, -1, BasicComposedAdapterFactory.INSTANCE, null);
 			ContextItemProvider port = new ContextItemProvider(swc.getPorts().get(0), null, swcNode, null, -1, BasicComposedAdapterFactory.INSTANCE, null);
 			print("decorators", decorate("ImportedChildrenDecorator", file) + decorate("NewTreeImportedChildrenDecorator", file)
@@ -364,11 +365,11 @@ public final class CommonUi2Probes {
 			run("Validate Project", project);
 			CommonUiProbes.settle(2000);
 			List<String> types = new ArrayList<>();
-			for (IMarker marker : file.findMarkers(IMarker.PROBLEM, true, 0))
+			for (IMarker marker : file.findMarkers(IMarker.PROBLEM, true, IResource.DEPTH_ZERO))
 				if (!types.contains(marker.getType()))
 					types.add(marker.getType());
 			print("validated", types);
-			print("cleaned", run("Clean problem markers", project) + " " + file.findMarkers(IMarker.PROBLEM, true, 0).length);
+			print("cleaned", run("Clean problem markers", project) + " " + file.findMarkers(IMarker.PROBLEM, true, IResource.DEPTH_ZERO).length);
 			// Set category on a package of an explorer, its dialog answered
 			ARPackage demo = ((AUTOSAR) EcorePlatformUtil.getModelRoot(file)).getTopLevelPackages().get(0);
 			Display.getCurrent().timerExec(500, () -> {

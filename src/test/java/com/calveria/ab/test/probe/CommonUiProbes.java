@@ -20,6 +20,7 @@ import org.artop.ecl.emf.util.EcorePlatformUtil;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourceAttributes;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.jobs.Job;
@@ -248,7 +249,7 @@ public final class CommonUiProbes {
 			PlatformUI.getWorkbench().getDecoratorManager().getLightweightLabelDecorator("com.calveria.ab.treeviewer.decorator")
 					.decorate(physical.getCommonViewer().getTree().getItem(0).getItem(0).getItem(0).getData(), decoration);
 			print("packageOverlay", overlays);
-			file.deleteMarkers(IMarker.PROBLEM, true, 0);
+			file.deleteMarkers(IMarker.PROBLEM, true, IResource.DEPTH_ZERO);
 			// the model root is no Identifiable, its package is
 			List<Object> children = List.of(new DelegateItemProvider(null, root, null), new DelegateItemProvider(null, demo, null));
 			IdentifiableCategoryDynamicDispatcher dispatcher = new IdentifiableCategoryDynamicDispatcher();
