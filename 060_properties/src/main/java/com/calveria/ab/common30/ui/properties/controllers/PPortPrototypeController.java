@@ -12,6 +12,7 @@ import com.calveria.ab.common30.utils.IdentifiableUtil30;
 import java.util.List;
 
 import org.eclipse.jface.fieldassist.IContentProposal;
+import org.eclipse.jface.window.Window;
 
 /**
  * Controller for the provided interface of a PPortPrototype. It is set either by typing a
@@ -63,7 +64,7 @@ public class PPortPrototypeController extends PortPrototypeController {
 		PortInterface selection;
 		// Any dialog result other than 0 leaves the interface unchanged. On 0, only the first
 		// selected element is used.
-		if (dialog.open()!=0) selection=null;
+		if (dialog.open()!=Window.OK) selection=null;
 		else selection=controller.getSelection().get(0);
 		if (selection!=null) {
 			currentPPortPrototype.setProvidedInterface(selection);
