@@ -8,6 +8,7 @@ import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
 import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common30.ui.controller.ABController;
 import com.calveria.ab.common30.ui.controller.ABSelectionController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.controller.swcomponent.InterRunnableVariableController;
 import com.calveria.ab.common30.ui.extendedapi.swcomponent.RunnableEntity_ExtendedApi;
 import com.calveria.ab.common30.utils.IdentifiableUtil30;
@@ -17,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.window.Window;
 
 /**
  * Property controller for a RunnableEntity. Methods come in groups per property: getter, setter,
@@ -91,7 +93,7 @@ public class RunnableEntityController extends IdentifiableController{
 		// does not already read, so the insert cannot add a duplicate.
 		ABSelectionController<InterRunnableVariable> controller =
 			new ABSelectionController<InterRunnableVariable>(
-				(ABController) new InterRunnableVariableController(32)) {
+				(ABController) new InterRunnableVariableController(ABStyles.READ_ONLY)) {
 					@Override
 					public List<InterRunnableVariable> getElements() {
 						List<InterRunnableVariable> list = new ArrayList<InterRunnableVariable>();
@@ -109,7 +111,7 @@ public class RunnableEntityController extends IdentifiableController{
 		// Starts empty so that any dialog result other than 0 adds nothing. A cancelled dialog
 		// still passes the null check below and refreshes the tree with no change.
 		List<InterRunnableVariable> addedElements = Collections.emptyList();
-		if(dialog.open()==0) {			
+		if(dialog.open()==Window.OK) {			
 			addedElements = controller.getSelection();
 		}
 		// Guards against getSelection returning null after a confirmed dialog.
@@ -166,7 +168,7 @@ public class RunnableEntityController extends IdentifiableController{
 		// variables. A variable may appear in both lists.
 		ABSelectionController<InterRunnableVariable> controller =
 			new ABSelectionController<InterRunnableVariable>(
-				(ABController) new InterRunnableVariableController(32)) {
+				(ABController) new InterRunnableVariableController(ABStyles.READ_ONLY)) {
 					@Override
 					public List<InterRunnableVariable> getElements() {
 						List<InterRunnableVariable> list = new ArrayList<InterRunnableVariable>();
@@ -180,7 +182,7 @@ public class RunnableEntityController extends IdentifiableController{
 						"Add InterRunnableVariable to RunnableEntity",
 						controller);
 		List<InterRunnableVariable> addedElements = Collections.emptyList();
-		if(dialog.open()==0) {			
+		if(dialog.open()==Window.OK) {			
 			addedElements = controller.getSelection();
 		}
 		if(addedElements!=null){
