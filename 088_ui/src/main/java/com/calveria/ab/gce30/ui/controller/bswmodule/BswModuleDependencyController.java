@@ -9,6 +9,7 @@ import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.ui.controller.ABController;
 import com.calveria.ab.common30.ui.controller.ABSelectionController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.commonstructure.ComMgrUserNeeds_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.commonstructure.DiagnosticCommunicationNeeds_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.commonstructure.DiagnosticEventNeeds_ExtendedApi;
@@ -32,6 +33,8 @@ import com.calveria.eclipse.dialogs.TextWithRadixChooserField;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import org.eclipse.jface.window.Window;
 
 /**
  * Controller for a BswModuleDependency: edits its target module id, expected callbacks, required
@@ -69,7 +72,7 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 	 */
 	public BswModuleDependencyController() {
 		// Default style is 16.
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	/**
@@ -96,7 +99,7 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 		};
 		// With style 32 this list gets no add, remove or reorder actions, and updateModel writes
 		// none of this controller's fields back.
-		if (!hasStyle(32)) {
+		if (!hasStyle(ABStyles.READ_ONLY)) {
 			new ListFieldStandardActions<BswModuleEntry>(expectedCallbacksField) {
 				@SuppressWarnings({ "synthetic-access", "unchecked" })
 				public List<BswModuleEntry> addElements() {
@@ -115,7 +118,7 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 					ABControllerDialog dialog = new ABControllerDialog("Add BswModuleEntry to BswModuleDependency",
 							controller);
 					// Any dialog result other than 0 counts as cancel and adds nothing.
-					if (dialog.open() != 0)
+					if (dialog.open() != Window.OK)
 						return Collections.emptyList();
 					return controller.getSelection();
 				}
@@ -153,7 +156,7 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 				return element.getShortName();
 			}
 		};
-		if (!hasStyle(32)) {
+		if (!hasStyle(ABStyles.READ_ONLY)) {
 			new ListFieldStandardActions<BswModuleEntry>(requiredEntriesField) {
 				@SuppressWarnings({ "synthetic-access", "unchecked" })
 				public List<BswModuleEntry> addElements() {
@@ -170,7 +173,7 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 					controller.setActionExecuter(BswModuleDependencyController.this.getActionExecuter());
 					ABControllerDialog dialog = new ABControllerDialog("Add BswModuleEntry to BswModuleDependency",
 							controller);
-					if (dialog.open() != 0)
+					if (dialog.open() != Window.OK)
 						return Collections.emptyList();
 					return controller.getSelection();
 				}
@@ -205,7 +208,7 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 				return element.getShortName();
 			}
 		};
-		if (!hasStyle(32)) {
+		if (!hasStyle(ABStyles.READ_ONLY)) {
 			new ListFieldStandardActions<ServiceNeeds>(serviceItemsField) {
 				public ServiceNeeds newElement() {
 					// NvBlockNeeds is preselected. The kind held by the choice field after the
@@ -310,7 +313,7 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 		// checks below.
 		if (super.updateModel(field))
 			return true;
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 			return false;
 		if (field == targetModuleIdField) {
 			subject.setTargetModuleId(targetModuleIdField.getIntegerValue());
