@@ -10,6 +10,7 @@ import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.util.Autosar3xFactory;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CheckBoxField;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.CompositeField;
@@ -39,7 +40,7 @@ public class BswModuleEntryController extends ABController<BswModuleEntry> {
 	 */
 	public BswModuleEntryController() {
 		// Default style is 16.
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	/**
@@ -159,7 +160,7 @@ public class BswModuleEntryController extends ABController<BswModuleEntry> {
 		if (super.updateModel(field))
 			return true;
 		// With style 32, no edit is written to the entry.
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 			return false;
 		if (field == callTypeField) {
 			subject.setCallType(callTypeField.getValue());
