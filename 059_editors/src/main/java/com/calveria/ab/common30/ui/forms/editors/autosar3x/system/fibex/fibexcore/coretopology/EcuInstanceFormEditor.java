@@ -8,6 +8,7 @@ import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.ui.controller.ABController;
 import com.calveria.ab.common30.ui.controller.ABSelectionController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.controller.system.IPduGroupController;
 import com.calveria.ab.common30.ui.forms.editors.autosar30.genericstructure.infrastructure.IdentifiableFormEditor;
 import com.calveria.ab.common30.utils.ARPackageUtil;
@@ -110,7 +111,7 @@ public class EcuInstanceFormEditor extends IdentifiableFormEditor<EcuInstance> {
 			public List<IPduGroup> addElements() {
 				// The selection dialog lists every IPduGroup in the subject's package except those
 				// already associated, so a group cannot be added twice.
-				ABSelectionController<IPduGroup> controller = new ABSelectionController<IPduGroup>((Identifiable) EcuInstanceFormEditor.this.getSubject(), (ABController) new IPduGroupController(32)) {
+				ABSelectionController<IPduGroup> controller = new ABSelectionController<IPduGroup>((Identifiable) EcuInstanceFormEditor.this.getSubject(), (ABController) new IPduGroupController(ABStyles.READ_ONLY)) {
 					@Override
 					public List<IPduGroup> getElements() {
 						List<IPduGroup> list = ARPackageUtil.getAllElements(EcuInstanceFormEditor.this.getSubject().getARPackage(), IPduGroup.class);
