@@ -196,7 +196,7 @@ public class RteGenerator extends WorkspaceJob
 			if (validateModel == null)
 			{
 				status = ModelValidation.eINSTANCE.validateDependingOnPref(selectedObject, generationPhase);
-				if (status.getSeverity() > 0)
+				if (status.getSeverity() > IStatus.OK)
 					return status;
 			}
 			else if (validateModel == true)
