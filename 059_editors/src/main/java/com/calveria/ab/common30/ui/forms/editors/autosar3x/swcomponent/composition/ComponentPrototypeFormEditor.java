@@ -19,6 +19,7 @@ import com.calveria.swt.actions.Action;
 
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.ui.PartInitException;
 
 /**
@@ -145,7 +146,7 @@ public class ComponentPrototypeFormEditor extends IdentifiableFormEditor<Compone
 		typeShortname = new TextField("Type short name");
 		// A short name must start with a letter or underscore and hold only letters, digits and
 		// underscores: "Ctrl_1" passes, "1Ctrl" fails.
-		typeShortname.setValidator(new RegexValidator("[a-zA-Z_][a-zA-Z0-9_]*", "Invalid short name", 3));
+		typeShortname.setValidator(new RegexValidator("[a-zA-Z_][a-zA-Z0-9_]*", "Invalid short name", IMessageProvider.ERROR));
 
 		typeLongname = new TextField("Type long name");
 

@@ -23,6 +23,8 @@ import com.calveria.eclipse.dialogs.validators.RegexValidator;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Edits the absolutely scheduled timings of a frame triggering. Each timing has a slot ID and one
  * communication cycle, either a cycle counter or a cycle repetition.
@@ -152,14 +154,14 @@ public class FlexrayFrameTriggeringSendingBehaviorPage
 	      // Accepts digits with optional leading minus signs, e.g. "12" or "-12". "1.5" and "" are
 	      // rejected.
 	      slotID.setValidator(new RegexValidator("^(-)*[0-9]+$",
-				"slotID must be an integer", 3));
+				"slotID must be an integer", IMessageProvider.ERROR));
 	      cycleTiming = new TextField("Cycle Counter");
 	      getEditor().installAutosarDocumentation(cycleTiming, CycleCounter.class, "CycleCounter");
 	      cycleTiming.setValidator(new RegexValidator("^(-)*[0-9]+$",
-					"cycleCounter must be an integer", 3));
+					"cycleCounter must be an integer", IMessageProvider.ERROR));
 	      baseCycle = new TextField("Base Cycle");
 	      baseCycle.setValidator(new RegexValidator("^(-)*[0-9]+$",
-					"baseCycle must be an integer", 3));
+					"baseCycle must be an integer", IMessageProvider.ERROR));
 	      cycleRepetitionType = new ChoiceField<CycleRepetitionType>("Cycle Repetition", null, CycleRepetitionType.VALUES);
 	      getEditor().installAutosarDocumentation(cycleRepetitionType, CycleRepetition.class, "CycleRepetition");
 	      cycleRepetition = new CompositeField("Cycle Repetition",//$NON-NLS-1$

@@ -24,6 +24,8 @@ import com.calveria.eclipse.dialogs.SectionField;
 import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Form page that lists the communication controllers of an ECU instance. It shows the common and
  * type-specific settings of the controller selected in that list, and writes edits back to that
@@ -188,7 +190,7 @@ public class EcuInstanceFormEditorControllersPage extends ARObjectFormEditorPage
 		//numberOfSamples
 		numberOfSamples=new TextField("Number Of Samples");
 		// Digits only: "0" and "12" pass, but "-1", "1.5" and an empty entry do not.
-		numberOfSamples.setValidator(new RegexValidator("^[0-9]+$", "Bits number must be a positive integer", 3));
+		numberOfSamples.setValidator(new RegexValidator("^[0-9]+$", "Bits number must be a positive integer", IMessageProvider.ERROR));
 		getEditor().installAutosarDocumentation(numberOfSamples,CanCommunicationController.class,"numberOfSamples");
 		//propagationDelay
 		propagationDelay=new TextField("Propagation Delay");
@@ -196,15 +198,15 @@ public class EcuInstanceFormEditorControllersPage extends ARObjectFormEditorPage
 		getEditor().installAutosarDocumentation(propagationDelay,CanCommunicationController.class,"propagationDelay");
 		//syncJumpWidth
 		syncJumpWidth=new TextField("Sync Jump Width");
-		syncJumpWidth.setValidator(new RegexValidator("^[0-9]+$", "Bits number must be a positive integer", 3));
+		syncJumpWidth.setValidator(new RegexValidator("^[0-9]+$", "Bits number must be a positive integer", IMessageProvider.ERROR));
 		getEditor().installAutosarDocumentation(syncJumpWidth,CanCommunicationController.class,"syncJumpWidth");
 		//timeSeg0
 		timeSeg0=new TextField("Time Seg0");
-		timeSeg0.setValidator(new RegexValidator("^[0-9]+$", "Bits number must be a positive integer", 3));
+		timeSeg0.setValidator(new RegexValidator("^[0-9]+$", "Bits number must be a positive integer", IMessageProvider.ERROR));
 		getEditor().installAutosarDocumentation(timeSeg0,CanCommunicationController.class,"timeSeg0");
 		//timeSeg1
 		timeSeg1=new TextField("Time Seg1");
-		timeSeg1.setValidator(new RegexValidator("^[0-9]+$", "Bits number must be a positive integer", 3));
+		timeSeg1.setValidator(new RegexValidator("^[0-9]+$", "Bits number must be a positive integer", IMessageProvider.ERROR));
 		getEditor().installAutosarDocumentation(timeSeg1,CanCommunicationController.class,"timeSeg1");
 		canControllerSection = new SectionField("Can Controller Setting",new IField[] {
 			numberOfSamples,
