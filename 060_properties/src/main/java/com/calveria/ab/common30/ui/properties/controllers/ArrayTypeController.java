@@ -45,6 +45,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.fieldassist.IContentProposal;
 
 /**
@@ -338,7 +339,7 @@ public class ArrayTypeController extends CompositeTypeController {
 			};
 			// The type is mandatory: the dialog offers only the BooleanType elements of the
 			// package, and none may be left unselected.
-			fType.setValidator((IValueValidator) new NotNullValidator("type is mandatory", 3));
+			fType.setValidator((IValueValidator) new NotNullValidator("type is mandatory", IMessageProvider.ERROR));
 			CheckBoxField fValue = new CheckBoxField("value", newBooleanLiteral
 					.getValue());
 			// If openDialog throws the declared OperationCanceledException, nothing below runs, so
@@ -384,7 +385,7 @@ public class ArrayTypeController extends CompositeTypeController {
 					return dialogUtil.print(c);
 				}
 			};
-			fType.setValidator((IValueValidator) new NotNullValidator("type is mandatory", 3));
+			fType.setValidator((IValueValidator) new NotNullValidator("type is mandatory", IMessageProvider.ERROR));
 			TextField fValue = new TextField("value", newCharLiteral.getValue());
 			// The value may be left empty; only the short name and the type are required.
 			fValue.setOptional(true);
@@ -423,7 +424,7 @@ public class ArrayTypeController extends CompositeTypeController {
 					return dialogUtil.print(i);
 				}
 			};
-			fType.setValidator((IValueValidator) new NotNullValidator("type is mandatory", 3));
+			fType.setValidator((IValueValidator) new NotNullValidator("type is mandatory", IMessageProvider.ERROR));
 			// The integer travels as text: it is shown through bigIntegerToString and checked by
 			// the integer validator.
 			TextField fValue = new TextField("value", DialogUtils.bigIntegerToString(newIntegerLiteral
@@ -465,7 +466,7 @@ public class ArrayTypeController extends CompositeTypeController {
 					return dialogUtil.print(o);
 				}
 			};
-			fType.setValidator((IValueValidator) new NotNullValidator("type is mandatory", 3));
+			fType.setValidator((IValueValidator) new NotNullValidator("type is mandatory", IMessageProvider.ERROR));
 			// An opaque value is kept as the text typed in, with no validator on it.
 			TextField fValue = new TextField("value (decimal)", newOpaqueLiteral
 					.getValue());
@@ -504,7 +505,7 @@ public class ArrayTypeController extends CompositeTypeController {
 					return dialogUtil.print(r);
 				}
 			};
-			fType.setValidator((IValueValidator) new NotNullValidator("type is mandatory", 3));
+			fType.setValidator((IValueValidator) new NotNullValidator("type is mandatory", IMessageProvider.ERROR));
 			// The real value is shown through DoubleToString, checked by the double validator, and
 			// read back with stringToDouble.
 			TextField fValue = new TextField("value", DialogUtils.DoubleToString(newRealLiteral.getValue()),
@@ -545,7 +546,7 @@ public class ArrayTypeController extends CompositeTypeController {
 					return dialogUtil.print(s);
 				}
 			};
-			fType.setValidator((IValueValidator) new NotNullValidator("type is mandatory", 3));
+			fType.setValidator((IValueValidator) new NotNullValidator("type is mandatory", IMessageProvider.ERROR));
 			// The string value is optional and stored as typed.
 			TextField fValue = new TextField("value", newStringLiteral.getValue());
 			fValue.setOptional(true);

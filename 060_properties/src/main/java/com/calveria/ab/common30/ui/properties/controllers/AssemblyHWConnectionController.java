@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class AssemblyHWConnectionController extends HWConnectionController {
 	/**
@@ -93,7 +94,7 @@ public class AssemblyHWConnectionController extends HWConnectionController {
 				}
 
 			};
-			fPort1.setValidator(new NotNullValidator("Field is mandatory", 3));
+			fPort1.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 			AbstractController.DynamicChoiceField<HWPin> fPin1 = new AbstractController.DynamicChoiceField<HWPin>("pin 1") {
 				@Override
 				public String getText(HWPin h) {
@@ -108,7 +109,7 @@ public class AssemblyHWConnectionController extends HWConnectionController {
 				}
 			};
 			fPin1.refreshFor(fPort1);
-			fPin1.setValidator(new NotNullValidator("Field is mandatory", 3));
+			fPin1.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 			List<HWPort> portsTarget = new ArrayList<HWPort>(currentAssemblyHWConnection.getHwPorts());
 			portsTarget.remove(portSource);
@@ -119,7 +120,7 @@ public class AssemblyHWConnectionController extends HWConnectionController {
 				}
 
 			};
-			fPort2.setValidator(new NotNullValidator("Field is mandatory", 3));
+			fPort2.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 			AbstractController.DynamicChoiceField<HWPin> fPin2 = new AbstractController.DynamicChoiceField<HWPin>("pin 2") {
 				@Override
 				public String getText(HWPin h) {
@@ -133,7 +134,7 @@ public class AssemblyHWConnectionController extends HWConnectionController {
 				}
 			};
 			fPin2.refreshFor(fPort2);
-			fPin2.setValidator(new NotNullValidator("Field is mandatory", 3));
+			fPin2.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 			openDialog(1, "Create Pin HW Connection", fPort1, fPin1, fPort2, fPin2);
 			portSource = fPort1.getValue();

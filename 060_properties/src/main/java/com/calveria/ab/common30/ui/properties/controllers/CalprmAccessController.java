@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Edits which calibration prototype a runnable accesses and, optionally, through which required
@@ -136,7 +137,7 @@ public class CalprmAccessController extends IdentifiableController
 			}
 		}.refreshFor(fRequiredports);
 		// The element is mandatory, while the port may stay empty.
-		fDataelements.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fDataelements.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(0, "Insert", fRequiredports, fDataelements);
 

@@ -12,6 +12,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * <!-- begin-user-doc -->This controller is used by client com spec objects.<!-- end-user-doc -->
@@ -44,7 +45,7 @@ public class ClientComSpecController extends RPortComSpecController {
 				return ((ClientServerInterface) rp.getRequiredInterface()).getOperations();
 			}
 		};
-		fOperations.setValidator(new NotNullValidator("field is mandatory", 3));
+		fOperations.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		openDialog(0, "Insert", fOperations);
 		

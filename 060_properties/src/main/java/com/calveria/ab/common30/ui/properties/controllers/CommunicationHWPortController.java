@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Getters, setters, IsEnabled checks and dialog actions for a CommunicationHWPort. The port's
@@ -73,7 +74,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController
 		TextField fNumber = new TextField("number", "");
 		// The pattern admits digits only, so signs and negative numbers are refused before
 		// DialogUtils.stringToInteger runs.
-		fNumber.setValidator(new RegexValidator("[0-9][0-9]*", "Invalid integer value", 3));
+		fNumber.setValidator(new RegexValidator("[0-9][0-9]*", "Invalid integer value", IMessageProvider.ERROR));
 		
 		ChoiceField<CommunicationDirectionEnum> fType = new ChoiceField<CommunicationDirectionEnum>("type", newBuffer.getType(), CommunicationDirectionEnum.VALUES)
 		{
@@ -84,7 +85,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController
 		};
 		
 		TextField fSize = new TextField("size (byte)", "");
-		fSize.setValidator(new RegexValidator("[0-9][0-9]*", "Invalid integer value", 3));
+		fSize.setValidator(new RegexValidator("[0-9][0-9]*", "Invalid integer value", IMessageProvider.ERROR));
 
 		// If openDialog throws OperationCanceledException, the method ends here. The buffer is
 		// filled in only after the dialog returns, so a cancelled dialog leaves the port's buffers

@@ -7,6 +7,8 @@ import com.calveria.eclipse.dialogs.validators.ValueValidator;
 
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Edits the list of version strings held by a communication protocol.
  */
@@ -16,7 +18,7 @@ public class CommunicationProtocolController extends IdentifiableController {
 		
 		TextField fVersion = new TextField("version","");
 		fVersion.setValidator(new ValueValidator<String>("field must not be blank",
-				3) {
+				IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(String value) {
 				// The value is trimmed only for this check, so whitespace-only input is refused.

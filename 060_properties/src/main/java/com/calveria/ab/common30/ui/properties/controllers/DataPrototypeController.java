@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.fieldassist.IContentProposal;
 
 public class DataPrototypeController extends IdentifiableController {
@@ -61,7 +62,7 @@ public class DataPrototypeController extends IdentifiableController {
 	 */
 	public void typeInsertAction(final DataPrototype proto) {
 		TextField filterField = new TextField("Filter Type");
-		filterField.setValidator(new ValueValidator<String>("Filter isn't valid", 2) {
+		filterField.setValidator(new ValueValidator<String>("Filter isn't valid", IMessageProvider.WARNING) {
 			@Override
 			public boolean isValid(String value) {
 				// A filter is valid only when a pattern can be built from it. Any error marks it
@@ -83,7 +84,7 @@ public class DataPrototypeController extends IdentifiableController {
 		dataTypeChoiceField.setActionExecuter(DialogToolkit
 				.createActionExecuter(proto));
 		dataTypeChoiceField.setValidator((IValueValidator) new NotNullValidator(
-				"Type is mandatory", 3));
+				"Type is mandatory", IMessageProvider.ERROR));
 		dataTypeChoiceField.addAction(new Action.Stub("New…") {
 			@Override
 			public void run() {

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for a DataReceiveErrorEvent. It shows and edits the port and the data
@@ -54,7 +55,7 @@ public class DataReceiveErrorEventController extends RTEEventController {
 				return ret;
 			}
 		};
-		fRp.setValidator(new NotNullValidator("field is mandatory", 3));
+		fRp.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		// Rebuilt each time the port selection changes, and empty until a sender-receiver port is
 		// chosen. The current element is not excluded here.
@@ -70,7 +71,7 @@ public class DataReceiveErrorEventController extends RTEEventController {
 				return res;
 			}
 		}.refreshFor(fRp);
-		fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
+		fDataelements.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(0, "Insert", new ChoiceField[] {fRp, fDataelements});
 		if(fDataelements.getValue()!=null) {

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for a DataReceivePoint. It shows and edits the port and the data element it
@@ -49,7 +50,7 @@ public class DataReceivePointController extends IdentifiableController {
 				return res;
 			}
 		};
-		fRequiredports.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fRequiredports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 
 		// Rebuilt each time the port selection changes, so it holds only elements of the chosen
 		// port's interface and stays empty until a port is picked.
@@ -66,7 +67,7 @@ public class DataReceivePointController extends IdentifiableController {
 				return res;
 			}
 		}.refreshFor(fRequiredports);
-		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
+		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", IMessageProvider.ERROR));
 
 		openDialog(0, "Insert", new ChoiceField[] {fRequiredports, fDataelements});
 		

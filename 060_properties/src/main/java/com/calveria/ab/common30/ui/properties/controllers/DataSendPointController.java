@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for a DataSendPoint. It shows and edits the provided port and the data
@@ -49,7 +50,7 @@ public class DataSendPointController extends IdentifiableController {
 				return res;
 			}
 		};
-		fProvidedPorts.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fProvidedPorts.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 
 		// Rebuilt each time the port selection changes, so it holds only elements of the chosen
 		// port's interface and stays empty until a port is picked.
@@ -66,7 +67,7 @@ public class DataSendPointController extends IdentifiableController {
 				return res;
 			}
 		}.refreshFor(fProvidedPorts);
-		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
+		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", IMessageProvider.ERROR));
 
 		openDialog(0, "Insert", new ChoiceField[] {fProvidedPorts, fDataelements});
 		

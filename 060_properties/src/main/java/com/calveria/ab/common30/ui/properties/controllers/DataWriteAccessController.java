@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for a DataWriteAccess. The port and the data element it refers to are chosen
@@ -56,7 +57,7 @@ public class DataWriteAccessController extends IdentifiableController {
         }
       };
      
-      fProvidedPorts.setValidator(new NotNullValidator("Port is mandatory",3));      
+      fProvidedPorts.setValidator(new NotNullValidator("Port is mandatory",IMessageProvider.ERROR));      
       // The choices depend on the selected port, so this field is tied to the port field through
       // refreshFor.
       ChoiceField<DataElementPrototype> fDataelements = (ChoiceField<DataElementPrototype>) new AbstractController.DynamicChoiceField<DataElementPrototype>("data elements") {
@@ -74,7 +75,7 @@ public class DataWriteAccessController extends IdentifiableController {
         }
       }.refreshFor(fProvidedPorts);
 
-      fDataelements.setValidator(new NotNullValidator("Data element is mandatory",3));      
+      fDataelements.setValidator(new NotNullValidator("Data element is mandatory",IMessageProvider.ERROR));      
     
       
    

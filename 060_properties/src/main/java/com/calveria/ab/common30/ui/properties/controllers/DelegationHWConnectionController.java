@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller for a delegation HW connection between an ECU port and an inner port, plus the pin
@@ -131,7 +132,7 @@ public class DelegationHWConnectionController extends HWConnectionController {
                   return dialogUtil.print(h);
               }
           };
-          fOuterpin.setValidator(new NotNullValidator("Field is mandatory",3));
+          fOuterpin.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
       
       
   
@@ -142,7 +143,7 @@ public class DelegationHWConnectionController extends HWConnectionController {
                   return dialogUtil.print(h);
               }
           };
-          fInnerpin.setValidator(new NotNullValidator("Field is mandatory",3));
+          fInnerpin.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
       
       
           openDialog(1, "Create Pin HW Connection", fOuterpin,fInnerpin);

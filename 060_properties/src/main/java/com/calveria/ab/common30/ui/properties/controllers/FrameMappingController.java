@@ -9,6 +9,8 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 
 import java.util.ArrayList;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class FrameMappingController extends ARObjectController {	
 
 	
@@ -38,7 +40,7 @@ public class FrameMappingController extends ARObjectController {
 			}		
 		};
 		fsourceFrameTriggering.setValueRange((current.getSourceFrame() != null && current.getSourceFrame().getPhysicalChannel() != null) ? current.getSourceFrame().getPhysicalChannel().getFrameTriggerings() : new ArrayList<FrameTriggering>());
-		fsourceFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fsourceFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		dialogUtil.openDialog(1, "Source Frame Triggering", fsourceFrameTriggering);
 		current.setSourceFrame(fsourceFrameTriggering.getValue()); 
 	}	
@@ -66,7 +68,7 @@ public class FrameMappingController extends ARObjectController {
 			}		
 		};
 		ftargetFrameTriggering.setValueRange((current.getTargetFrame() != null && current.getTargetFrame().getPhysicalChannel() != null) ? current.getTargetFrame().getPhysicalChannel().getFrameTriggerings() : new ArrayList<FrameTriggering>());
-		ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+		ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		dialogUtil.openDialog(1, "Target Frame Triggering", ftargetFrameTriggering);
 		current.setTargetFrame(ftargetFrameTriggering.getValue()); 
 	}	

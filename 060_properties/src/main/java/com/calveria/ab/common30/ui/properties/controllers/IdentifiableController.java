@@ -75,6 +75,7 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.workspace.AbstractEMFOperation;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Properties controller for Identifiable elements. Each property is a group of methods: get/set,
@@ -235,7 +236,7 @@ public class IdentifiableController extends ARObjectController {
             return element.getName();
          }
       };
-      fMigrateFROMlanguage.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));  
+      fMigrateFROMlanguage.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));  
       final AbstractController.DynamicChoiceField<LEnum> fTOlanguage = 
          new AbstractController.DynamicChoiceField<LEnum>("TO language") {
             // Every language except the one chosen in FROM.
@@ -251,7 +252,7 @@ public class IdentifiableController extends ARObjectController {
          };
       // Must come before any range is computed; until then the FROM range excludes nothing.
       trick[0] = fTOlanguage;
-      fTOlanguage.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));  
+      fTOlanguage.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));  
       // Each field's range depends on the other's value, so the two are tied together in both
       // directions.
       fMigrateFROMlanguage.refreshFor(fTOlanguage);
@@ -867,7 +868,7 @@ public class IdentifiableController extends ARObjectController {
       TextField fShortName = UiUtil.createShortNameTextField(currentIdentifiable);
       ChoiceField<BooleanType> fType = UiUtil.createChoiceField("type", null, 
          ARPackageUtil.getAllIdentifiablesSorted(currentIdentifiable, BooleanType.class));
-      fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3));  
+      fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));  
       CheckBoxField fValue = new CheckBoxField("value", newBooleanLiteral.getValue());
       openDialog(1, "Create Boolean Constant", fShortName, fType, fValue);
       newBooleanLiteral.setShortName(fShortName.getValue());
@@ -888,7 +889,7 @@ public class IdentifiableController extends ARObjectController {
       TextField fShortName = UiUtil.createShortNameTextField(currentIdentifiable);
       ChoiceField<CharType> fType = UiUtil.createChoiceField("type", null, 
          ARPackageUtil.getAllIdentifiablesSorted(currentIdentifiable, CharType.class));
-      fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3));  
+      fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));  
       TextField fValue = new TextField("value", "");
       fValue.setOptional(true);
       openDialog(1, "Create Char Constant", fShortName, fType, fValue);
@@ -908,7 +909,7 @@ public class IdentifiableController extends ARObjectController {
       TextField fShortName = UiUtil.createShortNameTextField(currentIdentifiable);
       ChoiceField<IntegerType> fType = UiUtil.createChoiceField("type", null, 
          ARPackageUtil.getAllIdentifiablesSorted(currentIdentifiable, IntegerType.class));
-      fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3));  
+      fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));  
       TextField fValue = new TextField("value", "");
       fValue.setOptional(true);
       openDialog(1, "Create Integer Constant", fShortName, fType, fValue);
@@ -929,7 +930,7 @@ public class IdentifiableController extends ARObjectController {
       TextField fShortName = UiUtil.createShortNameTextField(currentIdentifiable);
       ChoiceField<OpaqueType> fType = UiUtil.createChoiceField("type", null, 
          ARPackageUtil.getAllIdentifiablesSorted(currentIdentifiable, OpaqueType.class));
-      fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3));  
+      fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));  
       TextField fValue = new TextField("value (decimal)", "");
       fValue.setOptional(true);
       openDialog(1, "Create Opaque Constant", fShortName, fType, fValue);
@@ -950,7 +951,7 @@ public class IdentifiableController extends ARObjectController {
       TextField fShortName = UiUtil.createShortNameTextField(currentIdentifiable);
       ChoiceField<RealType> fType = UiUtil.createChoiceField("type", null, 
          ARPackageUtil.getAllIdentifiablesSorted(currentIdentifiable, RealType.class));
-      fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3));  
+      fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));  
       TextField fValue = new TextField("value", "");
       fValue.setOptional(true);
       openDialog(1, "Create Real Constant", fShortName, fType, fValue);
@@ -970,7 +971,7 @@ public class IdentifiableController extends ARObjectController {
       TextField fShortName = UiUtil.createShortNameTextField(currentIdentifiable);
       ChoiceField<StringType> fType = UiUtil.createChoiceField("type", null, 
          ARPackageUtil.getAllIdentifiablesSorted(currentIdentifiable, StringType.class)); 
-      fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3));  
+      fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));  
       TextField fValue = new TextField("value", "");
       fValue.setOptional(true);
       openDialog(1, "Create String Constant", fShortName, fType, fValue);

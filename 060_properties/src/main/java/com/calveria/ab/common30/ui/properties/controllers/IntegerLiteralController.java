@@ -12,6 +12,8 @@ import com.calveria.eclipse.dialogs.validators.ValueValidator;
 
 import java.math.BigInteger;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class IntegerLiteralController extends PrimitiveSpecificationController {
 
 	@Override
@@ -25,8 +27,8 @@ public class IntegerLiteralController extends PrimitiveSpecificationController {
 	 */
 	public void setValue(final IntegerLiteral literal, BigInteger value) {
 		CompoundValidator<String> result=new CompoundValidator<String>();
-		result.addValidator(new RegexValidator("^-?[0-9]+$","Value must be an integer",3));
-		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds",3){
+		result.addValidator(new RegexValidator("^-?[0-9]+$","Value must be an integer",IMessageProvider.ERROR));
+		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds",IMessageProvider.ERROR){
 			@Override
 			public boolean isValid(String value) {
 				IntegerType type=(IntegerType)literal.getType();

@@ -11,6 +11,8 @@ import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Property-form controller for an IntegerType: the lower and upper limit values and the interval
  * kind of each limit.
@@ -36,7 +38,7 @@ public class IntegerTypeController extends PrimitiveTypeController {
 		// The regex runs first, then the range check against the current upper limit.
 		final CompoundValidator<String> lowerLimitValidator = new CompoundValidator<>();
 		lowerLimitValidator.addValidator(new RegexValidator("-?[0-9]*", "Lower limit must be an integer",
-			3));
+			IMessageProvider.ERROR));
 
 		lowerLimitValidator.addValidator(new IValueValidator<String>() {
 			@Override
@@ -140,7 +142,7 @@ public class IntegerTypeController extends PrimitiveTypeController {
 	public void setUpperLimitValue(final IntegerType currentIntegerType, String currentString) {
 		final CompoundValidator<String> upperLimitValidator = new CompoundValidator<>();
 		upperLimitValidator.addValidator(new RegexValidator("-?[0-9]*", "Upper limit must be an integer",
-			3));
+			IMessageProvider.ERROR));
 
 		// Mirror of the lower-limit check, with the roles of the two limits swapped.
 		upperLimitValidator.addValidator(new IValueValidator<String>() {

@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for memory-mapped assembly HW connections, adding port selection and
@@ -139,7 +140,7 @@ public class MemoryMappedAssemblyHWConnectionController extends AssemblyHWConnec
                 return dialogUtil.print(h);
             }
         };
-        fPort1.setValidator(new NotNullValidator("Field is mandatory", 3));
+        fPort1.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
         // Pin 1 choices follow the selected port 1 through refreshFor and stay empty until a port
         // is chosen.
         ChoiceField<HWPin> fPin1 = new AbstractController.DynamicChoiceField<HWPin>("pin 1") {
@@ -155,7 +156,7 @@ public class MemoryMappedAssemblyHWConnectionController extends AssemblyHWConnec
                 return ((fPort1.getValue()).getPins());
             }
         }.refreshFor(fPort1);
-        fPin1.setValidator(new NotNullValidator("Field is mandatory", 3));
+        fPin1.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
         
         // Port 2 choices are the connected ports minus port 1, so one port cannot serve both ends;
         // empty until port 1 is set.
@@ -175,7 +176,7 @@ public class MemoryMappedAssemblyHWConnectionController extends AssemblyHWConnec
                 return temps;
             }
         }.refreshFor(fPort1);
-        fPort2.setValidator(new NotNullValidator("Field is mandatory", 3));
+        fPort2.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
         ChoiceField<HWPin> fPin2 = new AbstractController.DynamicChoiceField<HWPin>("pin 2") {
         	@Override
             public String getText(HWPin h) {
@@ -190,7 +191,7 @@ public class MemoryMappedAssemblyHWConnectionController extends AssemblyHWConnec
             }
         }.refreshFor(fPort2);
         
-        fPin2.setValidator(new NotNullValidator("Field is mandatory", 3));
+        fPin2.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
         
         // Field values are read only after the dialog returns.
         openDialog(1, "Create Pin HW Connection",fPort1,fPin1,fPort2,fPin2);

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for memory-mapped delegation HW connections: picks the outer and inner ECU
@@ -104,14 +105,14 @@ public class MemoryMappedDelegationHWConnectionController extends DelegationHWCo
                 return dialogUtil.print(h);
             }
         };
-        fOuterpin.setValidator(new NotNullValidator("Field is mandatory", 3));
+        fOuterpin.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
         ChoiceField<HWPin> fInnerpin = new ChoiceField<HWPin>("inner pin", pinTarget, currentMemoryMappedDelegationHWConnection.getInnerPort().getPins()) {
         	@Override
             public String getText(HWPin h) {
                 return dialogUtil.print(h);
             }
         };
-        fInnerpin.setValidator(new NotNullValidator("Field is mandatory", 3));
+        fInnerpin.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
         
         openDialog(1, "Create Pin HW Connection",fOuterpin,fInnerpin);
         

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class ModeSwitchEventController extends RTEEventController {
     
     public void setActivation(ModeSwitchEvent currentModeSwitchEvent, ModeActivationKind mak) {
@@ -100,7 +102,7 @@ public class ModeSwitchEventController extends RTEEventController {
                 return rports;
             }
         };
-        frport.setValidator(new NotNullValidator("field is mandatory", 3));
+        frport.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
         
         final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ModeDeclarationGroupPrototype> fmodgrouppt = new DynamicChoiceField<ModeDeclarationGroupPrototype>("mode declaration group prototype") {
 
@@ -120,7 +122,7 @@ public class ModeSwitchEventController extends RTEEventController {
                 return Collections.<ModeDeclarationGroupPrototype> emptyList();
             }
         }.refreshFor(frport);
-        fmodgrouppt.setValidator(new NotNullValidator("field is mandatory", 3));
+        fmodgrouppt.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
         
         final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ModeDeclaration> fmode = new DynamicChoiceField<ModeDeclaration>("mode declaration") {
 
@@ -139,7 +141,7 @@ public class ModeSwitchEventController extends RTEEventController {
                 return Collections.<ModeDeclaration> emptyList();
             }
         }.refreshFor(fmodgrouppt);
-        fmode.setValidator(new NotNullValidator("field is mandatory", 3));
+        fmode.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
         
         openDialog(2, "Mode", frport, fmodgrouppt, fmode);
         

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class ModeSwitchPointController extends IdentifiableController {
     
     /**
@@ -93,7 +95,7 @@ public class ModeSwitchPointController extends IdentifiableController {
                 return pports;
             }
         };
-        fpport.setValidator(new NotNullValidator("Port is mandatory", 3));
+        fpport.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
         
         final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ModeDeclarationGroupPrototype> fmodgrouppt = new DynamicChoiceField<ModeDeclarationGroupPrototype>("mode declaration group prototype") {
 
@@ -112,7 +114,7 @@ public class ModeSwitchPointController extends IdentifiableController {
                 return Collections.<ModeDeclarationGroupPrototype> emptyList();
             }
         }.refreshFor(fpport);
-        fmodgrouppt.setValidator(new NotNullValidator("Mode declaration group prototype is mandatory", 3));
+        fmodgrouppt.setValidator(new NotNullValidator("Mode declaration group prototype is mandatory", IMessageProvider.ERROR));
         
         openDialog(2, "Mode", fpport, fmodgrouppt);
         

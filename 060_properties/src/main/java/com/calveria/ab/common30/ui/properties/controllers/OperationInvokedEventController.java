@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller of OperationInvokedEvent
@@ -82,7 +83,7 @@ public class OperationInvokedEventController extends RTEEventController {
 				return res;
 			}
 		};
-		fProvidedports.setValidator(new NotNullValidator("field is mandatory", 3));
+		fProvidedports.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		ChoiceField<OperationPrototype> fOperations = new AbstractController.DynamicChoiceField<OperationPrototype>("operations") {
 			protected List<OperationPrototype> getDynamicValueRange() {					
@@ -95,7 +96,7 @@ public class OperationInvokedEventController extends RTEEventController {
 				return res;
 			}
 		}.refreshFor(fProvidedports);
-		fOperations.setValidator(new NotNullValidator("field is mandatory", 3));
+		fOperations.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		// Field values are read only after this call returns.
 		openDialog(0, "Insert", fProvidedports, fOperations);

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property-form controller for an OperationPrototype. It lists the operation's possible
@@ -106,10 +107,10 @@ public class OperationPrototypeController extends IdentifiableController {
 		// Type choices cover every Datatype under the root package's AUTOSAR, not just the current
 		// package. No type is preselected.
 		ChoiceField<Datatype> type=UiUtil.createChoiceField("type",null,ARPackageUtil.getAllIdentifiablesSorted(IdentifiableUtil30.getRootPackage(currentARPackage).getAUTOSAR(),Datatype.class));
-		type.setValidator(new NotNullValidator("Field is mandatory",3));
+		type.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
 		// Direction starts at INOUT, and every DirectionKind can be chosen.
 		ChoiceField<DirectionKind> dir=new ChoiceField<DirectionKind>("direction",DirectionKind.INOUT,DirectionKind.VALUES);
-		dir.setValidator(new NotNullValidator("Field is mandatory",3));
+		dir.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
 		tk.openDialog(1,"Create Argument Prototype",new IField[] {shortName,type,dir});
 	
 		newArgumentPrototype.setShortName(shortName.getValue());

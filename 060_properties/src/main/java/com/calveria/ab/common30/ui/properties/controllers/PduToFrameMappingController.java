@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class PduToFrameMappingController extends ARElementController {
 	
 	public String getInstanceName(PduToFrameMapping current) {
@@ -54,7 +56,7 @@ public class PduToFrameMappingController extends ARElementController {
 		final TextField filterField = new TextField("Filter Type");
 		// The filter is valid exactly when UiUtil.createSimpleMatcherPattern accepts it; anything
 		// it throws marks it invalid.
-		filterField.setValidator(new ValueValidator<String>("Filter isn't valid",2) {
+		filterField.setValidator(new ValueValidator<String>("Filter isn't valid",IMessageProvider.WARNING) {
 			@Override
 			public boolean isValid(String value) {
 				try {
@@ -70,7 +72,7 @@ public class PduToFrameMappingController extends ARElementController {
 				return IdentifiableUtil30.getNameAndPath(element);
 			}};
 		pduChoiceField.setActionExecuter(DialogToolkit.createActionExecuter(pduToFrameMapping));
-		pduChoiceField.setValidator((IValueValidator) new NotNullValidator("Pdu is mandatory", 3));
+		pduChoiceField.setValidator((IValueValidator) new NotNullValidator("Pdu is mandatory", IMessageProvider.ERROR));
 
 		final List<Pdu> pdus = ARPackageUtil.getAllElements(pduToFrameMapping.getFrame().getARPackage(), Pdu.class);
 		// This includes this mapping's own current Pdu, so it is never offered again.

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller for the QueuedReceiverComSpec form: queue length, the port, and the choice of a
@@ -84,7 +85,7 @@ public class QueuedReceiverComSpecController extends ReceiverComSpecController {
 				return ret;
 			}
 		};
-		fDataelements.setValidator( new NotNullValidator("field is mandatory", 3));
+		fDataelements.setValidator( new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		// An OperationCanceledException from the dialog propagates and leaves the com spec
 		// unchanged.
 		openDialog(0, "Insert",fDataelements);

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for a queued sender com spec. The data element choice is limited to the
@@ -49,7 +50,7 @@ public class QueuedSenderComSpecController extends SenderComSpecController {
                 return ret;
             }
         };
-        fDataelements.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+        fDataelements.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
         this.openDialog(0, "Insert", fDataelements);
         // If the dialog yields no value, the com spec is left unchanged and the form is not
         // refreshed.

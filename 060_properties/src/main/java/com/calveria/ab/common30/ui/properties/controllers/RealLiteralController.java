@@ -11,6 +11,8 @@ import com.calveria.eclipse.dialogs.validators.IValueValidator;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 import com.calveria.eclipse.dialogs.validators.ValueValidator;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Controller for real literals, whose type is restricted to RealType.
  */
@@ -32,10 +34,10 @@ public class RealLiteralController extends PrimitiveSpecificationController {
 
         // 1. Regular Expression for real
         result.addValidator((IValueValidator) new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$",
-        "Value must be a real", 3));
+        "Value must be a real", IMessageProvider.ERROR));
 
         // 2. check if value fits into bounds
-        result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", 3) {
+        result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", IMessageProvider.ERROR) {
 
             // Double.toString gives forms like "1.0E10" or "-1.5E-3", which the regex accepts.
             // "NaN" and "Infinity" fail the regex, so such values are never stored.

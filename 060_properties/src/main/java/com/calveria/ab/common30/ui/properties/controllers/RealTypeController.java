@@ -12,6 +12,8 @@ import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Controller for RealType limits, interval types, encoding and the NaN flag. Limit values are kept
  * as strings.
@@ -40,7 +42,7 @@ public class RealTypeController extends PrimitiveTypeController {
 
         // 1. Regular Expression for real
         lowerLimitValidator.addValidator((IValueValidator) new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$",
-        "Value must be a real", 3));
+        "Value must be a real", IMessageProvider.ERROR));
 
         // 2. check the value against the upper limit
         lowerLimitValidator.addValidator(new IValueValidator<String>() {
@@ -163,7 +165,7 @@ public class RealTypeController extends PrimitiveTypeController {
 
         // 1. Regular Expression for real
         upperLimitValidator.addValidator((IValueValidator) new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$",
-        "Value must be a real", 3));
+        "Value must be a real", IMessageProvider.ERROR));
 
         // 2. check the value against the lower limit
         upperLimitValidator.addValidator(new IValueValidator<String>() {

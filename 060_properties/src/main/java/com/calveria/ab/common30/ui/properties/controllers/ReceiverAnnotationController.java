@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller for a receiver annotation's flags, its limit and processing kinds, its signal age,
@@ -101,7 +102,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
                     return Collections.emptyList();
             }
         };
-        fDataelement.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+        fDataelement.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
         this.openDialog(0, "Insert", fDataelement);
 

@@ -16,6 +16,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
 * Autosar Model class RecordType.
@@ -41,7 +42,7 @@ public class RecordTypeController extends CompositeTypeController {
 		ChoiceField<Datatype> type=UiUtil.createChoiceField("type",null,ARPackageUtil.getAllElements(currentRecordType,Datatype.class));
 		// The record type itself is removed so that no element can be typed by its own record.
 		type.getValueRange().remove(currentRecordType);
-		type.setValidator(new NotNullValidator("Type is mandatory", 3));
+		type.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		openDialog(1, "Create Record Element",shortName,type);
 		RecordElement newElement=DatatypesFactory.eINSTANCE.createRecordElement();
 		newElement.setShortName(shortName.getValue());

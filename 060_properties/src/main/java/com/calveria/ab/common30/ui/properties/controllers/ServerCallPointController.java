@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller for a server call point whose operation entries each pair an R-port with an operation
@@ -76,7 +77,7 @@ public class ServerCallPointController extends IdentifiableController {
                 return l;
             }
         };
-        fRequiredports.setValidator(new NotNullValidator("Field is mandatpry", 3));
+        fRequiredports.setValidator(new NotNullValidator("Field is mandatpry", IMessageProvider.ERROR));
 
         final ChoiceField<OperationPrototype> fOperations = new DynamicChoiceField<OperationPrototype>("operations") {
             @Override
@@ -101,7 +102,7 @@ public class ServerCallPointController extends IdentifiableController {
                 return res;
             }
         }.refreshFor(fRequiredports);
-        fOperations.setValidator(new NotNullValidator("Field is mandatpry", 3));
+        fOperations.setValidator(new NotNullValidator("Field is mandatpry", IMessageProvider.ERROR));
 
         openDialog(0, "Insert", fRequiredports, fOperations);
         if (fOperations.getValue() != null) {

@@ -12,6 +12,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller for a server com spec: queue length, operation and its P-port.
@@ -49,7 +50,7 @@ public class ServerComSpecController extends PPortComSpecController {
                 return ((ClientServerInterface) pp.getProvidedInterface()).getOperations();
             }
         };
-        fOperations.setValidator(new NotNullValidator("field is mandatory", 3));
+        fOperations.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
         openDialog(0, "Insert", fOperations);
         // A null selection keeps the current operation.
         if (fOperations.getValue() != null) {

@@ -41,6 +41,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.util.FeatureMap.Entry;
 import org.eclipse.emf.ecore.util.FeatureMapUtil;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Properties controller for a SwAxisIndividual. Each reference (unit, compu method, data
@@ -455,7 +456,7 @@ public class SwAxisIndividualController extends ARObjectController {
 				return res;
 			}
 		};
-		fRootcompositionprototype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fRootcompositionprototype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		ChoiceField<ComponentPrototypeInHierarchy> fComponentprototype = new AbstractController.DynamicChoiceField<ComponentPrototypeInHierarchy>("component prototype") {
 
@@ -484,7 +485,7 @@ public class SwAxisIndividualController extends ARObjectController {
 					return lastList;
 			}
 		}.refreshFor(fRootcompositionprototype);
-		fComponentprototype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fComponentprototype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		ChoiceField<PortPrototype> fPort = new AbstractController.DynamicChoiceField<PortPrototype>("port") {
 
@@ -503,7 +504,7 @@ public class SwAxisIndividualController extends ARObjectController {
 				}
 			}
 		};
-		fPort.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fPort.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		ChoiceField<DataElementPrototype> fDataelement = new AbstractController.DynamicChoiceField<DataElementPrototype>("data element") {
 
@@ -517,7 +518,7 @@ public class SwAxisIndividualController extends ARObjectController {
 				return res;
 			}
 		};
-		fDataelement.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fDataelement.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		ChoiceField<AssemblyConnectorPrototype> fAssemblyconnector = new AbstractController.DynamicChoiceField<AssemblyConnectorPrototype>("assembly connector") {
 
@@ -539,7 +540,7 @@ public class SwAxisIndividualController extends ARObjectController {
 				}
 			}
 		};
-		fAssemblyconnector.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fAssemblyconnector.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		openDialog(0, "Add Data Prototype Ref", fRootcompositionprototype, fComponentprototype, fPort, fDataelement, fAssemblyconnector);
 
 		// Runs after the dialog. The mandatory validators let the component prototype value be

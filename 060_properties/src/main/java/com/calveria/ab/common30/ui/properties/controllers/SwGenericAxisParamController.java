@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * 
@@ -38,7 +39,7 @@ public class SwGenericAxisParamController extends ARObjectController{
 	
 	public void vFMixedAddVfAction(SwGenericAxisParam currentSwGenericAxisParam) throws OperationCanceledException {
 		TextField fVf = new TextField("vf");
-		fVf.setValidator(new ValueValidator<String>("Value must not be empty.",3){
+		fVf.setValidator(new ValueValidator<String>("Value must not be empty.",IMessageProvider.ERROR){
 			@Override
 			public boolean isValid(String value) {
 				// Rejects null, empty and whitespace-only input, so " " cannot be added.

@@ -12,6 +12,8 @@ import com.calveria.eclipse.dialogs.validators.IValueValidator;
 import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import com.calveria.eclipse.ui.views.properties.tabbed.converters.IntegerToStringConverter;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Property-sheet controller for a SwRecordLayoutV. Axis and index are kept as text but are only
  * accepted when they parse as integers.
@@ -112,7 +114,7 @@ public class SwRecordLayoutVController extends ARObjectController {
 		ChoiceField<SwBaseType> fSWbasetype=UiUtil.createChoiceField("SW base type",null,ARPackageUtil.getAllElements(IdentifiableUtil30.getRootPackage(currentSwRecordLayoutV).getAUTOSAR(), SwBaseType.class));
  		// Choices span every SwBaseType found from the root AUTOSAR element of the model.
  		fSWbasetype.setOptional(true);
- 		fSWbasetype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+ 		fSWbasetype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
  		//Open dialogue 
  		openDialog(1,"SW base type", fSWbasetype);

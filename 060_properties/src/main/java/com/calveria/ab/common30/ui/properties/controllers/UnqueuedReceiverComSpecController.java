@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Properties controller for an UnqueuedReceiverComSpec. Every filter action destroys the current
@@ -160,7 +161,7 @@ public class UnqueuedReceiverComSpecController
 
         // An empty selection fails validation, so the dialog cannot be confirmed without a data
         // element.
-        fDataelements.setValidator( new NotNullValidator( "field is mandatory", 3 ) );
+        fDataelements.setValidator( new NotNullValidator( "field is mandatory", IMessageProvider.ERROR ) );
         openDialog( 0, "Insert", fDataelements );
 
         if ( fDataelements.getValue() != null )

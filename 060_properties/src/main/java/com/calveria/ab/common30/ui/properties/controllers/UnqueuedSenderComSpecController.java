@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Properties controller for an UnqueuedSenderComSpec, working on the provided port in place of a
@@ -121,7 +122,7 @@ public class UnqueuedSenderComSpecController
             };
 
         // The dialog cannot be confirmed without a selection.
-        fDataelements.setValidator( new NotNullValidator( "field is mandatory", 3 ) );
+        fDataelements.setValidator( new NotNullValidator( "field is mandatory", IMessageProvider.ERROR ) );
         openDialog( 0, "Insert", fDataelements );
 
         if ( fDataelements.getValue() != null )
