@@ -67,6 +67,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.workspace.util.WorkspaceSynchronizer;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.osgi.util.NLS;
@@ -272,7 +273,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 					return system.getShortName() + "   [" + IdentifiableUtil21.getFullyQualifiedName(system) + "]";
 				}
 			};
-			choiceSystem.setValidator(new NotNullValidator("Field is mandtory", 3));
+			choiceSystem.setValidator(new NotNullValidator("Field is mandtory", IMessageProvider.ERROR));
 
 			// Refreshed whenever the chosen system changes. It is empty while no system is chosen.
 			DynamicListField<SwCompToEcuMapping> fDynamicMappings = new DynamicListField<SwCompToEcuMapping>(

@@ -60,6 +60,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.workspace.util.WorkspaceSynchronizer;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.osgi.util.NLS;
@@ -299,7 +300,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 				}
 			};
 			choiceSystem.setValidator(new NotNullValidator(
-					"Field is mandtory", 3));
+					"Field is mandtory", IMessageProvider.ERROR));
 
 			// The mapping list is recomputed whenever the System choice changes. It is empty while
 			// no System is chosen.
