@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @Tree(parents = "com.calveria.ab.gce21.ui.bundleconfiguration.treeitems.ContainerContainersItem", priority = 100)
 public class ContainerReferencesCategory extends AbstractItem {
@@ -130,7 +131,7 @@ public class ContainerReferencesCategory extends AbstractItem {
 			}
 		};
 		// A value must be chosen before the dialog accepts.
-		fAllowedReferenceDefinitions.setValidator(new NotNullValidator("field is mandatory", 3));
+		fAllowedReferenceDefinitions.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		openDialog(0, "Create Reference", new IField[]{fAllowedReferenceDefinitions});
 		def = fAllowedReferenceDefinitions.getValue();
 		return def;

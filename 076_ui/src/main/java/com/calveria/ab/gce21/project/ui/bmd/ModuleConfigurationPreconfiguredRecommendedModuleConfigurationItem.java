@@ -30,6 +30,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree item for module configuration nodes. The optional container definition filter is held per
@@ -241,7 +242,7 @@ public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem 
 				return UiUtil.getText(p);
 			}
 		};
-		fAvailableContainerDefinitions.setValidator(new NotNullValidator("field is mandatory", 3));
+		fAvailableContainerDefinitions.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		openDialog(0, "Create Container", new IField[] { fAvailableContainerDefinitions });
 		// Create a new container
 		contDef = fAvailableContainerDefinitions.getValue();

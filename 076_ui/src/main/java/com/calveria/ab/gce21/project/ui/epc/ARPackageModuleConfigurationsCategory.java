@@ -32,6 +32,7 @@ import java.util.List;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree node placed under ARPackagePaquetagesItem; it lists an ARPackage's module configurations
@@ -172,14 +173,14 @@ public class ARPackageModuleConfigurationsCategory extends AutosarCategory {
                 return "";
             }
         }.refreshFor(cb1).refreshFor(cb2);
-        fBswmd.setValidator(new NotNullValidator("Definition is mandatory", 3));
+        fBswmd.setValidator(new NotNullValidator("Definition is mandatory", IMessageProvider.ERROR));
 
         final List<EcuConfiguration> ecuConfigurations = ARPackageUtil.getAllElements(currentARPackage, EcuConfiguration.class);
         // Preselected only when exactly one ECU configuration exists; otherwise the
         // NotNullValidator makes the user pick one.
         final ChoiceField<EcuConfiguration> fEcuc = UiUtil.createChoiceField("ECU Configuration",
                 ecuConfigurations.size() == 1 ? ecuConfigurations.get(0) : null, ecuConfigurations);
-        fEcuc.setValidator(new NotNullValidator("Ecu Configuration is mandatory", 3));
+        fEcuc.setValidator(new NotNullValidator("Ecu Configuration is mandatory", IMessageProvider.ERROR));
 
         openDialog(1, "Create Module Configuration",
                 new IField[]{cb1, cb2, fShortName, fBswmd, fEcuc});

@@ -38,6 +38,7 @@ import java.util.List;
 import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.TreePath;
 
 @Tree(parents = "default", extendedClasses = { EcuConfiguration.class })
@@ -173,7 +174,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem implemen
 			}
 		}.refreshFor(cb1).refreshFor(cb2);
 		// No module configuration is created without a chosen definition.
-		fBswmd.setValidator(new NotNullValidator("Definition is mandatory", 3));
+		fBswmd.setValidator(new NotNullValidator("Definition is mandatory", IMessageProvider.ERROR));
 		
 		openDialog(1, "Create Module Configuration", new IField[] {cb1, cb2, fShortName, fBswmd});
 		fromDescription=cb1.getValue();

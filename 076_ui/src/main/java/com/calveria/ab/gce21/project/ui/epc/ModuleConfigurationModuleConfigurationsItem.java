@@ -36,6 +36,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * The item provider for Module Configuration object
@@ -242,7 +243,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem {
 			}
 		};
 		// Makes a choice mandatory in the dialog; a null value is still checked below.
-		fAvailableContainerDefinitions.setValidator(new NotNullValidator("field is mandatory", 3));
+		fAvailableContainerDefinitions.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		openDialog(0, "Create Container", new IField[] { fAvailableContainerDefinitions });
 		contDef = fAvailableContainerDefinitions.getValue();
 		if (contDef != null) {
