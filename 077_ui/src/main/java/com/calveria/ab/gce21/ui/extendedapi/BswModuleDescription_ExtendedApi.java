@@ -18,6 +18,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.workspace.util.WorkspaceSynchronizer;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Dialog-driven creation of a BswModuleDescription together with its module definition.
@@ -43,7 +44,7 @@ public class BswModuleDescription_ExtendedApi
 		// ModuleDefinition
 		ChoiceField<ModuleDef> fModuleDef = UiUtil.createChoiceField("From Module Def", null, ARPackageUtil.getAllElements(arPackage, ModuleDef.class)); 
 		// The dialog requires a module definition to be chosen.
-		fModuleDef.setValidator(new NotNullValidator("Module Definition is mandatory", 3));
+		fModuleDef.setValidator(new NotNullValidator("Module Definition is mandatory", IMessageProvider.ERROR));
 		
 		
 		if (showOtherPackages)
