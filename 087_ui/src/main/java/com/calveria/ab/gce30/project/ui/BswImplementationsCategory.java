@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @Tree(parents="com.calveria.ab.gce30.project.ui.BswBehaviorItem", priority=300)
 public class BswImplementationsCategory extends AbstractItem
@@ -78,7 +79,7 @@ public class BswImplementationsCategory extends AbstractItem
 			}
 		};
 		// The validator makes a selection mandatory.
-		fVendorSpecificModuleDef.setValidator((IValueValidator) new NotNullValidator("Vendor Specific Module Definition is mandatory", 3));
+		fVendorSpecificModuleDef.setValidator((IValueValidator) new NotNullValidator("Vendor Specific Module Definition is mandatory", IMessageProvider.ERROR));
 				
 				
 		openDialog(1, GceUIMessages.createBswImplementation, new IField[]{shortNameAndPackageFields,fVendorSpecificModuleDef});

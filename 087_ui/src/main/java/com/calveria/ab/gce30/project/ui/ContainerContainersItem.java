@@ -39,6 +39,7 @@ import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.edit.ui.EMFEditUIPlugin;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * The containers of a module configuration in the 3.x EPC logical view, with their create, duplicate,
@@ -296,7 +297,7 @@ public class ContainerContainersItem extends AbstractItem {
 		
 		
 		fAvailableContainerDefinitions.setValidator(new NotNullValidator(
-				"Container def is mandatory", 3));
+				"Container def is mandatory", IMessageProvider.ERROR));
 		fAvailableContainerDefinitions.setOptional(false);
 
 		// Cancelling the definition dialog ends the action silently without changing the model.

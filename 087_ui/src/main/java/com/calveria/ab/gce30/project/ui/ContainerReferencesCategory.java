@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.SWT;
 
 /**
@@ -125,7 +126,7 @@ public class ContainerReferencesCategory extends AbstractItem {
 
 		};
 		// The field has a not-null validator, yet createReference still handles a null value.
-		fAllowedReferenceDefinitions.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fAllowedReferenceDefinitions.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		this.openDialog(SWT.NONE, "Create Reference", new IField[] { fAllowedReferenceDefinitions });
 
 		def = fAllowedReferenceDefinitions.getValue();

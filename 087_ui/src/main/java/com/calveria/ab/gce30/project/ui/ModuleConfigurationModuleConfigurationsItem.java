@@ -46,6 +46,7 @@ import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.edit.ui.EMFEditUIPlugin;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.TreePath;
 
 /**
@@ -236,7 +237,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 			}
 		};
 		// The dialog makes a selection mandatory. The null check below still handles a null value.
-		fAvailableContainerDefinitions.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fAvailableContainerDefinitions.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		openDialog(0, "Create Container", new IField[] { fAvailableContainerDefinitions });
 		contDef = fAvailableContainerDefinitions.getValue();
 		if (contDef != null) {

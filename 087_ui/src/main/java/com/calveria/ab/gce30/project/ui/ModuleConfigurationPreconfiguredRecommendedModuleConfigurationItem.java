@@ -29,6 +29,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @Tree(parents = "default", extendedClasses = ModuleConfiguration.class)
 public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem extends AbstractItem {
@@ -265,7 +266,7 @@ public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem 
 		};
 		// The dialog cannot be confirmed without a definition. The null check below still covers
 		// an empty choice list.
-		fAvailableContainerDefinitions.setValidator(new NotNullValidator("field is mandatory", 3));
+		fAvailableContainerDefinitions.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(0, "Create Container", new IField[] { fAvailableContainerDefinitions });
 

@@ -36,6 +36,7 @@ import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * This category appears under each package item, at priority 200.
@@ -134,7 +135,7 @@ public class ARPackageBswModuleDescriptionsCategory extends AutosarCategory
     };
     fVendors.setOptional(false);
     // A definition must be picked before the dialog accepts.
-    fVendors.setValidator(new NotNullValidator("Definition is mandatory", 3));
+    fVendors.setValidator(new NotNullValidator("Definition is mandatory", IMessageProvider.ERROR));
 
     // Short names already used in the package; every name field rejects these duplicates.
     final Set<String> shortnames = new HashSet<String>();

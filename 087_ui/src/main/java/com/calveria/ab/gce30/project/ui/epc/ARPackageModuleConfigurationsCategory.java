@@ -33,6 +33,7 @@ import java.util.List;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @Tree(parents =ARPackagePaquetagesItem.ID)
 public class ARPackageModuleConfigurationsCategory extends AutosarCategory {
@@ -194,14 +195,14 @@ public class ARPackageModuleConfigurationsCategory extends AutosarCategory {
 				return "";
 			}
 		}.refreshFor(cb1).refreshFor(cb2);
-		fBswmd.setValidator((IValueValidator) new NotNullValidator("Module Definition is mandatory", 3));
+		fBswmd.setValidator((IValueValidator) new NotNullValidator("Module Definition is mandatory", IMessageProvider.ERROR));
 		List<EcuConfiguration> ecuConfigurations = ARPackageUtil.getAllElements(currentARPackage, EcuConfiguration.class);
 		// An ECU configuration is preselected only when exactly one exists. With none or several,
 		// the field starts empty.
 		ChoiceField<EcuConfiguration> fEcuc = UiUtil.createChoiceField("ECU Configuration",
 				ecuConfigurations.size() == 1 ? ecuConfigurations.get(0)
 				: null, ecuConfigurations);
-		fEcuc.setValidator((IValueValidator) new NotNullValidator("Ecu Configuration is mandatory", 3));
+		fEcuc.setValidator((IValueValidator) new NotNullValidator("Ecu Configuration is mandatory", IMessageProvider.ERROR));
 		openDialog(1, "Create Module Configuration", new IField[]{cb1, cb2,fShortName, fBswmd, fEcuc});
 		// Stored after the dialog, so the next dialog opens in the same mode.
 		EcuConfigurationECUConfigurationsItem.fromDescription=cb1.getValue();

@@ -24,6 +24,7 @@ import java.util.List;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @Tree(parents = "com.calveria.ab.gce30.project.ui.bmd.ARPackageDataBaseCategory")
 public class DataBaseVendorSpecificationModuleDefinitionsCategory extends AutosarCategory {
@@ -94,7 +95,7 @@ public class DataBaseVendorSpecificationModuleDefinitionsCategory extends Autosa
 		};
 		// The field is not optional, and the validator rejects an empty choice.
 		fModuleDef.setOptional(false);
-		fModuleDef.setValidator(new NotNullValidator("Module Def is mandatory",3));
+		fModuleDef.setValidator(new NotNullValidator("Module Def is mandatory",IMessageProvider.ERROR));
 		openDialog(1, GceUIMessages.createVendorSpecificModuleDef,new IField[] {shortNameAndPackageFields,fModuleDef});
 		newModuleDef.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(newModuleDef);
