@@ -68,6 +68,7 @@ import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class ConfigReference_ExtendedApi {
 
@@ -173,7 +174,7 @@ public class ConfigReference_ExtendedApi {
 		final TextField filterField = new TextField("Filter");
 		// A filter is valid exactly when createSimpleMatcherPattern does not throw. The listener
 		// builds its pattern with the same call only after validation passes.
-		filterField.setValidator(new ValueValidator<String>("Filter isn't valid", 2) {
+		filterField.setValidator(new ValueValidator<String>("Filter isn't valid", IMessageProvider.WARNING) {
 			@Override
 			public boolean isValid(String value) {
 				try {
@@ -235,7 +236,7 @@ public class ConfigReference_ExtendedApi {
 		final TextField shortNameField = UiUtil.createShortNameTextField(null, IdentifiableUtil30.getIdentifiables(currentParamConfContainerDef));
 		final TextField lowerMultiplicityField = new TextField("Lower Multiplicity","0");
 		final TextField upperMultiplicityField = new TextField("Upper Multiplicity","1");
-		final ValueValidator<String> multiplicityValidator = new ValueValidator<String>("Upper Multiplicity must be greater or equals to Lower Multiplicity", 3) {
+		final ValueValidator<String> multiplicityValidator = new ValueValidator<String>("Upper Multiplicity must be greater or equals to Lower Multiplicity", IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(String value) {
 				// "*" is accepted without parsing or comparing it to the lower bound.
@@ -298,7 +299,7 @@ public class ConfigReference_ExtendedApi {
 		// define  ForeignReferenceParamDef type section
 		final ChoiceField<String> foreignRefDestinationTypeField = new ChoiceField<String>("Destination Type");
 		foreignRefDestinationTypeField.setValueRange(getForeignDestinationTypeRange());
-		foreignRefDestinationTypeField.setValidator(new NotNullValidator("Destination is mandatory", 3));
+		foreignRefDestinationTypeField.setValidator(new NotNullValidator("Destination is mandatory", IMessageProvider.ERROR));
 		final CompositeField foreignReferenceParamDefSection = new SectionField("ForeignReferenceParamDef", new IField[]{foreignRefDestinationTypeField});
 
 		// define InstanceReferenceParamDef type section
@@ -307,7 +308,7 @@ public class ConfigReference_ExtendedApi {
 		// The path must be one or more "/Name" segments, each starting with a letter followed by
 		// letters, digits or underscores. For example, "/Pkg/Comp_1" passes, while "" and "Pkg"
 		// fail. The field is read-only and is filled only by the "..." action.
-		instanceRefDestinationField.setValidator(new RegexValidator("(/[a-zA-Z][a-zA-Z0-9_]*)+", "Destination is mandatory", 3));
+		instanceRefDestinationField.setValidator(new RegexValidator("(/[a-zA-Z][a-zA-Z0-9_]*)+", "Destination is mandatory", IMessageProvider.ERROR));
 		instanceRefDestinationField.addAction(new Action.Stub("...") {
 			@Override
 			public void run() {
@@ -329,14 +330,14 @@ public class ConfigReference_ExtendedApi {
 				return String.valueOf(element.getShortName()) + " [" + IdentifiableUtil30.getRefName(element) + "]";
 			}
 		};
-		refModuleDefField.setValidator(new NotNullValidator("field is mandatory", 3));
+		refModuleDefField.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		final ChoiceField<ParamConfContainerDef> refDestinationField = new ChoiceField<ParamConfContainerDef>("Destination") {
 			@Override
 			public String getText(ParamConfContainerDef element) {
 				return IdentifiableUtil30.getFullyQualifiedName(element);
 			}
 		};
-		refDestinationField.setValidator(new NotNullValidator("Destination is mandatory", 3));
+		refDestinationField.setValidator(new NotNullValidator("Destination is mandatory", IMessageProvider.ERROR));
 		refModuleDefField.addPropertyChangeListener(new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
 				if ("value".equals(evt.getPropertyName())) {
@@ -360,14 +361,14 @@ public class ConfigReference_ExtendedApi {
 				return String.valueOf(element.getShortName()) + " [" + IdentifiableUtil30.getRefName(element) + "]";
 			}
 		};
-		symbolicRefModuleDefField.setValidator(new NotNullValidator("field is mandatory", 3));
+		symbolicRefModuleDefField.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		final ChoiceField<ParamConfContainerDef> symbolicRefDestinationField = new ChoiceField<ParamConfContainerDef>("Destination") {
 			@Override
 			public String getText(ParamConfContainerDef element) {
 				return IdentifiableUtil30.getFullyQualifiedName(element);
 			}
 		};
-		symbolicRefDestinationField.setValidator(new NotNullValidator("Destination is mandatory", 3));
+		symbolicRefDestinationField.setValidator(new NotNullValidator("Destination is mandatory", IMessageProvider.ERROR));
 		symbolicRefModuleDefField.addPropertyChangeListener(new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
 				if ("value".equals(evt.getPropertyName())) {

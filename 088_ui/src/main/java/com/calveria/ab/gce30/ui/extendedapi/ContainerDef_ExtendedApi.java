@@ -17,6 +17,7 @@ import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.eclipse.dialogs.validators.ValueValidator;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Dialog-driven factories for new container definitions. The result is returned and never added to
@@ -41,7 +42,7 @@ public class ContainerDef_ExtendedApi {
 				"Upper Multiplicity", "1"); //$NON-NLS-1$ //$NON-NLS-2$
 
 		final ValueValidator<String> multiplicityValidator = new ValueValidator<String>(
-				"Upper Multiplicity must be greater or equals to Lower Multiplicity and strictly positive", 3) { //$NON-NLS-1$
+				"Upper Multiplicity must be greater or equals to Lower Multiplicity and strictly positive", IMessageProvider.ERROR) { //$NON-NLS-1$
 			@Override
 			public boolean isValid(final String value) {
 				// "*" is accepted without any numeric check.
@@ -109,7 +110,7 @@ public class ContainerDef_ExtendedApi {
 				"Upper Multiplicity", "1"); //$NON-NLS-1$ //$NON-NLS-2$
 
 		final ValueValidator<String> multiplicityValidator = new ValueValidator<String>(
-				"Upper Multiplicity must be greater or equals to Lower Multiplicity and strictly positive", 3) { //$NON-NLS-1$
+				"Upper Multiplicity must be greater or equals to Lower Multiplicity and strictly positive", IMessageProvider.ERROR) { //$NON-NLS-1$
 			@Override
 			public boolean isValid(final String value) {
 				if ("*".equals(value)) { //$NON-NLS-1$
