@@ -39,6 +39,7 @@ import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.edit.ui.EMFEditUIPlugin;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class ContainerContainersItem extends AbstractItem {
 
@@ -289,7 +290,7 @@ public class ContainerContainersItem extends AbstractItem {
 		
 		
 		fAvailableContainerDefinitions.setValidator(new NotNullValidator(
-				"Container def is mandatory", 3));
+				"Container def is mandatory", IMessageProvider.ERROR));
 		fAvailableContainerDefinitions.setOptional(false);
 
 		// Cancelling the definition dialog ends the action silently without changing the model.
