@@ -116,7 +116,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 			sc.setLabel("Ecu Extractor");
 		}
 		// Ctrl+Alt+E
-		sc.setAccelerator(327781);
+		sc.setAccelerator(SWT.CTRL | SWT.ALT | 'e');
 	}
 
 	@Override
