@@ -80,7 +80,7 @@ public class BswImplementationOverviewPage extends OverviewPage {
 		Composite leftPane = toolkit.createComposite(body);
 		// Both panes use the same layout data and a single-column layout, so sections stack
 		// vertically in creation order.
-		leftPane.setLayoutData(new TableWrapData(256));
+		leftPane.setLayoutData(new TableWrapData(TableWrapData.FILL_GRAB));
 		leftPane.setLayout(LayoutFactory.createFormPaneTableWrapLayout(false,
 				1));
 
@@ -102,7 +102,7 @@ public class BswImplementationOverviewPage extends OverviewPage {
 		internalSection.createContent(managedForm, leftPane);
 		// Right pane
 		Composite rightPane = toolkit.createComposite(body);
-		rightPane.setLayoutData(new TableWrapData(256));
+		rightPane.setLayoutData(new TableWrapData(TableWrapData.FILL_GRAB));
 		rightPane.setLayout(LayoutFactory.createFormPaneTableWrapLayout(false,
 				1));
 

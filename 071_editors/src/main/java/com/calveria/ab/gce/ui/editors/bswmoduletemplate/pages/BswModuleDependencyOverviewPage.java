@@ -74,7 +74,7 @@ public class BswModuleDependencyOverviewPage extends OverviewPage {
 		Composite leftPane = toolkit.createComposite(body);
 		// Both panes use the same layout data and a single-column layout, so sections stack in
 		// creation order.
-		leftPane.setLayoutData(new TableWrapData(256));
+		leftPane.setLayoutData(new TableWrapData(TableWrapData.FILL_GRAB));
 		leftPane.setLayout(LayoutFactory.createFormPaneTableWrapLayout(false,
 				1));
 
@@ -91,7 +91,7 @@ public class BswModuleDependencyOverviewPage extends OverviewPage {
 		
 		// Right pane
 		Composite rightPane = toolkit.createComposite(body);
-		rightPane.setLayoutData(new TableWrapData(256));
+		rightPane.setLayoutData(new TableWrapData(TableWrapData.FILL_GRAB));
 		rightPane.setLayout(LayoutFactory.createFormPaneTableWrapLayout(false,
 				1));
 

@@ -60,7 +60,7 @@ public class BswModuleEntryOverviewPage extends OverviewPage {
 		Composite leftPane = toolkit.createComposite(body);
 		// Both panes use the same layout data and a single-column layout, so sections stack in
 		// creation order.
-		leftPane.setLayoutData(new TableWrapData(256));
+		leftPane.setLayoutData(new TableWrapData(TableWrapData.FILL_GRAB));
 		leftPane.setLayout(LayoutFactory.createFormPaneTableWrapLayout(false,
 				1));
 
@@ -85,7 +85,7 @@ public class BswModuleEntryOverviewPage extends OverviewPage {
 		
 		// Right pane
 		Composite rightPane = toolkit.createComposite(body);
-		rightPane.setLayoutData(new TableWrapData(256));
+		rightPane.setLayoutData(new TableWrapData(TableWrapData.FILL_GRAB));
 		rightPane.setLayout(LayoutFactory.createFormPaneTableWrapLayout(false,
 				1));
 

@@ -174,7 +174,7 @@ public abstract class AbstractSupportedConfigVariantsSection extends AbstractFie
 		Enumerator variantPreCompile = apiConfigurationVariant.getVariantPreCompile();
 		// Each check box spans two columns with an indent of 25. The same layout values are
 		// repeated for all three boxes.
-		TableWrapData dataPreCompile = new TableWrapData(256);
+		TableWrapData dataPreCompile = new TableWrapData(TableWrapData.FILL_GRAB);
 		dataPreCompile.colspan = 2;
 		dataPreCompile.indent = 25;
 		Button buttonPreCompile = new Button(parent, SWT.CHECK);
@@ -188,7 +188,7 @@ public abstract class AbstractSupportedConfigVariantsSection extends AbstractFie
 
 		/** Check box : Link-Time */
 		Enumerator variantLinkTime = apiConfigurationVariant.getVariantLinkTime();
-		TableWrapData dataLinkTime = new TableWrapData(256);
+		TableWrapData dataLinkTime = new TableWrapData(TableWrapData.FILL_GRAB);
 		dataLinkTime.colspan = 2;
 		dataLinkTime.indent = 25;
 		Button buttonLinkTime = new Button(parent, SWT.CHECK);
@@ -200,7 +200,7 @@ public abstract class AbstractSupportedConfigVariantsSection extends AbstractFie
 
 		/** Check box : Post-Build */
 		Enumerator variantPostBuild = apiConfigurationVariant.getVariantPostBuild();
-		TableWrapData dataPostBuild = new TableWrapData(256);
+		TableWrapData dataPostBuild = new TableWrapData(TableWrapData.FILL_GRAB);
 		dataPostBuild.colspan = 2;
 		dataPostBuild.indent = 25;
 		Button buttonPostBuild = new Button(parent, SWT.CHECK);
