@@ -5,6 +5,7 @@ import java.util.Collection;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.edit.domain.EditingDomain;
 
 /**
@@ -13,7 +14,7 @@ import org.eclipse.emf.edit.domain.EditingDomain;
  */
 public class AddModuleConfigurationCommand extends ValidateAddCommand {
 	public AddModuleConfigurationCommand(EditingDomain domain, EObject owner, EStructuralFeature feature, Object value) {
-		super(domain, owner, feature, value, -1);
+		super(domain, owner, feature, value, CommandParameter.NO_INDEX);
 	}
 
 	public AddModuleConfigurationCommand(EditingDomain domain, EObject owner, EReference feature,

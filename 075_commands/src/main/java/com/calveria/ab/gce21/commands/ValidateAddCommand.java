@@ -17,6 +17,7 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.validation.service.IConstraintFilter;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -40,7 +41,7 @@ public class ValidateAddCommand extends AutosarAddCommand {
 	}
 
 	public ValidateAddCommand(EditingDomain domain, EObject owner, EStructuralFeature feature, Object value) {
-		super(domain, owner, feature, value, -1);
+		super(domain, owner, feature, value, CommandParameter.NO_INDEX);
 	}
 
 	public ValidateAddCommand(EditingDomain domain, EObject owner, EReference feature, Collection<?> collection,
