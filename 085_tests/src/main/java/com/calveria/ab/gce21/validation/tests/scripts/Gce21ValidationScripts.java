@@ -21,6 +21,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.ISchedulingRule;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.core.runtime.jobs.MultiRule;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 
@@ -87,8 +88,7 @@ public class Gce21ValidationScripts implements IActionScript {
 				ruleFactory.refreshRule(autosarProject),
 				ruleFactory.modifyRule(autosarProject),
 				ruleFactory.createRule(autosarProject) }));
-		// 40 equals Job.BUILD priority.
-		job.setPriority(40);
+		job.setPriority(Job.BUILD);
 		job.schedule();
 
 		// True only means the job was scheduled. The job returns OK unless TestcaseManager throws.
