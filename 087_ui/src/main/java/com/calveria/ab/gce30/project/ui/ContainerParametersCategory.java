@@ -218,7 +218,7 @@ public class ContainerParametersCategory extends AbstractItem {
 					return UnexecutableCommand.INSTANCE;
 				}
 			}
-			return new AutosarAddCommand(domain, (EObject)owner, ((EObject)owner).eClass().getEStructuralFeature(18), commandParameter.getCollection(), -1);
+			return new AutosarAddCommand(domain, (EObject)owner, ((EObject)owner).eClass().getEStructuralFeature(18), commandParameter.getCollection(), CommandParameter.NO_INDEX);
 		} catch (Exception e) {
 			return null;
 		}

@@ -301,7 +301,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem
             }
           }
           return new AutosarAddCommand(domain, (EObject) commandOwner, EcucdescriptionPackage.Literals.ECU_CONFIGURATION__MODULES, commandParameter
-              .getCollection(), -1);
+              .getCollection(), CommandParameter.NO_INDEX);
         }
         catch (Exception e)
         {
