@@ -172,7 +172,7 @@ public class ContainerParametersCategory extends AbstractItem {
 								}
 							}
 							return new AutosarAddCommand(domain, (EObject) commandOwner, ((EObject) commandOwner).eClass().getEStructuralFeature(18),
-									commandParameter.getCollection(), -1);
+									commandParameter.getCollection(), CommandParameter.NO_INDEX);
 						} catch (Exception e) {
 							return null;
 						}
