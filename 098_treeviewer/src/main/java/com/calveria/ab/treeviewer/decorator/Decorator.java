@@ -10,6 +10,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.ecore.EObject;
@@ -124,7 +125,7 @@ public class Decorator implements ILightweightLabelDecorator, IFontDecorator, IC
 			// The first descendant with severity 2 decides the error overlay and ends the scan. A
 			// severity 1 only gives the warning overlay when no error is found. Other values add nothing.
 			int highestSeverity = StructuralTree.getInstance().getHighestSeverity(eObject);
-			if(highestSeverity == 2){
+			if(highestSeverity == IMarker.SEVERITY_ERROR){
 				if(errorOverlayImageDescriptor == null){
 					URL url = null;
 					try {
@@ -136,11 +137,11 @@ public class Decorator implements ILightweightLabelDecorator, IFontDecorator, IC
 					}
 					errorOverlayImageDescriptor = ImageDescriptor.createFromURL(url);
 				}
-				// Quadrant 2 is IDecoration.BOTTOM_LEFT, and both overlays use it.
-				decoration.addOverlay(errorOverlayImageDescriptor, 2);
+				// Both overlays go to the bottom-left quadrant.
+				decoration.addOverlay(errorOverlayImageDescriptor, IDecoration.BOTTOM_LEFT);
 				return;
 			}
-			else if(highestSeverity == 1){
+			else if(highestSeverity == IMarker.SEVERITY_WARNING){
 				if(warningOverlayImageDescriptor == null){
 					URL url = null;
 					try {
@@ -156,7 +157,7 @@ public class Decorator implements ILightweightLabelDecorator, IFontDecorator, IC
 			}
 		}
 		if(warningFound){
-			decoration.addOverlay(warningOverlayImageDescriptor, 2);
+			decoration.addOverlay(warningOverlayImageDescriptor, IDecoration.BOTTOM_LEFT);
 		}
 	}
 
