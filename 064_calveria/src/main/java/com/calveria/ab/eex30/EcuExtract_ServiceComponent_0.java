@@ -104,7 +104,7 @@ public class EcuExtract_ServiceComponent_0 extends EcuExtract_Root  {
 		
 		//use strategy by default, strategy : 1..n | 1..1 | n..1
 		
-		int strategy = 1;
+		int strategy = B_1_1_STRATEGY;
 		// Holds original service ports that already got a connector or were taken as duplicates,
 		// so the loop below skips them.
 		List<PortPrototype> alreadyUsedPorts = new ArrayList<PortPrototype>();//those ports are not usable but completed servicecomponent must be complete
@@ -115,7 +115,7 @@ public class EcuExtract_ServiceComponent_0 extends EcuExtract_Root  {
 		List<RPortPrototype> connectedRPorts = new ArrayList<RPortPrototype>();
 		List<PPortPrototype> connectedPPorts = new ArrayList<PPortPrototype>();
 
-		// The strategy value 1 equals B_1_1_STRATEGY and turns on service port duplication in both
+		// B_1_1_STRATEGY turns on service port duplication in both
 		// compute methods.
 		for (ServiceComponentType servcomp : sourceServiceComponents) {
 			for (PortPrototype sc_port : servcomp.getPorts()) {
@@ -189,7 +189,7 @@ public class EcuExtract_ServiceComponent_0 extends EcuExtract_Root  {
 		//create ServiceConnectorPrototype for each app's interface compatible with the service's one
 		boolean mustDuplicateServicePort = false;
 		boolean duplicateServicePort = false;
-		if (strategy == 1) {//duplicate service port if so
+		if (strategy == B_1_1_STRATEGY) {//duplicate service port if so
 			mustDuplicateServicePort = true;
 		}
 
@@ -325,7 +325,7 @@ public class EcuExtract_ServiceComponent_0 extends EcuExtract_Root  {
 		//create ServiceConnectorPrototype for each app's interface compatible with the service's one
 		boolean mustDuplicateServicePort = false;
 		boolean duplicateServicePort = false;
-        if (strategy == 1) {
+        if (strategy == B_1_1_STRATEGY) {
           mustDuplicateServicePort = true;
         }
         List<PortPrototype> createdServicePorts= new ArrayList<PortPrototype>();
