@@ -29,6 +29,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
 
 /**
@@ -203,9 +204,9 @@ public class BundleConfigurationBundleConfigurationsItem extends AbstractItem {
 		wizard);
 
 	int result = dialog.open();
-	// In JFace, 1 is Window.CANCEL. Cancelling the wizard is turned into
+	// Cancelling the wizard is turned into
 	// OperationCanceledException with the wizard title as message.
-	if (result == 1) {
+	if (result == Window.CANCEL) {
 	    throw new OperationCanceledException(wizard.getWindowTitle());
 	}
     }
