@@ -29,6 +29,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
 
 /**
@@ -158,8 +159,7 @@ public class BundleConfigurationBundleConfigurationsItem extends AbstractItem {
 		BundleWizard wizard = new BundleWizard(currentBundleConfiguration, eReference, newBundleConfiguration);
 		WizardDialog subBundleWizard = new WizardDialog(dialogUtil.getShell(), wizard);
 		int result = subBundleWizard.open();
-		// 1 is the dialog's cancel return code
-		if (result == 1) {
+		if (result == Window.CANCEL) {
 			// Cancelling propagates as OperationCanceledException, with the wizard title as its
 			// message.
 			throw new OperationCanceledException(wizard.getWindowTitle());
