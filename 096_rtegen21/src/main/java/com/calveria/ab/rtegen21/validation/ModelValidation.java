@@ -31,6 +31,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.workspace.util.WorkspaceSynchronizer;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.IPreferenceStore;
 
 public class ModelValidation {
@@ -81,9 +82,9 @@ public class ModelValidation {
 					isGenerationPhase ? "validateBeforeGenerationPhaseGeneration" : "validateBeforeContractPhaseGeneration");
 			// A result of 3 skips validation, 1 or -1 cancels, and any other result falls through
 			// to validate.
-			if (result == 3) {
+			if (result == IDialogConstants.NO_ID) {
 				return Status.OK_STATUS;
-			} else if (result == 1 || result == -1) {
+			} else if (result == IDialogConstants.CANCEL_ID || result == -1) {
 				return Status.CANCEL_STATUS;
 			}
 		} else if ("never".equals(mdlValidation)) {
@@ -100,10 +101,10 @@ public class ModelValidation {
 						isGenerationPhase ? "forceGenerationPhaseGeneration" : "forceContractPhaseGeneration");
 				// Here a result of 3 stops with an error status, 1 or -1 cancels, and any other
 				// result continues the generation.
-				if (result == 3) {
+				if (result == IDialogConstants.NO_ID) {
 					log.println("Model contains errors... Rte Generation is stopped");
 					return new Status(IStatus.ERROR, "Validation", "Model contains error(s)");
-				} else if (result == 1 || result == -1) {
+				} else if (result == IDialogConstants.CANCEL_ID || result == -1) {
 					log.println("Model contains errors... Rte Generation is canceled");
 					return Status.CANCEL_STATUS;
 				}
