@@ -134,7 +134,7 @@ public class ComponentPrototypeFormEditorImplementationPage extends ARObjectForm
 				// gives "Door_Impl", checked against the identifiables already in that package.
 				String validShortname = IdentifiableUtil30.computeValidShortname(getSubject().getType().getShortName() + "_Impl", IdentifiableUtil30.getIdentifiables(currentARPackage));
 				fshortname.setValue(validShortname);
-				getDialogToolkit().openDialog(1, "Create Swc Implementation", new IField[] { fshortname });
+				getDialogToolkit().openDialog(DialogToolkit.CREATE_DLG, "Create Swc Implementation", new IField[] { fshortname });
 				SwcImplementation element = Autosar3xFactory.eINSTANCE.createSwcImplementation();
 				element.setShortName(fshortname.getValue());
 				element.setBehavior(((ComponentPrototypeFormEditor) getEditor()).getInternalBehaviorPage().internalBehaviorsListField.getSelection());

@@ -100,7 +100,7 @@ public class ComponentPrototypeFormEditorInternalBehaviorPage extends ARObjectFo
 				// identifiables already in the type's package.
 				String validShortname = IdentifiableUtil30.computeValidShortname(getSubject().getType().getShortName() + "_IB", IdentifiableUtil30.getIdentifiables(currentARPackage));
 				fshortname.setValue(validShortname);
-				getDialogToolkit().openDialog(1, "Create Internal Behavior", new IField[] { fshortname });
+				getDialogToolkit().openDialog(DialogToolkit.CREATE_DLG, "Create Internal Behavior", new IField[] { fshortname });
 				InternalBehavior element = Autosar3xFactory.eINSTANCE.createInternalBehavior();
 				element.setShortName(fshortname.getValue());
 				// The new behavior belongs to the prototype's type and sits in that type's

@@ -14,6 +14,7 @@ import autosar3x.system.fibex.fibexcore.corecommunication.timing.TransmissionMod
 import autosar3x.util.Autosar3xFactory;
 import autosar3x.util.Autosar3xPackage;
 
+import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common.ui.docview.HelpManager;
 import com.calveria.ab.common30.print.PrintService;
 import com.calveria.ab.common30.ui.forms.editors.autosar30.genericstructure.infrastructure.ARObjectFormEditor;
@@ -246,7 +247,7 @@ public abstract class IPduTimingFormEditorTransmissionModePage<EditorPage extend
                         }
                     };
 
-                    getDialogToolkit().openDialog(1, "Choose a Filter",
+                    getDialogToolkit().openDialog(DialogToolkit.CREATE_DLG, "Choose a Filter",
                             new IField[] {fFilterClass});
                     
                     EClass eclass = fFilterClass.getValue();
@@ -296,7 +297,7 @@ public abstract class IPduTimingFormEditorTransmissionModePage<EditorPage extend
                     fields.add(newField);
                 }
 
-                getDialogToolkit().openDialog(1, "Edit Filter Attributes", fields.toArray(new IField[fields.size()]));
+                getDialogToolkit().openDialog(DialogToolkit.CREATE_DLG, "Edit Filter Attributes", fields.toArray(new IField[fields.size()]));
                 
                 // A field left empty is not written back, so clearing a field in the dialog keeps
                 // the attribute's previous value.
