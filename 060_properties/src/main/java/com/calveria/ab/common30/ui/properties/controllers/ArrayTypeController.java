@@ -344,7 +344,7 @@ public class ArrayTypeController extends CompositeTypeController {
 					.getValue());
 			// If openDialog throws the declared OperationCanceledException, nothing below runs, so
 			// the new literal is never attached and the existing invalid value stays.
-			openDialog(1, "Create Boolean Constant",
+			openDialog(CREATE_DLG, "Create Boolean Constant",
 					fShortName, fType, fValue);
 			newBooleanLiteral.setShortName(fShortName.getValue());
 			bool = fType.getValue();
@@ -389,7 +389,7 @@ public class ArrayTypeController extends CompositeTypeController {
 			TextField fValue = new TextField("value", newCharLiteral.getValue());
 			// The value may be left empty; only the short name and the type are required.
 			fValue.setOptional(true);
-			openDialog(1, "Create Char Constant",
+			openDialog(CREATE_DLG, "Create Char Constant",
 					fShortName, fType, fValue);
 			newCharLiteral.setShortName(fShortName.getValue());
 			ct = fType.getValue();
@@ -430,7 +430,7 @@ public class ArrayTypeController extends CompositeTypeController {
 			TextField fValue = new TextField("value", DialogUtils.bigIntegerToString(newIntegerLiteral
 					.getValue()), DialogUtils.getIntegerValidator());
 			fValue.setOptional(true);
-			openDialog(1, "Create Integer Constant",
+			openDialog(CREATE_DLG, "Create Integer Constant",
 					fShortName, fType, fValue);
 			newIntegerLiteral.setShortName(fShortName.getValue());
 			it = fType.getValue();
@@ -471,7 +471,7 @@ public class ArrayTypeController extends CompositeTypeController {
 			TextField fValue = new TextField("value (decimal)", newOpaqueLiteral
 					.getValue());
 			fValue.setOptional(true);
-			openDialog(1, "Create Opaque Constant",
+			openDialog(CREATE_DLG, "Create Opaque Constant",
 					fShortName, fType, fValue);
 			newOpaqueLiteral.setShortName(fShortName.getValue());
 			ot = fType.getValue();
@@ -511,7 +511,7 @@ public class ArrayTypeController extends CompositeTypeController {
 			TextField fValue = new TextField("value", DialogUtils.DoubleToString(newRealLiteral.getValue()),
 					DialogUtils.getDoubleValidator());
 			fValue.setOptional(true);
-			openDialog(1, "Create Real Constant",
+			openDialog(CREATE_DLG, "Create Real Constant",
 					fShortName, fType, fValue);
 			newRealLiteral.setShortName(fShortName.getValue());
 			rt = fType.getValue();
@@ -550,7 +550,7 @@ public class ArrayTypeController extends CompositeTypeController {
 			// The string value is optional and stored as typed.
 			TextField fValue = new TextField("value", newStringLiteral.getValue());
 			fValue.setOptional(true);
-			openDialog(1, "Create String Constant",
+			openDialog(CREATE_DLG, "Create String Constant",
 					fShortName, fType, fValue);
 			newStringLiteral.setShortName(fShortName.getValue());
 			st = fType.getValue();

@@ -48,7 +48,7 @@ public class CalibrationPortAnnotationController extends PortAnnotationControlle
 			}
 		};
 
-		openDialog(0, "Insert", fCalprmElement);
+		openDialog(DO_DLG, "Insert", fCalprmElement);
 		// A null choice leaves both the annotation and the tree unchanged.
 		if (fCalprmElement.getValue() != null)
 		{

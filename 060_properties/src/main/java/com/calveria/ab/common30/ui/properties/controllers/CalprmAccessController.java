@@ -139,7 +139,7 @@ public class CalprmAccessController extends IdentifiableController
 		// The element is mandatory, while the port may stay empty.
 		fDataelements.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
-		openDialog(0, "Insert", fRequiredports, fDataelements);
+		openDialog(DO_DLG, "Insert", fRequiredports, fDataelements);
 
 		if (fDataelements.getValue() != null)
 		{

@@ -86,7 +86,7 @@ public class ChoiceReferenceParamDefController extends ConfigReferenceController
 		};
 		fModule.addPropertyChangeListener(controller);
 		
-		openDialog(0, "Select Parameter Container Definition", fModule, fContainers);
+		openDialog(DO_DLG, "Select Parameter Container Definition", fModule, fContainers);
 		modul = fModule.getValue();
 		conts = fContainers.getSelections();
 		currentChoiceReferenceDef.getDestinations().addAll(conts);

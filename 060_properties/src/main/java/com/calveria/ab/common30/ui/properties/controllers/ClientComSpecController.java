@@ -47,7 +47,7 @@ public class ClientComSpecController extends RPortComSpecController {
 		};
 		fOperations.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
-		openDialog(0, "Insert", fOperations);
+		openDialog(DO_DLG, "Insert", fOperations);
 		
 		if (fOperations.getValue() != null) {
 			currentClientComSpec.setOperation(fOperations.getValue());

@@ -90,7 +90,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController
 		// If openDialog throws OperationCanceledException, the method ends here. The buffer is
 		// filled in only after the dialog returns, so a cancelled dialog leaves the port's buffers
 		// unchanged.
-		openDialog(1, "Create Buffer", fNumber, fType, fSize);
+		openDialog(CREATE_DLG, "Create Buffer", fNumber, fType, fSize);
 
 		newBuffer.setNumber(DialogUtils.stringToInteger(fNumber.getValue()));
 		newBuffer.setType(fType.getValue());
@@ -113,7 +113,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController
 		
 		// The pin is named and attached only after the dialog returns, so a cancelled dialog adds
 		// no pin.
-		openDialog(1, "Create Pin", fShortName);
+		openDialog(CREATE_DLG, "Create Pin", fShortName);
 
 		newHWPin.setShortName(fShortName.getValue());
 		// Identifiers are computed after the short name is set and before the pin joins the port.
@@ -357,7 +357,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController
 		
 		TextField fint = new TextField("speed", "", valueValidator);
 		
-		openDialog(2, "Enter an Integer", fint);
+		openDialog(INSERT_DLG, "Enter an Integer", fint);
 
 		// The list is created only once a value comes back, so the port keeps its previous speed
 		// when no integer is returned.

@@ -32,7 +32,7 @@ public class CommunicationProtocolController extends IdentifiableController {
 				return true;
 			}
 		});
-		openDialog(2,"Enter a version",fVersion);
+		openDialog(INSERT_DLG,"Enter a version",fVersion);
 		// A null value adds nothing to the list.
 		if(fVersion.getValue()!=null){
 			currentCommunicationProtocol.getVersions().add(fVersion.getValue());

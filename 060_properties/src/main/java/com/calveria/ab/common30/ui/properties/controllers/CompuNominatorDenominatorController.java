@@ -63,7 +63,7 @@ public class CompuNominatorDenominatorController extends ARObjectController {
 				return "value is blank or empty";
 			}
 		});
-		openDialog(0, "Add v", fV);
+		openDialog(DO_DLG, "Add v", fV);
 		newStr =  fV.getValue();
 		newStr = fV.getValue();
 		// Text that passed the blank check is stored as typed, without trimming.
@@ -112,7 +112,7 @@ public class CompuNominatorDenominatorController extends ARObjectController {
 				return "value is blank or empty";
 			}
 		});
-		openDialog(0, "Add vf", fValue);
+		openDialog(DO_DLG, "Add vf", fValue);
 		newStr =  fValue.getValue();
 		if(newStr != null && newStr.length() >0) {
 			Vf newVf =  ValuemodelFactory.eINSTANCE.createVf();

@@ -293,7 +293,7 @@ public class ConfigReferenceValueController extends ValueController {
 		try {
 			// Cancelling throws OperationCanceledException, which skips the selection read and
 			// leaves identif null.
-			openDialog(0, "Select an instance of the destination type: " + destinationType, fMatch,
+			openDialog(DO_DLG, "Select an instance of the destination type: " + destinationType, fMatch,
 					fInstance);
 			identif = fInstance.getSelection();
 		} catch (OperationCanceledException oe) {

@@ -130,7 +130,7 @@ public class DataPrototypeController extends IdentifiableController {
 		// Set after the listener is attached, so this fires it and fills the choice list before
 		// the dialog opens.
 		filterField.setValue("*");
-		openDialog(1, "Types", filterField, dataTypeChoiceField);
+		openDialog(CREATE_DLG, "Types", filterField, dataTypeChoiceField);
 		Datatype type = dataTypeChoiceField.getValue();
 		if (type != null) {
 			proto.setType(type);

@@ -73,7 +73,7 @@ public class DataReceiveErrorEventController extends RTEEventController {
 		}.refreshFor(fRp);
 		fDataelements.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
-		openDialog(0, "Insert", new ChoiceField[] {fRp, fDataelements});
+		openDialog(DO_DLG, "Insert", new ChoiceField[] {fRp, fDataelements});
 		if(fDataelements.getValue()!=null) {
 			// An existing data reference is reused; one is created only when absent.
 			if(currentDataReceiveErrorEvent.getData()==null) {

@@ -69,7 +69,7 @@ public class DataSendPointController extends IdentifiableController {
 		}.refreshFor(fProvidedPorts);
 		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", IMessageProvider.ERROR));
 
-		openDialog(0, "Insert", new ChoiceField[] {fProvidedPorts, fDataelements});
+		openDialog(DO_DLG, "Insert", new ChoiceField[] {fProvidedPorts, fDataelements});
 		
 		if(fDataelements.getValue()!=null) {
 			// The reference holder is created only when absent. An existing one is reused and just

@@ -81,7 +81,7 @@ public class DataWriteAccessController extends IdentifiableController {
    
       // An OperationCanceledException from the dialog propagates to the caller before the model is
       // touched.
-      openDialog(0,"Insert",fProvidedPorts,fDataelements);
+      openDialog(DO_DLG,"Insert",fProvidedPorts,fDataelements);
       
       // Nothing is written unless a data element was chosen. The reference object is created only
       // when missing, so a fresh access can be filled, and the port is stored next to the element.

@@ -146,7 +146,7 @@ public class DelegationHWConnectionController extends HWConnectionController {
           fInnerpin.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
       
       
-          openDialog(1, "Create Pin HW Connection", fOuterpin,fInnerpin);
+          openDialog(CREATE_DLG, "Create Pin HW Connection", fOuterpin,fInnerpin);
           
           pinSource = fOuterpin.getValue();
           pinTarget = fInnerpin.getValue();

@@ -75,7 +75,7 @@ public class ECUCommunicationPortController extends CommunicationHWPortControlle
 		final TextField fSize = new TextField("size (byte)", "", DialogUtils.getIntegerValidator());
 		fSize.setOptional(true);
 
-		openDialog(1, "Create Buffer", fNumber, fType, fSize);
+		openDialog(CREATE_DLG, "Create Buffer", fNumber, fType, fSize);
 		newBuffer.setNumber(DialogUtils.stringToInteger(fNumber.getValue()));
 		newBuffer.setType(fType.getValue());
 		newBuffer.setSize(DialogUtils.stringToInteger(fSize.getValue()));
@@ -98,7 +98,7 @@ public class ECUCommunicationPortController extends CommunicationHWPortControlle
 			UiUtil.createShortNameTextField(newHWPin.getShortName(),
 				IdentifiableUtil30.getIdentifiables(currentECUCommunicationPort));
 
-		openDialog(1, "Create Pin", fShortName);
+		openDialog(CREATE_DLG, "Create Pin", fShortName);
 		newHWPin.setShortName(fShortName.getValue());
 		// Identifiers are computed after the short name is set, so they reflect the final name,
 		// and before the pin is attached to the port.

@@ -123,7 +123,7 @@ public class ECUController extends HWElementContainerController {
 		final CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		final CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-		openDialog(1, "Create Communication HWPort", fShortName, fDirection, fWakeUpCapability, fPowerOnCapability,
+		openDialog(CREATE_DLG, "Create Communication HWPort", fShortName, fDirection, fWakeUpCapability, fPowerOnCapability,
 			fInversion);
 
 		newCommunicationHWPort.setShortName(fShortName.getValue());
@@ -160,7 +160,7 @@ public class ECUController extends HWElementContainerController {
 		final CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		final CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-		openDialog(1, "Create ECU Communication Port", fShortName, fDirection, fWakeUpCapability, fPowerOnCapability,
+		openDialog(CREATE_DLG, "Create ECU Communication Port", fShortName, fDirection, fWakeUpCapability, fPowerOnCapability,
 			fInversion);
 
 		newECUCommunicationPort.setShortName(fShortName.getValue());
@@ -194,7 +194,7 @@ public class ECUController extends HWElementContainerController {
 		final CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		final CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-		openDialog(1, "Create Peripheral HWPort", fShortName, fDirection, fWakeUpCapability, fPowerOnCapability,
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", fShortName, fDirection, fWakeUpCapability, fPowerOnCapability,
 			fInversion);
 
 		newPeripheralHWPort.setShortName(fShortName.getValue());
@@ -241,7 +241,7 @@ public class ECUController extends HWElementContainerController {
 				DialogUtils.DoubleToString(newPowerDriverHWPort.getPwmMaxFrequency()), DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
 
-		openDialog(1, "Create Power Driver HWPort", fShortName, fDirection, fPwmMinOnTime, fPwmMinOffTime,
+		openDialog(CREATE_DLG, "Create Power Driver HWPort", fShortName, fDirection, fPwmMinOnTime, fPwmMinOffTime,
 			fPwmMaxFrequency);
 
 		newPowerDriverHWPort.setShortName(fShortName.getValue());
@@ -274,7 +274,7 @@ public class ECUController extends HWElementContainerController {
 			};
 		final CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 
-		openDialog(1, "Create Power Supply HWPort", fShortName, fDirection, fCanBeSwitchedOff);
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", fShortName, fDirection, fCanBeSwitchedOff);
 
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

@@ -65,7 +65,7 @@ public class EnumerationParamDefController extends ConfigParameterController {
 	 */
 	public void getLITERALSENUMERATIONLITERALDEFCreateEnumerationLiteralAction(EnumerationParamDef currentEnumerationParamDef) throws OperationCanceledException {
 		TextField fShortName = UiUtil.createShortNameTextField(currentEnumerationParamDef);
-		openDialog(1,"Create Enumeration Literal",fShortName);
+		openDialog(CREATE_DLG,"Create Enumeration Literal",fShortName);
 		EnumerationLiteralDef newEnumerationLiteralDef = Autosar3xFactory.eINSTANCE.createEnumerationLiteralDef();
 	    newEnumerationLiteralDef.setShortName(fShortName.getValue());
 	    IdentifiableUtil30.computeIdentifiers(newEnumerationLiteralDef);

@@ -133,7 +133,7 @@ public class ForeignReferenceParamDefController extends ConfigReferenceControlle
 
 		try {
 			// Cancelling surfaces as OperationCanceledException, which skips the setter below.
-			openDialog(0, "Select an Autosar Class for the destination type:", fClass, fDoc);
+			openDialog(DO_DLG, "Select an Autosar Class for the destination type:", fClass, fDoc);
 			EClass concreteClass = fClass.getValue();
 			// Only the simple class name is stored, not the class or its namespace.
 			subject.setDestinationType(concreteClass.getName());

@@ -3,6 +3,7 @@ package com.calveria.ab.common30.ui.properties.controllers;
 import autosar3x.system.fibex.fibex4multiplatform.FrameMapping;
 import autosar3x.system.fibex.fibexcore.corecommunication.FrameTriggering;
 
+import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common30.utils.IdentifiableUtil30;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.validators.NotNullValidator;
@@ -41,7 +42,7 @@ public class FrameMappingController extends ARObjectController {
 		};
 		fsourceFrameTriggering.setValueRange((current.getSourceFrame() != null && current.getSourceFrame().getPhysicalChannel() != null) ? current.getSourceFrame().getPhysicalChannel().getFrameTriggerings() : new ArrayList<FrameTriggering>());
 		fsourceFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
-		dialogUtil.openDialog(1, "Source Frame Triggering", fsourceFrameTriggering);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Source Frame Triggering", fsourceFrameTriggering);
 		current.setSourceFrame(fsourceFrameTriggering.getValue()); 
 	}	
 	
@@ -69,7 +70,7 @@ public class FrameMappingController extends ARObjectController {
 		};
 		ftargetFrameTriggering.setValueRange((current.getTargetFrame() != null && current.getTargetFrame().getPhysicalChannel() != null) ? current.getTargetFrame().getPhysicalChannel().getFrameTriggerings() : new ArrayList<FrameTriggering>());
 		ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
-		dialogUtil.openDialog(1, "Target Frame Triggering", ftargetFrameTriggering);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Target Frame Triggering", ftargetFrameTriggering);
 		current.setTargetFrame(ftargetFrameTriggering.getValue()); 
 	}	
 

@@ -45,7 +45,7 @@ public class GeneralPurposeTimerController extends PeripheralController {
 					}
 		};		
 		TextField fint= new TextField("threshold value","", valueValidator);
-		openDialog(2,"Enter an Integer",fint);
+		openDialog(INSERT_DLG,"Enter an Integer",fint);
 		if(fint.getIntegerValue()!=null){
 			currentGPT.getThresholdValues().add(fint.getIntegerValue());
 		}		

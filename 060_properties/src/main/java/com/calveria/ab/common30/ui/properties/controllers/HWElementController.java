@@ -232,7 +232,7 @@ public class HWElementController extends ARElementController {
         });
         fOutputhwports.setMultiple(true);
 
-        openDialog(1, "Create Signal Transformation", fInputhwports, fOutputhwports);
+        openDialog(CREATE_DLG, "Create Signal Transformation", fInputhwports, fOutputhwports);
         // The candidate lists are replaced by the user's selections, so only the selected ports
         // are linked.
         inputs = fInputhwports.getSelections();

@@ -47,7 +47,7 @@ public class HWPortController extends IdentifiableController {
 	public void getPINSHWPINCreatePinAction( HWPort currentHWPort ) throws OperationCanceledException {
 		 HWPin newHWPin = EcuresourceFactory.eINSTANCE.createHWPin() ;
 		 TextField fShortName = UiUtil.createShortNameTextField(newHWPin.getShortName(), IdentifiableUtil30.getIdentifiables(currentHWPort));
-		openDialog(1, "Create Pin", fShortName);
+		openDialog(CREATE_DLG, "Create Pin", fShortName);
 		newHWPin.setShortName(fShortName.getValue());
 		// Runs once the chosen short name is in place and before the pin joins the port.
 		IdentifiableUtil30.computeIdentifiers(newHWPin);

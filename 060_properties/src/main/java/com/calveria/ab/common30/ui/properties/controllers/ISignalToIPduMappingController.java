@@ -4,6 +4,7 @@ import autosar3x.genericstructure.commonpatterns.enumerations.ByteOrderEnum;
 import autosar3x.system.fibex.fibexcore.corecommunication.AbstractSignal;
 import autosar3x.system.fibex.fibexcore.corecommunication.ISignalToIPduMapping;
 
+import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common30.ui.extendedapi.system.ISignalToIPduMapping_ExtendedApi;
 import com.calveria.ab.common30.ui.properties.AbstractController;
 import com.calveria.ab.common30.ui.properties.Methods;
@@ -94,7 +95,7 @@ public class ISignalToIPduMappingController extends IdentifiableController
 		fSignals.setMultiple(false);
 		fSignals.setNumLines(15);
 
-		dialogUtil.openDialog(0, "Insert", new IField[] { fSignalsmatching, fSignals });
+		dialogUtil.openDialog(DialogToolkit.DO_DLG, "Insert", new IField[] { fSignalsmatching, fSignals });
 		// No selection leaves the mapping unchanged.
 		if (fSignals.getSelection() != null) {
 			AbstractSignal selectedSignal = fSignals.getSelection();

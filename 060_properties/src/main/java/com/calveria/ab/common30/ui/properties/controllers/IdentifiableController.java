@@ -266,7 +266,7 @@ public class IdentifiableController extends ARObjectController {
       CheckBoxField fAppend = new CheckBoxField(
          "append comment(s) to the 'TO' language", false);
       try {
-         openDialog(0, "Migrate comments from a language to another ...",
+         openDialog(DO_DLG, "Migrate comments from a language to another ...",
             fMigrateFROMlanguage, fTOlanguage, fMigrateallcommentsintheproject,
             fRemovecommentsoftheFROMlanguage, fAppend);
       }
@@ -421,7 +421,7 @@ public class IdentifiableController extends ARObjectController {
             TextField fChange = new TextField("change", "");
             TextField fReason = new TextField("reason", "");
             // A cancelled dialog throws here, so no modification is created.
-            IdentifiableController.this.openDialog(1, "Create Modification", fChange, fReason);
+            IdentifiableController.this.openDialog(CREATE_DLG, "Create Modification", fChange, fReason);
             Modification newMod = Autosar3xFactory.eINSTANCE.createModification();
             // A null language falls back to FOR_ALL for the change and reason texts.
             newMod.setChange(IdentifiableController.this.setText(newMod.getChange(), (lang == null ? LEnum.FOR_ALL : lang), fChange.getValue()));
@@ -870,7 +870,7 @@ public class IdentifiableController extends ARObjectController {
          ARPackageUtil.getAllIdentifiablesSorted(currentIdentifiable, BooleanType.class));
       fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));  
       CheckBoxField fValue = new CheckBoxField("value", newBooleanLiteral.getValue());
-      openDialog(1, "Create Boolean Constant", fShortName, fType, fValue);
+      openDialog(CREATE_DLG, "Create Boolean Constant", fShortName, fType, fValue);
       newBooleanLiteral.setShortName(fShortName.getValue());
       newBooleanLiteral.setValue(fValue.getValue());
       newBooleanLiteral.setType((Datatype) fType.getValue());
@@ -892,7 +892,7 @@ public class IdentifiableController extends ARObjectController {
       fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));  
       TextField fValue = new TextField("value", "");
       fValue.setOptional(true);
-      openDialog(1, "Create Char Constant", fShortName, fType, fValue);
+      openDialog(CREATE_DLG, "Create Char Constant", fShortName, fType, fValue);
       newCharLiteral.setShortName(fShortName.getValue());
       newCharLiteral.setValue(fValue.getValue());
       newCharLiteral.setType((Datatype) fType.getValue());
@@ -912,7 +912,7 @@ public class IdentifiableController extends ARObjectController {
       fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));  
       TextField fValue = new TextField("value", "");
       fValue.setOptional(true);
-      openDialog(1, "Create Integer Constant", fShortName, fType, fValue);
+      openDialog(CREATE_DLG, "Create Integer Constant", fShortName, fType, fValue);
       newIntegerLiteral.setShortName(fShortName.getValue());
       // The entered integer passes through intValue() before becoming a BigInteger.
       newIntegerLiteral.setValue(BigInteger.valueOf(fValue.getIntegerValue().intValue()));
@@ -933,7 +933,7 @@ public class IdentifiableController extends ARObjectController {
       fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));  
       TextField fValue = new TextField("value (decimal)", "");
       fValue.setOptional(true);
-      openDialog(1, "Create Opaque Constant", fShortName, fType, fValue);
+      openDialog(CREATE_DLG, "Create Opaque Constant", fShortName, fType, fValue);
       newOpaqueLiteral.setShortName(fShortName.getValue());
       // Stored as the decimal text of the entered integer; an entry of 255 is stored as "255".
       newOpaqueLiteral.setValue(fValue.getIntegerValue().toString());
@@ -954,7 +954,7 @@ public class IdentifiableController extends ARObjectController {
       fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));  
       TextField fValue = new TextField("value", "");
       fValue.setOptional(true);
-      openDialog(1, "Create Real Constant", fShortName, fType, fValue);
+      openDialog(CREATE_DLG, "Create Real Constant", fShortName, fType, fValue);
       newRealLiteral.setShortName(fShortName.getValue());
       newRealLiteral.setValue(new Double(fValue.getDoubleValue().doubleValue()));
       newRealLiteral.setType((Datatype) fType.getValue());
@@ -974,7 +974,7 @@ public class IdentifiableController extends ARObjectController {
       fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));  
       TextField fValue = new TextField("value", "");
       fValue.setOptional(true);
-      openDialog(1, "Create String Constant", fShortName, fType, fValue);
+      openDialog(CREATE_DLG, "Create String Constant", fShortName, fType, fValue);
       newStringLiteral.setShortName(fShortName.getValue());
       newStringLiteral.setValue(fValue.getValue());
       newStringLiteral.setType((Datatype) fType.getValue());

@@ -120,7 +120,7 @@ public class InstanceReferenceParamDefController extends ConfigReferenceControll
 		// openDialog signals cancel with OperationCanceledException, and nothing is written in
 		// that case.
 		try {
-			openDialog(0, "Select an Autosar Class for the destination type:", fClass, fDoc);
+			openDialog(DO_DLG, "Select an Autosar Class for the destination type:", fClass, fDoc);
 			EClass concreteClass = fClass.getValue();
 			// Only the simple name is stored. The value controller later resolves it with
 			// getEClass(name).

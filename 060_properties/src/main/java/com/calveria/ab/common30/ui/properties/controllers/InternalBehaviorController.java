@@ -110,7 +110,7 @@ public class InternalBehaviorController extends ARElementController {
 		ExclusiveArea newExclusiveArea = Autosar3xFactory.eINSTANCE.createExclusiveArea();
 
 		TextField fShortName = UiUtil.createShortNameTextField(currentInternalBehavior);
-		openDialog(1, "Create Exclusive Area", fShortName);
+		openDialog(CREATE_DLG, "Create Exclusive Area", fShortName);
 
 		newExclusiveArea.setShortName(fShortName.getValue());
 		// Identifiers are computed after the short name is set.

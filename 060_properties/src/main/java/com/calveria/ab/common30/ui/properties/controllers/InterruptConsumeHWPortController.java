@@ -74,7 +74,7 @@ public class InterruptConsumeHWPortController extends InterruptHWPortController 
 		HWPin newHWPin = EcuresourceFactory.eINSTANCE.createHWPin();
 
 		TextField fShortName = UiUtil.createShortNameTextField(currentInterruptConsumeHWPort);
-		openDialog(1, "Create Pin", fShortName);
+		openDialog(CREATE_DLG, "Create Pin", fShortName);
 
 		newHWPin.setShortName(fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newHWPin);

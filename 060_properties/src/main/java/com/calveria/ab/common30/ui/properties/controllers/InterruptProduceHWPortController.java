@@ -41,7 +41,7 @@ public class InterruptProduceHWPortController extends InterruptHWPortController 
 		
 		// If openDialog throws OperationCanceledException, the pin built above is never added and
 		// the port stays unchanged.
-		openDialog(1, "Create Pin", fShortName);
+		openDialog(CREATE_DLG, "Create Pin", fShortName);
 		newHWPin.setShortName(fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newHWPin); 
 		currentInterruptProduceHWPort.getPins().add(newHWPin);

@@ -85,7 +85,7 @@ public class MPUController extends ARObjectController {
 		};
 		// If openDialog throws OperationCanceledException, the new port is dropped and the raised
 		// interrupts are untouched.
-		openDialog(1, "Create Interrupt Produce HWPort", fShortName, fDirection);
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", fShortName, fDirection);
 		newInterruptProduceHWPort.setShortName(fShortName.getValue());
 		newInterruptProduceHWPort.setDirection(fDirection.getValue());
 		// Runs after the short name and direction are set, so it sees the entered values.

@@ -194,7 +194,7 @@ public class MemoryMappedAssemblyHWConnectionController extends AssemblyHWConnec
         fPin2.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
         
         // Field values are read only after the dialog returns.
-        openDialog(1, "Create Pin HW Connection",fPort1,fPin1,fPort2,fPin2);
+        openDialog(CREATE_DLG, "Create Pin HW Connection",fPort1,fPin1,fPort2,fPin2);
         
         pinSource = fPin1.getValue();
         pinTarget = fPin2.getValue();

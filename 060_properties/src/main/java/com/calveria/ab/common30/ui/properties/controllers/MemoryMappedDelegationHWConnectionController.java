@@ -114,7 +114,7 @@ public class MemoryMappedDelegationHWConnectionController extends DelegationHWCo
         };
         fInnerpin.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
         
-        openDialog(1, "Create Pin HW Connection",fOuterpin,fInnerpin);
+        openDialog(CREATE_DLG, "Create Pin HW Connection",fOuterpin,fInnerpin);
         
         pinSource = fOuterpin.getValue();
         pinTarget = fInnerpin.getValue();

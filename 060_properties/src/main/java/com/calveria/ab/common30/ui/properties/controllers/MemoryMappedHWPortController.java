@@ -59,7 +59,7 @@ public class MemoryMappedHWPortController extends HWPortController  {
         //StartNotModifyHere getPINSHWPINCreatePinAction
         HWPin newHWPin = EcuresourceFactory.eINSTANCE.createHWPin();
         TextField fShortName = UiUtil.createShortNameTextField(currentMemoryMappedHWPort);
-        openDialog(1, "Create Pin", fShortName);
+        openDialog(CREATE_DLG, "Create Pin", fShortName);
         newHWPin.setShortName(fShortName.getValue());
         // Runs on the fully named pin, before it joins the port's pin list.
         IdentifiableUtil30.computeIdentifiers(newHWPin);

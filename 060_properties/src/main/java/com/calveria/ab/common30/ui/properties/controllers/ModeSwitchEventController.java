@@ -143,7 +143,7 @@ public class ModeSwitchEventController extends RTEEventController {
         }.refreshFor(fmodgrouppt);
         fmode.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
         
-        openDialog(2, "Mode", frport, fmodgrouppt, fmode);
+        openDialog(INSERT_DLG, "Mode", frport, fmodgrouppt, fmode);
         
         // A new ModeSwitchEventMode replaces any existing one wholesale. Nothing from the previous
         // reference is carried over.

@@ -116,7 +116,7 @@ public class ModeSwitchPointController extends IdentifiableController {
         }.refreshFor(fpport);
         fmodgrouppt.setValidator(new NotNullValidator("Mode declaration group prototype is mandatory", IMessageProvider.ERROR));
         
-        openDialog(2, "Mode", fpport, fmodgrouppt);
+        openDialog(INSERT_DLG, "Mode", fpport, fmodgrouppt);
         
         // A fresh ModeSwitchPointModeGroup replaces any existing one. Port and group are stored
         // exactly as the fields return them.

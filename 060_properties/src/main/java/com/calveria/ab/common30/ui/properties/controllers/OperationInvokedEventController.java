@@ -99,7 +99,7 @@ public class OperationInvokedEventController extends RTEEventController {
 		fOperations.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		// Field values are read only after this call returns.
-		openDialog(0, "Insert", fProvidedports, fOperations);
+		openDialog(DO_DLG, "Insert", fProvidedports, fOperations);
 		
 		if (fOperations.getValue() != null) {
 			if (currentOperationInvokedEvent.getOperation() == null) {

@@ -111,7 +111,7 @@ public class OperationPrototypeController extends IdentifiableController {
 		// Direction starts at INOUT, and every DirectionKind can be chosen.
 		ChoiceField<DirectionKind> dir=new ChoiceField<DirectionKind>("direction",DirectionKind.INOUT,DirectionKind.VALUES);
 		dir.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
-		tk.openDialog(1,"Create Argument Prototype",new IField[] {shortName,type,dir});
+		tk.openDialog(DialogToolkit.CREATE_DLG,"Create Argument Prototype",new IField[] {shortName,type,dir});
 	
 		newArgumentPrototype.setShortName(shortName.getValue());
 		newArgumentPrototype.setType(type.getValue());

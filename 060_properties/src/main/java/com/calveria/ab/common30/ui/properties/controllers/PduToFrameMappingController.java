@@ -107,7 +107,7 @@ public class PduToFrameMappingController extends ARElementController {
 		// This runs after the listener is added, so the change can fill the Pdu range before the
 		// dialog opens.
 		filterField.setValue("*");
-		openDialog(1, "Pdus", filterField, pduChoiceField);
+		openDialog(CREATE_DLG, "Pdus", filterField, pduChoiceField);
 		final Pdu type = pduChoiceField.getValue();
 		// With nothing chosen, the mapping keeps its current Pdu.
 		if (type != null) {

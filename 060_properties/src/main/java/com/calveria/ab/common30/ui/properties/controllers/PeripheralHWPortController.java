@@ -77,7 +77,7 @@ public class PeripheralHWPortController extends HWPortController {
 
 		// If this ends with OperationCanceledException, the method stops here and the port keeps
 		// its buffers unchanged.
-		openDialog(1, "Create Buffer", fNumber, fType, fSize);
+		openDialog(CREATE_DLG, "Create Buffer", fNumber, fType, fSize);
 		newBuffer.setNumber(DialogUtils.stringToInteger(fNumber.getValue()));
 		newBuffer.setType(fType.getValue());
 		newBuffer.setSize(DialogUtils.stringToInteger(fSize.getValue()));
@@ -108,7 +108,7 @@ public class PeripheralHWPortController extends HWPortController {
 		// The short name is checked against the names of identifiables already under this port.
 		final TextField fShortName = UiUtil.createShortNameTextField(newHWPin.getShortName(),
 				IdentifiableUtil30.getIdentifiables(currentPeripheralHWPort));
-		openDialog(1, "Create Pin", fShortName);
+		openDialog(CREATE_DLG, "Create Pin", fShortName);
 		newHWPin.setShortName(fShortName.getValue());
 		// Must run after setShortName so that the derived identifiers use the chosen name.
 		IdentifiableUtil30.computeIdentifiers(newHWPin);

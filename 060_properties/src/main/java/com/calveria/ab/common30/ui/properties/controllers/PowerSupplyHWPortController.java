@@ -75,7 +75,7 @@ public class PowerSupplyHWPortController extends HWPortController {
         // The short name is entered against the identifiables of this port.
         TextField fShortName = UiUtil.createShortNameTextField(newHWPin.getShortName(),
                 IdentifiableUtil30.getIdentifiables(currentPowerSupplyHWPort));
-        openDialog(1, "Create Pin", fShortName);
+        openDialog(CREATE_DLG, "Create Pin", fShortName);
         newHWPin.setShortName(fShortName.getValue());
         // Runs after the short name is set, so the identifiers are computed from the entered name.
         IdentifiableUtil30.computeIdentifiers(newHWPin);

@@ -237,7 +237,7 @@ public class ProcessingUnitController extends HWElementController {
 
 			// An OperationCanceledException from the dialog propagates to the caller and skips
 			// every step below.
-			openDialog(1, "Create MPU", fProtectedmemoryhwports, fChannelCount, fINTERRUPTPRODUCEHWPORT);
+			openDialog(CREATE_DLG, "Create MPU", fProtectedmemoryhwports, fChannelCount, fINTERRUPTPRODUCEHWPORT);
 			// From here on, portsRef holds only the ports the user chose, not the full candidate
 			// list.
 			portsRef = fProtectedmemoryhwports .getValue();
@@ -328,7 +328,7 @@ public class ProcessingUnitController extends HWElementController {
 
 			// If the dialog throws OperationCanceledException, nothing below runs. Because the
 			// clock is attached last, the unit's existing clock then stays unchanged.
-			openDialog(1, "Create Clock", fShortName, fType, fClockTolerance, fClockStartupTime, fClockJitter, fAdjustable, fStandbyCurrent, fCanBeDisabled, fOscillators, fTypicalFrequency, fMinFrequency, fMaxFrequency);
+			openDialog(CREATE_DLG, "Create Clock", fShortName, fType, fClockTolerance, fClockStartupTime, fClockJitter, fAdjustable, fStandbyCurrent, fCanBeDisabled, fOscillators, fTypicalFrequency, fMinFrequency, fMaxFrequency);
 			newClock.setShortName(fShortName.getValue());
 			newClock.setType(fType.getValue());
 			newClock.setClockTolerance(DialogUtils.stringToDouble(fClockTolerance.getValue()));
@@ -393,7 +393,7 @@ public class ProcessingUnitController extends HWElementController {
 		TextField fSupportedDataSize = new TextField("supported data size","",DialogUtils.getIntegerValidator());
 		fSupportedDataSize.setOptional(true);
 
-		openDialog(1, "Create Supported Datatype", fShortName, fSupportedDataSize);
+		openDialog(CREATE_DLG, "Create Supported Datatype", fShortName, fSupportedDataSize);
 		newSupportedDataType.setShortName(fShortName.getValue());
 		// Exactly one size is added per created data type, taken from the single optional field.
 		newSupportedDataType.getSupportedDataSizes().add(DialogUtils.stringToInteger(fSupportedDataSize.getValue()));
@@ -446,7 +446,7 @@ public class ProcessingUnitController extends HWElementController {
 		};
 		fType.setOptional(true);
 
-		openDialog(1, "Create Register", fCount, fType);
+		openDialog(CREATE_DLG, "Create Register", fCount, fType);
 		newRegister.setCount(DialogUtils.stringToInteger(fCount.getValue()));
 		newRegister.setType(fType.getValue());
 		// The register is appended only after the dialog, so a cancelled dialog leaves
@@ -480,7 +480,7 @@ public class ProcessingUnitController extends HWElementController {
 			TextField fColdStartTime = new TextField("cold start time (s)", DialogUtils.doubleToString(newBootTime.getColdStartTime()),DialogUtils.getDoubleValidator());
 			fColdStartTime.setOptional(true);
 
-			openDialog(1, "Create Boot Time", fResetTime, fColdStartTime);
+			openDialog(CREATE_DLG, "Create Boot Time", fResetTime, fColdStartTime);
 			newBootTime.setResetTime(DialogUtils.stringToDouble(fResetTime.getValue()));
 			newBootTime.setColdStartTime(DialogUtils.stringToDouble(fColdStartTime.getValue()));
 			currentProcessingUnit.setBootTime(newBootTime);

@@ -88,7 +88,7 @@ public class QueuedReceiverComSpecController extends ReceiverComSpecController {
 		fDataelements.setValidator( new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		// An OperationCanceledException from the dialog propagates and leaves the com spec
 		// unchanged.
-		openDialog(0, "Insert",fDataelements);
+		openDialog(DO_DLG, "Insert",fDataelements);
 		// When no element was chosen, neither the model nor the form is touched.
 		if ( fDataelements.getValue() != null){
 			currentQueuedReceiverComSpec.setDataElement(fDataelements.getValue());

@@ -51,7 +51,7 @@ public class QueuedSenderComSpecController extends SenderComSpecController {
             }
         };
         fDataelements.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
-        this.openDialog(0, "Insert", fDataelements);
+        this.openDialog(DO_DLG, "Insert", fDataelements);
         // If the dialog yields no value, the com spec is left unchanged and the form is not
         // refreshed.
         if (fDataelements.getValue() != null) {

@@ -104,7 +104,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
         };
         fDataelement.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
-        this.openDialog(0, "Insert", fDataelement);
+        this.openDialog(DO_DLG, "Insert", fDataelement);
 
         // Nothing changes unless an element was chosen. The port is then written back together
         // with the element.

@@ -43,7 +43,7 @@ public class RecordTypeController extends CompositeTypeController {
 		// The record type itself is removed so that no element can be typed by its own record.
 		type.getValueRange().remove(currentRecordType);
 		type.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
-		openDialog(1, "Create Record Element",shortName,type);
+		openDialog(CREATE_DLG, "Create Record Element",shortName,type);
 		RecordElement newElement=DatatypesFactory.eINSTANCE.createRecordElement();
 		newElement.setShortName(shortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newElement);

@@ -75,7 +75,7 @@ public class ReferenceParamDefController extends ConfigReferenceController {
 			}
 		};
 		fModule.addPropertyChangeListener(controller);		
-		openDialog(0,"Select Parameter Container Definition",fModule,fContainers);
+		openDialog(DO_DLG,"Select Parameter Container Definition",fModule,fContainers);
 
 		modul=fModule.getValue();
 		ParamConfContainerDef selectedCont=fContainers.getSelection();
@@ -106,7 +106,7 @@ public class ReferenceParamDefController extends ConfigReferenceController {
 		ListField<ParamConfContainerDef> fContainers=
 			new ListField<ParamConfContainerDef>("containers",conts)
 			{	public String getText(ParamConfContainerDef c) { return IdentifiableUtil30.getFullyQualifiedName(c);}};
-		openDialog(0,"Select Parameter Container Definition",fModule,fContainers);
+		openDialog(DO_DLG,"Select Parameter Container Definition",fModule,fContainers);
 		conts=fContainers.getValue();
 		// Every container in the field's value is set in turn, so the last one becomes the
 		// destination; an empty list leaves it unchanged.

@@ -111,7 +111,7 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 				if(o.getType().getPorts().contains(port))
 					l.add(o);
 			}
-			openDialog(0,"Insert",  fDataelement);
+			openDialog(DO_DLG,"Insert",  fDataelement);
 			// If no data element was chosen, the annotation is left untouched. Otherwise the port
 			// written back is the same one read above.
 			if(fDataelement.getValue()!=null){	

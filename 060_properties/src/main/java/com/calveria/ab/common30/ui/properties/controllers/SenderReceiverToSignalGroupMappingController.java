@@ -151,7 +151,7 @@ public class SenderReceiverToSignalGroupMappingController  extends DataMappingCo
 			}.refreshFor(fPort);
 			// Values are read after the dialog closes. Nothing is written unless a data element
 			// was chosen.
-			openDialog(0,"Insert",  fComponentprototype, fPort,fDataelement);
+			openDialog(DO_DLG,"Insert",  fComponentprototype, fPort,fDataelement);
 			compProto=fComponentprototype.getValue();
 			PortPrototype port=fPort.getValue();
 			DataElementPrototype temp=fDataelement.getValue();

@@ -136,7 +136,7 @@ public class SenderReceiverToSignalMappingController extends DataMappingControll
             }
         }.refreshFor(fPort);
 
-        openDialog(0, "Insert", fComponentprototype, fPort, fDataelement);
+        openDialog(DO_DLG, "Insert", fComponentprototype, fPort, fDataelement);
         compProto = fComponentprototype.getValue();
         PortPrototype port = fPort.getValue();
         DataElementPrototype temp = fDataelement.getValue();

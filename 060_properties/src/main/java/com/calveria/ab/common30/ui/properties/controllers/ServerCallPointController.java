@@ -104,7 +104,7 @@ public class ServerCallPointController extends IdentifiableController {
         }.refreshFor(fRequiredports);
         fOperations.setValidator(new NotNullValidator("Field is mandatpry", IMessageProvider.ERROR));
 
-        openDialog(0, "Insert", fRequiredports, fOperations);
+        openDialog(DO_DLG, "Insert", fRequiredports, fOperations);
         if (fOperations.getValue() != null) {
             ServerCallPointOperation scpo = null;
             for (ServerCallPointOperation s : subject.getOperations()) {

@@ -51,7 +51,7 @@ public class ServerComSpecController extends PPortComSpecController {
             }
         };
         fOperations.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
-        openDialog(0, "Insert", fOperations);
+        openDialog(DO_DLG, "Insert", fOperations);
         // A null selection keeps the current operation.
         if (fOperations.getValue() != null) {
             currentServerComSpec.setOperation(fOperations.getValue());

@@ -32,7 +32,7 @@ public class SupportedDataTypeController extends IdentifiableController {
 			}
 		};
 		TextField fint = new TextField("data size", "", valueValidator);
-		openDialog(2, "Enter an Integer", fint);
+		openDialog(INSERT_DLG, "Enter an Integer", fint);
 		// A null integer means no entry was accepted, so the list is left as it is.
 		if(fint.getIntegerValue() != null)
 			currentSupportedDataType.getSupportedDataSizes().add(fint.getIntegerValue());

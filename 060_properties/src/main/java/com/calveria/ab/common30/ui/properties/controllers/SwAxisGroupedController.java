@@ -111,7 +111,7 @@ public class SwAxisGroupedController extends ARObjectController {
 						: Collections.<CalprmElementPrototype>emptyList();
 			}
 		}.refreshFor(fPort);
-		openDialog(0, "Insert",
+		openDialog(DO_DLG, "Insert",
 			fComponentprototype,
 			fPort,
 			fCalibrationparametereltprototype

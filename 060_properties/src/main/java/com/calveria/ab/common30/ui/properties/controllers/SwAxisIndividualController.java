@@ -173,7 +173,7 @@ public class SwAxisIndividualController extends ARObjectController {
 				return "value is blank or empty";
 			}
 		});
-		openDialog(0, "Add max axis point", fMaxaxispoint);
+		openDialog(DO_DLG, "Add max axis point", fMaxaxispoint);
 		maxAxisPoint = fMaxaxispoint.getValue();
 		// Only a value accepted by Ops.SOME is stored.
 		Boolean isSet = Ops.SOME(maxAxisPoint);
@@ -207,7 +207,7 @@ public class SwAxisIndividualController extends ARObjectController {
 				}
 			};
 			lf.setMultiple(true);
-			openDialog(0, "Select axis points", lf);
+			openDialog(DO_DLG, "Select axis points", lf);
 			// Selecting nothing removes nothing.
 			currentSwAxisIndividual.getSwMaxAxisPoints().getMixed().removeAll(lf.getSelections());
 		}
@@ -249,7 +249,7 @@ public class SwAxisIndividualController extends ARObjectController {
 				return "value is blank or empty";
 			}
 		});
-		openDialog(0, "Add min axis point", fMinaxispoint);
+		openDialog(DO_DLG, "Add min axis point", fMinaxispoint);
 		minAxisPoint = fMinaxispoint.getValue();
 		Boolean isSet = Ops.SOME(minAxisPoint);
 		if (isSet) {
@@ -279,7 +279,7 @@ public class SwAxisIndividualController extends ARObjectController {
 				}
 			};
 			lf.setMultiple(true);
-			openDialog(0, "Select axis points", lf);
+			openDialog(DO_DLG, "Select axis points", lf);
 			currentSwAxisIndividual.getSwMinAxisPoints().getMixed().removeAll(lf.getSelections());
 		}
 	}
@@ -541,7 +541,7 @@ public class SwAxisIndividualController extends ARObjectController {
 			}
 		};
 		fAssemblyconnector.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
-		openDialog(0, "Add Data Prototype Ref", fRootcompositionprototype, fComponentprototype, fPort, fDataelement, fAssemblyconnector);
+		openDialog(DO_DLG, "Add Data Prototype Ref", fRootcompositionprototype, fComponentprototype, fPort, fDataelement, fAssemblyconnector);
 
 		// Runs after the dialog. The mandatory validators let the component prototype value be
 		// dereferenced below without a null check.

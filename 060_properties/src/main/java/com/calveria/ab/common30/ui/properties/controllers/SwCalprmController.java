@@ -42,7 +42,7 @@ public class SwCalprmController extends ARElementController {
 	 */
 	public void swArraysizeVAddVAction(SwCalprm currentSwCalprm) throws OperationCanceledException {
 		final TextField fVf = new TextField("v",null);
-		openDialog(0, "Add v", fVf);
+		openDialog(DO_DLG, "Add v", fVf);
 		if (fVf.getValue()!=null) {
 			if (currentSwCalprm.getSwArraysize()==null) {
 				currentSwCalprm.setSwArraysize(Autosar3xFactory.eINSTANCE.createSwArraysize());
@@ -83,7 +83,7 @@ public class SwCalprmController extends ARElementController {
 	
 	public void swArraysizeVFMixedAddVfAction(SwCalprm currentSwCalprm) throws OperationCanceledException {
 		final TextField fVf = new TextField("vf",null);
-		openDialog(0, "Add vf", fVf);
+		openDialog(DO_DLG, "Add vf", fVf);
 		if (fVf.getValue()!=null) {
 			if (currentSwCalprm.getSwArraysize()==null) {
 				currentSwCalprm.setSwArraysize(Autosar3xFactory.eINSTANCE.createSwArraysize());

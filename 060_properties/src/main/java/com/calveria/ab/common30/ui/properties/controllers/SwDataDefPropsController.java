@@ -246,7 +246,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		
 		// Any OperationCanceledException from the dialog leaves the method here, so the new
 		// literal is never attached.
-		openDialog(1, "Create Boolean Constant", fShortName,fType,fValue);
+		openDialog(CREATE_DLG, "Create Boolean Constant", fShortName,fType,fValue);
 
 		newBooleanLiteral.setShortName(fShortName.getValue());
 		bt=fType.getValue();
@@ -288,7 +288,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		// Optional, so an empty value is allowed and stored as the field returns it.
 		fValue.setOptional(true);
 
-		openDialog(1, "Create Char Constant", fShortName,fType,fValue);
+		openDialog(CREATE_DLG, "Create Char Constant", fShortName,fType,fValue);
 
 		newCharLiteral.setShortName(fShortName.getValue());
 		ct=fType.getValue();
@@ -330,7 +330,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		TextField fValue = new TextField("value",DialogUtils.bigIntegerToString(newIntegerLiteral.getValue()),DialogUtils.getIntegerValidator());
 		fValue.setOptional(true);
 
-		openDialog(1, "Create Integer Constant", fShortName,fType,fValue);
+		openDialog(CREATE_DLG, "Create Integer Constant", fShortName,fType,fValue);
 		
 		newIntegerLiteral.setShortName(fShortName.getValue());
 		it=fType.getValue();
@@ -372,7 +372,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		TextField fValue = new TextField("value (decimal)",newOpaqueLiteral.getValue());
 		fValue.setOptional(true);
 
-		openDialog(1, "Create Opaque Constant", fShortName,fType,fValue);
+		openDialog(CREATE_DLG, "Create Opaque Constant", fShortName,fType,fValue);
 		
 		newOpaqueLiteral.setShortName(fShortName.getValue());
 		ot=fType.getValue();
@@ -412,7 +412,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		TextField fValue = new TextField("value",DialogUtils.DoubleToString(newRealLiteral.getValue()),DialogUtils.getDoubleValidator());
 		fValue.setOptional(true);
 		
-		openDialog(1, "Create Real Constant", fShortName,fType,fValue);
+		openDialog(CREATE_DLG, "Create Real Constant", fShortName,fType,fValue);
 		
 		newRealLiteral.setShortName(fShortName.getValue());
 		rt=fType.getValue();
@@ -450,7 +450,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		TextField fValue = new TextField("value",newStringLiteral.getValue());
 		fValue.setOptional(true);
 		
-		openDialog(1, "Create String Constant", fShortName,fType,fValue);
+		openDialog(CREATE_DLG, "Create String Constant", fShortName,fType,fValue);
 		
 		newStringLiteral.setShortName(fShortName.getValue());
 		st=fType.getValue();

@@ -47,7 +47,7 @@ public class SwGenericAxisParamController extends ARObjectController{
 				return true;
 			}
 		});
-		openDialog(0, "Add vf", fVf);
+		openDialog(DO_DLG, "Add vf", fVf);
 
 		if(fVf.getValue() != null) {
 			Vf newVf=ValuemodelFactory.eINSTANCE.createVf();

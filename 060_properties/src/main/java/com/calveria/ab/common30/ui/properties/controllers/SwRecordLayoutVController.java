@@ -117,7 +117,7 @@ public class SwRecordLayoutVController extends ARObjectController {
  		fSWbasetype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
  		//Open dialogue 
- 		openDialog(1,"SW base type", fSWbasetype);
+ 		openDialog(CREATE_DLG,"SW base type", fSWbasetype);
  		// A null value, as after cancelling, leaves the base type unchanged.
  		if (fSWbasetype.getValue()!=null) {
  	 		currentSwRecordLayoutV.setBaseType(fSWbasetype.getValue());

@@ -79,7 +79,7 @@ public class SymbolicNameReferenceParamDefController extends ReferenceParamDefCo
 			}
 		};
 		fModule.addPropertyChangeListener(controller);
-		openDialog(0,"Select Parameter Container Definition",
+		openDialog(DO_DLG,"Select Parameter Container Definition",
 			fModule, 
 			fContainers);
 		modul = fModule.getValue();

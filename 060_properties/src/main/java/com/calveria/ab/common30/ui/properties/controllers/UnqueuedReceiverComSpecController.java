@@ -162,7 +162,7 @@ public class UnqueuedReceiverComSpecController
         // An empty selection fails validation, so the dialog cannot be confirmed without a data
         // element.
         fDataelements.setValidator( new NotNullValidator( "field is mandatory", IMessageProvider.ERROR ) );
-        openDialog( 0, "Insert", fDataelements );
+        openDialog( DO_DLG, "Insert", fDataelements );
 
         if ( fDataelements.getValue() != null )
         {
@@ -233,7 +233,7 @@ public class UnqueuedReceiverComSpecController
         // that returns becomes the mask.
         fMask.setOptional( true );
 
-        openDialog( 1, "Masked new differs masked old", fMask );
+        openDialog( CREATE_DLG, "Masked new differs masked old", fMask );
 
         newMaskedNewDiffersMaskedOld.setMask( DialogUtils.stringToInteger( fMask.getValue() ) );
     }
@@ -259,7 +259,7 @@ public class UnqueuedReceiverComSpecController
         fX.setOptional( true );
 
         // Both fields are validated only as integers; no relation between mask and x is checked.
-        openDialog( 1, "Masked new differs x", fMask, fX );
+        openDialog( CREATE_DLG, "Masked new differs x", fMask, fX );
 
         newMaskedNewDiffersX.setMask( DialogUtils.stringToInteger( fMask.getValue() ) );
         newMaskedNewDiffersX.setX( DialogUtils.stringToInteger( fX.getValue() ) );
@@ -280,7 +280,7 @@ public class UnqueuedReceiverComSpecController
                 DialogUtils.getIntegerValidator() );
         fMask.setOptional( true );
 
-        openDialog( 1, "Masked new equals masked old", fMask );
+        openDialog( CREATE_DLG, "Masked new equals masked old", fMask );
 
         newMaskedNewEqualsMaskedOld.setMask( DialogUtils.stringToInteger( fMask.getValue() ) );
     }
@@ -305,7 +305,7 @@ public class UnqueuedReceiverComSpecController
                 DialogUtils.getIntegerValidator() );
         fX.setOptional( true );
 
-        openDialog( 1, "Masked new equals x", fMask, fX );
+        openDialog( CREATE_DLG, "Masked new equals x", fMask, fX );
 
         newMaskedNewEqualsX.setMask( DialogUtils.stringToInteger( fMask.getValue() ) );
         newMaskedNewEqualsX.setX( DialogUtils.stringToInteger( fX.getValue() ) );
@@ -381,7 +381,7 @@ public class UnqueuedReceiverComSpecController
         fMin.setOptional( true );
 
         // Each bound is checked only as an integer. A min greater than max is accepted as entered.
-        openDialog( 1, "New is outside", fMax, fMin );
+        openDialog( CREATE_DLG, "New is outside", fMax, fMin );
 
         newNewIsOutside.setMax( DialogUtils.stringToInteger( fMax.getValue() ) );
         newNewIsOutside.setMin( DialogUtils.stringToInteger( fMin.getValue() ) );
@@ -407,7 +407,7 @@ public class UnqueuedReceiverComSpecController
                 DialogUtils.getIntegerValidator() );
         fMin.setOptional( true );
 
-        openDialog( 1, "New is within", fMax, fMin );
+        openDialog( CREATE_DLG, "New is within", fMax, fMin );
 
         newNewIsWithin.setMax( DialogUtils.stringToInteger( fMax.getValue() ) );
         newNewIsWithin.setMin( DialogUtils.stringToInteger( fMin.getValue() ) );
@@ -438,7 +438,7 @@ public class UnqueuedReceiverComSpecController
                 DialogUtils.getIntegerValidator() );
         fPeriod.setOptional( true );
 
-        openDialog( 1, "One every n", fOccurrence, fOffset, fPeriod );
+        openDialog( CREATE_DLG, "One every n", fOccurrence, fOffset, fPeriod );
 
         newOneEveryN.setOccurrence( DialogUtils.stringToInteger( fOccurrence.getValue() ) );
         newOneEveryN.setOffset( DialogUtils.stringToInteger( fOffset.getValue() ) );

@@ -123,7 +123,7 @@ public class UnqueuedSenderComSpecController
 
         // The dialog cannot be confirmed without a selection.
         fDataelements.setValidator( new NotNullValidator( "field is mandatory", IMessageProvider.ERROR ) );
-        openDialog( 0, "Insert", fDataelements );
+        openDialog( DO_DLG, "Insert", fDataelements );
 
         if ( fDataelements.getValue() != null )
         {

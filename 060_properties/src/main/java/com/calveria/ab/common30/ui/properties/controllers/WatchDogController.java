@@ -91,7 +91,7 @@ public class WatchDogController extends PeripheralController {
 		};
 
 		TextField fint = new TextField("threshold value", "", valueValidator);
-		openDialog(2, "Enter an Integer", fint);
+		openDialog(INSERT_DLG, "Enter an Integer", fint);
 		// Null when no valid integer was entered, and then nothing is added.
 		if (fint.getIntegerValue() != null) {
 			current.getThresholdValues().add(fint.getIntegerValue());
