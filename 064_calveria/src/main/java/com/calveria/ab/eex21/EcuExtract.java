@@ -237,7 +237,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 				}
 
 			});
-			ui.openDialog(1, "Choose the Ecu to extract from the Ecu To Mapping", new IField[]{fMappings});
+			ui.openDialog(DialogToolkit.CREATE_DLG, "Choose the Ecu to extract from the Ecu To Mapping", new IField[]{fMappings});
 			mySwCompToEcuMapping = fMappings.getSelection();
 		} else {
 
@@ -305,7 +305,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 
 			});
 			try{
-				ui.openDialog(1, "Choose the Ecu to extract from the Ecu To Mapping",
+				ui.openDialog(DialogToolkit.CREATE_DLG, "Choose the Ecu to extract from the Ecu To Mapping",
 						new IField[]{choiceSystem, fDynamicMappings});
 			}catch(OperationCanceledException e){
 				return false;

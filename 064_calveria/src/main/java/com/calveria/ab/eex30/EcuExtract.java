@@ -251,7 +251,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 				}
 			});
 
-			ui.openDialog(1,
+			ui.openDialog(DialogToolkit.CREATE_DLG,
 					"Choose the Ecu to extract from the Ecu To Mapping",
 					new IField[] { fMappings });
 			mySwCompToEcuMapping = fMappings.getSelection();
@@ -336,7 +336,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 					});
 
 			try {
-			ui.openDialog(1,
+			ui.openDialog(DialogToolkit.CREATE_DLG,
 					"Choose the Ecu to extract from the Ecu To Mapping",
 					new IField[] { choiceSystem, fDynamicMappings });
 			} catch (OperationCanceledException e) {

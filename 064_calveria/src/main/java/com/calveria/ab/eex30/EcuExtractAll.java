@@ -214,7 +214,7 @@ public class EcuExtractAll extends EcuExtract_Root implements IActionScript
 
 						DialogToolkit dialogUtil = new DialogToolkit(){};
 						// The report is shown even when every extraction succeeded.
-						dialogUtil.openDialog(5,
+						dialogUtil.openDialog(DialogToolkit.INFO_DLG,
 								"EcuExtract Error Report", new IField[]{ftxt});
 
 					}

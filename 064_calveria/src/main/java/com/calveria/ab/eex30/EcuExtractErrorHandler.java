@@ -74,7 +74,7 @@ public class EcuExtractErrorHandler
 		DialogToolkit dialogUtil = new DialogToolkit()
 		{
 		};
-		dialogUtil.openDialog(5, "EcuExtract Error Report", new IField[] { ftxt });
+		dialogUtil.openDialog(DialogToolkit.INFO_DLG, "EcuExtract Error Report", new IField[] { ftxt });
 	}
 
 	/**
