@@ -140,7 +140,7 @@ public class ExcelImport30 extends ExcelImport30Common implements IActionScript 
 			TextField info = new TextField(null);
 			info.setValue("EcuMode and Type files should be present in the project"); //$NON-NLS-1$
 			info.setReadOnly(true);
-			ui.openDialog(5, "Missing standard files: action canceled", new IField[]{info}); //$NON-NLS-1$
+			ui.openDialog(DialogToolkit.INFO_DLG, "Missing standard files: action canceled", new IField[]{info}); //$NON-NLS-1$
 			return false;
 		}
 

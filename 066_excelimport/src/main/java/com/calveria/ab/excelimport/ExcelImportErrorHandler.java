@@ -44,7 +44,7 @@ public class ExcelImportErrorHandler {
 		ftxt.setReadOnly(true);
 		DialogToolkit dialogUtil = new DialogToolkit() {};
 		dialogUtil.openDialog(
-				5,
+				DialogToolkit.INFO_DLG,
 				"EcuExtract Error Report", 
 				new IField[] { ftxt });
 		return;
