@@ -70,7 +70,7 @@ public class ARPackageECUParameterDefinitionsCategory extends AutosarCategory {
 
 		TextField fShortName = UiUtil.createShortNameTextField(newEcuParameterDefinition.getShortName(), IdentifiableUtil21.getIdentifiables(currentARPackage));
 
-		openDialog(1, GceUIMessages.createEcuParamDef, new IField[] { fShortName });
+		openDialog(CREATE_DLG, GceUIMessages.createEcuParamDef, new IField[] { fShortName });
 
 		newEcuParameterDefinition.setShortName(fShortName.getValue());
 

@@ -85,7 +85,7 @@ public class ARPackageModuleDefinitionsCategory extends AutosarCategory {
 		// read from the composite rather than from fShortName.
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newModuleDef, currentARPackage, fShortName, this);
 
-		openDialog(1, GceUIMessages.createModuleDef, new IField[] { shortNameAndPackageFields });
+		openDialog(CREATE_DLG, GceUIMessages.createModuleDef, new IField[] { shortNameAndPackageFields });
 
 		newModuleDef.setShortName(shortNameAndPackageFields.getValue());
 

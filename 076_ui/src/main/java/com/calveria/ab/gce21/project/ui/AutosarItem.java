@@ -46,7 +46,7 @@ public class AutosarItem extends AbstractItem {
 
     ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(arPackage, autosar, fShortName, this);
 
-    openDialog(1, GceUIMessages.createRootPackage, new IField[] { shortNameAndPackageFields });
+    openDialog(CREATE_DLG, GceUIMessages.createRootPackage, new IField[] { shortNameAndPackageFields });
 
     arPackage.setShortName(shortNameAndPackageFields.getValue());
 

@@ -104,7 +104,7 @@ public class BswModuleDescriptionPreconfiguredModuleConfigurationCategory extend
 			}
 			newModuleConfiguration = EcucdescriptionFactory.eINSTANCE.createModuleConfiguration();
 			TextField fShortName = UiUtil.createShortNameTextField(currentBswModuleDescription.getShortName()+"_preconfigured", identifiables);
-			openDialog(1, GceUIMessages.createPreconfiguredModuleConfiguration, new IField[]{fShortName});
+			openDialog(CREATE_DLG, GceUIMessages.createPreconfiguredModuleConfiguration, new IField[]{fShortName});
 			IdentifiableUtil21.setShortName(newModuleConfiguration,fShortName.getValue());
 			IdentifiableUtil21.computeIdentifiers(newModuleConfiguration);
 

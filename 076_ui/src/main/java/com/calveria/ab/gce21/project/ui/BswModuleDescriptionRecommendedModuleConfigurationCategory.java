@@ -95,7 +95,7 @@ public class BswModuleDescriptionRecommendedModuleConfigurationCategory extends 
 				identifiables.remove(oldRecommendedConfiguration);
 			}
 			TextField fShortName = UiUtil.createShortNameTextField(currentBswModuleDescription.getShortName()+"_recommended", identifiables);
-			openDialog(1, "Create Recommended Module Configuration", new IField[]{fShortName});
+			openDialog(CREATE_DLG, "Create Recommended Module Configuration", new IField[]{fShortName});
 
 			// copy the preconfigured module configuration if it exists
 			ModuleConfiguration newModuleConfiguration = null;

@@ -111,7 +111,7 @@ public class BundleConfigurationBundleConfigurationsItem extends AbstractItem {
 	TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 	ChoiceField<BswModuleDescription> fBswmd = UiUtil.createChoiceField(
 		"BSW Module Description", null, bswModuleDescriptions);
-	openDialog(1, GceUIMessages.addModuleConfigurationFromBSW,
+	openDialog(CREATE_DLG, GceUIMessages.addModuleConfigurationFromBSW,
 		new IField[] {fShortName, fBswmd});
 
 	// Create ModuleConfiguration
@@ -161,7 +161,7 @@ public class BundleConfigurationBundleConfigurationsItem extends AbstractItem {
 	TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 	ChoiceField<ModuleDef> fModul = UiUtil.createChoiceField(
 		"Module Definition", null, moduleDefs);
-	openDialog(1, GceUIMessages.createModuleConfiguratioForModuleDef,
+	openDialog(CREATE_DLG, GceUIMessages.createModuleConfiguratioForModuleDef,
 		new IField[] {fShortName, fModul});
 
 	// Create ModuleConfiguration

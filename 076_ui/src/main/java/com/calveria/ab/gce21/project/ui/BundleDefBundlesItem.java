@@ -86,7 +86,7 @@ public class BundleDefBundlesItem extends AbstractItem {
 				IdentifiableUtil21.getIdentifiables(currentBundleDef));
 		ShortNameCompositeField shortNameAndPackageFields = 
 				new ShortNameCompositeField(newBundleDef, currentBundleDef, fShortName, this);
-		openDialog(1, 
+		openDialog(CREATE_DLG, 
 				GceUIMessages.createSubBundle, new IField[]{shortNameAndPackageFields});
 		// The short name comes from the composite field after the dialog and overrides the factory
 		// default.

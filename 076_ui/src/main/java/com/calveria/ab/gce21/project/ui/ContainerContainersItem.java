@@ -68,7 +68,7 @@ public class ContainerContainersItem extends AbstractItem {
 			}
 		};
 
-		openDialog(0, "Select Container Definition to keep", fAvailableContainerDefinitions);
+		openDialog(DO_DLG, "Select Container Definition to keep", fAvailableContainerDefinitions);
 		selectedDef = fAvailableContainerDefinitions.getValue();
 		if (selectedDef != null) {
 
@@ -277,7 +277,7 @@ public class ContainerContainersItem extends AbstractItem {
 		fAvailableContainerDefinitions.setOptional(false);
 		// Cancelling either dialog in this method ends creation without a message.
 		try {
-			openDialog(0, "Create Container", fAvailableContainerDefinitions);
+			openDialog(DO_DLG, "Create Container", fAvailableContainerDefinitions);
 		} catch (OperationCanceledException e) {
 			return;
 		}
@@ -300,7 +300,7 @@ public class ContainerContainersItem extends AbstractItem {
 
 				TextField fShortName = UiUtil.createShortNameTextField(contDef.getShortName(), IdentifiableUtil21.getIdentifiables(mod.getARPackage()));
 				try {
-					openDialog(0, "Create Container", fShortName);
+					openDialog(DO_DLG, "Create Container", fShortName);
 				} catch (OperationCanceledException e) {
 					return;
 				}
@@ -348,7 +348,7 @@ public class ContainerContainersItem extends AbstractItem {
 
 		Integer n = 2;
 		TextField fNumberofduplication = new TextField("number of duplication", n.toString(), DialogUtils.getIntegerValidator(1));
-		openDialog(0, "Duplicate Container n times", fNumberofduplication);
+		openDialog(DO_DLG, "Duplicate Container n times", fNumberofduplication);
 		n = Integer.parseInt(fNumberofduplication.getValue());
 
 		Boolean canDoIt = true;

@@ -117,7 +117,7 @@ public class ContainerParametersCategory extends AbstractItem {
 				return UiUtil.getText(cr);
 			}
 		};
-		openDialog(0, GceUIMessages.createParameter, fAllowedParameterDefinitions);
+		openDialog(DO_DLG, GceUIMessages.createParameter, fAllowedParameterDefinitions);
 		def = fAllowedParameterDefinitions.getValue();
 		return def;
 	}

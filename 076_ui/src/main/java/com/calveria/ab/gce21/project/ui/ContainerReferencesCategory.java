@@ -132,7 +132,7 @@ public class ContainerReferencesCategory extends AbstractItem {
 		};
 		// A value must be chosen before the dialog accepts.
 		fAllowedReferenceDefinitions.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
-		openDialog(0, "Create Reference", new IField[]{fAllowedReferenceDefinitions});
+		openDialog(DO_DLG, "Create Reference", new IField[]{fAllowedReferenceDefinitions});
 		def = fAllowedReferenceDefinitions.getValue();
 		return def;
 	}

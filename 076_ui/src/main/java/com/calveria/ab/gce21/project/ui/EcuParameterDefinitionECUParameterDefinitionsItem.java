@@ -126,7 +126,7 @@ public class EcuParameterDefinitionECUParameterDefinitionsItem extends
 				.getExtension(currentEcuParameterDefinition);
 		// popup the rest of the stuff
 		TextField fShortname = UiUtil.createShortNameTextField(bundlePackage);
-		openDialog(1, GceUIMessages.createBundleDef,
+		openDialog(CREATE_DLG, GceUIMessages.createBundleDef,
 				new IField[]{fShortname});
 		newBundleDef.setShortName(fShortname.getValue());
 		// Runs only after the short name is set from the dialog.

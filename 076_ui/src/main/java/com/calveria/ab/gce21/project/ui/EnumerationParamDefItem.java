@@ -53,7 +53,7 @@ public class EnumerationParamDefItem extends AbstractItem {
 		ShortNameCompositeField shortNameAndPackageFields;
 		shortNameAndPackageFields = new ShortNameCompositeField
 				(newEnumerationLiteralDef, currentEnumerationParamDef, fShortName, this);
-		openDialog(1, GceUIMessages.createEnumerationLiteralDef, new IField[]{shortNameAndPackageFields});
+		openDialog(CREATE_DLG, GceUIMessages.createEnumerationLiteralDef, new IField[]{shortNameAndPackageFields});
 
 		// The name is set before identifiers are computed and before the literal is attached to
 		// the parameter.

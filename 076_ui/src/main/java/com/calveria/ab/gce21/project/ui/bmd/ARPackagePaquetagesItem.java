@@ -80,7 +80,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 		ChoiceField<ModuleDef> fModuleDef = UiUtil.createChoiceField("From Module Def", null, ARPackageUtil.getAllElements(arPackage, ModuleDef.class)); //$NON-NLS-1$
 
 		// The field values are read only after openDialog returns.
-		openDialog(1, GceUIMessages.createBswModuleDescription, new IField[] { shortNameAndPackageFields,fModuleDef });
+		openDialog(CREATE_DLG, GceUIMessages.createBswModuleDescription, new IField[] { shortNameAndPackageFields,fModuleDef });
 
 
 
@@ -102,7 +102,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(newSubArPackage.getShortName(), IdentifiableUtil21.getIdentifiables(arPackage));
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newSubArPackage, arPackage, fShortName, this);
 
-		openDialog(1, GceUIMessages.createSubPackage, new IField[] {shortNameAndPackageFields});
+		openDialog(CREATE_DLG, GceUIMessages.createSubPackage, new IField[] {shortNameAndPackageFields});
 
 		newSubArPackage.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(newSubArPackage);

@@ -184,7 +184,7 @@ public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem 
 			}
 		};
 
-		openDialog(0, "Select Container Definition to keep", new IField[] { fAvailableContainerDefinitions });
+		openDialog(DO_DLG, "Select Container Definition to keep", new IField[] { fAvailableContainerDefinitions });
 		selectedDef = fAvailableContainerDefinitions.getValue();
 		// With no selection the current filter stays as it was. A selection replaces any earlier
 		// filter.
@@ -243,7 +243,7 @@ public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem 
 			}
 		};
 		fAvailableContainerDefinitions.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
-		openDialog(0, "Create Container", new IField[] { fAvailableContainerDefinitions });
+		openDialog(DO_DLG, "Create Container", new IField[] { fAvailableContainerDefinitions });
 		// Create a new container
 		contDef = fAvailableContainerDefinitions.getValue();
 		if (contDef != null) {
@@ -252,7 +252,7 @@ public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem 
 			if (canInstanciate) {
 				// Ask a shortname and create the new CONTAINER
 				TextField fShortName = UiUtil.createShortNameTextField(currentModuleConfiguration);
-				openDialog(0, "Create Container", new IField[] { fShortName });
+				openDialog(DO_DLG, "Create Container", new IField[] { fShortName });
 				List<ARObject> instanciateModuleConfiguration = GceUtil21.instanciateModuleConfiguration(contDef, currentModuleConfiguration, UI());
 				// Every returned object is cast to Container. All new containers get the fixed
 				// placeholder name and fresh identifiers before any of them gets the entered name.

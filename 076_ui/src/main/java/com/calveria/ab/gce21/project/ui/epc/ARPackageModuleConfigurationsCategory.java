@@ -182,7 +182,7 @@ public class ARPackageModuleConfigurationsCategory extends AutosarCategory {
                 ecuConfigurations.size() == 1 ? ecuConfigurations.get(0) : null, ecuConfigurations);
         fEcuc.setValidator(new NotNullValidator("Ecu Configuration is mandatory", IMessageProvider.ERROR));
 
-        openDialog(1, "Create Module Configuration",
+        openDialog(CREATE_DLG, "Create Module Configuration",
                 new IField[]{cb1, cb2, fShortName, fBswmd, fEcuc});
         // Stored after the dialog returns, so the next Create Module Configuration dialog starts
         // in the same mode.

@@ -101,7 +101,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
         // The short-name field is given the parent package's existing identifiables.
         TextField fShortName = UiUtil.createShortNameTextField(newSubArPackage.getShortName(), IdentifiableUtil21.getIdentifiables(arPackage));
         ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newSubArPackage, arPackage, fShortName, this);
-        openDialog(1, GceUIMessages.createSubPackage, new IField[]{shortNameAndPackageFields});
+        openDialog(CREATE_DLG, GceUIMessages.createSubPackage, new IField[]{shortNameAndPackageFields});
         // The short name is set before computeIdentifiers, and identifiers are computed before the
         // package joins its parent.
         newSubArPackage.setShortName(shortNameAndPackageFields.getValue());
@@ -130,7 +130,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
                 return UiUtil.getText(s);
             }
         };
-        openDialog(1, "Create ECU Configuration",
+        openDialog(CREATE_DLG, "Create ECU Configuration",
                 new IField[]{shortNameAndPackageFields, fSystem});
         newEcuConfiguration.setShortName(shortNameAndPackageFields.getValue());
         autosar21.system.System selectedSystem = fSystem.getSelection();

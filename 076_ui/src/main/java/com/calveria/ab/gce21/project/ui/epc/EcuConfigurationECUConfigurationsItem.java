@@ -176,7 +176,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem implemen
 		// No module configuration is created without a chosen definition.
 		fBswmd.setValidator(new NotNullValidator("Definition is mandatory", IMessageProvider.ERROR));
 		
-		openDialog(1, "Create Module Configuration", new IField[] {cb1, cb2, fShortName, fBswmd});
+		openDialog(CREATE_DLG, "Create Module Configuration", new IField[] {cb1, cb2, fShortName, fBswmd});
 		fromDescription=cb1.getValue();
 		if(cb1.getValue()) {
 			boolean fromPreconfigured=true;
@@ -241,7 +241,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem implemen
 			}
 		};
 		mods.setMultiple(true);
-		openDialog(1, "Insert Module Configuration", new IField[] { mods });
+		openDialog(CREATE_DLG, "Insert Module Configuration", new IField[] { mods });
 		// A module configuration inserted here can belong to several ECU configurations at once;
 		// getParentContexts reports each of them.
 		for(ModuleConfiguration m :mods.getSelections()){

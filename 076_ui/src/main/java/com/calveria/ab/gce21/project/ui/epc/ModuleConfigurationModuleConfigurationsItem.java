@@ -170,7 +170,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem {
 		};
 		// No validator is set here, so closing with nothing chosen leaves any current filter
 		// unchanged.
-		openDialog(0, "Select Container Definition to keep", new IField[] { fAvailableContainerDefinitions });
+		openDialog(DO_DLG, "Select Container Definition to keep", new IField[] { fAvailableContainerDefinitions });
 		selectedDef = fAvailableContainerDefinitions.getValue();
 		if (selectedDef != null) {
 			// Replaces any earlier filter, so only one definition is kept at a time. Containers
@@ -244,7 +244,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem {
 		};
 		// Makes a choice mandatory in the dialog; a null value is still checked below.
 		fAvailableContainerDefinitions.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
-		openDialog(0, "Create Container", new IField[] { fAvailableContainerDefinitions });
+		openDialog(DO_DLG, "Create Container", new IField[] { fAvailableContainerDefinitions });
 		contDef = fAvailableContainerDefinitions.getValue();
 		if (contDef != null) {
 			// Multiplicity is checked before the short name is asked for, so a full module
@@ -254,7 +254,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem {
 				TextField fShortName = UiUtil.createShortNameTextField(currentModuleConfiguration);
 				// Add the instances
 				
-				openDialog(0, "Create Container", new IField[] { fShortName });
+				openDialog(DO_DLG, "Create Container", new IField[] { fShortName });
 				// One definition may yield several objects; each is cast to Container, so the list
 				// must hold only containers.
 				List<ARObject> instanciateModuleConfiguration = GceUtil21.instanciateModuleConfiguration(contDef, currentModuleConfiguration, UI());

@@ -50,7 +50,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newSubArPackage, arPackage,
 				fShortName, this);
 
-		openDialog(1, GceUIMessages.createSubPackage, new IField[] { shortNameAndPackageFields });
+		openDialog(CREATE_DLG, GceUIMessages.createSubPackage, new IField[] { shortNameAndPackageFields });
 
 		// The package joins the parent only after the dialog, with its short name and identifiers
 		// already set.
