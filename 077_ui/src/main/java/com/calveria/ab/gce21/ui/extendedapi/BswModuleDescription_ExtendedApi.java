@@ -59,14 +59,14 @@ public class BswModuleDescription_ExtendedApi
 				}
 			};
 			
-			dialogUtil.openDialog(1, GceUIMessages.createBswModuleDescription, new IField[] {fShortName, fModuleDef, fARPackage});
+			dialogUtil.openDialog(DialogToolkit.CREATE_DLG, GceUIMessages.createBswModuleDescription, new IField[] {fShortName, fModuleDef, fARPackage});
 			
 			// Falls back to the given package when no package is chosen.
 			chosenPackage = fARPackage.getValue() == null ? arPackage : fARPackage.getValue();
 		}
 		else
 		{
-			dialogUtil.openDialog(1, GceUIMessages.createBswModuleDescription, new IField[] {fShortName, fModuleDef});
+			dialogUtil.openDialog(DialogToolkit.CREATE_DLG, GceUIMessages.createBswModuleDescription, new IField[] {fShortName, fModuleDef});
 			
 			chosenPackage = arPackage ;
 		}
