@@ -76,7 +76,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 		// identifiables to compare against.
 		final TextField fShortName = UiUtil.createShortNameTextField(newSubArPackage.getShortName(),
 				IdentifiableUtil21.getIdentifiables(arPackage));
-		openDialog(1, GceUIMessages.createSubPackage, new IField[] {
+		openDialog(CREATE_DLG, GceUIMessages.createSubPackage, new IField[] {
 				fShortName
 		});
 		newSubArPackage.setShortName(fShortName.getValue());

@@ -88,7 +88,7 @@ public class BswModuleDescriptionPreconfiguredModuleConfigurationCategory
 									+ "_" + "preconfigured",
 							identifiables);
 			// open dialog
-			openDialog(1,
+			openDialog(CREATE_DLG,
 					GceUIMessages.createPreconfiguredModuleConfiguration,
 					new IField[] { fShortName });
 

@@ -92,7 +92,7 @@ public class BswModuleDescriptionRecommendedModuleConfigurationCategory
 									+ "_" + "recommended",
 							identifiables);
 			// open dialog
-			openDialog(1,
+			openDialog(CREATE_DLG,
 					"Create Recommended Module Configuration",
 					new IField[] { fShortName });
 
