@@ -116,7 +116,7 @@ public class ContainerReferencesCategory extends AbstractItem {
             }
         };
 
-        openDialog(0, "Create Reference", new IField[] {fAllowedReferenceDefinitions});
+        openDialog(DO_DLG, "Create Reference", new IField[] {fAllowedReferenceDefinitions});
 
         // The field's value after the dialog closes is returned as is, and may be null.
         def = fAllowedReferenceDefinitions.getValue();
