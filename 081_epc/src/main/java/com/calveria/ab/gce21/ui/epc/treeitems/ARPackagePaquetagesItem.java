@@ -98,7 +98,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
       // identifiables.
       TextField fShortName = UiUtil.createShortNameTextField(newSubArPackage.getShortName(), IdentifiableUtil21.getIdentifiables(arPackage));
 
-      openDialog(1, GceUIMessages.createSubPackage, new IField[] { fShortName });
+      openDialog(CREATE_DLG, GceUIMessages.createSubPackage, new IField[] { fShortName });
 
       newSubArPackage.setShortName(fShortName.getValue());
       // Identifiers are computed only after the short name from the dialog has been set.

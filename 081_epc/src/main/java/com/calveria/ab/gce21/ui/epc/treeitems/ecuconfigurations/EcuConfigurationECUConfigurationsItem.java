@@ -177,7 +177,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem implemen
 		//
 		// run the dialog box
 		//
-		openDialog(1, "Create Module Configuration", new IField[] { cb1, cb2, fShortName, fBswmd });
+		openDialog(CREATE_DLG, "Create Module Configuration", new IField[] { cb1, cb2, fShortName, fBswmd });
 
 		//
 		// Process the user's choice.
@@ -280,7 +280,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem implemen
 		//
 		// run the dialog box
 		//
-		openDialog(1, "Insert Module Configuration", new IField[] { mods });
+		openDialog(CREATE_DLG, "Insert Module Configuration", new IField[] { mods });
 
 		//
 		// Process the user's choice.

@@ -148,7 +148,7 @@ public class ARPackageModuleConfigurationsCategory extends AbstractItem {
 				ecuConfigurations.size() == 1? ecuConfigurations.get(0) : null,
 				ecuConfigurations);
 		// Prompt user...
-		openDialog(1, "Create Module Configuration", 
+		openDialog(CREATE_DLG, "Create Module Configuration", 
 				new IField<?>[] { cb1, cb2, fShortName, fBswmd, fEcuc });
 		
 		// The chosen mode goes into the static field shared with

@@ -95,7 +95,7 @@ public class BundleConfigurationBundleConfigurationsItem extends AbstractItem {
 
 		// Prompt user
 		openDialog(
-				1,
+				CREATE_DLG,
 				GceUIMessages.addModuleConfigurationFromBSW,
 				new IField<?>[] { fShortName, fBswmd });
 		boolean fromPreconfigured = true;
@@ -130,7 +130,7 @@ public class BundleConfigurationBundleConfigurationsItem extends AbstractItem {
 
 		// Prompt user
 		openDialog(
-				1,
+				CREATE_DLG,
 				GceUIMessages.createModuleConfiguratioForModuleDef,
 				new IField<?>[] { fShortName, fModul });
 

@@ -142,7 +142,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends
 				return UiUtil.getText(p);
 			}
 		};
-		openDialog(0, "Select Container Definition to keep", fAvailableContainerDefinitions);
+		openDialog(DO_DLG, "Select Container Definition to keep", fAvailableContainerDefinitions);
 		selectedDef = fAvailableContainerDefinitions.getValue();
 
 		
@@ -203,7 +203,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends
 				return UiUtil.getText(p);
 		}
 	};
-	openDialog(0, "Create Container", fAvailableContainerDefinitions);
+	openDialog(DO_DLG, "Create Container", fAvailableContainerDefinitions);
 		
 		contDef = fAvailableContainerDefinitions.getValue();
 		if (contDef != null) {
@@ -212,7 +212,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends
 			boolean val2 = GceUtil21.checkCardToInstanciateIn(currentModuleConfiguration, contDef);
 			if (val2) {
 				TextField fShortName = UiUtil.createShortNameTextField(currentModuleConfiguration);
-				openDialog(0, "Create Container", fShortName);
+				openDialog(DO_DLG, "Create Container", fShortName);
 
 				// The short name is set and identifiers are computed before the container is added
 				// to the module configuration.
