@@ -45,7 +45,7 @@ public class ARPackageECUParameterDefinitionsCategory extends AbstractItem {
 	public void createECUParameterDefinition(ARPackage currentARPackage) {
 		EcuParameterDefinition newEcuParameterDefinition = EcucparameterdefFactory.eINSTANCE.createEcuParameterDefinition();
 		TextField fShortName = UiUtil.createShortNameTextField(newEcuParameterDefinition.getShortName(), IdentifiableUtil21.getIdentifiables(currentARPackage));
-		openDialog(1, GceUIMessages.createEcuParamDef, new IField[]{fShortName});
+		openDialog(CREATE_DLG, GceUIMessages.createEcuParamDef, new IField[]{fShortName});
 		newEcuParameterDefinition.setShortName(fShortName.getValue());
 		// Identifiers are computed only after the chosen short name is set, and before the element
 		// is added to the package.
