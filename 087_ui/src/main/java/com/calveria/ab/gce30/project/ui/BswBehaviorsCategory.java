@@ -66,7 +66,7 @@ public class BswBehaviorsCategory extends AbstractItem {
                 TextField fShortName = UiUtil.createShortNameTextField(bswBehavior.getShortName(),IdentifiableUtil30.getIdentifiables(arPackage));
                 ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(bswBehavior, bswModuleDescription, fShortName,this);
                 // Values are read from the fields only after the dialog returns.
-                openDialog(1, GceUIMessages.createBswBehavior, new IField[]{shortNameAndPackageFields});
+                openDialog(CREATE_DLG, GceUIMessages.createBswBehavior, new IField[]{shortNameAndPackageFields});
 
                 // Order: set the short name, compute identifiers, add the behavior to the module's
                 // package, show it, then link the module.

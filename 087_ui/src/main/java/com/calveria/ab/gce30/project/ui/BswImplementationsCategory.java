@@ -82,7 +82,7 @@ public class BswImplementationsCategory extends AbstractItem
 		fVendorSpecificModuleDef.setValidator((IValueValidator) new NotNullValidator("Vendor Specific Module Definition is mandatory", IMessageProvider.ERROR));
 				
 				
-		openDialog(1, GceUIMessages.createBswImplementation, new IField[]{shortNameAndPackageFields,fVendorSpecificModuleDef});
+		openDialog(CREATE_DLG, GceUIMessages.createBswImplementation, new IField[]{shortNameAndPackageFields,fVendorSpecificModuleDef});
 		
 		newBswImp.setShortName(shortNameAndPackageFields.getValue());
 		

@@ -56,7 +56,7 @@ public class BswModuleDependencyCategory extends AbstractItem {
 				bswModuleDescription, fShortName, this);
 		// The dependency is added to the model only after the dialog returns. If the dialog leaves
 		// by an exception, nothing has been added.
-		openDialog(1, GceUIMessages.createBswModuleDependency, new IField[]{shortNameAndPackageFields});
+		openDialog(CREATE_DLG, GceUIMessages.createBswModuleDependency, new IField[]{shortNameAndPackageFields});
 		bswModuleDependency.setShortName(shortNameAndPackageFields.getValue());
 		// The name is set and identifiers are computed before the dependency enters its parent's
 		// list, so it is added fully named.

@@ -123,7 +123,7 @@ public class BswModuleDescriptionPreconfiguredModuleConfigurationCategory extend
 			        identifiables);
 			// Cancelling throws OperationCanceledException, so nothing below runs and the old
 			// configuration stays.
-			openDialog(1, GceUIMessages.createPreconfiguredModuleConfiguration, new IField[]{fShortName});
+			openDialog(CREATE_DLG, GceUIMessages.createPreconfiguredModuleConfiguration, new IField[]{fShortName});
 			IdentifiableUtil30.setShortName(newModuleConfiguration, fShortName.getValue());
 			IdentifiableUtil30.computeIdentifiers(newModuleConfiguration);
 			// The new configuration is filled from the vendor-specific ModuleDef before the old

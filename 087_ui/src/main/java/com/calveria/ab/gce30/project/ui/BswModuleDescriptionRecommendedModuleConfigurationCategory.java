@@ -122,7 +122,7 @@ public class BswModuleDescriptionRecommendedModuleConfigurationCategory extends 
 			        identifiables);
 			// Cancelling throws OperationCanceledException, so nothing below runs and the old
 			// configuration stays.
-			openDialog(1, "Create Recommended Module Configuration", new IField[]{fShortName});
+			openDialog(CREATE_DLG, "Create Recommended Module Configuration", new IField[]{fShortName});
 			IdentifiableUtil30.setShortName(newModuleConfiguration, fShortName.getValue());
 			IdentifiableUtil30.computeIdentifiers(newModuleConfiguration);
 			// The new configuration is filled from the vendor-specific ModuleDef before the old

@@ -58,7 +58,7 @@ public class EnumerationParamDefItem extends AbstractItem {
 		// identifiables.
 		TextField fShortName = UiUtil.createShortNameTextField(newEnumerationLiteralDef.getShortName(), IdentifiableUtil30.getIdentifiables(enumerationParamDef));
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newEnumerationLiteralDef, enumerationParamDef, fShortName, this );
-		openDialog(1, GceUIMessages.createEnumerationLiteralDef, new IField[] { shortNameAndPackageFields });
+		openDialog(CREATE_DLG, GceUIMessages.createEnumerationLiteralDef, new IField[] { shortNameAndPackageFields });
 		// The short name is set and the identifiers are computed before the literal is added to
 		// the parent. The literal therefore enters the list already named.
 		newEnumerationLiteralDef.setShortName(shortNameAndPackageFields.getValue());

@@ -174,7 +174,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 				return UiUtil.getText(p);
 			}
 		};
-		openDialog(0, "Select Container Definition to keep", new IField[] { fAvailableContainerDefinitions });
+		openDialog(DO_DLG, "Select Container Definition to keep", new IField[] { fAvailableContainerDefinitions });
 		selectedDef = fAvailableContainerDefinitions.getValue();
 		// With no selection, the current filter stays unchanged and nothing is refreshed.
 		if (selectedDef!=null) {
@@ -238,7 +238,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 		};
 		// The dialog makes a selection mandatory. The null check below still handles a null value.
 		fAvailableContainerDefinitions.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
-		openDialog(0, "Create Container", new IField[] { fAvailableContainerDefinitions });
+		openDialog(DO_DLG, "Create Container", new IField[] { fAvailableContainerDefinitions });
 		contDef = fAvailableContainerDefinitions.getValue();
 		if (contDef != null) {
 
@@ -248,7 +248,7 @@ public class ModuleConfigurationModuleConfigurationsItem extends AbstractItem im
 
 			if(canInstanciate){
 				TextField fShortName = UiUtil.createShortNameTextField(currentModuleConfiguration);
-				openDialog(0, "Create Container", new IField[] { fShortName});
+				openDialog(DO_DLG, "Create Container", new IField[] { fShortName});
 				
 				// This call may return several containers, and all of them receive the same
 				// requested short name.

@@ -195,7 +195,7 @@ public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem 
 			}
 		};
 
-		openDialog(0, "Select Container Definition to keep", new IField[] { fAvailableContainerDefinitions });
+		openDialog(DO_DLG, "Select Container Definition to keep", new IField[] { fAvailableContainerDefinitions });
 
 		// selectedDef starts null, so if no definition is chosen the current filter is kept and
 		// nothing is refreshed.
@@ -268,7 +268,7 @@ public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem 
 		// an empty choice list.
 		fAvailableContainerDefinitions.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
-		openDialog(0, "Create Container", new IField[] { fAvailableContainerDefinitions });
+		openDialog(DO_DLG, "Create Container", new IField[] { fAvailableContainerDefinitions });
 
 		contDef = fAvailableContainerDefinitions.getValue();
 
@@ -279,7 +279,7 @@ public class ModuleConfigurationPreconfiguredRecommendedModuleConfigurationItem 
 
 				TextField fShortName = UiUtil.createShortNameTextField(currentModuleConfiguration);
 
-				openDialog(0, "Create Container", new IField[] { fShortName });
+				openDialog(DO_DLG, "Create Container", new IField[] { fShortName });
 
 				List<ARObject> instanciateModuleConfiguration = GceUtil30.instanciateModuleConfiguration(contDef, currentModuleConfiguration, UI());
 

@@ -321,7 +321,7 @@ public class ARPackageBswModuleDescriptionsCategory extends AutosarCategory
     // Refreshing on behavior changes keeps the enabled state in step with the behavior name.
     shortnameImplementation.refreshFor(shortnameBehavior);
 
-    openDialog(1, //
+    openDialog(CREATE_DLG, //
                "New Bsw Module Description",
                new IField[] { shortnameDescription, fVendors, shortnameVendor, shortnameBehavior, shortnameImplementation });
 

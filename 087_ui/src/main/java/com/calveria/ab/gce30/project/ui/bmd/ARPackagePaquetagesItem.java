@@ -91,7 +91,7 @@ public class ARPackagePaquetagesItem extends AbstractItem
                                                                                     fShortName, //
                                                                                     this);
 
-    openDialog(1, GceUIMessages.createSubPackage, new IField[] { shortNameAndPackageFields });
+    openDialog(CREATE_DLG, GceUIMessages.createSubPackage, new IField[] { shortNameAndPackageFields });
 
     // The short name comes from the composite field after the dialog returns.
     subArPackage.setShortName(shortNameAndPackageFields.getValue());

@@ -203,7 +203,7 @@ public class ARPackageModuleConfigurationsCategory extends AutosarCategory {
 				ecuConfigurations.size() == 1 ? ecuConfigurations.get(0)
 				: null, ecuConfigurations);
 		fEcuc.setValidator((IValueValidator) new NotNullValidator("Ecu Configuration is mandatory", IMessageProvider.ERROR));
-		openDialog(1, "Create Module Configuration", new IField[]{cb1, cb2,fShortName, fBswmd, fEcuc});
+		openDialog(CREATE_DLG, "Create Module Configuration", new IField[]{cb1, cb2,fShortName, fBswmd, fEcuc});
 		// Stored after the dialog, so the next dialog opens in the same mode.
 		EcuConfigurationECUConfigurationsItem.fromDescription=cb1.getValue();
 		//if module configuration should be instanciate from BSW Module Description

@@ -112,7 +112,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 																						fShortName,
 																						this);
 
-		openDialog(1, GceUIMessages.createSubPackage, new IField[]{shortNameAndPackageFields});
+		openDialog(CREATE_DLG, GceUIMessages.createSubPackage, new IField[]{shortNameAndPackageFields});
 
 		// The final short name is set before identifiers are computed, and both happen before the
 		// package is attached to the parent and selected in the view.
@@ -156,7 +156,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 			}
 		};
 		
-		openDialog(1, "Create ECU Configuration", new IField[]{shortNameAndPackageFields, fSystem});
+		openDialog(CREATE_DLG, "Create ECU Configuration", new IField[]{shortNameAndPackageFields, fSystem});
 
 		/*Get values and set it.*/
 		newEcuConfiguration.setShortName(shortNameAndPackageFields.getValue());

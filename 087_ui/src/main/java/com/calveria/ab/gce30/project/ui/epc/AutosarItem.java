@@ -57,7 +57,7 @@ public class AutosarItem extends AbstractItem {
 		/*One shortname field*/
 		TextField fShortName = UiUtil.createShortNameTextField(newArPackage.getShortName(),
 				IdentifiableUtil30.getIdentifiables(autosar));
-		openDialog(1, GceUIMessages.createRootPackage, new IField[]{fShortName});
+		openDialog(CREATE_DLG, GceUIMessages.createRootPackage, new IField[]{fShortName});
 
 		/*Get values and set it.*/
 		newArPackage.setShortName(fShortName.getValue());

@@ -152,7 +152,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem
         return "";
       }
     }.refreshFor(cb1).refreshFor(cb2);
-    openDialog(1, "Create Module Configuration", new IField[] { cb1, cb2, fShortName, fBswmd });
+    openDialog(CREATE_DLG, "Create Module Configuration", new IField[] { cb1, cb2, fShortName, fBswmd });
     // The choice is remembered before any creation runs.
     fromDescription = cb1.getValue();
 
@@ -245,7 +245,7 @@ public class EcuConfigurationECUConfigurationsItem extends AbstractItem
       }
     };
     mods.setMultiple(true);
-    openDialog(1, "Insert Module Configuration", new IField[] { mods });
+    openDialog(CREATE_DLG, "Insert Module Configuration", new IField[] { mods });
     // An empty selection changes nothing and skips the refresh.
     for (ModuleConfiguration m : mods.getSelections())
       currentEcuConfiguration.getModules().add(m);

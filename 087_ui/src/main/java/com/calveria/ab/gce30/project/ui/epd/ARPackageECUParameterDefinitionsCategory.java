@@ -58,7 +58,7 @@ public class ARPackageECUParameterDefinitionsCategory extends AutosarCategory
 		TextField fShortName = UiUtil.createShortNameTextField(newEcuParameterDefinition.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage));
 		// The caller declares OperationCanceledException. If the dialog ends the call with it,
 		// nothing below runs and the package is left unchanged.
-		openDialog(1, GceUIMessages.createEcuParamDef, new IField[] { fShortName });
+		openDialog(CREATE_DLG, GceUIMessages.createEcuParamDef, new IField[] { fShortName });
 		newEcuParameterDefinition.setShortName(fShortName.getValue());
 		// Identifiers are computed after the short name is set and before the element joins the
 		// package, so they follow the chosen name.

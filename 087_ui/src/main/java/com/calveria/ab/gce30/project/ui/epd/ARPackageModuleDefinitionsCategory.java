@@ -66,7 +66,7 @@ public class ARPackageModuleDefinitionsCategory extends AutosarCategory {
 		ShortNameCompositeField shortNameAndPackageFields = 
 			new ShortNameCompositeField(newModuleDef, currentARPackage,  fShortName, this);
 				
-		openDialog(1, GceUIMessages.createModuleDef, new IField[] { shortNameAndPackageFields });
+		openDialog(CREATE_DLG, GceUIMessages.createModuleDef, new IField[] { shortNameAndPackageFields });
 		newModuleDef.setShortName(shortNameAndPackageFields.getValue());
 		
 		// Identifiers are computed once the name is final and before the element is added to the

@@ -73,7 +73,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 		ShortNameCompositeField shortNameAndPackageFields = 
 				new ShortNameCompositeField(newSubArPackage, arPackage, fShortName, this);
 		// If the dialog ends the call with an exception, no subpackage is added.
-		openDialog(1, GceUIMessages.createSubPackage, new IField[] { shortNameAndPackageFields });
+		openDialog(CREATE_DLG, GceUIMessages.createSubPackage, new IField[] { shortNameAndPackageFields });
 		
 		newSubArPackage.setShortName(shortNameAndPackageFields.getValue());
 		

@@ -45,7 +45,7 @@ public class AutosarItem extends AbstractItem {
 		ARPackage newArPackage = Autosar3xFactory.eINSTANCE
 				.createARPackage();		
 		TextField fShortName = UiUtil.createShortNameTextField(newArPackage.getShortName(), IdentifiableUtil30.getIdentifiables(autosar));		
-		openDialog(1, GceUIMessages.createRootPackage, new IField[] { fShortName });
+		openDialog(CREATE_DLG, GceUIMessages.createRootPackage, new IField[] { fShortName });
 		newArPackage.setShortName(fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newArPackage);
 		autosar.getTopLevelPackages().add(newArPackage);

@@ -63,7 +63,7 @@ public class DataBaseBswModuleEntriesCategory extends AutosarCategory {
 				fShortName,
 				this
 		);
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				GceUIMessages.createBswModuleEntry,
 				new IField[] {shortNameAndPackageFields});
 		/*Update the bswModuleEntry with value*/

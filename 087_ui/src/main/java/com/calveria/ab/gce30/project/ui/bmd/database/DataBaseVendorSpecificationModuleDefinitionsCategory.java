@@ -96,7 +96,7 @@ public class DataBaseVendorSpecificationModuleDefinitionsCategory extends Autosa
 		// The field is not optional, and the validator rejects an empty choice.
 		fModuleDef.setOptional(false);
 		fModuleDef.setValidator(new NotNullValidator("Module Def is mandatory",IMessageProvider.ERROR));
-		openDialog(1, GceUIMessages.createVendorSpecificModuleDef,new IField[] {shortNameAndPackageFields,fModuleDef});
+		openDialog(CREATE_DLG, GceUIMessages.createVendorSpecificModuleDef,new IField[] {shortNameAndPackageFields,fModuleDef});
 		newModuleDef.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(newModuleDef);
 		// The refined module def comes straight from the dialog's choice, so it is set only after
