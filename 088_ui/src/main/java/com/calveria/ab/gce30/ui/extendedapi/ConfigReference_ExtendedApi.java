@@ -156,7 +156,7 @@ public class ConfigReference_ExtendedApi {
 		});
 
 		try {
-			dialogUtil.openDialog(2, "Select Param Conf Container Def", new IField[]{
+			dialogUtil.openDialog(DialogToolkit.INSERT_DLG, "Select Param Conf Container Def", new IField[]{
 					moduleDefChoiceField,
 					paramConfContainerDefListField
 			});
@@ -216,7 +216,7 @@ public class ConfigReference_ExtendedApi {
 		});
 
 		try {
-			dialogUtil.openDialog(2, "Select Identifiable", new IField[]{
+			dialogUtil.openDialog(DialogToolkit.INSERT_DLG, "Select Identifiable", new IField[]{
 					filterField,
 					identifiablesField
 			});
@@ -416,7 +416,7 @@ public class ConfigReference_ExtendedApi {
 
 
 		// Create the dialog and use the field
-		dialogUtil.openDialog(1, "Create Config Reference", new IField[] {
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Config Reference", new IField[] {
 				typeSelectionField,
 				commonsSection,
 				multiPageField

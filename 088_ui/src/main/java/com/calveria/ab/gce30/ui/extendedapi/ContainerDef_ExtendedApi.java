@@ -73,7 +73,7 @@ public class ContainerDef_ExtendedApi {
 
 		dialogUtil
 				.openDialog(
-						1,
+						DialogToolkit.CREATE_DLG,
 						GceUIMessages.createParameterContainerDefinition,
 						new IField[] { fShortName, fRange, fPostBuild,
 								fMultiConfigContainer });
@@ -134,7 +134,7 @@ public class ContainerDef_ExtendedApi {
 
 		dialogUtil
 				.openDialog(
-						1,
+						DialogToolkit.CREATE_DLG,
 						GceUIMessages.createChoiceContainerDefinition,
 						new IField[] { fShortName, fRange, fPostBuild });
 

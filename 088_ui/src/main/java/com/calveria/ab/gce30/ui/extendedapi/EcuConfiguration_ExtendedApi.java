@@ -61,7 +61,7 @@ public class EcuConfiguration_ExtendedApi {
 					newEcuConfiguration, currentARPackage, fShortName, null);
 
 			dialogUtil.openDialog(
-					1,
+					DialogToolkit.CREATE_DLG,
 					"Create ECU Configuration",
 					new IField[] { shortNameAndPackageFields, fSystem });
 			// The return value is ignored. The package is read from newEcuConfiguration
@@ -72,7 +72,7 @@ public class EcuConfiguration_ExtendedApi {
 			}
 		} else {
 			dialogUtil.openDialog(
-					1,
+					DialogToolkit.CREATE_DLG,
 					"Create ECU Configuration",
 					new IField[] { fShortName, fSystem });
 			chosenPackage = currentARPackage;

@@ -405,7 +405,7 @@ public class GceUtil30UserUpdate {
 		IField[] fields = fieldsList.toArray(new IField[fieldsList.size()]);
 		// The dialog's return value is not used. The choices are read from the check boxes
 		// afterwards.
-		dialogUtil.openDialog(0, "Update from specifications", fields);
+		dialogUtil.openDialog(DialogToolkit.DO_DLG, "Update from specifications", fields);
 		// Each flag is true only if the field exists, is enabled and is checked.
 		doActionsList.add((fpreconf != null) && fpreconf.isEnabled() && fpreconf.getValue());
 		doActionsList.add((frecom != null) && frecom.isEnabled() && frecom.getValue());
@@ -434,7 +434,7 @@ public class GceUtil30UserUpdate {
 		fieldsList.add(fmultiplicity);
 		fmultiplicity.setValue(true);
 		IField[] fields = fieldsList.toArray(new IField[fieldsList.size()]);
-		dialogUtil.openDialog(0, "Update from specifications", fields);
+		dialogUtil.openDialog(DialogToolkit.DO_DLG, "Update from specifications", fields);
 		doActionsList.add((fdefault != null) && fdefault.isEnabled() && fdefault.getValue());
 		doActionsList.add((fmultiplicity != null) && fmultiplicity.isEnabled() && fmultiplicity.getValue());
 		return doActionsList;
@@ -456,7 +456,7 @@ public class GceUtil30UserUpdate {
 		ftxt.setNumLines(30);
 		ftxt.setLabelSuffix("");
 		ftxt.setReadOnly(true);
-		dialogUtil.openDialog(5, "Update Report", new IField[]{ftxt});
+		dialogUtil.openDialog(DialogToolkit.INFO_DLG, "Update Report", new IField[]{ftxt});
 	}
 
 	

@@ -6,6 +6,7 @@ import autosar3x.commonstructure.serviceneeds.ServiceNeeds;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 
 import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
+import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.ui.controller.ABController;
 import com.calveria.ab.common30.ui.controller.ABSelectionController;
@@ -214,7 +215,7 @@ public class BswModuleDependencyController extends ABController<BswModuleDepende
 					// NvBlockNeeds is preselected. The kind held by the choice field after the
 					// dialog closes decides which ServiceNeeds subtype is created.
 					ChoiceField<ServiceNeedsEnum> servKind = new ChoiceField<ServiceNeedsEnum>("ServiceNeeds class to instantiate", ServiceNeedsEnum.NvBlockNeeds, Arrays.asList(ServiceNeedsEnum.values()));
-					BswModuleDependencyController.this.dialogUtil.openDialog(1, "Choose Service to instantiate", new IField[] {servKind});
+					BswModuleDependencyController.this.dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Choose Service to instantiate", new IField[] {servKind});
 					Object o = null;
 					// Each branch builds its element through the matching extended API, with the
 					// subject passed in. The enum constants are distinct, so at most one branch
