@@ -68,7 +68,7 @@ public class ContainerContainersItem extends AbstractItem {
 			}
 		};
 
-		openDialog(0,  "Select Container Definition to keep", new IField[]{fAvailableContainerDefinitions});
+		openDialog(DO_DLG,  "Select Container Definition to keep", new IField[]{fAvailableContainerDefinitions});
 
 		// Apply filter
 		selectedDef = fAvailableContainerDefinitions.getValue();
@@ -295,7 +295,7 @@ public class ContainerContainersItem extends AbstractItem {
 
 		// Cancelling the definition dialog ends the action silently without changing the model.
 		try {
-			openDialog(0, "Create Container",
+			openDialog(DO_DLG, "Create Container",
 					new IField[]{fAvailableContainerDefinitions});
 		} catch (OperationCanceledException e) {
 			return;
@@ -329,7 +329,7 @@ public class ContainerContainersItem extends AbstractItem {
 			final TextField fShortName = UiUtil.createShortNameTextField( contDef.getShortName(), IdentifiableUtil30.getIdentifiables(mod.getARPackage()));
 	
 			try {
-				openDialog(0, "Create Container", new IField[]{fShortName});
+				openDialog(DO_DLG, "Create Container", new IField[]{fShortName});
 			} catch (OperationCanceledException e) {
 				return;
 			}
@@ -397,7 +397,7 @@ public class ContainerContainersItem extends AbstractItem {
 			IdentifiableUtil30.computeIdentifiers(newContainer);
 
 			// change the short name
-			openDialog(0, "Duplicate Container", new IField[]{fShortName});
+			openDialog(DO_DLG, "Duplicate Container", new IField[]{fShortName});
 
 			newContainer.setShortName(fShortName.getValue());
 			// add it in upper parameters
@@ -426,7 +426,7 @@ public class ContainerContainersItem extends AbstractItem {
 		TextField fNumberofduplication = new TextField("number of duplication", n.toString(),
 				DialogUtils.getIntegerValidator());
 		
-		openDialog(0, "Duplicate Container n times", new IField[]{fNumberofduplication});
+		openDialog(DO_DLG, "Duplicate Container n times", new IField[]{fNumberofduplication});
 		
 		// The integer validator on the field is what makes this parse safe.
 		n = Integer.parseInt(fNumberofduplication.getValue());
@@ -530,7 +530,7 @@ public class ContainerContainersItem extends AbstractItem {
 		
 					final TextField fShortName = UiUtil.createShortNameTextField( clone.getShortName(), IdentifiableUtil30.getIdentifiables(modu));
 
-					openDialog(0, "Duplicate Root Container in Module ...", new IField[]{fShortName});
+					openDialog(DO_DLG, "Duplicate Root Container in Module ...", new IField[]{fShortName});
 
 					IdentifiableUtil30.setShortName(clone, fShortName.getValue(), modu);
 

@@ -133,7 +133,7 @@ public class ContainerParametersCategory extends AbstractItem {
 			}
 		};
 		
-		openDialog(0, GceUIMessages.createParameter, new IField[]{fAllowedParameterDefinitions});
+		openDialog(DO_DLG, GceUIMessages.createParameter, new IField[]{fAllowedParameterDefinitions});
 
 		def = fAllowedParameterDefinitions.getValue();
 		

@@ -111,7 +111,7 @@ public class ContainerReferencesCategory extends AbstractItem {
 			}
 		};
 		
-		openDialog(0, "Create Reference", new IField[]{fAllowedReferenceDefinitions});
+		openDialog(DO_DLG, "Create Reference", new IField[]{fAllowedReferenceDefinitions});
 		def = fAllowedReferenceDefinitions.getValue();
 
 		return def;
