@@ -50,7 +50,7 @@ public class EnumerationParamDefItem extends AbstractItem {
 		
 		// The field is given the identifiables already under this parameter definition.
 		TextField fShortName = UiUtil.createShortNameTextField(newEnumerationLiteralDef.getShortName(), IdentifiableUtil30.getIdentifiables(enumerationParamDef));
-		openDialog(1, GceUIMessages.createEnumerationLiteralDef, new IField[]{fShortName});
+		openDialog(CREATE_DLG, GceUIMessages.createEnumerationLiteralDef, new IField[]{fShortName});
 		newEnumerationLiteralDef.setShortName(fShortName.getValue());
 		// This must follow setShortName so it works from the name the user entered.
 		IdentifiableUtil30.computeIdentifiers(newEnumerationLiteralDef);
