@@ -102,7 +102,7 @@ public class ARPackageModuleConfigurationsCategory extends com.calveria.ab.gce30
         ChoiceField<BswImplementation> fBswmd = UiUtil.createChoiceField("BSW Implementation", null, bswImplementations);
 
         /* Open dialog */
-        openDialog(1, "Create Merged Preconfigured/Recommended Module Configuration From BSW Module Description", new IField[]{fShortName, fBswmd});
+        openDialog(CREATE_DLG, "Create Merged Preconfigured/Recommended Module Configuration From BSW Module Description", new IField[]{fShortName, fBswmd});
 
         // Always true: the new module starts from the preconfigured values, as the update action
         // in the item class does.
