@@ -80,7 +80,7 @@ public class FilterAction extends Action implements ISelectionChangedListener {
 			
 			DialogToolkit toolkit = new DialogToolkit() {};
 			try {
-				toolkit.openDialog(0, "Filter options", new IField[] { f });
+				toolkit.openDialog(DialogToolkit.DO_DLG, "Filter options", new IField[] { f });
 			} catch (Exception e) {
 				// A dialog that ends in an exception leaves the target's dispatcher unchanged and
 				// skips the refresh.

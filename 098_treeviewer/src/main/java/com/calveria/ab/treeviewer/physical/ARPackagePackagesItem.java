@@ -114,7 +114,7 @@ public class ARPackagePackagesItem extends AbstractDialogTreeItem {
 				}
 			});
 			// If this call throws, the lines below do not run and no package is added.
-			openDialog(1, "Create SubPackage", fShortName);
+			openDialog(CREATE_DLG, "Create SubPackage", fShortName);
 		
             subPackage.gSetShortName(fShortName.getValue());
             subPackage.gSetUuid(IdentifiableUtil.generateUUID());
