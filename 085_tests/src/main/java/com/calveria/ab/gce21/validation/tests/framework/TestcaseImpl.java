@@ -23,6 +23,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.FileLocator;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.URI;
@@ -41,7 +42,7 @@ public abstract class TestcaseImpl implements ITestcase {
     protected String id = null;
     protected String category = null;
     protected String description = null;
-    protected int severity = 4;
+    protected int severity = IStatus.ERROR;
     protected List<String> expectedAbsNames = null;
     protected int expectedNoOfErrors = 0;
     protected String inputTestModel = null;
