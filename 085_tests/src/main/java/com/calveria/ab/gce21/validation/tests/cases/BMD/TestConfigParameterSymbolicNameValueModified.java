@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Test case for the missingConfigParameter... rule id passed below, whose rule segment matches the
  * class name in lower camel case; the id ends with ConfigParameter_21.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestConfigParameterSymbolicNameValueModified extends TestcaseImpl {
 
 	public TestConfigParameterSymbolicNameValueModified() {
-		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.configParameterSymbolicNameValueModified.autosar21.ecucparameterdef.ConfigParameter_21","Configuration/BMD","", 2);
+		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.configParameterSymbolicNameValueModified.autosar21.ecucparameterdef.ConfigParameter_21","Configuration/BMD","", IStatus.WARNING);
 	}
 
 	@Override

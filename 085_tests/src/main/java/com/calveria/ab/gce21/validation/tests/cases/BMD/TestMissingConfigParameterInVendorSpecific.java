@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Test case for the missingConfigParameterInVendorSpecific rule, whose id ends with
  * ParamConfContainerDef_21.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestMissingConfigParameterInVendorSpecific extends TestcaseImpl {
 
 	public TestMissingConfigParameterInVendorSpecific() {
-		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.missingConfigParameterInVendorSpecific.autosar21.ecucparameterdef.ParamConfContainerDef_21","Configuration/BMD","", 4);
+		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.missingConfigParameterInVendorSpecific.autosar21.ecucparameterdef.ParamConfContainerDef_21","Configuration/BMD","", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Test case for the missingContainerInVendorSpecificModuleDef rule, whose id ends with
  * ModuleDef_21.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestMissingContainerInVendorSpecificModuleDef extends TestcaseImpl {
 
 	public TestMissingContainerInVendorSpecificModuleDef() {
-		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.missingContainerInVendorSpecificModuleDef.autosar21.ecucparameterdef.ModuleDef_21","Configuration/BMD","", 4);
+		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.missingContainerInVendorSpecificModuleDef.autosar21.ecucparameterdef.ModuleDef_21","Configuration/BMD","", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Test case for the paramConfContainerDefMultipleConfigurationModified rule, whose id ends with
  * ParamConfContainerDef_21.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestParamConfContainerDefMultipleConfigurationModified extends TestcaseImpl {
 
 	public TestParamConfContainerDefMultipleConfigurationModified() {
-		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.paramConfContainerDefMultipleConfigurationModified.autosar21.ecucparameterdef.ParamConfContainerDef_21","Configuration/BMD","", 2);
+		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.paramConfContainerDefMultipleConfigurationModified.autosar21.ecucparameterdef.ParamConfContainerDef_21","Configuration/BMD","", IStatus.WARNING);
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Test case for the vendorSpecificConfigParameterFloatLowerLimit rule, whose id ends with
  * FloatParamDef_21.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestVendorSpecificConfigParameterFloatLowerLimit extends TestcaseImpl {
 
 	public TestVendorSpecificConfigParameterFloatLowerLimit() {
-		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificConfigParameterFloatLowerLimit.autosar21.ecucparameterdef.FloatParamDef_21","Configuration/BMD","", 2);
+		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificConfigParameterFloatLowerLimit.autosar21.ecucparameterdef.FloatParamDef_21","Configuration/BMD","", IStatus.WARNING);
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Test case for the vendorSpecificConfigParameterFloatUpperLimit rule, whose id ends with
  * FloatParamDef_21.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestVendorSpecificConfigParameterFloatUpperLimit extends TestcaseImpl {
 
 	public TestVendorSpecificConfigParameterFloatUpperLimit() {
-		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificConfigParameterFloatUpperLimit.autosar21.ecucparameterdef.FloatParamDef_21","Configuration/BMD","", 2);
+		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificConfigParameterFloatUpperLimit.autosar21.ecucparameterdef.FloatParamDef_21","Configuration/BMD","", IStatus.WARNING);
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Test case for the vendorSpecificConfigParameterIntegerLowerLimit rule, whose id ends with
  * IntegerParamDef_21.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestVendorSpecificConfigParameterIntegerLowerLimit extends TestcaseImpl {
 
 	public TestVendorSpecificConfigParameterIntegerLowerLimit() {
-		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificConfigParameterIntegerLowerLimit.autosar21.ecucparameterdef.IntegerParamDef_21","Configuration/BMD","", 2);
+		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificConfigParameterIntegerLowerLimit.autosar21.ecucparameterdef.IntegerParamDef_21","Configuration/BMD","", IStatus.WARNING);
 	}
 
 	@Override

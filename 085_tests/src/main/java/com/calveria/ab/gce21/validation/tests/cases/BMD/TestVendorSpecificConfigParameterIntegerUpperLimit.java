@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Test case for the vendorSpecificConfigParameterIntegerUpperLimit rule, whose id ends with
  * IntegerParamDef_21.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestVendorSpecificConfigParameterIntegerUpperLimit extends TestcaseImpl {
 
 	public TestVendorSpecificConfigParameterIntegerUpperLimit() {
-		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificConfigParameterIntegerUpperLimit.autosar21.ecucparameterdef.IntegerParamDef_21","Configuration/BMD","", 2);
+		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificConfigParameterIntegerUpperLimit.autosar21.ecucparameterdef.IntegerParamDef_21","Configuration/BMD","", IStatus.WARNING);
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Test case for the vendorSpecificConfigParameterLowerMultiplicity rule, whose id ends with
  * ConfigParameter_21.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestVendorSpecificConfigParameterLowerMultiplicity extends TestcaseImpl {
 
 	public TestVendorSpecificConfigParameterLowerMultiplicity() {
-		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificConfigParameterLowerMultiplicity.autosar21.ecucparameterdef.ConfigParameter_21","Configuration/BMD","", 4);
+		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificConfigParameterLowerMultiplicity.autosar21.ecucparameterdef.ConfigParameter_21","Configuration/BMD","", IStatus.ERROR);
 	}
 
 	@Override

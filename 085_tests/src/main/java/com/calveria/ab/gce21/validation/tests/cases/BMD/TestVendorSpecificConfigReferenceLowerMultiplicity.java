@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Test case for the vendorSpecificConfigReferenceLowerMultiplicity rule, whose id ends with
  * ConfigReference_21.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestVendorSpecificConfigReferenceLowerMultiplicity extends TestcaseImpl {
 
 	public TestVendorSpecificConfigReferenceLowerMultiplicity() {
-		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificConfigReferenceLowerMultiplicity.autosar21.ecucparameterdef.ConfigReference_21","Configuration/BMD","", 4);
+		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificConfigReferenceLowerMultiplicity.autosar21.ecucparameterdef.ConfigReference_21","Configuration/BMD","", IStatus.ERROR);
 	}
 
 	@Override

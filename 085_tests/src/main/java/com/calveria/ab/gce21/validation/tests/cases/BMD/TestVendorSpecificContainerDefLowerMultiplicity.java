@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Test case for the vendorSpecificContainerDefLowerMultiplicity rule, whose id ends with
  * ContainerDef_21.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestVendorSpecificContainerDefLowerMultiplicity extends TestcaseImpl {
 
 	public TestVendorSpecificContainerDefLowerMultiplicity() {
-		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificContainerDefLowerMultiplicity.autosar21.ecucparameterdef.ContainerDef_21","Configuration/BMD","", 4);
+		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificContainerDefLowerMultiplicity.autosar21.ecucparameterdef.ContainerDef_21","Configuration/BMD","", IStatus.ERROR);
 	}
 
 	@Override

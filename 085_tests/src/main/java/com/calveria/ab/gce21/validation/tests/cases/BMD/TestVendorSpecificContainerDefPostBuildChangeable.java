@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Test case for the vendorSpecificContainerDefPostBuildChangeable rule, whose id ends with
  * ContainerDef_21.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestVendorSpecificContainerDefPostBuildChangeable extends TestcaseImpl {
 
 	public TestVendorSpecificContainerDefPostBuildChangeable() {
-		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificContainerDefPostBuildChangeable.autosar21.ecucparameterdef.ContainerDef_21","Configuration/BMD","", 2);
+		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificContainerDefPostBuildChangeable.autosar21.ecucparameterdef.ContainerDef_21","Configuration/BMD","", IStatus.WARNING);
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Test case for the vendorSpecificEnumerationParamDefLiterals rule, whose id ends with
  * EnumerationParamDef_21.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestVendorSpecificEnumerationParamDefLiterals extends TestcaseImpl {
 
 	public TestVendorSpecificEnumerationParamDefLiterals() {
-		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificEnumerationParamDefLiterals.autosar21.ecucparameterdef.EnumerationParamDef_21","Configuration/BMD","", 2);
+		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificEnumerationParamDefLiterals.autosar21.ecucparameterdef.EnumerationParamDef_21","Configuration/BMD","", IStatus.WARNING);
 	}
 
 	@Override

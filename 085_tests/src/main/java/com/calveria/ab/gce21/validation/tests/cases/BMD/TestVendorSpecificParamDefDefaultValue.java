@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Runs the vendorSpecificParamDefDefaultValue rule on a parameter definition model.
  */
@@ -11,7 +13,7 @@ public class TestVendorSpecificParamDefDefaultValue extends TestcaseImpl {
 
 	public TestVendorSpecificParamDefDefaultValue() {
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificParamDefDefaultValue.autosar21.ecucparameterdef.ConfigParameter_21",
-				"Configuration/BMD", "", 2);
+				"Configuration/BMD", "", IStatus.WARNING);
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Runs the vendorSpecificParamDefImplConfigClass rule. The expected paths span two modules, CanIf
  * and Can.
@@ -12,7 +14,7 @@ public class TestVendorSpecificParamDefImplConfigClass extends TestcaseImpl {
 
 	public TestVendorSpecificParamDefImplConfigClass() {
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBMD.vendorSpecificParamDefImplConfigClass.autosar21.ecucparameterdef.ConfigParameter_21",
-				"Configuration/BMD", "", 2);
+				"Configuration/BMD", "", IStatus.WARNING);
 	}
 
 	@Override

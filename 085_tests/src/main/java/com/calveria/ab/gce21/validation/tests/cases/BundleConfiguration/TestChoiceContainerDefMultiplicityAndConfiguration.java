@@ -4,13 +4,15 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 public class TestChoiceContainerDefMultiplicityAndConfiguration extends TestcaseImpl {
 
 	public TestChoiceContainerDefMultiplicityAndConfiguration() {
 		// Passes 4 as the last argument, like every BundleConfiguration case here except the two
 		// unset-value tests.
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleConfiguration.choiceContainerDefMultiplicityAndConfiguration.autosar21.ecucdescription.ModuleConfiguration_21",
-				"Configuration/BundleConfiguration", "", 4);
+				"Configuration/BundleConfiguration", "", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,11 +4,13 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 public class TestIntegerParameterValue extends TestcaseImpl {
 
 	public TestIntegerParameterValue() {
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleConfiguration.integerParameterValue.autosar21.ecucdescription.IntegerValue_21",
-				"Configuration/BundleConfiguration", "", 4);
+				"Configuration/BundleConfiguration", "", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,11 +4,13 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 public class TestMissingConfigReferenceValue extends TestcaseImpl {
 
 	public TestMissingConfigReferenceValue() {
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleConfiguration.missingConfigReferenceValue.autosar21.ecucdescription.Container_21",
-				"Configuration/BundleConfiguration", "", 4);
+				"Configuration/BundleConfiguration", "", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,11 +4,13 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 public class TestStringValueRegex extends TestcaseImpl {
 
 	public TestStringValueRegex() {
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleConfiguration.stringValueRegex.autosar21.ecucdescription.StringValue_21",
-				"Configuration/BundleConfiguration", "", 4);
+				"Configuration/BundleConfiguration", "", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Runs tooManyContainer. Both expected paths are containers directly under ABCTest_preconfigured:
  * Con and Con2.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestTooManyContainer extends TestcaseImpl {
 	public TestTooManyContainer() {
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleConfiguration.tooManyContainer.autosar21.ecucdescription.Container_21",
-				"Configuration/BundleConfiguration", "", 4);
+				"Configuration/BundleConfiguration", "", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,11 +4,13 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 public class TestTooManyParameterValue extends TestcaseImpl {
 
 	public TestTooManyParameterValue() {
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleConfiguration.tooManyParameterValue.autosar21.ecucdescription.Container_21",
-				"Configuration/BundleConfiguration", "", 4);
+				"Configuration/BundleConfiguration", "", IStatus.ERROR);
 	}
 
 	@Override

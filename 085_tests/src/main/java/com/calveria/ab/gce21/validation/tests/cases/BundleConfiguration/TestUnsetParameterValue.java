@@ -4,12 +4,14 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 public class TestUnsetParameterValue extends TestcaseImpl {
 
 	public TestUnsetParameterValue() {
 		// Passes 2 as the last argument, unlike the other BundleConfiguration cases, which pass 4.
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleConfiguration.unsetParameterValue.autosar21.ecucdescription.ParameterValue_21",
-				"Configuration/BundleConfiguration", "", 2);
+				"Configuration/BundleConfiguration", "", IStatus.WARNING);
 	}
 
 	@Override

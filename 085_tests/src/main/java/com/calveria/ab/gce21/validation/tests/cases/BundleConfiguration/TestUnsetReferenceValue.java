@@ -4,12 +4,14 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 public class TestUnsetReferenceValue extends TestcaseImpl {
 
 	public TestUnsetReferenceValue() {
 		// Also passes 2, like TestUnsetParameterValue.
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleConfiguration.unsetConfigReferenceValue.autosar21.ecucdescription.ConfigReferenceValue_21",
-				"Configuration/BundleConfiguration", "", 2);
+				"Configuration/BundleConfiguration", "", IStatus.WARNING);
 	}
 
 	@Override

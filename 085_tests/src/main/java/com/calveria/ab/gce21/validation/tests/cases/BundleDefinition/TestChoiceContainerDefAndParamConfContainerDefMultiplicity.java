@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the choiceContainerDefAndParamConfContainerDefMultiplicity rule on
  * ParamConfContainerDef_21 elements.
@@ -13,7 +15,7 @@ public class TestChoiceContainerDefAndParamConfContainerDefMultiplicity extends 
 		// Every test in this package passes the same last three arguments; only the rule ID
 		// differs.
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleDefinition.choiceContainerDefAndParamConfContainerDefMultiplicity.autosar21.ecucparameterdef.ParamConfContainerDef_21",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	@Override

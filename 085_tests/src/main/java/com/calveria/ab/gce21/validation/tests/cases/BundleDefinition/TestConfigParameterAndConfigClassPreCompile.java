@@ -4,13 +4,15 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the configParameterAndConfigClassPreCompile rule on ConfigParameter_21 elements.
  */
 public class TestConfigParameterAndConfigClassPreCompile extends TestcaseImpl {
 	public TestConfigParameterAndConfigClassPreCompile(){
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleDefinition.configParameterAndConfigClassPreCompile.autosar21.ecucparameterdef.ConfigParameter_21",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,13 +4,15 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the configParameterEnumerationDefaultValue rule on EnumerationParamDef_21 elements.
  */
 public class TestConfigParameterEnumerationDefaultValue extends TestcaseImpl {
 	public TestConfigParameterEnumerationDefaultValue(){
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleDefinition.configParameterEnumerationDefaultValue.autosar21.ecucparameterdef.EnumerationParamDef_21",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	@Override

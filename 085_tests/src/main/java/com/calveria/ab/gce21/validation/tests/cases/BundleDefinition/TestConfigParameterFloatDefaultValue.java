@@ -4,13 +4,15 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the configParameterFloatDefaultValue rule on FloatParamDef_21 elements.
  */
 public class TestConfigParameterFloatDefaultValue extends TestcaseImpl {
 	public TestConfigParameterFloatDefaultValue(){
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleDefinition.configParameterFloatDefaultValue.autosar21.ecucparameterdef.FloatParamDef_21",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,13 +4,15 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the configParameterIntegerDefaultValue rule on IntegerParamDef_21 elements.
  */
 public class TestConfigParameterIntegerDefaultValue extends TestcaseImpl {
 	public TestConfigParameterIntegerDefaultValue(){
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleDefinition.configParameterIntegerDefaultValue.autosar21.ecucparameterdef.IntegerParamDef_21",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,13 +4,15 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the configParameterSymbNameValueUniqueness rule on ConfigParameter_21 elements.
  */
 public class TestConfigParameterSymbNameValueUniqueness extends TestcaseImpl {
 	public TestConfigParameterSymbNameValueUniqueness(){
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleDefinition.configParameterSymbNameValueUniqueness.autosar21.ecucparameterdef.ConfigParameter_21",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,13 +4,15 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the functionNameDefRegex rule on FunctionNameDef_21 elements.
  */
 public class TestFunctionNameDefRegex extends TestcaseImpl {
 	public TestFunctionNameDefRegex(){
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleDefinition.functionNameDefRegex.autosar21.ecucparameterdef.FunctionNameDef_21",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,13 +4,15 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the linkerSymbolDefRegex rule on LinkerSymbolDef_21 elements.
  */
 public class TestLinkerSymbolDefRegex extends TestcaseImpl {
 	public TestLinkerSymbolDefRegex(){
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleDefinition.linkerSymbolDefRegex.autosar21.ecucparameterdef.LinkerSymbolDef_21",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	@Override

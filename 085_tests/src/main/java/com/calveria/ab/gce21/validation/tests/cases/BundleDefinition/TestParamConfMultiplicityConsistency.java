@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the paramConfMultiplicityConsistency rule on ParamConfMultiplicity_21, the same element
  * type as the lower and upper multiplicity tests.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestParamConfMultiplicityConsistency extends TestcaseImpl {
 	public TestParamConfMultiplicityConsistency(){
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleDefinition.paramConfMultiplicityConsistency.autosar21.ecucparameterdef.ParamConfMultiplicity_21",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the paramConfMultiplicityLowerMultiplicity rule on ParamConfMultiplicity_21 elements,
  * with its own input model.
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 public class TestParamConfMultiplicityLowerMultiplicity extends TestcaseImpl {
 	public TestParamConfMultiplicityLowerMultiplicity(){
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleDefinition.paramConfMultiplicityLowerMultiplicity.autosar21.ecucparameterdef.ParamConfMultiplicity_21",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	@Override

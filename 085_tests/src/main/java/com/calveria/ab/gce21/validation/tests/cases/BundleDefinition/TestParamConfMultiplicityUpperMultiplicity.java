@@ -4,13 +4,15 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the paramConfMultiplicityUpperMultiplicity rule on ParamConfMultiplicity_21 elements.
  */
 public class TestParamConfMultiplicityUpperMultiplicity extends TestcaseImpl {
 	public TestParamConfMultiplicityUpperMultiplicity(){
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleDefinition.paramConfMultiplicityUpperMultiplicity.autosar21.ecucparameterdef.ParamConfMultiplicity_21",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	@Override

@@ -4,13 +4,15 @@ import com.calveria.ab.gce21.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the StringParamDefRegex rule on StringParamDef_21 elements.
  */
 public class TestStringParamDefRegex extends TestcaseImpl {
 	public TestStringParamDefRegex(){
 		super("com.calveria.ab.gce21.validation.constraints.RulesForBundleDefinition.StringParamDefRegex.autosar21.ecucparameterdef.StringParamDef_21",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	@Override
