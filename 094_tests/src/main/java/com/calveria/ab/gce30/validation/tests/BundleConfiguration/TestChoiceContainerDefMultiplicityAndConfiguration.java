@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the choiceContainerDefMultiplicityAndConfiguration rule on ModuleConfiguration_3x
  * elements. The expected paths stop at the module configuration, not at containers inside it.
@@ -13,7 +15,7 @@ public class TestChoiceContainerDefMultiplicityAndConfiguration extends Testcase
 	public TestChoiceContainerDefMultiplicityAndConfiguration() {
 		
 		super("com.calveria.ab.gce30.validation.constraints.RulesForBundleConfiguration.choiceContainerDefMultiplicityAndConfiguration.autosar3x.ecucdescription.ModuleConfiguration_3x", //$NON-NLS-1$
-		      "Configuration/BundleDefinition", "", 4); //$NON-NLS-1$ //$NON-NLS-2$
+		      "Configuration/BundleDefinition", "", IStatus.ERROR); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the enumerationParameterValue rule on EnumerationValue_3x elements.
  */
@@ -11,7 +13,7 @@ public class TestEnumerationParameterValue extends TestcaseImpl {
 
 	public TestEnumerationParameterValue() {
 		super("com.calveria.ab.gce30.validation.constraints.RulesForBundleConfiguration.enumerationParameterValue.autosar3x.ecucdescription.EnumerationValue_3x", //$NON-NLS-1$
-		      "Configuration/BundleConfiguration", "", 4); //$NON-NLS-1$ //$NON-NLS-2$
+		      "Configuration/BundleConfiguration", "", IStatus.ERROR); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	@Override

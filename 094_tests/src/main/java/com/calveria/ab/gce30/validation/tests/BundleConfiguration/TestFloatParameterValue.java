@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the floatParameterValue rule on FloatValue_3x elements.
  */
@@ -11,7 +13,7 @@ public class TestFloatParameterValue extends TestcaseImpl {
 
 	public TestFloatParameterValue() {
 		super("com.calveria.ab.gce30.validation.constraints.RulesForBundleConfiguration.floatParameterValue.autosar3x.ecucdescription.FloatValue_3x", //$NON-NLS-1$
-		      "Configuration/BundleConfiguration", "", 4); //$NON-NLS-1$ //$NON-NLS-2$
+		      "Configuration/BundleConfiguration", "", IStatus.ERROR); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the functionNameValueRegex rule on FunctionNameValue_3x elements.
  */
@@ -12,7 +14,7 @@ public class TestFunctionNameValueRegex extends TestcaseImpl {
 	public TestFunctionNameValueRegex() {
 		
 		super("com.calveria.ab.gce30.validation.constraints.RulesForBundleConfiguration.functionNameValueRegex.autosar3x.ecucdescription.FunctionNameValue_3x", //$NON-NLS-1$
-		      "Configuration/BundleConfiguration", "", 4); //$NON-NLS-1$ //$NON-NLS-2$
+		      "Configuration/BundleConfiguration", "", IStatus.ERROR); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the integerParameterValue rule on IntegerValue_3x elements.
  */
@@ -11,7 +13,7 @@ public class TestIntegerParameterValue extends TestcaseImpl {
 
 	public TestIntegerParameterValue() {
 		super("com.calveria.ab.gce30.validation.constraints.RulesForBundleConfiguration.integerParameterValue.autosar3x.ecucdescription.IntegerValue_3x", //$NON-NLS-1$
-		      "Configuration/BundleConfiguration", "", 4); //$NON-NLS-1$ //$NON-NLS-2$
+		      "Configuration/BundleConfiguration", "", IStatus.ERROR); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the missingConfigReferenceValue rule on Container_3x elements. The expected paths name
  * the containers, not the reference values.
@@ -12,7 +14,7 @@ public class TestMissingConfigReferenceValue extends TestcaseImpl {
 
 	public TestMissingConfigReferenceValue() {
 		super("com.calveria.ab.gce30.validation.constraints.RulesForBundleConfiguration.missingConfigReferenceValue.autosar3x.ecucdescription.Container_3x", //$NON-NLS-1$
-		      "Configuration/BundleConfiguration", "", 4); //$NON-NLS-1$ //$NON-NLS-2$
+		      "Configuration/BundleConfiguration", "", IStatus.ERROR); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the missingContainerInContainer rule on Container_3x elements across the Can and
  * ABCModule configurations.
@@ -12,7 +14,7 @@ public class TestMissingContainerInContainer extends TestcaseImpl {
 
 	public TestMissingContainerInContainer() {
 		super("com.calveria.ab.gce30.validation.constraints.RulesForBundleConfiguration.missingContainerInContainer.autosar3x.ecucdescription.Container_3x", //$NON-NLS-1$
-		      "Configuration/BundleConfiguration", "", 4); //$NON-NLS-1$ //$NON-NLS-2$
+		      "Configuration/BundleConfiguration", "", IStatus.ERROR); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	@Override

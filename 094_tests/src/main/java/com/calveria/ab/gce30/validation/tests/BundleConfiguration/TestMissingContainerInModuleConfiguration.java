@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the missingContainerInModuleConfiguration rule on ModuleConfiguration_3x elements, so the
  * expected paths stop at the module level.
@@ -13,7 +15,7 @@ public class TestMissingContainerInModuleConfiguration extends TestcaseImpl {
 	public TestMissingContainerInModuleConfiguration() {
 		
 		super("com.calveria.ab.gce30.validation.constraints.RulesForBundleConfiguration.missingContainerInModuleConfiguration.autosar3x.ecucdescription.ModuleConfiguration_3x", //$NON-NLS-1$
-		      "Configuration/BundleConfiguration", "", 4); //$NON-NLS-1$ //$NON-NLS-2$
+		      "Configuration/BundleConfiguration", "", IStatus.ERROR); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	@Override

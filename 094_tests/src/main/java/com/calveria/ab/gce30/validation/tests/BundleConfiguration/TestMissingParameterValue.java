@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the missingParameterValue rule on Container_3x elements.
  */
@@ -11,7 +13,7 @@ public class TestMissingParameterValue extends TestcaseImpl {
 
 	public TestMissingParameterValue() {
 		super("com.calveria.ab.gce30.validation.constraints.RulesForBundleConfiguration.missingParameterValue.autosar3x.ecucdescription.Container_3x", //$NON-NLS-1$
-		      "Configuration/BundleConfiguration", "", 4); //$NON-NLS-1$ //$NON-NLS-2$
+		      "Configuration/BundleConfiguration", "", IStatus.ERROR); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	@Override

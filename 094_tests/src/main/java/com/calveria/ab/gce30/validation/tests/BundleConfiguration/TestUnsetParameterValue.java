@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the unsetParameterValue rule on ParameterValue_3x elements. The last constructor argument
  * is 2 here, where most tests in this package pass 4.
@@ -13,7 +15,7 @@ public class TestUnsetParameterValue extends TestcaseImpl {
 	public TestUnsetParameterValue() {
 		
 		super("com.calveria.ab.gce30.validation.constraints.RulesForBundleConfiguration.unsetParameterValue.autosar3x.ecucdescription.ParameterValue_3x", //$NON-NLS-1$
-		      "Configuration/BundleConfiguration", "", 2); //$NON-NLS-1$ //$NON-NLS-2$
+		      "Configuration/BundleConfiguration", "", IStatus.WARNING); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	@Override

@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Checks the unsetConfigReferenceValue rule on ConfigReferenceValue_3x elements, passing 2 like
  * the unset parameter test.
@@ -12,7 +14,7 @@ public class TestUnsetReferenceValue extends TestcaseImpl {
 
 	public TestUnsetReferenceValue() {
 		super("com.calveria.ab.gce30.validation.constraints.RulesForBundleConfiguration.unsetConfigReferenceValue.autosar3x.ecucdescription.ConfigReferenceValue_3x", //$NON-NLS-1$
-		      "Configuration/BundleConfiguration", "", 2); //$NON-NLS-1$ //$NON-NLS-2$
+		      "Configuration/BundleConfiguration", "", IStatus.WARNING); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 	@Override

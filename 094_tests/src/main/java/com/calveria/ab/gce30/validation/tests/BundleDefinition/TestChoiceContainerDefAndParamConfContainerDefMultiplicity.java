@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID :
  * CHOICE-CONTAINER-DEF-AND-PARAM-CONF-CONTAINER-DEF-MULTIPLICITY :
@@ -20,7 +22,7 @@ public class TestChoiceContainerDefAndParamConfContainerDefMultiplicity extends 
   
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.choiceContainerDefAndParamConfContainerDefMultiplicity.autosar3x.ecucparameterdef.ParamConfContainerDef_3x",
-				"Configuration/BundleDefinition","",4);		
+				"Configuration/BundleDefinition","",IStatus.ERROR);		
 	}
 
 

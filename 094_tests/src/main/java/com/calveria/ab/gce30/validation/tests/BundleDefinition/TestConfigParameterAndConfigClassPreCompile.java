@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID :
  * CONFIG-PARAMETER-AND-CONFIG-CLASS-PRE-COMPILE :
@@ -19,7 +21,7 @@ public class TestConfigParameterAndConfigClassPreCompile extends TestcaseImpl {
 		// elements.
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.configParameterAndConfigClassPreCompile.autosar3x.ecucparameterdef.ImplementationConfigClass_3x",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	/**

@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID :
  *  CONFIG-PARAMETER-ENUMERATION-DEFAULT-VALUE :
@@ -20,7 +22,7 @@ public class TestConfigParameterEnumerationDefaultValue extends TestcaseImpl {
 		// elements.
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.configParameterEnumerationDefaultValue.autosar3x.ecucparameterdef.EnumerationParamDef_3x",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	/**

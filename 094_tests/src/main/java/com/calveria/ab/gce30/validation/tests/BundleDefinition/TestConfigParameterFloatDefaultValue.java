@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID :
  * "CONFIG-PARAMETER-FLOAT-DEFAULT-VALUE : The range of the default value attribute of the FLOAT-PARAM-DEF must be consistent with the static min max range."
@@ -16,7 +18,7 @@ public class TestConfigParameterFloatDefaultValue extends TestcaseImpl {
 
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.configParameterFloatDefaultValue.autosar3x.ecucparameterdef.FloatParamDef_3x",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	/**

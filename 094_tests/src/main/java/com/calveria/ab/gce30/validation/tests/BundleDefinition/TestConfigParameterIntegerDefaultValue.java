@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID : CONFIG-PARAMETER-INTEGER-DEFAULT-VALUE : The range of the default value attribute of the integer-param-def must be
  * consistent with the min max range
@@ -17,7 +19,7 @@ public class TestConfigParameterIntegerDefaultValue extends TestcaseImpl {
 		// Runs the configParameterIntegerDefaultValue rule on IntegerParamDef_3x elements.
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.configParameterIntegerDefaultValue.autosar3x.ecucparameterdef.IntegerParamDef_3x",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	/**

@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID : CONFIG-PARAMETER-SYMB-NAME-VALUE-UNIQUENESS: The symbolic name attribute of the Configuration parameter is unique
  * within all like Configuration Parameters
@@ -16,7 +18,7 @@ public class TestConfigParameterSymbNameValueUniqueness extends TestcaseImpl {
 
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.configParameterSymbNameValueUniqueness.autosar3x.ecucparameterdef.ConfigParameter_3x",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	/**

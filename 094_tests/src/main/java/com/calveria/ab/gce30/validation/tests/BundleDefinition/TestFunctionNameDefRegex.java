@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID :
  * FUNCTION-NAME-DEF-REGEX :
@@ -18,7 +20,7 @@ public class TestFunctionNameDefRegex extends TestcaseImpl {
 		// Runs functionNameDefRegex on FunctionNameDef_3x elements.
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.functionNameDefRegex.autosar3x.ecucparameterdef.FunctionNameDef_3x",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	/**

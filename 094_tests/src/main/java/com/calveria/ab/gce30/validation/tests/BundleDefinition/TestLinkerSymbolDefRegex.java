@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID :
  * LINKER-SYMBOL-DEF-REGEX :
@@ -18,7 +20,7 @@ public class TestLinkerSymbolDefRegex extends TestcaseImpl {
 		// Runs linkerSymbolDefRegex on LinkerSymbolDef_3x elements.
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.linkerSymbolDefRegex.autosar3x.ecucparameterdef.LinkerSymbolDef_3x",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	/**

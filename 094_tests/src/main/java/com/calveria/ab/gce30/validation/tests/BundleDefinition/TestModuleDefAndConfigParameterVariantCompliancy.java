@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID :
  * MODULE-DEF-AND-CONFIG-PARAMETER-VARIANT-COMPLIANCY:
@@ -20,7 +22,7 @@ public class TestModuleDefAndConfigParameterVariantCompliancy extends TestcaseIm
 		// supported-config-variant test, but with a different rule.
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.moduleDefAndConfigParameterVariantCompliancy.autosar3x.ecucparameterdef.CommonConfigurationAttributes_3x",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	/**

@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID :
  * PARAM-CONF-MULTIPLICITY-CONSISTENCY:
@@ -20,7 +22,7 @@ public class TestParamConfMultiplicityConsistency extends TestcaseImpl {
 		// only the rule id differs.
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.paramConfMultiplicityConsistency.autosar3x.ecucparameterdef.ParamConfMultiplicity_3x",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	/**

@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID :
  * PARAM-CONF-MULTIPLICITY-LOWER-MULTIPLICITY:
@@ -18,7 +20,7 @@ public class TestParamConfMultiplicityLowerMultiplicity extends TestcaseImpl {
 
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.paramConfMultiplicityLowerMultiplicity.autosar3x.ecucparameterdef.ParamConfMultiplicity_3x",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	/**

@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID :
  * PARAM-CONF-MULTIPLICITY-UPPER-MULTIPLICITY:
@@ -19,7 +21,7 @@ public class TestParamConfMultiplicityUpperMultiplicity extends TestcaseImpl {
 		// Runs paramConfMultiplicityUpperMultiplicity on ParamConfMultiplicity_3x elements.
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.paramConfMultiplicityUpperMultiplicity.autosar3x.ecucparameterdef.ParamConfMultiplicity_3x",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	/**

@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID :
  * STRING-PARAM-DEF-REGEX:
@@ -20,7 +22,7 @@ public class TestStringParamDefRegex extends TestcaseImpl {
 		// written.
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.StringParamDefRegex.autosar3x.ecucparameterdef.StringParamDef_3x",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	/**

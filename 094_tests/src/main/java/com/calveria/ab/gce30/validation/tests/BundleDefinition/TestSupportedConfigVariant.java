@@ -4,6 +4,8 @@ import com.calveria.ab.gce30.validation.tests.framework.TestcaseImpl;
 
 import java.util.ArrayList;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Tests for "BundleDefinition" ruleID :
  * SUPPORTED-CONFIG-VARIANT:
@@ -20,7 +22,7 @@ public class TestSupportedConfigVariant extends TestcaseImpl {
 		// supportedConfigVariant rule.
 		super(
 				"com.calveria.ab.gce30.validation.constraints.RulesForBundleDefinition.supportedConfigVariant.autosar3x.ecucparameterdef.CommonConfigurationAttributes_3x",
-				"Configuration/BundleDefinition", "", 4);
+				"Configuration/BundleDefinition", "", IStatus.ERROR);
 	}
 
 	/**
