@@ -3,6 +3,7 @@ package com.calveria.ab.aat21.ui.controller.genericstructure;
 import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
 
 import com.calveria.ab.aat21.ui.controller.ABController;
+import com.calveria.ab.aat21.ui.controller.ABStyles;
 import com.calveria.ab.aat21.ui.extendedapi.Documentation_ExtendedApi;
 import com.calveria.ab.common21.ui.properties.Methods;
 import com.calveria.ab.common21.ui.treeitems.UiUtil;
@@ -86,16 +87,16 @@ public class IdentifiableController extends ABController<Identifiable> {
 
 	public CompositeField createFields() {
 		CompositeField composite = new CompositeField("Identifiable");
-		if (hasStyle(1)) {
+		if (hasStyle(ABStyles.SHORTNAME)) {
 			composite.addField(getShortnameField());
 		}
-		if (hasStyle(2)) {
+		if (hasStyle(ABStyles.LONGNAME)) {
 			composite.addField(getLongnameField());
 		}
-		if (hasStyle(4)) {
+		if (hasStyle(ABStyles.DESCRIPTION)) {
 			composite.addField(getDescriptionField());
 		}
-		if (hasStyle(8)) {
+		if (hasStyle(ABStyles.CATEGORY)) {
 			composite.addField(getCategoryField());
 		}
 		refreshWithNoSubject();

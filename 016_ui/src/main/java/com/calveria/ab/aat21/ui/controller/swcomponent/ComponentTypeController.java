@@ -8,6 +8,7 @@ import autosar21.swcomponent.internalbehavior.InternalBehavior;
 import autosar21.util.Autosar21Factory;
 
 import com.calveria.ab.aat21.ui.controller.ABController;
+import com.calveria.ab.aat21.ui.controller.ABStyles;
 import com.calveria.ab.common21.ui.treeitems.UiUtil;
 import com.calveria.eclipse.dialogs.CheckBoxField;
 import com.calveria.eclipse.dialogs.CompositeField;
@@ -55,7 +56,7 @@ public abstract class ComponentTypeController extends ABController<ComponentType
      * Creates the controller with the default style.
      */
     public ComponentTypeController() {
-        this(16);
+        this(ABStyles.DEFAULT);
     }
 
     /**
@@ -187,11 +188,11 @@ public abstract class ComponentTypeController extends ABController<ComponentType
      */
     @Override
     public boolean updateModel(IField field) {
-        // Super gets the first claim on the field. The style 32 check comes after it and blocks
+        // Super gets the first claim on the field. The READ_ONLY check comes after it and blocks
         // only this controller's own handling.
         if (super.updateModel(field)) { return true; }
     	
-    	if(hasStyle(32)) 
+    	if(hasStyle(ABStyles.READ_ONLY)) 
     		return false;
     	
         // Toggling the checkbox shows or hides the name page. refreshIBandImplFields then builds

@@ -19,6 +19,7 @@ import autosar21.swcomponent.datatype.valuemodel.Vf;
 import autosar21.util.Autosar21Factory;
 
 import com.calveria.ab.aat21.ui.controller.ABController;
+import com.calveria.ab.aat21.ui.controller.ABStyles;
 import com.calveria.ab.common21.utils.ARPackageUtil;
 import com.calveria.ab.common21.utils.IdentifiableUtil21;
 import com.calveria.eclipse.dialogs.ChoiceField;
@@ -95,7 +96,7 @@ public class CompuMethodController extends ABController<CompuMethod> {
 
 	
 	public CompuMethodController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	
 	public CompuMethodController(int style) {
@@ -677,11 +678,11 @@ public class CompuMethodController extends ABController<CompuMethod> {
 
 	@Override
 	public boolean updateModel(IField field) {
-		// Fields handled by the superclass take priority. When style 32 is set, none of the fields
+		// Fields handled by the superclass take priority. When READ_ONLY is set, none of the fields
 		// below write to the model.
 		if (super.updateModel(field))
 			return true;
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 			return false;
 		
 		if(field == unitField) {

@@ -141,7 +141,7 @@ public class IntegerTypeController extends ABController<IntegerType> {
 	protected CompositeField compositeField;
 
 	public IntegerTypeController() {
-		this.style = 16;
+		this.style = ABStyles.DEFAULT;
 	}
 
 	public IntegerTypeController(final int style) { 

@@ -8,6 +8,7 @@ import autosar21.swcomponent.internalbehavior.interrunnablecommunication.Communi
 import autosar21.swcomponent.internalbehavior.interrunnablecommunication.InterRunnableVariable;
 
 import com.calveria.ab.aat21.ui.controller.ABController;
+import com.calveria.ab.aat21.ui.controller.ABStyles;
 import com.calveria.ab.aat21.ui.extendedapi.genericstructure.Identifiable_ExtendedApi;
 import com.calveria.ab.aat21.ui.extendedapi.swcomponent.DataType_ExtendedApi;
 import com.calveria.ab.common21.utils.ARPackageUtil;
@@ -36,7 +37,7 @@ public class InterRunnableVariableController extends
 	protected CompositeField compositeField;
 
 	public InterRunnableVariableController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	public InterRunnableVariableController(final int style) {
@@ -54,9 +55,9 @@ public class InterRunnableVariableController extends
 						+ IdentifiableUtil21.getFullyQualifiedName(d) + "]"; //$NON-NLS-1$
 			}
 		};
-		// Without style 32, the type is mandatory and can be created in place. With style 32,
+		// Without READ_ONLY, the type is mandatory and can be created in place. With READ_ONLY,
 		// updateModel also refuses edits.
-		if (!hasStyle(32)) {
+		if (!hasStyle(ABStyles.READ_ONLY)) {
 			typeField
 					.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3)); //$NON-NLS-1$
 			typeField.addAction(new Action.Stub(
@@ -144,7 +145,7 @@ public class InterRunnableVariableController extends
 	public boolean updateModel(IField field) {
 		// The base class fields are handled first.
 		if (super.updateModel(field)) return true;
-		if (hasStyle(32)) return false;
+		if (hasStyle(ABStyles.READ_ONLY)) return false;
 		if (field == typeField) {
 			if (typeField.getValue() == null)
 				initialValueField.setEnabled(false);

@@ -4,6 +4,7 @@ import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.swcomponent.modedeclaration.ModeDeclaration;
 
 import com.calveria.ab.aat21.ui.controller.ABController;
+import com.calveria.ab.aat21.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 
@@ -11,7 +12,7 @@ import com.calveria.eclipse.dialogs.IField;
 public class ModeDeclarationController extends ABController<ModeDeclaration> {
 
 	public ModeDeclarationController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	public ModeDeclarationController(final int style) {
@@ -33,7 +34,7 @@ public class ModeDeclarationController extends ABController<ModeDeclaration> {
 
 	public boolean updateModel(IField field) {
 		if(super.updateModel(field)) return true;
-		if (hasStyle(32)) return false;
+		if (hasStyle(ABStyles.READ_ONLY)) return false;
 		return false;
 	}
 

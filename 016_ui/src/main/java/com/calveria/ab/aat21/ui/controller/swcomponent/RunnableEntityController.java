@@ -35,7 +35,7 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
 
 	public RunnableEntityController() {
 		// The default style is 16.
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	public RunnableEntityController(int style) {
@@ -86,8 +86,8 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
 				return element.getShortName();
 			}
 		};
-		// The buttons are only added when style 32 is not set.
-		if (!hasStyle(32)) {
+		// The buttons are only added when READ_ONLY is not set.
+		if (!hasStyle(ABStyles.READ_ONLY)) {
 			new ListFieldStandardActions<InterRunnableVariable>(readVariablesField) {
 
 				// Offers only the variables of the current InternalBehavior that are not yet read.
@@ -95,7 +95,7 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
 				// returns an empty list, so nothing is added.
 				public List<InterRunnableVariable> addElements() {
 					ABSelectionController<InterRunnableVariable> controller =
-						new ABSelectionController<InterRunnableVariable>(new InterRunnableVariableController(32)){
+						new ABSelectionController<InterRunnableVariable>(new InterRunnableVariableController(ABStyles.READ_ONLY)){
 
 							@Override
 							public List<InterRunnableVariable> getElements() {
@@ -153,12 +153,12 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
 			}
 		};
 		// Mirrors the read-variable actions above. Keep both blocks in step when changing either.
-		if (!hasStyle(32)) {
+		if (!hasStyle(ABStyles.READ_ONLY)) {
 			new ListFieldStandardActions<InterRunnableVariable>(writtenVariablesField) {
 
 				public List<InterRunnableVariable> addElements() {
 					ABSelectionController<InterRunnableVariable> controller =
-						new ABSelectionController<InterRunnableVariable>(new InterRunnableVariableController(32)){
+						new ABSelectionController<InterRunnableVariable>(new InterRunnableVariableController(ABStyles.READ_ONLY)){
 
 							@Override
 							public List<InterRunnableVariable> getElements() {
@@ -270,9 +270,9 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
 		if (super.updateModel(field))
 			return true;
 
-		// With style 32 only the base class updates the model. None of the fields below are
+		// With READ_ONLY only the base class updates the model. None of the fields below are
 		// written.
-		if (hasStyle(32)) {
+		if (hasStyle(ABStyles.READ_ONLY)) {
 			return false;
 		}
 
