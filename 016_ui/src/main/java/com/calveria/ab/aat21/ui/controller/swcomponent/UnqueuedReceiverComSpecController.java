@@ -21,6 +21,7 @@ import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.swt.actions.Action;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.window.Window;
 
 /**
  * Edits an UnqueuedReceiverComSpec: alive timeout, resync time, and an init value chosen from
@@ -82,7 +83,7 @@ public class UnqueuedReceiverComSpecController extends ABController<UnqueuedRece
 				dialog.setSubject(createDefaultValueSpecificationFor);
 				// A return of 0 is treated as confirmation: the constant specification takes the
 				// entered short name and joins the package.
-				if (dialog.open() == 0) {
+				if (dialog.open() == Window.OK) {
 					createDefaultValueSpecificationFor.getConstantSpecification().setShortName(controller.getSubject().getShortName());
 					UnqueuedReceiverComSpecController.this.getARPackage().getElements().add(createDefaultValueSpecificationFor.getConstantSpecification());
 					// The new value must also enter the value range, since updateModel ignores

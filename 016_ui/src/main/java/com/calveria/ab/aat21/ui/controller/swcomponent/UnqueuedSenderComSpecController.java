@@ -24,6 +24,7 @@ import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.swt.actions.Action;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.window.Window;
 
 /**
  * Edits an UnqueuedSenderComSpec: timeout, can-invalidate flag, and an init value chosen from
@@ -86,7 +87,7 @@ public class UnqueuedSenderComSpecController extends ABController<UnqueuedSender
 				dialog.setSubject(createDefaultValueSpecificationFor);
 				// A return of 0 is treated as confirmation: the constant specification takes the
 				// entered short name and joins the package.
-				if (dialog.open() == 0) {
+				if (dialog.open() == Window.OK) {
 					createDefaultValueSpecificationFor.getConstantSpecification().setShortName(controller.getSubject().getShortName());
 					UnqueuedSenderComSpecController.this.getARPackage().getElements().add(createDefaultValueSpecificationFor.getConstantSpecification());
 					// Adding the new value to the range keeps it selectable after the field
