@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.window.Window;
 
 public class DataType_ExtendedApi {
 
@@ -57,7 +58,7 @@ public class DataType_ExtendedApi {
 		public ConstantChooserController(Datatype elementType) {
 			super();
 			this.type = elementType;
-			style = 16;
+			style = ABStyles.DEFAULT;
 		}
 
 		public ConstantChooserController(Datatype elementType, int style) {
@@ -81,8 +82,8 @@ public class DataType_ExtendedApi {
 
 			};
 			valuesFields.setMultiple(false);
-			// With style 32 no "new" button is added, leaving a pure chooser.
-			if (!hasStyle(32)) {
+			// With READ_ONLY no "new" button is added, leaving a pure chooser.
+			if (!hasStyle(ABStyles.READ_ONLY)) {
 				ListFieldStandardActions<ValueSpecification> action = new ListFieldStandardActions<ValueSpecification>(valuesFields) {
 					@Override
 					public ValueSpecification newElement() {
@@ -113,10 +114,10 @@ public class DataType_ExtendedApi {
 
 		@Override
 		public boolean updateModel(IField field) {
-			// Guards against re-entry while the list is being reset below. Style 32 makes the
+			// Guards against re-entry while the list is being reset below. READ_ONLY makes the
 			// chooser read-only, so no update is taken.
 			if (updating) return false;
-			if (hasStyle(32)) return false;
+			if (hasStyle(ABStyles.READ_ONLY)) return false;
 			if (field == valuesFields) {
 				updating = true;
 				valuesFields.getValue().clear();
@@ -195,8 +196,8 @@ public class DataType_ExtendedApi {
 			if (hasStyle(ABStyles.IDENTIFIABLE)) {
 				compositeField.addField(identifiableController.createFields());
 			}
-			// Style 64 adds a field for choosing which kind of type to create.
-			if (hasStyle(64)) {
+			// TYPESELECTION adds a field for choosing which kind of type to create.
+			if (hasStyle(ABStyles.TYPESELECTION)) {
 				typeSelectionChoice = new ChoiceField<CompositeField>("Type") {
 					@Override
 					public String getText(CompositeField element) {
@@ -249,7 +250,7 @@ public class DataType_ExtendedApi {
 				selectedPage = pages.get(selectedPageIndex);
 			}
 			multipageComposite.setSelection(selectedPage);
-			if (hasStyle(64)) {
+			if (hasStyle(ABStyles.TYPESELECTION)) {
 				typeSelectionChoice.setValue(selectedPage);
 			}
 			refreshFields();
@@ -269,7 +270,7 @@ public class DataType_ExtendedApi {
 				// Identifiable fields get the first chance to handle a change.
 				if (identifiableController.updateModel(field)) return true;
 			}
-			if (hasStyle(64) && field == typeSelectionChoice) {
+			if (hasStyle(ABStyles.TYPESELECTION) && field == typeSelectionChoice) {
 				int index = pages.indexOf(typeSelectionChoice.getValue());
 				if (index < 0) return false;
 				Datatype subject = (Datatype) getSubController(index).getSubject();
@@ -346,8 +347,8 @@ public class DataType_ExtendedApi {
 	}
 
 	public static Datatype createType(ARPackage currentPackage) {
-		// IDENTIFIABLE adds the name fields, and 0x40 (64) adds the type choice.
-		DataTypeController controller = new DataTypeController(ABStyles.IDENTIFIABLE | 0x40);
+		// IDENTIFIABLE adds the name fields, and TYPESELECTION adds the type choice.
+		DataTypeController controller = new DataTypeController(ABStyles.IDENTIFIABLE | ABStyles.TYPESELECTION);
 		controller.setContext(currentPackage);
 		controller.setActionExecuter(DialogToolkit.createActionExecuter(currentPackage));
 		ABControllerDialog dialog = new ABControllerDialog("Create Type", controller);
@@ -355,13 +356,13 @@ public class DataType_ExtendedApi {
 		// confirming.
 		dialog.setSubject(PrimitiveType_ExtendedApi.createIntegerType());
 		// Zero means the dialog was confirmed. Only then is the chosen type added to the package.
-		if (dialog.open() != 0) return null;
+		if (dialog.open() != Window.OK) return null;
 		currentPackage.getElements().add(controller.getSubject());
 		return controller.getSubject();
 	}
 
 	public static List<Datatype> createSeveralDatatypes(final ARPackage currentPackage) {
-		final DataTypeController controller = new DataTypeController(ABStyles.IDENTIFIABLE | 0x40);
+		final DataTypeController controller = new DataTypeController(ABStyles.IDENTIFIABLE | ABStyles.TYPESELECTION);
 		controller.setContext(currentPackage);
 		controller.setActionExecuter(DialogToolkit.createActionExecuter(currentPackage));
 		MultipleCreationDialog<Datatype> dialog = new MultipleCreationDialog<Datatype>(ABControllerDialog.getActiveShell(), "Create DataTypes", new IField[] {controller.createFields()}) {
@@ -480,7 +481,7 @@ public class DataType_ExtendedApi {
 		int result = dialog.open();
 		// A non-zero result is a cancelled dialog. Every object created in the dialog is deleted,
 		// but the list itself is still returned.
-		if (result != 0) {
+		if (result != Window.OK) {
 			for (Datatype dt : dialog.getCreatedObjectList()) {
 				EcoreUtil.delete(dt);
 			}
@@ -509,7 +510,7 @@ public class DataType_ExtendedApi {
 					ABControllerDialog dialog = new ABControllerDialog("Create Value", controller);
 					// Only on confirmation is the reference name of the selected constant written
 					// into the field.
-					if (dialog.open() == 0) {
+					if (dialog.open() == Window.OK) {
 						initValueTextField.setValue(IdentifiableUtil21.getRefName(constantChooserController.getSelection()));
 					}
 				}
