@@ -34,6 +34,7 @@ import com.calveria.swt.actions.ActionExecuter;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.eclipse.jface.window.Window;
 
 /**
  * Dialog and factory helpers for creating AUTOSAR primitive types, with one editor page per
@@ -317,7 +318,7 @@ public class PrimitiveType_ExtendedApi {
 
 		ABControllerDialog dialog = new ABControllerDialog("Create Type", controller);
 		dialog.setSubject(createIntegerType());
-		if (dialog.open()!=0) {
+		if (dialog.open()!=Window.OK) {
 			return null;
 		}
 		

@@ -38,6 +38,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.window.Window;
 
 /**
  * Provides utility functions on RPortPrototype
@@ -133,7 +134,7 @@ public class RPortPrototype_ExtendedApi {
 		dialog.setContext(ports.get(0).getComponentType().getARPackage());
 		dialog.setActionExecuter(DialogToolkit.createActionExecuter(ports.get(0).getComponentType().getARPackage()));		
 		// A non-zero result means the dialog was not confirmed. Nothing is deleted in that case.
-		if (dialog.open()!=0) return;
+		if (dialog.open()!=Window.OK) return;
 		
 		dialog.deleteSelection();
 		
@@ -248,7 +249,7 @@ public class RPortPrototype_ExtendedApi {
 			
 		};
 		
-		if (dialog.open()!=0) throw new OperationCanceledException();
+		if (dialog.open()!=Window.OK) throw new OperationCanceledException();
 		
 		return dialog.getCreatedObjectList();
 	}

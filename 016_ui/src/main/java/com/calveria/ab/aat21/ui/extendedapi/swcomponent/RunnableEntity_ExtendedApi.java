@@ -78,6 +78,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.window.Window;
 
 public class 
 RunnableEntity_ExtendedApi
@@ -1221,7 +1222,7 @@ public static RunnableEntity createRunnableEntity(InternalBehavior currentIntern
 	dialog.setSubject(Autosar21Factory.eINSTANCE.createRunnableEntity());
 	// A dialog that was not confirmed returns null and adds nothing. createSeveralRunnableEntities
 	// throws OperationCanceledException in the same case instead.
-	if (dialog.open() != 0)
+	if (dialog.open() != Window.OK)
 		return null;
 	RunnableEntity newRunnableEntity = controller.getSubject();
 	// The runnable is added to the behavior only after confirmation. Until then the subject is not
@@ -1301,7 +1302,7 @@ public static List<RunnableEntity> createSeveralRunnableEntities(
 	};
 	
 	// Cancel is reported as OperationCanceledException rather than as an empty list.
-	if (dialog.open() != 0)
+	if (dialog.open() != Window.OK)
 	{
 		throw new OperationCanceledException();
 	}

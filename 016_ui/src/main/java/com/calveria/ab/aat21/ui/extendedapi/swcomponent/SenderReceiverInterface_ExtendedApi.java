@@ -18,6 +18,7 @@ import com.calveria.eclipse.dialogs.IField;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.window.Window;
 
 public class SenderReceiverInterface_ExtendedApi {
 
@@ -38,7 +39,7 @@ public class SenderReceiverInterface_ExtendedApi {
 
 		ABControllerDialog dialog = new ABControllerDialog("Create Sender Receiver Interface", controller);
 		dialog.setSubject(Autosar21Factory.eINSTANCE.createSenderReceiverInterface());
-		if (dialog.open() != 0) {
+		if (dialog.open() != Window.OK) {
 			controller.getSubject().setARPackage(null);
 			throw new OperationCanceledException();
 		}
@@ -96,7 +97,7 @@ public class SenderReceiverInterface_ExtendedApi {
 		}; 
 		
 		try {
-			if (dialog.open()!=0) {
+			if (dialog.open()!=Window.OK) {
 				for (SenderReceiverInterface sri : dialog.getCreatedObjectList()) {
 					sri.setARPackage(null);
 				}

@@ -30,6 +30,7 @@ import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.swt.actions.Action;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.window.Window;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -154,7 +155,7 @@ public class SystemSignal_ExtendedApi {
 				CustomDialog dialog = new CustomDialog(dialogUtil.getShell(), "Constants", "Select initial value", null,
 						new IField[] { valuesFields });
 				// The field is written only when the dialog returns 0.
-				if (dialog.open() == 0) {
+				if (dialog.open() == Window.OK) {
 					initValueTextField.setValue(IdentifiableUtil21.getRefName(valuesFields.getSelection()));
 				}
 			}
@@ -254,7 +255,7 @@ public class SystemSignal_ExtendedApi {
 				CustomDialog dialog = new CustomDialog(dialogUtil.getShell(), "Constants", "Select initial value", null,
 						new IField[] { valuesFields });
 				// The field is written only when the dialog returns 0.
-				if (dialog.open() == 0) {
+				if (dialog.open() == Window.OK) {
 					initValueTextField.setValue(IdentifiableUtil21.getRefName(valuesFields.getSelection()));
 				}
 			}
