@@ -80,7 +80,7 @@ public class PackageableElementController extends IdentifiableController {
 			pkgField.addAction(new Action.Stub("...") {
 				@Override
 				public int getStyle() {
-					return 4;
+					return Action.STYLE_BUTTON;
 				}
 				
 				@Override

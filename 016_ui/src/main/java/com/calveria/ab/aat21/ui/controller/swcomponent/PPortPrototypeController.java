@@ -114,7 +114,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 			}
 			
 			public int getVisibility() {
-				return interfaceField.isEnabled() ? 1 : 3;
+				return interfaceField.isEnabled() ? Action.VISIBLE : Action.DISABLED;
 			}
 			@Override
 			public void run() {
@@ -144,7 +144,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 			}
 			
 			public int getVisibility() {
-				return interfaceField.isEnabled() ? 1 : 3;
+				return interfaceField.isEnabled() ? Action.VISIBLE : Action.DISABLED;
 			}
 
 			@Override
@@ -171,7 +171,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 			}
 			
 			public int getVisibility() {
-				return interfaceField.isEnabled() ? 1 : 3;
+				return interfaceField.isEnabled() ? Action.VISIBLE : Action.DISABLED;
 			}
 
 			@Override

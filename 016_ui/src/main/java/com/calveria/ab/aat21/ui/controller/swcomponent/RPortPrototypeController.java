@@ -124,7 +124,7 @@ public class RPortPrototypeController extends ABCompoundController<RPortPrototyp
 			}
 
 			public int getVisibility() {
-				return interfaceField.isEnabled() ? 1 : 3;
+				return interfaceField.isEnabled() ? Action.VISIBLE : Action.DISABLED;
 			}
 
 			@Override
@@ -154,7 +154,7 @@ public class RPortPrototypeController extends ABCompoundController<RPortPrototyp
 			}
 
 			public int getVisibility() {
-				return interfaceField.isEnabled() ? 1 : 3;
+				return interfaceField.isEnabled() ? Action.VISIBLE : Action.DISABLED;
 			}
 
 			@Override
@@ -181,7 +181,7 @@ public class RPortPrototypeController extends ABCompoundController<RPortPrototyp
 			}
 
 			public int getVisibility() {
-				return interfaceField.isEnabled() ? 1 : 3;
+				return interfaceField.isEnabled() ? Action.VISIBLE : Action.DISABLED;
 			}
 
 			@Override

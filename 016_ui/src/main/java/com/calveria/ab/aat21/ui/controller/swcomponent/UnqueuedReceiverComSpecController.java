@@ -56,14 +56,13 @@ public class UnqueuedReceiverComSpecController extends ABController<UnqueuedRece
 
 		initValueChoiceField.setActionExecuter(this.getActionExecuter());
 		initValueChoiceField.addAction(new Action.Stub("New…") {
-			// 1: shown, 3: hidden
 			public int getVisibility() {
 				// The action is only shown when the whole chain down to the datatype is set,
 				// because run() follows that chain without null checks.
 				if (UnqueuedReceiverComSpecController.this.getSubject() != null && UnqueuedReceiverComSpecController.this.getSubject().getDataElement() != null && UnqueuedReceiverComSpecController.this.getSubject().getDataElement().getDataElementPrototype() != null && UnqueuedReceiverComSpecController.this.getSubject().getDataElement().getDataElementPrototype().getType() != null) {
-					return 1;
+					return Action.VISIBLE;
 				}
-				return 3;
+				return Action.DISABLED;
 			}
 
 			@Override

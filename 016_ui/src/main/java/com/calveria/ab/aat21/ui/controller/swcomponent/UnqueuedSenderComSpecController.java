@@ -61,14 +61,13 @@ public class UnqueuedSenderComSpecController extends ABController<UnqueuedSender
 		installAutosarDocumentation(initValueChoiceField, UnqueuedSenderComSpec.class, "initValue");
 		initValueChoiceField.setActionExecuter(getActionExecuter());
 		initValueChoiceField.addAction(new Action.Stub("New…") {
-			// 1: shown, 3: hidden
 			public int getVisibility() {
 				// The action is only shown when the whole chain down to the datatype is set,
 				// because run() follows that chain without null checks.
 				if (UnqueuedSenderComSpecController.this.getSubject() != null && UnqueuedSenderComSpecController.this.getSubject().getDataElement() != null && UnqueuedSenderComSpecController.this.getSubject().getDataElement().getDataElementPrototype() != null && UnqueuedSenderComSpecController.this.getSubject().getDataElement().getDataElementPrototype().getType() != null) {
-					return 1;
+					return Action.VISIBLE;
 				}
-				return 3;
+				return Action.DISABLED;
 			}
 
 			@Override

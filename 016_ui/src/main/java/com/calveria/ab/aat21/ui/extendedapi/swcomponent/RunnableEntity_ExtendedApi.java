@@ -494,9 +494,9 @@ dataAccessWizardCreation(
 				}
 				public int getVisibility() {
 					if(fcandidates.getSelections().size()>0)
-						return 1;
+						return Action.VISIBLE;
 					else
-						return 3;
+						return Action.DISABLED;
 				}
 			};
 	fcandidates.addAction(createCandidates);
@@ -628,9 +628,9 @@ serverCallPointWizardCreation(
 				}
 				public int getVisibility() {
 					if(fcandidates.getSelections().size()>0)
-						return 1;
+						return Action.VISIBLE;
 					else
-						return 3;
+						return Action.DISABLED;
 				}
 			};
 	fcandidates.addAction(createCandidates);

@@ -104,7 +104,7 @@ public class SystemSignal_ExtendedApi {
 			public int getVisibility() {
 				// Returns a different visibility code while no type is chosen; this is recomputed
 				// only when refreshToolBar is called on the text field.
-				return typeChoiceField.getValue() == null ? 3 : 1;
+				return typeChoiceField.getValue() == null ? Action.DISABLED : Action.VISIBLE;
 			}
 
 			@Override
@@ -206,7 +206,7 @@ public class SystemSignal_ExtendedApi {
 		initValueTextField.setReadOnly(true);
 		initValueTextField.addAction(new Action.Stub("\u2026") {
 			public int getVisibility() {
-				return typeChoiceField.getValue() == null ? 3 : 1;
+				return typeChoiceField.getValue() == null ? Action.DISABLED : Action.VISIBLE;
 			}
 
 			@Override
