@@ -208,8 +208,8 @@ public class SystemItem extends AbstractItem {
 			}
 
 			public int getVisibility() {
-				return fecuInstances.getSelections().size() == 1 ? 1
-						: 3;
+				return fecuInstances.getSelections().size() == 1 ? Action.VISIBLE
+						: Action.DISABLED;
 			}
 		};
 		
@@ -272,7 +272,7 @@ public class SystemItem extends AbstractItem {
 			}
 
 			public int getVisibility() {
-				return 1;
+				return Action.VISIBLE;
 			}
 		};
 		
@@ -305,8 +305,8 @@ public class SystemItem extends AbstractItem {
 			}
 
 			public int getVisibility() {
-				return fecuInstances.getSelections().size()  > 0 ? 1
-						: 3;
+				return fecuInstances.getSelections().size()  > 0 ? Action.VISIBLE
+						: Action.DISABLED;
 			}
 		};
 		
