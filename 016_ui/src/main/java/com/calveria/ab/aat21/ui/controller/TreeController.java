@@ -23,6 +23,7 @@ import java.util.regex.Pattern;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.ui.provider.TransactionalAdapterFactoryLabelProvider;
 import org.eclipse.emf.transaction.util.TransactionUtil;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.graphics.Image;
 
 /**
@@ -131,7 +132,7 @@ public abstract class TreeController<T extends ARObject> extends ABController<T>
 		ABResources resources = SwtResources.getSharedInstance(ABResources.class);
 		if (hasStyle(ABStyles.FILTER)) {
 			filterField = new TextField("Filter");
-			filterField.setValidator(new ValueValidator<String>("Filter isn't valid", 2) {
+			filterField.setValidator(new ValueValidator<String>("Filter isn't valid", IMessageProvider.WARNING) {
 				public boolean isValid(final String value) {
 					try {
 						// Any Throwable from building the pattern marks the filter text invalid.

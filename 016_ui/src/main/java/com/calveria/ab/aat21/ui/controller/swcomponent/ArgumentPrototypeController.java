@@ -24,6 +24,7 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Edits the type and direction of an argument. The filter field only narrows the type choices and
@@ -40,7 +41,7 @@ public class ArgumentPrototypeController extends ABController<ArgumentPrototype>
 		filterField = new TextField("Filter Type");
 		// The filter is invalid whenever building the matcher pattern throws anything, errors
 		// included.
-		filterField.setValidator(new ValueValidator<String>("Filter isn't valid", 2) {
+		filterField.setValidator(new ValueValidator<String>("Filter isn't valid", IMessageProvider.WARNING) {
 			@Override
 			public boolean isValid(String value) {
 				try {
@@ -57,7 +58,7 @@ public class ArgumentPrototypeController extends ABController<ArgumentPrototype>
 				return IdentifiableUtil21.getNameAndPath(element);
 			}
 		};
-		dataTypeChoiceField.setValidator(new NotNullValidator("Type is mandatory", 3));
+		dataTypeChoiceField.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		dataTypeChoiceField.setActionExecuter(getActionExecuter());
 		// A type is added to the choices and selected only when creation returns one. A null
 		// result leaves the field as it was.

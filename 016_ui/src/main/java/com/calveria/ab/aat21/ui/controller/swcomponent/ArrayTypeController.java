@@ -20,6 +20,7 @@ import com.calveria.eclipse.dialogs.validators.RegexValidator;
 import com.calveria.swt.actions.Action;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Edits an array type's maximum element count and element type. The ArrayElement holding them is
@@ -38,7 +39,7 @@ public class ArrayTypeController extends ABController<ArrayType> {
 		lengthTextField = new TextField("Max Number of Elements");
 		
 		lengthTextField.setValidator(new RegexValidator("[1-9]|[0-9]{2,}$",
-				"Max length must be a positive not null integer", 3));
+				"Max length must be a positive not null integer", IMessageProvider.ERROR));
 
 		typeChoiceField = new ChoiceField<Datatype>("Type") {
 			@Override
@@ -76,7 +77,7 @@ public class ArrayTypeController extends ABController<ArrayType> {
 			}
 		});
 		typeChoiceField.setOptional(true);
-		typeChoiceField.setValidator(new NotNullValidator("Type is mandatory", 3));
+		typeChoiceField.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
 		compositeField = new CompositeField("Array", lengthTextField,typeChoiceField);
 		return compositeField;

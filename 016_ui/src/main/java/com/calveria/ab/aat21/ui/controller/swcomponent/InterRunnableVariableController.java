@@ -26,6 +26,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @SuppressWarnings("all")
 public class InterRunnableVariableController extends
@@ -59,7 +60,7 @@ public class InterRunnableVariableController extends
 		// updateModel also refuses edits.
 		if (!hasStyle(ABStyles.READ_ONLY)) {
 			typeField
-					.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3)); //$NON-NLS-1$
+					.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR)); //$NON-NLS-1$
 			typeField.addAction(new Action.Stub(
 					"New\u2026") { //$NON-NLS-1$
 						public void run() {

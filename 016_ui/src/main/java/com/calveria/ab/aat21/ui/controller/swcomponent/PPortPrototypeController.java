@@ -42,6 +42,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Edits one PPortPrototype: its provided interface, picked from a filtered list of the package's
@@ -106,7 +107,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 			};			
 		};
 		interfaceField.setNumLines(8);
-		interfaceField.setValidator((IValueValidator) new NotNullValidator("Interface is mandatory", 3));
+		interfaceField.setValidator((IValueValidator) new NotNullValidator("Interface is mandatory", IMessageProvider.ERROR));
 
 		interfaceField.addAction(new Action.Stub("New S/R…") {
 			public String getToolTip() {
@@ -192,7 +193,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 			}
 		});
 
-		interfaceField.setValidator(new ValueValidator<List<PortInterface>>("An interface must be selected.", 3) {
+		interfaceField.setValidator(new ValueValidator<List<PortInterface>>("An interface must be selected.", IMessageProvider.ERROR) {
 			public boolean isValid(List<PortInterface> value) {
 				if (interfaceField.getSelection() != null) {
 					return true;

@@ -12,6 +12,7 @@ import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.eclipse.dialogs.validators.IValueValidator;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Edits the timeout of a QueuedSenderComSpec's transmission acknowledgement request.
@@ -27,7 +28,7 @@ public class QueuedSenderComSpecController extends ABController<QueuedSenderComS
 		timeoutFieldField = new TextField("Timeout");
 		// Accepts an optional minus, digits on at least one side of the point, and an optional
 		// exponent. "5", ".5", "5." and "-1.5e-3" pass, while "1e+3" and "." do not.
-		timeoutFieldField.setValidator((IValueValidator) new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$","Timeout must be a valid real value.", 3));
+		timeoutFieldField.setValidator((IValueValidator) new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$","Timeout must be a valid real value.", IMessageProvider.ERROR));
 		installAutosarDocumentation(timeoutFieldField, TransmissionAcknowledgementRequest.class, "timeout");
 
 		// Composite field

@@ -40,6 +40,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller editing an RPortPrototype: its required interface and com specs.
@@ -107,7 +108,7 @@ public class RPortPrototypeController extends ABCompoundController<RPortPrototyp
 			};
 		};
 		interfaceField.setNumLines(8);
-		interfaceField.setValidator(new ValueValidator<List<PortInterface>>("Interface is mandatory", 3) {
+		interfaceField.setValidator(new ValueValidator<List<PortInterface>>("Interface is mandatory", IMessageProvider.ERROR) {
 
 			@Override
 			public boolean isValid(List<PortInterface> value) {
@@ -203,7 +204,7 @@ public class RPortPrototypeController extends ABCompoundController<RPortPrototyp
 				}
 			}
 		});
-		interfaceField.setValidator(new ValueValidator<List<PortInterface>>("An interface must be selected.", 3) {
+		interfaceField.setValidator(new ValueValidator<List<PortInterface>>("An interface must be selected.", IMessageProvider.ERROR) {
 
 			@Override
 			public boolean isValid(List<PortInterface> value) {

@@ -20,6 +20,7 @@ import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
 import org.eclipse.jface.window.Window;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,7 +77,7 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
 		installAutosarDocumentation(symbolField, RunnableEntity.class, "symbol");
 		// Accepts letters, digits and underscores only. For example, "Run_10ms" passes and
 		// "Run-10ms" does not.
-		symbolField.setValidator(new RegexValidator("[a-zA-Z0-9_]*", "Symbol must be a valid C name.", 3));
+		symbolField.setValidator(new RegexValidator("[a-zA-Z0-9_]*", "Symbol must be a valid C name.", IMessageProvider.ERROR));
 
 
 		// Read Variables

@@ -11,6 +11,7 @@ import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
 import java.util.Arrays;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Edits the maximum length and the encoding of a StringType.
@@ -26,7 +27,7 @@ public class StringTypeController extends ABController<StringType> {
         maxLengthTextField = new TextField("Max length");
         // Matches a single digit 1 to 9 or two or more digits. For example, "5" and "12" pass, "0"
         // fails.
-        maxLengthTextField.setValidator(new RegexValidator("[1-9]|[0-9]{2,}$","Max length must be a positive not null integer",3));
+        maxLengthTextField.setValidator(new RegexValidator("[1-9]|[0-9]{2,}$","Max length must be a positive not null integer",IMessageProvider.ERROR));
         // The choices come from IdentifiableUtil21.encodings. Optional, so no encoding may be
         // chosen.
         encodingChoiceField = new ChoiceField<String>("Encoding", null, Arrays.asList(IdentifiableUtil21.encodings));

@@ -23,6 +23,7 @@ import com.calveria.swt.actions.ActionExecuter;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * One page per value kind. A page's index is the order of the includes calls, which setSubject's
@@ -105,7 +106,7 @@ public class ValueSpecificationController extends ABCompoundController<ValueSpec
 
 			// The choice shares the pages list, which is still empty here and is filled below.
 			typeSelectionChoice.setValueRange(pages);
-			typeSelectionChoice.setValidator(new NotNullValidator("Choose a type to create", 3));
+			typeSelectionChoice.setValidator(new NotNullValidator("Choose a type to create", IMessageProvider.ERROR));
 			compositeField.addField(typeSelectionChoice);
 		}
 
