@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Static helpers that open dialogs to create calibration parameter interfaces and their element
@@ -210,7 +211,7 @@ public class CalprmInterface_ExtendedApi {
 		final ChoiceField<Datatype> dataTypeChoiceField = UiUtil.createChoiceField("type", 
 				null ,ARPackageUtil.getAllIdentifiablesSorted(IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), Datatype.class)); 
 
-		dataTypeChoiceField.setValidator(new NotNullValidator("Type is mandatory", 3));
+		dataTypeChoiceField.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		dataTypeChoiceField.addAction(new Action.Stub("New…") {
 			@Override
 			public void run() {

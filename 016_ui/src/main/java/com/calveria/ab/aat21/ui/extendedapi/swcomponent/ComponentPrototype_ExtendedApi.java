@@ -40,6 +40,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.wizard.IWizardPage;
 
 public class ComponentPrototype_ExtendedApi {
@@ -322,7 +323,7 @@ public class ComponentPrototype_ExtendedApi {
 				return IdentifiableUtil21.getRefName(element);
 			}
 		}.refreshFor(fCreateType);
-		fType.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// controller for listeners
 		PropertyChangeListener controller = new PropertyChangeListener() {

@@ -37,6 +37,7 @@ import java.util.regex.Pattern;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.window.Window;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class DataElementPrototype_ExtendedApi {
 
@@ -85,7 +86,7 @@ public static class DataElementPrototypeController extends ABController<DataElem
 			}
 		};
 		dataTypeChoiceField.setActionExecuter(getActionExecuter());
-		dataTypeChoiceField.setValidator(new NotNullValidator("Type is mandatory", 3));
+		dataTypeChoiceField.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		// The created type is added to the list and selected. A cancelled creation leaves the
 		// field unchanged.
 		dataTypeChoiceField.addAction(new Action.Stub("New…") {

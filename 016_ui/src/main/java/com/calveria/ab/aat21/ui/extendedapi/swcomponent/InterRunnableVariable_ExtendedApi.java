@@ -33,6 +33,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.window.Window;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Static helpers that open dialogs to create InterRunnableVariables and, once the user confirms,
@@ -165,7 +166,7 @@ public class InterRunnableVariable_ExtendedApi {
 				return d.getShortName() + "   [" + IdentifiableUtil21.getFullyQualifiedName(d) + "]";
 			}	
 		};
-		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		fType.addAction(new Action.Stub("New…") {
 			public void run() {
 				try {

@@ -35,6 +35,7 @@ import com.calveria.swt.actions.ActionExecuter;
 import java.util.ArrayList;
 import java.util.List;
 import org.eclipse.jface.window.Window;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Dialog and factory helpers for creating AUTOSAR primitive types, with one editor page per
@@ -157,7 +158,7 @@ public class PrimitiveType_ExtendedApi {
 				};
 				// pages is still empty at this point. It is filled by the loop below.
 				typeSelectionChoice.setValueRange(pages);
-				typeSelectionChoice.setValidator(new NotNullValidator("Choose a type to create", 3));
+				typeSelectionChoice.setValidator(new NotNullValidator("Choose a type to create", IMessageProvider.ERROR));
 				compositeField.addField(typeSelectionChoice);
 			}
 			

@@ -79,6 +79,7 @@ import java.util.Set;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.window.Window;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class 
 RunnableEntity_ExtendedApi
@@ -1396,7 +1397,7 @@ public static ModeSwitchEvent createModeSwitchEvent(RunnableEntity currentRunnab
 				}
 					};
 
-					frport.setValidator(new NotNullValidator("Field is mandatory", 3));
+					frport.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 					
 					// The port chosen in the previous mode switch event dialog is preselected by
 					// short name. Only the first port with that name is used. lastPortName is
@@ -1425,7 +1426,7 @@ public static ModeSwitchEvent createModeSwitchEvent(RunnableEntity currentRunnab
 											} else return Collections.emptyList();
 										}
 									}.refreshFor(frport);
-									fmodgrouppt.setValidator(new NotNullValidator("Field is mandatory", 3));
+									fmodgrouppt.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 									final DynamicChoiceField<ModeDeclaration> fmode =
 											new DynamicChoiceField<ModeDeclaration>("mode declaration")
@@ -1440,7 +1441,7 @@ public static ModeSwitchEvent createModeSwitchEvent(RunnableEntity currentRunnab
 															} else return Collections.emptyList();
 														}
 													}.refreshFor(fmodgrouppt);
-													fmode.setValidator(new NotNullValidator("Field is mandatory", 3));
+													fmode.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 													// The mode group is restored only when a port was
 													// restored as well, because the groups are looked up
@@ -1559,7 +1560,7 @@ public static ModeSwitchedAckEvent createModeSwitchAckEvent(final RunnableEntity
 		}
 	};	
 	fmodsp.setOptional(false);
-	fmodsp.setValidator(new NotNullValidator("Field is mandatory", 3));
+	fmodsp.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 	
 	// The short name follows the chosen mode switch point. Example: point "msp1" gives
 	// "msae_msp1", cut to 32 characters.
@@ -1628,7 +1629,7 @@ public static OperationInvokedEvent  createOperationInvokedEvent(
 			return pports;
 		}
 	};
-	fProvidedports.setValidator(new NotNullValidator("Field is mandatory", 3));
+	fProvidedports.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 	ChoiceField<OperationPrototype> fAvailableoperations=
 			new DynamicChoiceField<OperationPrototype>("Available operations")
@@ -1689,7 +1690,7 @@ public static OperationInvokedEvent  createOperationInvokedEvent(
 			fShortName.setValue(sn);	
 		}
 	}; 
-	fAvailableoperations.setValidator(new NotNullValidator("Field is mandatory", 3));
+	fAvailableoperations.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 	fProvidedports.addPropertyChangeListener(listener);
 	fAvailableoperations.addPropertyChangeListener(listener);
 	
@@ -1744,7 +1745,7 @@ public static DataReceiveErrorEvent  createReceivedErrorEvent(
 			return rports;
 		}
 	};
-	fRequiredports.setValidator(new NotNullValidator("Field is mandatory", 3));
+	fRequiredports.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 	
 	ChoiceField<DataElementPrototype> fAvailabledataelements=
 			new DynamicChoiceField<DataElementPrototype>("Available data elements")
@@ -1780,7 +1781,7 @@ public static DataReceiveErrorEvent  createReceivedErrorEvent(
 			return ret;
 		}
 	}.refreshFor(fRequiredports);
-	fAvailabledataelements.setValidator(new NotNullValidator("Field is mandatory", 3));
+	fAvailabledataelements.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 	
 	// The short name is "dree_" plus the port and then "_" plus the data element, cut to 32
 	// characters.
@@ -1852,7 +1853,7 @@ public static DataReceivedEvent  createDataReceivedEvent(
 			return rports;
 		}
 	};
-	fRequiredports.setValidator(new NotNullValidator("Field is mandatory", 3));
+	fRequiredports.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 	
 	ChoiceField<DataElementPrototype> fAvailabledataelements =
 			new DynamicChoiceField<DataElementPrototype>("Available data elements") 
@@ -1887,7 +1888,7 @@ public static DataReceivedEvent  createDataReceivedEvent(
 			 return ret;
 		 }
 	}.refreshFor(fRequiredports);	
-			fAvailabledataelements.setValidator(new NotNullValidator("Field is mandatory", 3));
+			fAvailabledataelements.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 	// The short name is "dre_" plus the port and then "_" plus the data element, cut to 32
 	// characters. Example: port "rx" and element "speed" give "dre_rx_speed".
@@ -1968,7 +1969,7 @@ public static AsynchronousServerCallReturnsEvent  createAsynchronousServerCallRe
 				return ret;
 			}
 			};
-	fAvailableasyncservercallpoints.setValidator(new NotNullValidator("Field is mandatory", 3));
+	fAvailableasyncservercallpoints.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 	PropertyChangeListener listener = new PropertyChangeListener() {
 		@Override
@@ -2040,7 +2041,7 @@ public static DataSendCompletedEvent createDataSendCompletedEvent(
 				return ret;
 			}
 			};
-	fAvailabledatasendpoints.setValidator(new NotNullValidator("Field is mandatory", 3));
+	fAvailabledatasendpoints.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 	PropertyChangeListener listener = new PropertyChangeListener() {
 		@Override

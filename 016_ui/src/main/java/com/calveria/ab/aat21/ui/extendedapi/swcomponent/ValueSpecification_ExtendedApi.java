@@ -45,6 +45,7 @@ import java.util.List;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.window.Window;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @SuppressWarnings("restriction")
 public class ValueSpecification_ExtendedApi {
@@ -233,9 +234,9 @@ public class ValueSpecification_ExtendedApi {
 			return result;
 		// Only an optional leading minus and decimal digits are allowed. A plus sign, spaces and
 		// separators are rejected.
-		result.addValidator(new RegexValidator("^-?[0-9]+$", "Value must be an integer", 3));
+		result.addValidator(new RegexValidator("^-?[0-9]+$", "Value must be an integer", IMessageProvider.ERROR));
 		result.addValidator(new ValueValidator<String>("Value doesn't fit to " + PrintService.instance.print(type),
-				3) {
+				IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(String value) {
 				// Check if the value fit to the IntegerType limits
@@ -280,9 +281,9 @@ public class ValueSpecification_ExtendedApi {
 		// Accepts forms such as "3", "1.", ".5" and "-2.5E-3". Plus signs are rejected, in the
 		// mantissa and in the exponent.
 		result.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$",
-				"Value must be a real", 3));
+				"Value must be a real", IMessageProvider.ERROR));
 		result.addValidator(new ValueValidator<String>("Value doesn't fit to " + PrintService.instance.print(type),
-				3) {
+				IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(String value) {
 				// Check if the value fit to the RealType limits
@@ -326,7 +327,7 @@ public class ValueSpecification_ExtendedApi {
 			return result;
 		result.addValidator(
 				new ValueValidator<List<ValueSpecification>>("Value doesn't fit to " + PrintService.instance.print(type),
-						3) {
+						IMessageProvider.ERROR) {
 					@Override
 					public boolean isValid(List<ValueSpecification> values) {
 						// Check if the number of elements less than the array element max size
@@ -345,7 +346,7 @@ public class ValueSpecification_ExtendedApi {
 		return new ValueValidator<String>(
 				"String is longer than " + PrintService.instance.print(type) + " accepts, maximum is "
 						+ (type != null ? type.getMaxNumberOfChars() : null) + " characters.",
-				3) {
+				IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(String value) {
 				// Length counts Java chars, i.e. UTF-16 code units.

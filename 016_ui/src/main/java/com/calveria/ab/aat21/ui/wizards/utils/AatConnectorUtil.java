@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Builds the field dialogs that ask the user for the ends of assembly and delegation connectors.
@@ -106,7 +107,7 @@ public class AatConnectorUtil {
 											// getText() method
 			}
 		};
-		fProvidercomponent.setValidator(new NotNullValidator("Provider component is mandatory", 3));
+		fProvidercomponent.setValidator(new NotNullValidator("Provider component is mandatory", IMessageProvider.ERROR));
 		fieldsList.add(fProvidercomponent);
 
 		// When a provider component is preselected, its provider ports fill the range up front so
@@ -127,7 +128,7 @@ public class AatConnectorUtil {
 											// getText() method
 			}
 		};
-		fProviderport.setValidator(new NotNullValidator("Provider port is mandatory", 3));
+		fProviderport.setValidator(new NotNullValidator("Provider port is mandatory", IMessageProvider.ERROR));
 		fieldsList.add(fProviderport);
 
 
@@ -155,7 +156,7 @@ public class AatConnectorUtil {
 											// getText() method
 			}
 		};
-		fRequestercomponent.setValidator(new NotNullValidator("Requester component is mandatory", 3));
+		fRequestercomponent.setValidator(new NotNullValidator("Requester component is mandatory", IMessageProvider.ERROR));
 		fieldsList.add(fRequestercomponent);
 
 
@@ -166,7 +167,7 @@ public class AatConnectorUtil {
 											// getText() method
 			}
 		};
-		fRequesterport.setValidator(new NotNullValidator("Requester port is mandatory", 3));
+		fRequesterport.setValidator(new NotNullValidator("Requester port is mandatory", IMessageProvider.ERROR));
 		fieldsList.add(fRequesterport);
 
 		// Forms a chain of fields: provider component, then provider port, then requester
@@ -309,7 +310,7 @@ public class AatConnectorUtil {
 											// getText() method
 			}
 		};
-		fOuterport.setValidator(new NotNullValidator("Outer port is mandatory", 3));
+		fOuterport.setValidator(new NotNullValidator("Outer port is mandatory", IMessageProvider.ERROR));
 		fieldsList.add(fOuterport);
 
 		/*
@@ -334,7 +335,7 @@ public class AatConnectorUtil {
 				return dialogUtil.print(c);// Print the bean property like its getText() method
 			}
 		};
-		fInnercomponent.setValidator(new NotNullValidator("Inner component is mandatory", 3));
+		fInnercomponent.setValidator(new NotNullValidator("Inner component is mandatory", IMessageProvider.ERROR));
 		fieldsList.add(fInnercomponent);
 
 
@@ -344,7 +345,7 @@ public class AatConnectorUtil {
 				return dialogUtil.print(p);// Print the bean property like its getText() method
 			}
 		};
-		fInnerport.setValidator(new NotNullValidator("Inner port is mandatory", 3));
+		fInnerport.setValidator(new NotNullValidator("Inner port is mandatory", IMessageProvider.ERROR));
 		fieldsList.add(fInnerport);
 
 		// Uses the same chaining as the assembly dialog: the outer port drives the inner
