@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category showing the single, optional MPU of a ProcessingUnit.
@@ -80,7 +81,7 @@ public class ProcessingUnitMPUCategory extends AbstractItem {
                 }
             };
             fProtectedmemoryhwports.setValidator( new ValueValidator< List< MemoryMappedHWPort >>(
-                    "A port must be selected.", 3 ) {
+                    "A port must be selected.", IMessageProvider.ERROR ) {
                 @Override
                 public boolean isValid( List< MemoryMappedHWPort > value ) {
                     if ( fProtectedmemoryhwports.getSelection() != null ) {

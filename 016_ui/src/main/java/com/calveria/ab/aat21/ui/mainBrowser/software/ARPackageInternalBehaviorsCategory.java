@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category for a package's internal behaviors. Each new behavior must be tied to an atomic
@@ -47,7 +48,7 @@ public class ARPackageInternalBehaviorsCategory extends AbstractItem {
 		// package can be chosen.
 		ChoiceField<AtomicSoftwareComponentType> fAtomiccomponent = UiUtil.createChoiceField("atomic component", null, ARPackageUtil.getAllElements(IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), AtomicSoftwareComponentType.class));
 		// The validator makes a component choice mandatory before the dialog can be confirmed.
-		fAtomiccomponent.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3) );
+		fAtomiccomponent.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR) );
 		
 		openDialog(1, "Create Internal Behavior", new IField[]{fShortName, fAtomiccomponent});
 		

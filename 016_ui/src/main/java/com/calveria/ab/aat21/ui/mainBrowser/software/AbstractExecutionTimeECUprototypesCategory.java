@@ -21,6 +21,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Category showing the single ECU prototype of an execution time. Creating a prototype replaces
@@ -68,7 +69,7 @@ public class AbstractExecutionTimeECUprototypesCategory extends AbstractItem {
             }
         };
 
-        fECUs.setValidator(new NotNullValidator("Ecu is mandatory", 3));
+        fECUs.setValidator(new NotNullValidator("Ecu is mandatory", IMessageProvider.ERROR));
         
         openDialog (1, "Create/Replace ECU Prototype", new IField[]{fECUs});
         

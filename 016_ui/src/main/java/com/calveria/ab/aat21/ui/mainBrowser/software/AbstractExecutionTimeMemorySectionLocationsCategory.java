@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Category listing the memory section locations of an execution time. Each location pairs a
@@ -82,7 +83,7 @@ public class AbstractExecutionTimeMemorySectionLocationsCategory extends Abstrac
         // This field is marked non-optional in addition to its validator; the section field below
         // gets only the validator.
         fProvidedmemory.setOptional(false);
-        fProvidedmemory.setValidator(new NotNullValidator("Field is mandatory", 3));
+        fProvidedmemory.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
         // Sections are limited to those of this execution time's own resource consumption.
         ChoiceField<ObjectFileSection> fSoftwarememorysection = new ChoiceField<ObjectFileSection>("software memory section", softMem, currentAbstractExecutionTime.getResourceConsumption().getObjectFileSections())
@@ -96,7 +97,7 @@ public class AbstractExecutionTimeMemorySectionLocationsCategory extends Abstrac
             }
         };
 
-        fSoftwarememorysection.setValidator(new NotNullValidator("Field is mandatory", 3));
+        fSoftwarememorysection.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
         
         openDialog (1, "Create Memory Section Location", new IField[]{fProvidedmemory, fSoftwarememorysection});
         

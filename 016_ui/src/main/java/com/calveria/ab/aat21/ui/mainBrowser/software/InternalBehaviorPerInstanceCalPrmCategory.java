@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class InternalBehaviorPerInstanceCalPrmCategory extends AbstractItem {
 
@@ -58,7 +59,7 @@ public class InternalBehaviorPerInstanceCalPrmCategory extends AbstractItem {
 		};
 		// A type must be chosen before the dialog accepts, so setType below receives a selected
 		// datatype.
-		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		
 		openDialog(1,"Create CALPRM Element Prototype",new IField[]{fShortName,fType});
 		

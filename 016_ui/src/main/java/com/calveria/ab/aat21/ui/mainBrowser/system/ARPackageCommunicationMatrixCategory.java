@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category under an ARPackage: lists the package's CommunicationMatrixType elements and
@@ -69,7 +70,7 @@ public class ARPackageCommunicationMatrixCategory extends AbstractItem {
 				return cc.getShortName();
 				};
 			};
-		fSystemTopo.setValidator(new NotNullValidator("System topology is mandatory", 3));
+		fSystemTopo.setValidator(new NotNullValidator("System topology is mandatory", IMessageProvider.ERROR));
 		
 		// The cluster choices depend on the chosen topology; refreshFor makes them recompute
 		// whenever the topology field changes.
@@ -87,7 +88,7 @@ public class ARPackageCommunicationMatrixCategory extends AbstractItem {
 				return Collections.EMPTY_LIST;
 			}
 		}.refreshFor(fSystemTopo);
-		fCommunicationcluster.setValidator(new NotNullValidator("Communication cluster is mandatory", 3));
+		fCommunicationcluster.setValidator(new NotNullValidator("Communication cluster is mandatory", IMessageProvider.ERROR));
 		
 		openDialog(1,"Create Communication Matrix", new IField[]{fShortName,fSystemTopo,fCommunicationcluster});
 

@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * The Class ARPackageGatewayTypesCategory.
@@ -92,7 +93,7 @@ public class ARPackageGatewayTypesCategory extends AbstractItem {
 				return IdentifiableUtil21.getFullyQualifiedName(e);
 			}
 		};
-		fECUinstance.setValidator(new NotNullValidator("ECU Instance is mandatory", 3));
+		fECUinstance.setValidator(new NotNullValidator("ECU Instance is mandatory", IMessageProvider.ERROR));
 		
 		// Recomputed each time the ECU choice changes; with no ECU the range is empty.
 		final ChoiceField<SystemTopologyInstance> fSystemtopologyinstance = new DynamicChoiceField<SystemTopologyInstance>("system topology instance") {

@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class AbstractFrameInstancePDUPrototypesCategory extends AbstractItem {
 	@Override
@@ -51,7 +52,7 @@ public class AbstractFrameInstancePDUPrototypesCategory extends AbstractItem {
 		};
 		// The dialog rejects an empty choice, and a null type is still handled again after the
 		// dialog.
-		fPDUType.setValidator((IValueValidator) new NotNullValidator("PDU Type is mandatory", 3));
+		fPDUType.setValidator((IValueValidator) new NotNullValidator("PDU Type is mandatory", IMessageProvider.ERROR));
 		TextField fStartPosition = new TextField("start position", "", DialogUtils.getIntegerValidator());
 		// Both positions are optional, and whatever getIntegerValue returns is stored unchanged.
 		fStartPosition.setOptional(true);

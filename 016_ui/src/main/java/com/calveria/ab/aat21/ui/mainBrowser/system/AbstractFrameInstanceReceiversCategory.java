@@ -20,6 +20,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class AbstractFrameInstanceReceiversCategory extends AbstractItem {
 	@Override
@@ -75,7 +76,7 @@ public class AbstractFrameInstanceReceiversCategory extends AbstractItem {
 		// FrameReceiver.
 		fPortListField.setMultiple(true);
 		fPortListField.setValidator(new ValueValidator<List<ECUCommunicationPortInstance>>(
-				"A least a port must be selected.", 3) {
+				"A least a port must be selected.", IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(List<ECUCommunicationPortInstance> value) {
 				// Checks the field's current selections, not the value argument.

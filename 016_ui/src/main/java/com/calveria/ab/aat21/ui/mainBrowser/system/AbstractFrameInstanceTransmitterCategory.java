@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 //Transmitter category is not a category, transmitter value is displayed in the tree iff it is not null
 public class AbstractFrameInstanceTransmitterCategory extends AbstractItem {
@@ -87,7 +88,7 @@ public class AbstractFrameInstanceTransmitterCategory extends AbstractItem {
 		};
 		// Single selection; the check reads the field's selection, not the value argument.
 		fPortListField.setValidator(new ValueValidator<List<ECUCommunicationPortInstance>>(
-				"A port must be selected.", 3) {
+				"A port must be selected.", IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(List<ECUCommunicationPortInstance> value) {
 				if (fPortListField.getSelection()!=null ) return true;

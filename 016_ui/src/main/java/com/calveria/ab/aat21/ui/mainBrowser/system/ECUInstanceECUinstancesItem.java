@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree item for an ECU instance. Its children are the comm ports, and its actions create four
@@ -87,7 +88,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem
 					return UiUtil.getText(e);
 				}
 			};
-			fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
+			fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 			openDialog(1, "Create CAN Communication Port", new IField[] { fShortName, fECUcommunicationports });
 			CANCommunicationPortInstance newCANCommunicationPortInstance = TopologyFactory.eINSTANCE.createCANCommunicationPortInstance();
 			newCANCommunicationPortInstance.setShortName(fShortName.getValue());
@@ -138,7 +139,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem
 					return UiUtil.getText(e);
 				}
 			};
-			fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
+			fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 			openDialog(1, "Create ECU Communication Port", new IField[] { fShortName, fECUcommunicationports });
 
 			String shortName = fShortName.getValue();
@@ -183,7 +184,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem
 					return UiUtil.getText(e);
 				}
 			};
-			fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
+			fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 			openDialog(1, "Create Flexray Communication Port", new IField[] { fShortName, fECUcommunicationports });
 
 			FlexrayCommunicationPortInstance newFlexrayCommunicationPortInstance = TopologyFactory.eINSTANCE.createFlexrayCommunicationPortInstance();
@@ -226,7 +227,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem
 					return UiUtil.getText(e);
 				}
 			};
-			fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
+			fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 			openDialog(1, "Create LIN Communication Port", new IField[] { fShortName, fECUcommunicationports });
 
 			LINCommunicationPortInstance newLINCommunicationPortInstance = TopologyFactory.eINSTANCE.createLINCommunicationPortInstance();

@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category listing a gateway type's entries, with actions to create PDU and signal gateway
@@ -87,7 +88,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 				CommunicationMatrixInstance>("source com. matrix instance",srcComMatrixInst,srcComMatrixInsts){
 					public  String getText(CommunicationMatrixInstance c){ return dialogUtil.print(c); }
 				};
-		fSourcecommatrixinstance.setValidator(new NotNullValidator("Field is mandatory",3));
+		fSourcecommatrixinstance.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
 		com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype> fSourcePDUprototype = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype>("source PDU prototype"){
 			public  String getText(PDUPrototype p){ return dialogUtil.print(p); }
 			@Override
@@ -106,12 +107,12 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 				return Collections.EMPTY_LIST;
 			}
 		}.refreshFor(fSourcecommatrixinstance);
-		fSourcePDUprototype.setValidator(new NotNullValidator("Field is mandatory",3));
+		fSourcePDUprototype.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
 		ChoiceField<CommunicationMatrixInstance> fDestinationcommatrixinstance = new ChoiceField<
 				CommunicationMatrixInstance>("destination com. matrix instance",destComMatrixInst,destComMatrixInsts){
 					public  String getText(CommunicationMatrixInstance c){ return dialogUtil.print(c); }
 				};
-		fDestinationcommatrixinstance.setValidator(new NotNullValidator("Field is mandatory",3));
+		fDestinationcommatrixinstance.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
 		com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype> fDestinationPDUprototype = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype>("destination PDU prototype"){
 			public  String getText(PDUPrototype p){ return dialogUtil.print(p); }
 			@Override
@@ -126,7 +127,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 				return Collections.EMPTY_LIST;
 			}
 		}.refreshFor(fDestinationcommatrixinstance);
-		fDestinationPDUprototype.setValidator(new NotNullValidator("Field is mandatory",3));
+		fDestinationPDUprototype.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
 		openDialog(1,"Create PDU Gateway Entry",new IField[]{fSourcecommatrixinstance,fSourcePDUprototype,fDestinationcommatrixinstance,fDestinationPDUprototype});
 		// Values are read only after the dialog returns.
 		srcPDU = fSourcePDUprototype.getValue();
@@ -187,7 +188,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 				CommunicationMatrixInstance>("source com. matrix instance",srcComMatrixInst,srcComMatrixInsts){
 					public  String getText(CommunicationMatrixInstance c){ return dialogUtil.print(c); }
 				};
-		fSourcecommatrixinstance.setValidator(new NotNullValidator("Field is mandatory",3));
+		fSourcecommatrixinstance.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
 		com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal> fSourceclustersignal = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal>("source cluster signal"){
 			public  String getText(ClusterSignal c){ return dialogUtil.print(c); }
 			@Override
@@ -206,12 +207,12 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 				return Collections.EMPTY_LIST;
 			}
 		}.refreshFor(fSourcecommatrixinstance);
-		fSourceclustersignal.setValidator(new NotNullValidator("Field is mandatory",3));
+		fSourceclustersignal.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
 		ChoiceField<CommunicationMatrixInstance> fDestinationcommatrixinstance = new ChoiceField<
 				CommunicationMatrixInstance>("destination com. matrix instance",destComMatrixInst,destComMatrixInsts){
 					public  String getText(CommunicationMatrixInstance c){ return dialogUtil.print(c); }
 				};
-		fDestinationcommatrixinstance.setValidator(new NotNullValidator("Field is mandatory",3));
+		fDestinationcommatrixinstance.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
 		com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal> fDestinationclustersignal = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal>("destination cluster signal"){
 			public  String getText(ClusterSignal c){ return dialogUtil.print(c); }
 			@Override
@@ -228,7 +229,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 				return Collections.EMPTY_LIST;
 			}
 		}.refreshFor(fDestinationcommatrixinstance);
-		fDestinationclustersignal.setValidator(new NotNullValidator("Field is mandatory",3));
+		fDestinationclustersignal.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
 		openDialog(1,"Create Signal Gateway Entry",new IField[]{fSourcecommatrixinstance,fSourceclustersignal,fDestinationcommatrixinstance,fDestinationclustersignal});
 		srcClusterSignal = fSourceclustersignal.getValue();
 		srcComMatrixInst = fSourcecommatrixinstance.getValue();

@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree item for a PDUPrototype. Its children and create action match the cluster signals category,
@@ -67,7 +68,7 @@ public class PDUPrototypePDUPrototypesItem extends AbstractItem {
 		
 		// This regex validator is set after the one passed to the constructor. As written, input
 		// must match "[0-9]+".
-		fUpdateIndicationBitPosition.setValidator((IValueValidator) new RegexValidator("[0-9]+", "Invalid Integer", 3));
+		fUpdateIndicationBitPosition.setValidator((IValueValidator) new RegexValidator("[0-9]+", "Invalid Integer", IMessageProvider.ERROR));
 		
 		AbstractDialogTreeItem.DynamicChoiceField<SignalPosition> fsigpos = new AbstractDialogTreeItem.DynamicChoiceField<SignalPosition>("signal position") {
 			@Override
@@ -82,7 +83,7 @@ public class PDUPrototypePDUPrototypesItem extends AbstractItem {
 			}
 		};
 		// A signal position left empty is reported with "Signal position is mandatory".
-		fsigpos.setValidator((IValueValidator) new NotNullValidator("Signal position is mandatory", 3));
+		fsigpos.setValidator((IValueValidator) new NotNullValidator("Signal position is mandatory", IMessageProvider.ERROR));
 		
 		openDialog(1,"Create Cluster Signal", new IField[] { fShortName, fUpdateIndicationBitPosition, fsigpos });
 		

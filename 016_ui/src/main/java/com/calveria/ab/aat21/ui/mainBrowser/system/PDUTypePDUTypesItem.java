@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree item for a PDUType. Its children are the included signal positions, and it offers creation
@@ -89,7 +90,7 @@ public class PDUTypePDUTypesItem extends AbstractItem {
 		
 		// Checks the list's current selection, not the value passed in, so the dialog requires a
 		// chosen signal.
-		fSystemsignals.setValidator(new ValueValidator<List<SystemSignal>>("A System Signal must be selected.",3) {
+		fSystemsignals.setValidator(new ValueValidator<List<SystemSignal>>("A System Signal must be selected.",IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(List<SystemSignal> value) {
 				if (fSystemsignals.getSelection() != null)

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category that lists a System's communication protocol instances and offers one action to
@@ -77,7 +78,7 @@ public class SystemCommunicationProtocolInstancesCategory extends
 
 		};
 		fComprotocoltype.setValidator((IValueValidator) new NotNullValidator(
-				"Type is mandatory", 3));
+				"Type is mandatory", IMessageProvider.ERROR));
 
 		// Field values are read only after the dialog returns, and nothing is attached to the
 		// model before that.

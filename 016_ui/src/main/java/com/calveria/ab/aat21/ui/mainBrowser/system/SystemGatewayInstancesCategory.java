@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category that lists a System's gateway instances and offers one action to create a new
@@ -77,7 +78,7 @@ public class SystemGatewayInstancesCategory extends
 
 		};
 		fGatewaytype.setValidator((IValueValidator) new NotNullValidator(
-				"Type is mandatory", 3));
+				"Type is mandatory", IMessageProvider.ERROR));
 
 		openDialog(1, "Create Gateway Instance",
 				new IField[] { fShortName, fGatewaytype });

@@ -39,6 +39,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Category that lists the sender-receiver-to-signal mappings of a SystemMapping. It creates new
@@ -132,7 +133,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 			}
 		};
 		fComponentprototype.setValidator((IValueValidator) new NotNullValidator(
-				"Component Prototype is mandatory", 3));
+				"Component Prototype is mandatory", IMessageProvider.ERROR));
 
 		final ChoiceField<PortPrototype> fPort = new AbstractDialogTreeItem.DynamicChoiceField<PortPrototype>(
 				"port") {
@@ -166,7 +167,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 				return ports;
 			}
 		}.refreshFor(fComponentprototype);
-		fPort.setValidator((IValueValidator) new NotNullValidator("Port is mandatory", 3));
+		fPort.setValidator((IValueValidator) new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 
 		final ChoiceField<DataElementPrototype> fDataelement = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>(
 				"data element") {
@@ -199,7 +200,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 				return temps;
 			}
 		}.refreshFor(fPort);
-		fDataelement.setValidator((IValueValidator) new NotNullValidator("Data Element is mandatory", 3));
+		fDataelement.setValidator((IValueValidator) new NotNullValidator("Data Element is mandatory", IMessageProvider.ERROR));
 		
 		// Signals are collected once before the dialog opens. The text filter only narrows this
 		// fixed list.
@@ -236,7 +237,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 		// The list shows 15 lines.
 		fSignals.setNumLines(15);
 		fSignals.setValidator(new ValueValidator<List<SystemSignal>>(
-			"A signal must be selected .", 3) {
+			"A signal must be selected .", IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(List<SystemSignal> value) {
 				// The value is the listed signals, but the mapping needs the single selected
