@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Category under an AssemblyHWConnection item. It lists the connection's connected pins and offers
@@ -70,7 +71,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem {
 		    }
         };
         // Port 1 is mandatory and offers only the connection's own HW ports.
-        fPort1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+        fPort1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
         
         AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin1 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>("pin 1") {
     		@Override
@@ -86,7 +87,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem {
     	};
     	// The pin choices come from fPort1 through getDynamicValueRange.
     	fPin1.refreshFor(fPort1);  	
-    	fPin1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+    	fPin1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
     	
         // Create Port 2 Fields
     	List<HWPort> portsTarget = new ArrayList<HWPort>(currentAssemblyHWConnection.getHwPorts());
@@ -99,7 +100,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem {
 				return AssemblyHWConnectionPinConnectionsCategory.this.getDialogUtil().print(e);
 		    }
         };
-        fPort2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+        fPort2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
       
         AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin2 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>("pin 2") {
     		@Override
@@ -112,7 +113,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem {
     		}
     	};
     	fPin2.refreshFor(fPort2);
-    	fPin2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+    	fPin2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 		// Open Dialog
 		openDialog(1, "Create Pin HW Connection", new IField[] {

@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Registered under the ECU item and under the braced parent list. Priority 300 sits between HW
@@ -88,7 +89,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 				return ECUDelegationHWConnectionsCategory.this.getDialogUtil().print(e);
 			}
 		};
-		fECUouterport.setValidator((IValueValidator) new NotNullValidator("ECU outer port is mandatory", 3));
+		fECUouterport.setValidator((IValueValidator) new NotNullValidator("ECU outer port is mandatory", IMessageProvider.ERROR));
 
 		// A copy, so removing an entry leaves the ECU's own port list untouched.
 		List<HWPort> targets = new ArrayList<HWPort>(currentECU.getPorts());
@@ -100,7 +101,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 				return ECUDelegationHWConnectionsCategory.this.getDialogUtil().print(e);
 			}
 		};
-		fInnerport.setValidator((IValueValidator) new NotNullValidator("Inner port is mandatory", 3));
+		fInnerport.setValidator((IValueValidator) new NotNullValidator("Inner port is mandatory", IMessageProvider.ERROR));
 		openDialog(1, "Create Delegation HW Connection",
 				new IField[] { shortNameAndPackageFields, fECUouterport, fInnerport });
 		// Values are read only after the dialog returns; a cancel leaves through
@@ -148,7 +149,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 			}
 		};
 
-		fECUouterport.setValidator((IValueValidator) new NotNullValidator("ECU outer port is mandatory", 3));
+		fECUouterport.setValidator((IValueValidator) new NotNullValidator("ECU outer port is mandatory", IMessageProvider.ERROR));
 
 		List<HWPort> targets = new ArrayList<HWPort>(currentECU.getPorts());
 		targets.remove(portSource);
@@ -159,7 +160,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 				return ECUDelegationHWConnectionsCategory.this.getDialogUtil().print(e);
 			}
 		};
-		fInnerport.setValidator((IValueValidator) new NotNullValidator("Inner port is mandatory", 3));
+		fInnerport.setValidator((IValueValidator) new NotNullValidator("Inner port is mandatory", IMessageProvider.ERROR));
 		openDialog(1, "Create Memory Mapped Delegation HW Connection",
 				new IField[] { fShortName, fECUouterport, fInnerport });
 		newMemoryMappedDelegationHWConnection.setShortName(fShortName.getValue());

@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Represents a category for ProcessingUnit 
@@ -87,7 +88,7 @@ public class ProcessingUnitMPUCategory extends AbstractItem {
 				}
 			};
 			fProtectedmemoryhwports.setValidator(
-					new ValueValidator<List<MemoryMappedHWPort>>("A port must be selected.", 3){
+					new ValueValidator<List<MemoryMappedHWPort>>("A port must be selected.", IMessageProvider.ERROR){
 							@Override
 							public boolean isValid(List<MemoryMappedHWPort> value) {
 								if(fProtectedmemoryhwports.getSelection() != null) {

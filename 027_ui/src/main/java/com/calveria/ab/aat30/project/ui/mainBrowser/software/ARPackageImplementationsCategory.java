@@ -33,6 +33,7 @@ import java.util.List;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Registered only under the packages item and restricted through onlyDelegatings to
@@ -103,7 +104,7 @@ public class ARPackageImplementationsCategory extends AutosarCategory {
         };
 
         // add mandatory validator to choicefield for mandatory behavior
-        fBehavior.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+        fBehavior.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
         // Every ProcessingUnit contained in any ECU of the model becomes a candidate. Other
         // hardware elements are skipped.

@@ -22,6 +22,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Category listing the ECU prototype of an ExecutionTime.
@@ -73,7 +74,7 @@ public class AbstractExecutionTimeECUprototypesCategory extends AbstractItem {
 				return IdentifiableUtil30.getFullyQualifiedName(e);
 			}
 		};
-		fECUs.setValidator(new NotNullValidator("Ecu is mandatory", 3));
+		fECUs.setValidator(new NotNullValidator("Ecu is mandatory", IMessageProvider.ERROR));
 
 		openDialog(1, "Create ECU Prototype", new IField[]{fECUs});
 		t_ecu = fECUs.getValue();

@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Registered as a child category of the execution-time item named in parents.
@@ -79,7 +80,7 @@ public class AbstractExecutionTimeMemorySectionLocationsCategory extends Abstrac
 			}
 		};
 		fProvidedmemory.setOptional(false);
-		fProvidedmemory.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fProvidedmemory.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// Sections come only from the object file sections of this resource consumption and are
 		// labelled by short name alone.
@@ -89,7 +90,7 @@ public class AbstractExecutionTimeMemorySectionLocationsCategory extends Abstrac
 				return o.getShortName();
 			}
 		};
-		fSoftwarememorysection.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fSoftwarememorysection.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		openDialog(1, "Create Memory Section Location", fProvidedmemory, fSoftwarememorysection);
 
 		// The values are read only after the dialog has returned.

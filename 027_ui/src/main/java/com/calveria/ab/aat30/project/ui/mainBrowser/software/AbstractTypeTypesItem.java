@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @Tree(parents = "default", extendedClasses = Datatype.class)
 public class AbstractTypeTypesItem extends AbstractItem {
@@ -136,7 +137,7 @@ public class AbstractTypeTypesItem extends AbstractItem {
 		allIdentifiablesSorted.remove(currentRecordType);
 		// Nothing is preselected, and the validator rejects an empty choice.
 		final ChoiceField<Datatype> type = UiUtil.createChoiceField("type", (Datatype)null, allIdentifiablesSorted);
-		type.setValidator(new NotNullValidator("Type is mandatory", 3));
+		type.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		openDialog(1, "Create Record Element", shortNameAndPackageFields, type);
 		newElement.setShortName(shortNameAndPackageFields.getValue());
 		// This runs after the short name is set, so it sees the name entered in the dialog.

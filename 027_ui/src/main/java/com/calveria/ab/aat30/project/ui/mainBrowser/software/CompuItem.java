@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Element Declaration : computation method
@@ -64,7 +65,7 @@ public class CompuItem extends AbstractItem {
 		CompuScale newCompuScale = ComputationmethodFactory.eINSTANCE.createCompuScale();
 		TextField flabel = new TextField("short label", "Short Label");
 		// The validator rejects null, empty and whitespace-only labels.
-		flabel.setValidator(new ValueValidator<String>("Label must not be empty.", 3) {
+		flabel.setValidator(new ValueValidator<String>("Label must not be empty.", IMessageProvider.ERROR) {
 			// return true is value is valid, or false is value is invalid.
 			@Override
 			public boolean isValid(String value) {

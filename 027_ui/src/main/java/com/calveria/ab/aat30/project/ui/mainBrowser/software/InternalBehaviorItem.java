@@ -22,6 +22,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.edit.ui.EMFEditUIPlugin;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.TreePath;
 
 /**
@@ -99,7 +100,7 @@ public class InternalBehaviorItem extends AbstractItem implements ParentContextS
       }
     };
     
-    fImplementation.setValidator(new NotNullValidator("Implementation is mandatory",3));
+    fImplementation.setValidator(new NotNullValidator("Implementation is mandatory",IMessageProvider.ERROR));
     openDialog(1,"Associate Implementation",new IField[]{fImplementation});
     
     implementation=fImplementation.getValue();

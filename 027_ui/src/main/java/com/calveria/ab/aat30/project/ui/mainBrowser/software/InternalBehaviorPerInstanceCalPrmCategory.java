@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Priority 500 places this folder among the other categories under InternalBehaviorItem.
@@ -68,7 +69,7 @@ public class InternalBehaviorPerInstanceCalPrmCategory extends AbstractItem
     };
     
     // Without a chosen type the dialog cannot be confirmed.
-    fType.setValidator(new NotNullValidator("Type is mandatory",3));
+    fType.setValidator(new NotNullValidator("Type is mandatory",IMessageProvider.ERROR));
     
     // Cancelling throws here, before the prototype gets a name or type.
     openDialog(1,"Create Calibration Parameter Element Prototype",new IField[]{shortNameAndPackageFields,fType});

@@ -25,6 +25,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * GenericUi for the port API options of an {@link InternalBehavior}
@@ -74,7 +75,7 @@ public class InternalBehaviorPortApiOptionsCategory extends AbstractItem {
 			}
 		});
 		
-		fPort.setValidator(new NotNullValidator("field is mandatory", 3));
+		fPort.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		openDialog(1, "Create Port Api Option", new IField[]{fPort, fIndirectAPI});
 		

@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @Tree(parents = "com.calveria.ab.aat30.ui.mainBrowser.software.InternalBehaviorItem", priority = 600)
 public class InternalBehaviorSharedCalPrmCategory extends AbstractItem {
@@ -71,7 +72,7 @@ public class InternalBehaviorSharedCalPrmCategory extends AbstractItem {
 			}
 		};
 		
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 				
 		openDialog(1, "Create Calibration Parameter Element Prototype", new IField[]{shortNameAndPackageFields, fType});
 		

@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree node listing the receiver and calibration port annotations of an R-port.
@@ -94,7 +95,7 @@ public class RPortPrototypeReceiverAnnotationsCategory  extends AbstractItem {
 		ChoiceField<DataElementPrototype> fDataelementprototype = UiUtil.createChoiceField("data element prototype", null,
 				choices);
 		// Marks the data element as a mandatory field.
-		fDataelementprototype.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fDataelementprototype.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		openDialog(1, "Create Receiver Annotation", new IField[]{fDataelementprototype});
 
 		// The annotation is created and attached only after openDialog returns, so if the dialog
@@ -127,7 +128,7 @@ public class RPortPrototypeReceiverAnnotationsCategory  extends AbstractItem {
 									return d.getShortName() +"   ["+ IdentifiableUtil30.getFullyQualifiedName(d)+"]";
 								}
 					 };
-		fCalprmEltProto.setValidator(new NotNullValidator("field is mandatory", 3));
+		fCalprmEltProto.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 
 		openDialog(1, "Create Calibration Port Annotation", new IField[]{fCalprmEltProto});

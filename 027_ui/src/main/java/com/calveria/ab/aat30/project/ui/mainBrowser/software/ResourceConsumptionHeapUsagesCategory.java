@@ -23,6 +23,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * The priority is 100 here and 400 for object file sections. The execution-times category sets
@@ -62,7 +63,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 		};
 		// The validator ignores its value argument and checks the field's current selection
 		// instead.
-		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {
+		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(List<ECU> value) {
 				if (fECUs.getSelection() != null) {
@@ -103,7 +104,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 				return e.getShortName();
 			}
 		};
-		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {
+		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(List<ECU> value) {
 				if (fECUs.getSelection() != null) {
@@ -139,7 +140,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 				return e.getShortName();
 			}
 		};
-		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {
+		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(List<ECU> value) {
 				if (fECUs.getSelection() != null) {

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Shown under the implementations node. Children are the per-instance memory sizes of one
@@ -70,7 +71,7 @@ public class ResourceConsumptionPerInstanceMemorySizesCategory extends AbstractI
 				return p.getShortName();
 			}
 		};
-		fPerinstancememory.setValidator(new NotNullValidator("Per instance memory is mandatory", 3));
+		fPerinstancememory.setValidator(new NotNullValidator("Per instance memory is mandatory", IMessageProvider.ERROR));
 		final TextField fAlignment = new TextField("alignment", "", DialogUtils.getIntegerValidator(0));
 		fAlignment.setOptional(true);
 		final TextField fSize = new TextField("size", "", DialogUtils.getIntegerValidator(0));

@@ -27,6 +27,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Sorts among the resource consumption children with priority 200.
@@ -69,7 +70,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 				}
 		};
 		// Checks the field's own selection rather than the value passed in.
-		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {
+		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {
     		@Override
     		public boolean isValid(List<ECU> value) {
     			if (fECUs.getSelection() != null) {
@@ -126,7 +127,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 					return e.getShortName();
 				}
 		};
-		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {
+		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {
     		@Override
     		public boolean isValid(List<ECU> value) {
     			if (fECUs.getSelection() != null) {
@@ -178,7 +179,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 					return e.getShortName();
 				}
 		};
-		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {
+		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {
     		@Override
     		public boolean isValid(List<ECU> value) {
     			if (fECUs.getSelection() != null) {

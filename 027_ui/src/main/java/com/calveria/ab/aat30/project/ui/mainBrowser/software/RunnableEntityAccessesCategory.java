@@ -57,6 +57,7 @@ import java.util.List;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 
@@ -219,7 +220,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 
 		// The element is mandatory even though the port is not, so the instance ref always has an
 		// element but may have a null port.
-		fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
+		fDataelements.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(IStatus.INFO, "Create Calibration Parameter Access", new IField[] { shortNameAndPackageFields , fRequiredports , fDataelements  });
 
@@ -420,7 +421,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 				}
 		};
 		
-		fpport.setValidator(new NotNullValidator("field is mandatory", 3));
+		fpport.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		// Preselection takes the first provided sender-receiver port of the component with the
 		// remembered short name. If no port matches, the field is left empty.
@@ -454,7 +455,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		}.refreshFor(fpport);
 		
 
-		fmodgrouppt.setValidator(new NotNullValidator("field is mandatory", 3));
+		fmodgrouppt.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		// The mode group is preselected only when a port was preselected, because the group list
 		// depends on the port's interface.

@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree item for SwAxisGeneric. Its children are its generic axis parameters.
@@ -61,7 +62,7 @@ public class SwAxisGenericItem extends AbstractItem {
         return UiUtil.getText(element);
       }
     };
-    fSWgenericaxisparametertype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+    fSWgenericaxisparametertype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
     // The parameter is created only after the dialog returns, so if the dialog ends by exception
     // the model is left unchanged.

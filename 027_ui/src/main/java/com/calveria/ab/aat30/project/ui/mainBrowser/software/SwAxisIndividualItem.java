@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree item for SwAxisIndividual, which holds at most one SwAxisGeneric.
@@ -66,7 +67,7 @@ public class SwAxisIndividualItem extends AbstractItem {
         return IdentifiableUtil30.getRefName(element);
       }
     };
-    fSWAxisType.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+    fSWAxisType.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
     this.openDialog(1, "Create SW Axis Generic", new IField[] { fSWAxisType });
 

@@ -42,6 +42,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @Tree(parents = "default", extendedClasses = SwCalprmAxis.class)
 public class SwCalprmAxisItem extends AbstractItem {
@@ -129,7 +130,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 			//Fields definition
 			ChoiceField<SwCalprm> fSWcalibrationparameter = UiUtil.createChoiceField(
 					"SW calibration parameter", null, ARPackageUtil.getAllElements(IdentifiableUtil30.getRootPackage(currentSwCalprmAxis).getAUTOSAR(), SwCalprm.class));
-			fSWcalibrationparameter.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+			fSWcalibrationparameter.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 			final ChoiceField<ComponentPrototype> fComponentprototype = new AbstractDialogTreeItem.DynamicChoiceField<ComponentPrototype>("component prototype") {
 				@Override
 				protected List<ComponentPrototype> getDynamicValueRange() {
@@ -151,7 +152,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 					return ret;
 				}
 			};
-			fComponentprototype.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+			fComponentprototype.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 			// The port list stays empty until a component prototype is chosen.
 			final ChoiceField<PortPrototype> fPort = new AbstractDialogTreeItem.DynamicChoiceField<PortPrototype>("port") {
 				@Override
@@ -167,7 +168,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 					return ret;
 				}
 			}.refreshFor(fComponentprototype);
-			fPort.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+			fPort.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 			ChoiceField<CalprmElementPrototype> fCalibrationparametereltprototype = new AbstractDialogTreeItem.DynamicChoiceField<CalprmElementPrototype>("calibration parameter elt prototype") {
 				@Override
 				protected List<CalprmElementPrototype> getDynamicValueRange() {
@@ -196,7 +197,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 					return ret;
 				}
 			}.refreshFor(fPort);
-			fCalibrationparametereltprototype.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+			fCalibrationparametereltprototype.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 			//Dialog display
 			openDialog(1, "Create SW Axis Grouped", new IField[] {fSWcalibrationparameter, fComponentprototype, fPort, fCalibrationparametereltprototype});
 			//Objects creation

@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Browser tree item for SwRecordLayoutGroup elements. Its actions add nested groups or V entries
@@ -190,7 +191,7 @@ public class SwRecordLayoutGroupItem extends AbstractItem
 		// only those in its own package.
 		ChoiceField<SwBaseType> fSWbasetype = UiUtil.createChoiceField("SW base type", null, ARPackageUtil.getAllElements(IdentifiableUtil30.getRootPackage(currentSwRecordLayoutGroup).getAUTOSAR(), SwBaseType.class));
 		fSWbasetype.setOptional(true);
-		fSWbasetype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fSWbasetype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		
 		openDialog(1, "Create SW Record Layout V", new IField[]{fSwRecordLayoutVAxis, fSwRecordLayoutVFixValue, fSwRecordLayoutVIndex, fSwRecordLayoutVProp, fSWbasetype});

@@ -44,6 +44,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Top-level node for an EcuInstance. Its children are the physical channels the instance is
@@ -269,7 +270,7 @@ public class ECUInstanceItem extends AbstractItem
 				}
 			};
 			// A null channel fails validation, so the dialog cannot complete without a channel.
-			fPhysicalChannel.setValidator((IValueValidator) new NotNullValidator("Physical channel is mandatory", 3));
+			fPhysicalChannel.setValidator((IValueValidator) new NotNullValidator("Physical channel is mandatory", IMessageProvider.ERROR));
 
 		// frameTriggering selection
 		final ListField<FrameTriggering> frameTriggeringField =

@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Listed under a SystemItem reached either through an AR package system mapping item or through
@@ -81,7 +82,7 @@ public class SystemMappingGatewaysCategory  extends AbstractItem {
               return IdentifiableUtil30.getNameAndPath(element);
            }
         };
-        fEcuInst.setValidator(new NotNullValidator( "Filed is mandatory", 3));
+        fEcuInst.setValidator(new NotNullValidator( "Filed is mandatory", IMessageProvider.ERROR));
 
         openDialog(1, "Create Gateway", new IField[] { fshortname, fEcuInst });
         // Creation happens only when an ECU was picked; the short name is passed through as

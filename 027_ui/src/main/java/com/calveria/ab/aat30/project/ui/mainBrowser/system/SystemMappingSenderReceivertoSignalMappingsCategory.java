@@ -33,6 +33,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class SystemMappingSenderReceivertoSignalMappingsCategory extends AbstractItem {
 
@@ -90,7 +91,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
             return getDialogUtil().print(c);
          }
       };
-      fComponentprototype.setValidator(new NotNullValidator( "Component Prototype is mandatory", 3));
+      fComponentprototype.setValidator(new NotNullValidator( "Component Prototype is mandatory", IMessageProvider.ERROR));
 
       ChoiceField<PortPrototype> fPort = new DynamicChoiceField<PortPrototype>(
             "port") {
@@ -127,7 +128,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
       };
       // Ties the port range to the component field so the ports follow the chosen component.
       fPort.refreshFor(fComponentprototype);
-      fPort.setValidator(new NotNullValidator( "Port is mandatory", 3));
+      fPort.setValidator(new NotNullValidator( "Port is mandatory", IMessageProvider.ERROR));
 
 
       ChoiceField<autosar3x.swcomponent.portinterface.DataElementPrototype> fDataelement = new DynamicChoiceField<autosar3x.swcomponent.portinterface.DataElementPrototype>(
@@ -164,7 +165,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
       };
       // Ties the data element range to the chosen port.
       fDataelement.refreshFor(fPort);
-      fDataelement.setValidator(new NotNullValidator( "Data Element is mandatory", 3));
+      fDataelement.setValidator(new NotNullValidator( "Data Element is mandatory", IMessageProvider.ERROR));
 
 
       // Signals are read once and kept sorted. Each filtering pass works on this list.
@@ -200,7 +201,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
 
       // Checks the selection, not the value argument. The list's value is the filtered range,
       // while the mapping needs one selected signal.
-      fSignals.setValidator(new ValueValidator<List<SystemSignal>>("A signal must be selected .", 3) {
+      fSignals.setValidator(new ValueValidator<List<SystemSignal>>("A signal must be selected .", IMessageProvider.ERROR) {
          @Override
          public boolean isValid(List<SystemSignal> value) {
             if (fSignals.getSelection() != null) {
