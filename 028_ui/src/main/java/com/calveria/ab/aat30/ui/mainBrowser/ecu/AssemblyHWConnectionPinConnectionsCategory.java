@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Lists and creates the pin connections held by an assembly HW connection.
@@ -63,7 +64,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem{
 			}
 		};
 		
-		fPort1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+		fPort1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin1=new AbstractDialogTreeItem.DynamicChoiceField<HWPin>("pin 1") {
 			@Override
@@ -85,7 +86,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem{
 		// Ties pin 1's choices to port 1, so they follow whichever port is selected.
 		fPin1.refreshFor(fPort1);
 		
-		fPin1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+		fPin1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 		List<HWPort> portsTarget = new ArrayList<HWPort>(currentAssemblyHWConnection.getHwPorts());
 		
@@ -98,7 +99,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem{
 			}
 		};
 		
-		fPort2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+		fPort2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin2=new AbstractDialogTreeItem.DynamicChoiceField<HWPin>("pin 2") {
 			@Override
@@ -117,7 +118,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem{
 		
 		fPin2.refreshFor(fPort2);
 		
-		fPin2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+		fPin2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// Open the dialog
 		openDialog(1, "Create Pin HW Connection", new IField[] {fPort1, fPin1, fPort2, fPin2});

@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree node listing a communication peripheral's protocols, with a single action that creates one
@@ -56,7 +57,7 @@ public class CommunicationPeripheralCommunicationProtocolsCategory extends
 		// Rejects null, empty or whitespace-only text. The trim is used only for the check, so "
 		// 2.1 " passes and is stored with its spaces.
 		fVersion.setValidator(new ValueValidator<String>(
-				"field must not be blank", 3) {
+				"field must not be blank", IMessageProvider.ERROR) {
 
 			@Override
 			public boolean isValid(String value) {

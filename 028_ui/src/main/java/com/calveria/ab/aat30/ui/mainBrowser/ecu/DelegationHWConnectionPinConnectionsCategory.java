@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * specialization for 'PinConnections' of 'DelegationHWConnection'
@@ -59,7 +60,7 @@ public class DelegationHWConnectionPinConnectionsCategory extends AbstractItem {
 			}
 		};
 		// The validator makes the dialog require an outer pin.
-		fOuterpin.setValidator((IValueValidator) new NotNullValidator("Outer pin is mandatory", 3));
+		fOuterpin.setValidator((IValueValidator) new NotNullValidator("Outer pin is mandatory", IMessageProvider.ERROR));
 		ChoiceField<HWPin> fInnerpin = new ChoiceField<HWPin>("inner pin", pinTarget, currentDelegationHWConnection.getInnerPort().getPins()) {
 			
 			@Override
@@ -67,7 +68,7 @@ public class DelegationHWConnectionPinConnectionsCategory extends AbstractItem {
 				return dialogUtil.print(h);
 			}
 		};
-		fInnerpin.setValidator((IValueValidator) new NotNullValidator("Inner pin is mandatory", 3));
+		fInnerpin.setValidator((IValueValidator) new NotNullValidator("Inner pin is mandatory", IMessageProvider.ERROR));
 		openDialog(1, "Create Pin HW Connection", new IField[] { fOuterpin, fInnerpin });
 		pinSource = fOuterpin.getValue();
   	pinTarget = fInnerpin.getValue();

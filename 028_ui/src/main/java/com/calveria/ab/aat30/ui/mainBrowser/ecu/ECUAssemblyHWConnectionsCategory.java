@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category under an ECU that lists its assembly HW connections and offers actions to create a
@@ -141,7 +142,7 @@ public class ECUAssemblyHWConnectionsCategory extends AbstractItem {
 				return dialogUtil.print(h);
 			} 
 		};
-		fProviderhwelement.setValidator( new NotNullValidator("Provider hw element is mandatory", 3) );
+		fProviderhwelement.setValidator( new NotNullValidator("Provider hw element is mandatory", IMessageProvider.ERROR) );
 		// Third field : port of the hw element connected
 		//--- Dynamic choice field
 		
@@ -157,7 +158,7 @@ public class ECUAssemblyHWConnectionsCategory extends AbstractItem {
 				return fProviderhwelement.getValue().getPorts();
 			}
 		}.refreshFor(fProviderhwelement);
-		fProviderport.setValidator( new NotNullValidator("Provider port is mandatory", 3) );
+		fProviderport.setValidator( new NotNullValidator("Provider port is mandatory", IMessageProvider.ERROR) );
 		
 	// Fourth field : other port
 	final ChoiceField<HWPort> fOtherports = new AbstractDialogTreeItem.DynamicChoiceField<HWPort>("other port") {
@@ -186,7 +187,7 @@ public class ECUAssemblyHWConnectionsCategory extends AbstractItem {
 			return portSources;
 		}
 	}.refreshFor(fProviderport);
-	fOtherports.setValidator( new NotNullValidator("Other port is mandatory", 3) );
+	fOtherports.setValidator( new NotNullValidator("Other port is mandatory", IMessageProvider.ERROR) );
 		
 		//--- Call the dialog to get values from the user
 		openDialog(1,

@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category under an ECU that lists its delegation HW connections and offers actions to create
@@ -96,7 +97,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 			return dialogUtil.print(e);
 		}
 	};
-	fECUouterport.setValidator( new NotNullValidator("ECU outer port is mandatory", 3) );
+	fECUouterport.setValidator( new NotNullValidator("ECU outer port is mandatory", IMessageProvider.ERROR) );
 		
 	//--- Third field : target port for the delegated port
 	final List<HWPort> targets = new ArrayList<HWPort>(currentECU.getPorts());
@@ -107,7 +108,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 			return dialogUtil.print(e);
 		}
 	};
-	fInnerport.setValidator( new NotNullValidator("Inner port is mandatory", 3) );
+	fInnerport.setValidator( new NotNullValidator("Inner port is mandatory", IMessageProvider.ERROR) );
 		
 		//--- Call the dialog to get values from the user
 		openDialog(1,
@@ -179,7 +180,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 			return dialogUtil.print(e);
 		}
 	};
-	fECUouterport.setValidator( new NotNullValidator("ECU outer port is mandatory", 3) );
+	fECUouterport.setValidator( new NotNullValidator("ECU outer port is mandatory", IMessageProvider.ERROR) );
 		
 	//--- Third field : target port for the delegated port
 	final List<HWPort> targets = new ArrayList<HWPort>(currentECU.getPorts());
@@ -190,7 +191,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 			return dialogUtil.print(e);
 		}
 	};
-	fInnerport.setValidator( new NotNullValidator("Inner port is mandatory", 3) );
+	fInnerport.setValidator( new NotNullValidator("Inner port is mandatory", IMessageProvider.ERROR) );
 		
 		//--- Call the dialog to get values from the user
 		openDialog(1,

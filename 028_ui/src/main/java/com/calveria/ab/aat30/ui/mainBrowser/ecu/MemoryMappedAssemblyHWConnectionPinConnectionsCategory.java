@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category listing the pin connections of a memory-mapped assembly connection. It creates a
@@ -63,7 +64,7 @@ public class MemoryMappedAssemblyHWConnectionPinConnectionsCategory extends Abst
 			}
 		};
 		// A port must be selected before the dialog accepts.
-		fPort1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+		fPort1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin1 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>(
 			"pin 1"
@@ -84,7 +85,7 @@ public class MemoryMappedAssemblyHWConnectionPinConnectionsCategory extends Abst
 		// Recomputes pin 1's choices whenever port 1 changes, so a pin always belongs to the
 		// selected port.
 		fPin1.refreshFor(fPort1);
-		fPin1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+		fPin1.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// Port 2
 
@@ -100,7 +101,7 @@ public class MemoryMappedAssemblyHWConnectionPinConnectionsCategory extends Abst
 				return dialogUtil.print(e);
 			}
 		};
-		fPort2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+		fPort2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin2 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>(
 			"pin 2"
@@ -117,7 +118,7 @@ public class MemoryMappedAssemblyHWConnectionPinConnectionsCategory extends Abst
 			}
 		};
 		fPin2.refreshFor(fPort2);
-		fPin2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+		fPin2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// Each port field precedes the pin field that depends on it.
 		openDialog(1, "Create Pin HW Connection", new IField[]{fPort1, fPin1, fPort2, fPin2});

@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category listing the pin connections of a memory-mapped delegation connection. Each new
@@ -63,7 +64,7 @@ public class MemoryMappedDelegationHWConnectionPinConnectionsCategory extends Ab
 				return dialogUtil.print(h);
 			}
 		};
-		fOuterpin.setValidator((IValueValidator) new NotNullValidator("Outer pin is mandatory", 3));
+		fOuterpin.setValidator((IValueValidator) new NotNullValidator("Outer pin is mandatory", IMessageProvider.ERROR));
 
 		ChoiceField<HWPin> fInnerpin = new ChoiceField<HWPin>(
 			"inner pin"
@@ -74,7 +75,7 @@ public class MemoryMappedDelegationHWConnectionPinConnectionsCategory extends Ab
 				return dialogUtil.print(h);
 			}
 		};
-		fInnerpin.setValidator((IValueValidator) new NotNullValidator("Inner pin is mandatory", 3));
+		fInnerpin.setValidator((IValueValidator) new NotNullValidator("Inner pin is mandatory", IMessageProvider.ERROR));
 
 		openDialog(1, "Create Pin HW Connection", new IField[]{fOuterpin, fInnerpin});
 

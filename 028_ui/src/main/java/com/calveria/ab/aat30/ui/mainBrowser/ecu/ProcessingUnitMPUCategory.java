@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Category showing the single MPU a ProcessingUnit can hold, with an action to create or replace
@@ -70,7 +71,7 @@ public class ProcessingUnitMPUCategory extends AbstractItem {
 				}
 			};
 
-			fProtectedmemoryhwports.setValidator(new ValueValidator<List<MemoryMappedHWPort>>("A port must be selected.", 3) {
+			fProtectedmemoryhwports.setValidator(new ValueValidator<List<MemoryMappedHWPort>>("A port must be selected.", IMessageProvider.ERROR) {
 				@Override public boolean isValid(List<MemoryMappedHWPort> value) {
 					boolean result;
 					if (fProtectedmemoryhwports.getSelection() != null) {

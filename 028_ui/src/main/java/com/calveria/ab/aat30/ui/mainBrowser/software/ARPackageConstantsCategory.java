@@ -63,6 +63,7 @@ import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.edit.command.RemoveCommand;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.TreePath;
 
 /** 
@@ -125,7 +126,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 		// The entered short name is checked against the identifiables already in this package.
 		TextField fShortName = UiUtil.createShortNameTextField( newBooleanLiteral.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage) );
 		ChoiceField<BooleanType> fType = UiUtil.createChoiceField( "type", null, ARPackageUtil.getAllIdentifiablesSorted( currentARPackage.getAUTOSAR(), BooleanType.class ) );
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		CheckBoxField fValue = new CheckBoxField( "value", newBooleanLiteral.getValue() );
 
 		// Nothing is added to the package before the dialog returns, so an exception thrown here
@@ -161,7 +162,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 
 		TextField fShortName = UiUtil.createShortNameTextField( newCharLiteral.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage) );
 		ChoiceField<CharType> fType = UiUtil.createChoiceField( "type", null, ARPackageUtil.getAllIdentifiablesSorted( currentARPackage.getAUTOSAR(), CharType.class ) );
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new TextField( "value", "" );	
 		fValue.setOptional(true);
 
@@ -193,7 +194,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 
 		TextField fShortName = UiUtil.createShortNameTextField( newIntegerLiteral.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage) );
 		ChoiceField<IntegerType> fType = UiUtil.createChoiceField( "type", null, ARPackageUtil.getAllIdentifiablesSorted( currentARPackage.getAUTOSAR(), IntegerType.class ) );
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new DynamicTextField( "value" )
 		{
 			@Override
@@ -236,10 +237,10 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 		final CompoundValidator<String> result = new CompoundValidator<String>();
 
 		// test on integer format
-		result.addValidator(new RegexValidator("^-?[0-9]+$", "Value must be an integer", 3));
+		result.addValidator(new RegexValidator("^-?[0-9]+$", "Value must be an integer", IMessageProvider.ERROR));
 		
 		// test on lower/upper limits
-		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", 3){
+		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", IMessageProvider.ERROR){
 
 			@Override
 			public boolean isValid( String value )
@@ -302,7 +303,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 
 		TextField fShortName = UiUtil.createShortNameTextField( newOpaqueLiteral.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage) );
 		ChoiceField<OpaqueType> fType = UiUtil.createChoiceField( "type", null, ARPackageUtil.getAllIdentifiablesSorted( currentARPackage.getAUTOSAR(), OpaqueType.class ) );
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new TextField( "value (decimal)", "" );		
 		fValue.setOptional(true);
 
@@ -338,7 +339,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 
 		TextField fShortName = UiUtil.createShortNameTextField( newRealLiteral.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage) );
 		ChoiceField<RealType> fType = UiUtil.createChoiceField( "type", null, ARPackageUtil.getAllIdentifiablesSorted( currentARPackage.getAUTOSAR(), RealType.class ) );
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new DynamicTextField( "value" )
 		{
 			@Override
@@ -378,10 +379,10 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 		final CompoundValidator<String> result = new CompoundValidator<String>();
 
         // test on real format
-		result.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real", 3));
+		result.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real", IMessageProvider.ERROR));
 		
 		// test on lower/upper limits
-		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", 3){
+		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", IMessageProvider.ERROR){
 
 			@Override
 			public boolean isValid( String value )
@@ -437,7 +438,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 
 		TextField fShortName = UiUtil.createShortNameTextField( newStringLiteral.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage) );
 		ChoiceField<StringType> fType = UiUtil.createChoiceField( "type", null, ARPackageUtil.getAllIdentifiablesSorted( currentARPackage.getAUTOSAR(), StringType.class ) );
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new TextField( "value", "" );		
 		fValue.setOptional(true);
 
@@ -469,7 +470,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 
 		TextField fShortName = UiUtil.createShortNameTextField( newArraySpecification.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage) );
 		ChoiceField<ArrayType> fType = UiUtil.createChoiceField( "type", null, ARPackageUtil.getAllIdentifiablesSorted( currentARPackage.getAUTOSAR(), ArrayType.class ) );
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
 		// Array specifications are created without elements; only the name and type are asked for.
 		openDialog( 1, "Create Array Specification", fShortName, fType );
@@ -499,7 +500,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 
 		TextField fShortName = UiUtil.createShortNameTextField( newRecordSpecification.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage) );
 		ChoiceField<RecordType> fType = UiUtil.createChoiceField( "type", null, ARPackageUtil.getAllIdentifiablesSorted( currentARPackage.getAUTOSAR(), RecordType.class ) );
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		// Instantiation is on by default.
 		CheckBoxField fInstantiate = new CheckBoxField("instantiate", true);
     	

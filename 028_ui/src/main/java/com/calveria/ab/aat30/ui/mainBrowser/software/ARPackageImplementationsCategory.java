@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category for the implementations held in an ARPackage. It also offers actions that create
@@ -85,7 +86,7 @@ public class ARPackageImplementationsCategory extends AbstractItem {
 		};
 		
 		// Only the behavior field carries a NotNullValidator in this dialog.
-		fBehavior.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fBehavior.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 		// Every ProcessingUnit contained in any ECU of the model is offered. Other HWElements are
 		// skipped.

@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category for the InternalBehaviors of an ARPackage, with a single create action.
@@ -52,7 +53,7 @@ public class ARPackageInternalBehaviorsCategory extends AbstractItem {
 						AtomicSoftwareComponentType.class));
 		
 		// An atomic component must be chosen before the dialog accepts.
-		fAtomiccomponent.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fAtomiccomponent.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
 		openDialog(1, "Create Internal Behavior", new IField[] {fShortName, fAtomiccomponent});
 

@@ -20,6 +20,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class AbstractExecutionTimeECUprototypesCategory extends AbstractItem {
 
@@ -67,7 +68,7 @@ public class AbstractExecutionTimeECUprototypesCategory extends AbstractItem {
 			}
 					
 		} ; 
-		fECUs.setValidator(new NotNullValidator("Ecu is mandatory", 3));
+		fECUs.setValidator(new NotNullValidator("Ecu is mandatory", IMessageProvider.ERROR));
 		openDialog(1,"Create ECU Prototype" , fECUs);
 		
 		t_ecu = fECUs.getValue();

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class AbstractExecutionTimeMemorySectionLocationsCategory extends AbstractItem{
 
@@ -74,7 +75,7 @@ public class AbstractExecutionTimeMemorySectionLocationsCategory extends Abstrac
 						
 			}; 
 			fProvidedmemory.setOptional(false);
-			fProvidedmemory.setValidator(new NotNullValidator("Field is mandatory", 3));
+			fProvidedmemory.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 			// Software sections are limited to the object file sections of this execution time's
 			// own resource consumption, and each is shown by its short name.
 			ChoiceField<MemorySection> fSoftwarememorysection = new ChoiceField<MemorySection>("software memory section" , softMem , currentAbstractExecutionTime.getResourceConsumption().getObjectFileSections()) { 
@@ -84,7 +85,7 @@ public class AbstractExecutionTimeMemorySectionLocationsCategory extends Abstrac
 				}
 				
 			}; 
-			fSoftwarememorysection.setValidator(new NotNullValidator("Field is mandatory", 3));
+			fSoftwarememorysection.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 			// Both choices are made in one dialog. A cancellation leaves the method before the new
 			// location is added to the execution time.

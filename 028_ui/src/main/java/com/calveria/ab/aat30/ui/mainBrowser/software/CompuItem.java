@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class CompuItem extends AbstractItem {
 
@@ -50,7 +51,7 @@ public class CompuItem extends AbstractItem {
 
 		final TextField flabel = new TextField("short label", "Short Label");
 		// Rejects null, empty and whitespace-only labels such as "   ".
-		flabel.setValidator(new ValueValidator<String>("Label must not be empty.", 3) {
+		flabel.setValidator(new ValueValidator<String>("Label must not be empty.", IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(String value) {
 				if (value == null || value.length() == 0 || value.trim().length() == 0) {

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category listing the per-instance calibration parameters of an internal behavior and
@@ -63,7 +64,7 @@ public class InternalBehaviorPerInstanceCalPrmCategory extends AbstractItem {
 					} 
 				};		
 		// A type is mandatory; the dialog's validator rejects an empty choice.
-		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		openDialog(1, "Create CALPRM Element Prototype", new IField[] {fShortName, fType});
 		newCalprmElementPrototype.setShortName(fShortName.getValue());
 	

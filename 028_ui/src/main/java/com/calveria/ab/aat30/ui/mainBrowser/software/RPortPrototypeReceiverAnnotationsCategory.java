@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * This class describes the actions of the receiver annotations of a required port prototype.
@@ -99,7 +100,7 @@ public class RPortPrototypeReceiverAnnotationsCategory extends AbstractItem {
 		
 		ChoiceField<DataElementPrototype> fDataelementprototype = UiUtil.createChoiceField("data element prototype", null, choices);
 		// The validator marks the data element as mandatory in the dialog.
-		fDataelementprototype.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fDataelementprototype.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// On cancel, OperationCanceledException leaves this method, so no annotation is created or
 		// linked.

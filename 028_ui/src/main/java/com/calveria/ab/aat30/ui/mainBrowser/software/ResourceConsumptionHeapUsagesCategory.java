@@ -22,6 +22,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  *
@@ -76,7 +77,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 	        };
 	        // The dialog marks the ECU as mandatory, yet the null check after the dialog still
 	        // handles a missing selection.
-	        fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {
+	        fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {
 	            public boolean isValid(List<ECU> value) {
 	            	if ((fECUs.getSelection()!=null)){
 	            		return true;
@@ -126,7 +127,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 	                return e.getShortName();
 	            }
 	        };
-	        fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {
+	        fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {
 	            public boolean isValid(List<ECU> value) {
 	            	if ((fECUs.getSelection()!=null)){
 	            		return true;
@@ -172,7 +173,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 	                return e.getShortName();
 	            }
 	        };
-	        fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {
+	        fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {
 	            public boolean isValid(List<ECU> value) {
 	            	if ((fECUs.getSelection()!=null)){
 	            		return true;

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  *
@@ -76,7 +77,7 @@ public class ResourceConsumptionPerInstanceMemorySizesCategory extends AbstractI
 				return p.getShortName();
 			}
 		};
-		fPerinstancememory.setValidator((IValueValidator) new NotNullValidator("Per instance memory is mandatory", 3));
+		fPerinstancememory.setValidator((IValueValidator) new NotNullValidator("Per instance memory is mandatory", IMessageProvider.ERROR));
 		
 		// Alignment and size may be left empty; when filled they must pass the integer validator.
 		TextField fAlignment = new TextField("alignment", "", DialogUtils.getIntegerValidator());

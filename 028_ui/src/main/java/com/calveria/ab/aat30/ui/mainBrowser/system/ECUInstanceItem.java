@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree node representing ECUInstances
@@ -99,7 +100,7 @@ public class ECUInstanceItem extends AbstractItem {
 
 		};
 		// A channel must be chosen; this is the connector's only source for one.
-		fPhysicalChannel.setValidator((IValueValidator) new NotNullValidator("Physical channel is mandatory", 3));
+		fPhysicalChannel.setValidator((IValueValidator) new NotNullValidator("Physical channel is mandatory", IMessageProvider.ERROR));
 
 		final CheckBoxField fCreateComController = new CheckBoxField("create a Communication Controller", true);
 		// This field is linked to the check box through refreshFor; its value range callback also

@@ -35,6 +35,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree item listing the sender-receiver-to-signal mappings of a SystemMapping, with one action
@@ -104,7 +105,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 				return dialogUtil.print(c);
 			}
 		};
-		fComponentprototype.setValidator(new NotNullValidator("Component Prototype is mandatory", 3));
+		fComponentprototype.setValidator(new NotNullValidator("Component Prototype is mandatory", IMessageProvider.ERROR));
 		
 		
 		// The range is recomputed whenever the component prototype changes. Only ports whose
@@ -137,7 +138,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 				return ports;
 			}
 		}.refreshFor(fComponentprototype);
-		fPort.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fPort.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 				
 		final ChoiceField<DataElementPrototype> fDataelement = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("data element"){
 			@Override
@@ -169,7 +170,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 				return temps;
 			}
 		}.refreshFor(fPort);
-		fDataelement.setValidator(new NotNullValidator("Data Element is mandatory", 3));
+		fDataelement.setValidator(new NotNullValidator("Data Element is mandatory", IMessageProvider.ERROR));
 				
 		// Get all SystemsSignal
 		
@@ -207,7 +208,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 		}.refreshFor(fSignalsmatching);
 		fSignals.setNumLines(15);
 		// Validity depends only on the list selection; the value argument is ignored.
-		fSignals.setValidator(new ValueValidator<List<SystemSignal>>("A signal must be selected .", 3) {
+		fSignals.setValidator(new ValueValidator<List<SystemSignal>>("A signal must be selected .", IMessageProvider.ERROR) {
 			
 			@Override
 			public boolean isValid(List<SystemSignal> value) {
