@@ -249,13 +249,13 @@ public class ARPackageTypesCategory extends AbstractItem  {
 					// keep the default bound
 				}
 				try { switch(fIntervalType2.getValue().getValue()) {
-					case 0:
+					case IntervalTypeEnum.CLOSED_VALUE:
 						if(new BigInteger(value).compareTo(max) > 0) {
 							setMessage("Value should be <= "+max);
 							ok = false;
 						}
 						break;
-					case 2:
+					case IntervalTypeEnum.OPEN_VALUE:
 						if(new BigInteger(value).compareTo(max) >= 0) {
 							setMessage("Value should be < "+max);
 							ok = false;
@@ -265,13 +265,13 @@ public class ARPackageTypesCategory extends AbstractItem  {
 						break;
 					}
 					switch(fIntervalType1.getValue().getValue()) {
-					case 0:
+					case IntervalTypeEnum.CLOSED_VALUE:
 						if(new BigInteger(value).compareTo(min) < 0) {
 							setMessage("Value should be >= "+min);
 							ok = false;
 						}
 						break;
-					case 2:
+					case IntervalTypeEnum.OPEN_VALUE:
 						if(new BigInteger(value).compareTo(min) <= 0) {
 							setMessage("Value should be > "+min);
 							ok = false;
@@ -302,13 +302,13 @@ public class ARPackageTypesCategory extends AbstractItem  {
 					// keep the default bound
 				}
 				try { switch(fIntervalType2.getValue().getValue()) {
-					case 0:
+					case IntervalTypeEnum.CLOSED_VALUE:
 						if(new BigInteger(value).compareTo(max) > 0) {
 							setMessage("Value should be <= "+max);
 							ok = false;
 						}
 						break;
-					case 2:
+					case IntervalTypeEnum.OPEN_VALUE:
 						if(new BigInteger(value).compareTo(max) >= 0) {
 							setMessage("Value should be < "+max);
 							ok = false;
@@ -318,13 +318,13 @@ public class ARPackageTypesCategory extends AbstractItem  {
 						break;
 					}
 					switch(fIntervalType1.getValue().getValue()) {
-					case 0:
+					case IntervalTypeEnum.CLOSED_VALUE:
 						if(new BigInteger(value).compareTo(min) < 0) {
 							setMessage("Value should be >= "+min);
 							ok = false;
 						}
 						break;
-					case 2:
+					case IntervalTypeEnum.OPEN_VALUE:
 						if(new BigInteger(value).compareTo(min) <= 0) {
 							setMessage("Value should be > "+min);
 							ok = false;
@@ -355,17 +355,17 @@ public class ARPackageTypesCategory extends AbstractItem  {
 					// keep the default bound
 				}
 				try { switch(fIntervalType1.getValue().getValue()) {
-					case 0:
+					case IntervalTypeEnum.CLOSED_VALUE:
 						if(min.compareTo(new BigInteger(value)) > 0) {
 							setMessage("Value should be >= "+min);
 							return false;
 						}
 						return true;
-					// Interval code 1 puts no constraint on the upper value. Any code other than
-					// 0, 1 or 2 falls through to the final return and is rejected.
-					case 1:
+					// INFINITE puts no constraint on the upper value. Any code other than
+					// CLOSED, INFINITE or OPEN falls through to the final return and is rejected.
+					case IntervalTypeEnum.INFINITE_VALUE:
 						return true;
-					case 2:
+					case IntervalTypeEnum.OPEN_VALUE:
 						if(min.compareTo(new BigInteger(value)) >= 0) {
 							setMessage("Value should be > "+min);
 							return false;
@@ -491,15 +491,15 @@ public class ARPackageTypesCategory extends AbstractItem  {
 					// keep the default bound
 				}
 				try { switch(fIntervalType2.getValue().getValue()) {
-					case 0:
+					case IntervalTypeEnum.CLOSED_VALUE:
 						if(Double.valueOf(value) <= max) {
 							return true;
 						}
 						setMessage("Value should be <= "+max);
 						return false;
-					case 1:
+					case IntervalTypeEnum.INFINITE_VALUE:
 						return true;
-					case 2:
+					case IntervalTypeEnum.OPEN_VALUE:
 						if(Double.valueOf(value) < max) {
 							return true;
 						}
@@ -525,15 +525,15 @@ public class ARPackageTypesCategory extends AbstractItem  {
 					// keep the default bound
 				}
 				try { switch(fIntervalType1.getValue().getValue()) {
-					case 0:
+					case IntervalTypeEnum.CLOSED_VALUE:
 						if(min <= Double.valueOf(value)) {
 							return true;
 						}
 						setMessage("Value should be >= "+min);
 						return false;
-					case 1:
+					case IntervalTypeEnum.INFINITE_VALUE:
 						return true;
-					case 2:
+					case IntervalTypeEnum.OPEN_VALUE:
 						if(min < Double.valueOf(value)) {
 							return true;
 						}
