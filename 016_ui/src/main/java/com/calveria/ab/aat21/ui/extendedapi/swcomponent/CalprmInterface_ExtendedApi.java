@@ -80,7 +80,7 @@ public class CalprmInterface_ExtendedApi {
 		decoratorNew.addNewButton().addRemoveButton().addUpDownButtons();
 
 		try {
-			dialogUtil.openDialog(1, "Create Calibration Parameter Interface", new IField[]{
+			dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Calibration Parameter Interface", new IField[]{
 					fShortName,	fIsService,	fCalParamElementPrototype });
 		} catch (OperationCanceledException e) {
 			// Cancellation is passed on before any field is copied or the package is set.
@@ -235,7 +235,7 @@ public class CalprmInterface_ExtendedApi {
 		}
 
 		try {
-			dialogUtil.openDialog(1, "Create Cal. Param. Element Prototype", 
+			dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Cal. Param. Element Prototype", 
 					new IField[]{ shortName, dataTypeChoiceField });
 		} catch (OperationCanceledException e) {
 			throw new OperationCanceledException();

@@ -144,7 +144,7 @@ public class PPortPrototype_ExtendedApi {
         };
         CheckBoxField fCreateComSpec = new CheckBoxField("Create Com Specs",true);
          
-        dialogUtil.openDialog(1, "Create Provided Port Prototype", new IField [] {fShortName, fInterface, fCreateComSpec});
+        dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Provided Port Prototype", new IField [] {fShortName, fInterface, fCreateComSpec});
         // Field values are read back after the dialog closes without checking its result, and the
         // port is added to the component in every case.
         newPPortPrototype.setShortName(fShortName.getValue());

@@ -304,7 +304,7 @@ public static List<RunnableEntityCanEnterExclusiveArea> addExclusiveAreaRunnable
 				// The nested short name dialog throws OperationCanceledException on cancel.
 				// Returning null then means that no area is created.
 				TextField fShortName = UiUtil.createShortNameTextField(runnableEntityObject.getInternalBehavior());
-				dialogUtil.openDialog(1, "Create Exclusive Area", new IField[] {fShortName});
+				dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Exclusive Area", new IField[] {fShortName});
 				ExclusiveArea newExclArea = ExclusiveareaFactory.eINSTANCE.createExclusiveArea();
 				newExclArea.setShortName(fShortName.getValue());
 				// Identifiers are computed after the short name is set. This is the order used for
@@ -317,7 +317,7 @@ public static List<RunnableEntityCanEnterExclusiveArea> addExclusiveAreaRunnable
 		}
 	}.addNewButton().addSelectAllButton().addDeselectAllButton();
 	
-	dialogUtil.openDialog(1, AatUIMessages.createRunnableCanEnterExclusiveArea, new IField[] {fExclusiveArea});
+	dialogUtil.openDialog(DialogToolkit.CREATE_DLG, AatUIMessages.createRunnableCanEnterExclusiveArea, new IField[] {fExclusiveArea});
 	
 	// Checked areas are added to the internal behavior, so that areas made through the New button
 	// end up owned there before the runnable links to them.
@@ -363,7 +363,7 @@ public static List<RunnableEntityRunsInExclusiveArea> createRunnableRunsInsideEx
 		{
 			try {
 				TextField fShortName = UiUtil.createShortNameTextField(runnableEntityObject.getInternalBehavior());
-				dialogUtil.openDialog(1, "Create Exclusive Area", new IField[] {fShortName});
+				dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Exclusive Area", new IField[] {fShortName});
 				ExclusiveArea newExclArea = ExclusiveareaFactory.eINSTANCE.createExclusiveArea();
 				newExclArea.setShortName(fShortName.getValue());
 				IdentifiableUtil21.computeIdentifiers(newExclArea);
@@ -374,7 +374,7 @@ public static List<RunnableEntityRunsInExclusiveArea> createRunnableRunsInsideEx
 		}
 	}.addNewButton().addSelectAllButton().addDeselectAllButton();
 	
-	dialogUtil.openDialog(1, AatUIMessages.createRunnableRunsInsideExclusiveArea, new IField[] {fExclusiveArea});
+	dialogUtil.openDialog(DialogToolkit.CREATE_DLG, AatUIMessages.createRunnableRunsInsideExclusiveArea, new IField[] {fExclusiveArea});
 	
 	runnableEntityObject.getInternalBehavior().getExclusiveAreas().addAll(fExclusiveArea.getCheckedElements());
 	List<RunnableEntityRunsInExclusiveArea> newList = new ArrayList<RunnableEntityRunsInExclusiveArea>();
@@ -1337,7 +1337,7 @@ public static TimingEvent createTimingEvent(RunnableEntity currentRunnableEntity
 	// openDialog signals cancel through OperationCanceledException, as the catch in the exclusive
 	// area newElement shows. So the lines after it run only for a confirmed dialog, and nothing is
 	// added to the behavior on cancel.
-	dialogToolkit.openDialog(1, "Create Timing Event", new IField[]
+	dialogToolkit.openDialog(DialogToolkit.CREATE_DLG, "Create Timing Event", new IField[]
 			{fShortName, fPeriod});
 
 	newTimingEvent.setShortName(fShortName.getValue());
@@ -1493,7 +1493,7 @@ public static ModeSwitchEvent createModeSwitchEvent(RunnableEntity currentRunnab
 													fmode.addPropertyChangeListener(listener);
 													
 													dialogToolkit
-													.openDialog(1, "Create Mode Switch Event", new IField[]
+													.openDialog(DialogToolkit.CREATE_DLG, "Create Mode Switch Event", new IField[]
 															{fShortName, frport, fmodgrouppt, fmode, fmak});
 
 													newModeSwitchEvent.setShortName(fShortName.getValue());
@@ -1583,7 +1583,7 @@ public static ModeSwitchedAckEvent createModeSwitchAckEvent(final RunnableEntity
 	fmodsp.addPropertyChangeListener(listener);
 	
 	dialogToolkit
-	.openDialog(1, "Create Mode Switch Ack Event", new IField[]
+	.openDialog(DialogToolkit.CREATE_DLG, "Create Mode Switch Ack Event", new IField[]
 			{fShortName, fmodsp});
 	
 	newModeSwitchAckEvent.setShortName(fShortName.getValue());
@@ -1695,7 +1695,7 @@ public static OperationInvokedEvent  createOperationInvokedEvent(
 	fAvailableoperations.addPropertyChangeListener(listener);
 	
 	dialogToolkit
-	.openDialog(1, "Create Operation Invoked Event", new IField[]
+	.openDialog(DialogToolkit.CREATE_DLG, "Create Operation Invoked Event", new IField[]
 			{fShortName, fProvidedports, fAvailableoperations});
 
 	OperationInvokedEvent newOperationInvokedEvent = RteeventsFactory.eINSTANCE.createOperationInvokedEvent();
@@ -1808,7 +1808,7 @@ public static DataReceiveErrorEvent  createReceivedErrorEvent(
 	fAvailabledataelements.addPropertyChangeListener(listener);
 	
 	dialogToolkit
-	.openDialog(1, "Create Received Error Event", new IField[]
+	.openDialog(DialogToolkit.CREATE_DLG, "Create Received Error Event", new IField[]
 			{fShortName, fRequiredports, fAvailabledataelements});
 
 	DataReceiveErrorEvent newDataReceiveErrorEvent = RteeventsFactory.eINSTANCE.createDataReceiveErrorEvent();
@@ -1915,7 +1915,7 @@ public static DataReceivedEvent  createDataReceivedEvent(
 	fAvailabledataelements.addPropertyChangeListener(listener);
 
 	dialogToolkit
-	.openDialog(1, "Create Data Received Event", new IField[]
+	.openDialog(DialogToolkit.CREATE_DLG, "Create Data Received Event", new IField[]
 			{fShortName, fRequiredports, fAvailabledataelements});
 
 	DataReceivedEvent newDataReceivedEvent = RteeventsFactory.eINSTANCE.createDataReceivedEvent();
@@ -1989,7 +1989,7 @@ public static AsynchronousServerCallReturnsEvent  createAsynchronousServerCallRe
 	
 	fAvailableasyncservercallpoints.addPropertyChangeListener(listener);
 	dialogToolkit
-	.openDialog(1, "Create Asynchronous Server Call Returns Event", new IField[]
+	.openDialog(DialogToolkit.CREATE_DLG, "Create Asynchronous Server Call Returns Event", new IField[]
 	{fShortName, fAvailableasyncservercallpoints});
 	
 	AsynchronousServerCallReturnsEvent newAsynchronousServerCallReturnsEvent 
@@ -2062,7 +2062,7 @@ public static DataSendCompletedEvent createDataSendCompletedEvent(
 	
 	fAvailabledatasendpoints.addPropertyChangeListener(listener);
 	dialogToolkit
-	.openDialog(1, "Create Data Send Completed Event", new IField[]
+	.openDialog(DialogToolkit.CREATE_DLG, "Create Data Send Completed Event", new IField[]
 	{fShortName, fAvailabledatasendpoints});
 	
 	DataSendCompletedEvent newDataSendCompletedEvent 

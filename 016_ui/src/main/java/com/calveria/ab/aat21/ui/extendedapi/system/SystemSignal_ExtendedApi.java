@@ -292,7 +292,7 @@ public class SystemSignal_ExtendedApi {
 		final TextField fSignalLength = new TextField("Length (in Bit)", "", DialogUtils.getIntegerValidator(1));
 		fSignalLength.setOptional(true);
 		
-		dialogUtil.openDialog(1, "Create System Signals",
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create System Signals",
 				new IField[] { fShortName, typeChoiceField, initValueTextField, fSignalLength });
 
 		newSystemSignal.setShortName(fShortName.getValue());
@@ -333,7 +333,7 @@ public class SystemSignal_ExtendedApi {
 		List<IField> ifields = insertSystemSignalsPage(signalsToExclude, context, dialogUtil, true);
 		@SuppressWarnings("unchecked")
 		ListField<SystemSignal> fSignals = (ListField<SystemSignal>) ifields.get(1);
-		dialogUtil.openDialog(0, "Insert", ifields.toArray(new IField[ifields.size()]));
+		dialogUtil.openDialog(DialogToolkit.DO_DLG, "Insert", ifields.toArray(new IField[ifields.size()]));
 
 		// Multiple selection is enabled on this page, so all selected signals are returned.
 		return fSignals.getSelections();
@@ -367,7 +367,7 @@ public class SystemSignal_ExtendedApi {
 		List<IField> ifields = insertSystemSignalsPage(signalsToExclude, context, dialogUtil, false);
 		@SuppressWarnings("unchecked")
 		ListField<SystemSignal> fSignals = (ListField<SystemSignal>) ifields.get(1);
-		dialogUtil.openDialog(0, "Insert", ifields.toArray(new IField[ifields.size()]));
+		dialogUtil.openDialog(DialogToolkit.DO_DLG, "Insert", ifields.toArray(new IField[ifields.size()]));
 
 		// Single selection is used on this page, so one signal is returned.
 		return fSignals.getSelection();

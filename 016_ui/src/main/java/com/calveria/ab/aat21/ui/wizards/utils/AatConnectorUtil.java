@@ -227,7 +227,7 @@ public class AatConnectorUtil {
 		IField[] fields = fieldsList.toArray(new IField[fieldsList.size()]);
 
 		// Open dialog
-		dialogUtil.openDialog(1, "Assembly Connector Prototype", fields);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Assembly Connector Prototype", fields);
 
 		/*
 		 * SHORTNAME
@@ -388,7 +388,7 @@ public class AatConnectorUtil {
 		IField[] fields = fieldsList.toArray(new IField[fieldsList.size()]);
 
 		// Open dialog
-		dialogUtil.openDialog(1, "Delegation Connector Prototype", fields);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Delegation Connector Prototype", fields);
 
 		/*
 		 * SHORTNAME
