@@ -71,7 +71,7 @@ public class PowerSupplyHWElementPortsCategory extends AbstractItem {
 		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 		// Open dialog
-		openDialog(1, "Create Peripheral HWPort", new IField[] { fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] { fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
 		// Deal with chosen values
 		newPeripheralHWPort.setShortName(fShortName.getValue());
 		newPeripheralHWPort.setDirection(fDirection.getValue());
@@ -111,7 +111,7 @@ public class PowerSupplyHWElementPortsCategory extends AbstractItem {
 		TextField fPwmMaxFrequency = new TextField("pwm max frequency (Hz)", "", (IValueValidator) DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
 		// Open dialog
-		openDialog(1, "Create Power Driver HWPort", new IField[] { fShortName, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency });
+		openDialog(CREATE_DLG, "Create Power Driver HWPort", new IField[] { fShortName, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency });
 		// Deal with chosen values
 		newPowerDriverHWPort.setShortName(fShortName.getValue());
 		newPowerDriverHWPort.setDirection(fDirection.getValue());
@@ -144,7 +144,7 @@ public class PowerSupplyHWElementPortsCategory extends AbstractItem {
 		// Can be switched off
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 		// Open dialog
-		openDialog(1, "Create Power Supply HWPort", new IField[] { fShortName, fDirection, fCanBeSwitchedOff });
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] { fShortName, fDirection, fCanBeSwitchedOff });
 		// Deal with chosen values
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

@@ -59,7 +59,7 @@ public class ProcessingUnitBootTimeCategory extends AbstractItem {
             TextField fColdStartTime = new TextField("cold start time (s)", "", (IValueValidator) DialogUtils.getDoubleValidator());
             fColdStartTime.setOptional(true);
             // Open dialog
-            openDialog(1, "Create Boot Time", new IField[] { fResetTime, fColdStartTime });
+            openDialog(CREATE_DLG, "Create Boot Time", new IField[] { fResetTime, fColdStartTime });
             // Deal with chosen values
             newBootTime.setResetTime(new Double(fResetTime.getValue()));
             newBootTime.setColdStartTime(new Double(fColdStartTime.getValue()));

@@ -98,7 +98,7 @@ public class ProcessingUnitMPUCategory extends AbstractItem {
             // The channel count may stay empty; the integer validator checks anything typed.
             fChannelCount.setOptional( true );
             // Open dialog
-            openDialog( 1, "Create MPU", new IField[] { fChannelCount, fProtectedmemoryhwports } );
+            openDialog( CREATE_DLG, "Create MPU", new IField[] { fChannelCount, fProtectedmemoryhwports } );
 
             // Create new MPU if a choice was done
             // Get selected reference lists

@@ -103,7 +103,7 @@ public class ProcessingUnitPUClockCategory extends AbstractItem {
 			final TextField fMaxFrequency = new TextField("max frequency (Hz)", "", DialogUtils.getDoubleValidator());
 			fMaxFrequency.setOptional(true);
 
-			openDialog(1, "Create Clock", new IField[] {
+			openDialog(CREATE_DLG, "Create Clock", new IField[] {
 					fShortName, 
 					fType, 
 					fClockTolerance, 

@@ -49,7 +49,7 @@ public class ProcessingUnitPortsCategory extends AbstractItem {
 		// Direction must be chosen; the dialog does not treat it as optional.
 		fDirection.setOptional(false);
 
-		openDialog(1, "Create Interrupt Produce HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] {
 				fShortName, 
 				fDirection
 				});

@@ -48,7 +48,7 @@ public class ProcessingUnitRegistersCategory extends AbstractItem {
 			}
 		};
 
-		openDialog(1, "Create Register", new IField[] {
+		openDialog(CREATE_DLG, "Create Register", new IField[] {
 				fCount, 
 				fType
 				});

@@ -41,7 +41,7 @@ public class ProcessingUnitSupportedDatatypesCategory extends AbstractItem {
 		final TextField fSupportedDataSize = new TextField("supported data size", "", DialogUtils.getIntegerValidator());
 		fSupportedDataSize.setOptional(true);
 
-		openDialog(1, "Create Supported Datatype", new IField[] {
+		openDialog(CREATE_DLG, "Create Supported Datatype", new IField[] {
 				fShortName, 
 				fSupportedDataSize
 				});

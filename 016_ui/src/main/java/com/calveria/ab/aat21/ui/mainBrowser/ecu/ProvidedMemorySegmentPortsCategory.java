@@ -65,7 +65,7 @@ public class ProvidedMemorySegmentPortsCategory extends AbstractItem {
 		final TextField fDataInterfaceWidth = new TextField("data interface width (bits)", "", DialogUtils.getIntegerValidator());
 		fDataInterfaceWidth.setOptional(true);
 
-		openDialog(1, "Create Memory Mapped HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] {
 				fShortName, 
 				fDirection,
 				fHwPortType,
@@ -104,7 +104,7 @@ public class ProvidedMemorySegmentPortsCategory extends AbstractItem {
 		// Starts unchecked, so a port cannot be switched off unless the user ticks the box.
 		final CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 
-		openDialog(1, "Create Power Supply HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] {
 				fShortName, 
 				fDirection,
 				fCanBeSwitchedOff

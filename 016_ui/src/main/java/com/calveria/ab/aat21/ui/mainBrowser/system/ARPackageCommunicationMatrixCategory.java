@@ -90,7 +90,7 @@ public class ARPackageCommunicationMatrixCategory extends AbstractItem {
 		}.refreshFor(fSystemTopo);
 		fCommunicationcluster.setValidator(new NotNullValidator("Communication cluster is mandatory", IMessageProvider.ERROR));
 		
-		openDialog(1,"Create Communication Matrix", new IField[]{fShortName,fSystemTopo,fCommunicationcluster});
+		openDialog(CREATE_DLG,"Create Communication Matrix", new IField[]{fShortName,fSystemTopo,fCommunicationcluster});
 
 
 		newCommunicationMatrixType.setShortName(fShortName.getValue());

@@ -48,7 +48,7 @@ public class ARPackageCommunicationProtocolTypesCategory extends AbstractItem {
 		// identifiables.
 		TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 		
-		openDialog(1,"Create Communication Protocol Type", new IField[]{fShortName});
+		openDialog(CREATE_DLG,"Create Communication Protocol Type", new IField[]{fShortName});
 
 
 		newCommProtocolType.setShortName(fShortName.getValue());

@@ -63,7 +63,7 @@ public class ARPackageFramePDUTypesCategory extends AbstractItem {
 		// Optional, so the dialog can be confirmed with the length left empty.
 		fPDULength.setOptional(true);
 		
-		openDialog(1,"Create PDU Type", new IField[]{fShortName,fPDULength});
+		openDialog(CREATE_DLG,"Create PDU Type", new IField[]{fShortName,fPDULength});
 
 		newPDUType.setShortName(fShortName.getValue());
 		// The value is stored without a further check; an empty field passes on whatever

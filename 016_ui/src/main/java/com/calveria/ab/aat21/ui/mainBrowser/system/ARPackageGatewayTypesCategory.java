@@ -125,7 +125,7 @@ public class ARPackageGatewayTypesCategory extends AbstractItem {
 		// May stay empty; the gateway location then carries no topology instance.
 		fSystemtopologyinstance.setOptional(true);
 			
-		openDialog(1,"Create Gateway Type", new IField[]{fShortName,fECUinstance,fSystemtopologyinstance});
+		openDialog(CREATE_DLG,"Create Gateway Type", new IField[]{fShortName,fECUinstance,fSystemtopologyinstance});
 
 
 		systTopoInst = fSystemtopologyinstance.getValue();

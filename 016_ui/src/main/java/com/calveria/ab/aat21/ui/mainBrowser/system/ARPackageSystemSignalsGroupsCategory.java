@@ -73,7 +73,7 @@ public class ARPackageSystemSignalsGroupsCategory extends AbstractItem {
 		fSignals.setMultiple(true);
 		fSignals.setNumLines(15);
 			
-		openDialog(1,"Create System Signals Group", new IField[]{fShortName,fSignalsmatching,fSignals});
+		openDialog(CREATE_DLG,"Create System Signals Group", new IField[]{fShortName,fSignalsmatching,fSignals});
 
 		newSystemSignalGroup.setShortName(fShortName.getValue());
 		match = fSignalsmatching.getValue();

@@ -44,7 +44,7 @@ public class ARPackageSystemTopologiesCategory extends AbstractItem {
 		// initial name.
 		TextField fShortName = UiUtil.createShortNameTextField(newSystemTopologyType.getShortName(),IdentifiableUtil21.getIdentifiables(currentARPackage));
 		
-		openDialog(1,"Create System Topology", new IField[]{fShortName});
+		openDialog(CREATE_DLG,"Create System Topology", new IField[]{fShortName});
 
 
 		newSystemTopologyType.setShortName(fShortName.getValue());

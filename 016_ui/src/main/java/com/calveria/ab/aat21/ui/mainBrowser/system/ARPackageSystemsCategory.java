@@ -46,7 +46,7 @@ public class ARPackageSystemsCategory extends AbstractItem {
 
 		TextField fShortName = UiUtil.createShortNameTextField(newSystem.getShortName(),IdentifiableUtil21.getIdentifiables(currentARPackage));
 		
-		openDialog(1,"Create System", new IField[]{fShortName});
+		openDialog(CREATE_DLG,"Create System", new IField[]{fShortName});
 
 
 		newSystem.setShortName(fShortName.getValue());

@@ -41,7 +41,7 @@ public class AbstractCommunicationClusterChannelsCategory extends AbstractItem {
 				IdentifiableUtil21.getIdentifiables(currentAbstractCommunicationCluster));
 		// Cancelling ends the method here with OperationCanceledException, so the new channel is
 		// never attached to the cluster.
-		openDialog(1, "Create Physical Channel", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Physical Channel", new IField[] { fShortName });
 		newPhysicalChannel.setShortName(fShortName.getValue());
 		
 		// Identifiers are computed before the channel joins the cluster, so it is never listed

@@ -60,7 +60,7 @@ public class AbstractFrameInstancePDUPrototypesCategory extends AbstractItem {
 		fUpdateIndicationBitPosition.setOptional(true);
 		
 		openDialog(
-				1, "Create PDU Prototype", 
+				CREATE_DLG, "Create PDU Prototype", 
 				new IField[] {
 					fShortName,
 

@@ -83,7 +83,7 @@ public class AbstractFrameInstanceReceiversCategory extends AbstractItem {
 				return !fPortListField.getSelections().isEmpty();
 			}
 		});
-		openDialog(1, "Choose a port", new IField[] { fPortListField });
+		openDialog(CREATE_DLG, "Choose a port", new IField[] { fPortListField });
 		
 		List<ECUCommunicationPortInstance> result = fPortListField.getSelections();
 		// An empty selection adds nothing, and no identifiers are computed for the new receivers.

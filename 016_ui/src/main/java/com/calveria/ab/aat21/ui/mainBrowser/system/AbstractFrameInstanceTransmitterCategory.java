@@ -95,7 +95,7 @@ public class AbstractFrameInstanceTransmitterCategory extends AbstractItem {
 				else return false;
 			}
 		});
-		openDialog(1, "Choose a port", new IField[] { fPortListField });
+		openDialog(CREATE_DLG, "Choose a port", new IField[] { fPortListField });
 		
 		ECUCommunicationPortInstance elt = fPortListField.getSelection();
 		// With no port chosen, the old transmitter stays even though the user confirmed the

@@ -52,7 +52,7 @@ public class AbstractPortInstancePortsInstancesItem extends AbstractItem {
 		TextField fShortName = 
 			UiUtil.createShortNameTextField(newConnector.getShortName(), 
 				IdentifiableUtil21.getIdentifiables(currentECUCommunicationPortInstance.getECUInstance()) );
-		openDialog(1, "Create Connector", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Connector", new IField[] { fShortName });
 		newConnector.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newConnector);
 		

@@ -73,7 +73,7 @@ public class ClusterSignalReceiversCategory extends AbstractItem {
 		fCommunicationports.setNumLines(10);
 		fCommunicationports.setMultiple(true);
 
-		openDialog(1, "Create Cluster Signal Receiver", new IField[] { fTimeout,
+		openDialog(CREATE_DLG, "Create Cluster Signal Receiver", new IField[] { fTimeout,
 				fCommunicationports });
 
 		// The variable is reused and now holds only the ports the user selected, not all the

@@ -102,7 +102,7 @@ List<CommunicationMatrixType> temps3 = ARPackageUtil.getAllElements(currentCommP
 				return dialogUtil.print(a);
 			}
 		};
-		openDialog(1, "Create Frame Role", new IField[] { fShortName, fComprotocolinstance, fComprotocolelement, fCommunicationmatrix, fFrameinstance });
+		openDialog(CREATE_DLG, "Create Frame Role", new IField[] { fShortName, fComprotocolinstance, fComprotocolelement, fCommunicationmatrix, fFrameinstance });
 		
 		newCommProtocolFrameRole.setShortName(fShortName.getValue());
 		// All selections are read only after the dialog returns.

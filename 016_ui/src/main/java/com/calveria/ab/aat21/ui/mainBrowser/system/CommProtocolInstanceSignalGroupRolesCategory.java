@@ -73,7 +73,7 @@ List<SystemSignalGroup> temps3 = ARPackageUtil.getAllElements(currentCommProtoco
 				return dialogUtil.print(s);
 			}
 		};
-		openDialog(1, "Create Signal Group Role", new IField[] { shortNameAndPackageFields, fComprotocolelement, fSignalgroup });
+		openDialog(CREATE_DLG, "Create Signal Group Role", new IField[] { shortNameAndPackageFields, fComprotocolelement, fSignalgroup });
 		
 		
 		newCommProtocolSignalGroupRole.setShortName(shortNameAndPackageFields.getValue());

@@ -84,7 +84,7 @@ public class CommProtocolInstanceSignalRolesCategory extends AbstractItem {
 		};
 		// The new role is attached only after this returns, so cancelling leaves the model
 		// unchanged.
-		openDialog(1, "Create Signal Role", new IField[] {shortNameAndPackageFields, fComprotocolelement, fSignal});
+		openDialog(CREATE_DLG, "Create Signal Role", new IField[] {shortNameAndPackageFields, fComprotocolelement, fSignal});
 		//restore object
 		newCommProtocolSignalRole.setShortName(shortNameAndPackageFields.getValue());
 		temp2 = fComprotocolelement.getValue();

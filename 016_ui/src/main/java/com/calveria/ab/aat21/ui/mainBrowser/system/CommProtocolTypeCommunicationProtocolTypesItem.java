@@ -66,7 +66,7 @@ public class CommProtocolTypeCommunicationProtocolTypesItem extends AbstractItem
 		fDirection.setOptional(false);
 		// Cancelling throws before anything is written, so the new element never reaches the
 		// type's list.
-		openDialog(1, "Create Communication Protocol Element", new IField[] {fShortName,fDirection});
+		openDialog(CREATE_DLG, "Create Communication Protocol Element", new IField[] {fShortName,fDirection});
 		//restore object
 		newCommProtocolElement.setShortName(fShortName.getValue());
 		// Set even if unchanged, so the element always carries the value shown in the dialog.

@@ -116,7 +116,7 @@ public class CommunicationMatrixTypeFrameInstancesCategory extends AbstractItem 
 				return IdentifiableUtil21.getFullyQualifiedName(p);
 			}
 		};
-		openDialog(1, msgDialog, new IField[] {fShortName, fPhysicalchannel});
+		openDialog(CREATE_DLG, msgDialog, new IField[] {fShortName, fPhysicalchannel});
 		//restore object
 		newFrame.setShortName(fShortName.getValue());
 		phy = fPhysicalchannel.getValue();

@@ -49,7 +49,7 @@ public class CommunicationMatrixTypeLinSchedulingTablesCategory extends Abstract
 		final TextField fShortName = UiUtil.createShortNameTextField (currentCommunicationMatrixType);
 		// Only a short name is asked for; a cancel throws here, so the new table is never added to
 		// the matrix.
-		openDialog(1, "Create LIN Scheduling Table", new IField[] {fShortName});
+		openDialog(CREATE_DLG, "Create LIN Scheduling Table", new IField[] {fShortName});
 		//restore object
 		newLinSchedulingTable.setShortName(fShortName.getValue());
 		//initialize object

@@ -89,7 +89,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem
 				}
 			};
 			fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
-			openDialog(1, "Create CAN Communication Port", new IField[] { fShortName, fECUcommunicationports });
+			openDialog(CREATE_DLG, "Create CAN Communication Port", new IField[] { fShortName, fECUcommunicationports });
 			CANCommunicationPortInstance newCANCommunicationPortInstance = TopologyFactory.eINSTANCE.createCANCommunicationPortInstance();
 			newCANCommunicationPortInstance.setShortName(fShortName.getValue());
 			
@@ -140,7 +140,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem
 				}
 			};
 			fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
-			openDialog(1, "Create ECU Communication Port", new IField[] { fShortName, fECUcommunicationports });
+			openDialog(CREATE_DLG, "Create ECU Communication Port", new IField[] { fShortName, fECUcommunicationports });
 
 			String shortName = fShortName.getValue();
 
@@ -185,7 +185,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem
 				}
 			};
 			fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
-			openDialog(1, "Create Flexray Communication Port", new IField[] { fShortName, fECUcommunicationports });
+			openDialog(CREATE_DLG, "Create Flexray Communication Port", new IField[] { fShortName, fECUcommunicationports });
 
 			FlexrayCommunicationPortInstance newFlexrayCommunicationPortInstance = TopologyFactory.eINSTANCE.createFlexrayCommunicationPortInstance();
 			newFlexrayCommunicationPortInstance.setShortName(fShortName.getValue());
@@ -228,7 +228,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem
 				}
 			};
 			fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
-			openDialog(1, "Create LIN Communication Port", new IField[] { fShortName, fECUcommunicationports });
+			openDialog(CREATE_DLG, "Create LIN Communication Port", new IField[] { fShortName, fECUcommunicationports });
 
 			LINCommunicationPortInstance newLINCommunicationPortInstance = TopologyFactory.eINSTANCE.createLINCommunicationPortInstance();
 			newLINCommunicationPortInstance.setShortName(fShortName.getValue());

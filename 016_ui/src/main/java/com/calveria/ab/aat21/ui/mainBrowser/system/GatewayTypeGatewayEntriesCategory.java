@@ -128,7 +128,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 			}
 		}.refreshFor(fDestinationcommatrixinstance);
 		fDestinationPDUprototype.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
-		openDialog(1,"Create PDU Gateway Entry",new IField[]{fSourcecommatrixinstance,fSourcePDUprototype,fDestinationcommatrixinstance,fDestinationPDUprototype});
+		openDialog(CREATE_DLG,"Create PDU Gateway Entry",new IField[]{fSourcecommatrixinstance,fSourcePDUprototype,fDestinationcommatrixinstance,fDestinationPDUprototype});
 		// Values are read only after the dialog returns.
 		srcPDU = fSourcePDUprototype.getValue();
 		srcComMatrixInst = fSourcecommatrixinstance.getValue();
@@ -230,7 +230,7 @@ public class GatewayTypeGatewayEntriesCategory extends AbstractItem {
 			}
 		}.refreshFor(fDestinationcommatrixinstance);
 		fDestinationclustersignal.setValidator(new NotNullValidator("Field is mandatory",IMessageProvider.ERROR));
-		openDialog(1,"Create Signal Gateway Entry",new IField[]{fSourcecommatrixinstance,fSourceclustersignal,fDestinationcommatrixinstance,fDestinationclustersignal});
+		openDialog(CREATE_DLG,"Create Signal Gateway Entry",new IField[]{fSourcecommatrixinstance,fSourceclustersignal,fDestinationcommatrixinstance,fDestinationclustersignal});
 		srcClusterSignal = fSourceclustersignal.getValue();
 		srcComMatrixInst = fSourcecommatrixinstance.getValue();
 		destClusterSignal = fDestinationclustersignal.getValue();

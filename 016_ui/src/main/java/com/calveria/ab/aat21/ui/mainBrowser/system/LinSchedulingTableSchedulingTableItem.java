@@ -71,7 +71,7 @@ public class LinSchedulingTableSchedulingTableItem extends AbstractItem {
 		final TextField fDelayToNextFrame = new TextField("delay to next frame", "", (IValueValidator) DialogUtils.getDoubleValidator(0.));
 		fDelayToNextFrame.setOptional(true);
 
-		openDialog(1,"Create LIN Scheduling Table Entry", new IField[] { fDelayToNextFrame });
+		openDialog(CREATE_DLG,"Create LIN Scheduling Table Entry", new IField[] { fDelayToNextFrame });
 		
 		newLinSchedulingTableEntry.setDelayToNextFrame(new Double(fDelayToNextFrame.getValue()));
 		
@@ -110,7 +110,7 @@ public class LinSchedulingTableSchedulingTableItem extends AbstractItem {
 		fEventTriggeredFrameID.setOptional(true);
 		
 		fUnconditionalframesLIN.setMultiple(true);
-		openDialog(1,"Create Event Triggered Frame Slot", new IField[] { fDelayToNextFrame, fEventTriggeredFrameID, fUnconditionalframesLIN });
+		openDialog(CREATE_DLG,"Create Event Triggered Frame Slot", new IField[] { fDelayToNextFrame, fEventTriggeredFrameID, fUnconditionalframesLIN });
 		
 		List<LinFrame> result = fUnconditionalframesLIN.getSelections();
 		
@@ -158,7 +158,7 @@ public class LinSchedulingTableSchedulingTableItem extends AbstractItem {
 		final TextField fDelayToNextFrame = new TextField("delay to next frame", "", (IValueValidator) DialogUtils.getDoubleValidator(0.));
 		fDelayToNextFrame.setOptional(true);
 		
-		openDialog(1,"Create Sporadic Frame Slot", new IField[] { fDelayToNextFrame, fUnconditionalframesLIN });
+		openDialog(CREATE_DLG,"Create Sporadic Frame Slot", new IField[] { fDelayToNextFrame, fUnconditionalframesLIN });
 		
 		List<LinFrame> temp = fUnconditionalframesLIN.getSelections();
 		
@@ -195,7 +195,7 @@ public class LinSchedulingTableSchedulingTableItem extends AbstractItem {
 		final TextField fDelayToNextFrame = new TextField("delay to next frame", "", (IValueValidator) DialogUtils.getDoubleValidator(0.));
 		fDelayToNextFrame.setOptional(true);
 
-		openDialog(1,"Create Unconditional Frame Slot", new IField[] { fDelayToNextFrame, fUnconditionalframesLIN });
+		openDialog(CREATE_DLG,"Create Unconditional Frame Slot", new IField[] { fDelayToNextFrame, fUnconditionalframesLIN });
 		
 		temp = fUnconditionalframesLIN.getValue();
 		

@@ -62,7 +62,7 @@ public class PDUPrototypeClusterSignalsCategory extends AbstractItem {
 			}
 		};
 		
-		openDialog(1,"Create Cluster Signal", new IField[] { fShortName, fUpdateIndicationBitPosition, fsigpos });
+		openDialog(CREATE_DLG,"Create Cluster Signal", new IField[] { fShortName, fUpdateIndicationBitPosition, fsigpos });
 		
 		newClusterSignal.setShortName(fShortName.getValue());
 		// The update indication bit position is set only when the field holds a value.

@@ -85,7 +85,7 @@ public class PDUPrototypePDUPrototypesItem extends AbstractItem {
 		// A signal position left empty is reported with "Signal position is mandatory".
 		fsigpos.setValidator((IValueValidator) new NotNullValidator("Signal position is mandatory", IMessageProvider.ERROR));
 		
-		openDialog(1,"Create Cluster Signal", new IField[] { fShortName, fUpdateIndicationBitPosition, fsigpos });
+		openDialog(CREATE_DLG,"Create Cluster Signal", new IField[] { fShortName, fUpdateIndicationBitPosition, fsigpos });
 		
 		newClusterSignal.setShortName(fShortName.getValue());
 		if(fUpdateIndicationBitPosition.getValue() != null)

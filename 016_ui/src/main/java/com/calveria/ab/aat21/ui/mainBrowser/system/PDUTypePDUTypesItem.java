@@ -101,7 +101,7 @@ public class PDUTypePDUTypesItem extends AbstractItem {
 		
 		fSystemsignals.setNumLines(15);	
 		
-		openDialog(1,"Create Signal Position", new IField[] { fShortName, fSignalsmatching, fSystemsignals });
+		openDialog(CREATE_DLG,"Create Signal Position", new IField[] { fShortName, fSignalsmatching, fSystemsignals });
 		
 		
 		newSignalPosition.setShortName(fShortName.getValue());

@@ -82,7 +82,7 @@ public class SystemCommunicationProtocolInstancesCategory extends
 
 		// Field values are read only after the dialog returns, and nothing is attached to the
 		// model before that.
-		openDialog(1, "Create Communication Protocol Instance",
+		openDialog(CREATE_DLG, "Create Communication Protocol Instance",
 				new IField[] { fShortName, fComprotocoltype });
 
 		// MAPPING part

@@ -80,7 +80,7 @@ public class SystemGatewayInstancesCategory extends
 		fGatewaytype.setValidator((IValueValidator) new NotNullValidator(
 				"Type is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create Gateway Instance",
+		openDialog(CREATE_DLG, "Create Gateway Instance",
 				new IField[] { fShortName, fGatewaytype });
 
 		// MAPPING part

@@ -55,7 +55,7 @@ public class SystemMappingCategory1 extends AbstractItem {
 			final TextField fShortName = UiUtil.createShortNameTextField(newSystemMapping.getShortName(),
 					IdentifiableUtil21.getIdentifiables(currentSystem
 							.getARPackage()));
-			openDialog(1, "Create System Mapping", new IField[] { fShortName });
+			openDialog(CREATE_DLG, "Create System Mapping", new IField[] { fShortName });
 			//MAPPING
 			newSystemMapping.setShortName(fShortName.getValue());
 			IdentifiableUtil21.computeIdentifiers(newSystemMapping);

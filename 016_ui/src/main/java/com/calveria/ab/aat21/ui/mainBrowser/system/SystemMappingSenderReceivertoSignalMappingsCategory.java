@@ -248,7 +248,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 				return false;
 			}
 		});
-		openDialog(1,
+		openDialog(CREATE_DLG,
 			"Create Sender Receiver to Signal Mapping",
 			new IField[] { fComponentprototype,fPort, fDataelement, fSignalsmatching, fSignals});
 

@@ -105,7 +105,7 @@ public class SystemSignalGroupSystemSignalGroupsItem extends AbstractItem {
         fSignals.setMultiple(true);
         fSignals.setNumLines(15);
 
-        openDialog(1, "Insert Signals", new IField[] { fSignalsmatching, fSignals });
+        openDialog(CREATE_DLG, "Insert Signals", new IField[] { fSignalsmatching, fSignals });
 
         // The group is changed only after openDialog returns. Selected signals are appended after
         // the existing ones.

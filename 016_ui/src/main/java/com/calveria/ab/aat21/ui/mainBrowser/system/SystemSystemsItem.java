@@ -108,7 +108,7 @@ public class SystemSystemsItem extends AbstractItem {
 			}
 		};
 
-		openDialog(1, "Create Software Composition", new IField[] { fShortName,
+		openDialog(CREATE_DLG, "Create Software Composition", new IField[] { fShortName,
 				fCompositetype });
 
 		// Name, identifiers and type are all set before the composition is attached, and only
@@ -169,7 +169,7 @@ public class SystemSystemsItem extends AbstractItem {
 			}
 		};
 
-		openDialog(1, "Create System Topology Instance", new IField[] { fShortName,
+		openDialog(CREATE_DLG, "Create System Topology Instance", new IField[] { fShortName,
 				fTopology });
 
 		// The instance is attached to the system only after its name, identifiers and topology are

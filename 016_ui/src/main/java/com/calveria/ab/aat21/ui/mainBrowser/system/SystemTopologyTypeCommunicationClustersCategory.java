@@ -55,7 +55,7 @@ public class SystemTopologyTypeCommunicationClustersCategory extends
                 IdentifiableUtil21.getIdentifiables(currentSystemTopologyType));
 
         // Nothing in the model changes until openDialog returns.
-        openDialog(1, "Create CAN Bus", new IField[] { fShortName });
+        openDialog(CREATE_DLG, "Create CAN Bus", new IField[] { fShortName });
 
         newCANBus.setShortName(fShortName.getValue());
 
@@ -83,7 +83,7 @@ public class SystemTopologyTypeCommunicationClustersCategory extends
                         IdentifiableUtil21
                                 .getIdentifiables(currentSystemTopologyType));
 
-        openDialog(1, "Create FLEXRAY Cluster", new IField[] { fShortName });
+        openDialog(CREATE_DLG, "Create FLEXRAY Cluster", new IField[] { fShortName });
 
         newFlexrayCluster.setShortName(fShortName.getValue());
 
@@ -108,7 +108,7 @@ public class SystemTopologyTypeCommunicationClustersCategory extends
                 newLINSubBus.getShortName(),
                 IdentifiableUtil21.getIdentifiables(currentSystemTopologyType));
 
-        openDialog(1, "Create LINSUB Bus", new IField[] { fShortName });
+        openDialog(CREATE_DLG, "Create LINSUB Bus", new IField[] { fShortName });
 
         newLINSubBus.setShortName(fShortName.getValue());
 
@@ -135,7 +135,7 @@ public class SystemTopologyTypeCommunicationClustersCategory extends
                         IdentifiableUtil21
                                 .getIdentifiables(currentSystemTopologyType));
 
-        openDialog(1, "Create Unspecified Connection", new IField[] { fShortName });
+        openDialog(CREATE_DLG, "Create Unspecified Connection", new IField[] { fShortName });
 
         newUnspecifiedConnection.setShortName(fShortName.getValue());
 

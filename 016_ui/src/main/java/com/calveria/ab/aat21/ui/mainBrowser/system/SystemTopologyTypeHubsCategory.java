@@ -65,7 +65,7 @@ public class SystemTopologyTypeHubsCategory extends AbstractItem {
 		// The hub type is required in this dialog.
 		fHubType.setOptional(false);
 
-		openDialog(1, "Create Hub", new IField[] { fShortName, fHubType });
+		openDialog(CREATE_DLG, "Create Hub", new IField[] { fShortName, fHubType });
 
 		newHub.setShortName(fShortName.getValue());
 		newHub.setHubType(fHubType.getValue());

@@ -89,7 +89,7 @@ public class SystemTopologyTypeTopologiesItem extends AbstractItem {
 		};
 		// The method declares OperationCanceledException. If it is raised here, the steps below
 		// never run and the new instance is never added.
-		openDialog(1, "Create ECU Instance", new IField[]
+		openDialog(CREATE_DLG, "Create ECU Instance", new IField[]
 				{ fShortName, IECU });
 		ecuInstance.setShortName(fShortName.getValue());
 		temp = IECU.getValue();

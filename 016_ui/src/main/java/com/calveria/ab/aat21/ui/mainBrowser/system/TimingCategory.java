@@ -70,7 +70,7 @@ public abstract class TimingCategory extends AbstractItem{
 		TextField fSlotID = new TextField("slot id", "", DialogUtils.getIntegerValidator());
 		fSlotID.setOptional(true);
 
-		openDialog(1, "Create Absolutely Scheduled Timing",
+		openDialog(CREATE_DLG, "Create Absolutely Scheduled Timing",
 				new IField[]{fBaseCycle, fCycleRepetition, fSlotID});
 
 		// Integer fields are read with getIntegerValue, so the integer validator and the setter
@@ -94,7 +94,7 @@ public abstract class TimingCategory extends AbstractItem{
 		TextField fStartingTime = new TextField("starting time (s)", "", (IValueValidator) DialogUtils.getDoubleValidator());
 		fStartingTime.setOptional(true);
 
-		openDialog(1, "Create Cyclic Timing",
+		openDialog(CREATE_DLG, "Create Cyclic Timing",
 				new IField[]{fCycleTime, fStartingTime});
 
 		// new Double parses the raw field text. The validator on each field is what limits that
@@ -120,7 +120,7 @@ public abstract class TimingCategory extends AbstractItem{
 		TextField fRepeatCycleTime= new TextField("repeat cycle time (s)", "", (IValueValidator) DialogUtils.getDoubleValidator());
 		fRepeatCycleTime.setOptional(true);
 
-		openDialog(1, "Create Event Controlled Timing",
+		openDialog(CREATE_DLG, "Create Event Controlled Timing",
 				new IField[]{fDebounceTime, fNumberOfRepeats, fRepeatCycleTime});
 
 		eventControlledTiming.setDebounceTime(new Double(fDebounceTime.getValue()));
@@ -159,7 +159,7 @@ public abstract class TimingCategory extends AbstractItem{
 			}
 		};
 
-		openDialog(1, "Create Request Controlled Timing",
+		openDialog(CREATE_DLG, "Create Request Controlled Timing",
 				new IField[]{fResponseTime, fRequestingframe});
 
 		requestControlledTiming.setResponseTime(new Double(fResponseTime.getValue()));
@@ -188,7 +188,7 @@ public abstract class TimingCategory extends AbstractItem{
 		TextField fDelay = new TextField("delay", "", DialogUtils.getIntegerValidator());
 		fDelay.setOptional(true);
 
-		openDialog(1, "Create Relatively Scheduled Timing",
+		openDialog(CREATE_DLG, "Create Relatively Scheduled Timing",
 				new IField[] { fScheduleTableName, fPositionInTable, fDelay});
 
 		relativelyScheduledTiming.setScheduleTableName(fScheduleTableName.getValue());
