@@ -48,7 +48,7 @@ public class ARPackageCalibrationParameterComponentsCategory extends AbstractIte
 		// be checked against them.
 		TextField fShortName = UiUtil.createShortNameTextField(sensorActuator.getShortName(), IdentifiableUtil21.getIdentifiables(currentARPackage));
 
-		openDialog(1, AatUIMessages.createComponentType_Calprm, new IField[]{fShortName});
+		openDialog(CREATE_DLG, AatUIMessages.createComponentType_Calprm, new IField[]{fShortName});
 		sensorActuator.setShortName(fShortName.getValue());
 
 		// Identifiers are computed once the short name is set, and before the element joins the

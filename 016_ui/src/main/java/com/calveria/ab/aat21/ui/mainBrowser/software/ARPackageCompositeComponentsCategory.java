@@ -47,7 +47,7 @@ public class ARPackageCompositeComponentsCategory extends AbstractItem {
 		
 		TextField fShortName = UiUtil.createShortNameTextField(newCompositionType.getShortName(), IdentifiableUtil21.getIdentifiables(currentARPackage));
 
-		openDialog(1, "Create Composition Type", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Composition Type", new IField[]{fShortName});
 		newCompositionType.setShortName(fShortName.getValue());
 		
 		// Identifiers are computed after the short name is set, and before the type is added to

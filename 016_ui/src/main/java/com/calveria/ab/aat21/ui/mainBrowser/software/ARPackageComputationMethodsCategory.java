@@ -86,7 +86,7 @@ public class ARPackageComputationMethodsCategory extends AbstractItem {
 		// check below.
 		fUnit.setOptional(true);
 
-		openDialog(1, "Create Computation Method", new IField[]{fShortName, fUnit});
+		openDialog(CREATE_DLG, "Create Computation Method", new IField[]{fShortName, fUnit});
 		newCompuMethod.setShortName(fShortName.getValue());
 		
 		if (fUnit.getValue() != null) {

@@ -40,7 +40,7 @@ public class ARPackageDataConstraintsCategory extends AbstractItem {
 		
 		TextField fShortName = UiUtil.createShortNameTextField(newDataConstr.getShortName(), IdentifiableUtil21.getIdentifiables(currentARPackage));
 
-		openDialog(1, "Create Data Constr", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Data Constr", new IField[]{fShortName});
 		newDataConstr.setShortName(fShortName.getValue());
 		
 		// Identifiers are computed once the short name is known, and before the constraint is

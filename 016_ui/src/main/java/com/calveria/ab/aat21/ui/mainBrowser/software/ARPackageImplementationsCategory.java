@@ -104,7 +104,7 @@ public class ARPackageImplementationsCategory extends AbstractItem {
 		
 		// Several processors may be selected, or none.
 		fProcessors.setMultiple(true);
-		openDialog(1, "Create Implementation", new IField[]{fShortName, fBehavior, fProcessors});
+		openDialog(CREATE_DLG, "Create Implementation", new IField[]{fShortName, fBehavior, fProcessors});
 		newImplementation.setShortName(fShortName.getValue());
 		temp = fBehavior.getValue();
 		// pus is reused here. From this point on it holds the user's selection, not every

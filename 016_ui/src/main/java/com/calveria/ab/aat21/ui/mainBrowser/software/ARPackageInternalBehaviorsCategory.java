@@ -50,7 +50,7 @@ public class ARPackageInternalBehaviorsCategory extends AbstractItem {
 		// The validator makes a component choice mandatory before the dialog can be confirmed.
 		fAtomiccomponent.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR) );
 		
-		openDialog(1, "Create Internal Behavior", new IField[]{fShortName, fAtomiccomponent});
+		openDialog(CREATE_DLG, "Create Internal Behavior", new IField[]{fShortName, fAtomiccomponent});
 		
 		// The behavior is created only after the dialog returns, so a cancelled dialog creates
 		// nothing.

@@ -88,7 +88,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 				return dialogUtil.print(d);
 			}
 		};
-		openDialog(1, "Create  Sender Receiver Connector Com Spec", new IField[]{fDataelements});
+		openDialog(CREATE_DLG, "Create  Sender Receiver Connector Com Spec", new IField[]{fDataelements});
 		// A null value means nothing was chosen. In that case only an info message is shown and
 		// the connector stays unchanged.
 		data = fDataelements.getValue();
@@ -132,7 +132,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 				return dialogUtil.print(o);
 			}
 		};
-		openDialog(1, "Create  Client Server Connector Com Spec", new IField[]{fOperations});
+		openDialog(CREATE_DLG, "Create  Client Server Connector Com Spec", new IField[]{fOperations});
 		// A null value means nothing was chosen. In that case only an info message is shown and
 		// the connector stays unchanged.
 		op = fOperations.getValue();

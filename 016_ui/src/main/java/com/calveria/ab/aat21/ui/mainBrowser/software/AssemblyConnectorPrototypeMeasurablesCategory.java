@@ -38,7 +38,7 @@ public class AssemblyConnectorPrototypeMeasurablesCategory extends AbstractItem 
 	 */
 	public void createMeasurable(final AssemblyConnectorPrototype currentAssemblyConnectorPrototype) throws OperationCanceledException {
 		TextField fShortName = UiUtil.createShortNameTextField(currentAssemblyConnectorPrototype);
-		openDialog(1, "Create Measurable", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Measurable", new IField[]{fShortName});
 		Measurable newMeasurable = MeasurementpropertyFactory.eINSTANCE.createMeasurable();
 		IdentifiableUtil21.setShortName(newMeasurable, fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newMeasurable);

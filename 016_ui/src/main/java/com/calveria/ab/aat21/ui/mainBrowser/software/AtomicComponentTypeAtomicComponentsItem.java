@@ -74,7 +74,7 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
 		// The short name field is checked against the component's package, because the new
 		// behavior is placed in that package.
 		TextField fShortName = UiUtil.createShortNameTextField(currentAtomic.getARPackage());
-		openDialog(1, "Create Internal Behavior", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Internal Behavior", new IField[]{fShortName});
 		InternalBehavior newInternalBehavior = InternalbehaviorFactory.eINSTANCE.createInternalBehavior();
 		IdentifiableUtil21.setShortName(newInternalBehavior, fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newInternalBehavior);
@@ -96,7 +96,7 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
 				return ib.getShortName()+"   ["+IdentifiableUtil21.getFullyQualifiedName(ib)+"]";
 			}
 		};
-		openDialog(1, "Associate Internal Behavior", new IField[]{fBehavior});
+		openDialog(CREATE_DLG, "Associate Internal Behavior", new IField[]{fBehavior});
 		internalBehavior = fBehavior.getValue();
 		// When nothing is chosen, the model is left unchanged.
 		if (internalBehavior != null) {

@@ -41,7 +41,7 @@ public class AtomicComponentTypeMeasurablesCategory extends AbstractItem {
 			newMeasurable.getShortName(),
 			IdentifiableUtil21.getIdentifiables(currentAtomicComponentType)
 		);
-		openDialog(1, "Create Measurable", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Measurable", new IField[]{fShortName});
 		newMeasurable.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newMeasurable);
 		// Attached only after the dialog returns a name. Until then the new measurable is not in

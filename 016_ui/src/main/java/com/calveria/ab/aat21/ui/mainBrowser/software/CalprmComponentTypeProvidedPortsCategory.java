@@ -78,7 +78,7 @@ public class CalprmComponentTypeProvidedPortsCategory extends AbstractItem {
                 getFullyQualifiedName(port) + "]";
             }
         };
-        openDialog(1, "Create Provided Port Prototype", new IField[]{fShortName,
+        openDialog(CREATE_DLG, "Create Provided Port Prototype", new IField[]{fShortName,
                 fInterface});
         newPPortPrototype.setShortName(fShortName.getValue());
         temp=fInterface.getValue();

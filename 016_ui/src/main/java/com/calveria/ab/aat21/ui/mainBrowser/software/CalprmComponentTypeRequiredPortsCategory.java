@@ -78,7 +78,7 @@ public class CalprmComponentTypeRequiredPortsCategory extends AbstractItem {
                 getFullyQualifiedName(port) + "]";
             }
         };
-        openDialog(1, "Create Required Port Prototype", new IField[]{fShortName,
+        openDialog(CREATE_DLG, "Create Required Port Prototype", new IField[]{fShortName,
                 fInterface});
         newRPortPrototype.setShortName(fShortName.getValue());
         temp=fInterface.getValue();

@@ -78,7 +78,7 @@ public class CalprmElementPrototypeAxisCategory extends AbstractItem {
         };
         // Nothing in the model changes before this point, so an exception here leaves the
         // prototype untouched.
-        openDialog(1, "Create SW Calibration Parameter Axis", new IField[]{fSwAxisIndex,fSwCalibrationAccess,fSWbasetype});
+        openDialog(CREATE_DLG, "Create SW Calibration Parameter Axis", new IField[]{fSwAxisIndex,fSwCalibrationAccess,fSWbasetype});
         newSwCalprmAxis.setSwAxisIndex(fSwAxisIndex.getValue());
         newSwCalprmAxis.setSwCalibrationAccess(fSwCalibrationAccess.getValue());
         baseType=fSWbasetype.getValue();

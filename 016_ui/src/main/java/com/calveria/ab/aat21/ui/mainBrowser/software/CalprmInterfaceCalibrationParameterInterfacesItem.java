@@ -65,7 +65,7 @@ public class CalprmInterfaceCalibrationParameterInterfacesItem extends AbstractI
         TextField shortName = UiUtil.createShortNameTextField(currentCalprmInterface);
         // Offers datatypes from the root package's AUTOSAR, sorted, with none preselected.
         ChoiceField<Datatype> type = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), Datatype.class));
-        item.openDialog(1, "Create Cal. Param. Element Prototype", new IField[]{shortName, type});
+        item.openDialog(CREATE_DLG, "Create Cal. Param. Element Prototype", new IField[]{shortName, type});
         CalprmElementPrototype newCep = CharacteristicFactory.eINSTANCE.createCalprmElementPrototype();
         newCep.setShortName(shortName.getValue());
         newCep.setType(type.getValue());

@@ -44,7 +44,7 @@ public class ClientServerInterfaceApplicationErrorsCategory extends AbstractItem
 		fErrorCode.setOptional(true);
 		// If the dialog ends by throwing OperationCanceledException, nothing below runs and the
 		// interface gains no error.
-		openDialog(1, "Create Application Error", new IField[] { fShortName, fErrorCode });
+		openDialog(CREATE_DLG, "Create Application Error", new IField[] { fShortName, fErrorCode });
 		newApplicationError.setShortName(fShortName.getValue());
 		newApplicationError.setErrorCode(fErrorCode.getIntegerValue());
 		IdentifiableUtil21.computeIdentifiers(newApplicationError);

@@ -43,7 +43,7 @@ public class DelegationConnectorPrototypeMeasurablesCategory extends AbstractIte
 		
 		// Nothing is created before the dialog returns, so an OperationCanceledException from it
 		// leaves the model unchanged.
-		openDialog(1, "Create Measurable", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Measurable", new IField[] { fShortName });
 
 		Measurable newMeasurable = MeasurementpropertyFactory.eINSTANCE.createMeasurable();
 		IdentifiableUtil21.setShortName(newMeasurable, fShortName.getValue());

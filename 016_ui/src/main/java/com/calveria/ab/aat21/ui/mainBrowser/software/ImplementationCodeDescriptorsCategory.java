@@ -72,7 +72,7 @@ public class ImplementationCodeDescriptorsCategory extends AbstractItem {
 			
 			// The model is untouched until this returns, so a cancel exception keeps any existing
 			// descriptor.
-			openDialog(1, "Create Code Descriptor", new IField[] { fShortName, fType });
+			openDialog(CREATE_DLG, "Create Code Descriptor", new IField[] { fShortName, fType });
 			
 			newCode.setShortName(fShortName.getValue());
 			newCode.setType(fType.getValue());

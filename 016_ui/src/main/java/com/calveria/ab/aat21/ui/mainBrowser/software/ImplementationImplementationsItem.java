@@ -67,7 +67,7 @@ public class ImplementationImplementationsItem extends AbstractItem {
 				// the identifiables of the implementation's package.
 				TextField fShortName = UiUtil.createShortNameTextField(newResourceConsumption.getShortName(), IdentifiableUtil21.getIdentifiables(currentImplementation.getARPackage()));
 				
-				openDialog(1, "Create Resource Consumption", new IField[] { fShortName });
+				openDialog(CREATE_DLG, "Create Resource Consumption", new IField[] { fShortName });
 				
 				newResourceConsumption.setShortName(fShortName.getValue());
 				

@@ -108,7 +108,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 			}
 		}.refreshFor(fRequiredports);
 		
-		openDialog(1,"Create Data Received Event",new IField[]{fShortName,fRequiredports,fAvailabledataelements});
+		openDialog(CREATE_DLG,"Create Data Received Event",new IField[]{fShortName,fRequiredports,fAvailabledataelements});
 		
 		DataReceivedEvent newDataReceivedEvent = RteeventsFactory.eINSTANCE.createDataReceivedEvent();
 		IdentifiableUtil21.setShortName(newDataReceivedEvent,fShortName.getValue());

@@ -46,7 +46,7 @@ public class InternalBehaviorExclusiveAreasCategory extends AbstractItem {
 		
 		// A cancelled dialog throws here, before the area is added, so nothing is left in the
 		// behavior.
-		openDialog(1,"Create Exclusive Area",new IField[]{fShortName});
+		openDialog(CREATE_DLG,"Create Exclusive Area",new IField[]{fShortName});
 		
 		newExclusiveArea.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newExclusiveArea);

@@ -80,7 +80,7 @@ public class InternalBehaviorItem extends AbstractItem implements ParentContextS
 			}
 		};
 		
-		openDialog(1,"Create Internal Behavior",new IField[]{fImplementation});
+		openDialog(CREATE_DLG,"Create Internal Behavior",new IField[]{fImplementation});
 		
 		implementation = fImplementation.getValue();
 		// If no implementation is chosen, the model is unchanged. A chosen implementation has any

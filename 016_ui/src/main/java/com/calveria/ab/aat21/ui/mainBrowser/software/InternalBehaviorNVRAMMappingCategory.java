@@ -96,7 +96,7 @@ public class InternalBehaviorNVRAMMappingCategory  extends AbstractItem {
 			}
 		};
 
-		openDialog(1,"Create NVRAM Mapping",new IField[]{fShortName,fRequiredport,fProvidedport,fPerinstancememory,fPerinstancecalprm});
+		openDialog(CREATE_DLG,"Create NVRAM Mapping",new IField[]{fShortName,fRequiredport,fProvidedport,fPerinstancememory,fPerinstancecalprm});
 
 		/* respond to choices */
 		newNVRAMMapping.setShortName(fShortName.getValue());

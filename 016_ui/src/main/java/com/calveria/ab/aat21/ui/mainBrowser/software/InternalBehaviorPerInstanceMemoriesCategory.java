@@ -57,7 +57,7 @@ public class InternalBehaviorPerInstanceMemoriesCategory extends AbstractItem {
 			fTypeDefinition.setNumLines(10);
 			// The fields are read only if openDialog returns normally; an
 			// OperationCanceledException leaves the model untouched.
-			openDialog(1, "Create Per Instance Memory", new IField[] { fShortName, fType, fTypeDefinition });
+			openDialog(CREATE_DLG, "Create Per Instance Memory", new IField[] { fShortName, fType, fTypeDefinition });
 			newPerInstanceMemory.setShortName(fShortName.getValue());
 			newPerInstanceMemory.setType(fType.getValue());
 			newPerInstanceMemory.setTypeDefinition(fTypeDefinition.getValue());

@@ -55,7 +55,7 @@ public class InternalBehaviorPortApiOptionsCategory extends AbstractItem {
 				fIndirectAPI.setEnabled(!(IdentifiableUtil21.getTypeP(fPort.getValue()) instanceof ClientServerInterface));
 			}
 		});
-		openDialog(1, "Create Port Api Option", new IField[] { fPort, fIndirectAPI });
+		openDialog(CREATE_DLG, "Create Port Api Option", new IField[] { fPort, fIndirectAPI });
 		pt = fPort.getValue();
 		// The checkbox value is copied even when the box is disabled.
 		newPortAPIOption.setIndirectAPI(fIndirectAPI.getValue());

@@ -84,7 +84,7 @@ public class InternalBehaviorSharedCalPrmCategory extends AbstractItem {
 			}
 		};
 		// Fields are read only after openDialog returns normally.
-		openDialog(1, "Create CALPRM Element Prototype", new IField[] { fShortName, fType });
+		openDialog(CREATE_DLG, "Create CALPRM Element Prototype", new IField[] { fShortName, fType });
 		newCalprmElementPrototype.setShortName(fShortName.getValue());
 		temp = fType.getValue();
 		newCalprmElementPrototype.setType(temp);

@@ -50,7 +50,7 @@ public class ModeDeclarationGroupModeDeclarationGroupsItem extends AbstractItem 
 		// group's own declarations.
 		final TextField fShortName = UiUtil.createShortNameTextField(newModeDeclaration.getShortName(),
 				IdentifiableUtil21.getIdentifiables(currentModeDeclarationGroup.getARPackage()));
-		openDialog(1, "Create Mode Declaration", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Mode Declaration", new IField[] { fShortName });
 		newModeDeclaration.setShortName(fShortName.getValue());
 		// Identifiers are computed before the declaration is added to the group.
 		IdentifiableUtil21.computeIdentifiers(newModeDeclaration);

@@ -124,7 +124,7 @@ public class PPortPrototypeSenderAnnotationsCategory extends AbstractItem {
 				};
 			// Selections are read only after the dialog closes. Both fields report a missing value
 			// as an error.
-			openDialog(1, "Create Sender Annotation", new IField[] {fDataelementprototype, fComponentprototype});
+			openDialog(CREATE_DLG, "Create Sender Annotation", new IField[] {fDataelementprototype, fComponentprototype});
 			dep = fDataelementprototype.getValue();
 			cp = fComponentprototype.getValue();
 		// The annotation joins the port before its data element reference is filled in.

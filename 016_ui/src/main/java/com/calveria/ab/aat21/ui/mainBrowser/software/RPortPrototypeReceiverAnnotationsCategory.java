@@ -92,7 +92,7 @@ public class RPortPrototypeReceiverAnnotationsCategory extends AbstractItem
 		fComponentprototype.setOptional(true);
 		// The annotation is built only after the dialog returns, so a dialog ended by
 		// OperationCanceledException creates nothing.
-		openDialog(1, "Create Receiver Annotation", new IField[] { fDataelementprototype, fComponentprototype });
+		openDialog(CREATE_DLG, "Create Receiver Annotation", new IField[] { fDataelementprototype, fComponentprototype });
 
 		ReceiverAnnotation newReceiverAnnotation = ApplicationattributesFactory.eINSTANCE.createReceiverAnnotation();
 		// The data element reference is built only when a data element was picked. Its component

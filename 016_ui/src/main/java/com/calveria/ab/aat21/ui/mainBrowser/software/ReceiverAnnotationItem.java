@@ -53,7 +53,7 @@ public class ReceiverAnnotationItem extends AbstractItem
 		fName.setOptional(true);
 		TextField fValue = new TextField("value", newExtAnnotation.getValue());
 		fValue.setOptional(true);
-		openDialog(1, "Create External Annotation", new IField[] { fName, fValue });
+		openDialog(CREATE_DLG, "Create External Annotation", new IField[] { fName, fValue });
 
 		// Values are copied only after the dialog returns, so a dialog ended by exception leaves
 		// the new object unattached.

@@ -52,7 +52,7 @@ public class RecordTypeItem extends AbstractItem
 		TextField shortName = UiUtil.createShortNameTextField(currentRecordType);
 		// The type choices are every Datatype reachable from the record type, sorted.
 		ChoiceField<Datatype> type = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(currentRecordType, Datatype.class));
-		openDialog(1, "Create Record Element", new IField[] { shortName, type });
+		openDialog(CREATE_DLG, "Create Record Element", new IField[] { shortName, type });
 
 		RecordElement newElement = DatatypesFactory.eINSTANCE.createRecordElement();
 		newElement.setShortName(shortName.getValue());

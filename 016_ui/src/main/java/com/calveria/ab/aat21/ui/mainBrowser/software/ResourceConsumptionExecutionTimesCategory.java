@@ -56,7 +56,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem
 		// The field gets the fresh object's short name plus the current execution times, so the
 		// new name can be weighed against its siblings.
 		TextField fShortName = UiUtil.createShortNameTextField(newExecutionTime.getShortName(), currentResourceConsumption.getExecutionTimes());
-		openDialog(1, "Create Execution Time", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Execution Time", new IField[] { fShortName });
 		newExecutionTime.setShortName(fShortName.getValue());
 		// Identifiers are computed after the name is set and before the object joins the list.
 		IdentifiableUtil21.computeIdentifiers(newExecutionTime);
@@ -71,7 +71,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem
 		// Same steps as createExecutionTime, for a MeasuredExecutionTime.
 		MeasuredExecutionTime newMeasuredExecutionTime = ExecutiontimeFactory.eINSTANCE.createMeasuredExecutionTime();
 		TextField fShortName = UiUtil.createShortNameTextField(newMeasuredExecutionTime.getShortName(), currentResourceConsumption.getExecutionTimes());
-		openDialog(1, "Create Measured Execution Time", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Measured Execution Time", new IField[] { fShortName });
 		newMeasuredExecutionTime.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newMeasuredExecutionTime);
 		currentResourceConsumption.getExecutionTimes().add(newMeasuredExecutionTime);
@@ -83,7 +83,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem
 		// Same steps as createExecutionTime, for a RoughEstimateOfExecutionTime.
 		RoughEstimateOfExecutionTime newRoughEstimateOfExecutionTime = ExecutiontimeFactory.eINSTANCE.createRoughEstimateOfExecutionTime();
 		TextField fShortName = UiUtil.createShortNameTextField(newRoughEstimateOfExecutionTime.getShortName(), currentResourceConsumption.getExecutionTimes());
-		openDialog(1, "Create Roughest Estimate of Execution Time", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Roughest Estimate of Execution Time", new IField[] { fShortName });
 		newRoughEstimateOfExecutionTime.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newRoughEstimateOfExecutionTime);
 		currentResourceConsumption.getExecutionTimes().add(newRoughEstimateOfExecutionTime);
@@ -95,7 +95,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem
 		// Same steps as createExecutionTime, for a SimulatedExecutionTime.
 		SimulatedExecutionTime newSimulatedExecutionTime = ExecutiontimeFactory.eINSTANCE.createSimulatedExecutionTime();
 		TextField fShortName = UiUtil.createShortNameTextField(newSimulatedExecutionTime.getShortName(), currentResourceConsumption.getExecutionTimes());
-		openDialog(1, "Create Simulated Execution Time", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Simulated Execution Time", new IField[] { fShortName });
 		newSimulatedExecutionTime.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newSimulatedExecutionTime);
 		currentResourceConsumption.getExecutionTimes().add(newSimulatedExecutionTime);
@@ -107,7 +107,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem
 		// Same steps as createExecutionTime, for a WorstCaseExecutionTime.
 		WorstCaseExecutionTime newWorstCaseExecutionTime = ExecutiontimeFactory.eINSTANCE.createWorstCaseExecutionTime();
 		TextField fShortName = UiUtil.createShortNameTextField(newWorstCaseExecutionTime.getShortName(), currentResourceConsumption.getExecutionTimes());
-		openDialog(1, "Create Worst Case Execution Time", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Worst Case Execution Time", new IField[] { fShortName });
 		newWorstCaseExecutionTime.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newWorstCaseExecutionTime);
 		currentResourceConsumption.getExecutionTimes().add(newWorstCaseExecutionTime);

@@ -58,7 +58,7 @@ public class SenderAnnotationItem extends AbstractItem {
         fName.setOptional(true);
         TextField fValue = new TextField("value", "");
         fValue.setOptional(true);
-        tk.openDialog(1, "Create External Annotation", new IField[]{fName, fValue});
+        tk.openDialog(DialogToolkit.CREATE_DLG, "Create External Annotation", new IField[]{fName, fValue});
         // The annotation is created only after the dialog returns. Leaving the dialog by exception
         // therefore creates nothing.
         ExtAnnotation newExtAnnotation = ApplicationattributesFactory.eINSTANCE.createExtAnnotation();

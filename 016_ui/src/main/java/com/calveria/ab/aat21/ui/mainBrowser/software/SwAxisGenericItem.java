@@ -40,7 +40,7 @@ public class SwAxisGenericItem extends AbstractItem {
         ChoiceField<SwGenericAxisParamType> fSWgenericaxisparametertype = new ChoiceField<>(
                 "SW generic axis parameter type", null,
                 currentSwAxisGeneric.getSwAxisType().getSwGenericAxisParamTypes());
-        openDialog(1, "Create SW Generic Axis Parameter", new IField[]{fSWgenericaxisparametertype});
+        openDialog(CREATE_DLG, "Create SW Generic Axis Parameter", new IField[]{fSWgenericaxisparametertype});
         // The parameter is created only after the dialog returns, so leaving it by exception
         // changes nothing.
         SwGenericAxisParam newSwGenericAxisParam = AxisFactory.eINSTANCE.createSwGenericAxisParam();

@@ -61,7 +61,7 @@ public class SwAxisIndividualItem extends AbstractItem {
 
         // The generic axis above is still detached at this point, so leaving the dialog by
         // exception changes no model object.
-        openDialog(1, "Create SW Axis Generic", new IField[]{fSWAxisType});
+        openDialog(CREATE_DLG, "Create SW Axis Generic", new IField[]{fSWAxisType});
         newSwAxisGeneric.setSwAxisType(fSWAxisType.getValue());
 
         // Create a new individual axis and store it as the calibration parameter's axis type

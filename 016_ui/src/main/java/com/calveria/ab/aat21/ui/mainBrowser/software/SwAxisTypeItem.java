@@ -53,7 +53,7 @@ public class SwAxisTypeItem extends AbstractItem {
 			IdentifiableUtil21.getIdentifiables(currentSwAxisType));
 		
 		// If openDialog throws, nothing below runs and the new element is never attached.
-		openDialog(1,"Create SW Generic Axis Parameter Type",fShortName);
+		openDialog(CREATE_DLG,"Create SW Generic Axis Parameter Type",fShortName);
 		
 		newSwGenericAxisParamType.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newSwGenericAxisParamType);

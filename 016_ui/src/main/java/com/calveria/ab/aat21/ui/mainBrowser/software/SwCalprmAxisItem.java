@@ -139,7 +139,7 @@ public class SwCalprmAxisItem extends AbstractItem {
           }
         }.refreshFor(fPort);
 		//open the popup
-		openDialog(1,"Create SW Axis Grouped",
+		openDialog(CREATE_DLG,"Create SW Axis Grouped",
 		    fSWcalibrationparameter,
 		    fComponentprototype,
 		    fPort,

@@ -50,7 +50,7 @@ public class SwCalprmSWCalibrationParametersItem extends AbstractItem {
   		TextField fShortName = UiUtil.createShortNameTextField(
   		  currentSwCalprm);
   		
-  		openDialog(1,"Create SW Calibration Parameter",fShortName);
+  		openDialog(CREATE_DLG,"Create SW Calibration Parameter",fShortName);
   		
   		newSwCalprm.setShortName(fShortName.getValue());
   		IdentifiableUtil21.computeIdentifiers(newSwCalprm);

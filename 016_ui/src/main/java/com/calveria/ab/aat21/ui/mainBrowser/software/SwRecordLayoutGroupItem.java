@@ -104,7 +104,7 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
 
             // The new group is not yet attached. If the dialog ends by throwing
             // OperationCanceledException, the model stays unchanged.
-            openDialog(1, "Create SW Record Layout Group",
+            openDialog(CREATE_DLG, "Create SW Record Layout Group",
                     new IField[]{fSwRecordLayoutGroupAxis,
                     fSwRecordLayoutGroupIndex,
                     fSwRecordLayoutGroupFrom,
@@ -174,7 +174,7 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
         );
         fSWbasetype.setOptional(true);
 
-        openDialog(1, "Create SW Record Layout V",
+        openDialog(CREATE_DLG, "Create SW Record Layout V",
                 new IField[]{fSwRecordLayoutVAxis,
                 fSwRecordLayoutVFixValue,
                 fSwRecordLayoutVIndex,

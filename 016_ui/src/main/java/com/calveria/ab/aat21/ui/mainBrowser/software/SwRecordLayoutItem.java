@@ -83,7 +83,7 @@ public class SwRecordLayoutItem extends AbstractItem {
 
         // Nothing is attached before the dialog. An OperationCanceledException thrown here leaves
         // the model unchanged.
-        openDialog(1, "Create SW Record Layout Group",
+        openDialog(CREATE_DLG, "Create SW Record Layout Group",
                 new IField[]{fSwRecordLayoutGroupAxis,
                 fSwRecordLayoutGroupIndex,
                 fSwRecordLayoutGroupFrom,

@@ -54,7 +54,7 @@ public class SwVariableSWVariablesItem extends AbstractItem {
             // The short-name field is built against the parent, not the new variable.
             TextField fShortName = UiUtil.createShortNameTextField(parent);
 
-            openDialog(1, "Create SW Variable",
+            openDialog(CREATE_DLG, "Create SW Variable",
                     new IField[]{fShortName});
 
             newSwVariable.setShortName(fShortName.getValue());

@@ -97,7 +97,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		fMask.setOptional(true);
 		// The filter is only created after openDialog returns, so an OperationCanceledException
 		// thrown from it leaves the model unchanged.
-		openDialog(1, "Masked new differs masked old",fMask);
+		openDialog(CREATE_DLG, "Masked new differs masked old",fMask);
 		MaskedNewDiffersMaskedOld newMaskedNewDiffersMaskedOld= FilterFactory.eINSTANCE.createMaskedNewDiffersMaskedOld();
 		// The mask is only set when a value was entered and it is above zero. Entering 0 leaves
 		// the filter with its default mask.
@@ -118,7 +118,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		TextField fX=new TextField("x", "", DialogUtils.getIntegerValidator());
 		fX.setOptional(true);
 		// Both fields are optional, so the dialog can be confirmed with neither filled in.
-		openDialog(1, "Masked new differs x",fMask,fX);
+		openDialog(CREATE_DLG, "Masked new differs x",fMask,fX);
 		MaskedNewDiffersX newMaskedNewDiffersX= FilterFactory.eINSTANCE.createMaskedNewDiffersX();
 		// The mask is only set for non-empty text. An empty field keeps the filter's default mask.
 		if (fMask.getValue()!=null && !fMask.getValue().isEmpty()) {
@@ -135,7 +135,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 	public void maskednewequalsmaskedold (final UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec) throws OperationCanceledException {
 		TextField fMask=new TextField("mask", "", DialogUtils.getIntegerValidator(1));
 		fMask.setOptional(true);
-		openDialog(1, "Masked new equals masked old",fMask);
+		openDialog(CREATE_DLG, "Masked new equals masked old",fMask);
 		MaskedNewEqualsMaskedOld newMaskedNewEqualsMaskedOld= FilterFactory.eINSTANCE.createMaskedNewEqualsMaskedOld();
 		// The same rule as in maskednewdiffersx applies: an empty mask field leaves the default
 		// mask.
@@ -151,7 +151,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		fMask.setOptional(true);
 		TextField fX=new TextField("x", "", DialogUtils.getIntegerValidator());
 		fX.setOptional(true);
-		openDialog(1, "Masked new equals x",fMask,fX);
+		openDialog(CREATE_DLG, "Masked new equals x",fMask,fX);
 		MaskedNewEqualsX newMaskedNewEqualX= FilterFactory.eINSTANCE.createMaskedNewEqualsX();
 		// The mask is only copied for non-empty text. x follows below with a null check only.
 		if (fMask.getValue()!=null && !fMask.getValue().isEmpty()) {
@@ -214,7 +214,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		fMin.setOptional(true);
 		// The dialog lists max before min. Each bound is set independently, only when its own
 		// field returned a value.
-		openDialog(1, "New is outside", fMax, fMin);
+		openDialog(CREATE_DLG, "New is outside", fMax, fMin);
 		NewIsOutside newNewIsOutside= FilterFactory.eINSTANCE.createNewIsOutside();
 		if (fMin.getValue()!=null){
 			newNewIsOutside.setMin(fMin.getIntegerValue());
@@ -231,7 +231,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		TextField fMin=new TextField("min", "", DialogUtils.getIntegerValidator());
 		fMin.setOptional(true);
 		// The same field layout and rules as newisoutside, with max shown before min.
-		openDialog(1, "New is within", fMax, fMin);
+		openDialog(CREATE_DLG, "New is within", fMax, fMin);
 		NewIsWithin newNewIsWithin= FilterFactory.eINSTANCE.createNewIsWithin();
 		if (fMin.getValue()!=null){
 			newNewIsWithin.setMin(fMin.getIntegerValue());
@@ -250,7 +250,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		TextField fPeriod=new TextField("period", "", DialogUtils.getIntegerValidator(2));
 		fPeriod.setOptional(true);
 		// All three fields are optional and are shown in the order occurrence, offset, period.
-		openDialog(1, "One every n", fOccurrence, fOffset, fPeriod);
+		openDialog(CREATE_DLG, "One every n", fOccurrence, fOffset, fPeriod);
 		OneEveryN newOneEveryN= FilterFactory.eINSTANCE.createOneEveryN();
 		newOneEveryN.setOccurrence(fOccurrence.getIntegerValue());
 		newOneEveryN.setOffset(fOffset.getIntegerValue());

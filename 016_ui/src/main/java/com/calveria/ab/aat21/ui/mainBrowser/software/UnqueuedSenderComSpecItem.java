@@ -59,7 +59,7 @@ public class UnqueuedSenderComSpecItem extends AbstractItem {
 			TransmissionAcknowledgementRequest newTransmissionAcknowledgementRequest= CommunicationFactory.eINSTANCE.createTransmissionAcknowledgementRequest();
 			TextField fTimeout=new TextField("time out", "", DialogUtils.getDoubleValidator());
 			fTimeout.setOptional(true);
-			openDialog(1, "Create Acknowledgement Request",fTimeout);
+			openDialog(CREATE_DLG, "Create Acknowledgement Request",fTimeout);
 			// the time out is optional: only set it when a value was entered
 			if (fTimeout.getValue()!=null && !fTimeout.getValue().isEmpty()) {
 				// The text is parsed as a Double, so an entry of "2.5" gives a timeout of 2.5.
