@@ -76,7 +76,7 @@ public class ADCPortsCategory
     };
     // Direction must be chosen; the dialog does not accept an empty choice here.
     fDirection.setOptional(false);
-    openDialog(1, "Create Interrupt Produce HWPort", new IField[]{shortNameAndPackageFields, fDirection});
+    openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[]{shortNameAndPackageFields, fDirection});
     newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
     newInterruptProduceHWPort.setDirection(fDirection.getValue());
     // Identifiers are computed after the final short name is set and before the port joins the
@@ -110,7 +110,7 @@ public class ADCPortsCategory
     // Starts empty and is optional. The validator only limits entered text to integers.
     TextField fDataInterfaceWidth = new TextField("data interface width (bits)", "", DialogUtils.getIntegerValidator());
     fDataInterfaceWidth.setOptional(true);
-    openDialog(1, "Create Memory Mapped HWPort", new IField[]{shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth});
+    openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[]{shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth});
     newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
     newMemoryMappedHWPort.setDirection(fDirection.getValue());
     newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
@@ -136,7 +136,7 @@ public class ADCPortsCategory
     CheckBoxField fWakeUpCapability = new CheckBoxField("wake up capability", false);
     CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
     CheckBoxField fInversion = new CheckBoxField("inversion", false);
-    openDialog(1, "Create Peripheral HWPort", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
+    openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
     newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
     newPeripheralHWPort.setDirection(fDirection.getValue());
     newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
@@ -161,7 +161,7 @@ public class ADCPortsCategory
     fDirection.setOptional(false);
     // Starts unchecked, whatever value the new port holds.
     CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
-    openDialog(1, "Create Power Supply HWPort", new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
+    openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
     newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
     newPowerSupplyHWPort.setDirection(fDirection.getValue());
     newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());

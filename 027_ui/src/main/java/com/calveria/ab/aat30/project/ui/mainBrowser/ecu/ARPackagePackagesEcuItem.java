@@ -64,7 +64,7 @@ public class ARPackagePackagesEcuItem
         return IdentifiableUtil30.getFullyQualifiedName(e);
       }
     };
-    openDialog(1, "Create ECU", new IField[]{fShortName, fComponent});
+    openDialog(CREATE_DLG, "Create ECU", new IField[]{fShortName, fComponent});
     newECU.setShortName(fShortName.getValue());
     comp = fComponent.getValue();
     IdentifiableUtil30.computeIdentifiers(newECU);

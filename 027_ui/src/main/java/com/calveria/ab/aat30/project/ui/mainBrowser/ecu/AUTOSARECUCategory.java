@@ -74,7 +74,7 @@ public class AUTOSARECUCategory extends AutosarCategory {
             }
         };
 
-        openDialog(1, "Create ECU", new IField[]{shortNameAndPackageFields, fComponent});
+        openDialog(CREATE_DLG, "Create ECU", new IField[]{shortNameAndPackageFields, fComponent});
         newECU.setShortName(shortNameAndPackageFields.getValue());
         comp = fComponent.getValue();
         // Identifiers are computed after the short name is set and before the ECU is added to the

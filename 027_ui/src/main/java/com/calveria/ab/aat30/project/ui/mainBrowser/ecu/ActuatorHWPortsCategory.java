@@ -94,7 +94,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
         CheckBoxField fInversion = new CheckBoxField("inversion", false);
        
 		// Open Dialog
-		openDialog(1, "Create Communication HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Communication HWPort", new IField[] {
 				shortNameAndPackageFields, 
 				fDirection, 
 				fWakeUpCapability, 
@@ -142,7 +142,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
         fDirection.setOptional(false);
         
 		// Open Dialog
-		openDialog(1, "Create HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create HWPort", new IField[] {
 				shortNameAndPackageFields, 
 				fDirection});
 		
@@ -189,7 +189,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
         CheckBoxField fInversion = new CheckBoxField("inversion", false);
        
 		// Open Dialog
-		openDialog(1, "Create Peripheral HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] {
 				shortNameAndPackageFields, 
 				fDirection, 
 				fWakeUpCapability, 
@@ -248,7 +248,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		fPwmMaxFrequency.setOptional(true);		
 	
 		// Open Dialog
-		openDialog(1, "Create Power Driver HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Power Driver HWPort", new IField[] {
 				shortNameAndPackageFields, 
 				fDirection, 
 				fPwmMinOnTime, 
@@ -305,7 +305,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
         CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
        
 		// Open Dialog
-		openDialog(1, "Create Power Supply HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] {
 				shortNameAndPackageFields, 
 				fDirection, 
 				fCanBeSwitchedOff});

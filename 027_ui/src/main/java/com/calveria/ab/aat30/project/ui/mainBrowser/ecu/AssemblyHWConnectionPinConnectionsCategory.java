@@ -116,7 +116,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem {
     	fPin2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 		// Open Dialog
-		openDialog(1, "Create Pin HW Connection", new IField[] {
+		openDialog(CREATE_DLG, "Create Pin HW Connection", new IField[] {
 				fPort1, 
 				fPin1,
 				fPort2,

@@ -83,7 +83,7 @@ public class CCUPortsCategory extends AbstractItem {
 		}
 		// Nothing touches the CCU before the dialog returns. If it ends in
 		// OperationCanceledException, the new port is never attached.
-		this.openDialog(1, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields, fDirection });
+		this.openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields, fDirection });
 		newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newInterruptProduceHWPort.setDirection(fDirection.getValue());
 		// Identifiers are computed only after every attribute, including the short name, is set,
@@ -126,7 +126,7 @@ public class CCUPortsCategory extends AbstractItem {
 			// fields with constrains
 			fDataInterfaceWidth.setOptional(true);
 		}
-		this.openDialog(1, "Create Memory Mapped HWPort", new IField[] { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
+		this.openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
 		newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newMemoryMappedHWPort.setDirection(fDirection.getValue());
 		newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
@@ -161,7 +161,7 @@ public class CCUPortsCategory extends AbstractItem {
 		CheckBoxField fWakeUpCapability = new CheckBoxField("wake up capability", false);
 		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
-		this.openDialog(1, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
+		this.openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPeripheralHWPort.setDirection(fDirection.getValue());
 		newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
@@ -193,7 +193,7 @@ public class CCUPortsCategory extends AbstractItem {
 			fDirection.setOptional(false);
 		}
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
-		this.openDialog(1, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
+		this.openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());
 		newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());

@@ -76,7 +76,7 @@ public class ClockPortsCategory extends AbstractItem {
 		}
 		// The clock is left untouched until the dialog returns. An exit through
 		// OperationCanceledException leaves the new port unattached.
-		this.openDialog(1, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields, fDirection });
+		this.openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields, fDirection });
 		newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newInterruptProduceHWPort.setDirection(fDirection.getValue());
 		IdentifiableUtil30.computeIdentifiers(newInterruptProduceHWPort);
@@ -121,7 +121,7 @@ public class ClockPortsCategory extends AbstractItem {
 			// fields with constrains
 			fPwmMaxFrequency.setOptional(true);
 		}
-		this.openDialog(1, "Create Power Driver HWPort", new IField[] { shortNameAndPackageFields, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency });
+		this.openDialog(CREATE_DLG, "Create Power Driver HWPort", new IField[] { shortNameAndPackageFields, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency });
 		newPowerDriverHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerDriverHWPort.setDirection(fDirection.getValue());
 		// The text is turned into a Double with the String constructor, so "0.5" becomes 0.5 and
@@ -156,7 +156,7 @@ public class ClockPortsCategory extends AbstractItem {
 			fDirection.setOptional(false);
 		}
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
-		this.openDialog(1, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
+		this.openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());
 		newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());

@@ -71,7 +71,7 @@ public class CommunicationPeripheralCommunicationProtocolsCategory extends Abstr
 			}
 		});
 		// Nothing is attached to the peripheral until the dialog returns.
-		this.openDialog(1, "Create Communication Protocol", new IField[] { shortNameAndPackageFields, fVersion });
+		this.openDialog(CREATE_DLG, "Create Communication Protocol", new IField[] { shortNameAndPackageFields, fVersion });
 		newCommunicationProtocol.setShortName(shortNameAndPackageFields.getValue());
 		// The entered version is appended to the protocol's version list.
 		newCommunicationProtocol.getVersions().add(fVersion.getValue());

@@ -80,7 +80,7 @@ public class DigitalIOPortsCategory extends AbstractItem {
 	    // Direction is required, so the dialog cannot finish with it left empty.
 	    fDirection.setOptional(false);
 
-	    openDialog(1, "Create Interrupt Produce HWPort",
+	    openDialog(CREATE_DLG, "Create Interrupt Produce HWPort",
 	    		new IField[]{shortNameAndPackageFields, fDirection});
 
 	    // Every attribute is copied onto the port before it joins the parent's list, so that list
@@ -114,7 +114,7 @@ public class DigitalIOPortsCategory extends AbstractItem {
 	    TextField fDataInterfaceWidth = new TextField("data interface width (bits)", "", DialogUtils.getIntegerValidator());
 	    // The width may be left blank.
 	    fDataInterfaceWidth.setOptional(true);
-	    openDialog(1, "Create Memory Mapped HWPort", new IField[]{shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth});
+	    openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[]{shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth});
 	    newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
 	    newMemoryMappedHWPort.setDirection(fDirection.getValue());
 	    newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
@@ -144,7 +144,7 @@ public class DigitalIOPortsCategory extends AbstractItem {
 	    CheckBoxField fInversion = new CheckBoxField("inversion", false);
 	    
 	    
-	    openDialog(1, "Create Peripheral HWPort", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
+	    openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
 	    newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
 	    newPeripheralHWPort.setDirection(fDirection.getValue());
 	    newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
@@ -172,7 +172,7 @@ public class DigitalIOPortsCategory extends AbstractItem {
 	    // Starts unchecked, so the default is that the supply cannot be switched off.
 	    CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 	    
-	    openDialog(1, "Create Power Supply HWPort", new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
+	    openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
 	    newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 	    newPowerSupplyHWPort.setDirection(fDirection.getValue());
 	    newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());

@@ -80,7 +80,7 @@ public class DiscreteECUElectronicsPortsCategory extends AbstractItem {
 	    fPwmMaxFrequency.setOptional(true);
 	    
 	    
-	    openDialog(1, "Create Power Driver HWPort",
+	    openDialog(CREATE_DLG, "Create Power Driver HWPort",
 	    		new IField[]{shortNameAndPackageFields, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency});
 
 	    newPowerDriverHWPort.setShortName(shortNameAndPackageFields.getValue());
@@ -116,7 +116,7 @@ public class DiscreteECUElectronicsPortsCategory extends AbstractItem {
 	    // Unchecked by default, so an untouched dialog sets false.
 	    CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 	    
-	    openDialog(1, "Create Power Supply HWPort",
+	    openDialog(CREATE_DLG, "Create Power Supply HWPort",
 	    		new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
 
 	    newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());

@@ -102,7 +102,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 			}
 		};
 		fInnerport.setValidator((IValueValidator) new NotNullValidator("Inner port is mandatory", IMessageProvider.ERROR));
-		openDialog(1, "Create Delegation HW Connection",
+		openDialog(CREATE_DLG, "Create Delegation HW Connection",
 				new IField[] { shortNameAndPackageFields, fECUouterport, fInnerport });
 		// Values are read only after the dialog returns; a cancel leaves through
 		// OperationCanceledException before this point.
@@ -161,7 +161,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 			}
 		};
 		fInnerport.setValidator((IValueValidator) new NotNullValidator("Inner port is mandatory", IMessageProvider.ERROR));
-		openDialog(1, "Create Memory Mapped Delegation HW Connection",
+		openDialog(CREATE_DLG, "Create Memory Mapped Delegation HW Connection",
 				new IField[] { fShortName, fECUouterport, fInnerport });
 		newMemoryMappedDelegationHWConnection.setShortName(fShortName.getValue());
 		portSource = fECUouterport.getValue();

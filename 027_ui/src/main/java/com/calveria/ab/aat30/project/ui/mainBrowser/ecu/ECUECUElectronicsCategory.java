@@ -92,7 +92,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 		// Several oscillators may be picked, and picking none is allowed.
 		fOscillators.setMultiple(true);
 
-		openDialog(1, "Create Clock", new IField[] { fShortName, fOscillators });
+		openDialog(CREATE_DLG, "Create Clock", new IField[] { fShortName, fOscillators });
 		newClock.setShortName(fShortName.getValue());
 		// The selection replaces the candidate list, so only chosen oscillators are linked.
 		oscil = fOscillators.getSelections();
@@ -111,7 +111,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 		CommunicationTransceiver newCommunicationTransceiver = EcuelectronicsFactory.eINSTANCE
 				.createCommunicationTransceiver();
 		TextField fShortName = UiUtil.createShortNameTextField(currentECU);
-		openDialog(1, "Create Communication Transceiver",
+		openDialog(CREATE_DLG, "Create Communication Transceiver",
 				new IField[] { fShortName });
 		newCommunicationTransceiver.setShortName(fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newCommunicationTransceiver);
@@ -124,7 +124,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 		DiscreteECUElectronics newDiscreteECUElectronics = EcuelectronicsFactory.eINSTANCE
 				.createDiscreteECUElectronics();
 		TextField fShortName = UiUtil.createShortNameTextField(currentECU);
-		openDialog(1, "Create Discrete ECU Electronics",
+		openDialog(CREATE_DLG, "Create Discrete ECU Electronics",
 				new IField[] { fShortName });
 		newDiscreteECUElectronics.setShortName(fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newDiscreteECUElectronics);
@@ -137,7 +137,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 		Oscillator newOscillator = EcuelectronicsFactory.eINSTANCE
 				.createOscillator();
 		TextField fShortName = UiUtil.createShortNameTextField(currentECU);
-		openDialog(1, "Create Oscillator", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Oscillator", new IField[] { fShortName });
 		newOscillator.setShortName(fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newOscillator);
 		currentECU.getContainedElements().add(newOscillator);
@@ -149,7 +149,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 		PowerDriverHWElement newPowerDriverHWElement = EcuelectronicsFactory.eINSTANCE
 				.createPowerDriverHWElement();
 		TextField fShortName = UiUtil.createShortNameTextField(currentECU);
-		openDialog(1, "Create Power Driver HW Element",
+		openDialog(CREATE_DLG, "Create Power Driver HW Element",
 				new IField[] { fShortName });
 		newPowerDriverHWElement.setShortName(fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newPowerDriverHWElement);
@@ -162,7 +162,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 		PowerSupplyHWElement newPowerSupplyHWElement = EcuelectronicsFactory.eINSTANCE
 				.createPowerSupplyHWElement();
 		TextField fShortName = UiUtil.createShortNameTextField(currentECU);
-		openDialog(1, "Create Power Supply HW Element",
+		openDialog(CREATE_DLG, "Create Power Supply HW Element",
 				new IField[] { fShortName });
 		newPowerSupplyHWElement.setShortName(fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newPowerSupplyHWElement);

@@ -111,7 +111,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 		
 		// Nothing has touched the ECU yet, so a cancelled dialog (OperationCanceledException)
 		// leaves the model unchanged.
-		openDialog(1, "Create ADC", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create ADC", new IField[]{fShortName});
 
 		newADC.setShortName(fShortName.getValue());
 
@@ -132,7 +132,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 				newDAC.getShortName(),
 				IdentifiableUtil30.getIdentifiables(currentECU));
 		
-		openDialog(1, "Create DAC", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create DAC", new IField[]{fShortName});
 
 		newDAC.setShortName(fShortName.getValue());
 
@@ -150,7 +150,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 				newDigitalIO.getShortName(),
 				IdentifiableUtil30.getIdentifiables(currentECU));
 		
-		openDialog(1, "Create Digital IO", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Digital IO", new IField[]{fShortName});
 
 		newDigitalIO.setShortName(fShortName.getValue());
 
@@ -168,7 +168,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 				newCCU.getShortName(),
 				IdentifiableUtil30.getIdentifiables(currentECU));
 		
-		openDialog(1, "Create CCU", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create CCU", new IField[]{fShortName});
 
 		newCCU.setShortName(fShortName.getValue());
 
@@ -216,7 +216,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 			}
 		}; 
 		
-		openDialog(1, "Create Communication Peripheral", new IField[]{fShortName, fClock});
+		openDialog(CREATE_DLG, "Create Communication Peripheral", new IField[]{fShortName, fClock});
 
 		newCommunicationPeripheral.setShortName(fShortName.getValue());
 		clock = fClock.getValue();
@@ -235,7 +235,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 				newPeripheral.getShortName(),
 				IdentifiableUtil30.getIdentifiables(currentECU));
 		
-		openDialog(1, "Create Peripheral", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Peripheral", new IField[]{fShortName});
 
 		newPeripheral.setShortName(fShortName.getValue());
 
@@ -253,7 +253,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 				newPWD.getShortName(),
 				IdentifiableUtil30.getIdentifiables(currentECU));
 		
-		openDialog(1, "Create PWD", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create PWD", new IField[]{fShortName});
 
 		newPWD.setShortName(fShortName.getValue());
 
@@ -271,7 +271,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 				newPWM.getShortName(),
 				IdentifiableUtil30.getIdentifiables(currentECU));
 		
-		openDialog(1, "Create PWM", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create PWM", new IField[]{fShortName});
 
 		newPWM.setShortName(fShortName.getValue());
 
@@ -290,7 +290,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 				newTimer.getShortName(),
 				IdentifiableUtil30.getIdentifiables(currentECU));
 		
-		openDialog(1, "Create Timer", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Timer", new IField[]{fShortName});
 
 		newTimer.setShortName(fShortName.getValue());
 
@@ -308,7 +308,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 				newWatchDog.getShortName(),
 				IdentifiableUtil30.getIdentifiables(currentECU));
 		
-		openDialog(1, "Create Watchdog", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Watchdog", new IField[]{fShortName});
 
 		newWatchDog.setShortName(fShortName.getValue());
 

@@ -121,7 +121,7 @@ public class ECUPortsCategory extends AbstractItem {
 			
 		// Cancelling throws OperationCanceledException before the port is touched or added, so the
 		// ECU stays unchanged.
-		openDialog(1, "Create Communication HWPort", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
+		openDialog(CREATE_DLG, "Create Communication HWPort", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
 
 		newCommunicationHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newCommunicationHWPort.setDirection(fDirection.getValue());
@@ -163,7 +163,7 @@ public class ECUPortsCategory extends AbstractItem {
 		
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 			
-		openDialog(1, "Create ECU Communication Port", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
+		openDialog(CREATE_DLG, "Create ECU Communication Port", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
 
 		newECUCommunicationPort.setShortName(shortNameAndPackageFields.getValue());
 		newECUCommunicationPort.setDirection(fDirection.getValue());
@@ -204,7 +204,7 @@ public class ECUPortsCategory extends AbstractItem {
 		
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 			
-		openDialog(1, "Create Peripheral HWPort", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
 
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPeripheralHWPort.setDirection(fDirection.getValue());
@@ -256,7 +256,7 @@ public class ECUPortsCategory extends AbstractItem {
 		TextField fPwmMaxFrequency = new TextField("pwm max frequency (Hz)", "", (IValueValidator) DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
 		
-		openDialog(1, "Create Power Driver HWPort", new IField[]{shortNameAndPackageFields, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency});
+		openDialog(CREATE_DLG, "Create Power Driver HWPort", new IField[]{shortNameAndPackageFields, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency});
 
 		newPowerDriverHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerDriverHWPort.setDirection(fDirection.getValue());
@@ -310,7 +310,7 @@ public class ECUPortsCategory extends AbstractItem {
 		// Starts unchecked, so leaving it alone stores false.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 			
-		openDialog(1, "Create Power Supply HWPort", new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
 
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

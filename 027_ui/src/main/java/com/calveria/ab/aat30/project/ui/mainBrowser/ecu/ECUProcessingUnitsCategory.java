@@ -63,7 +63,7 @@ public class ECUProcessingUnitsCategory extends AbstractItem {
     	newProcessingUnit.getSpecialOpcodes().add(ProcessingUnitSpecialOpcodesEnum.BIT_MANIPULATION );
         // The entered name is checked against the ECU's contained elements.
         TextField fShortName = UiUtil.createShortNameTextField(newProcessingUnit.getShortName(), currentECU.getContainedElements());
-        openDialog(1, "Create Processing Unit", new IField[] { 
+        openDialog(CREATE_DLG, "Create Processing Unit", new IField[] { 
         	fShortName
         });
         newProcessingUnit.setShortName(fShortName.getValue());

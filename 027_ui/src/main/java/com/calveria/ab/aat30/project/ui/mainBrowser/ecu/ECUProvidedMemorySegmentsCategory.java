@@ -58,7 +58,7 @@ public class ECUProvidedMemorySegmentsCategory extends AbstractItem {
         // Unlike processing units, the name is checked against
         // IdentifiableUtil30.getIdentifiables(currentECU), not the ECU's contained elements.
         TextField fShortName = UiUtil.createShortNameTextField(newProvidedMemorySegment.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU));
-        openDialog(1, "Create Provided Memory Segment", new IField[] { 
+        openDialog(CREATE_DLG, "Create Provided Memory Segment", new IField[] { 
         	fShortName
         });
         newProvidedMemorySegment.setShortName(fShortName.getValue());
@@ -74,7 +74,7 @@ public class ECUProvidedMemorySegmentsCategory extends AbstractItem {
     	// identifiables.
     	ProvidedNVMemorySegment newProvidedNVMemorySegment = MemoryFactory.eINSTANCE.createProvidedNVMemorySegment();
         TextField fShortName = UiUtil.createShortNameTextField(newProvidedNVMemorySegment.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU));
-        openDialog(1, "Create Provided NV Memory Segment", new IField[] { 
+        openDialog(CREATE_DLG, "Create Provided NV Memory Segment", new IField[] { 
         	fShortName
         });
         newProvidedNVMemorySegment.setShortName(fShortName.getValue());

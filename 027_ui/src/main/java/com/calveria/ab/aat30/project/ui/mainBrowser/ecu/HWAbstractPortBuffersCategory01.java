@@ -69,7 +69,7 @@ public class HWAbstractPortBuffersCategory01 extends AbstractItem {
         TextField fSize = new TextField("size (byte)", "", DialogUtils.getIntegerValidator());
         fSize.setOptional(true);
         
-        openDialog(1, "Create Buffer", new IField[] { 
+        openDialog(CREATE_DLG, "Create Buffer", new IField[] { 
             fNumber, fType, fSize
         });
         // Buffers carry no short name, so no name check or identifier computation happens here.

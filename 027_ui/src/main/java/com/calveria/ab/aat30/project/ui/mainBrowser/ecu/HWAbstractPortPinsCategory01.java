@@ -50,7 +50,7 @@ public class HWAbstractPortPinsCategory01 extends AbstractItem {
         // The dialog shows the composite, so the name is read from the composite rather than from
         // fShortName.
         ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newHWPin, currentHWAbstractPort, fShortName, this);
-        openDialog(1, "Create Pin", new IField[] { 
+        openDialog(CREATE_DLG, "Create Pin", new IField[] { 
         	shortNameAndPackageFields
         });
         newHWPin.setShortName(shortNameAndPackageFields.getValue());

@@ -104,7 +104,7 @@ public class PeripheralPortsCategory extends AbstractItem
 
         // The port joins the peripheral only after this returns, so if the dialog ends by throwing
         // OperationCanceledException the model is left unchanged.
-        openDialog(1, "Create Interrupt Consume HWPort",
+        openDialog(CREATE_DLG, "Create Interrupt Consume HWPort",
         		new IField[] { shortNameAndPackageFields, fDirection, fPriority, fMaskable, fLatency, fActivationSource });
 
         newInterruptConsumeHWPort.setShortName(shortNameAndPackageFields.getValue());
@@ -152,7 +152,7 @@ public class PeripheralPortsCategory extends AbstractItem
         TextField fDataInterfaceWidth = new TextField("data interface width (bits)", "", DialogUtils.getIntegerValidator());
         fDataInterfaceWidth.setOptional(true);
 
-        openDialog(1, "Create Memory Mapped HWPort",
+        openDialog(CREATE_DLG, "Create Memory Mapped HWPort",
         		new IField[] { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
 
         newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
@@ -193,7 +193,7 @@ public class PeripheralPortsCategory extends AbstractItem
 
         CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-        openDialog(1, "Create Peripheral HWPort",
+        openDialog(CREATE_DLG, "Create Peripheral HWPort",
         		new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
 
         newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());

@@ -117,7 +117,7 @@ public class ProcessingUnitMPUCategory extends AbstractItem {
 			};
 			
 			// All field values are read only after this dialog returns.
-			openDialog(1, "Create MPU",
+			openDialog(CREATE_DLG, "Create MPU",
 					new IField[] { fProtectedmemoryhwports,
 									fChannelCount,
 									fINTERRUPTPRODUCEHWPORT});

@@ -154,7 +154,7 @@ public class ProcessingUnitPUClockCategory extends AbstractItem {
 			
 			
 			// All field values below are read only after this dialog returns.
-			openDialog(1, "Create Clock",
+			openDialog(CREATE_DLG, "Create Clock",
 					new IField[] { fShortName,
 									fType,
 									fClockTolerance,

@@ -79,7 +79,7 @@ public class ProcessingUnitPortsCategory extends AbstractItem {
 		// Direction is mandatory, so the dialog cannot be completed without a value.
 		fDirection.setOptional(false);
 		
-		openDialog(1, "Create Interrupt Produce HWPort",
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort",
 				new IField[] { 	shortNameAndPackageFields,
 								fDirection
 										});

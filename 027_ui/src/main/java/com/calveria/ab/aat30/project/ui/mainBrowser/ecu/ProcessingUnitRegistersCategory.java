@@ -72,7 +72,7 @@ public class ProcessingUnitRegistersCategory extends AbstractItem {
 			}
 		};
 		// The count and type are read only after this dialog returns.
-		openDialog(1, "Create Register",
+		openDialog(CREATE_DLG, "Create Register",
 				new IField[] { 	fCount,
 								fType
 										});

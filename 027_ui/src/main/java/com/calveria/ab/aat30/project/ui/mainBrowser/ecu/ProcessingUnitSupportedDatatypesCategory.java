@@ -70,7 +70,7 @@ public class ProcessingUnitSupportedDatatypesCategory extends AbstractItem {
 		// The size is optional in the dialog.
 		fSupportedDataSize.setOptional(true);
 		
-		openDialog(1, "Create Supported Datatype",
+		openDialog(CREATE_DLG, "Create Supported Datatype",
 				new IField[] { 	shortNameAndPackageFields,
 								fSupportedDataSize
 										});

@@ -94,7 +94,7 @@ public class ProvidedMemorySegmentPortsCategory extends AbstractItem {
 		
 		// A cancel is expected to leave through OperationCanceledException here, before any value
 		// is written to the port.
-		openDialog(1, "Create Memory Mapped HWPort", new IField[] { fShortName, fDirection, fHwPortType, fDataInterfaceWidth });
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] { fShortName, fDirection, fHwPortType, fDataInterfaceWidth });
 		
 		newMemoryMappedHWPort.setShortName(fShortName.getValue());
 		newMemoryMappedHWPort.setDirection(fDirection.getValue());
@@ -130,7 +130,7 @@ public class ProvidedMemorySegmentPortsCategory extends AbstractItem {
 		// The checkbox always starts unchecked.
 		final CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 		
-		openDialog(1, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
 
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

@@ -95,7 +95,7 @@ public class ProvidedNVMemorySegmentPortsCategory extends AbstractItem {
 		
 		// A cancel is expected to leave through OperationCanceledException here, before any setter
 		// runs.
-		openDialog(1, "Create Memory Mapped HWPort", new IField[] { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
 		
 		newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newMemoryMappedHWPort.setDirection(fDirection.getValue());
@@ -132,7 +132,7 @@ public class ProvidedNVMemorySegmentPortsCategory extends AbstractItem {
 		final CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", canBeSwitchedOff == null ? false : canBeSwitchedOff.booleanValue());
 		
 		// A cancel ends the method here, so the power port is never added.
-		openDialog(1, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
 
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

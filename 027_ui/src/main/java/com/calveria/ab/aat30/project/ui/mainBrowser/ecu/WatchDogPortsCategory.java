@@ -76,7 +76,7 @@ public class WatchDogPortsCategory extends AbstractItem {
 		};
 		// Direction must be chosen before the dialog can return a value.
 		fDirection.setOptional(false);
-		openDialog(1, "Create Interrupt Produce HWPort", new IField[] { //$NON-NLS-1$
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] { //$NON-NLS-1$
 				shortNameAndPackageFields, fDirection });
 		newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newInterruptProduceHWPort.setDirection(fDirection.getValue());
@@ -117,7 +117,7 @@ public class WatchDogPortsCategory extends AbstractItem {
 				Integer.toString(dataInterfaceWidth.intValue()) : "", DialogUtils.getIntegerValidator()); //$NON-NLS-1$
 		// The width may be left empty. Any text entered must pass the integer validator.
 		fDataInterfaceWidth.setOptional(true);
-		openDialog(1, "Create Memory Mapped HWPort", new IField[] { //$NON-NLS-1$
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] { //$NON-NLS-1$
 				shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
 		newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newMemoryMappedHWPort.setDirection(fDirection.getValue());
@@ -154,7 +154,7 @@ public class WatchDogPortsCategory extends AbstractItem {
 		Boolean inversion = newPeripheralHWPort.getInversion();
 		CheckBoxField fInversion = new CheckBoxField("inversion", inversion != null ? //$NON-NLS-1$
 				inversion.booleanValue() : false);
-		openDialog(1, "Create Peripheral HWPort", new IField[] { //$NON-NLS-1$
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] { //$NON-NLS-1$
 				shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPeripheralHWPort.setDirection(fDirection.getValue());
@@ -184,7 +184,7 @@ public class WatchDogPortsCategory extends AbstractItem {
 		Boolean canBeSwitchedOff = newPowerSupplyHWPort.getCanBeSwitchedOff();
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", //$NON-NLS-1$
 				canBeSwitchedOff != null ? canBeSwitchedOff.booleanValue() : false);
-		openDialog(1, "Create Power Supply HWPort", new IField[] { //$NON-NLS-1$
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] { //$NON-NLS-1$
 				shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());
