@@ -94,7 +94,7 @@ public class ARPackagePackagesSystemMappingItem extends ARPackagePackagesItem {
 		fComClusters.setNumLines(10);
 		fComClusters.setMultiple(true);
 		// open dialog
-		openDialog(1, "Create System Mapping Environment", new IField[] { shortNameAndPackageFields,
+		openDialog(CREATE_DLG, "Create System Mapping Environment", new IField[] { shortNameAndPackageFields,
 				fCompositionType, fComClusters });
 		sys.setARPackage(arpackage);
 		sys.setShortName(shortNameAndPackageFields.getValue());

@@ -94,7 +94,7 @@ public class AUTOSARSystemMappingCategory extends AutosarCategory {
 		fComClusters.setNumLines(10);
 		fComClusters.setMultiple(true);
 		// open dialog
-		openDialog(1, "Create System Mapping Environment", new IField[] { shortNameAndPackageFields,
+		openDialog(CREATE_DLG, "Create System Mapping Environment", new IField[] { shortNameAndPackageFields,
 				fCompositionType, fComClusters });
 		// The package is set before the short name and before the composition and mapping are
 		// attached.

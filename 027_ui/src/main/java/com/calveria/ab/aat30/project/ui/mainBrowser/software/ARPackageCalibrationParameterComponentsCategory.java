@@ -68,7 +68,7 @@ public class ARPackageCalibrationParameterComponentsCategory
         		sensorActuator.getShortName()
     	        ,IdentifiableUtil30.getIdentifiables(currentARPackage));
     
-        openDialog(1, "Create SubPackage", new IField[]{fShortName});
+        openDialog(CREATE_DLG, "Create SubPackage", new IField[]{fShortName});
     
         // Set short name
         sensorActuator.setShortName(fShortName.getValue());

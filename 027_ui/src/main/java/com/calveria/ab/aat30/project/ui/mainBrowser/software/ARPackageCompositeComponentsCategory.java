@@ -86,7 +86,7 @@ public class ARPackageCompositeComponentsCategory
         			(newCompositionType, currentARPackage, fShortName, this);
         // The later add goes through newCompositionType.getARPackage(), not currentARPackage. The
         // element's package must therefore be set once this dialog returns.
-        openDialog(1, "Create Composition Type", new IField[]{shortNameAndPackageFields});
+        openDialog(CREATE_DLG, "Create Composition Type", new IField[]{shortNameAndPackageFields});
     
     
         //Set short name

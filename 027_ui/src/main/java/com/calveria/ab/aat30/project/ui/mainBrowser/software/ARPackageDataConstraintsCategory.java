@@ -67,7 +67,7 @@ public class ARPackageDataConstraintsCategory extends AutosarCategory {
 
         // If the dialog ends in OperationCanceledException, the element is never named or added to
         // the package.
-        openDialog(1, "Create Data Constraint", new IField[] { fShortName });
+        openDialog(CREATE_DLG, "Create Data Constraint", new IField[] { fShortName });
 
         // The name is set before identifiers are computed and before the element joins the
         // package.

@@ -77,7 +77,7 @@ public class ARPackageDimensionsCategory extends AutosarCategory {
         TextField fShortName = UiUtil.createShortNameTextField(null,
                 IdentifiableUtil30.getIdentifiables(arPackage));
 
-        openDialog(1, "Create Physical Dimension",
+        openDialog(CREATE_DLG, "Create Physical Dimension",
                 new IField[] { fShortName });
 
         // The name is set before identifiers are computed and before the element joins the

@@ -128,7 +128,7 @@ public class ARPackageImplementationsCategory extends AutosarCategory {
         fProcessors.setMultiple(true);
 
         // open dialog, initialize and check all fields 
-        openDialog(1, "Create Implementation", new IField[] { shortNameAndPackageFields,
+        openDialog(CREATE_DLG, "Create Implementation", new IField[] { shortNameAndPackageFields,
                 fBehavior, fProcessors });
 
         // get back data from ui fields and set attributes of entity in model
@@ -201,7 +201,7 @@ public class ARPackageImplementationsCategory extends AutosarCategory {
         };
 
         // open dialog, initialize and check all fields 
-        openDialog(1, "Create Implementation", new IField[] { shortNameAndPackageFields,
+        openDialog(CREATE_DLG, "Create Implementation", new IField[] { shortNameAndPackageFields,
                 fBehavior, fProcessors });
 
         // get back data from ui fields and set attributes of entity in model

@@ -70,7 +70,7 @@ public class ARPackageInternalBehaviorsCategory extends AutosarCategory {
 								.getAUTOSAR(), AtomicSoftwareComponentType.class),
 						true);
 
-		openDialog(1, "Create Internal Behavior",
+		openDialog(CREATE_DLG, "Create Internal Behavior",
 				new IField[] { shortNameAndPackageFields, fAtomiccomponent });
 
 		IdentifiableUtil30.setShortName(newInternalBehavior, shortNameAndPackageFields.getValue());

@@ -70,7 +70,7 @@ public class ARPackagePackagesItem extends AbstractItem {
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newSubArPackage,
 				arPackage, fShortName, this);
 		
-		openDialog(1, "Create SubPackage", new IField[] {
+		openDialog(CREATE_DLG, "Create SubPackage", new IField[] {
 				shortNameAndPackageFields});
 		
 		newSubArPackage.setShortName(shortNameAndPackageFields.getValue());

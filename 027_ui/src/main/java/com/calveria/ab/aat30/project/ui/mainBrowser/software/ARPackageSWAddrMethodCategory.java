@@ -61,7 +61,7 @@ public class ARPackageSWAddrMethodCategory extends AutosarCategory {
 				
 		TextField fShortName = UiUtil.createShortNameTextField(newSwAddrMethod.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage));
 
-		openDialog(1, "Create SW Addressing Method", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create SW Addressing Method", new IField[] { fShortName });
 		
 		newSwAddrMethod.setShortName(fShortName.getValue());
 

@@ -62,7 +62,7 @@ public class ARPackageSWAxisTypeCategory extends AutosarCategory {
 		
 		TextField fShortName = UiUtil.createShortNameTextField(newSwAxisType.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage));
 		
-		openDialog(1, "Create SW Axis Type", new IField[] { fShortName});
+		openDialog(CREATE_DLG, "Create SW Axis Type", new IField[] { fShortName});
 
 		newSwAxisType.setShortName(fShortName.getValue());
 		

@@ -62,7 +62,7 @@ public class ARPackageSWBaseTypeCategory extends AutosarCategory {
 		TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 		
 		// Open Dialog
-		openDialog(1, "Create SW Base Type", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create SW Base Type", new IField[] { fShortName });
 		
 		newSwBaseType.setShortName(fShortName.getValue());
 		

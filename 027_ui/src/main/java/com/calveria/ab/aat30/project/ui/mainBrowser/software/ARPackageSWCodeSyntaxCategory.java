@@ -64,7 +64,7 @@ public class ARPackageSWCodeSyntaxCategory extends AutosarCategory {
 		SwCodeSyntax newSwCodeSyntax = AuxillaryobjectsFactory.eINSTANCE.<SwCodeSyntax>createSwCodeSyntax();
 		TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 
-		openDialog(1, "Create SW Code Syntax", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create SW Code Syntax", new IField[]{fShortName});
 		newSwCodeSyntax.setShortName(fShortName.getValue());
 
 		// Runs once the short name is set and before the element is attached to the package.

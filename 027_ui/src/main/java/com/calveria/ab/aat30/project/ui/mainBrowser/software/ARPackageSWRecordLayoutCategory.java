@@ -63,7 +63,7 @@ public class ARPackageSWRecordLayoutCategory extends AutosarCategory {
 		SwRecordLayout newSwRecordLayout = AuxillaryobjectsFactory.eINSTANCE.<SwRecordLayout>createSwRecordLayout();
 		TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 
-		openDialog(1, "Create SW Record Layout", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create SW Record Layout", new IField[]{fShortName});
 		newSwRecordLayout.setShortName(fShortName.getValue());
 
 		// Called after the short name is assigned and before attaching to the package.

@@ -71,7 +71,7 @@ public class ARPackageUnitsDimensionsCategory extends AutosarCategory {
 				IdentifiableUtil30.getIdentifiables(arPackage));
 		// OperationCanceledException is unchecked, so it can leave this method without a throws
 		// clause. If it does, the new unit is never added.
-		openDialog(1, "Create Unit", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Unit", new IField[]{fShortName});
 		newUnit.setShortName(fShortName.getValue());
 
 		IdentifiableUtil30.computeIdentifiers(newUnit);

@@ -76,7 +76,7 @@ public class AbstractExecutionTimeECUprototypesCategory extends AbstractItem {
 		};
 		fECUs.setValidator(new NotNullValidator("Ecu is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create ECU Prototype", new IField[]{fECUs});
+		openDialog(CREATE_DLG, "Create ECU Prototype", new IField[]{fECUs});
 		t_ecu = fECUs.getValue();
 		// A null choice is reported and the action ends without changing the ExecutionTime.
 		if (t_ecu == null) {

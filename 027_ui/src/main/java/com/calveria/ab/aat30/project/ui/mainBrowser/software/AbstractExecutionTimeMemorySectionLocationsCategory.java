@@ -91,7 +91,7 @@ public class AbstractExecutionTimeMemorySectionLocationsCategory extends Abstrac
 			}
 		};
 		fSoftwarememorysection.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
-		openDialog(1, "Create Memory Section Location", fProvidedmemory, fSoftwarememorysection);
+		openDialog(CREATE_DLG, "Create Memory Section Location", fProvidedmemory, fSoftwarememorysection);
 
 		// The values are read only after the dialog has returned.
 		provMem = fProvidedmemory.getValue(); 

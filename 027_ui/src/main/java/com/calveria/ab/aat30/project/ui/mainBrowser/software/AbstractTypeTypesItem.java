@@ -138,7 +138,7 @@ public class AbstractTypeTypesItem extends AbstractItem {
 		// Nothing is preselected, and the validator rejects an empty choice.
 		final ChoiceField<Datatype> type = UiUtil.createChoiceField("type", (Datatype)null, allIdentifiablesSorted);
 		type.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
-		openDialog(1, "Create Record Element", shortNameAndPackageFields, type);
+		openDialog(CREATE_DLG, "Create Record Element", shortNameAndPackageFields, type);
 		newElement.setShortName(shortNameAndPackageFields.getValue());
 		// This runs after the short name is set, so it sees the name entered in the dialog.
 		IdentifiableUtil30.computeIdentifiers(newElement);

@@ -93,7 +93,7 @@ public class AtomicComponentTypeAtomicComponentsItem  extends AbstractItem{
 			TextField fShortName = UiUtil.createShortNameTextField(currentAtomic.getARPackage());
 			ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newInternalBehavior, currentAtomic, fShortName, this);
 			
-			openDialog(1, "Create Internal Behavior", new IField[] { shortNameAndPackageFields });
+			openDialog(CREATE_DLG, "Create Internal Behavior", new IField[] { shortNameAndPackageFields });
 			
 			IdentifiableUtil30.setShortName(newInternalBehavior, shortNameAndPackageFields.getValue());
 			IdentifiableUtil30.computeIdentifiers(newInternalBehavior);
@@ -128,7 +128,7 @@ public class AtomicComponentTypeAtomicComponentsItem  extends AbstractItem{
 			};
 
 			
-			openDialog(1, "Associate Internal Behavior", new IField[] { fBehavior });
+			openDialog(CREATE_DLG, "Associate Internal Behavior", new IField[] { fBehavior });
 			
 			internalBehavior = fBehavior.getValue();
 			// The value is null when nothing is chosen. The component node is refreshed in either

@@ -71,7 +71,7 @@ public class CalprmElementPrototypeAxisCategory extends AbstractItem {
 
 		// Before this point the new axis is attached to nothing, so leaving the dialog here leaves
 		// the prototype unchanged.
-		openDialog(1, "Create SW Calibration Parameter Axis", new IField[] { fSwAxisIndex,  fSwCalibrationAccess, fSWbasetype });
+		openDialog(CREATE_DLG, "Create SW Calibration Parameter Axis", new IField[] { fSwAxisIndex,  fSwCalibrationAccess, fSWbasetype });
 
 		newSwCalprmAxis.setSwAxisIndex(fSwAxisIndex.getValue());
 		newSwCalprmAxis.setSwCalibrationAccess(fSwCalibrationAccess.getValue());

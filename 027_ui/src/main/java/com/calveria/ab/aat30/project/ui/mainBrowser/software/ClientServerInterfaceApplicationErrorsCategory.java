@@ -84,7 +84,7 @@ public class ClientServerInterfaceApplicationErrorsCategory extends
 		fErrorCode.setOptional(true);
 		// The new error is attached to the interface only after this dialog returns and the fields
 		// are read. An exception here leaves the model unchanged.
-		openDialog(1, "Create Application Error"
+		openDialog(CREATE_DLG, "Create Application Error"
 				, new IField[] {shortNameAndPackageFields , fErrorCode});
 		newApplicationError.setShortName(shortNameAndPackageFields.getValue());
 		newApplicationError.setErrorCode(fErrorCode.getIntegerValue());

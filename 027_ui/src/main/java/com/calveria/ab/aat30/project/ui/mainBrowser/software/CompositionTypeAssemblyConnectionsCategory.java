@@ -187,7 +187,7 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
 		fAssemblies.setMultiple(true);
 		fAssemblies.setNumLines(20);
 				
-		openDialog(1, "Create Assembly Connector Prototypes", new IField[] { samePortInterfaceField, differentComponentPrototypesField, txtField, fAssemblies });
+		openDialog(CREATE_DLG, "Create Assembly Connector Prototypes", new IField[] { samePortInterfaceField, differentComponentPrototypesField, txtField, fAssemblies });
 		
 		createAssemblies = fAssemblies.getSelections();
 		Integer index = 1;

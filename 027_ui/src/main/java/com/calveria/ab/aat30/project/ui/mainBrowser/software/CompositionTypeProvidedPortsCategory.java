@@ -96,7 +96,7 @@ public class CompositionTypeProvidedPortsCategory extends AbstractItem {
 		ChoiceField<PortInterface> fInterface = UiUtil.createChoiceField("interface", null, 
 				ARPackageUtil.getAllElements(currentCompositionType.getARPackage().getAUTOSAR(), PortInterface.class));
 		// Open dialog
-		openDialog(1, "Create Provided Port Prototype", new IField[]{shortNameAndPackageFields, fInterface});
+		openDialog(CREATE_DLG, "Create Provided Port Prototype", new IField[]{shortNameAndPackageFields, fInterface});
 		//set new values
 		IdentifiableUtil30.setShortName(newPPortPrototype, shortNameAndPackageFields.getValue());
 		//now compute identifier

@@ -104,7 +104,7 @@ public class CompositionTypeRequiredPortsCategory extends AbstractItem {
 		ChoiceField<PortInterface> fInterface = UiUtil.createChoiceField("interface", null, 
 				ARPackageUtil.getAllElements(currentCompositionType.getARPackage().getAUTOSAR(), PortInterface.class));
 		// Open dialog
-		openDialog(1, "Create Required Port Prototype", new IField[]{shortNameAndPackageFields, fInterface});
+		openDialog(CREATE_DLG, "Create Required Port Prototype", new IField[]{shortNameAndPackageFields, fInterface});
 		//set new values
 		IdentifiableUtil30.setShortName(newRPortPrototype, shortNameAndPackageFields.getValue());
 		//now compute identifier

@@ -75,7 +75,7 @@ public class CompuItem extends AbstractItem {
 			}
 		});
 		//open dialog, only one general field : name
-		openDialog(1, "Create Compu Scale", new IField[]{flabel});
+		openDialog(CREATE_DLG, "Create Compu Scale", new IField[]{flabel});
 		//on ok or save, set fields values
 		if (flabel.getValue().trim().isEmpty()) return;
 		// The label is stored as typed, without trimming, so " a " keeps its spaces.

@@ -86,7 +86,7 @@ public class DataConstrItem extends AbstractItem {
 		
 		// Each limit field is followed by its own interval field. The values are read back by
 		// variable, not by position.
-		openDialog(1, "Create Data Constr Rule", new IField[] {
+		openDialog(CREATE_DLG, "Create Data Constr Rule", new IField[] {
                 //values
                  fPhysicalconstraintlowerlimit, fInterval1,
                  fPhysicalconstraintupperlimit, fInterval2,

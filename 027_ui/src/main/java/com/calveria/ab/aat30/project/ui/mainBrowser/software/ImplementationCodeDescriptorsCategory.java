@@ -68,7 +68,7 @@ public class ImplementationCodeDescriptorsCategory extends AbstractItem {
     // A type must be chosen; the field cannot be left empty.
     fType.setOptional(false);
 
-    openDialog(1, "Create Code Descriptor", new IField[]{fShortName, fType});
+    openDialog(CREATE_DLG, "Create Code Descriptor", new IField[]{fShortName, fType});
 
     newCode.setShortName(fShortName.getValue());
     newCode.setType(fType.getValue());

@@ -84,7 +84,7 @@ public class ImplementationImplementationsItem extends AbstractItem {
 
       // The model is not changed until the dialog returns. The replacement happens only in
       // setResourceConsumption below.
-      openDialog(1, "Create Resource Consumption", new IField[]{shortNameAndPackageFields});
+      openDialog(CREATE_DLG, "Create Resource Consumption", new IField[]{shortNameAndPackageFields});
 
       // Now update shortName
       newResourceConsumption.setShortName(shortNameAndPackageFields.getValue());

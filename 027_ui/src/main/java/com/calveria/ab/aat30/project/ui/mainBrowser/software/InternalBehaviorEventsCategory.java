@@ -116,7 +116,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem
       
     // Cancelling throws OperationCanceledException, so none of the steps below run and the new
     // event never joins the behavior.
-    openDialog(1,"Create Data Received Event",new IField[]{shortNameAndPackageFields,fRequiredports,fAvailabledataelements});
+    openDialog(CREATE_DLG,"Create Data Received Event",new IField[]{shortNameAndPackageFields,fRequiredports,fAvailabledataelements});
 
     IdentifiableUtil30.setShortName(newDataReceivedEvent,shortNameAndPackageFields.getValue());
     IdentifiableUtil30.computeIdentifiers(newDataReceivedEvent);

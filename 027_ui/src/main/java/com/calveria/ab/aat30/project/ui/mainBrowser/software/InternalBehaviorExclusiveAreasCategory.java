@@ -53,7 +53,7 @@ public class InternalBehaviorExclusiveAreasCategory extends AbstractItem
     ShortNameCompositeField shortNameAndPackageFields=new ShortNameCompositeField(newExclusiveArea,currentInternalBehavior,fShortName,this);
 
     // Cancelling throws here, so the area is never added.
-    openDialog(1,"Create Exclusive Area",new IField[]{shortNameAndPackageFields});
+    openDialog(CREATE_DLG,"Create Exclusive Area",new IField[]{shortNameAndPackageFields});
     
     newExclusiveArea.setShortName(shortNameAndPackageFields.getValue());
     IdentifiableUtil30.computeIdentifiers(newExclusiveArea);

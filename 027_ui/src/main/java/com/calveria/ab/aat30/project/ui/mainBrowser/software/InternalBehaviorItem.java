@@ -101,7 +101,7 @@ public class InternalBehaviorItem extends AbstractItem implements ParentContextS
     };
     
     fImplementation.setValidator(new NotNullValidator("Implementation is mandatory",IMessageProvider.ERROR));
-    openDialog(1,"Associate Implementation",new IField[]{fImplementation});
+    openDialog(CREATE_DLG,"Associate Implementation",new IField[]{fImplementation});
     
     implementation=fImplementation.getValue();
     

@@ -72,7 +72,7 @@ public class InternalBehaviorPerInstanceCalPrmCategory extends AbstractItem
     fType.setValidator(new NotNullValidator("Type is mandatory",IMessageProvider.ERROR));
     
     // Cancelling throws here, before the prototype gets a name or type.
-    openDialog(1,"Create Calibration Parameter Element Prototype",new IField[]{shortNameAndPackageFields,fType});
+    openDialog(CREATE_DLG,"Create Calibration Parameter Element Prototype",new IField[]{shortNameAndPackageFields,fType});
     
     newCalprmElementPrototype.setShortName(shortNameAndPackageFields.getValue());
     

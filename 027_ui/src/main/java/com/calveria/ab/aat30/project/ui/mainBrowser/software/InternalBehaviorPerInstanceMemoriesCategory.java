@@ -70,7 +70,7 @@ public class InternalBehaviorPerInstanceMemoriesCategory extends AbstractItem {
 			
 			// Values are read only after this returns; if it ends by throwing, nothing is written
 			// and no memory is added.
-			openDialog(1, "Create Per Instance Memory", new IField[]{shortNameAndPackageFields, fType, fTypeDefinition});
+			openDialog(CREATE_DLG, "Create Per Instance Memory", new IField[]{shortNameAndPackageFields, fType, fTypeDefinition});
 		
 			// get the value and configure
 			newPerInstanceMemory.setShortName(shortNameAndPackageFields.getValue());

@@ -77,7 +77,7 @@ public class InternalBehaviorPortApiOptionsCategory extends AbstractItem {
 		
 		fPort.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
-		openDialog(1, "Create Port Api Option", new IField[]{fPort, fIndirectAPI});
+		openDialog(CREATE_DLG, "Create Port Api Option", new IField[]{fPort, fIndirectAPI});
 		
 		pt = fPort.getValue();
 		// The flag is set before the port check; on the null branch the option is discarded, so

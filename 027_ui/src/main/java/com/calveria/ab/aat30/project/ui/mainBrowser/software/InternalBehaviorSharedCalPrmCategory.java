@@ -74,7 +74,7 @@ public class InternalBehaviorSharedCalPrmCategory extends AbstractItem {
 		
 		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 				
-		openDialog(1, "Create Calibration Parameter Element Prototype", new IField[]{shortNameAndPackageFields, fType});
+		openDialog(CREATE_DLG, "Create Calibration Parameter Element Prototype", new IField[]{shortNameAndPackageFields, fType});
 		
 		// get the value and configure
 		newCalprmElementPrototype.setShortName(shortNameAndPackageFields.getValue());

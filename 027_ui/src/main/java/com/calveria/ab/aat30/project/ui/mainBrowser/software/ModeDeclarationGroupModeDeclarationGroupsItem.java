@@ -61,7 +61,7 @@ public class ModeDeclarationGroupModeDeclarationGroupsItem extends AbstractItem 
 																						fShortName, this);
 		// If this throws OperationCanceledException, none of the steps below run, so the group is
 		// left unchanged.
-		openDialog(1, "Create Mode Declaration", new IField[] { shortNameAndPackageFields });
+		openDialog(CREATE_DLG, "Create Mode Declaration", new IField[] { shortNameAndPackageFields });
 		newModeDeclaration.setShortName(shortNameAndPackageFields.getValue());
 		// Identifiers are computed only after the dialog's short name has been set on the
 		// declaration.

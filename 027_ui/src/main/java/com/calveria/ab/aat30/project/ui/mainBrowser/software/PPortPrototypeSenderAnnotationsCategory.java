@@ -135,7 +135,7 @@ public class PPortPrototypeSenderAnnotationsCategory extends AbstractItem{
 		};
 		fDataelementprototype.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create Sender Annotation", new IField[] { fDataelementprototype });
+		openDialog(CREATE_DLG, "Create Sender Annotation", new IField[] { fDataelementprototype });
 
 		dep = fDataelementprototype.getValue();
 
@@ -190,7 +190,7 @@ public class PPortPrototypeSenderAnnotationsCategory extends AbstractItem{
 		};
 		fCalprmEltProto.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create Calibration Port Annotation", new IField[] { fCalprmEltProto });
+		openDialog(CREATE_DLG, "Create Calibration Port Annotation", new IField[] { fCalprmEltProto });
 
 		cep = fCalprmEltProto.getValue();
 

@@ -110,7 +110,7 @@ public class QueuedSenderComSpecItem extends AbstractItem {
 		TextField fTimeout = new TextField("time out", "", (IValueValidator) DialogUtils.getDoubleValidator(0.0));
 
 		// A user cancel ends here with OperationCanceledException, before any model object exists.
-		openDialog(1, "Create Acknowledgement Request", new IField[] { fTimeout });
+		openDialog(CREATE_DLG, "Create Acknowledgement Request", new IField[] { fTimeout });
 
 		TransmissionAcknowledgementRequest newTransmissionAcknowledgementRequest = CommunicationFactory.eINSTANCE.createTransmissionAcknowledgementRequest();
 		

@@ -96,7 +96,7 @@ public class RPortPrototypeReceiverAnnotationsCategory  extends AbstractItem {
 				choices);
 		// Marks the data element as a mandatory field.
 		fDataelementprototype.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
-		openDialog(1, "Create Receiver Annotation", new IField[]{fDataelementprototype});
+		openDialog(CREATE_DLG, "Create Receiver Annotation", new IField[]{fDataelementprototype});
 
 		// The annotation is created and attached only after openDialog returns, so if the dialog
 		// throws, the port is left unchanged.
@@ -131,7 +131,7 @@ public class RPortPrototypeReceiverAnnotationsCategory  extends AbstractItem {
 		fCalprmEltProto.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 
-		openDialog(1, "Create Calibration Port Annotation", new IField[]{fCalprmEltProto});
+		openDialog(CREATE_DLG, "Create Calibration Port Annotation", new IField[]{fCalprmEltProto});
 
 		// The field starts out null and holds the user's choice only after openDialog, so this
 		// read must stay after the dialog.

@@ -55,7 +55,7 @@ public class RecordTypeItem extends AbstractItem {
 		
 		// A cancelled dialog leaves through OperationCanceledException before any element is
 		// built, so nothing is created.
-		openDialog( 1, "Create Record Element", new IField[]{ shortName, type } );
+		openDialog( CREATE_DLG, "Create Record Element", new IField[]{ shortName, type } );
 		
 		RecordElement newElement = DatatypesFactory.eINSTANCE.createRecordElement();
 		newElement.setShortName( shortName.getValue() );

@@ -65,7 +65,7 @@ public class ResourceConsumptionExecutionTimesCategory extends
 			  	TextField fShortName = UiUtil.createShortNameTextField(newExecutionTime.getShortName(),
 	  					currentResourceConsumption.getExecutionTimes());				  
 	  		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newExecutionTime, currentResourceConsumption, fShortName, this);
-	  		openDialog(1, "Create Execution Time", new IField[]{shortNameAndPackageFields});				
+	  		openDialog(CREATE_DLG, "Create Execution Time", new IField[]{shortNameAndPackageFields});				
 	  		// The name is read from the composite field, not from fShortName directly.
 	  		newExecutionTime.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(newExecutionTime);
@@ -85,7 +85,7 @@ public class ResourceConsumptionExecutionTimesCategory extends
 			  	TextField fShortName = UiUtil.createShortNameTextField(newMeasuredExecutionTime.getShortName(),
 	  					currentResourceConsumption.getExecutionTimes());				  
 	  		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newMeasuredExecutionTime, currentResourceConsumption, fShortName, this);
-	  		openDialog(1, "Create Measured Execution Time", new IField[]{shortNameAndPackageFields});				
+	  		openDialog(CREATE_DLG, "Create Measured Execution Time", new IField[]{shortNameAndPackageFields});				
 	  		newMeasuredExecutionTime.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(newMeasuredExecutionTime);
 		currentResourceConsumption.getExecutionTimes().add(newMeasuredExecutionTime);
@@ -103,7 +103,7 @@ public class ResourceConsumptionExecutionTimesCategory extends
 			  	TextField fShortName = UiUtil.createShortNameTextField(newRoughEstimateOfExecutionTime.getShortName(),
 	  					currentResourceConsumption.getExecutionTimes());				  
 	  		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newRoughEstimateOfExecutionTime, currentResourceConsumption, fShortName, this);
-	  		openDialog(1, "Create Roughest Estimate of Execution Time", new IField[]{shortNameAndPackageFields});				
+	  		openDialog(CREATE_DLG, "Create Roughest Estimate of Execution Time", new IField[]{shortNameAndPackageFields});				
 	  		newRoughEstimateOfExecutionTime.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(newRoughEstimateOfExecutionTime);
 		currentResourceConsumption.getExecutionTimes().add(newRoughEstimateOfExecutionTime);
@@ -121,7 +121,7 @@ public class ResourceConsumptionExecutionTimesCategory extends
 			  	TextField fShortName = UiUtil.createShortNameTextField(newSimulatedExecutionTime.getShortName(),
 	  					currentResourceConsumption.getExecutionTimes());				  
 	  		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newSimulatedExecutionTime, currentResourceConsumption, fShortName, this);
-	  		openDialog(1, "Create Simulated Execution Time", new IField[]{shortNameAndPackageFields});				
+	  		openDialog(CREATE_DLG, "Create Simulated Execution Time", new IField[]{shortNameAndPackageFields});				
 	  		newSimulatedExecutionTime.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(newSimulatedExecutionTime);
 		currentResourceConsumption.getExecutionTimes().add(newSimulatedExecutionTime);
@@ -139,7 +139,7 @@ public class ResourceConsumptionExecutionTimesCategory extends
 			  	TextField fShortName = UiUtil.createShortNameTextField(newWorstCaseExecutionTime.getShortName(),
 	  					currentResourceConsumption.getExecutionTimes());				  
 	  		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newWorstCaseExecutionTime, currentResourceConsumption, fShortName, this);
-	  		openDialog(1, "Create Worst Case Execution Time", new IField[]{shortNameAndPackageFields});				
+	  		openDialog(CREATE_DLG, "Create Worst Case Execution Time", new IField[]{shortNameAndPackageFields});				
 	  		newWorstCaseExecutionTime.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(newWorstCaseExecutionTime);
 		currentResourceConsumption.getExecutionTimes().add(newWorstCaseExecutionTime);

@@ -73,7 +73,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 			}
 		});
 
-		openDialog(1, "Create Measured Heap Usage", new IField[]{fECUs});
+		openDialog(CREATE_DLG, "Create Measured Heap Usage", new IField[]{fECUs});
 		// Only one ECU is taken, even though the field is a ListField.
 		ecu = fECUs.getSelection();
 		// The selection is checked again after the dialog. With no ECU, the user is told and
@@ -114,7 +114,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 			}
 		});
 
-		openDialog(1, "Create Roughest Estimate Heap Usage", new IField[]{fECUs});
+		openDialog(CREATE_DLG, "Create Roughest Estimate Heap Usage", new IField[]{fECUs});
 		ecu = fECUs.getSelection();
 		if (ecu == null) {
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
@@ -150,7 +150,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 			}
 		});
 
-		openDialog(1, "Create Worst Case Heap Usage", new IField[]{fECUs});
+		openDialog(CREATE_DLG, "Create Worst Case Heap Usage", new IField[]{fECUs});
 		ecu = fECUs.getSelection();
 		if (ecu == null) {
 			MessageDialog.openInformation(null, "Info", "no ECU : action canceled");

@@ -50,7 +50,7 @@ public class ResourceConsumptionObjectFileSectionsCategory extends AbstractItem 
   					currentResourceConsumption.getObjectFileSections());				  
   		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newObjectFileSection, currentResourceConsumption, fShortName, this);
   		// A cancel throws before the section is named or added, so the model stays unchanged.
-  		openDialog(1, "Create Object File Section", new IField[]{shortNameAndPackageFields});				
+  		openDialog(CREATE_DLG, "Create Object File Section", new IField[]{shortNameAndPackageFields});				
   		newObjectFileSection.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(newObjectFileSection);
 		// The section is added only after its name and identifiers are set.

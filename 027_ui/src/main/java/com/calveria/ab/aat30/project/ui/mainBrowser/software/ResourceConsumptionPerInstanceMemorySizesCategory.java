@@ -76,7 +76,7 @@ public class ResourceConsumptionPerInstanceMemorySizesCategory extends AbstractI
 		fAlignment.setOptional(true);
 		final TextField fSize = new TextField("size", "", DialogUtils.getIntegerValidator(0));
 		fSize.setOptional(true);
-		openDialog(1, "Create Per Instance Memory Size", new IField<?>[] { fPerinstancememory, fAlignment,
+		openDialog(CREATE_DLG, "Create Per Instance Memory Size", new IField<?>[] { fPerinstancememory, fAlignment,
 				fSize });
 		pim = fPerinstancememory.getValue();
 		// Alignment and size are set even when no memory was chosen. The object is then discarded

@@ -94,7 +94,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 		// Single selection, so getSelection yields one runnable, which is cast to
 		// ExecutableEntity.
 		fRunnables.setMultiple(false);
-		openDialog(1,"Create Measured Stack Usage",new IField<?>[]{fECUs,fRunnables});
+		openDialog(CREATE_DLG,"Create Measured Stack Usage",new IField<?>[]{fECUs,fRunnables});
 		
 		ecu = fECUs.getSelection();
 		// If the dialog still returns without an ECU, the user is told and the new object is
@@ -147,7 +147,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 			}
 		};
 		fRunnables.setMultiple(false);
-		openDialog(1,"Create Roughest Estimate Stack Usage",new IField<?>[]{fECUs,fRunnables});
+		openDialog(CREATE_DLG,"Create Roughest Estimate Stack Usage",new IField<?>[]{fECUs,fRunnables});
 		
 		ecu = fECUs.getSelection();
 		if(ecu == null)
@@ -199,7 +199,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 			}
 		};
 		fRunnables.setMultiple(false);
-		openDialog(1,"Create Worst Case Stack Usage",new IField<?>[]{fECUs,fRunnables});
+		openDialog(CREATE_DLG,"Create Worst Case Stack Usage",new IField<?>[]{fECUs,fRunnables});
 		
 		ecu = fECUs.getSelection();
 		if(ecu == null)

@@ -66,7 +66,7 @@ public class SwAxisGenericItem extends AbstractItem {
 
     // The parameter is created only after the dialog returns, so if the dialog ends by exception
     // the model is left unchanged.
-    this.openDialog(1, "Create SW Generic Axis Parameter", new IField[] { fSWgenericaxisparametertype });
+    this.openDialog(CREATE_DLG, "Create SW Generic Axis Parameter", new IField[] { fSWgenericaxisparametertype });
 
     SwGenericAxisParam newSwGenericAxisParam = AxisFactory.eINSTANCE.createSwGenericAxisParam();
     newSwGenericAxisParam.setSwGenericAxisParamType(fSWgenericaxisparametertype.getValue());

@@ -69,7 +69,7 @@ public class SwAxisIndividualItem extends AbstractItem {
     };
     fSWAxisType.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
-    this.openDialog(1, "Create SW Axis Generic", new IField[] { fSWAxisType });
+    this.openDialog(CREATE_DLG, "Create SW Axis Generic", new IField[] { fSWAxisType });
 
     newSwAxisGeneric.setSwAxisType(fSWAxisType.getValue());
     // Replaces any generic axis already set.

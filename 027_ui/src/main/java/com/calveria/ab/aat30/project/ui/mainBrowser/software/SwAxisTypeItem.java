@@ -60,7 +60,7 @@ public class SwAxisTypeItem extends AbstractItem {
 
     // Nothing is attached until the dialog returns, so an exception from it leaves the axis type
     // unchanged.
-    this.openDialog(1, "Create SW Generic Axis Parameter Type", new IField[] { shortNameAndPackageFields });
+    this.openDialog(CREATE_DLG, "Create SW Generic Axis Parameter Type", new IField[] { shortNameAndPackageFields });
 
     newSwGenericAxisParamType.setShortName(shortNameAndPackageFields.getValue());
     // Runs after setShortName so that it sees the chosen name.

@@ -199,7 +199,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 			}.refreshFor(fPort);
 			fCalibrationparametereltprototype.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 			//Dialog display
-			openDialog(1, "Create SW Axis Grouped", new IField[] {fSWcalibrationparameter, fComponentprototype, fPort, fCalibrationparametereltprototype});
+			openDialog(CREATE_DLG, "Create SW Axis Grouped", new IField[] {fSWcalibrationparameter, fComponentprototype, fPort, fCalibrationparametereltprototype});
 			//Objects creation
 			SwAxisGrouped newSwAxisGrouped = AxisFactory.eINSTANCE.createSwAxisGrouped();
 			SwCalprmRef newSwCalprmRef = DatadictionaryproxiesFactory.eINSTANCE.createSwCalprmRef();

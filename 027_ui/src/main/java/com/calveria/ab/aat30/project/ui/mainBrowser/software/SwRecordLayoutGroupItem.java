@@ -90,7 +90,7 @@ public class SwRecordLayoutGroupItem extends AbstractItem
 		
 		// The model is changed only after the dialog returns, so a dialog that ends by exception
 		// leaves the parent untouched.
-		openDialog(1, "Create SW Record Layout Group", new IField[]{fSwRecordLayoutGroupAxis, fSwRecordLayoutGroupIndex, fSwRecordLayoutGroupFrom, fSwRecordLayoutGroupTo, fSwRecordLayoutGroupStep, fSwRecordLayoutComponent});
+		openDialog(CREATE_DLG, "Create SW Record Layout Group", new IField[]{fSwRecordLayoutGroupAxis, fSwRecordLayoutGroupIndex, fSwRecordLayoutGroupFrom, fSwRecordLayoutGroupTo, fSwRecordLayoutGroupStep, fSwRecordLayoutComponent});
 		
 		newSwRecordLayoutGroup.setSwRecordLayoutGroupAxis(fSwRecordLayoutGroupAxis.getValue());
 		newSwRecordLayoutGroup.setSwRecordLayoutGroupIndex(fSwRecordLayoutGroupIndex.getValue());
@@ -194,7 +194,7 @@ public class SwRecordLayoutGroupItem extends AbstractItem
 		fSWbasetype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		
-		openDialog(1, "Create SW Record Layout V", new IField[]{fSwRecordLayoutVAxis, fSwRecordLayoutVFixValue, fSwRecordLayoutVIndex, fSwRecordLayoutVProp, fSWbasetype});
+		openDialog(CREATE_DLG, "Create SW Record Layout V", new IField[]{fSwRecordLayoutVAxis, fSwRecordLayoutVFixValue, fSwRecordLayoutVIndex, fSwRecordLayoutVProp, fSWbasetype});
 		
 		newSwRecordLayoutV.setSwRecordLayoutVAxis(fSwRecordLayoutVAxis.getValue());
 		// Only the fix value is converted to Integer. Axis, index and prop are validated as

@@ -63,7 +63,7 @@ public class SwRecordLayoutItem extends AbstractItem
 		// starts it empty.
 		TextField fSwRecordLayoutComponent = new TextField("component", newSwRecordLayoutGroup.getSwRecordLayoutComponent());
 		
-		openDialog(1, "Create SW Record Layout Group", new IField[]{fSwRecordLayoutGroupAxis, fSwRecordLayoutGroupIndex, fSwRecordLayoutGroupFrom, fSwRecordLayoutGroupTo, fSwRecordLayoutGroupStep, fSwRecordLayoutComponent});
+		openDialog(CREATE_DLG, "Create SW Record Layout Group", new IField[]{fSwRecordLayoutGroupAxis, fSwRecordLayoutGroupIndex, fSwRecordLayoutGroupFrom, fSwRecordLayoutGroupTo, fSwRecordLayoutGroupStep, fSwRecordLayoutComponent});
 		
 		newSwRecordLayoutGroup.setSwRecordLayoutGroupAxis(fSwRecordLayoutGroupAxis.getValue());
 		newSwRecordLayoutGroup.setSwRecordLayoutGroupIndex(fSwRecordLayoutGroupIndex.getValue());

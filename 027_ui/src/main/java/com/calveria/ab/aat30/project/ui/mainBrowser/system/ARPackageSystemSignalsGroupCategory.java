@@ -48,7 +48,7 @@ public class ARPackageSystemSignalsGroupCategory extends AbstractItem {
                                         IdentifiableUtil30.getIdentifiables(currentSystem));
 		
 		// An OperationCanceledException from openDialog stops here, before the system is modified.
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				   "Create System Signal Group",
 				   new IField[]{fShortName});
 	

@@ -132,7 +132,7 @@ public class ARPackageSystemTopologyCategory extends AutosarCategory {
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newCluster, currentPackage,
 				fShortName, this);
 
-		openDialog(1, "Create Can Cluster", new IField[] { shortNameAndPackageFields });
+		openDialog(CREATE_DLG, "Create Can Cluster", new IField[] { shortNameAndPackageFields });
 
 		// The name and the package are set before identifiers are computed. The cluster is then
 		// added to the package and given its first channel.
@@ -173,7 +173,7 @@ public class ARPackageSystemTopologyCategory extends AutosarCategory {
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newCluster, currentPackage,
 				fShortName, this);
 
-		openDialog(1, "Create Flexray Cluster", new IField[] { shortNameAndPackageFields });
+		openDialog(CREATE_DLG, "Create Flexray Cluster", new IField[] { shortNameAndPackageFields });
 
 		newCluster.setShortName(shortNameAndPackageFields.getValue());
 		newCluster.setARPackage(currentPackage);
@@ -209,7 +209,7 @@ public class ARPackageSystemTopologyCategory extends AutosarCategory {
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newCluster, currentPackage,
 				fShortName, this);
 
-		openDialog(1, "Create Lin Cluster", new IField[] { shortNameAndPackageFields });
+		openDialog(CREATE_DLG, "Create Lin Cluster", new IField[] { shortNameAndPackageFields });
 
 		newCluster.setShortName(shortNameAndPackageFields.getValue());
 		newCluster.setARPackage(currentPackage);

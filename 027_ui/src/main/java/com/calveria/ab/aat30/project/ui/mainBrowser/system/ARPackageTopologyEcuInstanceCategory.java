@@ -67,7 +67,7 @@ public class ARPackageTopologyEcuInstanceCategory extends AutosarCategory {
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(
 				newEcuInstance, current, fShortName, this);
 
-		openDialog(1, "Create Ecu Instance", new IField[] { shortNameAndPackageFields });
+		openDialog(CREATE_DLG, "Create Ecu Instance", new IField[] { shortNameAndPackageFields });
 
 		newEcuInstance.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil30.computeIdentifiers(newEcuInstance);

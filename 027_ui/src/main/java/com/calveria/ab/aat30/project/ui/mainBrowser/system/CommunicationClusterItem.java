@@ -52,7 +52,7 @@ public class CommunicationClusterItem extends AbstractItem {
 
     ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newPhysicalChannel, current,
         fShortName, this);
-    openDialog(1, "Create Physical Channel", new IField[] { shortNameAndPackageFields });
+    openDialog(CREATE_DLG, "Create Physical Channel", new IField[] { shortNameAndPackageFields });
     // The value is read only after the dialog closes.
     newPhysicalChannel.setShortName(shortNameAndPackageFields.getValue());
 

@@ -109,7 +109,7 @@ public class ECUInstanceItem extends AbstractItem
 		ShortNameCompositeField shortNameAndPackageFields =
 			new ShortNameCompositeField(controller, current, fShortName, this);
 
-		getDialogUtil().openDialog(1, "Create Communication Controller",
+		getDialogUtil().openDialog(CREATE_DLG, "Create Communication Controller",
 			new IField[]
 			{
 				shortNameAndPackageFields
@@ -184,7 +184,7 @@ public class ECUInstanceItem extends AbstractItem
 				}
 			}.refreshFor(fCreateComController);
 
-		getDialogUtil().openDialog(1, "Create Communication Connector",
+		getDialogUtil().openDialog(CREATE_DLG, "Create Communication Connector",
 			new IField[]
 			{
 				fShortName,
@@ -352,7 +352,7 @@ public class ECUInstanceItem extends AbstractItem
 			Documentation_ExtendedApi.installFor(frameTriggeringField, FrameTriggering.class, "framePorts");
 
 		// open the Dialog
-		openDialog(1, "Connect To Physical Channel",
+		openDialog(CREATE_DLG, "Connect To Physical Channel",
 			new IField[]
 			{
 				fPhysicalChannel, linCommunicationType, fline, frameTriggeringField

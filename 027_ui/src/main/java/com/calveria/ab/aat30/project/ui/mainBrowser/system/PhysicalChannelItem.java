@@ -191,10 +191,10 @@ public class PhysicalChannelItem extends AbstractItem {
         // Only LIN clusters show the composite short-name field and the MASTER/SLAVE choice.
         // Elsewhere the choice keeps its default of MASTER.
         if (currentPhysicalChannel.getCommunicationCluster() instanceof LinCluster){
-            openDialog(1, "Connect Ecu Instance", new IField[]{fEcuInstance, fline, fCreateEcuInstance,
+            openDialog(CREATE_DLG, "Connect Ecu Instance", new IField[]{fEcuInstance, fline, fCreateEcuInstance,
                 shortNameAndPackageFields, linCommunicationType, fline, frameTriggeringField});
         }else{
-            openDialog(1, "Connect Ecu Instance", new IField[]{fEcuInstance, fline, fCreateEcuInstance,
+            openDialog(CREATE_DLG, "Connect Ecu Instance", new IField[]{fEcuInstance, fline, fCreateEcuInstance,
                     fShortName, fline, frameTriggeringField});
         }
             // Process results

@@ -63,7 +63,7 @@ public class SystemECUInstanceItem extends AbstractItem {
 		// instance.
 		TextField fShortName = UiUtil.createShortNameTextField(controller.getShortName(), IdentifiableUtil30.getIdentifiables(current));
 
-		getDialogUtil().openDialog(1,"Create Communication Controller",new IField[]{fShortName});
+		getDialogUtil().openDialog(CREATE_DLG,"Create Communication Controller",new IField[]{fShortName});
 
 		controller.setShortName(fShortName.getValue());
 		// Setting the ECU instance is what attaches the new controller to current.
@@ -114,7 +114,7 @@ public class SystemECUInstanceItem extends AbstractItem {
 			}
 		}.refreshFor(fCreateComController);
 		
-		getDialogUtil().openDialog(1,"Create Communication Connector",new IField[]{fShortName,fPhysicalChannel,fCreateComController,fComControllers});
+		getDialogUtil().openDialog(CREATE_DLG,"Create Communication Connector",new IField[]{fShortName,fPhysicalChannel,fCreateComController,fComControllers});
 
 		connector.setShortName(fShortName.getValue());
 		connector.setChannel(fPhysicalChannel.getValue());

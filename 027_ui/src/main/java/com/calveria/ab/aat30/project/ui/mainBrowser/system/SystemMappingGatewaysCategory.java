@@ -84,7 +84,7 @@ public class SystemMappingGatewaysCategory  extends AbstractItem {
         };
         fEcuInst.setValidator(new NotNullValidator( "Filed is mandatory", IMessageProvider.ERROR));
 
-        openDialog(1, "Create Gateway", new IField[] { fshortname, fEcuInst });
+        openDialog(CREATE_DLG, "Create Gateway", new IField[] { fshortname, fEcuInst });
         // Creation happens only when an ECU was picked; the short name is passed through as
         // entered.
         if (fEcuInst.getValue() != null) {

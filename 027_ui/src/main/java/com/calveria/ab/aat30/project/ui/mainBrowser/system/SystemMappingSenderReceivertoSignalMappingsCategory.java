@@ -212,7 +212,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
       });
 
       // / The actual dialog call is here
-      openDialog(1, "Create Sender Receiver to Signal Mapping",
+      openDialog(CREATE_DLG, "Create Sender Receiver to Signal Mapping",
             new IField[] { fComponentprototype, fPort, fDataelement, fSignalsmatching, fSignals });
 
 
