@@ -90,7 +90,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		CheckBoxField fInversion=new CheckBoxField("inversion", false);
 
 		// Open the dialog
-		openDialog(1, "Create Communication HWPort", new IField[] {fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
+		openDialog(CREATE_DLG, "Create Communication HWPort", new IField[] {fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
 		
 		// Apply data to the new element
 		newCommunicationHWPort.setShortName(fShortName.getValue());
@@ -131,7 +131,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		fDirection.setOptional(false);
 
 		// Open the dialog
-		openDialog(1, "Create HWPort", new IField[] {fShortName, fDirection});
+		openDialog(CREATE_DLG, "Create HWPort", new IField[] {fShortName, fDirection});
 		
 		// Apply data to the new element
 		newHWPort.setShortName(fShortName.getValue());
@@ -173,7 +173,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		CheckBoxField fInversion=new CheckBoxField("inversion", false);
 
 		// Open the dialog
-		openDialog(1, "Create Peripheral HWPort", new IField[] {fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] {fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
 		
 		// Apply data to the new element
 		newPeripheralHWPort.setShortName(fShortName.getValue());
@@ -220,7 +220,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		fPwmMaxFrequency.setOptional(true);
 
 		// Open the dialog
-		openDialog(1, "Create Power Driver HWPort", new IField[] {fShortName, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency});
+		openDialog(CREATE_DLG, "Create Power Driver HWPort", new IField[] {fShortName, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency});
 		
 		// Apply data to the new element
 		newPowerDriverHWPort.setShortName(fShortName.getValue());
@@ -262,7 +262,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		CheckBoxField fCanBeSwitchedOff=new CheckBoxField("can be switched off", false);
 
 		// Open the dialog
-		openDialog(1, "Create Power Supply HWPort", new IField[] {fShortName, fDirection, fCanBeSwitchedOff});
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] {fShortName, fDirection, fCanBeSwitchedOff});
 		
 		// Apply data to the new element
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());

@@ -121,7 +121,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem{
 		fPin2.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// Open the dialog
-		openDialog(1, "Create Pin HW Connection", new IField[] {fPort1, fPin1, fPort2, fPin2});
+		openDialog(CREATE_DLG, "Create Pin HW Connection", new IField[] {fPort1, fPin1, fPort2, fPin2});
 		
 		// Apply data to the new element
 		portSource=fPort1.getValue();

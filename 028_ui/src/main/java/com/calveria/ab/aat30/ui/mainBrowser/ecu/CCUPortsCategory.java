@@ -86,7 +86,7 @@ public class CCUPortsCategory extends AbstractItem {
 		// Direction must be chosen before the dialog can complete.
 		fDirection.setOptional(false);
 		// open edit dialog
-		openDialog(1, "Create Interrupt Produce HWPort", fShortName,
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", fShortName,
 				fDirection);
 		// apply new values
 		newInterruptProduceHWPort.setShortName(fShortName.getValue());
@@ -142,7 +142,7 @@ public class CCUPortsCategory extends AbstractItem {
 						.getIntegerValidator());
 		fDataInterfaceWidth.setOptional(true);
 		// open edit dialog
-		openDialog(1, "Create Memory Mapped HWPort", fShortName, fDirection,
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", fShortName, fDirection,
 				fHwPortType, fDataInterfaceWidth);
 		// apply new values
 		newMemoryMappedHWPort.setShortName(fShortName.getValue());
@@ -187,7 +187,7 @@ public class CCUPortsCategory extends AbstractItem {
 				"power on capability", false);
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 		// open edit dialog
-		openDialog(1, "Create Peripheral HWPort", fShortName, fDirection,
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", fShortName, fDirection,
 				fWakeUpCapability, fPowerOnCapability, fInversion);
 		// apply new values
 		newPeripheralHWPort.setShortName(fShortName.getValue());
@@ -230,7 +230,7 @@ public class CCUPortsCategory extends AbstractItem {
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField(
 				"can be switched off", false);
 		// open edit dialog
-		openDialog(1, "Create Power Supply HWPort", fShortName, fDirection,
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", fShortName, fDirection,
 				fCanBeSwitchedOff);
 		// apply new values
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());

@@ -76,7 +76,7 @@ public class ClockPortsCategory extends AbstractItem {
 		// Direction must be chosen before the dialog can complete.
 		fDirection.setOptional(false);
 		// open edit dialog
-		openDialog(1, "Create Interrupt Produce HWPort", fShortName,
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", fShortName,
 				fDirection);
 		// apply new values
 		newInterruptProduceHWPort.setShortName(fShortName.getValue());
@@ -125,7 +125,7 @@ public class ClockPortsCategory extends AbstractItem {
 				"", (IValueValidator) DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
 		// open edit dialog
-		openDialog(1, "Create Power Driver HWPort", fShortName, fDirection,
+		openDialog(CREATE_DLG, "Create Power Driver HWPort", fShortName, fDirection,
 				fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency);
 		// apply new values
 		newPowerDriverHWPort.setShortName(fShortName.getValue());
@@ -170,7 +170,7 @@ public class ClockPortsCategory extends AbstractItem {
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField(
 				"can be switched off", false);
 		// open edit dialog
-		openDialog(1, "Create Power Supply HWPort", fShortName, fDirection,
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", fShortName, fDirection,
 				fCanBeSwitchedOff);
 		// apply new values
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());

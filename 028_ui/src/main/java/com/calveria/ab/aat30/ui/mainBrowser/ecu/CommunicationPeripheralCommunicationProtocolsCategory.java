@@ -72,7 +72,7 @@ public class CommunicationPeripheralCommunicationProtocolsCategory extends
 			}
 		});
 		// open edit dialog
-		openDialog(1, "Create Communication Protocol", fShortName, fVersion);
+		openDialog(CREATE_DLG, "Create Communication Protocol", fShortName, fVersion);
 		// apply new values
 		newCommunicationProtocol.setShortName(fShortName.getValue());
 		// Versions is a list, and this adds exactly one entry.

@@ -89,7 +89,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem
 		// Inversion
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 		// Dialog
-		openDialog(1, "Create Communication HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Communication HWPort", new IField[] {
 			fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion
 		});
 		// Field values are copied onto the port only after the dialog has returned.
@@ -122,7 +122,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem
 		};
 		fDirection.setOptional(false);
 		// Dialog
-		openDialog(1, "Create Interrupt Produce HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] {
 			fShortName, fDirection
 		});
 		newInterruptProduceHWPort.setShortName(fShortName.getValue());
@@ -159,7 +159,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem
 		// The width is checked by the integer validator and may be left blank.
 		fDataInterfaceWidth.setOptional(true);
 		// Dialog
-		openDialog(1, "Create Memory Mapped HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] {
 			fShortName, fDirection, fHwPortType, fDataInterfaceWidth
 		});
 		newMemoryMappedHWPort.setShortName(fShortName.getValue());
@@ -194,7 +194,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem
 		// Inversion
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 		// Dialog
-		openDialog(1, "Create Peripheral HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] {
 			fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion
 		});
 		newPeripheralHWPort.setShortName(fShortName.getValue());
@@ -224,7 +224,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem
 		// Can be Switched Off
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 		// Dialog
-		openDialog(1, "Create Power Supply HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] {
 			fShortName, fDirection, fCanBeSwitchedOff
 		});
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());

@@ -86,7 +86,7 @@ public class CommunicationTransceiverPortsCategory extends AbstractItem
 		// Inversion
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 		// Dialog
-		openDialog(1, "Create Communication HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Communication HWPort", new IField[] {
 			fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion
 		});
 		newCommunicationHWPort.setShortName(fShortName.getValue());
@@ -117,7 +117,7 @@ public class CommunicationTransceiverPortsCategory extends AbstractItem
 		};
 		fDirection.setOptional(false);
 		// Dialog
-		openDialog(1, "Create Interrupt Produce HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] {
 			fShortName, fDirection
 		});
 		newInterruptProduceHWPort.setShortName(fShortName.getValue());
@@ -148,7 +148,7 @@ public class CommunicationTransceiverPortsCategory extends AbstractItem
 		// Inversion
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 		// Dialog
-		openDialog(1, "Create Peripheral HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] {
 			fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion
 		});
 		newPeripheralHWPort.setShortName(fShortName.getValue());
@@ -188,7 +188,7 @@ public class CommunicationTransceiverPortsCategory extends AbstractItem
 		TextField fPwmMaxFrequency = new TextField("pwm max frequency (Hz)", "",(IValueValidator)DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
 		// Dialog
-		openDialog(1, "Create Power Driver HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Power Driver HWPort", new IField[] {
 			fShortName, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency
 		});
 		// Short name and direction are always written. The PWM values below are written only when
@@ -240,7 +240,7 @@ public class CommunicationTransceiverPortsCategory extends AbstractItem
 		// Can be Switched Off
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 		// Dialog
-		openDialog(1, "Create Power Supply HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] {
 			fShortName, fDirection, fCanBeSwitchedOff
 		});
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());

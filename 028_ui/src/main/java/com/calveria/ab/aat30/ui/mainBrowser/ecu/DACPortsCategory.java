@@ -76,7 +76,7 @@ public class DACPortsCategory extends AbstractItem {
 		};
 		// Direction must be chosen here; only the memory mapped port has optional fields.
 		fDirection.setOptional(false);
-  	openDialog(1, "Create Interrupt Produce HWPort", new IField[] { fShortName, fDirection });
+  	openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] { fShortName, fDirection });
   	newInterruptProduceHWPort.setShortName(fShortName.getValue());
   	newInterruptProduceHWPort.setDirection(fDirection.getValue());
   	// Identifiers are computed after the short name is set, so they follow the entered name. Keep
@@ -111,7 +111,7 @@ public class DACPortsCategory extends AbstractItem {
   	// the validator.
   	TextField fDataInterfaceWidth = new TextField("data interface width (bits)", "", DialogUtils.getIntegerValidator());
  		fDataInterfaceWidth.setOptional(true);
-  	openDialog(1, "Create Memory Mapped HWPort", new IField[] { fShortName, fDirection, fHwPortType, fDataInterfaceWidth });
+  	openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] { fShortName, fDirection, fHwPortType, fDataInterfaceWidth });
   	newMemoryMappedHWPort.setShortName(fShortName.getValue());
   	newMemoryMappedHWPort.setDirection(fDirection.getValue());
   	newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
@@ -136,7 +136,7 @@ public class DACPortsCategory extends AbstractItem {
   CheckBoxField fWakeUpCapability = new CheckBoxField("wake up capability", false);
   CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
   CheckBoxField fInversion = new CheckBoxField("inversion", false);  	
-  	openDialog(1, "Create Peripheral HWPort", new IField[] { fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
+  	openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] { fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
   	newPeripheralHWPort.setShortName(fShortName.getValue());
   	newPeripheralHWPort.setDirection(fDirection.getValue());
   	newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
@@ -160,7 +160,7 @@ public class DACPortsCategory extends AbstractItem {
 		fDirection.setOptional(false);
     // This starts unchecked, so the port is stored as not switchable unless the box is ticked.
     CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false); 	
-  	openDialog(1, "Create Power Supply HWPort", new IField[] { fShortName, fDirection, fCanBeSwitchedOff });
+  	openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] { fShortName, fDirection, fCanBeSwitchedOff });
   	newPowerSupplyHWPort.setShortName(fShortName.getValue());
   	newPowerSupplyHWPort.setDirection(fDirection.getValue());
     newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());

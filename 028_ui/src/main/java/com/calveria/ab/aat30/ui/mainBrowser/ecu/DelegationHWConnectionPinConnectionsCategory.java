@@ -69,7 +69,7 @@ public class DelegationHWConnectionPinConnectionsCategory extends AbstractItem {
 			}
 		};
 		fInnerpin.setValidator((IValueValidator) new NotNullValidator("Inner pin is mandatory", IMessageProvider.ERROR));
-		openDialog(1, "Create Pin HW Connection", new IField[] { fOuterpin, fInnerpin });
+		openDialog(CREATE_DLG, "Create Pin HW Connection", new IField[] { fOuterpin, fInnerpin });
 		pinSource = fOuterpin.getValue();
   	pinTarget = fInnerpin.getValue();
   	// This repeats the validator's rule after the dialog. If either pin is null, an info message

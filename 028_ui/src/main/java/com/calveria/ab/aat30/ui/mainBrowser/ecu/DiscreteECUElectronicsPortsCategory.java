@@ -89,7 +89,7 @@ public class DiscreteECUElectronicsPortsCategory extends AbstractItem {
 		TextField fPwmMaxFrequency = new TextField("pwm max frequency (Hz)", "", (IValueValidator) DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
 
-		openDialog(1, "Create Power Driver HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Power Driver HWPort", new IField[] {
 			fShortName,
 			fDirection,
 			fPwmMinOnTime,
@@ -134,7 +134,7 @@ public class DiscreteECUElectronicsPortsCategory extends AbstractItem {
 
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 
-		openDialog(1, "Create Power Supply HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] {
 			fShortName,
 			fDirection,
 			fCanBeSwitchedOff

@@ -87,7 +87,7 @@ public class DisplayHWPortsCategory extends AbstractItem {
 		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-		openDialog(1, "Create Communication HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Communication HWPort", new IField[] {
 			fShortName,
 			fDirection,
 			fWakeUpCapability,
@@ -132,7 +132,7 @@ public class DisplayHWPortsCategory extends AbstractItem {
 		};
 		fDirection.setOptional(false);
 
-		openDialog(1, "Create HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create HWPort", new IField[] {
 			fShortName,
 			fDirection
 		});
@@ -174,7 +174,7 @@ public class DisplayHWPortsCategory extends AbstractItem {
 		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-		openDialog(1, "Create Peripheral HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] {
 			fShortName,
 			fDirection,
 			fWakeUpCapability,
@@ -221,7 +221,7 @@ public class DisplayHWPortsCategory extends AbstractItem {
 		// Starts unchecked, so the port cannot be switched off unless the user ticks it.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 
-		openDialog(1, "Create Power Supply HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] {
 			fShortName,
 			fDirection,
 			fCanBeSwitchedOff

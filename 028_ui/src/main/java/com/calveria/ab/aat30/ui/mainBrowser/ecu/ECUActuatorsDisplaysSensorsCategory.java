@@ -68,7 +68,7 @@ public class ECUActuatorsDisplaysSensorsCategory extends AbstractItem {
 			IdentifiableUtil30.getIdentifiables(currentECU.getARPackage())
 		);
 
-		openDialog(1, "Create Actuator", new IField[] {
+		openDialog(CREATE_DLG, "Create Actuator", new IField[] {
 			fShortName
 		});
 
@@ -94,7 +94,7 @@ public class ECUActuatorsDisplaysSensorsCategory extends AbstractItem {
 			IdentifiableUtil30.getIdentifiables(currentECU.getARPackage())
 		);
 
-		openDialog(1, "Create Display", new IField[] {
+		openDialog(CREATE_DLG, "Create Display", new IField[] {
 			fShortName
 		});
 
@@ -117,7 +117,7 @@ public class ECUActuatorsDisplaysSensorsCategory extends AbstractItem {
 			IdentifiableUtil30.getIdentifiables(currentECU.getARPackage())
 		);
 
-		openDialog(1, "Create Sensor", new IField[] {
+		openDialog(CREATE_DLG, "Create Sensor", new IField[] {
 			fShortName
 		});
 

@@ -190,7 +190,7 @@ public class ECUAssemblyHWConnectionsCategory extends AbstractItem {
 	fOtherports.setValidator( new NotNullValidator("Other port is mandatory", IMessageProvider.ERROR) );
 		
 		//--- Call the dialog to get values from the user
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				title, fShortName, fProviderhwelement, fProviderport, fOtherports);
 
 		//----------------------------------------------------------------------

@@ -111,7 +111,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 	fInnerport.setValidator( new NotNullValidator("Inner port is mandatory", IMessageProvider.ERROR) );
 		
 		//--- Call the dialog to get values from the user
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				"Create Delegation HW Connection", shortNameAndPackageFields, fECUouterport, fInnerport);
 
 		//----------------------------------------------------------------------
@@ -194,7 +194,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 	fInnerport.setValidator( new NotNullValidator("Inner port is mandatory", IMessageProvider.ERROR) );
 		
 		//--- Call the dialog to get values from the user
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				"Create Memory Mapped Delegation HW Connection", fShortName, fECUouterport, fInnerport);
 
 		//----------------------------------------------------------------------

@@ -125,7 +125,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 		fOscillators.setMultiple(true);
 		
 		//--- Call the dialog to get values from the user
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				"Create Clock", fShortName, fOscillators);
 
 		//----------------------------------------------------------------------
@@ -168,7 +168,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 		final TextField fShortName = UiUtil.createShortNameTextField(newCommunicationTransceiver.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
 		//--- Call the dialog to get values from the user
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				"Create Communication Transceiver", fShortName);
 
 		//----------------------------------------------------------------------
@@ -209,7 +209,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 		final TextField fShortName = UiUtil.createShortNameTextField(newDiscreteECUElectronics.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
 		//--- Call the dialog to get values from the user
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				"Create Discrete ECU Electronics", fShortName);
 
 		//----------------------------------------------------------------------
@@ -249,7 +249,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 		final TextField fShortName = UiUtil.createShortNameTextField(newOscillator.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
 		//--- Call the dialog to get values from the user
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				"Create Oscillator", fShortName);
 
 		//----------------------------------------------------------------------
@@ -289,7 +289,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 		final TextField fShortName = UiUtil.createShortNameTextField(newPowerDriverHWElement.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
 		//--- Call the dialog to get values from the user
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				"Create Power Driver HW Element", fShortName);
 
 		//----------------------------------------------------------------------
@@ -328,7 +328,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 		final TextField fShortName = UiUtil.createShortNameTextField(newPowerSupplyHWElement.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
 		//--- Call the dialog to get values from the user
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				"Create Power Supply HW Element", fShortName);
 
 		//----------------------------------------------------------------------

@@ -84,7 +84,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 		// this ECU's elements.
 		final TextField fShortName = UiUtil.createShortNameTextField(newADC.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
-		openDialog(1, "Create ADC", fShortName);
+		openDialog(CREATE_DLG, "Create ADC", fShortName);
 		
 		newADC.setShortName(fShortName.getValue());
 		
@@ -106,7 +106,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 		
 		final TextField fShortName = UiUtil.createShortNameTextField(newDAC.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
-		openDialog(1, "Create DAC", fShortName);
+		openDialog(CREATE_DLG, "Create DAC", fShortName);
 		
 		newDAC.setShortName(fShortName.getValue());
 		
@@ -125,7 +125,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 		
 		final TextField fShortName = UiUtil.createShortNameTextField(newDigitalIO.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
-		openDialog(1, "Create Digital IO", fShortName);
+		openDialog(CREATE_DLG, "Create Digital IO", fShortName);
 		
 		newDigitalIO.setShortName(fShortName.getValue());
 		
@@ -143,7 +143,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 		
 		final TextField fShortName = UiUtil.createShortNameTextField(newCCU.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
-		openDialog(1, "Create CCU", fShortName);
+		openDialog(CREATE_DLG, "Create CCU", fShortName);
 		
 		newCCU.setShortName(fShortName.getValue());
 		
@@ -183,7 +183,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 			}
 		};
 		
-		openDialog(1, "Create Communication Peripheral",  fShortName, fClock);
+		openDialog(CREATE_DLG, "Create Communication Peripheral",  fShortName, fClock);
 		
 		newCommunicationPeripheral.setShortName(fShortName.getValue());
 		clock = fClock.getValue();
@@ -205,7 +205,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 		
 		final TextField fShortName = UiUtil.createShortNameTextField(newPeripheral.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
-		openDialog(1, "Create Peripheral", fShortName);
+		openDialog(CREATE_DLG, "Create Peripheral", fShortName);
 		
 		newPeripheral.setShortName(fShortName.getValue());
 		
@@ -224,7 +224,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 		
 		final TextField fShortName = UiUtil.createShortNameTextField(newPWD.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
-		openDialog(1, "Create PWD", fShortName);
+		openDialog(CREATE_DLG, "Create PWD", fShortName);
 		
 		newPWD.setShortName(fShortName.getValue());
 		
@@ -243,7 +243,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 		
 		final TextField fShortName = UiUtil.createShortNameTextField(newPWM.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
-		openDialog(1, "Create PWM", fShortName);
+		openDialog(CREATE_DLG, "Create PWM", fShortName);
 		
 		newPWM.setShortName(fShortName.getValue());
 		
@@ -262,7 +262,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 		
 		final TextField fShortName = UiUtil.createShortNameTextField(newTimer.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
-		openDialog(1, "Create Timer", fShortName);
+		openDialog(CREATE_DLG, "Create Timer", fShortName);
 		
 		newTimer.setShortName(fShortName.getValue());
 		
@@ -280,7 +280,7 @@ public class ECUPeripheralsCategory extends AbstractItem {
 		
 		final TextField fShortName = UiUtil.createShortNameTextField(newWatchDog.getShortName(), IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 		
-		openDialog(1, "Create Watchdog", fShortName);
+		openDialog(CREATE_DLG, "Create Watchdog", fShortName);
 		
 		newWatchDog.setShortName(fShortName.getValue());
 		

@@ -71,7 +71,7 @@ public class ECUPortsCategory  extends AbstractItem {
 		final CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		final CheckBoxField fInversion = new CheckBoxField("inversion", false);
 		
-		openDialog(1, "Create Communication HWPort", fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
+		openDialog(CREATE_DLG, "Create Communication HWPort", fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
 		
 		newCommunicationHWPort.setShortName(fShortName.getValue());
 		newCommunicationHWPort.setDirection(fDirection.getValue());
@@ -104,7 +104,7 @@ public class ECUPortsCategory  extends AbstractItem {
 		final CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		final CheckBoxField fInversion = new CheckBoxField("inversion", false);
 		
-		openDialog(1, "Create ECU Communication Port", fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
+		openDialog(CREATE_DLG, "Create ECU Communication Port", fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
 		
 		newECUCommunicationPort.setShortName(fShortName.getValue());
 		newECUCommunicationPort.setDirection(fDirection.getValue());
@@ -136,7 +136,7 @@ public class ECUPortsCategory  extends AbstractItem {
 		final CheckBoxField fWakeUpCapability = new CheckBoxField("wake up capability", false);
 		final CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		final CheckBoxField fInversion = new CheckBoxField("inversion", false);
-		openDialog(1, "Create Peripheral HWPort", fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
 		
 		newPeripheralHWPort.setShortName(fShortName.getValue());
 		newPeripheralHWPort.setDirection(fDirection.getValue());
@@ -175,7 +175,7 @@ public class ECUPortsCategory  extends AbstractItem {
 		final TextField fPwmMaxFrequency = new TextField("pwm max frequency (Hz)", "", (IValueValidator) DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
 		
-		openDialog(1, "Create Power Driver HWPort", fShortName, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency);
+		openDialog(CREATE_DLG, "Create Power Driver HWPort", fShortName, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency);
 		
 		newPowerDriverHWPort.setShortName(fShortName.getValue());
 		newPowerDriverHWPort.setDirection(fDirection.getValue());
@@ -221,7 +221,7 @@ public class ECUPortsCategory  extends AbstractItem {
 		fDirection.setOptional(false);
 		final CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 		
-		openDialog(1, "Create Power Supply HWPort", fShortName, fDirection, fCanBeSwitchedOff);
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", fShortName, fDirection, fCanBeSwitchedOff);
 		
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

@@ -60,7 +60,7 @@ public class ECUProcessingUnitsCategory extends AbstractItem {
 		// contained elements.
 		final TextField fShortName = UiUtil.createShortNameTextField(newProcessingUnit.getShortName(), currentECU.getContainedElements());
 		
-		openDialog(1, "Create Processing Unit", fShortName);
+		openDialog(CREATE_DLG, "Create Processing Unit", fShortName);
 		
 		newProcessingUnit.setShortName(fShortName.getValue());
 		

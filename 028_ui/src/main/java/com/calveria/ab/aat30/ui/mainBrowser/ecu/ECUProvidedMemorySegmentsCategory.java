@@ -62,7 +62,7 @@ public class ECUProvidedMemorySegmentsCategory extends AbstractItem {
 
 		// This method declares OperationCanceledException. If openDialog throws it, nothing below
 		// runs and the new segment is never attached.
-		openDialog(1, "Create Provided Memory Segment", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Provided Memory Segment", new IField[]{fShortName});
 
 		newProvidedMemorySegment.setShortName(fShortName.getValue());
 		// Runs after the short name is set, so the identifiers are computed from the name the user
@@ -82,7 +82,7 @@ public class ECUProvidedMemorySegmentsCategory extends AbstractItem {
         TextField fShortName = UiUtil.createShortNameTextField(newProvidedNVMemorySegment.getShortName()
                 , IdentifiableUtil30.getIdentifiables(currentECU.getARPackage()));
 
-		openDialog(1, "Create Provided NV Memory Segment", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Provided NV Memory Segment", new IField[]{fShortName});
 
 		newProvidedNVMemorySegment.setShortName(fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newProvidedNVMemorySegment);

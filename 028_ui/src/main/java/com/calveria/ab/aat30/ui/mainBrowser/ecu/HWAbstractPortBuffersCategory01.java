@@ -67,7 +67,7 @@ public class HWAbstractPortBuffersCategory01 extends AbstractItem {
 		fSize.setOptional( true );
 
 		// Fields appear in this order: number, type, size.
-		openDialog(1, "Create Buffer", new IField[]{fNumber, fType, fSize});
+		openDialog(CREATE_DLG, "Create Buffer", new IField[]{fNumber, fType, fSize});
 
 		newBuffer.setNumber(fNumber.getIntegerValue());
 		newBuffer.setType(fType.getValue());

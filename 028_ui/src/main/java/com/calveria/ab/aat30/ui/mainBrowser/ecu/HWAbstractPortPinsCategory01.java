@@ -44,7 +44,7 @@ public class HWAbstractPortPinsCategory01 extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(newHWPin.getShortName()
 			, IdentifiableUtil30.getIdentifiables(currentHWAbstractPort));
 
-		openDialog(1, "Create Pin", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Pin", new IField[]{fShortName});
 
 		newHWPin.setShortName(fShortName.getValue());
 		// Runs after the short name is set, so the identifiers use the chosen name.

@@ -77,7 +77,7 @@ public class MemoryMappedDelegationHWConnectionPinConnectionsCategory extends Ab
 		};
 		fInnerpin.setValidator((IValueValidator) new NotNullValidator("Inner pin is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create Pin HW Connection", new IField[]{fOuterpin, fInnerpin});
+		openDialog(CREATE_DLG, "Create Pin HW Connection", new IField[]{fOuterpin, fInnerpin});
 
 		pinSource = fOuterpin.getValue();
 		pinTarget = fInnerpin.getValue();

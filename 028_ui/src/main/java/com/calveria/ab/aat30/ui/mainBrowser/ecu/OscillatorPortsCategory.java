@@ -70,7 +70,7 @@ public class OscillatorPortsCategory extends AbstractItem {
 		};
 		// Direction is mandatory in every port dialog here.
 		fDirection.setOptional(false);
-		openDialog(1, "Create Interrupt Produce HWPort", new IField[]{fShortName, fDirection});
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[]{fShortName, fDirection});
 		newInterruptProduceHWPort.setShortName(fShortName.getValue());
 		newInterruptProduceHWPort.setDirection(fDirection.getValue());
 		// Identifiers are computed only after all attributes are set and before the port is
@@ -101,7 +101,7 @@ public class OscillatorPortsCategory extends AbstractItem {
 		TextField fPwmMaxFrequency = new TextField("pwm max frequency (Hz)", "", (IValueValidator) DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
 
-		openDialog(1, "Create Power Driver HWPort", new IField[]{fShortName, fDirection,fPwmMinOnTime,fPwmMinOffTime,fPwmMaxFrequency});
+		openDialog(CREATE_DLG, "Create Power Driver HWPort", new IField[]{fShortName, fDirection,fPwmMinOnTime,fPwmMinOffTime,fPwmMaxFrequency});
 		newPowerDriverHWPort.setShortName(fShortName.getValue());
 		newPowerDriverHWPort.setDirection(fDirection.getValue());
 		// An empty entry becomes null, for example "" gives null and "2.5" gives 2.5.
@@ -124,7 +124,7 @@ public class OscillatorPortsCategory extends AbstractItem {
 		fDirection.setOptional(false);
 		// The checkbox always starts unchecked here, whatever the new port holds.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
-		openDialog(1, "Create Power Supply HWPort", new IField[]{fShortName, fDirection,fCanBeSwitchedOff});
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[]{fShortName, fDirection,fCanBeSwitchedOff});
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());
 		newPowerSupplyHWPort.setCanBeSwitchedOff((fCanBeSwitchedOff.getValue()));

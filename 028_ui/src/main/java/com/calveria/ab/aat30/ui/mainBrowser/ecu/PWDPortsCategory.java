@@ -71,7 +71,7 @@ public class PWDPortsCategory extends AbstractItem {
 		};
 		fDirection.setOptional(false);
 
-		openDialog(1, "Create Interrupt Produce HWPort", new IField[]{fShortName, fDirection});
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[]{fShortName, fDirection});
 		newInterruptProduceHWPort.setShortName(fShortName.getValue());
 		newInterruptProduceHWPort.setDirection(fDirection.getValue());
 		// Identifiers are computed once the short name and direction are set, before the port
@@ -102,7 +102,7 @@ public class PWDPortsCategory extends AbstractItem {
 		// accepts only integers.
 		TextField fDataInterfaceWidth = new TextField("data interface width (bits)", Integer.toString(newMemoryMappedHWPort.getDataInterfaceWidth()), DialogUtils.getIntegerValidator());
 		fDataInterfaceWidth.setOptional(true);
-		openDialog(1, "Create Memory Mapped HWPort", new IField[]{fShortName, fDirection, fHwPortType, fDataInterfaceWidth});
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[]{fShortName, fDirection, fHwPortType, fDataInterfaceWidth});
 		newMemoryMappedHWPort.setShortName(fShortName.getValue());
 		newMemoryMappedHWPort.setDirection(fDirection.getValue());
 		newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
@@ -127,7 +127,7 @@ public class PWDPortsCategory extends AbstractItem {
 		CheckBoxField fWakeUpCapability = new CheckBoxField("wake up capability", newPeripheralHWPort.getWakeUpCapability());
 		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", newPeripheralHWPort.getPowerOnCapability());
 		CheckBoxField fInversion = new CheckBoxField("inversion", newPeripheralHWPort.getInversion());
-		openDialog(1, "Create Peripheral HWPort", new IField[]{fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[]{fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
 		newPeripheralHWPort.setShortName(fShortName.getValue());
 		newPeripheralHWPort.setDirection(fDirection.getValue());
 		newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
@@ -149,7 +149,7 @@ public class PWDPortsCategory extends AbstractItem {
 		fDirection.setOptional(false);
 		// Unlike the oscillator variant, this checkbox starts from the new port's own value.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", newPowerSupplyHWPort.getCanBeSwitchedOff());
-		openDialog(1, "Create Power Supply HWPort", new IField[]{fShortName, fDirection,fCanBeSwitchedOff});
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[]{fShortName, fDirection,fCanBeSwitchedOff});
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());
 		newPowerSupplyHWPort.setCanBeSwitchedOff((fCanBeSwitchedOff.getValue()));

@@ -77,7 +77,7 @@ public class PWMPortsCategory extends AbstractItem {
         // A direction must be chosen. The one preselected is the new port's own default.
         fDirection.setOptional(false);
 
-        openDialog(1, "Create Interrupt Produce HWPort", new IField[] { fShortName, fDirection });
+        openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] { fShortName, fDirection });
 
         // Values are copied only after the dialog returns, so the port holds what the user
         // confirmed.
@@ -126,7 +126,7 @@ public class PWMPortsCategory extends AbstractItem {
                 .toString(newMemoryMappedHWPort.getDataInterfaceWidth().intValue()), DialogUtils.getIntegerValidator());
         fDataInterfaceWidth.setOptional(true);
 
-        openDialog(1, "Create Memory Mapped HWPort", new IField[] { fShortName, fDirection, fHwPortType,
+        openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] { fShortName, fDirection, fHwPortType,
                 fDataInterfaceWidth });
 
         newMemoryMappedHWPort.setShortName(fShortName.getValue());
@@ -166,7 +166,7 @@ public class PWMPortsCategory extends AbstractItem {
                 .getPowerOnCapability().booleanValue());
         final CheckBoxField fInversion = new CheckBoxField("inversion", newPeripheralHWPort.getInversion().booleanValue());
 
-        openDialog(1, "Create Peripheral HWPort", new IField[] { fShortName, fDirection, fWakeUpCapability,
+        openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] { fShortName, fDirection, fWakeUpCapability,
                 fPowerOnCapability, fInversion });
 
         newPeripheralHWPort.setShortName(fShortName.getValue());
@@ -201,7 +201,7 @@ public class PWMPortsCategory extends AbstractItem {
         final CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", newPowerSupplyHWPort
                 .getCanBeSwitchedOff().booleanValue());
 
-        openDialog(1, "Create Power Supply HWPort", new IField[] { fShortName, fDirection, fCanBeSwitchedOff });
+        openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] { fShortName, fDirection, fCanBeSwitchedOff });
 
         newPowerSupplyHWPort.setShortName(fShortName.getValue());
         newPowerSupplyHWPort.setDirection(fDirection.getValue());

@@ -83,7 +83,7 @@ public class PeripheralPortsCategory extends AbstractItem {
         final TextField fActivationSource = new TextField("activation source", "");
         fActivationSource.setOptional(true);
 
-        openDialog(1, "Create Interrupt Consume HWPort", new IField[] { fShortName, fDirection, fPriority,
+        openDialog(CREATE_DLG, "Create Interrupt Consume HWPort", new IField[] { fShortName, fDirection, fPriority,
                 fMaskable, fLatency, fActivationSource });
 
         newInterruptConsumeHWPort.setShortName(fShortName.getValue());
@@ -136,7 +136,7 @@ public class PeripheralPortsCategory extends AbstractItem {
                 .getIntegerValidator());
         fDataInterfaceWidth.setOptional(true);
 
-        openDialog(1, "Create Memory Mapped HWPort", new IField[] { fShortName, fDirection, fHwPortType,
+        openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] { fShortName, fDirection, fHwPortType,
                 fDataInterfaceWidth });
 
         newMemoryMappedHWPort.setShortName(fShortName.getValue());
@@ -171,7 +171,7 @@ public class PeripheralPortsCategory extends AbstractItem {
         final CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
         final CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-        openDialog(1, "Create Peripheral HWPort", new IField[] { fShortName, fDirection, fWakeUpCapability,
+        openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] { fShortName, fDirection, fWakeUpCapability,
                 fPowerOnCapability, fInversion });
 
         newPeripheralHWPort.setShortName(fShortName.getValue());

@@ -72,7 +72,7 @@ public class PowerSupplyHWElementPortsCategory extends AbstractItem {
 		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-		this.<IField>openDialog(1, "Create Peripheral HWPort",
+		this.<IField>openDialog(CREATE_DLG, "Create Peripheral HWPort",
 				fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
 
 		newPeripheralHWPort.setShortName(fShortName.getValue());
@@ -113,7 +113,7 @@ public class PowerSupplyHWElementPortsCategory extends AbstractItem {
 		TextField fPwmMaxFrequency = new TextField("pwm max frequency (Hz)", "", DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
 
-		this.<IField>openDialog(1, "Create Power Driver HWPort", fShortName, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency);
+		this.<IField>openDialog(CREATE_DLG, "Create Power Driver HWPort", fShortName, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency);
 
 		newPowerDriverHWPort.setShortName(fShortName.getValue());
 		newPowerDriverHWPort.setDirection(fDirection.getValue());
@@ -145,7 +145,7 @@ public class PowerSupplyHWElementPortsCategory extends AbstractItem {
 		fDirection.setOptional(false);
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 
-		this.<IField>openDialog(1, "Create Power Supply HWPort", fShortName, fDirection, fCanBeSwitchedOff);
+		this.<IField>openDialog(CREATE_DLG, "Create Power Supply HWPort", fShortName, fDirection, fCanBeSwitchedOff);
 
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

@@ -59,7 +59,7 @@ public class ProcessingUnitBootTimeCategory extends AbstractItem {
 			TextField fColdStartTime = new TextField("cold start time (s)", "", DialogUtils.getDoubleValidator());
 			fColdStartTime.setOptional(true);
 
-			this.<IField>openDialog(1, "Create Boot Time", fResetTime, fColdStartTime);
+			this.<IField>openDialog(CREATE_DLG, "Create Boot Time", fResetTime, fColdStartTime);
 			newBootTime.setResetTime(new Double(fResetTime.getValue()));
 			newBootTime.setColdStartTime(new Double(fColdStartTime.getValue()));
 

@@ -97,7 +97,7 @@ public class ProcessingUnitMPUCategory extends AbstractItem {
 				}
 			};
 			
-			this.<IField>openDialog(1, "Create MPU", 
+			this.<IField>openDialog(CREATE_DLG, "Create MPU", 
 				fProtectedmemoryhwports, fChannelCount, fINTERRUPTPRODUCEHWPORT
 			);
 

@@ -107,7 +107,7 @@ public class ProcessingUnitPUClockCategory extends AbstractItem {
 	
 			// If the dialog ends with the cancel exception, nothing below runs and the new clock
 			// is never attached.
-			openDialog(1, "Create Clock", fShortName, fType,
+			openDialog(CREATE_DLG, "Create Clock", fShortName, fType,
 					fClockTolerance, fClockStartupTime, fClockJitter, fAdjustable, fStandbyCurrent, fCanBeDisabled, fOscillators, 
 					fTypicalFrequency, fMinFrequency, fMaxFrequency);
 	

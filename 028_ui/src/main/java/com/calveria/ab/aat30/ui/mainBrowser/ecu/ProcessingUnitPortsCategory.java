@@ -50,7 +50,7 @@ public class ProcessingUnitPortsCategory extends AbstractItem {
 		// Direction must be chosen; the dialog offers every communication direction value.
 		fDirection.setOptional(false) ;
 		
-		openDialog(1, "Create Interrupt Produce HWPort", fShortName, fDirection); 
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", fShortName, fDirection); 
 		newInterruptProduceHWPort.setShortName(fShortName.getValue());
 		newInterruptProduceHWPort.setDirection(fDirection.getValue()) ;
 		

@@ -49,7 +49,7 @@ public class ProcessingUnitRegistersCategory extends AbstractItem {
 			public String getText(RegisterTypeEnum r) { return r.toString(); }
 		} ;
 
-		openDialog(1, "Create Register", fCount, fType); 
+		openDialog(CREATE_DLG, "Create Register", fCount, fType); 
 		newRegister.setCount(fCount.getIntegerValue());
 		newRegister.setType(fType.getValue()) ;
 		

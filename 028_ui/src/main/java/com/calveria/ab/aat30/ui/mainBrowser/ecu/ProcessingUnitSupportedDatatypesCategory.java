@@ -42,7 +42,7 @@ public class ProcessingUnitSupportedDatatypesCategory extends AbstractItem {
 		TextField fSupportedDataSize = new TextField ("supported data size", "", DialogUtils.getIntegerValidator());
 		fSupportedDataSize.setOptional(true) ;
 
-		openDialog(1, "Create Supported Datatype", fShortName, fSupportedDataSize); 
+		openDialog(CREATE_DLG, "Create Supported Datatype", fShortName, fSupportedDataSize); 
 		newSupportedDataType.setShortName(fShortName.getValue());
 		// The sizes list can hold several entries; this dialog adds exactly one, the entered
 		// integer.

@@ -63,7 +63,7 @@ public class ProvidedMemorySegmentPortsCategory extends AbstractItem {
 		TextField fDataInterfaceWidth = new TextField ("data interface width (bits)", "", DialogUtils.getIntegerValidator());
 		fDataInterfaceWidth.setOptional(true) ;
 
-		openDialog(1, "Create Memory Mapped HWPort", fShortName, fDirection, fHwPortType, fDataInterfaceWidth); 
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", fShortName, fDirection, fHwPortType, fDataInterfaceWidth); 
 		newMemoryMappedHWPort.setShortName(fShortName.getValue());
 		newMemoryMappedHWPort.setDirection(fDirection.getValue()) ;
 		newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue()) ;
@@ -89,7 +89,7 @@ public class ProvidedMemorySegmentPortsCategory extends AbstractItem {
 		// Starts unchecked, so a port counts as not switchable unless the user ticks it.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField ("can be switched off", false);
 
-		openDialog(1, "Create Power Supply HWPort", fShortName, fDirection, fCanBeSwitchedOff); 
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", fShortName, fDirection, fCanBeSwitchedOff); 
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue()) ;
 		newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue()) ;

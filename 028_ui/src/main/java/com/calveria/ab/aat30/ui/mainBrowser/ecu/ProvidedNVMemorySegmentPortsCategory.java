@@ -85,7 +85,7 @@ public class ProvidedNVMemorySegmentPortsCategory extends AbstractItem {
 
 		// Values reach the port only after openDialog returns. If it throws
 		// OperationCanceledException, nothing below runs and the segment is unchanged.
-		openDialog(1, "Create Memory Mapped HWPort",
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort",
 				new IField[] { fShortName, fDirection, fHwPortType, fDataInterfaceWidth });
 
 		newMemoryMappedHWPort.setShortName(fShortName.getValue());
@@ -124,7 +124,7 @@ public class ProvidedNVMemorySegmentPortsCategory extends AbstractItem {
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off",
 				newPowerSupplyHWPort.getCanBeSwitchedOff());
 
-		openDialog(1, "Create Power Supply HWPort",
+		openDialog(CREATE_DLG, "Create Power Supply HWPort",
 				new IField[] { fShortName, fDirection, fCanBeSwitchedOff });
 
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());

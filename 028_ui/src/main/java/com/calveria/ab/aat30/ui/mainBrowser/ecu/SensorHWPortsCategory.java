@@ -81,7 +81,7 @@ public class SensorHWPortsCategory extends AbstractItem {
 
 		// If openDialog throws OperationCanceledException, nothing below runs and the new port is
 		// never added to the sensor.
-		openDialog(1, "Create Communication HWPort",
+		openDialog(CREATE_DLG, "Create Communication HWPort",
 				new IField[] { fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
 
 		newCommunicationHWPort.setShortName(fShortName.getValue());
@@ -117,7 +117,7 @@ public class SensorHWPortsCategory extends AbstractItem {
 		};
 		fDirection.setOptional(false);
 
-		openDialog(1, "Create HWPort", new IField[] { fShortName, fDirection });
+		openDialog(CREATE_DLG, "Create HWPort", new IField[] { fShortName, fDirection });
 
 		newHWPort.setShortName(fShortName.getValue());
 		newHWPort.setDirection(fDirection.getValue());
@@ -151,7 +151,7 @@ public class SensorHWPortsCategory extends AbstractItem {
 
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-		openDialog(1, "Create Peripheral HWPort",
+		openDialog(CREATE_DLG, "Create Peripheral HWPort",
 				new IField[] { fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
 
 		newPeripheralHWPort.setShortName(fShortName.getValue());
@@ -186,7 +186,7 @@ public class SensorHWPortsCategory extends AbstractItem {
 		// Starts unchecked, whereas the NV segment category seeds it from the new port's value.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 
-		openDialog(1, "Create Power Supply HWPort", new IField[] { fShortName, fDirection, fCanBeSwitchedOff });
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] { fShortName, fDirection, fCanBeSwitchedOff });
 
 		newPowerSupplyHWPort.setShortName(fShortName.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

@@ -78,7 +78,7 @@ public class TimerPortsCategory extends AbstractItem
     // Direction is marked required; the optional fields in the other dialogs are not.
     fDirection.setOptional(false);
     
-    openDialog(1, "Create Interrupt Produce HWPort", new IField[]{
+    openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[]{
       fShortName,
       fDirection,
     });
@@ -129,7 +129,7 @@ public class TimerPortsCategory extends AbstractItem
       DialogUtils.getIntegerValidator());
     fDataInterfaceWidth.setOptional(true);
     
-    openDialog(1, "Create Memory Mapped HWPort", new IField[]{
+    openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[]{
       fShortName,
       fDirection,
       fHwPortType,
@@ -167,7 +167,7 @@ public class TimerPortsCategory extends AbstractItem
     CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", newPeripheralHWPort.getPowerOnCapability());
     CheckBoxField fInversion = new CheckBoxField("inversion", newPeripheralHWPort.getInversion());
     
-    openDialog(1, "Create Peripheral HWPort", new IField[]{
+    openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[]{
       fShortName,
       fDirection,
       fWakeUpCapability,
@@ -204,7 +204,7 @@ public class TimerPortsCategory extends AbstractItem
     fDirection.setOptional(false);
     CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", newPowerSupplyHWPort.getCanBeSwitchedOff());
     
-    openDialog(1, "Create Power Supply HWPort", new IField[]{
+    openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[]{
       fShortName,
       fDirection,
       fCanBeSwitchedOff,
