@@ -49,7 +49,7 @@ public class ARPackageCompositeComponentsCategory extends AbstractItem {
 		// The field receives the factory default short name and the identifiables already in the
 		// package.
 		TextField fShortName = UiUtil.createShortNameTextField(newCompositionType.getShortName(), IdentifiableUtil30.getIdentifiables(aRPackage));
-		openDialog(1, "Create Composition Type", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Composition Type", new IField[]{fShortName});
 		newCompositionType.setShortName(fShortName.getValue());
 		// Runs after setShortName so the identifiers are computed from the entered name.
 		IdentifiableUtil30.computeIdentifiers(newCompositionType);

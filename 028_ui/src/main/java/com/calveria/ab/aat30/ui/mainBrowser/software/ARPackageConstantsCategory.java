@@ -131,7 +131,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 
 		// Nothing is added to the package before the dialog returns, so an exception thrown here
 		// leaves the model unchanged.
-		openDialog( 1, "Create Boolean Constant", fShortName, fType, fValue );
+		openDialog( CREATE_DLG, "Create Boolean Constant", fShortName, fType, fValue );
 
 		newBooleanLiteral.setShortName( fShortName.getValue() );
 		newBooleanLiteral.setValue( fValue.getValue() );
@@ -166,7 +166,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 		TextField fValue = new TextField( "value", "" );	
 		fValue.setOptional(true);
 
-		openDialog( 1, "Create Char Constant", fShortName, fType, fValue );
+		openDialog( CREATE_DLG, "Create Char Constant", fShortName, fType, fValue );
 
 		newCharLiteral.setShortName( fShortName.getValue() );
 		newCharLiteral.setValue( fValue.getValue() );
@@ -208,7 +208,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 		fValue.setValidator(createIntegerLiteralValueValidator(fType));
 		fValue.setOptional(true);
 
-		openDialog( 1, "Create Integer Constant", fShortName, fType, fValue );
+		openDialog( CREATE_DLG, "Create Integer Constant", fShortName, fType, fValue );
 
 		newIntegerLiteral.setShortName( fShortName.getValue() );
 		// The parsed value is narrowed to int before it becomes a BigInteger, matching the int
@@ -307,7 +307,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 		TextField fValue = new TextField( "value (decimal)", "" );		
 		fValue.setOptional(true);
 
-		openDialog( 1, "Create Opaque Constant", fShortName, fType, fValue );
+		openDialog( CREATE_DLG, "Create Opaque Constant", fShortName, fType, fValue );
 
 		newOpaqueLiteral.setShortName( fShortName.getValue() );
 		// The value is stored as the decimal string of the parsed integer, as the field label
@@ -351,7 +351,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 		fValue.setValidator(createRealLiteralValueValidator(fType));
 		fValue.setOptional(true);
 
-		openDialog( 1, "Create Real Constant", fShortName, fType, fValue );
+		openDialog( CREATE_DLG, "Create Real Constant", fShortName, fType, fValue );
 
 		newRealLiteral.setShortName( fShortName.getValue() );
 		// The value is stored as a Double after validation against the chosen type's limits.
@@ -442,7 +442,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 		TextField fValue = new TextField( "value", "" );		
 		fValue.setOptional(true);
 
-		openDialog( 1, "Create String Constant", fShortName, fType, fValue );
+		openDialog( CREATE_DLG, "Create String Constant", fShortName, fType, fValue );
 
 		newStringLiteral.setShortName( fShortName.getValue() );
 		newStringLiteral.setValue( fValue.getValue() );
@@ -473,7 +473,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
 		// Array specifications are created without elements; only the name and type are asked for.
-		openDialog( 1, "Create Array Specification", fShortName, fType );
+		openDialog( CREATE_DLG, "Create Array Specification", fShortName, fType );
 
 		newArraySpecification.setShortName( fShortName.getValue() );
 		newArraySpecification.setType( fType.getValue() );
@@ -504,7 +504,7 @@ public class ARPackageConstantsCategory extends AbstractItem implements ParentCo
 		// Instantiation is on by default.
 		CheckBoxField fInstantiate = new CheckBoxField("instantiate", true);
     	
-		openDialog( 1, "Create Record Specification", fShortName, fType, fInstantiate);
+		openDialog( CREATE_DLG, "Create Record Specification", fShortName, fType, fInstantiate);
 
 		newRecordSpecification.setShortName( fShortName.getValue() );
 		newRecordSpecification.setType( fType.getValue() );

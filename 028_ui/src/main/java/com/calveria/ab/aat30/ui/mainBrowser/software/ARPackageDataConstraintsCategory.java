@@ -44,7 +44,7 @@ public class ARPackageDataConstraintsCategory extends AbstractItem {
 	public void createDataConstr( ARPackage currentARPackage ) throws OperationCanceledException {
 		DataConstr newDataConstr = GlobalconstraintsFactory.eINSTANCE.createDataConstr();
 		TextField fShortName = UiUtil.createShortNameTextField(newDataConstr.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage));
-		openDialog(1, "Create Data Constr", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Data Constr", new IField[]{fShortName});
 		newDataConstr.setShortName(fShortName.getValue());
 		// Runs after setShortName so the identifiers are computed from the entered name.
 		IdentifiableUtil30.computeIdentifiers(newDataConstr);

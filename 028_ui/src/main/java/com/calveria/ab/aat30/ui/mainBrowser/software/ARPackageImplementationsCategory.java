@@ -107,7 +107,7 @@ public class ARPackageImplementationsCategory extends AbstractItem {
 		// Several processors may be picked at once.
 		fProcessors.setMultiple(true);
 
-		openDialog(1, "Create Implementation", new IField[] {fShortName, fBehavior, fProcessors});
+		openDialog(CREATE_DLG, "Create Implementation", new IField[] {fShortName, fBehavior, fProcessors});
 		
 		// Values are read only after openDialog returns normally.
 		newImplementation.setShortName(fShortName.getValue());
@@ -165,7 +165,7 @@ public class ARPackageImplementationsCategory extends AbstractItem {
 			}
 		};
 
-		openDialog(1, "Create Implementation", new IField[] {fShortName, fBehavior, fProcessors});
+		openDialog(CREATE_DLG, "Create Implementation", new IField[] {fShortName, fBehavior, fProcessors});
 		
 		newImplementation.setShortName(fShortName.getValue());
 		temp = fBehavior.getValue();

@@ -55,7 +55,7 @@ public class ARPackageInternalBehaviorsCategory extends AbstractItem {
 		// An atomic component must be chosen before the dialog accepts.
 		fAtomiccomponent.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create Internal Behavior", new IField[] {fShortName, fAtomiccomponent});
+		openDialog(CREATE_DLG, "Create Internal Behavior", new IField[] {fShortName, fAtomiccomponent});
 
 		final InternalBehavior newInternalBehavior = Autosar3xFactory.eINSTANCE.createInternalBehavior();
 		IdentifiableUtil30.setShortName(newInternalBehavior, fShortName.getValue());

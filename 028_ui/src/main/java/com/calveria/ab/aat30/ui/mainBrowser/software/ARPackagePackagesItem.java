@@ -65,7 +65,7 @@ public class ARPackagePackagesItem extends AbstractItem {
 		final TextField fShortName = UiUtil.createShortNameTextField(newSubArPackage.getShortName(),
 				IdentifiableUtil30.getIdentifiables(arPackage));
 		
-		openDialog(1, "Create SubPackage", new IField[] {fShortName});
+		openDialog(CREATE_DLG, "Create SubPackage", new IField[] {fShortName});
 
 		newSubArPackage.setShortName(fShortName.getValue());
 		

@@ -46,7 +46,7 @@ public class ARPackageSWAddrMethodCategory extends AbstractItem {
 		// existing identifiables.
 		final TextField fShortName = UiUtil.createShortNameTextField(newSwAddrMethod.getShortName(),
 				IdentifiableUtil30.getIdentifiables(currentARPackage));
-		openDialog(1, "Create SW Addr Method", new IField[] {fShortName});
+		openDialog(CREATE_DLG, "Create SW Addr Method", new IField[] {fShortName});
 
 		newSwAddrMethod.setShortName(fShortName.getValue());
 		// Identifiers are computed after the short name is set.

@@ -46,7 +46,7 @@ public class ARPackageSWAxisTypeCategory extends AbstractItem {
 		// existing identifiables.
 		final TextField fShortName = UiUtil.createShortNameTextField(newSwAxisType.getShortName(),
 				IdentifiableUtil30.getIdentifiables(currentARPackage));
-		openDialog(1, "Create SW Axis Type", new IField[] {fShortName});
+		openDialog(CREATE_DLG, "Create SW Axis Type", new IField[] {fShortName});
 
 		newSwAxisType.setShortName(fShortName.getValue());
 		// Identifiers are computed after the short name is set.

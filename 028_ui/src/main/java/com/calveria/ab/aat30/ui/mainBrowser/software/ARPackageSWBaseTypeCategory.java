@@ -41,7 +41,7 @@ public class ARPackageSWBaseTypeCategory extends AbstractItem {
 		final SwBaseType newSwBaseType = BasetypesFactory.eINSTANCE.createSwBaseType();
 		final TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 
-		openDialog(1, "Create SW Base Type", new IField[] {fShortName});
+		openDialog(CREATE_DLG, "Create SW Base Type", new IField[] {fShortName});
 
 		newSwBaseType.setShortName(fShortName.getValue());
 		// Identifiers are computed once the short name is set.

@@ -52,7 +52,7 @@ public class ARPackageSWRecordLayoutCategory extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 		// An OperationCanceledException from the dialog leaves the method before the element is
 		// named or attached to the package.
-		openDialog(1, "Create SW Record Layout", fShortName);
+		openDialog(CREATE_DLG, "Create SW Record Layout", fShortName);
 		newSwRecordLayout.setShortName(fShortName.getValue());
 		// 2 - associate id
 		IdentifiableUtil30.computeIdentifiers(newSwRecordLayout);

@@ -110,7 +110,7 @@ public class ARPackageTypesCategory extends AbstractItem  {
 		ChoiceField<Datatype> fType = UiUtil.createChoiceField("type", null, types);
 		// If openDialog throws OperationCanceledException, nothing below runs. The new type is
 		// then never added to the package.
-		openDialog(1, "Create Array Type", new IField[] {fShortName, fMaxNumberOfElements, fType});
+		openDialog(CREATE_DLG, "Create Array Type", new IField[] {fShortName, fMaxNumberOfElements, fType});
 		
 		newArrayType.setShortName(fShortName.getValue());
 		ae.setMaxNumberOfElements(fMaxNumberOfElements.getIntegerValue());
@@ -129,7 +129,7 @@ public class ARPackageTypesCategory extends AbstractItem  {
 		BooleanType newBooleanType = DatatypesFactory.eINSTANCE.createBooleanType();
 		TextField fShortName = UiUtil.createShortNameTextField(newBooleanType.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage));
 
-		openDialog(1, "Create Boolean Type", new IField[] {fShortName});
+		openDialog(CREATE_DLG, "Create Boolean Type", new IField[] {fShortName});
 		
 		newBooleanType.setShortName(fShortName.getValue());
 	 		
@@ -150,7 +150,7 @@ public class ARPackageTypesCategory extends AbstractItem  {
 		ChoiceField<String> fEncoding = new ChoiceField<String>("encoding", "", Arrays.asList(IdentifiableUtil30.encodings));
 		fEncoding.setOptional(true);
 
-		openDialog(1, "Create Char Type", new IField[] {fShortName, fEncoding});
+		openDialog(CREATE_DLG, "Create Char Type", new IField[] {fShortName, fEncoding});
 
 		newCharType.setShortName(fShortName.getValue());
 		newCharType.setEncoding(fEncoding.getValue());
@@ -379,7 +379,7 @@ public class ARPackageTypesCategory extends AbstractItem  {
 				return false;
 			}
 		});
-		openDialog(1, "Create Integer Type", new IField[] {fShortName, fValue1, fIntervalType1, fValue2, fIntervalType2});
+		openDialog(CREATE_DLG, "Create Integer Type", new IField[] {fShortName, fValue1, fIntervalType1, fValue2, fIntervalType2});
 		
 		newIntegerType.setShortName(fShortName.getValue());
 		
@@ -407,7 +407,7 @@ public class ARPackageTypesCategory extends AbstractItem  {
 		TextField fNumberOfBits = new TextField("number of bits", "", DialogUtils.getIntegerValidator(1));
 		fNumberOfBits.setOptional(true);
 
-		openDialog(1, "Create Opaque Type", new IField[] {fShortName, fNumberOfBits});
+		openDialog(CREATE_DLG, "Create Opaque Type", new IField[] {fShortName, fNumberOfBits});
 
 		newOpaqueType.setShortName(fShortName.getValue());
 		newOpaqueType.setNumberOfBits(fNumberOfBits.getIntegerValue());
@@ -548,7 +548,7 @@ public class ARPackageTypesCategory extends AbstractItem  {
 			}
 		});
 		
-		openDialog(1, "Create Real Type", new IField[] {fShortName, fValue1, fIntervalType1, fValue2, fIntervalType2});
+		openDialog(CREATE_DLG, "Create Real Type", new IField[] {fShortName, fValue1, fIntervalType1, fValue2, fIntervalType2});
 		
 		newRealType.setShortName(fShortName.getValue());
 		
@@ -593,7 +593,7 @@ public class ARPackageTypesCategory extends AbstractItem  {
 				// The type choice covers every Datatype in the whole AUTOSAR model, sorted, not
 				// only those in this package.
 				ChoiceField<Datatype> type = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(currentARPackage.getAUTOSAR(), Datatype.class));
-				ARPackageTypesCategory.this.openDialog(1, getText(), new IField[] {shortName, type});
+				ARPackageTypesCategory.this.openDialog(CREATE_DLG, getText(), new IField[] {shortName, type});
 				RecordElement newElement = DatatypesFactory.eINSTANCE.createRecordElement();
 				newElement.setShortName(shortName.getValue());
 				IdentifiableUtil30.computeIdentifiers(newElement);
@@ -614,7 +614,7 @@ public class ARPackageTypesCategory extends AbstractItem  {
 				fRECORDELEMENT.refreshDynamicValue();
 			}
 		}.forField(fRECORDELEMENT);
-		openDialog(1, "Create Record Type", new IField[] {fShortName, fRECORDELEMENT });
+		openDialog(CREATE_DLG, "Create Record Type", new IField[] {fShortName, fRECORDELEMENT });
 		
 		newRecordType.setShortName(fShortName.getValue());
 		 		
@@ -635,7 +635,7 @@ public class ARPackageTypesCategory extends AbstractItem  {
 		ChoiceField<String> fEncoding = new ChoiceField<String>("encoding", "", Arrays.asList(IdentifiableUtil30.encodings));
 		fEncoding.setOptional(true);
 
-		openDialog(1, "Create String Type", new IField[] {fShortName, fMaxNumberOfChars, fEncoding});
+		openDialog(CREATE_DLG, "Create String Type", new IField[] {fShortName, fMaxNumberOfChars, fEncoding});
 
 		newStringType.setShortName(fShortName.getValue());
 		newStringType.setMaxNumberOfChars(fMaxNumberOfChars.getIntegerValue());

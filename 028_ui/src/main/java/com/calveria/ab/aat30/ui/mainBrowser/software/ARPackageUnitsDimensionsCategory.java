@@ -62,7 +62,7 @@ public class ARPackageUnitsDimensionsCategory extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(null, IdentifiableUtil30.getIdentifiables(arPackage));
 		// A cancelled dialog leaves the method before the unit is added to
 		// arPackage.getElements().
-		openDialog(1, "Create Unit", fShortName);
+		openDialog(CREATE_DLG, "Create Unit", fShortName);
 
 		// 1 - set name
 		newUnit.setShortName(fShortName.getValue());
@@ -79,7 +79,7 @@ public class ARPackageUnitsDimensionsCategory extends AbstractItem {
 		
 		// Same steps and order as createUnit, applied to a physical dimension.
 		TextField fShortName = UiUtil.createShortNameTextField(null, IdentifiableUtil30.getIdentifiables(arPackage));
-		openDialog(1, "Create Physical Dimension", fShortName);
+		openDialog(CREATE_DLG, "Create Physical Dimension", fShortName);
 		
 		// 1 - set name
 		newPhysical.setShortName(fShortName.getValue());

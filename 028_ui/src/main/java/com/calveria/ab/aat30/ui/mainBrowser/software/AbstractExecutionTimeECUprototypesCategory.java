@@ -69,7 +69,7 @@ public class AbstractExecutionTimeECUprototypesCategory extends AbstractItem {
 					
 		} ; 
 		fECUs.setValidator(new NotNullValidator("Ecu is mandatory", IMessageProvider.ERROR));
-		openDialog(1,"Create ECU Prototype" , fECUs);
+		openDialog(CREATE_DLG,"Create ECU Prototype" , fECUs);
 		
 		t_ecu = fECUs.getValue();
 		if(t_ecu != null)

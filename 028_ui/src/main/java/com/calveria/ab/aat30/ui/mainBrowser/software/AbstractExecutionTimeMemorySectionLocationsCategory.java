@@ -89,7 +89,7 @@ public class AbstractExecutionTimeMemorySectionLocationsCategory extends Abstrac
 		
 			// Both choices are made in one dialog. A cancellation leaves the method before the new
 			// location is added to the execution time.
-			openDialog(1, "Create Memory Section Location", fProvidedmemory,fSoftwarememorysection);
+			openDialog(CREATE_DLG, "Create Memory Section Location", fProvidedmemory,fSoftwarememorysection);
 			
 			provMem = fProvidedmemory.getValue();
 			softMem = fSoftwarememorysection.getValue(); 

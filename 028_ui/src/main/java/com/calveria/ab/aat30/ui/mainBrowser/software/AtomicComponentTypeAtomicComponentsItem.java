@@ -120,7 +120,7 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
 			throws OperationCanceledException {
 		final TextField fShortName = UiUtil.createShortNameTextField(currentAtomic.getARPackage());
 		// Nothing is created until the dialog returns.
-		openDialog(1,"Create Internal Behavior",new IField[] {fShortName });
+		openDialog(CREATE_DLG,"Create Internal Behavior",new IField[] {fShortName });
 		final InternalBehavior newInternalBehavior = Autosar3xFactory.eINSTANCE.createInternalBehavior();
 		IdentifiableUtil30.setShortName(newInternalBehavior, fShortName.getValue());
 		IdentifiableUtil30.computeIdentifiers(newInternalBehavior);
@@ -152,7 +152,7 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
 				return ib.getShortName() + "   [" + IdentifiableUtil30.getFullyQualifiedName(ib) + "]";
 			}
 		};
-		openDialog(1,"Associate Internal Behavior", new IField[] { fBehavior });
+		openDialog(CREATE_DLG,"Associate Internal Behavior", new IField[] { fBehavior });
 		internalBehavior = fBehavior.getValue();
 		// With no choice the model is left unchanged, but the container is still refreshed.
 		if (internalBehavior != null) {

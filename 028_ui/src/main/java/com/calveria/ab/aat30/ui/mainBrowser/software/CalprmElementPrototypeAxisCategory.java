@@ -78,7 +78,7 @@ public class CalprmElementPrototypeAxisCategory extends AbstractItem {
 	
 	// Field values are read only after the dialog returns. Nothing is added to the model before
 	// this point.
-	openDialog(1, "Create SW Calibration Parameter Axis", new IField[]{fSwAxisIndex,fSwCalibrationAccess,fSWbasetype} );
+	openDialog(CREATE_DLG, "Create SW Calibration Parameter Axis", new IField[]{fSwAxisIndex,fSwCalibrationAccess,fSWbasetype} );
 	newSwCalprmAxis.setSwAxisIndex(fSwAxisIndex.getValue());
 	newSwCalprmAxis.setSwCalibrationAccess(fSwCalibrationAccess.getValue());
 	baseType = fSWbasetype.getValue();

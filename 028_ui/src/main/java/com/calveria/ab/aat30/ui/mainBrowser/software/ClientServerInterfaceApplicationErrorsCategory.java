@@ -50,7 +50,7 @@ public class ClientServerInterfaceApplicationErrorsCategory extends AbstractItem
 		TextField fErrorCode = new TextField("Error code", "", DialogUtils. getIntegerValidator());
 		fErrorCode.setOptional(true);
 		
-		openDialog(1, "Create Application Error", new IField[]{fShortName, fErrorCode});
+		openDialog(CREATE_DLG, "Create Application Error", new IField[]{fShortName, fErrorCode});
 		
 		newApplicationError.setShortName(fShortName.getValue());
 		newApplicationError.setErrorCode(fErrorCode.getIntegerValue());

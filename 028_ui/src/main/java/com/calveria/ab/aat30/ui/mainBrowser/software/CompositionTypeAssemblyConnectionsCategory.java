@@ -147,7 +147,7 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
 		}.refreshFor(differentComponentPrototypesField).refreshFor(samePortInterfaceField).refreshFor(txtField);
 		fAssemblies.setMultiple(true);
 		fAssemblies.setNumLines(20);
-		openDialog(1, "Create Assembly Connector Prototypes", samePortInterfaceField, differentComponentPrototypesField, txtField, fAssemblies);
+		openDialog(CREATE_DLG, "Create Assembly Connector Prototypes", samePortInterfaceField, differentComponentPrototypesField, txtField, fAssemblies);
 		createAssemblies = fAssemblies.getSelections();
 		
 		// Names are "ac" + index + "_" + the four short names joined. Example: index 1 with "A",
@@ -196,7 +196,7 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
 		}.refreshFor(differentComponentPrototypesField).refreshFor(samePortInterfaceField).refreshFor(txtField);
 		fAssemblies.setMultiple(true);
 		fAssemblies.setNumLines(20);
-		openDialog(1, "Create Assembly Connector Prototypes for ComponentPrototype ["+componentPrototype.getShortName()+"]", samePortInterfaceField, differentComponentPrototypesField, txtField, fAssemblies);
+		openDialog(CREATE_DLG, "Create Assembly Connector Prototypes for ComponentPrototype ["+componentPrototype.getShortName()+"]", samePortInterfaceField, differentComponentPrototypesField, txtField, fAssemblies);
 		createAssemblies = fAssemblies.getSelections();
 		
 		Integer index = 1;
@@ -241,7 +241,7 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
 		}.refreshFor(differentComponentPrototypesField).refreshFor(samePortInterfaceField).refreshFor(txtField);
 		fAssemblies.setMultiple(true);
 		fAssemblies.setNumLines(20);
-		openDialog(1, "Create Assembly Connector Prototypes for PortPrototype ["+componentPrototype.getShortName()+", "+portPrototype.getShortName()+"]", samePortInterfaceField, differentComponentPrototypesField, txtField, fAssemblies);
+		openDialog(CREATE_DLG, "Create Assembly Connector Prototypes for PortPrototype ["+componentPrototype.getShortName()+", "+portPrototype.getShortName()+"]", samePortInterfaceField, differentComponentPrototypesField, txtField, fAssemblies);
 		createAssemblies = fAssemblies.getSelections();
 		
 		Integer index = 1;

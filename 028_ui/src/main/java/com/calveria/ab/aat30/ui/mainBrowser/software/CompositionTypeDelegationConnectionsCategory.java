@@ -152,7 +152,7 @@ public class CompositionTypeDelegationConnectionsCategory extends
 		fDelegates.setMultiple(true);
 		fDelegates.setNumLines(20);
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Delegation Connector Prototypes",
 				new IField[] { samePortInterfaceField, txtField, fDelegates });
 		createDelegates = fDelegates.getSelections();
@@ -210,7 +210,7 @@ public class CompositionTypeDelegationConnectionsCategory extends
 		fDelegates.setMultiple(true);
 		fDelegates.setNumLines(20);
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Delegation Connector Prototypes for ComponentPrototype [" + componentPrototype.getShortName() + "]",
 				new IField[] { samePortInterfaceField, txtField, fDelegates });
 		createDelegates = fDelegates.getSelections();
@@ -270,7 +270,7 @@ public class CompositionTypeDelegationConnectionsCategory extends
 			componentName = componentPrototype.getShortName() + ",";
 		}
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Delegation Connector Prototypes for PortPrototype [" + componentName + portPrototype.getShortName() + "]",
 				new IField[] { samePortInterfaceField, txtField, fDelegates });
 		createDelegates = fDelegates.getSelections();

@@ -68,7 +68,7 @@ public class CompositionTypeProvidedPortsCategory extends AbstractItem {
 				ARPackageUtil.getAllElements(currentCompositionType.getARPackage().getAUTOSAR(), PortInterface.class));
 
 		// The fields are read after this call, so the model steps must stay after the dialog.
-		openDialog(1, "Create Provided Port Prototype", new IField[] { fShortName, fInterface });
+		openDialog(CREATE_DLG, "Create Provided Port Prototype", new IField[] { fShortName, fInterface });
 
 		PPortPrototype newPPortPrototype = ComponentsFactory.eINSTANCE.createPPortPrototype();
 		// The short name is set before computeIdentifiers so the identifiers are computed from it.

@@ -61,7 +61,7 @@ public class CompuItem extends AbstractItem {
 			}
 		});
 
-		openDialog(1, "Create Compu Scale", new IField[] { flabel });
+		openDialog(CREATE_DLG, "Create Compu Scale", new IField[] { flabel });
 
 		// A blank label returns here, before the model is touched.
 		if (flabel.getValue().trim().isEmpty()) {

@@ -106,7 +106,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         
         // Nothing below runs until the dialog returns. The literal is not yet attached, so an
         // OperationCanceledException leaves the specification unchanged.
-        openDialog( 1, "Create Boolean Constant", new IField[]{ fShortName, fType, fValue } );
+        openDialog( CREATE_DLG, "Create Boolean Constant", new IField[]{ fShortName, fType, fValue } );
 
         newBooleanLiteral.setShortName(fShortName.getValue());
         newBooleanLiteral.setValue(fValue.getValue());
@@ -137,7 +137,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         TextField fValue = new TextField("value", "" );
         fValue.setOptional(true);
         
-        openDialog( 1, "Create Char Constant", new IField[]{ fShortName, fType, fValue } );
+        openDialog( CREATE_DLG, "Create Char Constant", new IField[]{ fShortName, fType, fValue } );
 
         newCharLiteral.setShortName(fShortName.getValue());
         newCharLiteral.setValue(fValue.getValue());
@@ -165,7 +165,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         TextField fValue = new TextField("value", "" );
         fValue.setOptional(true);
         
-        openDialog( 1, "Create Integer Constant", new IField[]{ fShortName, fType, fValue } );
+        openDialog( CREATE_DLG, "Create Integer Constant", new IField[]{ fShortName, fType, fValue } );
 
         newIntegerLiteral.setShortName(fShortName.getValue());
         newIntegerLiteral.setValue(BigInteger.valueOf(fValue.getIntegerValue().intValue()));
@@ -193,7 +193,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         TextField fValue = new TextField("value (decimal)", "" );
         fValue.setOptional(true);
         
-        openDialog( 1, "Create Opaque Constant", new IField[]{ fShortName, fType, fValue } );
+        openDialog( CREATE_DLG, "Create Opaque Constant", new IField[]{ fShortName, fType, fValue } );
 
         newOpaqueLiteral.setShortName(fShortName.getValue());
         // An opaque value is stored as text, not as a number.
@@ -222,7 +222,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
          TextField fValue = new TextField("value", "" );
          fValue.setOptional(true);
          
-         openDialog( 1, "Create Real Constant", new IField[]{ fShortName, fType, fValue } );
+         openDialog( CREATE_DLG, "Create Real Constant", new IField[]{ fShortName, fType, fValue } );
 
          newRealLiteral.setShortName(fShortName.getValue());
          newRealLiteral.setValue(new Double(fValue.getDoubleValue().doubleValue()));
@@ -250,7 +250,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
          TextField fValue = new TextField("value", "" );
          fValue.setOptional(true);
          
-         openDialog( 1, "Create String Constant", new IField[]{ fShortName, fType, fValue } );
+         openDialog( CREATE_DLG, "Create String Constant", new IField[]{ fShortName, fType, fValue } );
 
          newStringLiteral.setShortName(fShortName.getValue());
          newStringLiteral.setValue(fValue.getValue());
@@ -276,7 +276,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         TextField fShortName = UiUtil.createShortNameTextField( newArraySpecification.getShortName(), IdentifiableUtil30.getIdentifiables( currentSpecification.getARPackage() ) );
         ChoiceField<ArrayType> fType = UiUtil.createChoiceField( "type", null, ARPackageUtil.getAllIdentifiablesSorted( currentSpecification.getARPackage().getAUTOSAR(), ArrayType.class ) );
       
-        openDialog( 1, "Create Array Specification", new IField[]{ fShortName, fType } );
+        openDialog( CREATE_DLG, "Create Array Specification", new IField[]{ fShortName, fType } );
 
         newArraySpecification.setShortName(fShortName.getValue());
         newArraySpecification.setType( (Datatype)fType.getValue() );
@@ -302,7 +302,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         //Shall the Record Elements be created?
         CheckBoxField fInstantiate = new CheckBoxField("instantiate", true);
         
-        openDialog( 1, "Create Record Specification", new IField[]{ fShortName, fType, fInstantiate } );
+        openDialog( CREATE_DLG, "Create Record Specification", new IField[]{ fShortName, fType, fInstantiate } );
 
         newRecordSpecification.setShortName(fShortName.getValue());
         newRecordSpecification.setType( (Datatype)fType.getValue() );

@@ -108,7 +108,7 @@ public class DataConstrItem extends AbstractItem {
 
         // The fields alternate a limit and its interval: physical lower, physical upper, internal
         // lower, internal upper.
-        openDialog( 1, "Create Data Constr Rule", new IField[]{ fPhysicalconstraintlowerlimit, fInterval1,
+        openDialog( CREATE_DLG, "Create Data Constr Rule", new IField[]{ fPhysicalconstraintlowerlimit, fInterval1,
             fPhysicalconstraintupperlimit, fInterval2, fInternalconstraintlowerlimit, fInterval3,
             fInternalconstraintupperlimit, fInterval4 } );
 

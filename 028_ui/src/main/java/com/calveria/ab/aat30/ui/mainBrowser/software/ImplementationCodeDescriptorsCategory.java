@@ -53,7 +53,7 @@ public class ImplementationCodeDescriptorsCategory extends AbstractItem {
     };
     fType.setOptional (false);
     
-    openDialog(1, "Create Code Descriptor", new IField[] {fShortName, fType});
+    openDialog(CREATE_DLG, "Create Code Descriptor", new IField[] {fShortName, fType});
     
     newCode.setShortName (fShortName.getValue ());
     newCode.setType (fType.getValue ());

@@ -65,7 +65,7 @@ public class ImplementationImplementationsItem extends AbstractItem {
                                                              IdentifiableUtil30.getIdentifiables( currentImplementation.getARPackage ()));
     
       // If the dialog is cancelled, the existing resource consumption stays in place.
-      openDialog(1, "Create Resource Consumption", new IField[] {fShortName});
+      openDialog(CREATE_DLG, "Create Resource Consumption", new IField[] {fShortName});
       
       newResourceConsumption.setShortName (fShortName.getValue ());
       IdentifiableUtil30.computeIdentifiers (newResourceConsumption);

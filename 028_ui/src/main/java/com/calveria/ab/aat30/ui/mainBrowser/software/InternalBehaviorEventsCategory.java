@@ -109,7 +109,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
       }
     }.refreshFor( fRequiredports);
 
-    openDialog(1, 
+    openDialog(CREATE_DLG, 
                "Create Data Received Event", 
                new IField[] {fShortName, fRequiredports, fAvailabledataelements});
     

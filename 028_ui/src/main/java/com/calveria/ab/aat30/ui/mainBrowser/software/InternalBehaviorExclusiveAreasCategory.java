@@ -48,7 +48,7 @@ public class InternalBehaviorExclusiveAreasCategory extends AbstractItem {
 				newExclusiveArea.getShortName(),
 				IdentifiableUtil30.getIdentifiables(currentInternalBehavior));
 	
-		openDialog(1, "Create Exclusive Area", new IField[] {fShortName});
+		openDialog(CREATE_DLG, "Create Exclusive Area", new IField[] {fShortName});
 	
 		newExclusiveArea.setShortName(fShortName.getValue());
 		// Runs after setShortName so the identifiers are computed with the chosen name in place.

@@ -93,7 +93,7 @@ public class InternalBehaviorItem extends AbstractItem implements ParentContextS
 					}
 				};
 		
-		openDialog(1, "Create Internal Behavior", new IField[] {fImplementation});
+		openDialog(CREATE_DLG, "Create Internal Behavior", new IField[] {fImplementation});
 		
 		implementation = fImplementation.getValue();
 		if(implementation!=null)

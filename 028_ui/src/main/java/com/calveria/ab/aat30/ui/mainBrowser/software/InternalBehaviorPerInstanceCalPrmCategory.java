@@ -65,7 +65,7 @@ public class InternalBehaviorPerInstanceCalPrmCategory extends AbstractItem {
 				};		
 		// A type is mandatory; the dialog's validator rejects an empty choice.
 		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
-		openDialog(1, "Create CALPRM Element Prototype", new IField[] {fShortName, fType});
+		openDialog(CREATE_DLG, "Create CALPRM Element Prototype", new IField[] {fShortName, fType});
 		newCalprmElementPrototype.setShortName(fShortName.getValue());
 	
 		temp = fType.getValue();

@@ -58,7 +58,7 @@ public class InternalBehaviorPortApiOptionsCategory extends AbstractItem {
 			}
 		});
 		
-		openDialog(1, "Create Port Api Option", new IField[] {fPort, fIndirectAPI});
+		openDialog(CREATE_DLG, "Create Port Api Option", new IField[] {fPort, fIndirectAPI});
 	
 		pt = fPort.getValue();
 		// The checkbox value is copied even if the box is disabled. The option is attached only

@@ -87,7 +87,7 @@ public class InternalBehaviorSharedCalPrmCategory extends AbstractItem {
         return msg;
       }
     };
-    openDialog(1, "Create CALPRM Element Prototype", new IField[] { fShortName, fType });
+    openDialog(CREATE_DLG, "Create CALPRM Element Prototype", new IField[] { fShortName, fType });
 
     // The fields are read only after the dialog, and identifiers are computed once the name and
     // type are set. The prototype is attached last, so it enters the behavior complete.

@@ -352,7 +352,7 @@ public class LiteralValuesItem extends AbstractItem  {
 		// The model is changed only after the dialog returns. If the dialog ends by throwing
 		// OperationCanceledException, nothing below runs, so the new literal is never added to the
 		// parent.
-		openDialog(1, "Create Boolean Constant", new IField[]{fShortName, fType, fValue});
+		openDialog(CREATE_DLG, "Create Boolean Constant", new IField[]{fShortName, fType, fValue});
 
 		newBooleanLiteral.setShortName(fShortName.getValue());
 		newBooleanLiteral.setValue(fValue.getValue());
@@ -402,7 +402,7 @@ public class LiteralValuesItem extends AbstractItem  {
 		TextField fValue = new TextField("value","");
         fValue.setOptional(true);
 		
-		openDialog(1, "Create Char Constant", new IField[]{fShortName, fType, fValue});
+		openDialog(CREATE_DLG, "Create Char Constant", new IField[]{fShortName, fType, fValue});
 
 		newCharLiteral.setShortName(fShortName.getValue());
 		newCharLiteral.setValue(fValue.getValue());
@@ -451,7 +451,7 @@ public class LiteralValuesItem extends AbstractItem  {
         // in order to make sure that the new int value belongs to integer type
         fValue.setValidator(ValueSpecification_ExtendedApi.createIntegerLiteralValueValidator(fType.getValue()));
 		
-		openDialog(1, "Create Integer Constant", new IField[]{fShortName, fType, fValue});
+		openDialog(CREATE_DLG, "Create Integer Constant", new IField[]{fShortName, fType, fValue});
 
 		newIntegerLiteral.setShortName(fShortName.getValue());
 		// The entered value is narrowed to int before it is widened back to BigInteger, so only
@@ -501,7 +501,7 @@ public class LiteralValuesItem extends AbstractItem  {
 		TextField fValue = new TextField("value","");
         fValue.setOptional(true);
 		
-		openDialog(1, "Create Opaque Constant", new IField[]{fShortName, fType, fValue});
+		openDialog(CREATE_DLG, "Create Opaque Constant", new IField[]{fShortName, fType, fValue});
 
 		newOpaqueLiteral.setShortName(fShortName.getValue());
 		// The opaque value is stored as the decimal text of the entered integer.
@@ -550,7 +550,7 @@ public class LiteralValuesItem extends AbstractItem  {
 		TextField fValue = new TextField("value","");
         fValue.setOptional(true);
 		
-		openDialog(1, "Create Real Constant", new IField[]{fShortName, fType, fValue});
+		openDialog(CREATE_DLG, "Create Real Constant", new IField[]{fShortName, fType, fValue});
 
 		newRealLiteral.setShortName(fShortName.getValue());
 		// The double entered in the dialog is stored boxed as a Double.
@@ -598,7 +598,7 @@ public class LiteralValuesItem extends AbstractItem  {
 		TextField fValue = new TextField("value","");
         fValue.setOptional(true);
 		
-		openDialog(1, "Create String Constant", new IField[]{fShortName, fType, fValue});
+		openDialog(CREATE_DLG, "Create String Constant", new IField[]{fShortName, fType, fValue});
 
 		newStringLiteral.setShortName(fShortName.getValue());
 		newStringLiteral.setValue(fValue.getValue());
@@ -650,7 +650,7 @@ public class LiteralValuesItem extends AbstractItem  {
 			ArraySpecification specification = (ArraySpecification) currentSpecification;
 			fType.setValue(candidateTypes.get(0));
 		}		
-		openDialog(1, "Create Array Specification", new IField[]{fShortName, fType});
+		openDialog(CREATE_DLG, "Create Array Specification", new IField[]{fShortName, fType});
 
 		newArraySpecification.setShortName(fShortName.getValue());
 		newArraySpecification.setType(fType.getValue());
@@ -697,7 +697,7 @@ public class LiteralValuesItem extends AbstractItem  {
 		}		
 		// Instantiation is on by default.
 		CheckBoxField fInstantiate = new CheckBoxField("instantiate",true);
-		openDialog(1, "Create Record Specification", new IField[]{fShortName, fType, fInstantiate});
+		openDialog(CREATE_DLG, "Create Record Specification", new IField[]{fShortName, fType, fInstantiate});
 
 		newRecordSpecification.setShortName(fShortName.getValue());
 		newRecordSpecification.setType(fType.getValue());

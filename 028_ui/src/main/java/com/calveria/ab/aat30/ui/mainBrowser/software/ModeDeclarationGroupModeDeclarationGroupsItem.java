@@ -45,7 +45,7 @@ public class ModeDeclarationGroupModeDeclarationGroupsItem extends AbstractItem 
     // this group's declarations.
     TextField fShortName = UiUtil.createShortNameTextField(newModeDeclaration.getShortName(), IdentifiableUtil30
         .getIdentifiables(currentModeDeclarationGroup.getARPackage()));
-    openDialog(1, "Create Mode Declaration", new IField[] { fShortName });
+    openDialog(CREATE_DLG, "Create Mode Declaration", new IField[] { fShortName });
 
     newModeDeclaration.setShortName(fShortName.getValue());
 

@@ -97,7 +97,7 @@ public class PPortPrototypeSenderAnnotationsCategory extends AbstractItem {
 
 		// The annotation is attached only after the dialog returns, so an exception thrown from
 		// the dialog leaves the port unchanged.
-		openDialog(1, "Create Sender Annotation", new IField[] { fDataelementprototype });
+		openDialog(CREATE_DLG, "Create Sender Annotation", new IField[] { fDataelementprototype });
 		dep = fDataelementprototype.getValue();
 
 		newSenderAnnotation.setDataElement(dep);

@@ -86,7 +86,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 		// The checkbox starts unchecked, so the value is false unless the user ticks it.
 		CheckBoxField fValue = new CheckBoxField("value", false);
 
-		openDialog(1, "Create Boolean Constant", new IField[] { fShortName, fType, fValue });
+		openDialog(CREATE_DLG, "Create Boolean Constant", new IField[] { fShortName, fType, fValue });
 		newBooleanLiteral.setShortName(fShortName.getValue());
 		temp = fType.getValue();
 		newBooleanLiteral.setValue(fValue.getValue());
@@ -119,7 +119,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 		// An empty entry is passed to setValue unchanged.
 		fValue.setOptional(true);
 
-		openDialog(1, "Create Char Constant", new IField[] { fShortName, fType, fValue });
+		openDialog(CREATE_DLG, "Create Char Constant", new IField[] { fShortName, fType, fValue });
 		newCharLiteral.setShortName(fShortName.getValue());
 		temp = fType.getValue();
 		newCharLiteral.setValue(fValue.getValue());
@@ -150,7 +150,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 		TextField fValue = new TextField("value", "", DialogUtils.getIntegerValidator());
 		fValue.setOptional(true);
 
-		openDialog(1, "Create Integer Constant", new IField[] { fShortName, fType, fValue });
+		openDialog(CREATE_DLG, "Create Integer Constant", new IField[] { fShortName, fType, fValue });
 		newIntegerLiteral.setShortName(fShortName.getValue());
 		temp = fType.getValue();
 		// the value field is optional and may be left empty
@@ -186,7 +186,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 		TextField fValue = new TextField("value (decimal)", "", DialogUtils.getIntegerValidator());
 		fValue.setOptional(true);
 
-		openDialog(1, "Create Opaque Constant", new IField[] { fShortName, fType, fValue });
+		openDialog(CREATE_DLG, "Create Opaque Constant", new IField[] { fShortName, fType, fValue });
 		newOpaqueLiteral.setShortName(fShortName.getValue());
 		temp = fType.getValue();
 		// The entered decimal text is stored as is, with no conversion.
@@ -216,7 +216,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 		TextField fValue = new TextField("value", "", DialogUtils.getDoubleValidator());
 		fValue.setOptional(true);
 
-		openDialog(1, "Create Real Constant", new IField[] { fShortName, fType, fValue });
+		openDialog(CREATE_DLG, "Create Real Constant", new IField[] { fShortName, fType, fValue });
 		newRealLiteral.setShortName(fShortName.getValue());
 		temp = fType.getValue();
 		// the value field is optional and may be left empty
@@ -252,7 +252,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 		// The string value is optional, and an empty entry is stored unchanged.
 		fValue.setOptional(true);
 
-		openDialog(1, "Create String Constant", new IField[] { fShortName, fType, fValue });
+		openDialog(CREATE_DLG, "Create String Constant", new IField[] { fShortName, fType, fValue });
 		newStringLiteral.setShortName(fShortName.getValue());
 		temp = fType.getValue();
 		newStringLiteral.setValue(fValue.getValue());

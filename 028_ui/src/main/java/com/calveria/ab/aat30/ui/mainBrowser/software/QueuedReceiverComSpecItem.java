@@ -96,7 +96,7 @@ public class QueuedReceiverComSpecItem extends AbstractItem {
 	  
       // If openDialog ends in OperationCanceledException, nothing below runs, so no filter is
       // created or linked.
-      openDialog(1, "Masked new differs masked old", new IField[]{fMask});
+      openDialog(CREATE_DLG, "Masked new differs masked old", new IField[]{fMask});
       
       MaskedNewDiffersMaskedOld  newMaskedNewDiffersMaskedOld = FilterFactory.eINSTANCE.createMaskedNewDiffersMaskedOld();
       // Only a non-null mask above zero is stored here. A mask of zero or below leaves the filter
@@ -118,7 +118,7 @@ public class QueuedReceiverComSpecItem extends AbstractItem {
 	  TextField fX = new TextField("x", "", DialogUtils.getIntegerValidator());
       fX.setOptional(true);
       
-      openDialog(1, "Masked new differs x", new IField[]{fMask, fX});
+      openDialog(CREATE_DLG, "Masked new differs x", new IField[]{fMask, fX});
       
 	  MaskedNewDiffersX newMaskedNewDiffersX = FilterFactory.eINSTANCE.createMaskedNewDiffersX();
 	  // The mask is stored only when the field text is non-null and not empty. Otherwise the
@@ -140,7 +140,7 @@ public class QueuedReceiverComSpecItem extends AbstractItem {
 	  TextField fMask = new TextField("mask", "", DialogUtils.getIntegerValidator(1));
 	  fMask.setOptional(true);
 	      
-      openDialog(1, "Masked new equals masked old", new IField[]{fMask});
+      openDialog(CREATE_DLG, "Masked new equals masked old", new IField[]{fMask});
       
 	  MaskedNewEqualsMaskedOld  newMaskedNewEqualsMaskedOld = FilterFactory.eINSTANCE.createMaskedNewEqualsMaskedOld();
 	  // The same non-null and non-empty rule as for the other masked filters decides whether a
@@ -159,7 +159,7 @@ public class QueuedReceiverComSpecItem extends AbstractItem {
 	  TextField fX = new TextField("x", "", DialogUtils.getIntegerValidator());
       fX.setOptional(true);
       
-      openDialog(1, "Masked new equals x", new IField[]{fMask, fX});
+      openDialog(CREATE_DLG, "Masked new equals x", new IField[]{fMask, fX});
       
       MaskedNewEqualsX  newMaskedNewEqualX = FilterFactory.eINSTANCE.createMaskedNewEqualsX();
       if (fMask.getValue() != null  &&  !fMask.getValue().isEmpty()) {
@@ -227,7 +227,7 @@ public class QueuedReceiverComSpecItem extends AbstractItem {
       
       // The dialog lists max before min. Both are optional and each bound is stored on its own
       // only when its value is non-null.
-      openDialog(1, "New is outside", new IField[]{fMax, fMin});
+      openDialog(CREATE_DLG, "New is outside", new IField[]{fMax, fMin});
       
       NewIsOutside newNewIsOutside = FilterFactory.eINSTANCE.createNewIsOutside();
       if (fMin.getValue() != null) {
@@ -247,7 +247,7 @@ public class QueuedReceiverComSpecItem extends AbstractItem {
       TextField fMin = new TextField("min", "", DialogUtils.getIntegerValidator());
       fMin.setOptional(true);
       
-      openDialog(1, "New is within", new IField[]{fMax, fMin});
+      openDialog(CREATE_DLG, "New is within", new IField[]{fMax, fMin});
       
       NewIsWithin newNewIsWithin = FilterFactory.eINSTANCE.createNewIsWithin();
       if (fMin.getValue() != null) {
@@ -270,7 +270,7 @@ public class QueuedReceiverComSpecItem extends AbstractItem {
       fPeriod.setOptional(true);
       	      
       // A cancelled dialog stops here, before any filter object exists.
-      openDialog(1, "One every n", new IField[]{fOccurrence, fOffset, fPeriod});
+      openDialog(CREATE_DLG, "One every n", new IField[]{fOccurrence, fOffset, fPeriod});
       
       OneEveryN newOneEveryN = FilterFactory.eINSTANCE.createOneEveryN();
       newOneEveryN.setOccurrence(fOccurrence.getIntegerValue());

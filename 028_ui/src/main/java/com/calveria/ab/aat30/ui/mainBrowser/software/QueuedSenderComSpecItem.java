@@ -73,7 +73,7 @@ public class QueuedSenderComSpecItem extends AbstractItem {
 		  // value is expected after the dialog.
 		  TextField fTimeout = new TextField("time out", "", (IValueValidator) DialogUtils.getDoubleValidator((double) 0));
 
-	      openDialog(1, "Create Acknowledgement Request", new IField[]{fTimeout});
+	      openDialog(CREATE_DLG, "Create Acknowledgement Request", new IField[]{fTimeout});
 
 	      TransmissionAcknowledgementRequest newTransmissionAcknowledgementRequest = CommunicationFactory.eINSTANCE.createTransmissionAcknowledgementRequest();
 	      newTransmissionAcknowledgementRequest.setTimeout(fTimeout.getDoubleValue().doubleValue());

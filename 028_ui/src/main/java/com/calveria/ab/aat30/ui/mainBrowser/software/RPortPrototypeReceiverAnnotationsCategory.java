@@ -104,7 +104,7 @@ public class RPortPrototypeReceiverAnnotationsCategory extends AbstractItem {
 
 		// On cancel, OperationCanceledException leaves this method, so no annotation is created or
 		// linked.
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				"Create Receiver Annotation", new IField[] {fDataelementprototype}); //$NON-NLS-1$
 		
 		// Creates the new object

@@ -71,7 +71,7 @@ public class RecordTypeItem extends AbstractItem {
 
         // On cancel, OperationCanceledException leaves this method before the element is created,
         // so the record is untouched.
-        openDialog(1, "Create Record Element", new IField[] {shortName, type}); //$NON-NLS-1$
+        openDialog(CREATE_DLG, "Create Record Element", new IField[] {shortName, type}); //$NON-NLS-1$
 
         // Create the new object
         RecordElement newElement = DatatypesFactory.eINSTANCE.createRecordElement();

@@ -67,7 +67,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
         // The object is created before the dialog because its default short name seeds the field,
         // checked against the existing execution times. On cancel it is never linked, and the
         // model stays unchanged.
-        openDialog(1, "Create Execution Time", new IField[] {fShortName}); //$NON-NLS-1$
+        openDialog(CREATE_DLG, "Create Execution Time", new IField[] {fShortName}); //$NON-NLS-1$
         newExecutionTime.setShortName(fShortName.getValue());
         // Identifiers are computed only after the chosen short name is set, the same order every
         // creator here uses.
@@ -94,7 +94,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
 
         // Same flow as createExecutionTime: on cancel the measured object is dropped without being
         // linked.
-        openDialog(1, "Create Measured Execution Time", new IField[] {fShortName}); //$NON-NLS-1$
+        openDialog(CREATE_DLG, "Create Measured Execution Time", new IField[] {fShortName}); //$NON-NLS-1$
         newMeasuredExecutionTime.setShortName(fShortName.getValue());
         // This runs after the short name is set and before the object is added to the list.
         IdentifiableUtil30.computeIdentifiers(newMeasuredExecutionTime);
@@ -121,7 +121,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
 
         // The dialog title matches the action label, not the class name
         // RoughEstimateOfExecutionTime.
-        openDialog(1, "Create Roughest Estimate of Execution Time", new IField[] {fShortName}); //$NON-NLS-1$
+        openDialog(CREATE_DLG, "Create Roughest Estimate of Execution Time", new IField[] {fShortName}); //$NON-NLS-1$
         newRoughEstimateOfExecutionTime.setShortName(fShortName.getValue());
         // This runs after the short name is set and before the object is added to the list.
         IdentifiableUtil30.computeIdentifiers(newRoughEstimateOfExecutionTime);
@@ -147,7 +147,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
         TextField fShortName = UiUtil.createShortNameTextField(newSimulatedExecutionTime.getShortName(), currentResourceConsumption.getExecutionTimes());
 
         // On cancel the simulated object is dropped without being linked.
-        openDialog(1, "Create Simulated Execution Time", new IField[] {fShortName}); //$NON-NLS-1$
+        openDialog(CREATE_DLG, "Create Simulated Execution Time", new IField[] {fShortName}); //$NON-NLS-1$
         newSimulatedExecutionTime.setShortName(fShortName.getValue());
         // This runs after the short name is set and before the object is added to the list.
         IdentifiableUtil30.computeIdentifiers(newSimulatedExecutionTime);
@@ -173,7 +173,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
         TextField fShortName = UiUtil.createShortNameTextField(newWorstCaseExecutionTime.getShortName(), currentResourceConsumption.getExecutionTimes());
 
         // On cancel the worst case object is dropped without being linked.
-        openDialog(1, "Create Worst Case Execution Time", new IField[] {fShortName}); //$NON-NLS-1$
+        openDialog(CREATE_DLG, "Create Worst Case Execution Time", new IField[] {fShortName}); //$NON-NLS-1$
         newWorstCaseExecutionTime.setShortName(fShortName.getValue());
         // This runs after the short name is set and before the object is added to the list.
         IdentifiableUtil30.computeIdentifiers(newWorstCaseExecutionTime);

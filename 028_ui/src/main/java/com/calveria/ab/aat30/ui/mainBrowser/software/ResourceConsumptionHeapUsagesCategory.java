@@ -89,7 +89,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 	        });
 		
         
-        openDialog(1, "Create Measured Heap Usage", new IField[] {fECUs });
+        openDialog(CREATE_DLG, "Create Measured Heap Usage", new IField[] {fECUs });
 		
 		// Without an ECU nothing is added: the user gets an info message and the new usage is
 		// dropped.
@@ -139,7 +139,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 	        });
 		
         
-        openDialog(1, "Create Roughest Estimate Heap Usage", new IField[] {fECUs });
+        openDialog(CREATE_DLG, "Create Roughest Estimate Heap Usage", new IField[] {fECUs });
 		
 		ecu = fECUs.getSelection();
 		if( (ecu == null) ){
@@ -185,7 +185,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 	        });
 		
         
-        openDialog(1, "Create Worst Case Heap Usage", new IField[] {fECUs });
+        openDialog(CREATE_DLG, "Create Worst Case Heap Usage", new IField[] {fECUs });
 		
 		ecu = fECUs.getSelection();
 		if( (ecu == null) ){

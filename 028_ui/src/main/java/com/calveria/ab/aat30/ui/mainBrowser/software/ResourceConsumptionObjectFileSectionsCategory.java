@@ -56,7 +56,7 @@ public class ResourceConsumptionObjectFileSectionsCategory extends AbstractItem 
         // The field starts with the short name the factory gave the new section, next to the
         // sections already present.
         TextField fShortName = UiUtil.createShortNameTextField(newObjectFileSection.getShortName(), currentResourceConsumption.getObjectFileSections());
-        openDialog(1, "Create Object File Section", new IField[] { fShortName });
+        openDialog(CREATE_DLG, "Create Object File Section", new IField[] { fShortName });
         newObjectFileSection.setShortName(fShortName.getValue());
         // Identifiers are computed after the short name is set, so they run on the name entered,
         // and before the section joins the consumption.

@@ -87,7 +87,7 @@ public class ResourceConsumptionPerInstanceMemorySizesCategory extends AbstractI
 		fSize.setOptional(true);
 		
         
-        openDialog(1, "Create Per Instance Memory Size", new IField[] {fPerinstancememory, fAlignment, fSize });
+        openDialog(CREATE_DLG, "Create Per Instance Memory Size", new IField[] {fPerinstancememory, fAlignment, fSize });
         
         
 		

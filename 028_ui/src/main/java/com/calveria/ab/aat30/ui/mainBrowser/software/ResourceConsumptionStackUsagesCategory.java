@@ -93,7 +93,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 		// Only one runnable can be picked, matching the single runnable set on the usage.
 		fRunnables.setMultiple(false);
         
-        openDialog(1, "Create Measured Stack Usage", new IField[] {fECUs, fRunnables });
+        openDialog(CREATE_DLG, "Create Measured Stack Usage", new IField[] {fECUs, fRunnables });
 		
 		// The ECU is required and the runnable is optional; without an ECU the user gets an info
 		// message and nothing is added.
@@ -144,7 +144,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 		};
 		fRunnables.setMultiple(false);
         
-        openDialog(1, "Create Roughest Estimate Stack Usage", new IField[] {fECUs, fRunnables });
+        openDialog(CREATE_DLG, "Create Roughest Estimate Stack Usage", new IField[] {fECUs, fRunnables });
 		
 		ecu = fECUs.getSelection();
 		if( (ecu == null) ){
@@ -192,7 +192,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 		};
 		fRunnables.setMultiple(false);
         
-        openDialog(1, "Create Worst Case Stack Usage", new IField[] {fECUs, fRunnables });
+        openDialog(CREATE_DLG, "Create Worst Case Stack Usage", new IField[] {fECUs, fRunnables });
 		
 		ecu = fECUs.getSelection();
 		if( (ecu == null) ){

@@ -167,7 +167,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		
 		// Nothing is created until openDialog returns normally. An exception thrown from it, such
 		// as the declared OperationCanceledException, leaves the model unchanged.
-		openDialog(1, "Create Data Access 'Read' (Unqueued Explicit Read Access [DataReceivePoint])", fShortName,fProvidedports,fDataelements);
+		openDialog(CREATE_DLG, "Create Data Access 'Read' (Unqueued Explicit Read Access [DataReceivePoint])", fShortName,fProvidedports,fDataelements);
 		DataReceivePoint newDataReceivePoint=DataelementsFactory.eINSTANCE.createDataReceivePoint();
 		IdentifiableUtil30.setShortName(newDataReceivePoint,fShortName.getValue());
 		
@@ -231,7 +231,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fProvidedports);
 		
-		openDialog(1, "Create Data Access 'Receive' (Queued Explicit Read Access [DataReceivePoint])", fShortName,fProvidedports,fDataelements);
+		openDialog(CREATE_DLG, "Create Data Access 'Receive' (Queued Explicit Read Access [DataReceivePoint])", fShortName,fProvidedports,fDataelements);
 		DataReceivePoint newDataReceivePoint=DataelementsFactory.eINSTANCE.createDataReceivePoint();
 		IdentifiableUtil30.setShortName(newDataReceivePoint,fShortName.getValue());
 		
@@ -310,7 +310,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 				}
 			}
 		
-		openDialog(1, "Create Mode Switch Point", fShortName, fpport, fmodgrouppt);
+		openDialog(CREATE_DLG, "Create Mode Switch Point", fShortName, fpport, fmodgrouppt);
 		ModeSwitchPoint newModeSwitchPoint = Autosar3xFactory.eINSTANCE.createModeSwitchPoint();
 		IdentifiableUtil30.setShortName(newModeSwitchPoint, fShortName.getValue());
 		// Each choice is stored right after it is used, so only a dialog that completed updates
@@ -381,7 +381,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fProvidedports);
 		
-		openDialog(1, "Create Data Access 'Write' (Unqueued Explicit Write Access [DataSendPoint])", fShortName,fProvidedports,fDataelements);
+		openDialog(CREATE_DLG, "Create Data Access 'Write' (Unqueued Explicit Write Access [DataSendPoint])", fShortName,fProvidedports,fDataelements);
 		DataSendPoint newDataSendPoint=DataelementsFactory.eINSTANCE.createDataSendPoint();
 		IdentifiableUtil30.setShortName(newDataSendPoint,fShortName.getValue());
 		
@@ -440,7 +440,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fProvidedports);
 		
-		openDialog(1, "Create Data Access 'Send' (Queued Explicit Write Access [DataSendPoint])", fShortName,fProvidedports,fDataelements);
+		openDialog(CREATE_DLG, "Create Data Access 'Send' (Queued Explicit Write Access [DataSendPoint])", fShortName,fProvidedports,fDataelements);
 		DataSendPoint newDataSendPoint=DataelementsFactory.eINSTANCE.createDataSendPoint();
 		IdentifiableUtil30.setShortName(newDataSendPoint,fShortName.getValue());
 		
@@ -501,7 +501,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fRequiredports);
 		
-		openDialog(1, "Create Data Access 'IRead' (Implicit Read Access [DataReadAccess])", fShortName,fRequiredports,fDataelements);
+		openDialog(CREATE_DLG, "Create Data Access 'IRead' (Implicit Read Access [DataReadAccess])", fShortName,fRequiredports,fDataelements);
 		DataReadAccess newDataReadAccess=DataelementsFactory.eINSTANCE.createDataReadAccess();
 		IdentifiableUtil30.setShortName(newDataReadAccess,fShortName.getValue());
 		
@@ -562,7 +562,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fProvidedports);
 		
-		openDialog(1, "Create Data Access 'IWrite' (Implicit Write Access [DataWriteAccess])", fShortName,fProvidedports, fDataelements);
+		openDialog(CREATE_DLG, "Create Data Access 'IWrite' (Implicit Write Access [DataWriteAccess])", fShortName,fProvidedports, fDataelements);
 		DataWriteAccess newDataWriteAccess=DataelementsFactory.eINSTANCE.createDataWriteAccess();
 		IdentifiableUtil30.setShortName(newDataWriteAccess,fShortName.getValue());
 		
@@ -636,7 +636,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		// without a timeout.
 		TextField fTimeout=new TextField("time out (s)",null, DialogUtils.getDoubleValidator(0.0).allowsEmpty());
 		fTimeout.setOptional(true);
-		openDialog(1, "Create Asynchronous Server Call Point", fShortName,fRequiredports, fOperations,fTimeout);
+		openDialog(CREATE_DLG, "Create Asynchronous Server Call Point", fShortName,fRequiredports, fOperations,fTimeout);
 		
 		AsynchronousServerCallPoint newAsynchronousServerCallPoint=ServercallFactory.eINSTANCE.createAsynchronousServerCallPoint();
 		IdentifiableUtil30.setShortName(newAsynchronousServerCallPoint,fShortName.getValue());
@@ -691,7 +691,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		
 		TextField fTimeout=new TextField("time out (s)",null, DialogUtils.getDoubleValidator(0.0).allowsEmpty());
 		fTimeout.setOptional(true);
-		openDialog(1, "Create Synchronous Server Call Point", fShortName,fRequiredports, fOperations,fTimeout);
+		openDialog(CREATE_DLG, "Create Synchronous Server Call Point", fShortName,fRequiredports, fOperations,fTimeout);
 		
 		SynchronousServerCallPoint newSynchronousServerCallPoint=ServercallFactory.eINSTANCE.createSynchronousServerCallPoint();
 		IdentifiableUtil30.setShortName(newSynchronousServerCallPoint,fShortName.getValue());
@@ -719,7 +719,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		ChoiceField<RTEEvent> fEvents = new ChoiceField<RTEEvent>("events", tmp, currentRunnableEntity.getInternalBehavior().getEvents()) {
 			public String getText(RTEEvent e) {return UiUtil.getText(e);}
 		}; 
-		openDialog(1, "Create Wait Point", fShortName, fTimeout, fEvents);
+		openDialog(CREATE_DLG, "Create Wait Point", fShortName, fTimeout, fEvents);
 		WaitPoint newWaitPoint = RteeventsFactory.eINSTANCE.createWaitPoint();
 		newWaitPoint.setShortName(fShortName.getValue());
 

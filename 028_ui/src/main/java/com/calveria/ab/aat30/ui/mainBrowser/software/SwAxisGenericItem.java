@@ -41,7 +41,7 @@ public class SwAxisGenericItem extends AbstractItem {
 	public void createSWGenericAxisParameter(SwAxisGeneric currentSwAxisGeneric) throws OperationCanceledException {
 		final ChoiceField<SwGenericAxisParamType> fSWgenericaxisparametertype = new ChoiceField<SwGenericAxisParamType>("SW generic axis parameter type", null,
 				currentSwAxisGeneric.getSwAxisType().getSwGenericAxisParamTypes());
-		openDialog(1, "Create SW Generic Axis Parameter", new IField[] { fSWgenericaxisparametertype });
+		openDialog(CREATE_DLG, "Create SW Generic Axis Parameter", new IField[] { fSWgenericaxisparametertype });
 		final SwGenericAxisParam newSwGenericAxisParam = AxisFactory.eINSTANCE.createSwGenericAxisParam();
 		newSwGenericAxisParam.setSwGenericAxisParamType(fSWgenericaxisparametertype.getValue());
 		// The new parameter is linked only through setSwAxisGeneric. No child list is added to

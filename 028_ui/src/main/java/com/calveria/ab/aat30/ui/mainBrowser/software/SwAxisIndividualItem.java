@@ -52,7 +52,7 @@ public class SwAxisIndividualItem extends AbstractItem {
 				return IdentifiableUtil30.getRefName(element);
 			}
 		};
-		openDialog(1, "Create SW Axis Generic", new IField[] { fSWAxisType });
+		openDialog(CREATE_DLG, "Create SW Axis Generic", new IField[] { fSWAxisType });
 		newSwAxisGeneric.setSwAxisType(fSWAxisType.getValue());
 		currentSwAxisIndividual.setSwAxisGeneric(newSwAxisGeneric);
 		showObjectsInView(Collections.singleton(newSwAxisGeneric));

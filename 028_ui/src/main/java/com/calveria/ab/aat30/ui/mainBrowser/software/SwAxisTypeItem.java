@@ -44,7 +44,7 @@ public class SwAxisTypeItem extends AbstractItem {
 		// The field is given the identifiables of the axis type, the names the new one will sit
 		// among.
 		final TextField fShortName = UiUtil.createShortNameTextField(newSwGenericAxisParamType.getShortName(), IdentifiableUtil30.getIdentifiables(currentSwAxisType));
-		openDialog(1, "Create SW Generic Axis Parameter Type", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create SW Generic Axis Parameter Type", new IField[] { fShortName });
 		newSwGenericAxisParamType.setShortName(fShortName.getValue());
 		// Called after setShortName, so the chosen name is in place when the identifiers are
 		// computed.

@@ -81,7 +81,7 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
 			final ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", null, ARPackageUtil.getAllElements(IdentifiableUtil30
 					.getRootPackage(currentSwRecordLayoutGroup).getAUTOSAR(), SwRecordLayout.class));
 			fSWrecordlayout.setOptional(true);
-			openDialog(1, "Create SW Record Layout Group", new IField[] { fSwRecordLayoutGroupAxis, fSwRecordLayoutGroupIndex, fSwRecordLayoutGroupFrom, fSwRecordLayoutGroupTo,
+			openDialog(CREATE_DLG, "Create SW Record Layout Group", new IField[] { fSwRecordLayoutGroupAxis, fSwRecordLayoutGroupIndex, fSwRecordLayoutGroupFrom, fSwRecordLayoutGroupTo,
 					fSwRecordLayoutGroupStep, fSwRecordLayoutComponent, fSWrecordlayout });
 			newSwRecordLayoutGroup.setSwRecordLayoutGroupAxis(fSwRecordLayoutGroupAxis.getValue());
 			newSwRecordLayoutGroup.setSwRecordLayoutGroupIndex(fSwRecordLayoutGroupIndex.getValue());
@@ -136,7 +136,7 @@ public class SwRecordLayoutGroupItem extends AbstractItem {
 		final ChoiceField<SwBaseType> fSWbasetype = UiUtil.createChoiceField("SW base type", null,
 				ARPackageUtil.getAllElements(IdentifiableUtil30.getRootPackage(currentSwRecordLayoutGroup).getAUTOSAR(), SwBaseType.class));
 		fSWbasetype.setOptional(true);
-		openDialog(1, "Create SW Record Layout V", new IField[] { fSwRecordLayoutVAxis, fSwRecordLayoutVFixValue, fSwRecordLayoutVIndex, fSwRecordLayoutVProp, fSWrecordlayout,
+		openDialog(CREATE_DLG, "Create SW Record Layout V", new IField[] { fSwRecordLayoutVAxis, fSwRecordLayoutVFixValue, fSwRecordLayoutVIndex, fSwRecordLayoutVProp, fSWrecordlayout,
 				fSWbasetype });
 		newSwRecordLayoutV.setSwRecordLayoutVAxis(fSwRecordLayoutVAxis.getValue());
 		// optional numeric field is only set when filled in

@@ -59,7 +59,7 @@ public class SwRecordLayoutItem extends AbstractItem {
 		// swrlref is null, so no layout is preselected.
 		final ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", swrlref,
 				ARPackageUtil.getAllElements(currentSwRecordLayout.getARPackage().getAUTOSAR(), SwRecordLayout.class));
-		openDialog(1, "Create SW Record Layout Group", new IField[] { fSwRecordLayoutGroupAxis, fSwRecordLayoutGroupIndex, fSwRecordLayoutGroupFrom, fSwRecordLayoutGroupTo,
+		openDialog(CREATE_DLG, "Create SW Record Layout Group", new IField[] { fSwRecordLayoutGroupAxis, fSwRecordLayoutGroupIndex, fSwRecordLayoutGroupFrom, fSwRecordLayoutGroupTo,
 				fSwRecordLayoutGroupStep, fSwRecordLayoutComponent, fSWrecordlayout });
 		fSWrecordlayout.setOptional(true);
 		newSwRecordLayoutGroup.setSwRecordLayoutGroupAxis(fSwRecordLayoutGroupAxis.getValue());

@@ -101,7 +101,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 
 		TextField fMask = new TextField("mask", "", DialogUtils.getIntegerValidator(1));
 		fMask.setOptional(true);
-		openDialog(1, "Masked new differs masked old", new IField[] { fMask });
+		openDialog(CREATE_DLG, "Masked new differs masked old", new IField[] { fMask });
 		MaskedNewDiffersMaskedOld newMaskedNewDiffersMaskedOld = FilterFactory.eINSTANCE.createMaskedNewDiffersMaskedOld();
 		// Mask is set only when the field has a value and that value is above zero. Otherwise the
 		// filter keeps its default mask.
@@ -117,7 +117,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		fMask.setOptional(true);
 		TextField fX = new TextField("x", "", DialogUtils.getIntegerValidator());
 		fX.setOptional(true);
-		openDialog(1, "Masked new differs x", new IField[] { fMask, fX });
+		openDialog(CREATE_DLG, "Masked new differs x", new IField[] { fMask, fX });
 		MaskedNewDiffersX newMaskedNewDiffersX = FilterFactory.eINSTANCE.createMaskedNewDiffersX();
 		// Mask is skipped when its text is empty. X is only checked for null, not for empty text.
 		if (fMask.getValue() != null && !fMask.getValue().isEmpty())
@@ -132,7 +132,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 
 		TextField fMask = new TextField("mask", "", DialogUtils.getIntegerValidator(1));
 		fMask.setOptional(true);
-		openDialog(1, "Masked new equals masked old", new IField[] { fMask });
+		openDialog(CREATE_DLG, "Masked new equals masked old", new IField[] { fMask });
 		MaskedNewEqualsMaskedOld newMaskedNewEqualsMaskedOld = FilterFactory.eINSTANCE.createMaskedNewEqualsMaskedOld();
 		// An empty mask field leaves the mask unset.
 		if (fMask.getValue() != null && !fMask.getValue().isEmpty())
@@ -147,7 +147,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		fMask.setOptional(true);
 		TextField fX = new TextField("x", "", DialogUtils.getIntegerValidator());
 		fX.setOptional(true);
-		openDialog(1, "Masked new equals x", new IField[] { fMask, fX });
+		openDialog(CREATE_DLG, "Masked new equals x", new IField[] { fMask, fX });
 		MaskedNewEqualsX newMaskedNewEqualX = FilterFactory.eINSTANCE.createMaskedNewEqualsX();
 		// Same rule as above: mask needs non-empty text, x only a non-null value.
 		if (fMask.getValue() != null && !fMask.getValue().isEmpty())
@@ -218,7 +218,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		fMax.setOptional(true);
 		TextField fMin = new TextField("min", "", DialogUtils.getIntegerValidator());
 		fMin.setOptional(true);
-		openDialog(1, "New is outside", new IField[] { fMax, fMin });
+		openDialog(CREATE_DLG, "New is outside", new IField[] { fMax, fMin });
 		NewIsOutside newNewIsOutside = FilterFactory.eINSTANCE.createNewIsOutside();
 		// A null field leaves that bound at its model default.
 		if (fMin.getValue() != null)
@@ -238,7 +238,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		fMax.setOptional(true);
 		TextField fMin = new TextField("min", "", DialogUtils.getIntegerValidator());
 		fMin.setOptional(true);
-		openDialog(1, "New is within", new IField[] { fMax, fMin });
+		openDialog(CREATE_DLG, "New is within", new IField[] { fMax, fMin });
 		NewIsWithin newNewIsWithin = FilterFactory.eINSTANCE.createNewIsWithin();
 		if (fMin.getValue() != null)
 			newNewIsWithin.setMin(fMin.getIntegerValue());
@@ -259,7 +259,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		fOffset.setOptional(true);
 		TextField fPeriod = new TextField("period", "", DialogUtils.getIntegerValidator(2));
 		fPeriod.setOptional(true);
-		openDialog(1, "One every n", new IField[] { fOccurrence, fOffset, fPeriod });
+		openDialog(CREATE_DLG, "One every n", new IField[] { fOccurrence, fOffset, fPeriod });
 		OneEveryN newOneEveryN = FilterFactory.eINSTANCE.createOneEveryN();
 		// Unlike the other handlers, these values go straight to the setters with no presence
 		// check.

@@ -71,7 +71,7 @@ public class UnqueuedSenderComSpecItem extends AbstractItem {
 			TransmissionAcknowledgementRequest newTransmissionAcknowledgementRequest = CommunicationFactory.eINSTANCE.createTransmissionAcknowledgementRequest();
 			TextField fTimeout = new TextField("time out", "", (IValueValidator) DialogUtils.getDoubleValidator());
 			fTimeout.setOptional(true);
-			openDialog(1, "Create Acknowledgement Request", new IField[] { fTimeout });
+			openDialog(CREATE_DLG, "Create Acknowledgement Request", new IField[] { fTimeout });
 			// The field text is parsed as a double, for example "2.5" gives a timeout of 2.5.
 			// Empty text leaves the timeout unset.
 			if (fTimeout.getValue() != null && !fTimeout.getValue().isEmpty())

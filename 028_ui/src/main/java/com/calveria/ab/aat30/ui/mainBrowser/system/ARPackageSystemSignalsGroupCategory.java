@@ -51,7 +51,7 @@ public class ARPackageSystemSignalsGroupCategory extends AbstractItem {
 		SystemSignalGroup newSystemSignalGroup = Autosar3xFactory.eINSTANCE.createSystemSignalGroup();
 		TextField fShortName = UiUtil.createShortNameTextField( newSystemSignalGroup.getShortName(), IdentifiableUtil30.getIdentifiables(currentSystem));
 		
-		openDialog(1,"Create System Signal Group", new IField[] { fShortName });
+		openDialog(CREATE_DLG,"Create System Signal Group", new IField[] { fShortName });
 
 		// The short name is set before computeIdentifiers, so the identifiers are built from the
 		// name typed in the dialog.

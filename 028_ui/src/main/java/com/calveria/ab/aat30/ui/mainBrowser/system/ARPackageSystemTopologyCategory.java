@@ -115,7 +115,7 @@ public class ARPackageSystemTopologyCategory extends AbstractItem {
 		CanCluster newCluster = Autosar3xFactory.eINSTANCE.createCanCluster();
 		TextField fShortName = UiUtil.createShortNameTextField( newCluster.getShortName(), IdentifiableUtil30.getIdentifiables(currentPackage));
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newCluster, currentPackage, fShortName, this);
-		openDialog(1,"Create Can Cluster", new IField[] { shortNameAndPackageFields });
+		openDialog(CREATE_DLG,"Create Can Cluster", new IField[] { shortNameAndPackageFields });
 
 		// The name and package are set before computeIdentifiers, and the cluster is added to the
 		// package before its channel is made.
@@ -150,7 +150,7 @@ public class ARPackageSystemTopologyCategory extends AbstractItem {
 	{
 		FlexrayCluster newCluster = Autosar3xFactory.eINSTANCE.createFlexrayCluster();
 		TextField fShortName = UiUtil.createShortNameTextField( newCluster.getShortName(), IdentifiableUtil30.getIdentifiables(currentPackage));
-		openDialog(1,"Create Flexray Cluster", new IField[] { fShortName });
+		openDialog(CREATE_DLG,"Create Flexray Cluster", new IField[] { fShortName });
 
 		// The short name is set before computeIdentifiers, so the identifiers follow the name
 		// chosen in the dialog.
@@ -181,7 +181,7 @@ public class ARPackageSystemTopologyCategory extends AbstractItem {
 	{
 		LinCluster newCluster = Autosar3xFactory.eINSTANCE.createLinCluster();
 		TextField fShortName = UiUtil.createShortNameTextField( newCluster.getShortName(), IdentifiableUtil30.getIdentifiables(currentPackage));
-		openDialog(1,"Create Lin Cluster", new IField[] { fShortName });
+		openDialog(CREATE_DLG,"Create Lin Cluster", new IField[] { fShortName });
 
 		// The short name is set before computeIdentifiers, so the identifiers follow the name
 		// chosen in the dialog.

@@ -62,7 +62,7 @@ public class ARPackageTopologyEcuInstanceCategory extends AbstractItem {
 						IdentifiableUtil30.getIdentifiables(current));
 
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Ecu Instance",
 				new IField[] { fShortName });
 

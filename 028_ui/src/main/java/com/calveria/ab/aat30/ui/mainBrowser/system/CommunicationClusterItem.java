@@ -53,7 +53,7 @@ public class CommunicationClusterItem extends AbstractItem {
 		// The proposed name is checked against the identifiables of this cluster.
 		TextField fShortName = UiUtil.createShortNameTextField(newPhysicalChannel.getShortName(), IdentifiableUtil30.getIdentifiables(current)); 
 		 
-		openDialog(1, "Create Physical Channel", new IField[] { fShortName }); 
+		openDialog(CREATE_DLG, "Create Physical Channel", new IField[] { fShortName }); 
 		 
 		newPhysicalChannel.setShortName(fShortName.getValue()); 
 		// This runs after setShortName so that the computation sees the chosen name.

@@ -68,7 +68,7 @@ public class ECUInstanceItem extends AbstractItem {
 
 		// The proposed name is checked against the identifiables of this ECU instance.
 		TextField fShortName = UiUtil.createShortNameTextField(controller.getShortName(), IdentifiableUtil30.getIdentifiables(current));
-		dialogUtil.openDialog(1, "Create Communication Controller", new IField[] { fShortName });
+		dialogUtil.openDialog(CREATE_DLG, "Create Communication Controller", new IField[] { fShortName });
 		controller.setShortName(fShortName.getValue());
 
 		controller.setEcuInstance(current);
@@ -126,7 +126,7 @@ public class ECUInstanceItem extends AbstractItem {
 
 		}.refreshFor(fCreateComController);
 
-		dialogUtil.openDialog(1, "Create Communication Connector", new IField[] { fShortName, fPhysicalChannel, fCreateComController,
+		dialogUtil.openDialog(CREATE_DLG, "Create Communication Connector", new IField[] { fShortName, fPhysicalChannel, fCreateComController,
 				fComControllers });
 
 		connector.setShortName(fShortName.getValue());

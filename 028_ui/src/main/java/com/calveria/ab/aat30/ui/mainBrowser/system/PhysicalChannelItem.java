@@ -161,7 +161,7 @@ public class PhysicalChannelItem extends AbstractItem {
 		
 		// Only LIN clusters show the master/slave choice.
 		if (current.getCommunicationCluster() instanceof LinCluster) {
-			openDialog(1, "Connect Ecu Instance", new IField[] {
+			openDialog(CREATE_DLG, "Connect Ecu Instance", new IField[] {
 				fEcuInstance,
 				fline,
 				fCreateEcuInstance,
@@ -171,7 +171,7 @@ public class PhysicalChannelItem extends AbstractItem {
 				frameTriggeringField
 			});
 		} else {
-			openDialog(1, "Connect Ecu Instance", new IField[] {
+			openDialog(CREATE_DLG, "Connect Ecu Instance", new IField[] {
 				fEcuInstance,
 				fline,
 				fCreateEcuInstance,

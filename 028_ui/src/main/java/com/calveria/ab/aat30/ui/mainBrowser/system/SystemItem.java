@@ -189,7 +189,7 @@ public class SystemItem extends AbstractItem {
 					}
 				};
 				
-				SystemItem.this.openDialog(2, "Map to ECU type ...", new IField[] { fecus });
+				SystemItem.this.openDialog(INSERT_DLG, "Map to ECU type ...", new IField[] { fecus });
 				
 				// Only the first selected instance is mapped. getVisibility returns 1 only when
 				// exactly one instance is selected.
@@ -251,7 +251,7 @@ public class SystemItem extends AbstractItem {
 				
 				fdialogEcuInstances.setMultiple(true);
 				
-				SystemItem.this.openDialog(2, "Map an ECU type to several EcuInstances ...", new IField[] { fecus, fdialogEcuInstances });
+				SystemItem.this.openDialog(INSERT_DLG, "Map an ECU type to several EcuInstances ...", new IField[] { fecus, fdialogEcuInstances });
 				
 				// Nothing changes unless an ECU type and at least one instance are chosen.
 				// Existing mappings are reused and missing ones are created.
@@ -319,7 +319,7 @@ public class SystemItem extends AbstractItem {
 		AbstractEMFOperation operation = new AbstractEMFOperation(editingDomain, "mapEcuInstance", WorkspaceTransactionUtil.getDefaultTransactionOptions()) {
 			@Override
 			protected IStatus doExecute(IProgressMonitor monitor, IAdaptable info)	throws ExecutionException {
-				SystemItem.this.openDialog(0, "Map Ecu Instances", new IField[] { fecuInstances });
+				SystemItem.this.openDialog(DO_DLG, "Map Ecu Instances", new IField[] { fecuInstances });
 				return Status.OK_STATUS;
 			}
 			

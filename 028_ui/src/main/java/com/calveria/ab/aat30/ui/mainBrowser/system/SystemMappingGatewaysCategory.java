@@ -51,7 +51,7 @@ public class SystemMappingGatewaysCategory extends AbstractItem {
 				return IdentifiableUtil30.getNameAndPath(element);
 			}
 		};
-		openDialog(1, "Create Gateway", new IField[] { fshortname, fEcuInst });
+		openDialog(CREATE_DLG, "Create Gateway", new IField[] { fshortname, fEcuInst });
 
 		// Nothing is created when no ECU was chosen, which includes the case where every ECU
 		// already has a gateway.

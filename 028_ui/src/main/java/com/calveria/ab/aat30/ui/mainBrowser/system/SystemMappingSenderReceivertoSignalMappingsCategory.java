@@ -221,7 +221,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 		
 		
 		
-		openDialog(1, "Create Sender Receiver to Signal Mapping", fComponentprototype, fPort, fDataelement, fSignalsmatching, fSignals);
+		openDialog(CREATE_DLG, "Create Sender Receiver to Signal Mapping", fComponentprototype, fPort, fDataelement, fSignalsmatching, fSignals);
 		
 		compProto = fComponentprototype.getValue();
 		port = fPort.getValue();

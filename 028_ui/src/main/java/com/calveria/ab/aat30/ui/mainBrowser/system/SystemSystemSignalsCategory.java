@@ -96,7 +96,7 @@ public class SystemSystemSignalsCategory extends AbstractItem {
 			new TextField("signal length (bit)", "", DialogUtils.getIntegerValidator(1));
 		fSignalLength.setOptional(true);
 		
-		openDialog(1, "Create System Signal", new IField[] { fShortName, fSignalLength });
+		openDialog(CREATE_DLG, "Create System Signal", new IField[] { fShortName, fSignalLength });
 		
 		newSystemSignal.setShortName(fShortName.getValue());
 		newSystemSignal.setLength(fSignalLength.getIntegerValue());
@@ -153,7 +153,7 @@ public class SystemSystemSignalsCategory extends AbstractItem {
 		fSignals.setMultiple(true);
 		fSignals.setNumLines(15);
 		
-		openDialog(1, "Create System Signals Group", new IField[] { fShortName, fSignalsmatching, fSignals });
+		openDialog(CREATE_DLG, "Create System Signals Group", new IField[] { fShortName, fSignalsmatching, fSignals });
 		
 		newSystemSignalGroup.setShortName(fShortName.getValue());
 		newSystemSignalGroup.setARPackage(currentSystem.getARPackage());
