@@ -40,7 +40,7 @@ public abstract class TreeController<T extends ARObject> extends ABController<T>
 	public List<Object> treeList = new ArrayList<Object>();
 
 	public TreeController(String sectionTitle) {
-		this(sectionTitle, 16);
+		this(sectionTitle, ABStyles.DEFAULT);
 	}
 
 	public TreeController(String sectionTitle, int style) {

@@ -494,8 +494,8 @@ public class DataType_ExtendedApi {
 	public static TextField createInitValueField(final ARPackage currentPackage, final ChoiceField<? extends Datatype> typeChoiceField, final int style) {
 		final TextField initValueTextField = new TextField("Init Value");
 		initValueTextField.setReadOnly(true);
-		// With style 32 the field stays read-only and offers no chooser.
-		if (!ABStyles.hasStyle(style, 32)) {
+		// With READ_ONLY the field stays read-only and offers no chooser.
+		if (!ABStyles.hasStyle(style, ABStyles.READ_ONLY)) {
 			initValueTextField.addAction(new Action.Stub("\u2026") {
 				// The chooser action is shown only once a type has been chosen.
 				public int getVisibility() {
