@@ -61,10 +61,9 @@ public class ProcessingUnitPUClockCategory extends AbstractItem {
 		if (currentProcessingUnit.getPuClock() != null) {
 			doIt = MessageDialog.openQuestion(null, "PU Clock replacement ?", "A PU Clock already exists : do you want to replace it ?");
 		}
-		final boolean val2 = doIt;
 		// Answering no to the replacement question leaves the existing clock untouched and creates
 		// nothing.
-		if (val2) {
+		if (doIt) {
 			List<Oscillator> oscils = new ArrayList<Oscillator>() ;
 			// Candidates come from every ECU in the package that holds the unit's hardware
 			// container, not only from the unit's own ECU.
