@@ -40,13 +40,11 @@ public class FrameTriggeringCategory extends AbstractItem {
  
 	@Override
 	public String getText(Object aUTOSARObject) {
-		final String result = "Frame Triggering";
-		return result;
+		return "Frame Triggering";
 	}
 
 	@Override
 	public String getImageName(Object aUTOSARObject) {
-		final String result = "/icons/full/obj16/Folder.gif";
-		return result;
+		return "/icons/full/obj16/Folder.gif";
 	}
 }
