@@ -36,7 +36,7 @@ public class ModeDeclarationGroupPrototypeController extends ABController<ModeDe
             }
         };
         fModedeclarationgroups.setValidator(new NotNullValidator("Mode declaration group is mandatory", IMessageProvider.ERROR));
-        // Only a confirmed dialog (open() returns 0) changes anything. The new group is added to
+        // Only a confirmed dialog (open() returns Window.OK) changes anything. The new group is added to
         // the choices, selected, and then owned by the context package.
         fModedeclarationgroups.addAction(new Action.Stub("New…") {
             public void run() {

@@ -356,7 +356,7 @@ public class DataType_ExtendedApi {
 		// The dialog opens on an integer type. The user may switch to another kind before
 		// confirming.
 		dialog.setSubject(PrimitiveType_ExtendedApi.createIntegerType());
-		// Zero means the dialog was confirmed. Only then is the chosen type added to the package.
+		// Window.OK means the dialog was confirmed. Only then is the chosen type added to the package.
 		if (dialog.open() != Window.OK) return null;
 		currentPackage.getElements().add(controller.getSubject());
 		return controller.getSubject();
@@ -480,7 +480,7 @@ public class DataType_ExtendedApi {
 
 		};
 		int result = dialog.open();
-		// A non-zero result is a cancelled dialog. Every object created in the dialog is deleted,
+		// Any result but Window.OK is a cancelled dialog. Every object created in the dialog is deleted,
 		// but the list itself is still returned.
 		if (result != Window.OK) {
 			for (Datatype dt : dialog.getCreatedObjectList()) {

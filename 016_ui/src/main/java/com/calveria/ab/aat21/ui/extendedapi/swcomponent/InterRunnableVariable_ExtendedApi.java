@@ -52,7 +52,7 @@ public class InterRunnableVariable_ExtendedApi {
 		ABCompoundController<InterRunnableVariable> controller = new ABCompoundController<InterRunnableVariable>(
 				identifiableController, interRunnableVariableController);
 		// The behavior is only the dialog context here. The new variable is attached to it after
-		// the dialog returns 0, so a cancelled dialog leaves the model unchanged.
+		// the dialog returns Window.OK, so a cancelled dialog leaves the model unchanged.
 		controller.setContext(currentInternalBehavior);
 		controller.setActionExecuter( DialogToolkit.createActionExecuter(currentInternalBehavior) );
 		ABControllerDialog dialog = new ABControllerDialog( 

@@ -133,7 +133,7 @@ public class RPortPrototype_ExtendedApi {
 		// port's component serves as context for all of them.
 		dialog.setContext(ports.get(0).getComponentType().getARPackage());
 		dialog.setActionExecuter(DialogToolkit.createActionExecuter(ports.get(0).getComponentType().getARPackage()));		
-		// A non-zero result means the dialog was not confirmed. Nothing is deleted in that case.
+		// Any result but Window.OK means the dialog was not confirmed. Nothing is deleted in that case.
 		if (dialog.open()!=Window.OK) return;
 		
 		dialog.deleteSelection();

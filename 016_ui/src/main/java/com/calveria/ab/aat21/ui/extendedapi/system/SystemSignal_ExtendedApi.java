@@ -154,7 +154,7 @@ public class SystemSignal_ExtendedApi {
 
 				CustomDialog dialog = new CustomDialog(dialogUtil.getShell(), "Constants", "Select initial value", null,
 						new IField[] { valuesFields });
-				// The field is written only when the dialog returns 0.
+				// The field is written only when the dialog returns Window.OK.
 				if (dialog.open() == Window.OK) {
 					initValueTextField.setValue(IdentifiableUtil21.getRefName(valuesFields.getSelection()));
 				}
@@ -254,7 +254,7 @@ public class SystemSignal_ExtendedApi {
 
 				CustomDialog dialog = new CustomDialog(dialogUtil.getShell(), "Constants", "Select initial value", null,
 						new IField[] { valuesFields });
-				// The field is written only when the dialog returns 0.
+				// The field is written only when the dialog returns Window.OK.
 				if (dialog.open() == Window.OK) {
 					initValueTextField.setValue(IdentifiableUtil21.getRefName(valuesFields.getSelection()));
 				}
