@@ -79,8 +79,8 @@ public class RulesForSoftwareUnits extends Rules {
 		String err="Range is not valid: ";
 		try{
 			// interval type value 1 means infinite
-			boolean minusInf= current.getLowerLimit().getIntervalType().getValue()==1;
-			boolean positiveInf= current.getUpperLimit().getIntervalType().getValue()==1;
+			boolean minusInf= current.getLowerLimit().getIntervalType().getValue()==IntervalTypeEnum.INFINITE_VALUE;
+			boolean positiveInf= current.getUpperLimit().getIntervalType().getValue()==IntervalTypeEnum.INFINITE_VALUE;
 			if (!minusInf){
 				if (isEmpty(current.getLowerLimit().getValue())) return err+" finite interval type shall not have an empty value";
 			}else
@@ -138,25 +138,25 @@ public class RulesForSoftwareUnits extends Rules {
 			// interval type values: 0 closed, 1 infinite, 2 open
 			if ((type.getLowerLimit()!=null) && (type.getLowerLimit().getValue()!=null)){
 				switch(type.getLowerLimit().getIntervalType().getValue()){
-					case 2:
+					case IntervalTypeEnum.OPEN_VALUE:
 						result=result&&(convert(type.getLowerLimit().getValue()).compareTo(current.getValue())<0);
 						break;
-					case 0:
+					case IntervalTypeEnum.CLOSED_VALUE:
 						result=result&&(convert(type.getLowerLimit().getValue()).compareTo(current.getValue())<=0);
 						break;
-					case 1:
+					case IntervalTypeEnum.INFINITE_VALUE:
 						break;
 				}
 			}
 			if ((type.getUpperLimit()!=null) && (type.getUpperLimit().getValue()!=null)){
 				switch(type.getUpperLimit().getIntervalType().getValue()){
-					case 2:
+					case IntervalTypeEnum.OPEN_VALUE:
 						result=result&&(current.getValue().compareTo(convert(type.getUpperLimit().getValue()))<0);
 						break;
-					case 0:
+					case IntervalTypeEnum.CLOSED_VALUE:
 						result=result&&(current.getValue().compareTo(convert(type.getUpperLimit().getValue()))<=0);
 						break;
-					case 1:
+					case IntervalTypeEnum.INFINITE_VALUE:
 						break;
 				}
 			}
@@ -177,7 +177,7 @@ public class RulesForSoftwareUnits extends Rules {
 			// range, and an infinite bound has none. A hex limit makes the BigInteger constructor
 			// throw, and the fix then reports false.
 			switch(type.getLowerLimit().getIntervalType().getValue()){
-				case 0:
+				case IntervalTypeEnum.CLOSED_VALUE:
 					current.setValue(new BigInteger(type.getLowerLimit().getValue()));
 					break;
 				default:
@@ -198,7 +198,7 @@ public class RulesForSoftwareUnits extends Rules {
 			if ((type.getUpperLimit()==null) || (type.getUpperLimit().getValue()==null)) return false;
 			// Same rule as the lower-limit fix: only a closed upper bound is copied.
 			switch(type.getUpperLimit().getIntervalType().getValue()){
-				case 0:
+				case IntervalTypeEnum.CLOSED_VALUE:
 					current.setValue(new BigInteger(type.getUpperLimit().getValue()));
 					break;
 				default:
@@ -315,7 +315,7 @@ public class RulesForSoftwareUnits extends Rules {
 			if (type==null) return false;
 			if ((type.getLowerLimit()==null) || (type.getLowerLimit().getValue()==null)) return false;
 			switch(type.getLowerLimit().getIntervalType().getValue()){
-				case 0:
+				case IntervalTypeEnum.CLOSED_VALUE:
 					// Only a closed lower bound is copied, parsed with Double.valueOf.
 					current.setValue(Double.valueOf(type.getLowerLimit().getValue()));
 					break;
@@ -336,7 +336,7 @@ public class RulesForSoftwareUnits extends Rules {
 			if (type==null) return false;
 			if ((type.getUpperLimit()==null) || (type.getUpperLimit().getValue()==null)) return false;
 			switch(type.getUpperLimit().getIntervalType().getValue()){
-				case 0:
+				case IntervalTypeEnum.CLOSED_VALUE:
 					current.setValue(Double.valueOf(type.getUpperLimit().getValue()));
 					break;
 				default:
