@@ -13,6 +13,7 @@ import autosar20.swcomponent.datatype.datatypes.RealType;
 import autosar20.swcomponent.datatype.datatypes.RecordElement;
 import autosar20.swcomponent.datatype.datatypes.RecordType;
 import autosar20.swcomponent.datatype.datatypes.util.DatatypesSwitch;
+import autosar20.swcomponent.datatype.localconstraints.IntervalTypeEnum;
 import autosar20.swcomponent.datatype.localconstraints.Limit;
 
 import java.util.Collection;
@@ -43,11 +44,11 @@ class DatatypesPrintService extends DatatypesSwitch<String> implements PrintServ
 		{
 			switch(object.getIntervalType().getValue())
 			{
-				case 0 : // infinite
+				case IntervalTypeEnum.INFINITE_VALUE : // infinite
 					return "]-\u221E";
-				case 1 : // open
+				case IntervalTypeEnum.OPEN_VALUE : // open
 					return "]" + val;
-				case 2 : // closed
+				case IntervalTypeEnum.CLOSED_VALUE : // closed
 					return "[" + val;
 			}
 		}
@@ -55,11 +56,11 @@ class DatatypesPrintService extends DatatypesSwitch<String> implements PrintServ
 		{
 			switch(object.getIntervalType().getValue())
 			{
-				case 0 : // infinite
+				case IntervalTypeEnum.INFINITE_VALUE : // infinite
 					return "+\u221E[";
-				case 1 : // open
+				case IntervalTypeEnum.OPEN_VALUE : // open
 					return val + "[";
-				case 2 : // closed
+				case IntervalTypeEnum.CLOSED_VALUE : // closed
 					return val + "]";
 			}
 		}

@@ -2,6 +2,7 @@ package com.calveria.ab.common20.print;
 
 import autosar20.genericstructure.infrastructure.ARObject;
 import autosar20.genericstructure.infrastructure.InfrastructurePackage;
+import autosar20.swcomponent.datatype.localconstraints.IntervalTypeEnum;
 import autosar20.swcomponent.datatype.localconstraints.Limit;
 import autosar20.swcomponent.datatype.localconstraints.util.LocalconstraintsSwitch;
 import autosar20.swcomponent.datatype.valuemodel.ValueByFormula;
@@ -31,20 +32,20 @@ class LocalconstraintsPrintService extends LocalconstraintsSwitch<String> implem
 		// interval type values: 0 = infinite, 1 = open, 2 = closed
 		if (object.getRangeForLowerLimit()!=null && object == object.getRangeForLowerLimit().getLowerLimit())
 			switch(object.getIntervalType().getValue()) {
-			case 2:
+			case IntervalTypeEnum.CLOSED_VALUE:
 				return "[" + val;
-			case 1:
+			case IntervalTypeEnum.OPEN_VALUE:
 				return "]" + val;
-			case 0:
+			case IntervalTypeEnum.INFINITE_VALUE:
 				return "]-\u221e";
 			default: break;
 		} else if (object.getRangeForUpperLimit()!=null && object == object.getRangeForUpperLimit().getUpperLimit())
 			switch(object.getIntervalType().getValue()) {
-			case 2:
+			case IntervalTypeEnum.CLOSED_VALUE:
 				return val + "]";
-			case 1:
+			case IntervalTypeEnum.OPEN_VALUE:
 				return val + "[";
-			case 0:
+			case IntervalTypeEnum.INFINITE_VALUE:
 				return "+\u221e[";
 			default: break;		
 		}
