@@ -10,6 +10,7 @@ import autosar21.genericstructure.infrastructure.identifiable.IdentifiablePackag
 import autosar21.swcomponent.datatype.datatypes.ArrayElement;
 import autosar21.swcomponent.datatype.datatypes.RecordElement;
 import autosar21.swcomponent.datatype.datatypes.util.DatatypesSwitch;
+import autosar21.swcomponent.datatype.localconstraints.IntervalTypeEnum;
 
 import java.util.Collection;
 
@@ -41,22 +42,22 @@ class DatatypesPrintService extends DatatypesSwitch<String> implements PrintServ
 			// through to the bare value. Example: lower 0 with type 2 and upper 255 with type 0
 			// give "[0" and "255[".
 			switch (object.getIntervalType().getValue()) {
-				case 0:
+				case IntervalTypeEnum.OPEN_VALUE:
 					return ("]") + val;
-				case 1:
+				case IntervalTypeEnum.INFINITE_VALUE:
 					return ("]-") + "∞";
-				case 2:
+				case IntervalTypeEnum.CLOSED_VALUE:
 					return ("[") + val;
 				default:
 					break;
 			}
 		} else if (object.getRangeForUpperLimit() != null && object == object.getRangeForUpperLimit().getUpperLimit()) {
 			switch (object.getIntervalType().getValue()) {
-				case 0:
+				case IntervalTypeEnum.OPEN_VALUE:
 					return val + "[";
-				case 1:
+				case IntervalTypeEnum.INFINITE_VALUE:
 					return ("+") + "∞[";
-				case 2:
+				case IntervalTypeEnum.CLOSED_VALUE:
 					return val + "]";
 				default:
 					break;
