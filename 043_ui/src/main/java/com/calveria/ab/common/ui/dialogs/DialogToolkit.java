@@ -356,11 +356,11 @@ public abstract class DialogToolkit {
 				// Actions run only when visibility is 1. Execution model 0 runs directly and model
 				// 1 runs in an EMF operation on the source's editing domain. Other combinations do
 				// nothing.
-				if (action.getExecutionModel() == 0 && action.getVisibility() == 1) {
+				if (action.getExecutionModel() == Action.EXECUTE_DIRECT && action.getVisibility() == Action.VISIBLE) {
 					action.run();
 				}
 
-				if (action.getExecutionModel() == 1 && action.getVisibility() == 1) {
+				if (action.getExecutionModel() == Action.EXECUTE_IN_TRANSACTION && action.getVisibility() == Action.VISIBLE) {
 					TransactionalEditingDomain editingDomain = WorkspaceEditingDomainUtil.getEditingDomain(source);
 
 					AbstractEMFOperation operation = new AbstractEMFOperation(editingDomain, action.getLabel(),
