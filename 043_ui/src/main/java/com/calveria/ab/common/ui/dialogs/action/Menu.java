@@ -45,7 +45,7 @@ public abstract class Menu  extends Action.Stub {
 	
 	/** {@inheritDoc}@see com.calveria.swt.actions.Action.Stub#getVisibility() */
 	public int getVisibility() {
-		return canRun() ? 1 : 3;
+		return canRun() ? Action.VISIBLE : Action.DISABLED;
 	}
 
 	public void run() {

@@ -74,9 +74,9 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 		// Labels are read here, when the action is created. The field initializers call this
 		// during construction, before the constructor body sets list, so label overrides must not
 		// use list or subclass fields.
-		return new Action.Stub(getNewActionLabel(), null, 4) {
+		return new Action.Stub(getNewActionLabel(), null, Action.STYLE_BUTTON) {
 			public int getVisibility() {
-				return canNew() ? 1 : 3;
+				return canNew() ? Action.VISIBLE : Action.DISABLED;
 			}
 			public void run() {
 				if(canNew()) {
@@ -149,9 +149,9 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 	 * The action that is performed when the "Add..." button is pressed
 	 */
 	public Action getAddAction() {
-		return new Action.Stub(getAddActionLabel(), null, 4) {
+		return new Action.Stub(getAddActionLabel(), null, Action.STYLE_BUTTON) {
 			public int getVisibility() {
-				return canAdd() ? 1 : 3;
+				return canAdd() ? Action.VISIBLE : Action.DISABLED;
 			}
 			public void run() {
 				if(canAdd()) {
@@ -235,9 +235,9 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 	 * The action that is performed when the "Duplicate" button is pressed
 	 */
 	public Action getDuplicateAction() {
-		return new Action.Stub(getDuplicateActionLabel(), null, 4) {
+		return new Action.Stub(getDuplicateActionLabel(), null, Action.STYLE_BUTTON) {
 			public int getVisibility() {
-				return canDuplicate() ? 1 : 3;
+				return canDuplicate() ? Action.VISIBLE : Action.DISABLED;
 			}
 			public void run() {
 				if(canDuplicate()) {
@@ -307,9 +307,9 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 	 * The action that is performed when the "Remove" button is pressed
 	 */
 	public Action getRemoveAction() {
-		return new Action.Stub(getRemoveActionLabel(), null, 4) {
+		return new Action.Stub(getRemoveActionLabel(), null, Action.STYLE_BUTTON) {
 			public int getVisibility() {
-				return canRemove() ? 1 : 3;
+				return canRemove() ? Action.VISIBLE : Action.DISABLED;
 			}
 			public void run() {
 				if(canRemove()) {
@@ -377,9 +377,9 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 	 * @return the action for the desired up or down button
 	 */
 	public Action getUpDownAction(int direction) {
-		return new Action.Stub(getUpDownActionLabel(direction), null, 4) {
+		return new Action.Stub(getUpDownActionLabel(direction), null, Action.STYLE_BUTTON) {
 			public int getVisibility() {
-				return canMove(direction) ? 1 : 3;
+				return canMove(direction) ? Action.VISIBLE : Action.DISABLED;
 			}
 			public void run() {
 				if(canMove(direction)) {
@@ -455,9 +455,9 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 	 * The action that is performed by double-clicking on an element in the list
 	 */
 	public Action getDoubleClickAction() {
-		return new Action.Stub(getDoubleClickActionLabel(), null, 8) {
+		return new Action.Stub(getDoubleClickActionLabel(), null, Action.STYLE_DEFAULT) {
 			public int getVisibility() {
-				return canDoubleClick() ? 1 : 3;
+				return canDoubleClick() ? Action.VISIBLE : Action.DISABLED;
 			}
 			public void run() {
 				if(canDoubleClick()) {
@@ -465,7 +465,7 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 				}
 			}
 			public int getExecutionModel() {
-				return 0;
+				return Action.EXECUTE_DIRECT;
 			}
 		};
 	}
@@ -519,9 +519,9 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 	 * The action that is performed when the "SelectAll" button is pressed
 	 */
 	public Action getSelectAllAction() {
-		return new Action.Stub(getSelectAllActionLabel(), null, 4) {
+		return new Action.Stub(getSelectAllActionLabel(), null, Action.STYLE_BUTTON) {
 			public int getVisibility() {
-				return canSelectAll() ? 1 : 3;
+				return canSelectAll() ? Action.VISIBLE : Action.DISABLED;
 			}
 			public void run() {
 				if(canSelectAll()) {
@@ -580,9 +580,9 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 	 * The action that is performed when the "DeselectAll" button is pressed
 	 */
 	public Action getDeselectAllAction() {
-		return new Action.Stub(getDeselectAllActionLabel(), null, 4) {
+		return new Action.Stub(getDeselectAllActionLabel(), null, Action.STYLE_BUTTON) {
 			public int getVisibility() {
-				return canDeselectAll() ? 1 : 3;
+				return canDeselectAll() ? Action.VISIBLE : Action.DISABLED;
 			}
 			public void run() {
 				if(canDeselectAll()) {
@@ -631,9 +631,9 @@ public class ListFieldStandardActions<T> implements PropertyChangeListener {
 	 * The action that is performed when the "Edit..." button is pressed
 	 */
 	public Action getEditAction() {
-		return new Action.Stub(getEditActionLabel(), null, 4) {
+		return new Action.Stub(getEditActionLabel(), null, Action.STYLE_BUTTON) {
 			public int getVisibility() {
-				return canEdit() ? 1 : 3;
+				return canEdit() ? Action.VISIBLE : Action.DISABLED;
 			}
 			public void run() {
 				if(canEdit()) {
