@@ -362,12 +362,12 @@ public class SearchObject extends AbstractSearchReplaceScript {
 						return false;
 					}
 				});
-				f_result.addAction(new Action.Stub("Prev", null, 4) {
+				f_result.addAction(new Action.Stub("Prev", null, Action.STYLE_BUTTON) {
 					@Override
 					public int getVisibility() {
-						// Prev returns 3 when there is no selection or the selection is at index
+						// Prev is disabled when there is no selection or the selection is at index
 						// 0.
-						return getPosition(f_result.getSelection()) < 1 ? 3 : 1;
+						return getPosition(f_result.getSelection()) < 1 ? Action.DISABLED : Action.VISIBLE;
 					}
 					@Override
 					public void run() {
@@ -376,14 +376,14 @@ public class SearchObject extends AbstractSearchReplaceScript {
 						f_result.setSelection(result.get(p-1));
 					}
 				});
-				f_result.addAction(new Action.Stub("Next", null, 4) {
+				f_result.addAction(new Action.Stub("Next", null, Action.STYLE_BUTTON) {
 					@Override
 					public int getVisibility() {
 						List<EObject> result = f_result.getValue();
 						int position = getPosition(f_result.getSelection());
-						// Next returns 3 when there is no selection or the selection is the last
+						// Next is disabled when there is no selection or the selection is the last
 						// element.
-						return (position<0 || position>= result.size() -1) ? 3 : 1;
+						return (position<0 || position>= result.size() -1) ? Action.DISABLED : Action.VISIBLE;
 					}
 					@Override
 					public void run() {
@@ -395,7 +395,7 @@ public class SearchObject extends AbstractSearchReplaceScript {
 				f_result.addAction(new Action.Stub("Show", null, 15) {
 					@Override
 					public int getVisibility() {
-						return f_result.getSelection()==null ? 3 : 1;
+						return f_result.getSelection()==null ? Action.DISABLED : Action.VISIBLE;
 					}
 					@Override
 					public void run() {
@@ -408,7 +408,7 @@ public class SearchObject extends AbstractSearchReplaceScript {
 				f_result.addAction(new Action.Stub("Search Ref.") {
 					@Override
 					public int getVisibility() {
-						return f_result.getSelection()==null ? 3 : 1;
+						return f_result.getSelection()==null ? Action.DISABLED : Action.VISIBLE;
 					}
 					public String getToolTip() {
 						return "Search objects referencing the selected object";
@@ -423,15 +423,15 @@ public class SearchObject extends AbstractSearchReplaceScript {
 						search.run();
 					}
 				});
-				f_result.addAction(new Action.Stub("Filter on column value", null, 1) {
+				f_result.addAction(new Action.Stub("Filter on column value", null, Action.STYLE_TOOLBAR) {
 					@Override
 					public int getVisibility() {
 						// filtered_columns holds one bit per column already filtered on; such a
 						// column is not offered again until new results arrive.
 						int colNo = f_result.getLastSelectedColumn();
 						if (colNo>=0 && (filtered_columns & (1<<colNo))!=0)
-							return 3;
-						return f_result.getSelection()==null ? 3 : 1;
+							return Action.DISABLED;
+						return f_result.getSelection()==null ? Action.DISABLED : Action.VISIBLE;
 					}
 					@Override
 					public String getLabel() {
@@ -541,7 +541,7 @@ public class SearchObject extends AbstractSearchReplaceScript {
 					}
 					@Override
 					public int getVisibility() {
-						return history.isEmpty() ? 3 : 1;
+						return history.isEmpty() ? Action.DISABLED : Action.VISIBLE;
 					}
 					@Override
 					public void run() {
