@@ -1,6 +1,7 @@
 package com.calveria.ab.common.ui.search_replace;
 
 import com.calveria.ab.common.PlatformLogUtil;
+import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common.ui.dialogs.TableSelectionDialog;
 import com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField;
 import com.calveria.ab.common.ui.dialogs.fields.DynamicTextField;
@@ -447,7 +448,7 @@ public class ReplaceRefs extends AbstractSearchReplaceScript {
 				askUser.setValue(lastInteractiveReplacement);
 
 				pm.setTaskName("Waiting user input");
-				ui.openDialog(0, "Replace references", src, dst, scope, replResolved, replUnresolved, allowUnresolved,
+				ui.openDialog(DialogToolkit.DO_DLG, "Replace references", src, dst, scope, replResolved, replUnresolved, allowUnresolved,
 						askUser);
 				// Values are remembered on the script instance, so the next invocation starts from
 				// them.

@@ -1,6 +1,7 @@
 package com.calveria.ab.common.ui.search_replace;
 
 import com.calveria.ab.common.PlatformLogUtil;
+import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common.ui.dialogs.TableSelectionDialog;
 import com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField;
 import com.calveria.ab.common.ui.internal.Activator;
@@ -432,7 +433,7 @@ public class ReplaceStrings extends AbstractSearchReplaceScript {
 				askUser.setValue(lastInteractiveReplacement);
 
 				getMonitor().setTaskName("Waiting user input");
-				ui.openDialog(0, "Replace text", src, dst, kind, feat, scope, ignCase, askUser);
+				ui.openDialog(DialogToolkit.DO_DLG, "Replace text", src, dst, kind, feat, scope, ignCase, askUser);
 
 				// Reading the fields back keeps them for the next run and feeds getReplacements,
 				// doWork and the dialog titles.
