@@ -125,7 +125,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 	
 		// Nothing is changed before the dialog returns, so an exception from it leaves the
 		// annotation untouched.
-		openDialog(0, "Insert", fDataelement, fComponentprototype);
+		openDialog(DO_DLG, "Insert", fDataelement, fComponentprototype);
 		// The data element is written only when a component prototype was chosen.
 		if (fComponentprototype.getValue() != null) {
 			// The reference container is created lazily, so an existing one is reused and only its
@@ -158,7 +158,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 		fValue.setOptional(true);
 
 		// As with the insert action, no model change happens before the dialog returns.
-		openDialog(1, "Create External Annotation", fName, fValue);
+		openDialog(CREATE_DLG, "Create External Annotation", fName, fValue);
 		ExtAnnotation newExtAnnotation = ApplicationattributesFactory.eINSTANCE.createExtAnnotation();
 		// Both fields are optional; the annotation is created even when neither is filled in.
 		newExtAnnotation.setName(fName.getValue());

@@ -120,7 +120,7 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 		
 		// The model is not touched before this returns, so an exception here leaves the annotation
 		// as it was.
-		openDialog(0, "Insert", fDataelement, fComponentprototype);
+		openDialog(DO_DLG, "Insert", fDataelement, fComponentprototype);
 		// Without a chosen data element the freshly built reference is dropped and the annotation
 		// stays unchanged.
 		if (fDataelement.getValue() != null) {
@@ -163,7 +163,7 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 		fValue = new TextField("value","");
 		fValue.setOptional(true);
 
-		tk.openDialog(1, "Create External Annotation", new IField[] {fName, fValue});
+		tk.openDialog(DialogToolkit.CREATE_DLG, "Create External Annotation", new IField[] {fName, fValue});
 		ExtAnnotation newExtAnnotation = ApplicationattributesFactory.eINSTANCE.createExtAnnotation();
 		newExtAnnotation.setName(fName.getValue());
 		newExtAnnotation.setValue(fValue.getValue());

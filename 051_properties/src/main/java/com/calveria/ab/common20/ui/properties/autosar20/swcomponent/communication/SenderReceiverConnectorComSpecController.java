@@ -50,7 +50,7 @@ public class SenderReceiverConnectorComSpecController extends
 					return Collections.emptyList();
 				}
 			};
-			openDialog(0, "Insert", fDataelements);
+			openDialog(DO_DLG, "Insert", fDataelements);
 			if (fDataelements.getValue() != null) {
 				//If Dataelement is null then create Dataelement
 				if(currentSenderReceiverConnectorComSpec.getDataElement() == null){

@@ -91,7 +91,7 @@ public class InternalBehaviorController extends ARElementController {
 		};
 		// If the dialog ends with OperationCanceledException, the method leaves before the add, so
 		// the new variable never reaches the model.
-		openDialog(1, "Create Inter Runnable Variable",fShortName,fType);
+		openDialog(CREATE_DLG, "Create Inter Runnable Variable",fShortName,fType);
 		newInterRunnableVariable.setShortName(fShortName.getValue());
 		type2 = fType.getValue();
 		// This runs after the short name is set and before the variable is attached; the type is
@@ -119,7 +119,7 @@ public class InternalBehaviorController extends ARElementController {
 		// As with variables, a cancelled dialog leaves this new area detached from the behavior.
 		ExclusiveArea newExclusiveArea = ExclusiveareaFactory.eINSTANCE.createExclusiveArea();
 		TextField fShortName = UiUtil.createShortNameTextField(newExclusiveArea);
-		openDialog(1, "Create Exclusive Area",fShortName);
+		openDialog(CREATE_DLG, "Create Exclusive Area",fShortName);
 		newExclusiveArea.setShortName(fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newExclusiveArea);
 		currentInternalBehavior.getExclusiveAreas().add(newExclusiveArea);

@@ -144,7 +144,7 @@ public class RunnableEntityController extends IdentifiableController {
 		};
 		// The field is non-optional; the cast below expects its value to be an ExclusiveArea.
 		fExclusiveareas.setOptional(false);
-		openDialog(1, "Create Exclusive Area Reference",fExclusiveareas);
+		openDialog(CREATE_DLG, "Create Exclusive Area Reference",fExclusiveareas);
 		// The reference is created only after the dialog returns, so a cancel creates nothing.
 		RunnableEntityCanEnterExclusiveArea newRunnableEntityCanEnterExclusiveArea = Autosar20Factory.eINSTANCE.createRunnableEntityCanEnterExclusiveArea();
 		newRunnableEntityCanEnterExclusiveArea.setExclusiveArea(fExclusiveareas.getValue());
@@ -196,7 +196,7 @@ public class RunnableEntityController extends IdentifiableController {
 		};
 		// Non-optional for the same reason as in the uses-exclusive-area action.
 		fExclusiveareas.setOptional(false);
-		openDialog(1, "Create Exclusive Area Reference",fExclusiveareas);
+		openDialog(CREATE_DLG, "Create Exclusive Area Reference",fExclusiveareas);
 		RunnableEntityRunsInExclusiveArea newRunnableEntityRunsInExclusiveArea = Autosar20Factory.eINSTANCE.createRunnableEntityRunsInExclusiveArea();
 		newRunnableEntityRunsInExclusiveArea.setExclusiveArea(fExclusiveareas.getValue());
 		this.setGetINSIDEEXCLUSIVEAREARUNNABLEENTITYRUNSINEXCLUSIVEAREA(

@@ -157,7 +157,7 @@ public class OperationPrototypeController extends IdentifiableController
     	
         // If this throws OperationCanceledException, nothing below runs and the operation keeps
         // its arguments unchanged.
-        tk.openDialog(1, "Create Argument Prototype", new IField[]{shortName,type,dir});
+        tk.openDialog(DialogToolkit.CREATE_DLG, "Create Argument Prototype", new IField[]{shortName,type,dir});
         
         newArgumentPrototype.setShortName(shortName.getValue());
         newArgumentPrototype.setType(type.getValue());

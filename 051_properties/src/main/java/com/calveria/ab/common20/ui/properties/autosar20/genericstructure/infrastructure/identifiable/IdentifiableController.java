@@ -164,7 +164,7 @@ public class IdentifiableController extends ARObjectController 	{
 		final CheckBoxField fRemovecommentsoftheFROMlanguage = new CheckBoxField("remove comment(s) of the 'FROM' language", true);
 		final CheckBoxField fAppend = new CheckBoxField("append comment(s) to the 'TO' language", false);
 		try {
-			openDialog(0, "Migrate comments from a language to another ...", //
+			openDialog(DO_DLG, "Migrate comments from a language to another ...", //
 					fMigrateFROMlanguage, dcf, fMigrateallcommentsintheproject, fRemovecommentsoftheFROMlanguage, //
 					fAppend);
 		} catch (OperationCanceledException e) {

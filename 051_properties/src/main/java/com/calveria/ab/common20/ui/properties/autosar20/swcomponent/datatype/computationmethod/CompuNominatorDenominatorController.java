@@ -36,7 +36,7 @@ public class CompuNominatorDenominatorController extends ARObjectController
 	{
 		String newStr = null;
 		TextField fV = new TextField("v", newStr);
-		openDialog(0, "Add v", fV);
+		openDialog(DO_DLG, "Add v", fV);
 		newStr = fV.getValue();
 		// Null or empty dialog input adds nothing.
 		if (newStr != null && newStr.length() > 0)
@@ -74,7 +74,7 @@ public class CompuNominatorDenominatorController extends ARObjectController
 	{
 		String newStr = null;
 		TextField fValue = new TextField("value", newStr);
-		openDialog(0, "Add vf", fValue);
+		openDialog(DO_DLG, "Add vf", fValue);
 		newStr = fValue.getValue();
 		if (newStr != null && newStr.length() > 0)
 		{

@@ -47,7 +47,7 @@ public class RecordTypeController extends CompositeTypeController {
 		// The starting value is null, so the validator forces the user to pick a type.
 		type.setValidator(new NotNullValidator("Type is mandatory", 3));
 		
-		openDialog(1, "Create Record Element", 
+		openDialog(CREATE_DLG, "Create Record Element", 
 				shortName, 
 				type);
 		

@@ -64,7 +64,7 @@ public class DataReceivePointController extends IdentifiableController {
 			}
 		}.refreshFor(fRequiredports);
 		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
-		openDialog(0, "Insert", fRequiredports, fDataelements);
+		openDialog(DO_DLG, "Insert", fRequiredports, fDataelements);
 		// The model changes only when a data element was chosen.
 		if (fDataelements.getValue() != null) {
 			// The wrapper is created only if absent. Otherwise only its prototype reference is

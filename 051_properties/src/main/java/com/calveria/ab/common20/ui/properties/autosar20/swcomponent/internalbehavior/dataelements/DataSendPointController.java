@@ -66,7 +66,7 @@ public class DataSendPointController extends IdentifiableController {
 			}
 		}.refreshFor(fProvidedPorts);
 		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
-		openDialog(0, "Insert", fProvidedPorts, fDataelements);
+		openDialog(DO_DLG, "Insert", fProvidedPorts, fDataelements);
 		// The model changes only when a data element was chosen.
 		if (fDataelements.getValue() != null) {
 			// The wrapper is created only if absent. Otherwise only its prototype reference is

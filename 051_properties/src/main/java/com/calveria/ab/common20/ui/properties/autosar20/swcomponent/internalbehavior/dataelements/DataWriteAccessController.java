@@ -68,7 +68,7 @@ public class DataWriteAccessController extends IdentifiableController {
 			}
 		}.refreshFor(fProvidedPorts);
 		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
-		openDialog(0, "Insert", fProvidedPorts, fDataelements);
+		openDialog(DO_DLG, "Insert", fProvidedPorts, fDataelements);
 		// The model changes only when a data element was chosen.
 		if (fDataelements.getValue() != null) {
 			// The wrapper is created only if absent, so an existing one is reused and just its

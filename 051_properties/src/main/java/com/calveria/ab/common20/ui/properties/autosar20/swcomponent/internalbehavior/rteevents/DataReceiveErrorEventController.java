@@ -67,7 +67,7 @@ public class DataReceiveErrorEventController extends RTEEventController {
 
         // open the dialog
         // throws OperationCanceledException if user cancelled
-        openDialog(0, "Insert", fRp, fDataelements);
+        openDialog(DO_DLG, "Insert", fRp, fDataelements);
 
         // Reached only when the dialog was confirmed. Without a chosen element the event is left
         // as it was.

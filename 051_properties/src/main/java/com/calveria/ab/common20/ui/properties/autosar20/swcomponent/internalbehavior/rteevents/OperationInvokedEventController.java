@@ -83,7 +83,7 @@ public class OperationInvokedEventController extends RTEEventController
 			}
 
 		}.refreshFor(fProvidedports);
-		openDialog(0, "Insert", fProvidedports, fOperations);
+		openDialog(DO_DLG, "Insert", fProvidedports, fOperations);
 		// A cancelled dialog or an empty operation choice leaves the event unchanged.
 		if (fOperations.getValue() != null)
 		{

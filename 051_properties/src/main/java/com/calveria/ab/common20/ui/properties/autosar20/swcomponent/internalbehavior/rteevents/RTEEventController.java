@@ -117,7 +117,7 @@ public class RTEEventController  extends IdentifiableController{
 			
 		}.refreshFor(fModegrouppt);
 		fMod.setMultiple(true);
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				"insert",fRp,fModegrouppt,fMod
 				);
 		// The mode dependency is created only when at least one mode is selected, so cancelling

@@ -104,7 +104,7 @@ public class ServerCallPointController extends IdentifiableController {
 				// Both fields must be filled before the dialog accepts.
 				fOperations.setValidator(new NotNullValidator("Field is mandatpry", 3));
 
-				openDialog(0, "Insert", fRequiredports, fOperations);
+				openDialog(DO_DLG, "Insert", fRequiredports, fOperations);
 
 				if (fOperations.getValue() != null) {
 					ServerCallPointOperation scpo = null;
