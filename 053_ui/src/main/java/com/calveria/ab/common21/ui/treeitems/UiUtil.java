@@ -181,7 +181,7 @@ public class UiUtil {
 		ARPackage newARPackage = AutosarFactory.eINSTANCE.createARPackage();
 		EList<ARPackage> topLevelPackages = currentAbstractResource.getTopLevelPackages();
 		TextField fShortName = createShortNameTextField(newARPackage.getShortName(), topLevelPackages);
-		item.openDialog(1, "Create Root Package", new IField[] { fShortName });
+		item.openDialog(AbstractItem.CREATE_DLG, "Create Root Package", new IField[] { fShortName });
 		newARPackage.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newARPackage);
 		topLevelPackages.add(newARPackage);
@@ -192,7 +192,7 @@ public class UiUtil {
 		ARPackage newARPackage = AutosarFactory.eINSTANCE.createARPackage();
 		EList<ARPackage> topLevelPackages = currentAbstractResource.getTopLevelPackages();
 		TextField fShortName = createShortNameTextField(newARPackage.getShortName(), topLevelPackages);
-		item.openDialog(1, "Create Root Package", new IField[] { fShortName });
+		item.openDialog(DialogToolkit.CREATE_DLG, "Create Root Package", new IField[] { fShortName });
 		newARPackage.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newARPackage);
 		topLevelPackages.add(newARPackage);
@@ -208,7 +208,7 @@ public class UiUtil {
 		if (currentARPackage != null) {
 			newARPackage = AutosarFactory.eINSTANCE.createARPackage();
 			TextField fShortName = createShortNameTextField(newARPackage.getShortName(), IdentifiableUtil21.getIdentifiables(currentARPackage));
-			item.openDialog(1, "Create Package", new IField[] { fShortName });
+			item.openDialog(AbstractItem.CREATE_DLG, "Create Package", new IField[] { fShortName });
 			newARPackage.setShortName(fShortName.getValue());
 			IdentifiableUtil21.computeIdentifiers(newARPackage);
 			currentARPackage.getSubPackages().add(newARPackage);
