@@ -355,7 +355,7 @@ public class ConfigReferenceValueController extends ValueController {
 		Identifiable identif = null;
 		// Cancelling the dialog returns null instead of propagating the exception.
 		try {
-			openDialog(0, "Select an instance of the destination type: "+destinationType, fMatch, fInstance);
+			openDialog(DO_DLG, "Select an instance of the destination type: "+destinationType, fMatch, fInstance);
 			identif = fInstance.getSelection();
 		} catch (OperationCanceledException e) {
 			// do nothing

@@ -159,7 +159,7 @@ public class ReferenceValueController
 			};
 			// Cancelling the dialog is expected to surface as OperationCanceledException, which is
 			// declared on this method.
-			openDialog(0, "Set Container", fValue);
+			openDialog(DO_DLG, "Set Container", fValue);
 			pval = fValue.getValue();
 			if (pval != null)
 				currentReferenceValue.setValue(pval);
@@ -638,7 +638,7 @@ public class ReferenceValueController
 				return IdentifiableUtil21.getFullyQualifiedName(c);
 			}
 		};
-		openDialog(0, "Select Implementation", fValue);
+		openDialog(DO_DLG, "Select Implementation", fValue);
 		impl = fValue.getValue();
 
 		// 3 - Add the selected implementation to the value of the reference
@@ -705,7 +705,7 @@ public class ReferenceValueController
 						return IdentifiableUtil21.getFullyQualifiedName(c);
 					}
 				};
-		openDialog(0, "Select Runnable", fValue);
+		openDialog(DO_DLG, "Select Runnable", fValue);
 		run = fValue.getValue();
 		
 		RTEEvent evt = null;
@@ -727,7 +727,7 @@ public class ReferenceValueController
 				return IdentifiableUtil21.getFullyQualifiedName(c);
 			}
 		};
-		openDialog(0, "Select Event", fValue2);
+		openDialog(DO_DLG, "Select Event", fValue2);
 		evt = fValue2.getValue();
 
 		// 3 - Add the selected event to the value of the RTEEvent reference
@@ -821,7 +821,7 @@ public class ReferenceValueController
 		// The match field starts at "*" so the list opens with every candidate, and refreshFor
 		// re-runs getDynamicValue each time the pattern changes. A null pattern shows an empty
 		// list rather than every candidate.
-		openDialog(0, "Set Container",fMatch, fValue);
+		openDialog(DO_DLG, "Set Container",fMatch, fValue);
 
 		// Returns null when nothing is selected, and callers then leave the reference unchanged.
 		return fValue.getSelection();

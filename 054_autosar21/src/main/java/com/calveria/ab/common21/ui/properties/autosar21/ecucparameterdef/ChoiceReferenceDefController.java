@@ -76,7 +76,7 @@ public class ChoiceReferenceDefController extends ConfigReferenceController {
 			}
 		};
 		fModule.addPropertyChangeListener(controller);
-		openDialog(0, "Select Parameter Container Definition", fModule, fContainers);
+		openDialog(DO_DLG, "Select Parameter Container Definition", fModule, fContainers);
 		modul = fModule.getValue();
 		conts = fContainers.getSelections();
 		// The containers selected when openDialog returns are appended. OperationCanceledException

@@ -71,7 +71,7 @@ public class EnumerationParamDefController extends ConfigParameterController {
 		TextField fShortName = UiUtil.createShortNameTextField(currentEnumerationParamDef);
 		// A cancelled dialog throws OperationCanceledException here, so no literal is created or
 		// attached.
-		openDialog(1, "Create Enumeration Literal", fShortName);
+		openDialog(CREATE_DLG, "Create Enumeration Literal", fShortName);
 		EnumerationLiteralDef newEnumerationLiteralDef = Autosar21Factory.eINSTANCE
 				.createEnumerationLiteralDef();
 		newEnumerationLiteralDef.setShortName(fShortName.getValue());

@@ -117,7 +117,7 @@ public class ForeignReferenceDefController extends ConfigReferenceController {
 		});
 		// Cancelling leaves the destination type untouched.
 		try {
-			openDialog(0, "Select an Autosar Class for the destination type:", fClass, fDoc);
+			openDialog(DO_DLG, "Select an Autosar Class for the destination type:", fClass, fDoc);
 			EClass concreteClass = fClass.getValue();
 			subject.setDestinationType(concreteClass.getName());
 		} catch (OperationCanceledException ex) {

@@ -104,7 +104,7 @@ public class InstanceReferenceDefController extends ConfigReferenceController {
 		});
 		// On cancel the destination type keeps its previous value.
 		try {
-			openDialog(0, "Select an Autosar Class for the destination type:", fClass, fDoc);
+			openDialog(DO_DLG, "Select an Autosar Class for the destination type:", fClass, fDoc);
 			EClass concreteClass = fClass.getValue();
 			subject.setDestinationType(concreteClass.getName());
 		} catch (OperationCanceledException ex) {

@@ -86,7 +86,7 @@ public class ReferenceDefController extends ConfigReferenceController {
 			}
 		};
 		fModule.addPropertyChangeListener(controller);
-		openDialog(0, "Select Parameter Container Definition", fModule, fContainers);
+		openDialog(DO_DLG, "Select Parameter Container Definition", fModule, fContainers);
 		modul = fModule.getValue();
 		ParamConfContainerDef selectedCont = fContainers.getSelection();
 		// With no selection, the destination stays as it was.
@@ -124,7 +124,7 @@ public class ReferenceDefController extends ConfigReferenceController {
 				return IdentifiableUtil21.getFullyQualifiedName(c);
 			}
 		};
-		openDialog(0, "Select Parameter Container Definition", fModule, fContainers);
+		openDialog(DO_DLG, "Select Parameter Container Definition", fModule, fContainers);
 		ParamConfContainerDef selectedCont = fContainers.getSelection();
 		// With no selection, the destination stays as it was.
 		if(selectedCont != null){

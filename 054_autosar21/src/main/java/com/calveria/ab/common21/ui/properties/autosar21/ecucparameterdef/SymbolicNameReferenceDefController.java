@@ -86,7 +86,7 @@ public class SymbolicNameReferenceDefController extends ReferenceDefController {
 			}
 		};
 		fModule.addPropertyChangeListener(controller);
-		openDialog(0, "Select Parameter Container Definition", fModule, fContainers);
+		openDialog(DO_DLG, "Select Parameter Container Definition", fModule, fContainers);
 		modul = fModule.getValue();
 		ParamConfContainerDef selectedCont = fContainers.getSelection();
 		if(selectedCont != null){

@@ -163,7 +163,7 @@ public class AssemblyHWConnectionController extends HWConnectionController {
     fPin2.refreshFor(fPort2);
     fPin2.setValidator(new NotNullValidator("Field is mandatory", 3));
     // Field values are read only after the dialog closes.
-    openDialog(1, "Create Pin HW Connection", fPort1, fPin1, fPort2, fPin2);
+    openDialog(CREATE_DLG, "Create Pin HW Connection", fPort1, fPin1, fPort2, fPin2);
     portSource = fPort1.getValue();
     pinSource = fPin1.getValue();
 

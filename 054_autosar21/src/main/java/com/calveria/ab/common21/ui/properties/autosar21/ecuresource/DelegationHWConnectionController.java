@@ -126,7 +126,7 @@ public class DelegationHWConnectionController extends HWConnectionController {
 
     };
     fInnerpin.setValidator(new NotNullValidator("Field is mandatory", 3));
-    openDialog(1, "Create Pin HW Connection", fOuterpin, fInnerpin);
+    openDialog(CREATE_DLG, "Create Pin HW Connection", fOuterpin, fInnerpin);
     pinSource = fOuterpin.getValue();
     pinTarget = fInnerpin.getValue();
 

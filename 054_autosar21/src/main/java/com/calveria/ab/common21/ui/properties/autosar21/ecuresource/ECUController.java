@@ -123,7 +123,7 @@ public class ECUController extends HWElementContainerController {
 						return dialogUtil.print(h);
 					}
 				};
-		openDialog(1,"Create Communication HWPort",fShortName,fDirection,fWakeUpCapability,fPowerOnCapability,fInversion,fHWPIN);
+		openDialog(CREATE_DLG,"Create Communication HWPort",fShortName,fDirection,fWakeUpCapability,fPowerOnCapability,fInversion,fHWPIN);
 			// Dialog values are copied onto the port only after the dialog has returned.
 			newCommunicationHWPort.setShortName(fShortName.getValue());
 			newCommunicationHWPort.setDirection(fDirection.getValue());
@@ -165,7 +165,7 @@ public class ECUController extends HWElementContainerController {
 						return dialogUtil.print(h);
 					}
 				};
-		openDialog(1,"Create ECU Communication Port",fShortName,fDirection,fWakeUpCapability,fPowerOnCapability,fInversion,fHWPIN);
+		openDialog(CREATE_DLG,"Create ECU Communication Port",fShortName,fDirection,fWakeUpCapability,fPowerOnCapability,fInversion,fHWPIN);
 			newECUCommunicationPort.setShortName(fShortName.getValue());
 			newECUCommunicationPort.setDirection(fDirection.getValue());
 			newECUCommunicationPort.setWakeUpCapability(fWakeUpCapability.getValue());
@@ -203,7 +203,7 @@ public class ECUController extends HWElementContainerController {
 						return dialogUtil.print(h);
 					}
 				};
-		openDialog(1,"Create Peripheral HWPort",fShortName,fDirection,fWakeUpCapability,fPowerOnCapability,fInversion,fHWPIN);
+		openDialog(CREATE_DLG,"Create Peripheral HWPort",fShortName,fDirection,fWakeUpCapability,fPowerOnCapability,fInversion,fHWPIN);
 			newPeripheralHWPort.setShortName(fShortName.getValue());
 			newPeripheralHWPort.setDirection(fDirection.getValue());
 			newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
@@ -253,7 +253,7 @@ public class ECUController extends HWElementContainerController {
 						return dialogUtil.print(h);
 					}
 				};
-		openDialog(1,"Create Power Driver HWPort",fShortName,fDirection,fPwmMinOnTime,fPwmMinOffTime,fPwmMaxFrequency,fHWPIN);
+		openDialog(CREATE_DLG,"Create Power Driver HWPort",fShortName,fDirection,fPwmMinOnTime,fPwmMinOffTime,fPwmMaxFrequency,fHWPIN);
 			newPowerDriverHWPort.setShortName(fShortName.getValue());
 			newPowerDriverHWPort.setDirection(fDirection.getValue());
 			// The text is converted back to a Double through DialogUtils.stringToDouble before it
@@ -292,7 +292,7 @@ public class ECUController extends HWElementContainerController {
 						return dialogUtil.print(h);
 					}
 				};
-		openDialog(1,"Create Power Supply HWPort",fShortName,fDirection,fCanBeSwitchedOff,fHWPIN);
+		openDialog(CREATE_DLG,"Create Power Supply HWPort",fShortName,fDirection,fCanBeSwitchedOff,fHWPIN);
 			newPowerSupplyHWPort.setShortName(fShortName.getValue());
 			newPowerSupplyHWPort.setDirection(fDirection.getValue());
 			newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());

@@ -237,7 +237,7 @@ public class HWElementController extends ARElementController {
 			}
 		});
 		fOutputhwports.setMultiple(true);
-		openDialog(1, "Create Signal Transformation", fInputhwports, fOutputhwports);
+		openDialog(CREATE_DLG, "Create Signal Transformation", fInputhwports, fOutputhwports);
 		// The candidate lists are replaced by what the user actually selected.
 		inputs = fInputhwports.getSelections();
 		outputs = fOutputhwports.getSelections();

@@ -53,7 +53,7 @@ public class HWPortController extends IdentifiableController {
 		HWPin newHWPin = EcuresourceFactory.eINSTANCE.createHWPin();
 		// The text field is built against the port that will own the new pin.
 		TextField fShortName = UiUtil.createShortNameTextField(currentHWPort);
-		openDialog(1, "Create Pin", fShortName);
+		openDialog(CREATE_DLG, "Create Pin", fShortName);
 		newHWPin.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newHWPin);
 		currentHWPort.getPins().add(newHWPin);

@@ -234,7 +234,7 @@ public class CommunicationHWPortController extends PeripheralHWPortController {
 		};
 		TextField speedField = new TextField("speed", "", valueValidator);
 		
-		this.openDialog(2, "Enter an Integer",  speedField);
+		this.openDialog(INSERT_DLG, "Enter an Integer",  speedField);
 		// The speed is added only when the field yields an integer. Adding goes through the list
 		// helper, which converts the port's speed to a list if it was another kind.
 		if (speedField.getIntegerValue() != null) {

@@ -83,7 +83,7 @@ public class WatchDogController extends PeripheralController {
         };
 
         final TextField fint = new TextField("threshold value", "", valueValidator);
-        openDialog(2, "Enter an Integer", fint);
+        openDialog(INSERT_DLG, "Enter an Integer", fint);
         // Only a non-null value is appended, so an empty or cancelled entry changes nothing.
         if (fint.getIntegerValue() != null) {
             current.getThresholdValues().add(fint.getIntegerValue());

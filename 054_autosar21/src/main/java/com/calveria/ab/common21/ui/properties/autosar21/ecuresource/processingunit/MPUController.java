@@ -81,7 +81,7 @@ public class MPUController extends ARObjectController {
                 return MPUController.this.dialogUtil.print(h);
             }
         };
-        openDialog(1, "Create Interrupt Produce HWPort", fShortName, fDirection);
+        openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", fShortName, fDirection);
         // Reached only after the dialog returns normally. The port is added last, so an exception
         // before this point leaves the MPU untouched.
         newInterruptProduceHWPort.setShortName(fShortName.getValue());

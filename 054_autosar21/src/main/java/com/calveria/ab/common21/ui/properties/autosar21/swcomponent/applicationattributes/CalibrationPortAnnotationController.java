@@ -47,7 +47,7 @@ public class CalibrationPortAnnotationController extends PortAnnotationControlle
 				return IdentifiableUtil21.getRefName(c);
 			}
 		};
-		openDialog(0, "Insert", fCalprmElement);
+		openDialog(DO_DLG, "Insert", fCalprmElement);
 		// A null choice leaves the annotation untouched, so this action can set an element but
 		// never clear it; the form is refreshed only after a change.
 		if(fCalprmElement.getValue() != null) {

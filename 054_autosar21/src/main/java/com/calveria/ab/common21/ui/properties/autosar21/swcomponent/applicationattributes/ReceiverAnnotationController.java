@@ -147,7 +147,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 		fComponentprototype.setValidator(new NotNullValidator("field is mandatory", 3));
 		
 		
-		openDialog(0, "Insert", fDataelement, fComponentprototype);
+		openDialog(DO_DLG, "Insert", fDataelement, fComponentprototype);
 
 		// Nothing is written unless a component prototype was chosen. The existing instance
 		// reference is reused and is created only when it is absent. Data element, port and
@@ -204,7 +204,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 			};
 			fComponentprototype.setValidator(new NotNullValidator("field is mandatory", 3));
 	
-			openDialog(0, "Insert", fComponentprototype);
+			openDialog(DO_DLG, "Insert", fComponentprototype);
 	
 			// Overwrites any component prototype that was referenced before.
 			currentReceiverAnnotation.getSenderReceiverAnnotation_dataElement().setComponentPrototype(fComponentprototype.getValue());
@@ -247,7 +247,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 			}
 		});
 		
-		openDialog(1, "Create External Annotation", fName, fValue);
+		openDialog(CREATE_DLG, "Create External Annotation", fName, fValue);
 
 		// The new annotation is linked only through setPortAnnotation. The extAnnotations list is
 		// not touched here directly.

@@ -122,7 +122,7 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
         };
 		fComponentprototype.setValidator(new NotNullValidator("field is mandatory", 3));
 
-		openDialog(0, "Insert", fDataelement, fComponentprototype);
+		openDialog(DO_DLG, "Insert", fDataelement, fComponentprototype);
 
 		// Values are written only when a data element was chosen. The component prototype is taken
 		// from the dialog as it stands.
@@ -170,7 +170,7 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 	        };
 			fComponentPrototype.setValidator(new NotNullValidator("field is mandatory", 3));
 			
-			openDialog(0, "Insert", fComponentPrototype);
+			openDialog(DO_DLG, "Insert", fComponentPrototype);
 	
 			// Overwrites any previously referenced component prototype.
 			currentSenderAnnotation.getSenderReceiverAnnotation_dataElement().setComponentPrototype(fComponentPrototype.getValue());
@@ -231,7 +231,7 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 			}
 		});
 		
-		tk.openDialog(1, "Create External Annotation", 
+		tk.openDialog(DialogToolkit.CREATE_DLG, "Create External Annotation", 
 				new IField[] {
 					fName,
 					fValue,

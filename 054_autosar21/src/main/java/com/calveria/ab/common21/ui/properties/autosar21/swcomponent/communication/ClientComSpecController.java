@@ -48,7 +48,7 @@ public class ClientComSpecController extends RPortComSpecController {
     };
     fOperations.setValidator(new NotNullValidator("field is mandatory", 3));
 
-    openDialog(0, "Insert", fOperations);
+    openDialog(DO_DLG, "Insert", fOperations);
     // Writes happen only after openDialog returns, so an exception from the dialog changes
     // nothing. A null choice also leaves the spec as it is.
     if (fOperations.getValue() != null) {

@@ -44,7 +44,7 @@ public class ClientServerConnectorComSpecController extends ConnectorComSpecCont
       }
     };
     fOperations.setValidator(new NotNullValidator("field is mandatory", 3));
-    openDialog(0, "Insert", fOperations);
+    openDialog(DO_DLG, "Insert", fOperations);
     // Nothing is written unless an operation was chosen. An existing operation entry is reused
     // rather than replaced.
     if (fOperations.getValue() != null) {

@@ -57,7 +57,7 @@ public class QueuedReceiverComSpecController extends ReceiverComSpecController {
       }
     };
     fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
-    openDialog(0, "Insert", fDataelements);
+    openDialog(DO_DLG, "Insert", fDataelements);
     // Nothing changes unless an element was chosen. An existing data element entry is updated in
     // place.
     if (fDataelements.getValue() != null) {

@@ -52,7 +52,7 @@ public class QueuedSenderComSpecController extends SenderComSpecController {
       }
     };
     fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
-    openDialog(0, "Insert", fDataelements);
+    openDialog(DO_DLG, "Insert", fDataelements);
     // Nothing changes unless an element was chosen. An existing data element entry is reused, and
     // the P-port is stored on it.
     if (fDataelements.getValue() != null) {

@@ -86,7 +86,7 @@ public class SenderReceiverConnectorComSpecController extends ConnectorComSpecCo
         }
       };
       fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
-      this.openDialog(0, "Insert", fDataelements);
+      this.openDialog(DO_DLG, "Insert", fDataelements);
       if (fDataelements.getValue() != null) {
         if (currentSenderReceiverConnectorComSpec.getDataElement() == null) {
           currentSenderReceiverConnectorComSpec.setDataElement(Autosar21Factory.eINSTANCE.createSenderReceiverConnectorComSpecDataElement());

@@ -54,7 +54,7 @@ public class ServerComSpecController extends PPortComSpecController {
     };
     fOperations.setValidator(new NotNullValidator("field is mandatory", 3));
 
-    openDialog(0, "Insert", fOperations);
+    openDialog(DO_DLG, "Insert", fOperations);
     // Nothing is written unless an operation was chosen. An existing operation entry is updated in
     // place.
     if (fOperations.getValue() != null) {

@@ -135,7 +135,7 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 		};
 
 		fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
-		openDialog(0, "Insert", fDataelements);
+		openDialog(DO_DLG, "Insert", fDataelements);
 		// With no selection nothing is changed and the form is not refreshed.
 		if(fDataelements.getValue() != null) {
 			if(currentUnqueuedReceiverComSpec.getDataElement() == null) {
@@ -192,7 +192,7 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 		TextField fMask = new TextField("mask", DialogUtils.integerToString(newMaskedNewDiffersMaskedOld.getMask()), DialogUtils.getIntegerValidator());
 		// The field may be left blank. Whatever stringToInteger returns for it is stored.
 		fMask.setOptional(true);
-		openDialog(1, "Masked new differs masked old", fMask);
+		openDialog(CREATE_DLG, "Masked new differs masked old", fMask);
 
 		newMaskedNewDiffersMaskedOld.setMask(DialogUtils.stringToInteger(fMask.getValue()));
 	}
@@ -207,7 +207,7 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 		TextField fX = new TextField("x", DialogUtils.integerToString(newMaskedNewDiffersX.getX()), DialogUtils.getIntegerValidator());
 		fX.setOptional(true);
 		// Mask and x are read only after the dialog closes, so both are written together.
-		openDialog(1, "Masked new differs x", fMask, fX);
+		openDialog(CREATE_DLG, "Masked new differs x", fMask, fX);
 
 		newMaskedNewDiffersX.setMask(DialogUtils.stringToInteger(fMask.getValue()));
 		newMaskedNewDiffersX.setX(DialogUtils.stringToInteger(fX.getValue()));
@@ -220,7 +220,7 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 
 		TextField fMask = new TextField("mask", DialogUtils.integerToString(newMaskedNewEqualsMaskedOld.getMask()), DialogUtils.getIntegerValidator());
 		fMask.setOptional(true);
-		openDialog(1, "Masked new equals masked old", fMask);
+		openDialog(CREATE_DLG, "Masked new equals masked old", fMask);
 
 		newMaskedNewEqualsMaskedOld.setMask(DialogUtils.stringToInteger(fMask.getValue()));
 	}
@@ -234,7 +234,7 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 		fMask.setOptional(true);
 		TextField fX = new TextField("x", DialogUtils.integerToString(newMaskedNewEqualsX.getX()), DialogUtils.getIntegerValidator());
 		fX.setOptional(true);
-		openDialog(1, "Masked new equals x", fMask, fX);
+		openDialog(CREATE_DLG, "Masked new equals x", fMask, fX);
 
 		newMaskedNewEqualsX.setMask(DialogUtils.stringToInteger(fMask.getValue()));
 		newMaskedNewEqualsX.setX(DialogUtils.stringToInteger(fX.getValue()));
@@ -292,7 +292,7 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 		fMax.setOptional(true);
 		TextField fMin = new TextField("min", DialogUtils.integerToString(newNewIsOutside.getMin()), DialogUtils.getIntegerValidator());
 		fMin.setOptional(true);
-		openDialog(1, "New is outside", fMax, fMin);
+		openDialog(CREATE_DLG, "New is outside", fMax, fMin);
 
 		newNewIsOutside.setMax(DialogUtils.stringToInteger(fMax.getValue()));
 		newNewIsOutside.setMin(DialogUtils.stringToInteger(fMin.getValue()));
@@ -307,7 +307,7 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 		fMax.setOptional(true);
 		TextField fMin = new TextField("min", DialogUtils.integerToString(newNewIsWithin.getMin()), DialogUtils.getIntegerValidator());
 		fMin.setOptional(true);
-		openDialog(1, "New is within", fMax, fMin);
+		openDialog(CREATE_DLG, "New is within", fMax, fMin);
 
 		newNewIsWithin.setMax(DialogUtils.stringToInteger(fMax.getValue()));
 		newNewIsWithin.setMin(DialogUtils.stringToInteger(fMin.getValue()));
@@ -328,7 +328,7 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 		fOffset.setOptional(true);
 		TextField fPeriod = new TextField("period", DialogUtils.integerToString(newOneEveryN.getPeriod()), DialogUtils.getIntegerValidator());
 		fPeriod.setOptional(true);
-		openDialog(1, "One every n", fOccurrence, fOffset, fPeriod);
+		openDialog(CREATE_DLG, "One every n", fOccurrence, fOffset, fPeriod);
 
 		newOneEveryN.setOccurrence(DialogUtils.stringToInteger(fOccurrence.getValue()));
 		newOneEveryN.setOffset(DialogUtils.stringToInteger(fOffset.getValue()));

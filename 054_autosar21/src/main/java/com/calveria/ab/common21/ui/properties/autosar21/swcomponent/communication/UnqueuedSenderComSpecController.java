@@ -114,7 +114,7 @@ public class UnqueuedSenderComSpecController extends SenderComSpecController {
 		};
 
 		fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
-		openDialog(0, "Insert", fDataelements);
+		openDialog(DO_DLG, "Insert", fDataelements);
 		// With no selection the spec and form are left as they were.
 		if(fDataelements.getValue() != null) {
 			if(currentUnqueuedSenderComSpec.getDataElement() == null) {

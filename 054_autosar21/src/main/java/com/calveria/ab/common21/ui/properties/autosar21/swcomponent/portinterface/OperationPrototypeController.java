@@ -133,7 +133,7 @@ public class OperationPrototypeController extends IdentifiableController {
 		// Direction starts at INOUT, and its validator still rejects an empty choice.
 		ChoiceField<DirectionKind> direction = new ChoiceField<DirectionKind>("direction", DirectionKind.INOUT, DirectionKind.VALUES) ;
 		direction.setValidator(new NotNullValidator("Field is mandatory", 3)) ;
-		dialogUtil.openDialog(1, "Create Argument Prototype", new IField[]{shortName, type, direction}) ;
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Argument Prototype", new IField[]{shortName, type, direction}) ;
 		newArgumentPrototype.setShortName(shortName.getValue()) ;
 		newArgumentPrototype.setType(type.getValue()) ;
 		newArgumentPrototype.setDirection(direction.getValue()) ;

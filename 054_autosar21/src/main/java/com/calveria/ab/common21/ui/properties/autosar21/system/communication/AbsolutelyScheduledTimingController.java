@@ -79,7 +79,7 @@ public class AbsolutelyScheduledTimingController extends TimingController {
 			fCondition.setOptional(true);
 			// If this throws OperationCanceledException, nothing is added, because the new
 			// condition joins the timing only after the dialog returns.
-			openDialog(1, "Create Free Text Condition", fCondition);
+			openDialog(CREATE_DLG, "Create Free Text Condition", fCondition);
 			newFreeTextCondition.setCondition(fCondition.getValue());
 			currentAbsolutelyScheduledTiming.getFreeTextConditions().add(newFreeTextCondition);
 	}

@@ -77,7 +77,7 @@ public class CommunicationMatrixTypeController extends ARElementController {
 		    }.refreshFor(fSystemTopo);
 		    fCommunicationcluster.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
 		    // Both fields are mandatory through their NotNullValidator.
-		    openDialog(1, "Communication Matrix", fSystemTopo, fCommunicationcluster);
+		    openDialog(CREATE_DLG, "Communication Matrix", fSystemTopo, fCommunicationcluster);
 		    currentCommunicationMatrixType.setSystemTopologyType(fSystemTopo.getValue());
 		    final CommunicationCluster temp = fCommunicationcluster.getValue();
 		    // A new wrapper replaces any existing one; the setter above edits the existing wrapper

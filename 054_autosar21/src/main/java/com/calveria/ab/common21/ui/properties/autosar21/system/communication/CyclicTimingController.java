@@ -88,7 +88,7 @@ public class CyclicTimingController extends TimingController {
                 return true;
             }
         });
-        openDialog(1, "Create System State Trigger", fSystemStateCondition);
+        openDialog(CREATE_DLG, "Create System State Trigger", fSystemStateCondition);
         // Nothing touches the model before openDialog returns. An exception from the dialog
         // therefore leaves the timing unchanged.
         newSystemStateTrigger.getSystemStateConditions().add(fSystemStateCondition.getValue());
@@ -187,7 +187,7 @@ public class CyclicTimingController extends TimingController {
             }
         };
         fSystemsignal.setValidator(new NotNullValidator("Cluster signal is mandatory", 3));
-        openDialog(1, "Create Signal Trigger", fDataEventCondition, fSystemsignal);
+        openDialog(CREATE_DLG, "Create Signal Trigger", fDataEventCondition, fSystemsignal);
         // Values are read only after the dialog closes, then copied onto the new trigger before it
         // is attached.
         newSignalTrigger.setDataEventCondition(fDataEventCondition.getValue());
@@ -271,7 +271,7 @@ public class CyclicTimingController extends TimingController {
                 return true;
             }
         });
-        openDialog(1, "Create System State Trigger", fSystemStateCondition);
+        openDialog(CREATE_DLG, "Create System State Trigger", fSystemStateCondition);
         newSystemStateTrigger.getSystemStateConditions().add(fSystemStateCondition.getValue());
         // createBidirectionnalRelations start
         if (currentCyclicTiming.getStopCondition() == null) {
@@ -358,7 +358,7 @@ public class CyclicTimingController extends TimingController {
             }
         };
         fSystemsignal.setValidator(new NotNullValidator("Cluster signal is mandatory", 3));
-        openDialog(1, "Create Signal Trigger", fDataEventCondition, fSystemsignal);
+        openDialog(CREATE_DLG, "Create Signal Trigger", fDataEventCondition, fSystemsignal);
         newSignalTrigger.setDataEventCondition(fDataEventCondition.getValue());
         temp = fSystemsignal.getValue();
         newSignalTrigger.setComparedSignal(temp);
@@ -433,7 +433,7 @@ public class CyclicTimingController extends TimingController {
                 return true;
             }
         });
-        openDialog(1, "Create Free Text Condition", fCondition);
+        openDialog(CREATE_DLG, "Create Free Text Condition", fCondition);
         newFreeTextCondition.setCondition(fCondition.getValue());
         // The condition is appended directly to the timing's own list. No parent object has to be
         // created first.

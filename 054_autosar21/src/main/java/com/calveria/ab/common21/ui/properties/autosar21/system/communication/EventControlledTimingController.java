@@ -100,7 +100,7 @@ public class EventControlledTimingController extends TimingController
 					}
 			);
 	
-		openDialog(1,"Create System State Trigger",fSystemStateCondition);
+		openDialog(CREATE_DLG,"Create System State Trigger",fSystemStateCondition);
 		
 		// The trigger can hold several condition strings, but this dialog supplies exactly one.
 		newSystemStateTrigger.getSystemStateConditions().add(fSystemStateCondition.getValue());
@@ -211,7 +211,7 @@ public class EventControlledTimingController extends TimingController
 						"Cluster signal is mandatory",3)
 		);
 		
-		openDialog(1,"Create Signal Trigger",fDataEventCondition,fSystemsignal);
+		openDialog(CREATE_DLG,"Create Signal Trigger",fDataEventCondition,fSystemsignal);
 		
 		newSignalTrigger.setDataEventCondition(fDataEventCondition.getValue());
 		temp = fSystemsignal.getValue();
@@ -299,7 +299,7 @@ public class EventControlledTimingController extends TimingController
 		);
 		fCondition.setOptional(true);
 		
-		openDialog(1,"Create Free Text Condition",fCondition);
+		openDialog(CREATE_DLG,"Create Free Text Condition",fCondition);
 		// The text is stored exactly as entered.
 		newFreeTextCondition.setCondition(fCondition.getValue());
 		autosarObject.getFreeTextConditions().add(newFreeTextCondition);

@@ -83,7 +83,7 @@ public class GatewayTypeController  extends ARElementController {
 		
 		// The topology instance may be left blank; then only the ECU is written.
 		fSystemtopologyinstance.setOptional(true);
-		openDialog(1, "Insert", fECUinstance, fSystemtopologyinstance);			
+		openDialog(CREATE_DLG, "Insert", fECUinstance, fSystemtopologyinstance);			
 		systTopoInst = fSystemtopologyinstance.getValue();
 		ecuInst = fECUinstance.getValue();
 		// Nothing is changed unless an ECU was chosen; a missing gateway location object is

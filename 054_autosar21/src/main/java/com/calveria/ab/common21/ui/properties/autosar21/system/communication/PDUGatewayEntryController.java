@@ -96,7 +96,7 @@ public class PDUGatewayEntryController  extends GatewayEntryController {
 		}.refreshFor(fSourcecommatrixinstance);
 		fSourcePDUprototype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
 
-		openDialog(0, "Insert", fSourcecommatrixinstance, fSourcePDUprototype);
+		openDialog(DO_DLG, "Insert", fSourcecommatrixinstance, fSourcePDUprototype);
 		srcPDU = fSourcePDUprototype.getValue();	
 		srcComMatrixInst = fSourcecommatrixinstance.getValue();
 		// Matrix and PDU are written together only when a PDU was chosen, so the pair stays
@@ -171,7 +171,7 @@ public class PDUGatewayEntryController  extends GatewayEntryController {
 		}.refreshFor(fDestinationcommatrixinstance);
 		fDestinationPDUprototype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
 
-		openDialog(0, "Insert", fDestinationcommatrixinstance, fDestinationPDUprototype);
+		openDialog(DO_DLG, "Insert", fDestinationcommatrixinstance, fDestinationPDUprototype);
 		destPDU = fDestinationPDUprototype.getValue();			
 		destComMatrixInst = fDestinationcommatrixinstance.getValue();
 		// Both values are written only when a PDU was chosen; the destination PDU reference object

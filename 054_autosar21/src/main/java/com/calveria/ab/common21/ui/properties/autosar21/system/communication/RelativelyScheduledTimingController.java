@@ -71,7 +71,7 @@ public class RelativelyScheduledTimingController extends TimingController {
 		// The field is optional, so it may be left blank even though the validator rejects empty
 		// text.
 		fCondition.setOptional(true);
-		openDialog(1, "Create Free Text Condition", fCondition);
+		openDialog(CREATE_DLG, "Create Free Text Condition", fCondition);
 		newFreeTextCondition.setCondition(fCondition.getValue());
 		currentRelativelyScheduledTiming.getFreeTextConditions().add(newFreeTextCondition);
 	}

@@ -121,7 +121,7 @@ public class RequestControlledTimingController extends TimingController{
 			
 		});
 		fSystemStateCondition.setOptional(true);
-		openDialog(1,"Create System State Trigger",fSystemStateCondition);
+		openDialog(CREATE_DLG,"Create System State Trigger",fSystemStateCondition);
 		// The new trigger is attached to the model only after the dialog has returned.
 		newSystemStateTrigger.getSystemStateConditions().add(fSystemStateCondition.getValue());
 		
@@ -198,7 +198,7 @@ public class RequestControlledTimingController extends TimingController{
 		});
 		fCondition.setOptional(true);
 		
-		openDialog(1, "Create Free Text Condition",fCondition);
+		openDialog(CREATE_DLG, "Create Free Text Condition",fCondition);
 		newFreeTextCondition.setCondition(fCondition.getValue());
 		// The new condition is appended at the end of the timing's free-text conditions.
 		currentRequestControlledTiming.getFreeTextConditions().add(newFreeTextCondition);

@@ -105,7 +105,7 @@ public class SignalGatewayEntryController extends GatewayEntryController{
 		fSourceclustersignal.setValidator(new NotNullValidator("field is mandatory", 3));
 		
 		/* OPEN DIALOG */
-		openDialog(0,"Insert",fSourcecommatrixinstance,fSourceclustersignal);
+		openDialog(DO_DLG,"Insert",fSourcecommatrixinstance,fSourceclustersignal);
 		// Both values are read only after the dialog closes.
 		srcClusterSignal = fSourceclustersignal.getValue();
 		srcComMatrixInst = fSourcecommatrixinstance.getValue();
@@ -189,7 +189,7 @@ public class SignalGatewayEntryController extends GatewayEntryController{
 		fDestinationclustersignal.setValidator(new NotNullValidator("field is mandatory", 3));
 		
 		/* OPEN DIALOG */
-		openDialog(0,"Insert",fDestinationcommatrixinstance,fDestinationclustersignal);
+		openDialog(DO_DLG,"Insert",fDestinationcommatrixinstance,fDestinationclustersignal);
 		destClusterSignal = fDestinationclustersignal.getValue();
 		destComMatrixInst = fDestinationcommatrixinstance.getValue();
 		

@@ -70,7 +70,7 @@ public class CommProtocolFrameRoleController extends IdentifiableController {
 		 
 		  fComprotocolelement.setValidator(new NotNullValidator("Field is mandatory", 3));
 		  // Open the dialog. 
-		  openDialog( 0, "Insert", fComprotocolinstance, fComprotocolelement);
+		  openDialog( DO_DLG, "Insert", fComprotocolinstance, fComprotocolelement);
 		  // Values are read back only after the dialog returns.
 		  selectedInstance = fComprotocolinstance.getValue(); 
 		  CommProtocolElement selectedElement = fComprotocolelement.getValue(); 
@@ -132,7 +132,7 @@ public class CommProtocolFrameRoleController extends IdentifiableController {
 		  .refreshFor(fCommunicationmatrix);
 		  fFrameinstance.setValidator(new NotNullValidator("Field is mandatory", 3));
 		  
-		  openDialog( 0, "Insert", fCommunicationmatrix, fFrameinstance);
+		  openDialog( DO_DLG, "Insert", fCommunicationmatrix, fFrameinstance);
 		  selectedMatrix =  fCommunicationmatrix.getValue(); 
 		  Frame selectedFrame = fFrameinstance.getValue(); 
 		  if (selectedMatrix != null && selectedFrame != null) {	

@@ -78,7 +78,7 @@ public class CommProtocolSignalGroupRoleController extends IdentifiableControlle
 			  .refreshFor(fComprotocolinstance);				 
 		  fComprotocolelement.setValidator(new NotNullValidator("Field is mandatory", 3));
 		  
-		  openDialog( 0, "Insert", fComprotocolinstance, fComprotocolelement);
+		  openDialog( DO_DLG, "Insert", fComprotocolinstance, fComprotocolelement);
 		  selectedInstance = fComprotocolinstance.getValue(); 
 		  CommProtocolElement selectedElement = fComprotocolelement.getValue(); 
 		  // Nothing is changed unless both an instance and an element were chosen.

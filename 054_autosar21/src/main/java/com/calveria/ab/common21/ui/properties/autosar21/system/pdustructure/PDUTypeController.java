@@ -127,7 +127,7 @@ public class PDUTypeController extends ARElementController {
 
 		fSystemsignals.setNumLines(15);
 
-		openDialog(1,"Create Signal Position", fShortName, fSignalsmatching, fSystemsignals); // diplay dialog box
+		openDialog(CREATE_DLG,"Create Signal Position", fShortName, fSignalsmatching, fSystemsignals); // diplay dialog box
 
 		// handle return from dialog
 		newSignalPosition.setShortName(fShortName.getValue());

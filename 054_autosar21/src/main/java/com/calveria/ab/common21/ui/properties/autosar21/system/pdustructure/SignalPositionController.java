@@ -113,7 +113,7 @@ public class SignalPositionController extends IdentifiableController {
 			}
 		}.refreshFor(fSignalsmatching); // end fSignals
 		fSignals.setNumLines(15);
-		openDialog(0, "Insert", fSignalsmatching, fSignals); 
+		openDialog(DO_DLG, "Insert", fSignalsmatching, fSignals); 
 		// With no selection the reference stays as it was.
 		if (fSignals.getSelection() != null) currentSignalPosition.setSystemSignal(fSignals.getSelection());
 	}

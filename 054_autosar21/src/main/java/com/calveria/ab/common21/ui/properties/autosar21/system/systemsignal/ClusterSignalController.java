@@ -132,7 +132,7 @@ public class ClusterSignalController extends IdentifiableController {
 			TextField fTimeout = new TextField("time out (s)", DialogUtils.doubleToString(newClusterSignalReceiver.getTimeout()), DialogUtils.getDoubleValidator());
 			fTimeout.setOptional(true);
 
-		openDialog(1, "Create Cluster Signal Receiver", fTimeout, fCommunicationports );
+		openDialog(CREATE_DLG, "Create Cluster Signal Receiver", fTimeout, fCommunicationports );
 
 		// The candidate list is replaced by the selection. With no selection, the receiver is
 		// added with no ports.
@@ -223,7 +223,7 @@ public class ClusterSignalController extends IdentifiableController {
 		// Stops the dialog from being confirmed while no port is selected.
 		fCommunicationports.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
 
-		openDialog(1, "Create Cluster Signal Transmitter", fCommunicationports );
+		openDialog(CREATE_DLG, "Create Cluster Signal Transmitter", fCommunicationports );
 	
 		temp = fCommunicationports.getValue();
 

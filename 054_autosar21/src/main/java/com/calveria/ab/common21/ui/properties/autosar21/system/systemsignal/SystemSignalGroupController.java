@@ -84,7 +84,7 @@ public class SystemSignalGroupController extends ARElementController {
 		fSignals.setMultiple(true);
 		fSignals.setNumLines(15);
 	
-		openDialog(0, "Insert", fSignalsmatching, fSignals);		
+		openDialog(DO_DLG, "Insert", fSignalsmatching, fSignals);		
 						
 		// An empty selection leaves the group unchanged.
 		if(!fSignals.getSelections().isEmpty()) {

@@ -3,6 +3,7 @@ package com.calveria.ab.common21.ui.properties.autosar21.system.topology;
 import autosar21.system.topology.Connector;
 import autosar21.system.topology.ECUCommunicationPortInstance;
 
+import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common21.print.PrintService;
 import com.calveria.ab.common21.ui.properties.autosar21.genericstructure.infrastructure.identifiable.IdentifiableController;
 import com.calveria.ab.common21.utils.IdentifiableUtil21;
@@ -78,7 +79,7 @@ public class ConnectorController extends IdentifiableController {
             }
         });
 
-        dialogUtil.openDialog(1, "Choose a port", new IField[] { list });
+        dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Choose a port", new IField[] { list });
 
         // With no selection the connector's port is left unchanged.
         if (list.getSelection() != null) {

@@ -173,7 +173,7 @@ public class ECUInstanceController extends TopologyElementController {
 		// A port must be chosen before the dialog can complete.
 		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
 
-		openDialog(1, "Create Can Communication Port", fShortName, fECUcommunicationports);
+		openDialog(CREATE_DLG, "Create Can Communication Port", fShortName, fECUcommunicationports);
 
 		newCANCommunicationPortInstance.setShortName(fShortName.getValue());
 		temp = fECUcommunicationports.getValue();
@@ -232,7 +232,7 @@ public class ECUInstanceController extends TopologyElementController {
 		};
 		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
 
-		openDialog(1, "Create ECU Communication Port", fShortName, fECUcommunicationports);
+		openDialog(CREATE_DLG, "Create ECU Communication Port", fShortName, fECUcommunicationports);
 
 		newECUCommunicationPortInstance.setShortName(fShortName.getValue());
 		temp = fECUcommunicationports.getValue();
@@ -285,7 +285,7 @@ public class ECUInstanceController extends TopologyElementController {
 		};
 		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
 
-		openDialog(1, "Create Flexray Communication Port", fShortName, fECUcommunicationports);
+		openDialog(CREATE_DLG, "Create Flexray Communication Port", fShortName, fECUcommunicationports);
 
 		newFlexrayCommunicationPortInstance.setShortName(fShortName.getValue());
 		temp = fECUcommunicationports.getValue();
@@ -338,7 +338,7 @@ public class ECUInstanceController extends TopologyElementController {
 		};
 		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
 
-		openDialog(1, "Create LIN Communication Port", fShortName, fECUcommunicationports);
+		openDialog(CREATE_DLG, "Create LIN Communication Port", fShortName, fECUcommunicationports);
 
 		newLINCommunicationPortInstance.setShortName(fShortName.getValue());
 		temp = fECUcommunicationports.getValue();
@@ -381,7 +381,7 @@ public class ECUInstanceController extends TopologyElementController {
 		// A connector cannot be created without choosing a port instance.
 		fECUcommunicationportinstance.setValidator(new NotNullValidator("Field is mandatory", 3));
 
-		openDialog(1, "Create Connector", fShortName, fECUcommunicationportinstance);
+		openDialog(CREATE_DLG, "Create Connector", fShortName, fECUcommunicationportinstance);
 
 		newConnector.setShortName(fShortName.getValue());
 

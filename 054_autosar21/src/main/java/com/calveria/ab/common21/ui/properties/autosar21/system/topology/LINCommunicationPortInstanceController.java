@@ -115,7 +115,7 @@ public class LINCommunicationPortInstanceController extends ECUCommunicationPort
 		// The field starts at 0. If 0 is already in the list, the validator refuses it until the
 		// user enters another value.
 		fV.setIntegerValue(0);
-		openDialog(0, "Add value", fV);
+		openDialog(DO_DLG, "Add value", fV);
 		newInt = fV.getIntegerValue();
 		// Only a non-null value is added, so a dialog that yields no value changes nothing.
 		if (newInt!=null) currentLINCommunicationPortInstance.getInitialNADs().add(newInt);

@@ -88,7 +88,7 @@ public class PhysicalChannelController extends IdentifiableController {
 				fPhysicalMediumType.setOptional(true);
 
 				
-		openDialog(1,"Create Physical Medium Segment",fECUinstancesports,fHubs,fPhysicalMediumDataLines,fPhysicalMediumType);
+		openDialog(CREATE_DLG,"Create Physical Medium Segment",fECUinstancesports,fHubs,fPhysicalMediumDataLines,fPhysicalMediumType);
 		
 		temp = fECUinstancesports.getValue();
 		temp2 = fHubs.getValue();

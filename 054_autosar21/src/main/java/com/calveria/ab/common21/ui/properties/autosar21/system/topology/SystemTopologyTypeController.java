@@ -53,7 +53,7 @@ public class SystemTopologyTypeController extends ARElementController {
 		// A hub type must be chosen; the dialog does not treat this field as optional.
 		fHubType.setOptional(false);
 			
-		openDialog(1,"Create Hub",fShortName,fHubType);
+		openDialog(CREATE_DLG,"Create Hub",fShortName,fHubType);
 		newHub.setShortName(fShortName.getValue());
 		newHub.setHubType(fHubType.getValue());
 		// Called after the short name and hub type are set and before the hub is added to the

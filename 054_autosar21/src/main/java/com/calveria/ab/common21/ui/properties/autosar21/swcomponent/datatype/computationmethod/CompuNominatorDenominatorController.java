@@ -70,7 +70,7 @@ public class CompuNominatorDenominatorController extends ARObjectController {
 				return "value is blank or empty";
 			}
 		});
-		openDialog(0, "Add v", fV);
+		openDialog(DO_DLG, "Add v", fV);
 		newStr = fV.getValue();
 		// Nothing is added unless the dialog yields a non-empty string.
 		if (newStr != null && newStr.length() > 0) {
@@ -115,7 +115,7 @@ public class CompuNominatorDenominatorController extends ARObjectController {
 				return "value is blank or empty";
 			}
 		});
-		openDialog(0, "Add vf", fValue);
+		openDialog(DO_DLG, "Add vf", fValue);
 		newStr = fValue.getValue();
 		if (newStr != null && newStr.length() > 0) {
 			// This Vf comes from ValuemodelFactory, whereas the other controllers here use

@@ -69,7 +69,7 @@ public class DataReadAccessController extends IdentifiableController {
       fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
       // An OperationCanceledException from the dialog propagates, and the access is left
       // unchanged.
-      openDialog(0, "Insert", fRequiredports, fDataelements);
+      openDialog(DO_DLG, "Insert", fRequiredports, fDataelements);
       // Elements are offered only once a port is chosen, so a non-null element implies a port
       // value.
       if (fDataelements.getValue() != null) {

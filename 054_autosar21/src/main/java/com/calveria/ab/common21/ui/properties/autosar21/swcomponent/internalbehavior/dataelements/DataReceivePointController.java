@@ -70,7 +70,7 @@ public class DataReceivePointController extends IdentifiableController {
       fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
       // If the dialog throws OperationCanceledException, nothing below runs and the model is
       // unchanged.
-      openDialog(0, "Insert", fRequiredports, fDataelements);
+      openDialog(DO_DLG, "Insert", fRequiredports, fDataelements);
       // The port value is not checked separately. An element can only be offered after a port has
       // been picked.
       if (fDataelements.getValue() != null) {

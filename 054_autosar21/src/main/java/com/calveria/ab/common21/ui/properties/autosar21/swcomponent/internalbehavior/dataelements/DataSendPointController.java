@@ -69,7 +69,7 @@ public class DataSendPointController extends IdentifiableController {
       fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
       // OperationCanceledException from the dialog is passed to the caller, and the send point
       // stays as it was.
-      openDialog(0, "Insert", fProvidedPorts, fDataelements);
+      openDialog(DO_DLG, "Insert", fProvidedPorts, fDataelements);
       // A non-null element means a port was chosen first, since the element list is empty without
       // one.
       if (fDataelements.getValue() != null) {

@@ -70,7 +70,7 @@ public class DataWriteAccessController extends IdentifiableController {
 		}.refreshFor(fProvidedPorts);
 		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
 		// A cancel exception from the dialog propagates and leaves the access untouched.
-		openDialog(0, "Insert", fProvidedPorts, fDataelements);
+		openDialog(DO_DLG, "Insert", fProvidedPorts, fDataelements);
 		// Picking an element requires a port first, so the port is set whenever this holds.
 		if (fDataelements.getValue() != null) {
 			// The holder is created only if absent, and both references are then overwritten.

@@ -132,7 +132,7 @@ public class InterRunnableVariableController extends DataPrototypeController {
 			// The proposed short name is checked against the identifiables in the internal
 			// behavior's package.
 			TextField fShortName = UiUtil.createShortNameTextField(newMeasurable.getShortName(), IdentifiableUtil21.getIdentifiables(currentInterRunnableVariable.getInternalBehavior().getARPackage()));
-			openDialog(1, "Create Measurable",fShortName);
+			openDialog(CREATE_DLG, "Create Measurable",fShortName);
 
 			// This runs only after openDialog returns. An OperationCanceledException from it
 			// leaves the existing measurable in place.

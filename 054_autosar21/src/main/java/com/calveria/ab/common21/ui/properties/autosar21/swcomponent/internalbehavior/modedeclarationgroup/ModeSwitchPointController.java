@@ -110,7 +110,7 @@ public class ModeSwitchPointController extends IdentifiableController {
 		}.refreshFor(fpport);
 		fmodgrouppt.setValidator((IValueValidator) new NotNullValidator("Mode declaration group prototype is mandatory", 3));
 
-		openDialog(2, "Mode", fpport, fmodgrouppt);
+		openDialog(INSERT_DLG, "Mode", fpport, fmodgrouppt);
 
 		// Each confirmed dialog builds a fresh instance ref that replaces any previous mode group.
 		// Both fields are mandatory through their validators.

@@ -108,7 +108,7 @@ public class OperationInvokedEventController extends RTEEventController{
 	    };
 	  }.refreshFor(fProvidedports);
 	  fOperations.setValidator(new NotNullValidator("field is mandatory",3));
-	  this.openDialog(0, "Insert", fProvidedports, fOperations);
+	  this.openDialog(DO_DLG, "Insert", fProvidedports, fOperations);
 	  if (fOperations.getValue() != null) {
 		if (currentOperationInvokedEvent.getOperation() == null)
 		  currentOperationInvokedEvent.setOperation(Autosar21Factory.eINSTANCE.createOperationInvokedEventOperation()); 

@@ -124,7 +124,7 @@ public class ServerCallPointController extends IdentifiableController {
       };
     }.refreshFor(fRequiredports);
 	fOperations.setValidator(new NotNullValidator("Field is mandatpry",3));
-    this.openDialog(0, "Insert", fRequiredports, fOperations);
+    this.openDialog(DO_DLG, "Insert", fRequiredports, fOperations);
     if (fOperations.getValue() != null) {
       ServerCallPointOperation scpo = null;
       for (ServerCallPointOperation s : subject.getOperations())

@@ -121,7 +121,7 @@ public class SwAxisGroupedController extends ARObjectController {
 		}.refreshFor(fPort);
 		// The model is written only after this returns. An OperationCanceledException ends the
 		// method before any change is made.
-		openDialog(0, "Insert", fComponentprototype, fPort, fCalibrationparametereltprototype);
+		openDialog(DO_DLG, "Insert", fComponentprototype, fPort, fCalibrationparametereltprototype);
 
 		SwCalprmRefProxy swCalprm = currentSwAxisGrouped.getSwCalprm();
 		ArCalprmRef arCalprm = EntityUtil.cast(swCalprm, ArCalprmRef.class);

@@ -55,7 +55,7 @@ public class SwGenericAxisParamController extends ARObjectController {
 			}
 		});
 
-		openDialog(0, "Add vf", fVf);
+		openDialog(DO_DLG, "Add vf", fVf);
 
 		// Nothing is created unless the dialog left a non-null value in the field.
 		if (fVf.getValue() != null) {
