@@ -17,8 +17,7 @@ import org.eclipse.swt.widgets.Composite;
 public abstract class AbstractPage extends WizardPage implements IWizardPage {
 
 	/**
-	 * These values equal the IStatus severities OK, INFO, WARNING and ERROR, which is why
-	 * updateStatus can switch on getSeverity() with them.
+	 * These values equal the IStatus severities OK, INFO, WARNING and ERROR.
 	 */
 	protected static final int QUERYING = 0;
 	protected static final int EDITING = 1;
@@ -118,16 +117,16 @@ public abstract class AbstractPage extends WizardPage implements IWizardPage {
 		// OK clears the message; any other severity, such as CANCEL, leaves the current message as
 		// it was.
 		switch (status.getSeverity()) {
-		case QUERYING:
+		case IStatus.OK:
 			setMessage(null);
 			break;
-		case EDITING:
+		case IStatus.INFO:
 			setMessage(status.getMessage(), IMessageProvider.INFORMATION);
 			break;
-		case GRABBING:
+		case IStatus.WARNING:
 			setMessage(status.getMessage(), IMessageProvider.WARNING);
 			break;
-		case READONLY:
+		case IStatus.ERROR:
 			setMessage(status.getMessage(), IMessageProvider.ERROR);
 			break;
 		default:
