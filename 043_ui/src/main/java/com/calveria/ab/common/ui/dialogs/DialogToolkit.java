@@ -28,6 +28,7 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.IStructuredContentProvider;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
@@ -97,8 +98,8 @@ public abstract class DialogToolkit {
 			// original message.
 			throw new OperationCanceledException(ex[0].getMessage());
 		}
-		// Only result code 0 counts as accepted. Any other button or closing the dialog throws.
-		if (result[0] != 0) {
+		// Only result code OK counts as accepted. Any other button or closing the dialog throws.
+		if (result[0] != Window.OK) {
 			throw new OperationCanceledException();
 		}
 	}

@@ -43,6 +43,7 @@ import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.IDecoration;
 import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.jface.viewers.ILightweightLabelDecorator;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
@@ -593,9 +594,9 @@ public class SearchObject extends AbstractSearchReplaceScript {
 						ValidatingDialog dlg2 = new ValidatingDialog(dlg.getShell(), "Autosar Builder", "Search History", null, list);
 						dlg2.setButtonLabels(new String[] {"Search", "Cancel"});
 						dlg2.open();
-						// Return code 0 is the first button, "Search". The fields are reset to the
+						// Return code OK is the first button, "Search". The fields are reset to the
 						// chosen entry and the search runs again.
-						if (dlg2.getReturnCode() == 0) {
+						if (dlg2.getReturnCode() == Window.OK) {
 							SearchEngine eng = list.getSelection();
 							f_text.setValue(eng.getText());
 							f_feat.setValue(eng.getFeature());
