@@ -18,6 +18,7 @@ import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.emf.common.util.Diagnostic;
 
 /**
  * Diagnostic reported against a workspace resource, which it turns into problem markers on that
@@ -79,10 +80,9 @@ public class IResourceDiagnostic extends ABDiagnostic {
   protected int getMarkerSeverity() {
     int severity = getSeverity();
     int markerSeverity;
-    // 2 = diagnostic warning, 4 = diagnostic error
-    if (severity < 2)
+    if (severity < Diagnostic.WARNING)
       markerSeverity = IMarker.SEVERITY_INFO;
-    else if (severity < 4)
+    else if (severity < Diagnostic.ERROR)
       markerSeverity = IMarker.SEVERITY_WARNING;
     else
       markerSeverity = IMarker.SEVERITY_ERROR;
