@@ -16,6 +16,7 @@ import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.viewers.IDecoration;
@@ -134,7 +135,7 @@ public class TreeAwareLightweightValidationDecorator
           resultSeverity = checkCurrentNode(cip);
 
           // return right now on error or if there are no children
-          if (resultSeverity == 4 ||
+          if (resultSeverity == Diagnostic.ERROR ||
                   cip.getChildren(cip) == null ||
                   cip.getChildren(cip).size()==0) {
 
@@ -165,7 +166,7 @@ public class TreeAwareLightweightValidationDecorator
                                     (ContextItemProvider) o);
 
                   // go out on error
-                  if (currentStatusCode == 4) {
+                  if (currentStatusCode == Diagnostic.ERROR) {
                       // Only the child that reported the error is cached. A node with children and
                       // no error returns its result without caching it.
                       updateNodeSeverity((ContextItemProvider) o, currentStatusCode);
