@@ -654,7 +654,7 @@ public class SearchObject extends AbstractSearchReplaceScript {
 				};
 				f_feat.refreshDynamicValueRange();
 				f_feat.setValue(se.getFeature());
-				f_feat.setValidator(new ValueValidator<FEATURE>(null, 1) {
+				f_feat.setValidator(new ValueValidator<FEATURE>(null, IMessageProvider.INFORMATION) {
 					@Override
 					public boolean isValid(FEATURE value) {
 						if (value == null)
@@ -690,7 +690,7 @@ public class SearchObject extends AbstractSearchReplaceScript {
 				};
 				// The validator is set before the initial value so the starting kind goes through
 				// it as well.
-				f_kind.setValidator(new ValueValidator<KIND>(null, 1) {
+				f_kind.setValidator(new ValueValidator<KIND>(null, IMessageProvider.INFORMATION) {
 					@Override
 					public boolean isValid(KIND value) {
 						if (value == null)
