@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for an operation: its possible errors and its argument prototypes, each with
@@ -150,10 +151,10 @@ public class OperationPrototypeController extends IdentifiableController
       //type
         ChoiceField<Datatype> type=UiUtil.createChoiceField("type",null, ARPackageUtil.getAllIdentifiablesSorted(IdentifiableUtil20.getRootPackage(currentARPackage).getAUTOSAR(), Datatype.class));
     	// Type is mandatory, so the dialog cannot supply a null datatype.
-    	type.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+    	type.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
     	//direction
     	ChoiceField<DirectionKind> dir= new ChoiceField("direction",DirectionKind.INOUT, DirectionKind.VALUES);
-    	dir.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+    	dir.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
     	
         // If this throws OperationCanceledException, nothing below runs and the operation keeps
         // its arguments unchanged.

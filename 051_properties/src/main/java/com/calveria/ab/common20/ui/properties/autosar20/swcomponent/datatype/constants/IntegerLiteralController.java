@@ -13,6 +13,8 @@ import com.calveria.eclipse.dialogs.validators.ValueValidator;
 
 import java.math.BigInteger;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Controller for properties View of IntegerSpecification.
  */
@@ -33,8 +35,8 @@ public class IntegerLiteralController extends PrimitiveSpecificationController {
 		CompoundValidator<String> result = new CompoundValidator<String>();
 		// Both validators must pass: first the plain integer format, then the bounds of the
 		// literal's IntegerType.
-		result.addValidator((IValueValidator) new RegexValidator("^-?[0-9]+$", "Value must be an integer",3));
-		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds",3) {
+		result.addValidator((IValueValidator) new RegexValidator("^-?[0-9]+$", "Value must be an integer",IMessageProvider.ERROR));
+		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds",IMessageProvider.ERROR) {
 			
 			@Override
 			public boolean isValid(String value) {

@@ -11,6 +11,8 @@ import com.calveria.eclipse.dialogs.validators.IValueValidator;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 import com.calveria.eclipse.dialogs.validators.ValueValidator;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Controller for properties View of RealSpecification.
  */
@@ -30,8 +32,8 @@ public class RealLiteralController extends PrimitiveSpecificationController {
 		CompoundValidator<String> result = new CompoundValidator<String>();
 		// The string checked is Double.toString of the value, e.g. 1.0E10 matches through the
 		// exponent part, while NaN and Infinity never match.
-		result.addValidator((IValueValidator) new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real",3));
-		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds",3) {
+		result.addValidator((IValueValidator) new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real",IMessageProvider.ERROR));
+		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds",IMessageProvider.ERROR) {
 			
 			@Override
 			public boolean isValid(String value) {

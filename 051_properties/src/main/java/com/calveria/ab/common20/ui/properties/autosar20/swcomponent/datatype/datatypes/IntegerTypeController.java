@@ -11,6 +11,8 @@ import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class IntegerTypeController extends PrimitiveTypeController {
 	
 	/**
@@ -35,7 +37,7 @@ public class IntegerTypeController extends PrimitiveTypeController {
 	public void setLowerLimitValue(final IntegerType currentIntegerType, String currentString) {
 
 		CompoundValidator<String> lowerLimitValidator = new CompoundValidator<String>();
-		lowerLimitValidator.addValidator(new RegexValidator("-?[0-9]*", "Lower limit must be an integer", 3));
+		lowerLimitValidator.addValidator(new RegexValidator("-?[0-9]*", "Lower limit must be an integer", IMessageProvider.ERROR));
 		lowerLimitValidator.addValidator(new IValueValidator<String>() {
 			@Override
 			public boolean isValid(String value) {
@@ -138,7 +140,7 @@ public class IntegerTypeController extends PrimitiveTypeController {
 	public void setUpperLimitValue(final IntegerType currentIntegerType, String currentString) {
 
 		CompoundValidator<String> upperLimitValidator = new CompoundValidator<String>();
-		upperLimitValidator.addValidator(new RegexValidator("-?[0-9]*", "Upper limit must be an integer", 3));
+		upperLimitValidator.addValidator(new RegexValidator("-?[0-9]*", "Upper limit must be an integer", IMessageProvider.ERROR));
 		upperLimitValidator.addValidator(new IValueValidator<String>() {
 			@Override
 			public boolean isValid(String value) {

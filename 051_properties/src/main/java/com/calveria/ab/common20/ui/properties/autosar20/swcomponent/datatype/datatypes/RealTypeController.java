@@ -12,6 +12,8 @@ import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class RealTypeController extends PrimitiveTypeController {
 	
 	
@@ -41,7 +43,7 @@ public class RealTypeController extends PrimitiveTypeController {
 		CompoundValidator<String> lowerLimitValidator = new CompoundValidator<String>();
 		// Accepts plain and exponent forms such as -1.5, 2., .5 and 3e-4. A leading plus sign, on
 		// the number or the exponent, does not match.
-		lowerLimitValidator.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real", 3));
+		lowerLimitValidator.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real", IMessageProvider.ERROR));
 		lowerLimitValidator.addValidator(new IValueValidator<String>() {
 			@Override
 			public boolean isValid(String value) {
@@ -142,7 +144,7 @@ public class RealTypeController extends PrimitiveTypeController {
 	public void setUpperLimitValue(final RealType currentRealType, String currentString) {
 
 		CompoundValidator<String> upperLimitValidator = new CompoundValidator<String>();
-		upperLimitValidator.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real", 3));
+		upperLimitValidator.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real", IMessageProvider.ERROR));
 		upperLimitValidator.addValidator(new IValueValidator<String>() {
 			@Override
 			public boolean isValid(String value) {

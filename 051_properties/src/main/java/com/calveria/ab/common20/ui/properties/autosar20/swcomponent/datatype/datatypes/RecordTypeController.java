@@ -16,6 +16,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for record types; every element operation works on the record's own element
@@ -45,7 +46,7 @@ public class RecordTypeController extends CompositeTypeController {
 		// a record cannot be the type of its own element
 		type.getValueRange().remove(currentRecordType);
 		// The starting value is null, so the validator forces the user to pick a type.
-		type.setValidator(new NotNullValidator("Type is mandatory", 3));
+		type.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		
 		openDialog(CREATE_DLG, "Create Record Element", 
 				shortName, 

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for a DataReceivePoint. It binds the point to a data element reached through
@@ -49,7 +50,7 @@ public class DataReceivePointController extends IdentifiableController {
 				return res;
 			}
 		};
-		fRequiredports.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fRequiredports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 		ChoiceField<DataElementPrototype> fDataelements = new AbstractController.DynamicChoiceField<DataElementPrototype>("data elements") {
 			protected List<DataElementPrototype> getDynamicValueRange() {
 				List<DataElementPrototype> res = new ArrayList<DataElementPrototype>();
@@ -63,7 +64,7 @@ public class DataReceivePointController extends IdentifiableController {
 				return res;
 			}
 		}.refreshFor(fRequiredports);
-		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
+		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", IMessageProvider.ERROR));
 		openDialog(DO_DLG, "Insert", fRequiredports, fDataelements);
 		// The model changes only when a data element was chosen.
 		if (fDataelements.getValue() != null) {

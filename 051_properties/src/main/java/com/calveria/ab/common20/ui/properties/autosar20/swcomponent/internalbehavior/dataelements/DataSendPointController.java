@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for a DataSendPoint. It mirrors the receive side but offers provided ports.
@@ -51,7 +52,7 @@ public class DataSendPointController extends IdentifiableController {
 				return res;
 			}
 		};
-		fProvidedPorts.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fProvidedPorts.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 		ChoiceField<DataElementPrototype> fDataelements = new AbstractController.DynamicChoiceField<DataElementPrototype>("data elements") {
 			protected List<DataElementPrototype> getDynamicValueRange() {
 				List<DataElementPrototype> res = new ArrayList<DataElementPrototype>();
@@ -65,7 +66,7 @@ public class DataSendPointController extends IdentifiableController {
 				return res;
 			}
 		}.refreshFor(fProvidedPorts);
-		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
+		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", IMessageProvider.ERROR));
 		openDialog(DO_DLG, "Insert", fProvidedPorts, fDataelements);
 		// The model changes only when a data element was chosen.
 		if (fDataelements.getValue() != null) {

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for a ServerCallPoint; every feature method takes the call point as its
@@ -74,7 +75,7 @@ public class ServerCallPointController extends IdentifiableController {
 						return l;
 					}
 				};
-				fRequiredports.setValidator(new NotNullValidator("Field is mandatpry", 3));
+				fRequiredports.setValidator(new NotNullValidator("Field is mandatpry", IMessageProvider.ERROR));
 
 				// The choice depends on the selected port. It is empty while no port is chosen or
 				// the port's interface is not client-server.
@@ -102,7 +103,7 @@ public class ServerCallPointController extends IdentifiableController {
 						}
 					}.refreshFor(fRequiredports);
 				// Both fields must be filled before the dialog accepts.
-				fOperations.setValidator(new NotNullValidator("Field is mandatpry", 3));
+				fOperations.setValidator(new NotNullValidator("Field is mandatpry", IMessageProvider.ERROR));
 
 				openDialog(DO_DLG, "Insert", fRequiredports, fOperations);
 
