@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for an assembly HW connection. It lists, adds and removes its ports, and
@@ -112,7 +113,7 @@ public class AssemblyHWConnectionController extends HWConnectionController {
       }
 
     };
-    fPort1.setValidator(new NotNullValidator("Field is mandatory", 3));
+    fPort1.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
     AbstractController.DynamicChoiceField<HWPin> fPin1 = new AbstractController.DynamicChoiceField<HWPin>("pin 1") {
       @Override
       public String getText(HWPin h) {
@@ -130,7 +131,7 @@ public class AssemblyHWConnectionController extends HWConnectionController {
     };
     // The pin choices follow whichever port is picked in port 1.
     fPin1.refreshFor(fPort1);
-    fPin1.setValidator(new NotNullValidator("Field is mandatory", 3));
+    fPin1.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
     // Port 2 chooses from a copy, so changes to this list never touch the connection's own ports.
     List<HWPort> portsTarget = new ArrayList<HWPort>(currentAssemblyHWConnection.getHwPorts());
@@ -144,7 +145,7 @@ public class AssemblyHWConnectionController extends HWConnectionController {
       }
 
     };
-    fPort2.setValidator(new NotNullValidator("Field is mandatory", 3));
+    fPort2.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
     AbstractController.DynamicChoiceField<HWPin> fPin2 = new AbstractController.DynamicChoiceField<HWPin>("pin 2") {
       @Override
@@ -161,7 +162,7 @@ public class AssemblyHWConnectionController extends HWConnectionController {
       }
     };
     fPin2.refreshFor(fPort2);
-    fPin2.setValidator(new NotNullValidator("Field is mandatory", 3));
+    fPin2.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
     // Field values are read only after the dialog closes.
     openDialog(CREATE_DLG, "Create Pin HW Connection", fPort1, fPin1, fPort2, fPin2);
     portSource = fPort1.getValue();

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for a delegation HW connection. It edits the outer and inner port references
@@ -116,7 +117,7 @@ public class DelegationHWConnectionController extends HWConnectionController {
       }
 
     };
-    fOuterpin.setValidator(new NotNullValidator("Field is mandatory", 3));
+    fOuterpin.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
     ChoiceField<HWPin> fInnerpin = new ChoiceField<HWPin>("inner pin", pinTarget, currentDelegationHWConnection.getInnerPort().getPins()) {
 
       @Override
@@ -125,7 +126,7 @@ public class DelegationHWConnectionController extends HWConnectionController {
       }
 
     };
-    fInnerpin.setValidator(new NotNullValidator("Field is mandatory", 3));
+    fInnerpin.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
     openDialog(CREATE_DLG, "Create Pin HW Connection", fOuterpin, fInnerpin);
     pinSource = fOuterpin.getValue();
     pinTarget = fInnerpin.getValue();

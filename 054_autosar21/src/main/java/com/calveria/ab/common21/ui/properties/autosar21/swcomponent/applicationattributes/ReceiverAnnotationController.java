@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Properties controller for ReceiverAnnotation. Each property is reached through methods named
@@ -127,7 +128,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 				return Collections.emptyList();
 			}
 		};
-		fDataelement.setValidator(new NotNullValidator("field is mandatory", 3));
+		fDataelement.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		// Dynamic choice field for ComponentPrototype
 
@@ -144,7 +145,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 				return res;
 			}
 		}.refreshFor(fDataelement);
-		fComponentprototype.setValidator(new NotNullValidator("field is mandatory", 3));
+		fComponentprototype.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		
 		openDialog(DO_DLG, "Insert", fDataelement, fComponentprototype);
@@ -202,7 +203,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 					return res;
 				}
 			};
-			fComponentprototype.setValidator(new NotNullValidator("field is mandatory", 3));
+			fComponentprototype.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 	
 			openDialog(DO_DLG, "Insert", fComponentprototype);
 	
@@ -232,7 +233,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 		
 		TextField fName = new TextField("name");
 		// Rejects null, empty and whitespace-only input, for example "   ".
-		fName.setValidator(new ValueValidator<String>("Name must not be empty.", 3) {
+		fName.setValidator(new ValueValidator<String>("Name must not be empty.", IMessageProvider.ERROR) {
 			public boolean isValid(String value) {
 				if (value==null || value.length()==0 || value.trim().length()==0) return false;
 				return true;
@@ -240,7 +241,7 @@ public class ReceiverAnnotationController extends SenderReceiverAnnotationContro
 		});
 		
 		TextField fValue = new TextField("value");
-		fValue.setValidator(new ValueValidator<String>("Value must not be empty.", 3) {
+		fValue.setValidator(new ValueValidator<String>("Value must not be empty.", IMessageProvider.ERROR) {
 			public boolean isValid(String value) {
 				if (value==null || value.length()==0 || value.trim().length()==0) return false;
 				return true;

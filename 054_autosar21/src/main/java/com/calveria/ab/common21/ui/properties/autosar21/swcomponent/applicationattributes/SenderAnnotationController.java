@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Properties controller for SenderAnnotation, using the same method naming per property as the
@@ -104,7 +105,7 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
             }
 			
 		};
-		fDataelement.setValidator(new NotNullValidator("field is mandatory", 3));
+		fDataelement.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		// Collects every component of every CompositionType under the AUTOSAR root, without
 		// filtering by port. The root is found through the annotation's port.
@@ -120,7 +121,7 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
                return c.getShortName() + "   " + "[" + IdentifiableUtil21.getFullyQualifiedName(c)+ "]";
             }
         };
-		fComponentprototype.setValidator(new NotNullValidator("field is mandatory", 3));
+		fComponentprototype.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(DO_DLG, "Insert", fDataelement, fComponentprototype);
 
@@ -168,7 +169,7 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 	               return c.getShortName() + "   " + "[" + IdentifiableUtil21.getFullyQualifiedName(c)+ "]";
 	            }
 	        };
-			fComponentPrototype.setValidator(new NotNullValidator("field is mandatory", 3));
+			fComponentPrototype.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 			
 			openDialog(DO_DLG, "Insert", fComponentPrototype);
 	
@@ -214,7 +215,7 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 			throws OperationCanceledException {
 		
 		TextField fName = new TextField("name", "");
-		fName.setValidator(new ValueValidator<String>("Name must not be empty.", 3) {
+		fName.setValidator(new ValueValidator<String>("Name must not be empty.", IMessageProvider.ERROR) {
 			public boolean isValid(String value) {
 				if (value == null || value.length() == 0 || value.trim().length() == 0)
 					return false;
@@ -223,7 +224,7 @@ public class SenderAnnotationController extends SenderReceiverAnnotationControll
 		});
 
 		TextField fValue = new TextField("value", "");
-		fValue.setValidator(new ValueValidator<String>("Value must not be empty.", 3) {
+		fValue.setValidator(new ValueValidator<String>("Value must not be empty.", IMessageProvider.ERROR) {
 			public boolean isValid(String value) {
 				if (value == null || value.length() == 0 || value.trim().length() == 0)
 					return false;

@@ -13,6 +13,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller for client com specs. The operation choices come from the client-server interface
@@ -46,7 +47,7 @@ public class ClientComSpecController extends RPortComSpecController {
         return ((ClientServerInterface) rp.getRequiredInterface()).getOperations();
       }
     };
-    fOperations.setValidator(new NotNullValidator("field is mandatory", 3));
+    fOperations.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
     openDialog(DO_DLG, "Insert", fOperations);
     // Writes happen only after openDialog returns, so an exception from the dialog changes

@@ -14,6 +14,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller for client-server connector com specs. The choices come from the requester end of the
@@ -43,7 +44,7 @@ public class ClientServerConnectorComSpecController extends ConnectorComSpecCont
         return ((ClientServerInterface) p.getRequiredInterface()).getOperations();
       }
     };
-    fOperations.setValidator(new NotNullValidator("field is mandatory", 3));
+    fOperations.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
     openDialog(DO_DLG, "Insert", fOperations);
     // Nothing is written unless an operation was chosen. An existing operation entry is reused
     // rather than replaced.

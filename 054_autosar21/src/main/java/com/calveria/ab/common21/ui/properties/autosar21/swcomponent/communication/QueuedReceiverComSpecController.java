@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller for queued receiver com specs. It offers only the queued data elements of the
@@ -56,7 +57,7 @@ public class QueuedReceiverComSpecController extends ReceiverComSpecController {
         return ret;
       }
     };
-    fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
+    fDataelements.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
     openDialog(DO_DLG, "Insert", fDataelements);
     // Nothing changes unless an element was chosen. An existing data element entry is updated in
     // place.

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller for queued sender com specs. It offers only the queued data elements of the provided
@@ -51,7 +52,7 @@ public class QueuedSenderComSpecController extends SenderComSpecController {
         return ret;
       }
     };
-    fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
+    fDataelements.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
     openDialog(DO_DLG, "Insert", fDataelements);
     // Nothing changes unless an element was chosen. An existing data element entry is reused, and
     // the P-port is stored on it.

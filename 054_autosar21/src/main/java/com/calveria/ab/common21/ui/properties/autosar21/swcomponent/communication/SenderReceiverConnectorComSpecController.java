@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller for sender-receiver connector com specs. It keeps both response times non-negative,
@@ -85,7 +86,7 @@ public class SenderReceiverConnectorComSpecController extends ConnectorComSpecCo
           }
         }
       };
-      fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
+      fDataelements.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
       this.openDialog(DO_DLG, "Insert", fDataelements);
       if (fDataelements.getValue() != null) {
         if (currentSenderReceiverConnectorComSpec.getDataElement() == null) {

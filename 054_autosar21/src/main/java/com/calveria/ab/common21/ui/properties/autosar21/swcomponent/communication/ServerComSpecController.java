@@ -13,6 +13,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller for server com specs. The operation choices come from the interface that the spec's
@@ -52,7 +53,7 @@ public class ServerComSpecController extends PPortComSpecController {
         return ((ClientServerInterface) pp.getProvidedInterface()).getOperations();
       }
     };
-    fOperations.setValidator(new NotNullValidator("field is mandatory", 3));
+    fOperations.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
     openDialog(DO_DLG, "Insert", fOperations);
     // Nothing is written unless an operation was chosen. An existing operation entry is updated in

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for an UnqueuedReceiverComSpec. Each filter action swaps the whole filter
@@ -134,7 +135,7 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 			}
 		};
 
-		fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
+		fDataelements.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		openDialog(DO_DLG, "Insert", fDataelements);
 		// With no selection nothing is changed and the form is not refreshed.
 		if(fDataelements.getValue() != null) {

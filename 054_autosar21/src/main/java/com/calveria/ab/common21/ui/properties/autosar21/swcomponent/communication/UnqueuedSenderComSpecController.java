@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for an UnqueuedSenderComSpec. It mirrors the receiver controller, but works
@@ -113,7 +114,7 @@ public class UnqueuedSenderComSpecController extends SenderComSpecController {
 			}
 		};
 
-		fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
+		fDataelements.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		openDialog(DO_DLG, "Insert", fDataelements);
 		// With no selection the spec and form are left as they were.
 		if(fDataelements.getValue() != null) {

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Controller for OperationPrototype
@@ -129,10 +130,10 @@ public class OperationPrototypeController extends IdentifiableController {
 		TextField shortName = UiUtil.createShortNameTextField(currentOperationPrototype) ;
 		ChoiceField<Datatype> type = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), Datatype.class)) ;
 		// Type has no default, so this validator makes the user pick one.
-		type.setValidator(new NotNullValidator("Field is mandatory", 3)) ;
+		type.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR)) ;
 		// Direction starts at INOUT, and its validator still rejects an empty choice.
 		ChoiceField<DirectionKind> direction = new ChoiceField<DirectionKind>("direction", DirectionKind.INOUT, DirectionKind.VALUES) ;
-		direction.setValidator(new NotNullValidator("Field is mandatory", 3)) ;
+		direction.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR)) ;
 		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Argument Prototype", new IField[]{shortName, type, direction}) ;
 		newArgumentPrototype.setShortName(shortName.getValue()) ;
 		newArgumentPrototype.setType(type.getValue()) ;

@@ -18,6 +18,8 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class CommunicationMatrixTypeController extends ARElementController {
 	/** Generic getter for field 'CommunicationMatrixType.communicationCluster'.*/
 	public String getCommunicationCluster(CommunicationMatrixType currentCommunicationMatrixType) {
@@ -58,7 +60,7 @@ public class CommunicationMatrixTypeController extends ARElementController {
 			            return cc.getShortName();
 			        }
 		    };
-		    fSystemTopo.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+		    fSystemTopo.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		    // The cluster choices are recomputed from the selected topology whenever that field
 		    // changes, and stay empty until a topology is picked.
 		    DynamicChoiceField<CommunicationCluster> fCommunicationcluster =  new DynamicChoiceField<CommunicationCluster>("communication cluster"){
@@ -75,7 +77,7 @@ public class CommunicationMatrixTypeController extends ARElementController {
 							return Collections.EMPTY_LIST;
 			        }			
 		    }.refreshFor(fSystemTopo);
-		    fCommunicationcluster.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+		    fCommunicationcluster.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		    // Both fields are mandatory through their NotNullValidator.
 		    openDialog(CREATE_DLG, "Communication Matrix", fSystemTopo, fCommunicationcluster);
 		    currentCommunicationMatrixType.setSystemTopologyType(fSystemTopo.getValue());

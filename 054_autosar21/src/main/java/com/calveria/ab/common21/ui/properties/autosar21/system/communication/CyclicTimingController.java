@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 
@@ -79,7 +80,7 @@ public class CyclicTimingController extends TimingController {
         fSystemStateCondition.setOptional(false);
         // Together with setOptional(false), this rejects the empty string, so a trigger never
         // starts with a blank condition.
-        fSystemStateCondition.setValidator(new ValueValidator<String>("Field is mandatory", 3) {
+        fSystemStateCondition.setValidator(new ValueValidator<String>("Field is mandatory", IMessageProvider.ERROR) {
             @Override
             public boolean isValid(String value) {
                 if (value.isEmpty()) {
@@ -186,7 +187,7 @@ public class CyclicTimingController extends TimingController {
                 return dialogUtil.print(s);
             }
         };
-        fSystemsignal.setValidator(new NotNullValidator("Cluster signal is mandatory", 3));
+        fSystemsignal.setValidator(new NotNullValidator("Cluster signal is mandatory", IMessageProvider.ERROR));
         openDialog(CREATE_DLG, "Create Signal Trigger", fDataEventCondition, fSystemsignal);
         // Values are read only after the dialog closes, then copied onto the new trigger before it
         // is attached.
@@ -262,7 +263,7 @@ public class CyclicTimingController extends TimingController {
         SystemStateTrigger newSystemStateTrigger = CommunicationFactory.eINSTANCE.createSystemStateTrigger();
         TextField fSystemStateCondition = new TextField("system state condition", "");
         fSystemStateCondition.setOptional(false);
-        fSystemStateCondition.setValidator(new ValueValidator<String>("Field is mandatory", 3) {
+        fSystemStateCondition.setValidator(new ValueValidator<String>("Field is mandatory", IMessageProvider.ERROR) {
             @Override
             public boolean isValid(String value) {
                 if (value.isEmpty()) {
@@ -357,7 +358,7 @@ public class CyclicTimingController extends TimingController {
                 return dialogUtil.print(s);
             }
         };
-        fSystemsignal.setValidator(new NotNullValidator("Cluster signal is mandatory", 3));
+        fSystemsignal.setValidator(new NotNullValidator("Cluster signal is mandatory", IMessageProvider.ERROR));
         openDialog(CREATE_DLG, "Create Signal Trigger", fDataEventCondition, fSystemsignal);
         newSignalTrigger.setDataEventCondition(fDataEventCondition.getValue());
         temp = fSystemsignal.getValue();
@@ -424,7 +425,7 @@ public class CyclicTimingController extends TimingController {
         // The field starts from the condition of the freshly created object.
         TextField fCondition = new TextField("condition", newFreeTextCondition.getCondition());
         fCondition.setOptional(false);
-        fCondition.setValidator(new ValueValidator<String>("Field is mandatory", 3) {
+        fCondition.setValidator(new ValueValidator<String>("Field is mandatory", IMessageProvider.ERROR) {
             @Override
             public boolean isValid(String value) {
                 if (value.isEmpty()) {

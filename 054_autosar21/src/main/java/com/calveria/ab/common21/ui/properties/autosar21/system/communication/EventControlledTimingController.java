@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 
@@ -208,7 +209,7 @@ public class EventControlledTimingController extends TimingController
 		// the dialog relies on.
 		fSystemsignal.setValidator(
 				(IValueValidator) new NotNullValidator(
-						"Cluster signal is mandatory",3)
+						"Cluster signal is mandatory",IMessageProvider.ERROR)
 		);
 		
 		openDialog(CREATE_DLG,"Create Signal Trigger",fDataEventCondition,fSystemsignal);

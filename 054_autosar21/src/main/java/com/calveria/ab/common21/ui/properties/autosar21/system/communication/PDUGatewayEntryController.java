@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class PDUGatewayEntryController  extends GatewayEntryController {
 
@@ -76,7 +77,7 @@ public class PDUGatewayEntryController  extends GatewayEntryController {
 			@Override
 			public String getText(CommunicationMatrixInstance c){return dialogUtil.print(c);}
 		};
-		fSourcecommatrixinstance.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fSourcecommatrixinstance.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		// Refreshed when the matrix choice changes: all PDU prototypes from every frame of the
 		// chosen matrix's type. Empty until a matrix is picked.
@@ -94,7 +95,7 @@ public class PDUGatewayEntryController  extends GatewayEntryController {
 				}else{ return Collections.emptyList();}
 			}
 		}.refreshFor(fSourcecommatrixinstance);
-		fSourcePDUprototype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fSourcePDUprototype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(DO_DLG, "Insert", fSourcecommatrixinstance, fSourcePDUprototype);
 		srcPDU = fSourcePDUprototype.getValue();	
@@ -153,7 +154,7 @@ public class PDUGatewayEntryController  extends GatewayEntryController {
 			@Override
 			public String getText(CommunicationMatrixInstance c){return dialogUtil.print(c);}
 		};
-		fDestinationcommatrixinstance.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fDestinationcommatrixinstance.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype> fDestinationPDUprototype = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype>("destination PDU prototype"){
 			@Override
@@ -169,7 +170,7 @@ public class PDUGatewayEntryController  extends GatewayEntryController {
 				}else{ return Collections.emptyList();}
 			}
 		}.refreshFor(fDestinationcommatrixinstance);
-		fDestinationPDUprototype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fDestinationPDUprototype.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(DO_DLG, "Insert", fDestinationcommatrixinstance, fDestinationPDUprototype);
 		destPDU = fDestinationPDUprototype.getValue();			

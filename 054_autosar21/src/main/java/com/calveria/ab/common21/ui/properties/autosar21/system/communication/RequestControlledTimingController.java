@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.fieldassist.IContentProposal;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -112,7 +113,7 @@ public class RequestControlledTimingController extends TimingController{
 	{
 		SystemStateTrigger newSystemStateTrigger = CommunicationFactory.eINSTANCE.createSystemStateTrigger();
 		TextField fSystemStateCondition = new TextField("system state condition","");
-		fSystemStateCondition.setValidator(new ValueValidator<String>("Field is mandatory", 3) {
+		fSystemStateCondition.setValidator(new ValueValidator<String>("Field is mandatory", IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(String value) {
 				if(value.isEmpty()) return false;

@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for signal gateway entries. It edits the timeout settings, the entry id, and
@@ -77,7 +78,7 @@ public class SignalGatewayEntryController extends GatewayEntryController{
 				return dialogUtil.print(c);
 			}
 		};
-		fSourcecommatrixinstance.setValidator(new NotNullValidator("field is mandatory", 3));
+		fSourcecommatrixinstance.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		// cluster signals offered depend on the selected com. matrix instance
 		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal> fSourceclustersignal = 
@@ -102,7 +103,7 @@ public class SignalGatewayEntryController extends GatewayEntryController{
 						return Collections.EMPTY_LIST;
 					};
 				}.refreshFor(fSourcecommatrixinstance);
-		fSourceclustersignal.setValidator(new NotNullValidator("field is mandatory", 3));
+		fSourceclustersignal.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		/* OPEN DIALOG */
 		openDialog(DO_DLG,"Insert",fSourcecommatrixinstance,fSourceclustersignal);
@@ -164,7 +165,7 @@ public class SignalGatewayEntryController extends GatewayEntryController{
 				return dialogUtil.print(c);
 			}
 		};
-		fDestinationcommatrixinstance.setValidator(new NotNullValidator("field is mandatory", 3));
+		fDestinationcommatrixinstance.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		// cluster signals offered depend on the selected com. matrix instance
 		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal> fDestinationclustersignal =  
@@ -186,7 +187,7 @@ public class SignalGatewayEntryController extends GatewayEntryController{
 			};
 		}
 				.refreshFor(fDestinationcommatrixinstance);
-		fDestinationclustersignal.setValidator(new NotNullValidator("field is mandatory", 3));
+		fDestinationclustersignal.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		/* OPEN DIALOG */
 		openDialog(DO_DLG,"Insert",fDestinationcommatrixinstance,fDestinationclustersignal);

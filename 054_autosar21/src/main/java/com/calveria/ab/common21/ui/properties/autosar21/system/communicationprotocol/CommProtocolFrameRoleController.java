@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class CommProtocolFrameRoleController extends IdentifiableController {
 
@@ -57,7 +58,7 @@ public class CommProtocolFrameRoleController extends IdentifiableController {
 			        return dialogUtil.print(c); 
 			    }
 			  };
-		  fComprotocolinstance.setValidator(new NotNullValidator("Field is mandatory", 3));
+		  fComprotocolinstance.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		  // The element list is rebuilt from the chosen instance's protocol type whenever the
 		  // instance field changes. It stays empty until an instance is picked.
 		  fComprotocolelement = new DynamicChoiceField<CommProtocolElement>("com. protocol  element") {			    
@@ -68,7 +69,7 @@ public class CommProtocolFrameRoleController extends IdentifiableController {
 			  }
 			  .refreshFor(fComprotocolinstance);			
 		 
-		  fComprotocolelement.setValidator(new NotNullValidator("Field is mandatory", 3));
+		  fComprotocolelement.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		  // Open the dialog. 
 		  openDialog( DO_DLG, "Insert", fComprotocolinstance, fComprotocolelement);
 		  // Values are read back only after the dialog returns.
@@ -116,7 +117,7 @@ public class CommProtocolFrameRoleController extends IdentifiableController {
 			        return dialogUtil.print(c); 
 			    }
 			  };
-		  fCommunicationmatrix.setValidator(new NotNullValidator("Field is mandatory", 3));
+		  fCommunicationmatrix.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		  
 		  // Frames come from the chosen matrix's type and stay empty until a matrix is picked.
 		  fFrameinstance = new DynamicChoiceField<Frame >("frame  instance") {		     
@@ -130,7 +131,7 @@ public class CommProtocolFrameRoleController extends IdentifiableController {
 		    	}
 		  }
 		  .refreshFor(fCommunicationmatrix);
-		  fFrameinstance.setValidator(new NotNullValidator("Field is mandatory", 3));
+		  fFrameinstance.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		  
 		  openDialog( DO_DLG, "Insert", fCommunicationmatrix, fFrameinstance);
 		  selectedMatrix =  fCommunicationmatrix.getValue(); 

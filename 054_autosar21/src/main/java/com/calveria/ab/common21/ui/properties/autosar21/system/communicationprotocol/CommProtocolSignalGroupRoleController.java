@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class CommProtocolSignalGroupRoleController extends IdentifiableController {
 
@@ -63,7 +64,7 @@ public class CommProtocolSignalGroupRoleController extends IdentifiableControlle
 			        return dialogUtil.print(c); 
 			    }
 			  };
-		  fComprotocolinstance.setValidator(new NotNullValidator("Field is mandatory", 3));
+		  fComprotocolinstance.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		  // The element choices follow the selected instance's protocol type. They are empty while
 		  // no instance is chosen.
 		  final ChoiceField<CommProtocolElement> fComprotocolelement = new DynamicChoiceField<CommProtocolElement>("com. protocol  element") {
@@ -76,7 +77,7 @@ public class CommProtocolSignalGroupRoleController extends IdentifiableControlle
 			    	}
 			  }
 			  .refreshFor(fComprotocolinstance);				 
-		  fComprotocolelement.setValidator(new NotNullValidator("Field is mandatory", 3));
+		  fComprotocolelement.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		  
 		  openDialog( DO_DLG, "Insert", fComprotocolinstance, fComprotocolelement);
 		  selectedInstance = fComprotocolinstance.getValue(); 

@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.SWT;
 
 /**
@@ -59,7 +60,7 @@ public class CommProtocolSignalRoleController extends IdentifiableController {
 				return dialogUtil.print(c);
 			}
 		};
-		fComprotocolinstance.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fComprotocolinstance.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		final ChoiceField<CommProtocolElement> fComprotocolelement = new DynamicChoiceField<CommProtocolElement>(
 			"com. protocol  element") {
@@ -77,7 +78,7 @@ public class CommProtocolSignalRoleController extends IdentifiableController {
 				return fComprotocolinstance.getValue().getProtocolType().getProtocolElements();
 			}
 		}.refreshFor(fComprotocolinstance);
-		fComprotocolelement.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fComprotocolelement.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(SWT.NONE, "Insert", fComprotocolinstance, fComprotocolelement);
 

@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.SWT;
 
 /**
@@ -101,7 +102,7 @@ public class SenderReceiverToSignalMappingController extends DataMappingControll
 				return dialogUtil.print(c);
 			}
 		};
-		fComponentprototype.setValidator(new NotNullValidator("field is mandatory", 3));
+		fComponentprototype.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		final ChoiceField<PortPrototype> fPort = new DynamicChoiceField<PortPrototype>("port") {
 
@@ -134,7 +135,7 @@ public class SenderReceiverToSignalMappingController extends DataMappingControll
 				}
 			}
 		}.refreshFor(fComponentprototype);
-		fPort.setValidator(new NotNullValidator("field is mandatory", 3));
+		fPort.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		final ChoiceField<DataElementPrototype> fDataelement = new DynamicChoiceField<DataElementPrototype>("data element") {
 
@@ -165,7 +166,7 @@ public class SenderReceiverToSignalMappingController extends DataMappingControll
 
 			}
 		}.refreshFor(fPort);
-		fDataelement.setValidator(new NotNullValidator("field is mandatory", 3));
+		fDataelement.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(SWT.NONE, "Insert", fComponentprototype, fPort, fDataelement);
 

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 
 /**
@@ -221,7 +222,7 @@ public class ClusterSignalController extends IdentifiableController {
 
 		};
 		// Stops the dialog from being confirmed while no port is selected.
-		fCommunicationports.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", 3));
+		fCommunicationports.setValidator((IValueValidator) new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(CREATE_DLG, "Create Cluster Signal Transmitter", fCommunicationports );
 	

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.fieldassist.IContentProposal;
 
 /**
@@ -171,7 +172,7 @@ public class ECUInstanceController extends TopologyElementController {
 			}
 		};
 		// A port must be chosen before the dialog can complete.
-		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 
 		openDialog(CREATE_DLG, "Create Can Communication Port", fShortName, fECUcommunicationports);
 
@@ -230,7 +231,7 @@ public class ECUInstanceController extends TopologyElementController {
 				return dialogUtil.print(e);
 			}
 		};
-		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 
 		openDialog(CREATE_DLG, "Create ECU Communication Port", fShortName, fECUcommunicationports);
 
@@ -283,7 +284,7 @@ public class ECUInstanceController extends TopologyElementController {
 				return dialogUtil.print(e);
 			}
 		};
-		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 
 		openDialog(CREATE_DLG, "Create Flexray Communication Port", fShortName, fECUcommunicationports);
 
@@ -336,7 +337,7 @@ public class ECUInstanceController extends TopologyElementController {
 				return dialogUtil.print(e);
 			}
 		};
-		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 
 		openDialog(CREATE_DLG, "Create LIN Communication Port", fShortName, fECUcommunicationports);
 
@@ -379,7 +380,7 @@ public class ECUInstanceController extends TopologyElementController {
 			}
 		};
 		// A connector cannot be created without choosing a port instance.
-		fECUcommunicationportinstance.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fECUcommunicationportinstance.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(CREATE_DLG, "Create Connector", fShortName, fECUcommunicationportinstance);
 

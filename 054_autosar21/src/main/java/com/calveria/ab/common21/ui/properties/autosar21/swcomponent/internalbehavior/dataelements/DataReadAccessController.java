@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for a DataReadAccess. The user picks a required port, then one data element
@@ -49,7 +50,7 @@ public class DataReadAccessController extends IdentifiableController {
             return res;
          }
       };
-      fRequiredports.setValidator(new NotNullValidator("Port is mandatory", 3));
+      fRequiredports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
       // refreshFor recomputes this list whenever the port field changes, so the offered elements
       // always belong to the chosen port.
       final ChoiceField<DataElementPrototype> fDataelements = new AbstractController.DynamicChoiceField<DataElementPrototype>("data elements") {
@@ -66,7 +67,7 @@ public class DataReadAccessController extends IdentifiableController {
             return res;
          }
       }.refreshFor(fRequiredports);
-      fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
+      fDataelements.setValidator(new NotNullValidator("Data element is mandatory", IMessageProvider.ERROR));
       // An OperationCanceledException from the dialog propagates, and the access is left
       // unchanged.
       openDialog(DO_DLG, "Insert", fRequiredports, fDataelements);

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for a DataReceivePoint. A required port is chosen first, then one data
@@ -50,7 +51,7 @@ public class DataReceivePointController extends IdentifiableController {
             return res;
          }
       };
-      fRequiredports.setValidator(new NotNullValidator("Port is mandatory", 3));
+      fRequiredports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
       // Chained with refreshFor, this range is rebuilt each time the selected port changes.
       final ChoiceField<DataElementPrototype> fDataelements = new AbstractController.DynamicChoiceField<DataElementPrototype>("data elements") {
          protected List<DataElementPrototype> getDynamicValueRange() {
@@ -67,7 +68,7 @@ public class DataReceivePointController extends IdentifiableController {
             return res;
          }
       }.refreshFor(fRequiredports);
-      fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
+      fDataelements.setValidator(new NotNullValidator("Data element is mandatory", IMessageProvider.ERROR));
       // If the dialog throws OperationCanceledException, nothing below runs and the model is
       // unchanged.
       openDialog(DO_DLG, "Insert", fRequiredports, fDataelements);

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for a DataSendPoint. Unlike the receiving side, it works on provided ports:
@@ -49,7 +50,7 @@ public class DataSendPointController extends IdentifiableController {
             return res;
          }
       };
-      fProvidedPorts.setValidator(new NotNullValidator("Port is mandatory", 3));
+      fProvidedPorts.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
       // Because of refreshFor, this list is recomputed whenever the provided-port selection
       // changes.
       final ChoiceField<DataElementPrototype> fDataelements = new AbstractController.DynamicChoiceField<DataElementPrototype>("data elements") {
@@ -66,7 +67,7 @@ public class DataSendPointController extends IdentifiableController {
             return res;
          }
       }.refreshFor(fProvidedPorts);
-      fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
+      fDataelements.setValidator(new NotNullValidator("Data element is mandatory", IMessageProvider.ERROR));
       // OperationCanceledException from the dialog is passed to the caller, and the send point
       // stays as it was.
       openDialog(DO_DLG, "Insert", fProvidedPorts, fDataelements);

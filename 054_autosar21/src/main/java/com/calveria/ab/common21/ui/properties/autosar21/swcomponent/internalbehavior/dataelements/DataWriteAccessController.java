@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Property controller for a DataWriteAccess. It selects a provided port, then a data element from
@@ -50,7 +51,7 @@ public class DataWriteAccessController extends IdentifiableController {
 				return res;
 			}
 		};
-		fProvidedPorts.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fProvidedPorts.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 		// refreshFor keeps this list in step with the port field, rebuilding it on every port
 		// change.
 		final ChoiceField<DataElementPrototype> fDataelements = new AbstractController.DynamicChoiceField<DataElementPrototype>(
@@ -68,7 +69,7 @@ public class DataWriteAccessController extends IdentifiableController {
 				return res;
 			}
 		}.refreshFor(fProvidedPorts);
-		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", 3));
+		fDataelements.setValidator(new NotNullValidator("Data element is mandatory", IMessageProvider.ERROR));
 		// A cancel exception from the dialog propagates and leaves the access untouched.
 		openDialog(DO_DLG, "Insert", fProvidedPorts, fDataelements);
 		// Picking an element requires a port first, so the port is set whenever this holds.

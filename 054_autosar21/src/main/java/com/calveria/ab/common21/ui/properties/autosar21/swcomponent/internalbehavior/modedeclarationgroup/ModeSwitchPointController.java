@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Controller for an {@link ModeSwitchPoint}.
  */
@@ -87,7 +89,7 @@ public class ModeSwitchPointController extends IdentifiableController {
 				return pports;
 			}
 		};
-		fpport.setValidator((IValueValidator) new NotNullValidator("Port is mandatory", 3));
+		fpport.setValidator((IValueValidator) new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 
 		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ModeDeclarationGroupPrototype> fmodgrouppt = new AbstractController.DynamicChoiceField<ModeDeclarationGroupPrototype>("mode declaration group prototype") {
 
@@ -108,7 +110,7 @@ public class ModeSwitchPointController extends IdentifiableController {
 				}
 			}
 		}.refreshFor(fpport);
-		fmodgrouppt.setValidator((IValueValidator) new NotNullValidator("Mode declaration group prototype is mandatory", 3));
+		fmodgrouppt.setValidator((IValueValidator) new NotNullValidator("Mode declaration group prototype is mandatory", IMessageProvider.ERROR));
 
 		openDialog(INSERT_DLG, "Mode", fpport, fmodgrouppt);
 

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * User interaction implementation for {@link OperationInvokedEvent} element.
@@ -97,7 +98,7 @@ public class OperationInvokedEventController extends RTEEventController{
 		  return res;
 	    }
 	  };
-	  fProvidedports.setValidator(new NotNullValidator("field is mandatory",3));
+	  fProvidedports.setValidator(new NotNullValidator("field is mandatory",IMessageProvider.ERROR));
 	  ChoiceField<OperationPrototype> fOperations = new AbstractController.DynamicChoiceField<OperationPrototype>("operations") {
 	    @Override protected List<OperationPrototype> getDynamicValueRange() {
 	    	List <OperationPrototype> res = new ArrayList<OperationPrototype>();
@@ -107,7 +108,7 @@ public class OperationInvokedEventController extends RTEEventController{
 		    return res;
 	    };
 	  }.refreshFor(fProvidedports);
-	  fOperations.setValidator(new NotNullValidator("field is mandatory",3));
+	  fOperations.setValidator(new NotNullValidator("field is mandatory",IMessageProvider.ERROR));
 	  this.openDialog(DO_DLG, "Insert", fProvidedports, fOperations);
 	  if (fOperations.getValue() != null) {
 		if (currentOperationInvokedEvent.getOperation() == null)

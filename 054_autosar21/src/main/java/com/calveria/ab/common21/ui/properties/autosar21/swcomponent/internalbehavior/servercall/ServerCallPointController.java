@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * User interaction implementation for {@link ServerCallPoint} element.
@@ -103,7 +104,7 @@ public class ServerCallPointController extends IdentifiableController {
 		return l;
       }
     };
-	fRequiredports.setValidator(new NotNullValidator("Field is mandatpry",3));
+	fRequiredports.setValidator(new NotNullValidator("Field is mandatpry",IMessageProvider.ERROR));
     ChoiceField<OperationPrototype> fOperations = new AbstractController.DynamicChoiceField<OperationPrototype>("operations") {
       @Override protected List<OperationPrototype> getDynamicValueRange() {
       	List <OperationPrototype> res = new ArrayList<OperationPrototype>();
@@ -123,7 +124,7 @@ public class ServerCallPointController extends IdentifiableController {
         return res;
       };
     }.refreshFor(fRequiredports);
-	fOperations.setValidator(new NotNullValidator("Field is mandatpry",3));
+	fOperations.setValidator(new NotNullValidator("Field is mandatpry",IMessageProvider.ERROR));
     this.openDialog(DO_DLG, "Insert", fRequiredports, fOperations);
     if (fOperations.getValue() != null) {
       ServerCallPointOperation scpo = null;

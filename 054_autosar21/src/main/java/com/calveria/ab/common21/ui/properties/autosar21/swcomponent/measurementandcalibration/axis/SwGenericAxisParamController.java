@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class SwGenericAxisParamController extends ARObjectController {
 
@@ -45,7 +46,7 @@ public class SwGenericAxisParamController extends ARObjectController {
 
 		// Rejects null, empty and whitespace-only input, so "  " fails just like "".
 		fVf.setValidator(new ValueValidator<String>("Value must not be empty.",
-				3) {
+				IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(String value) {
 				if (value == null || value.length() == 0
