@@ -74,7 +74,7 @@ public class RealTypeController extends PrimitiveTypeController {
 				return "Invalid lower limit";
 			}
 			public int getMessageType() {
-				return 3;
+				return IMessageProvider.ERROR;
 			}
 		});
 		
@@ -173,7 +173,7 @@ public class RealTypeController extends PrimitiveTypeController {
 				return "Invalid upper limit";
 			}
 			public int getMessageType() {
-				return 3;
+				return IMessageProvider.ERROR;
 			}
 		});
 	
