@@ -28,6 +28,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.ETypedElement;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 
@@ -117,7 +118,7 @@ public class GCE2Ecore {
 		orphaned.setName("ORPHANED_OBJECTS");
 		orphaned.setContainment(true);
 		orphaned.setEType(EcorePackage.eINSTANCE.getEObject());
-		orphaned.setUpperBound(-1);
+		orphaned.setUpperBound(ETypedElement.UNBOUNDED_MULTIPLICITY);
 		main.getEStructuralFeatures().add(orphaned);
 	}
 
@@ -678,13 +679,13 @@ public class GCE2Ecore {
 				return null;
 			}
 			if ("*".equals(mult)) {
-				return -1;
+				return ETypedElement.UNBOUNDED_MULTIPLICITY;
 			}
 			try {
 				int i = Integer.valueOf(mult);
 				// Any negative number means unbounded, like "*". "-5" gives -1, " 3 " gives 3, and
 				// "abc" logs a warning and gives null, which leaves the bound unchanged.
-				return i < 0 ? -1 : i;
+				return i < 0 ? ETypedElement.UNBOUNDED_MULTIPLICITY : i;
 			} catch(NumberFormatException e) {
 				Activator.logAsWarning(e);
 				return null;
