@@ -648,8 +648,8 @@ public class Util
     public static void refreshDirs()
     {
         try {
-            // Depth 2 is IResource.DEPTH_INFINITE, so the whole workspace tree is refreshed.
-            ResourcesPlugin.getWorkspace().getRoot().refreshLocal(2, null);
+            // The whole workspace tree is refreshed.
+            ResourcesPlugin.getWorkspace().getRoot().refreshLocal(IResource.DEPTH_INFINITE, null);
         } catch (CoreException e) {
             e.printStackTrace();
         }
