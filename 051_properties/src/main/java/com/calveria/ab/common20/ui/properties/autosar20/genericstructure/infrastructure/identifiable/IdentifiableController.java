@@ -238,7 +238,7 @@ public class IdentifiableController extends ARObjectController 	{
 	}
 
 	/**
-	 * Called with kind 1 when creating and 0 when editing. An override that throws
+	 * Called with kind CREATE_DLG when creating and DO_DLG when editing. An override that throws
 	 * OperationCanceledException stops a create before the revision is attached.
 	 */
 	protected void dlgDocRevision(int kind, String title, DocRevision docRev, LEnum lang) throws OperationCanceledException {
@@ -254,7 +254,7 @@ public class IdentifiableController extends ARObjectController 	{
 		newDocRevision.setDate(setText(newDocRevision.getDate(), lang, DateFormat.getDateTimeInstance().format(new Date())));
 		newDocRevision.setIssuedBy(setText(newDocRevision.getIssuedBy(), lang, System.getenv("USERNAME")));
 
-		dlgDocRevision(1, "Create Doc Revision", newDocRevision, lang);
+		dlgDocRevision(CREATE_DLG, "Create Doc Revision", newDocRevision, lang);
 		// The revision is attached only after the dialog hook returns, so a cancelled create
 		// leaves the model unchanged.
 		setGetADMINDATADOCREVISIONSDOCREVISION(currentIdentifiable, newDocRevision);
@@ -286,7 +286,7 @@ public class IdentifiableController extends ARObjectController 	{
 		// A null selection does nothing. The refresh targets the element that owns the AdminData.
 		if (currentDocRevision == null)
 			return;
-		dlgDocRevision(0, "Edit Doc Revision", currentDocRevision, getDefaultLang(currentDocRevision.getAdminData()));
+		dlgDocRevision(DO_DLG, "Edit Doc Revision", currentDocRevision, getDefaultLang(currentDocRevision.getAdminData()));
 		Methods.refreshCurrentForm(currentDocRevision.getAdminData().eContainer());
 	}
 
