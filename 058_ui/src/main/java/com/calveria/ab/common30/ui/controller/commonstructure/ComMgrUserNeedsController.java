@@ -5,6 +5,7 @@ import autosar3x.commonstructure.serviceneeds.MaxCommModeEnum;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
@@ -20,7 +21,7 @@ public class ComMgrUserNeedsController extends ABController<ComMgrUserNeeds> {
 	protected ChoiceField<MaxCommModeEnum> maxCommModeField;
 
 	public ComMgrUserNeedsController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	public ComMgrUserNeedsController(int style) {
@@ -54,7 +55,7 @@ public class ComMgrUserNeedsController extends ABController<ComMgrUserNeeds> {
 		if (super.updateModel(field))
 			return true;
 		// read-only style
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 			return false;
 		if (field == maxCommModeField) {
 			subject.setMaxCommMode(maxCommModeField.getValue());

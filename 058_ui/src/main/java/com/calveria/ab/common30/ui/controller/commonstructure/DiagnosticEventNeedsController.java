@@ -4,13 +4,14 @@ import autosar3x.commonstructure.serviceneeds.DiagnosticEventNeeds;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 
 public class DiagnosticEventNeedsController extends ABController<DiagnosticEventNeeds> {
 
 	public DiagnosticEventNeedsController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	public DiagnosticEventNeedsController(int style) {
@@ -40,7 +41,7 @@ public class DiagnosticEventNeedsController extends ABController<DiagnosticEvent
 		if (super.updateModel(field))
 			return true;
 		// read-only style
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 			return false;
 		return false;
 	}

@@ -4,13 +4,14 @@ import autosar3x.commonstructure.serviceneeds.FunctionInhibitionNeeds;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 
 public class FunctionInhibitionNeedsController extends ABController<FunctionInhibitionNeeds> {
 
 	public FunctionInhibitionNeedsController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	public FunctionInhibitionNeedsController(int style) {
@@ -40,7 +41,7 @@ public class FunctionInhibitionNeedsController extends ABController<FunctionInhi
 		if (super.updateModel(field))
 			return true;
 		// read-only style
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 			return false;
 		return false;
 	}

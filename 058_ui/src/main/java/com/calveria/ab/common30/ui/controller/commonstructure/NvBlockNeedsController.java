@@ -6,6 +6,7 @@ import autosar3x.commonstructure.serviceneeds.NvBlockNeedsWritingPriorityEnum;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CheckBoxField;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.CompositeField;
@@ -25,7 +26,7 @@ public class NvBlockNeedsController extends ABController<NvBlockNeeds> {
 	protected ChoiceField<NvBlockNeedsWritingPriorityEnum> writingPriorityField;
 
 	public NvBlockNeedsController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	public NvBlockNeedsController(int style) {
@@ -89,7 +90,7 @@ public class NvBlockNeedsController extends ABController<NvBlockNeeds> {
 		if (super.updateModel(field))
 			return true;
 		// read-only style
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 			return false;
 		if (field == nDataSetsField) {
 			subject.setNDataSets(nDataSetsField.getIntegerValue());

@@ -4,6 +4,7 @@ import autosar3x.commonstructure.serviceneeds.ObdControlServiceNeeds;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
@@ -27,7 +28,7 @@ public class ObdControlServiceNeedsController extends ABController<ObdControlSer
 
     public ObdControlServiceNeedsController()
     {
-        this(16);
+        this(ABStyles.DEFAULT);
     }
 
     /**
@@ -82,7 +83,7 @@ public class ObdControlServiceNeedsController extends ABController<ObdControlSer
             return true;
 
         // 2. Guard
-        if (hasStyle(32))
+        if (hasStyle(ABStyles.READ_ONLY))
             return false;
 
         // 3. Local

@@ -4,6 +4,7 @@ import autosar3x.commonstructure.serviceneeds.ObdInfoServiceNeeds;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
@@ -28,7 +29,7 @@ public class ObdInfoServiceNeedsController extends ABController<ObdInfoServiceNe
 
     public ObdInfoServiceNeedsController()
     {
-        this(16);
+        this(ABStyles.DEFAULT);
     }
 
     /**
@@ -88,7 +89,7 @@ public class ObdInfoServiceNeedsController extends ABController<ObdInfoServiceNe
             return true;
 
         // 2. Guard
-        if (hasStyle(32))
+        if (hasStyle(ABStyles.READ_ONLY))
             return false;
 
         // 3. Local

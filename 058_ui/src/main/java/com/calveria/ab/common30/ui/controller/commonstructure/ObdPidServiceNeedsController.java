@@ -4,6 +4,7 @@ import autosar3x.commonstructure.serviceneeds.ObdPidServiceNeeds;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
@@ -29,7 +30,7 @@ public class ObdPidServiceNeedsController extends ABController<ObdPidServiceNeed
 
     public ObdPidServiceNeedsController()
     {
-        this(16);
+        this(ABStyles.DEFAULT);
     }
 
     /**
@@ -93,7 +94,7 @@ public class ObdPidServiceNeedsController extends ABController<ObdPidServiceNeed
             return true;
 
         // 2. Guard
-        if (hasStyle(32))
+        if (hasStyle(ABStyles.READ_ONLY))
             return false;
 
         // 3. Local

@@ -7,6 +7,7 @@ import autosar3x.commonstructure.serviceneeds.ObdRatioServiceNeeds;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.commonstructure.DiagnosticEventNeeds_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.commonstructure.FunctionInhibitionNeeds_ExtendedApi;
 import com.calveria.ab.common30.utils.ARPackageUtil;
@@ -39,7 +40,7 @@ public class ObdRatioServiceNeedsController extends ABController<ObdRatioService
 
     public ObdRatioServiceNeedsController()
     {
-        this(16);
+        this(ABStyles.DEFAULT);
     }
 
     /**
@@ -186,7 +187,7 @@ public class ObdRatioServiceNeedsController extends ABController<ObdRatioService
             return true;
 
         // 2. Guard
-        if (hasStyle(32))
+        if (hasStyle(ABStyles.READ_ONLY))
             return false;
 
         // 3. Local

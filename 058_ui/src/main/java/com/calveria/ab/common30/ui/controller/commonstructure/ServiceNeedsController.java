@@ -4,6 +4,7 @@ import autosar3x.commonstructure.serviceneeds.ServiceNeeds;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 
@@ -18,7 +19,7 @@ public class ServiceNeedsController extends ABController<ServiceNeeds>
 
     public ServiceNeedsController()
     {
-        this(16);
+        this(ABStyles.DEFAULT);
     }
 
     /**
@@ -66,7 +67,7 @@ public class ServiceNeedsController extends ABController<ServiceNeeds>
             return true;
 
         // 2. Guard
-        if (hasStyle(32))
+        if (hasStyle(ABStyles.READ_ONLY))
             return false;
 
         // 3. Not concerned

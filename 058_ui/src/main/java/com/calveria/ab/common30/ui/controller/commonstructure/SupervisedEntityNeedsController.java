@@ -4,6 +4,7 @@ import autosar3x.commonstructure.serviceneeds.SupervisedEntityNeeds;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CheckBoxField;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
@@ -27,7 +28,7 @@ public class SupervisedEntityNeedsController extends
 	public SupervisedEntityNeedsController() {
 		// The default style is 16, a bit distinct from the 32 that updateModel tests, so edits
 		// made with this constructor are written back.
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	public SupervisedEntityNeedsController(int style) {
@@ -103,7 +104,7 @@ public class SupervisedEntityNeedsController extends
 	public boolean updateModel(IField field) {
 		if (super.updateModel(field))
 			return true;
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 			return false;
 		if (field == activateAtStartField) {
 			subject
