@@ -4,6 +4,7 @@ import autosar3x.genericstructure.commonpatterns.languagedatamodel.LEnum;
 import autosar3x.genericstructure.infrastructure.identifiable.Identifiable;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.Documentation_ExtendedApi;
 import com.calveria.ab.common30.ui.treeitems.UiUtil;
 import com.calveria.ab.common30.ui.util.Methods;
@@ -20,10 +21,10 @@ import java.util.List;
 public class IdentifiableController extends ABController<Identifiable> {
 
 	/**
-	 * 0x3 sets bits 1 and 2, so createFields shows only the short name and long name fields.
+	 * By default createFields shows only the short name and long name fields.
 	 */
 	public IdentifiableController() {
-        this(0x3);
+        this(ABStyles.SHORTNAME | ABStyles.LONGNAME);
     }
 
 	public IdentifiableController(int style) {
@@ -102,10 +103,10 @@ public class IdentifiableController extends ABController<Identifiable> {
      */
     public CompositeField createFields() {
         CompositeField composite = new CompositeField("Identifiable");
-		if (hasStyle(1)) composite.addField(getShortnameField());
-		if (hasStyle(2)) composite.addField(getLongnameField());
-		if (hasStyle(4)) composite.addField(getDescriptionField());
-		if (hasStyle(8)) composite.addField(getCategoryField());
+		if (hasStyle(ABStyles.SHORTNAME)) composite.addField(getShortnameField());
+		if (hasStyle(ABStyles.LONGNAME)) composite.addField(getLongnameField());
+		if (hasStyle(ABStyles.DESCRIPTION)) composite.addField(getDescriptionField());
+		if (hasStyle(ABStyles.CATEGORY)) composite.addField(getCategoryField());
 		refreshWithNoSubject();		// disable the created fields until a subject is set
         return composite;
     }
