@@ -6,6 +6,7 @@ import autosar3x.swcomponent.composition.ComponentPrototype;
 import autosar3x.swcomponent.composition.CompositionType;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.swcomponent.ComponentType_ExtendedApi;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.CompositeField;
@@ -37,7 +38,7 @@ public abstract class ComponentPrototypeController<T extends ComponentType> exte
      * Creates the controller with the default style, which hides the type creation action.
      */
     public ComponentPrototypeController() {
-        style = 32;
+        style = ABStyles.READ_ONLY;
     }
 
     /**
@@ -76,7 +77,7 @@ public abstract class ComponentPrototypeController<T extends ComponentType> exte
         installAutosarDocumentation(typeField, ComponentPrototype.class, "type");
         // With style 32 no New action is added, and the section shows the read-only composition
         // type before the type. Without style 32 only the type field is shown.
-        if (!hasStyle(32)) {
+        if (!hasStyle(ABStyles.READ_ONLY)) {
 
             // "Type/New" field action
             typeField.addAction(new Action.Stub("New…") {
@@ -114,7 +115,7 @@ public abstract class ComponentPrototypeController<T extends ComponentType> exte
 
         // "Common Setting" field section
         CompositeField commonSettingField;
-        if (!hasStyle(32)) {
+        if (!hasStyle(ABStyles.READ_ONLY)) {
             commonSettingField = new CompositeField("Common Setting", new IField[] { typeField });
         }
         else {
@@ -134,7 +135,7 @@ public abstract class ComponentPrototypeController<T extends ComponentType> exte
         if (subject == null) { return; }
 
         // refresh the composition type field
-        if (hasStyle(32) && subject.getCompositionType() != null) {
+        if (hasStyle(ABStyles.READ_ONLY) && subject.getCompositionType() != null) {
             // Left unchanged when the prototype has no composition type.
             compositionType.setValue(subject.getCompositionType().getShortName());
         }
@@ -164,7 +165,7 @@ public abstract class ComponentPrototypeController<T extends ComponentType> exte
     @Override
     public boolean updateModel(IField field) {
     	// With style 32 no field change is written back, and super.updateModel is not consulted.
-    	if(hasStyle(32)) 
+    	if(hasStyle(ABStyles.READ_ONLY)) 
     		return false;
     	
         if (super.updateModel(field)) { return true; }

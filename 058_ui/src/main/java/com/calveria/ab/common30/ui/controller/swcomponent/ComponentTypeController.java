@@ -8,6 +8,7 @@ import autosar3x.swcomponent.swcinternalbehavior.InternalBehavior;
 import autosar3x.util.Autosar3xFactory;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.treeitems.UiUtil;
 import com.calveria.eclipse.dialogs.CheckBoxField;
 import com.calveria.eclipse.dialogs.CompositeField;
@@ -55,7 +56,7 @@ public abstract class ComponentTypeController extends ABController<ComponentType
      * Creates the controller with the default style.
      */
     public ComponentTypeController() {
-        this(16);
+        this(ABStyles.DEFAULT);
     }
 
     /**
@@ -191,7 +192,7 @@ public abstract class ComponentTypeController extends ABController<ComponentType
         // only this controller's own handling.
         if (super.updateModel(field)) { return true; }
     	
-    	if(hasStyle(32)) 
+    	if(hasStyle(ABStyles.READ_ONLY)) 
     		return false;
     	
         // Toggling the checkbox shows or hides the name page. refreshIBandImplFields then builds

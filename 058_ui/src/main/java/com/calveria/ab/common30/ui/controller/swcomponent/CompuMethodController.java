@@ -19,6 +19,7 @@ import autosar3x.swcomponent.datatype.valuemodel.Vf;
 import autosar3x.util.Autosar3xFactory;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.utils.ARPackageUtil;
 import com.calveria.ab.common30.utils.IdentifiableUtil30;
 import com.calveria.eclipse.dialogs.ChoiceField;
@@ -95,7 +96,7 @@ public class CompuMethodController extends ABController<CompuMethod> {
 
 	
 	public CompuMethodController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	
 	public CompuMethodController(int style) {
@@ -681,7 +682,7 @@ public class CompuMethodController extends ABController<CompuMethod> {
 		// below write to the model.
 		if (super.updateModel(field))
 			return true;
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 			return false;
 		
 		if(field == unitField) {

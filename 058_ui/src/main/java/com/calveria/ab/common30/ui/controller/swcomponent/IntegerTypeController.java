@@ -142,7 +142,7 @@ public class IntegerTypeController extends ABController<IntegerType> {
 	protected CompositeField compositeField;
 
 	public IntegerTypeController() {
-		style = 16;
+		style = ABStyles.DEFAULT;
 	}
 	
 	

@@ -8,6 +8,7 @@ import autosar3x.swcomponent.swcinternalbehavior.interrunnablecommunication.Comm
 import autosar3x.swcomponent.swcinternalbehavior.interrunnablecommunication.InterRunnableVariable;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.genericstructure.Identifiable_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.swcomponent.DataType_ExtendedApi;
 import com.calveria.ab.common30.ui.treeitems.UiUtil;
@@ -37,7 +38,7 @@ public class InterRunnableVariableController extends ABController<InterRunnableV
 	protected CompositeField                         compositeField;
 
 	public InterRunnableVariableController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	
 	public InterRunnableVariableController(int style) {
@@ -49,7 +50,7 @@ public class InterRunnableVariableController extends ABController<InterRunnableV
 		typeField = new UiUtil.SortedListField<Datatype>("Type");
 
 		// The mandatory check and the New action are only offered when the type can be changed.
-		if (!hasStyle(32)) {
+		if (!hasStyle(ABStyles.READ_ONLY)) {
 			typeField.addMandatoryValidator();
 
 			typeField.setActionExecuter(getActionExecuter());
@@ -107,7 +108,7 @@ public class InterRunnableVariableController extends ABController<InterRunnableV
 			// The type list is rebuilt only when the subject changed, so that not every refresh
 			// rescans all Datatypes. With bit 32 the list holds only the current type.
 			if (subjectchangedSinceLastRefresh) {
-				if (hasStyle(32)) {
+				if (hasStyle(ABStyles.READ_ONLY)) {
 					List<Datatype> types = new ArrayList<Datatype>();
 					types.add(getSubject().getType());
 					typeField.setValue(types);
@@ -138,7 +139,7 @@ public class InterRunnableVariableController extends ABController<InterRunnableV
 	@Override
 	public boolean updateModel(IField field) {
 		if (super.updateModel(field)) return true;
-		else if (hasStyle(32)) return false;
+		else if (hasStyle(ABStyles.READ_ONLY)) return false;
 		else if (field == typeField) {
 			// The initial value can only be entered once a type is chosen.
 			if (typeField.getValue() == null) initialValueField.setEnabled(false);

@@ -5,6 +5,7 @@ import autosar3x.swcomponent.components.AtomicSoftwareComponentType;
 import autosar3x.swcomponent.swcinternalbehavior.InternalBehavior;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.utils.ARPackageUtil;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.CompositeField;
@@ -21,7 +22,7 @@ public class InternalBehaviorController extends ABController<InternalBehavior> {
 	protected ChoiceField<AtomicSoftwareComponentType> componentField;
 
 	public InternalBehaviorController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	
 	public InternalBehaviorController(int style) {
@@ -71,7 +72,7 @@ public class InternalBehaviorController extends ABController<InternalBehavior> {
 	public boolean updateModel(IField field) {
 		if (super.updateModel(field))
 			return true;
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 			return false;
 		else if (field == componentField) {
 			subject.setComponent(componentField.getValue());

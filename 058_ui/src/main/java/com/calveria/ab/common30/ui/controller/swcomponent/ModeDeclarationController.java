@@ -4,13 +4,14 @@ import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.swcomponent.modedeclaration.ModeDeclaration;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 
 public class ModeDeclarationController extends ABController<ModeDeclaration> {
 
     public ModeDeclarationController() {
-        this(16);
+        this(ABStyles.DEFAULT);
     }
 
     public ModeDeclarationController(int style) {
@@ -40,7 +41,7 @@ public class ModeDeclarationController extends ABController<ModeDeclaration> {
     public boolean updateModel(IField field) {
         if (super.updateModel(field))
             return true;
-        if (hasStyle(32)) {
+        if (hasStyle(ABStyles.READ_ONLY)) {
             return false;
         }
 

@@ -67,7 +67,7 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
      * Instantiates a new runnable entity controller.
      */
     public RunnableEntityController() {
-        this(16);
+        this(ABStyles.DEFAULT);
     }
 
     /**
@@ -120,12 +120,12 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
         };
         // List actions are attached only when style bit 32 is clear. The nested
         // InterRunnableVariableController is created with 32, so its own lists get no actions.
-        if (!hasStyle(32)) {
+        if (!hasStyle(ABStyles.READ_ONLY)) {
             new ListFieldStandardActions<InterRunnableVariable>(readVariablesField) {
 
                 public List<InterRunnableVariable> addElements() {
                     ABSelectionController<InterRunnableVariable> controller = new ABSelectionController<InterRunnableVariable>(
-                            new InterRunnableVariableController(32)) {
+                            new InterRunnableVariableController(ABStyles.READ_ONLY)) {
 
                         // Offers the current internal behavior's variables that this entity does
                         // not already read. setCurrentInternalBehavior must have been called
@@ -181,12 +181,12 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
             }
         };
         // Same actions as for the read list, filtered against the written variables instead.
-        if (!hasStyle(32)) {
+        if (!hasStyle(ABStyles.READ_ONLY)) {
             new ListFieldStandardActions<InterRunnableVariable>(writtenVariablesField) {
 
                 public List<InterRunnableVariable> addElements() {
                     ABSelectionController<InterRunnableVariable> controller = new ABSelectionController<InterRunnableVariable>(
-                            new InterRunnableVariableController(32)) {
+                            new InterRunnableVariableController(ABStyles.READ_ONLY)) {
 
                         @Override
                         public List<InterRunnableVariable> getElements() {
@@ -280,7 +280,7 @@ public class RunnableEntityController extends ABController<RunnableEntity> {
             return true;
         }
         // With style bit 32 this controller changes nothing in the model.
-        if (hasStyle(32)) {
+        if (hasStyle(ABStyles.READ_ONLY)) {
             return false;
         }
         // The choice is cached before refreshSymbolField, which reads it back. The method then

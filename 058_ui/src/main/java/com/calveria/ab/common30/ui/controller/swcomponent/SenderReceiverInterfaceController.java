@@ -7,6 +7,7 @@ import autosar3x.swcomponent.portinterface.SenderReceiverInterface;
 
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.swcomponent.DataElementPrototype_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.swcomponent.ModeDeclarationGroupPrototype_ExtendedApi;
 import com.calveria.eclipse.dialogs.CheckBoxField;
@@ -29,7 +30,7 @@ public class SenderReceiverInterfaceController extends ABController<SenderReceiv
      * Instantiates a new sender receiver interface controller.
      */
     public SenderReceiverInterfaceController() {
-        this(16);
+        this(ABStyles.DEFAULT);
     }
 
     /**
@@ -59,7 +60,7 @@ public class SenderReceiverInterfaceController extends ABController<SenderReceiv
         installAutosarDocumentation(isServiceField, SenderReceiverInterface.class, "isService");
         // Only when style bit 32 is clear do the lists get New, Remove and Up/Down buttons. They
         // get no Add button.
-        if (!hasStyle(32)) {
+        if (!hasStyle(ABStyles.READ_ONLY)) {
             new ListFieldStandardActions<DataElementPrototype>(dataElementsField) {
 
                 // New is offered only while the list field itself is enabled.
@@ -96,7 +97,7 @@ public class SenderReceiverInterfaceController extends ABController<SenderReceiv
             }
         };
 
-        if (!hasStyle(32)) {
+        if (!hasStyle(ABStyles.READ_ONLY)) {
             new ListFieldStandardActions<ModeDeclarationGroupPrototype>(modeGroupsField) {
 
                 public boolean canNew() {
@@ -148,7 +149,7 @@ public class SenderReceiverInterfaceController extends ABController<SenderReceiv
         if (super.updateModel(field)) {
             return true;
         }
-        if (hasStyle(32)) {
+        if (hasStyle(ABStyles.READ_ONLY)) {
             return false;
         }
         if (field == isServiceField) {

@@ -5,6 +5,7 @@ import autosar3x.swcomponent.swcimplementation.SwcImplementation;
 import autosar3x.swcomponent.swcinternalbehavior.InternalBehavior;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.swcomponent.InternalBehavior_ExtendedApi;
 import com.calveria.ab.common30.utils.ARPackageUtil;
 import com.calveria.eclipse.dialogs.ChoiceField;
@@ -31,7 +32,7 @@ public class SwcImplementationController extends ABController<SwcImplementation>
 	 * Constructor
 	 */
 	public SwcImplementationController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	/**
 	 * Constructor
@@ -101,7 +102,7 @@ public class SwcImplementationController extends ABController<SwcImplementation>
 			return true;
 		}
 		// With style 32 set, the behavior field is never written back to the model.
-		if (hasStyle(32)) return false;
+		if (hasStyle(ABStyles.READ_ONLY)) return false;
 		if (field == behaviorField) {
 			subject.setBehavior(behaviorField.getValue());
 			return true;

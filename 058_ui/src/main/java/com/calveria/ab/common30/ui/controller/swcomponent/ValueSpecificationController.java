@@ -13,6 +13,7 @@ import autosar3x.util.Autosar3xFactory;
 
 import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
 import com.calveria.ab.common30.ui.controller.ABCompoundController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
@@ -32,7 +33,7 @@ public class ValueSpecificationController extends
 		ABCompoundController<ValueSpecification> {
 
 	public ValueSpecificationController() {
-		this(0);
+		this(ABStyles.NONE);
 	}
 
 	public ValueSpecificationController(int style) {
@@ -58,7 +59,7 @@ public class ValueSpecificationController extends
 	public CompositeField createFields() {
 		compositeField = new CompositeField("Type");
 		// style 64 shows a choice for the type to create
-		if (hasStyle(64)) {
+		if (hasStyle(ABStyles.TYPESELECTION)) {
 			typeSelectionChoice = new ChoiceField<CompositeField>("Type") {
 				@Override
 				public String getText(CompositeField element) {
@@ -108,7 +109,7 @@ public class ValueSpecificationController extends
 		}
 		// This requires createFields to have run already.
 		multipageComposite.setSelection(theField);
-		if (hasStyle(64)) {
+		if (hasStyle(ABStyles.TYPESELECTION)) {
 			typeSelectionChoice.setValue(theField);
 		}
 		refreshFields();
@@ -119,7 +120,7 @@ public class ValueSpecificationController extends
 		// Changing the type reuses the chosen sub-controller's subject when it has one, and
 		// otherwise creates a new value of that kind. The short and long name are carried over.
 		// The method returns false because the subject is replaced rather than updated.
-		if (hasStyle(64) && modifiedField == typeSelectionChoice) {
+		if (hasStyle(ABStyles.TYPESELECTION) && modifiedField == typeSelectionChoice) {
 			int i = pages.indexOf(typeSelectionChoice.getValue());
 			if (i < 0) {
 				return false;
@@ -186,7 +187,7 @@ public class ValueSpecificationController extends
 	 */
 	public static void main(String[] args) {
 		ABControllerDialog dialog = new ABControllerDialog("New literal",
-				new ValueSpecificationController(64));
+				new ValueSpecificationController(ABStyles.TYPESELECTION));
 		dialog.setActionExecuter(ActionExecuter.RawActionExecuter.instance);
 		dialog.open();
 	}
