@@ -5,6 +5,7 @@ import autosar3x.system.fibex.fibex4can.cantopology.CanCluster;
 import autosar3x.system.fibex.fibexcore.coretopology.CommunicationCluster;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.treeitems.DialogUtils;
 import com.calveria.eclipse.dialogs.CheckBoxField;
 import com.calveria.eclipse.dialogs.CompositeField;
@@ -32,7 +33,7 @@ public class CanClusterController extends ABController<CanCluster>
    */
 	public CanClusterController()
 	{
-	  this(16);
+	  this(ABStyles.DEFAULT);
 	}
 	
   public CanClusterController(int style)
@@ -104,7 +105,7 @@ public class CanClusterController extends ABController<CanCluster>
     }
     
     // With style 32 set, neither the child nor the CAN fields write to the subject.
-    if(hasStyle(32)){
+    if(hasStyle(ABStyles.READ_ONLY)){
       return false;
     }
 

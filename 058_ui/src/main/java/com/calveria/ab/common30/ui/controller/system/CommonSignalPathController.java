@@ -8,6 +8,7 @@ import autosar3x.system.signalpaths.SwcToSwcSignal;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.print.PrintService;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.system.SwcToSwcOperationArguments_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.SwcToSwcSignal_ExtendedApi;
 import com.calveria.ab.common30.ui.treeitems.DialogUtils;
@@ -34,7 +35,7 @@ public class CommonSignalPathController extends ABController<CommonSignalPath>
 	public CommonSignalPathController()
 	{
 	  // Leaves sys null, so getSystem derives the system from the list contents.
-	  this(16);
+	  this(ABStyles.DEFAULT);
 	}
 	
   /**
@@ -58,7 +59,7 @@ public class CommonSignalPathController extends ABController<CommonSignalPath>
       }
     };
     // With style 32 set, no add, remove or move buttons are attached to either list.
-    if (!this.hasStyle((32))) {
+    if (!this.hasStyle(ABStyles.READ_ONLY)) {
       new ListFieldStandardActions<SwcToSwcSignal>(signalsField) {
         public boolean canAdd() {
           return signalsField.isEnabled();
@@ -94,7 +95,7 @@ public class CommonSignalPathController extends ABController<CommonSignalPath>
         return UiUtil.getText(swcToSwcOperationArguments);
       }
     };
-    if (!this.hasStyle((32))) {
+    if (!this.hasStyle(ABStyles.READ_ONLY)) {
       new ListFieldStandardActions<SwcToSwcOperationArguments>(operationsField) {
         public boolean canNew() {
           return operationsField.isEnabled();
@@ -152,7 +153,7 @@ public class CommonSignalPathController extends ABController<CommonSignalPath>
 			return true;
 		}
 		
-		if(hasStyle(32)){
+		if(hasStyle(ABStyles.READ_ONLY)){
 			return false;
 		}
 

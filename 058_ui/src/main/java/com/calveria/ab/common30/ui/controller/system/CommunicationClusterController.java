@@ -4,6 +4,7 @@ import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.system.fibex.fibexcore.coretopology.CommunicationCluster;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CheckBoxField;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
@@ -30,7 +31,7 @@ public class CommunicationClusterController extends ABController<CommunicationCl
    */
 	public CommunicationClusterController()
 	{
-	  this(16);
+	  this(ABStyles.DEFAULT);
 	}
 	
   public CommunicationClusterController(int style)
@@ -99,7 +100,7 @@ public class CommunicationClusterController extends ABController<CommunicationCl
 		}
 		
 		// With style 32 set, no field writes to the subject.
-		if(hasStyle(32)){
+		if(hasStyle(ABStyles.READ_ONLY)){
 			return false;
 		}
 

@@ -5,6 +5,7 @@ import autosar3x.system.fibex.fibexcore.corecommunication.DcmIPdu;
 import autosar3x.system.fibex.fibexcore.corecommunication.IPdu;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.SectionField;
@@ -22,7 +23,7 @@ public class DcmIPduController extends ABController<DcmIPdu>
    */
 	public DcmIPduController()
 	{
-	  this(16);
+	  this(ABStyles.DEFAULT);
 	}
 	
   public DcmIPduController(int style)
@@ -72,7 +73,7 @@ public class DcmIPduController extends ABController<DcmIPdu>
       return true;
     }
 
-    if(hasStyle(32)){
+    if(hasStyle(ABStyles.READ_ONLY)){
       return false;
     }
 

@@ -65,7 +65,7 @@ public class FlexrayClusterController extends ABController<FlexrayCluster> {
 	 */
 	public FlexrayClusterController() {
 		// The default style value is passed through unchanged to the style constructor.
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	/**
@@ -493,7 +493,7 @@ public class FlexrayClusterController extends ABController<FlexrayCluster> {
 
 		// Style bit 32 stops the update here, before the parent or the FlexRay fields are
 		// consulted. Only fields handled by the base class are applied in that case.
-		if (hasStyle(32)) {
+		if (hasStyle(ABStyles.READ_ONLY)) {
 
 			return false;
 		}

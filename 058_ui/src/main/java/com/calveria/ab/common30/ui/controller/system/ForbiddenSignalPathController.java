@@ -10,6 +10,7 @@ import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.print.PrintService;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.controller.ABSelectionController;
 import com.calveria.ab.common30.ui.extendedapi.system.SwcToSwcOperationArguments_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.SwcToSwcSignal_ExtendedApi;
@@ -42,7 +43,7 @@ public class ForbiddenSignalPathController extends ABController<ForbiddenSignalP
     public ForbiddenSignalPathController() {
         // Style 16 is used by default and sys stays null, so getSystem can only derive the system
         // from the listed signals or operations.
-        this(16);
+        this(ABStyles.DEFAULT);
     }
 
     /**
@@ -80,7 +81,7 @@ public class ForbiddenSignalPathController extends ABController<ForbiddenSignalP
         };
         // With style 32, no add, remove or reorder actions are installed, and updateModel never
         // writes the lists back.
-        if (!hasStyle(32)) {
+        if (!hasStyle(ABStyles.READ_ONLY)) {
             new ListFieldStandardActions<PhysicalChannel>(physicalChannelsField) {
 
                 @Override
@@ -136,7 +137,7 @@ public class ForbiddenSignalPathController extends ABController<ForbiddenSignalP
                 return PrintService.instance.print(e);
             }
         };
-        if (!hasStyle(32)) {
+        if (!hasStyle(ABStyles.READ_ONLY)) {
             new ListFieldStandardActions<SwcToSwcSignal>(signalsField) {
 
                 @Override
@@ -177,7 +178,7 @@ public class ForbiddenSignalPathController extends ABController<ForbiddenSignalP
                 return UiUtil.getText(e);
             }
         };
-        if (!hasStyle(32)) {
+        if (!hasStyle(ABStyles.READ_ONLY)) {
             new ListFieldStandardActions<SwcToSwcOperationArguments>(operationsField) {
 
                 @Override
@@ -250,7 +251,7 @@ public class ForbiddenSignalPathController extends ABController<ForbiddenSignalP
         if (super.updateModel(field)) {
             return true;
         }
-        if (hasStyle(32)) {
+        if (hasStyle(ABStyles.READ_ONLY)) {
             return false;
         }
         if (field == operationsField) {

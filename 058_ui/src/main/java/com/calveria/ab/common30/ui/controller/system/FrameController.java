@@ -6,6 +6,7 @@ import autosar3x.system.fibex.fibexcore.corecommunication.PduToFrameMapping;
 
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.system.PduToFrameMapping_ExtendedApi;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
@@ -30,7 +31,7 @@ public class FrameController extends ABController<Frame> {
      * Default constructor.
      */
     public FrameController() {
-        this(16);
+        this(ABStyles.DEFAULT);
     }
 
     /**
@@ -62,7 +63,7 @@ public class FrameController extends ABController<Frame> {
                 return e.getShortName();
             }
         };
-        if (!hasStyle(32)) {
+        if (!hasStyle(ABStyles.READ_ONLY)) {
             new ListFieldStandardActions<PduToFrameMapping>(pduToFrameMappingsField) {
 
                 @Override
@@ -133,7 +134,7 @@ public class FrameController extends ABController<Frame> {
             return true;
         }
         // Style 32 leaves the frame unchanged even when the fields were edited.
-        if (hasStyle(32)) {
+        if (hasStyle(ABStyles.READ_ONLY)) {
             return false;
         }
         if (field == frameLengthField) {

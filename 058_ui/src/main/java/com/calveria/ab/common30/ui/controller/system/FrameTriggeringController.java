@@ -170,7 +170,7 @@ public class FrameTriggeringController extends ABController<FrameTriggering> {
         };
         pduMappingField.setCheckable(true);
 
-        if (!hasStyle(32)) {
+        if (!hasStyle(ABStyles.READ_ONLY)) {
             pduMappingField.addAction(new Action.Stub("Map Pdu…") {
                 public int getVisibility() {
                     if (frameField.getValue() == null) {
@@ -382,7 +382,7 @@ public class FrameTriggeringController extends ABController<FrameTriggering> {
             return true;
         }
 
-        if (hasStyle(32)) {
+        if (hasStyle(ABStyles.READ_ONLY)) {
             // The model is not updated automatically with this style.
             return false;
         }

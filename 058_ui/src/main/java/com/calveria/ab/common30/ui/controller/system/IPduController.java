@@ -4,6 +4,7 @@ import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.system.fibex.fibexcore.corecommunication.IPdu;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
@@ -26,7 +27,7 @@ public class IPduController extends ABController<IPdu> {
      */
     public IPduController() {
         // Delegates with style 16 as the default style.
-        this(16);
+        this(ABStyles.DEFAULT);
     }
 
     public IPduController(int style) {
@@ -78,7 +79,7 @@ public class IPduController extends ABController<IPdu> {
             return true;
         }
 
-        if (hasStyle(32)) {
+        if (hasStyle(ABStyles.READ_ONLY)) {
             // The model is not updated automatically with this style.
             return false;
         }

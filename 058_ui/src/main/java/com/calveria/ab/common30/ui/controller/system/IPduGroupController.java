@@ -8,6 +8,7 @@ import autosar3x.system.fibex.fibexcore.corecommunication.communicationDirection
 import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.controller.ABSelectionController;
 import com.calveria.ab.common30.utils.ARPackageUtil;
 import com.calveria.eclipse.dialogs.ChoiceField;
@@ -39,7 +40,7 @@ public class IPduGroupController extends ABController <IPduGroup>
     public IPduGroupController()
     {
     	// Delegates with style 16; every style check in this class tests only bit 32.
-    	this(16);
+    	this(ABStyles.DEFAULT);
     }
 
     /**
@@ -80,7 +81,7 @@ public class IPduGroupController extends ABController <IPduGroup>
         };
         // The selection dialogs below build their controllers with style 32, so those nested
         // controllers get no add, remove or reorder actions and cannot open further dialogs.
-        if (!hasStyle(32))
+        if (!hasStyle(ABStyles.READ_ONLY))
         {
             new ListFieldStandardActions<IPduGroup> (containedIPduGroupsField)
             {
@@ -88,7 +89,7 @@ public class IPduGroupController extends ABController <IPduGroup>
                 public List<IPduGroup> addElements()
                 {
                     ABSelectionController<IPduGroup> controller = 
-                        new ABSelectionController<IPduGroup> (new IPduGroupController(32))
+                        new ABSelectionController<IPduGroup> (new IPduGroupController(ABStyles.READ_ONLY))
                         {
                             @Override
                             public List<IPduGroup> getElements()
@@ -143,7 +144,7 @@ public class IPduGroupController extends ABController <IPduGroup>
                 return element.getShortName();
             }
         };
-        if (!hasStyle(32))
+        if (!hasStyle(ABStyles.READ_ONLY))
         {
         	new ListFieldStandardActions<SignalIPdu>(iPdusField)
         	{
@@ -151,7 +152,7 @@ public class IPduGroupController extends ABController <IPduGroup>
                 public List<SignalIPdu> addElements()
                 {
                     ABSelectionController<SignalIPdu> controller = 
-                        new ABSelectionController<SignalIPdu> (new IPduGroupController(32))
+                        new ABSelectionController<SignalIPdu> (new IPduGroupController(ABStyles.READ_ONLY))
                         {
                             @Override
                             public List<SignalIPdu> getElements()
@@ -242,7 +243,7 @@ public class IPduGroupController extends ABController <IPduGroup>
             return true;
 
         // Style 32 controllers only select and never write to the subject.
-        if (hasStyle(32))
+        if (hasStyle(ABStyles.READ_ONLY))
 			return false;
 
         // communicationDirection

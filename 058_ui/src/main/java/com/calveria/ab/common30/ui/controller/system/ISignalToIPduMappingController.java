@@ -10,6 +10,7 @@ import autosar3x.system.fibex.fibexcore.corecommunication.SystemSignalGroup;
 
 import com.calveria.ab.common.ui.dialogs.fields.DynamicListField;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.system.ISignalToIPduMapping_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.SystemSignalGroup_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.SystemSignal_ExtendedApi;
@@ -162,7 +163,7 @@ public class ISignalToIPduMappingController extends ABController <ISignalToIPduM
 		if (super.updateModel(field))
 			return true;
 
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 			return false;
 			
 		if( field == signalField )

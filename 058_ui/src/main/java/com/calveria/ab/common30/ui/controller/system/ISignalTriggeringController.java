@@ -14,6 +14,7 @@ import com.calveria.ab.common.ui.dialogs.fields.DynamicListField;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.print.PrintService;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.controller.genericstructure.IdentifiableController;
 import com.calveria.ab.common30.ui.extendedapi.Documentation_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.ISignalTriggering_ExtendedApi;
@@ -51,11 +52,11 @@ public class ISignalTriggeringController extends  ABController<ISignalTriggering
 	 * anything.
 	 */
 	public ISignalTriggeringController(){
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	
 	public ISignalTriggeringController(IPduTriggering ipdutrig, List<ISignal> isigs,List<SignalPort> defaultSignalPorts){
-		this(16);	
+		this(ABStyles.DEFAULT);	
 		iPduTriggering = ipdutrig;
 		iSignalRange = isigs;
 		this.defaultSignalPorts = defaultSignalPorts;
@@ -66,7 +67,7 @@ public class ISignalTriggeringController extends  ABController<ISignalTriggering
 	 * and is cleared when a signal is removed.
 	 */
 	public ISignalTriggeringController(IPduTriggering ipdutrig, List<ISignal> isigs,List<SignalPort> defaultSignalPorts, IdentifiableController idController){
-		this(16);	
+		this(ABStyles.DEFAULT);	
 		iPduTriggering = ipdutrig;
 		iSignalRange = isigs;
 		this.defaultSignalPorts = defaultSignalPorts;
@@ -151,7 +152,7 @@ public class ISignalTriggeringController extends  ABController<ISignalTriggering
 				this.installAutosarDocumentation(signalField, ISignalTriggering.class, "signal");
 				// New and Remove are only added when style 32 is absent. updateModel also writes
 				// nothing under that style.
-				if(!hasStyle(32)){
+				if(!hasStyle(ABStyles.READ_ONLY)){
 					ListFieldStandardActions<ISignal> actions=new ListFieldStandardActions<ISignal>(signalField){
 						public void execNew() {
 							// Creation can return null, and then nothing is added or selected.
@@ -212,7 +213,7 @@ public class ISignalTriggeringController extends  ABController<ISignalTriggering
 					}
 				};
 				isignalPortsInField.setNumLines(8);
-				if(!hasStyle(32)){
+				if(!hasStyle(ABStyles.READ_ONLY)){
 					ListFieldStandardActions<SignalPort> actions2=new ListFieldStandardActions<SignalPort>(isignalPortsInField){
 
 						// Offers only default receiver ports not already listed. A cancelled
@@ -262,7 +263,7 @@ public class ISignalTriggeringController extends  ABController<ISignalTriggering
 					}
 				};
 				isignalPortsOutField.setNumLines(8);
-				if(!hasStyle(32)){
+				if(!hasStyle(ABStyles.READ_ONLY)){
 					ListFieldStandardActions<SignalPort> actions2=new ListFieldStandardActions<SignalPort>(isignalPortsOutField){
 
 						// Same as for receivers, limited to default transmitter ports not yet
@@ -351,7 +352,7 @@ public class ISignalTriggeringController extends  ABController<ISignalTriggering
 	@Override
 	public boolean updateModel(IField field) {
 		// Under style 32 nothing is written back, not even the inherited fields.
-		if(hasStyle(32))
+		if(hasStyle(ABStyles.READ_ONLY))
 			return false;
 		// Both port fields map onto the single iSignalPorts list. Any change in either field
 		// rebuilds the whole list, receivers first and then transmitters.

@@ -4,6 +4,7 @@ import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.system.fibex.fibex4lin.lintopology.LinCluster;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.SectionField;
@@ -13,7 +14,7 @@ import com.calveria.eclipse.dialogs.SectionField;
  */
 public class LinClusterController extends ABController<LinCluster> {
 	public LinClusterController(){
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	
 	public LinClusterController(int style){
@@ -46,7 +47,7 @@ public class LinClusterController extends ABController<LinCluster> {
 	public boolean updateModel(IField field) {
 		if(super.updateModel(field))
 			return true;
-		if(hasStyle(32))
+		if(hasStyle(ABStyles.READ_ONLY))
 			return false;
 		// The parent may replace the subject while updating. Adopting it keeps both controllers on
 		// the same object, which must be a LinCluster for the cast.

@@ -25,6 +25,7 @@ import autosar3x.util.Autosar3xFactory;
 import com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.system.FrameTriggering_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.PhysicalChannel_ExtendedApi;
 import com.calveria.ab.common30.ui.treeitems.DialogUtils;
@@ -156,7 +157,7 @@ public class LinScheduleTableController extends ABController<LinScheduleTable> {
 
     /** create a LIN schedule table controller */
     public LinScheduleTableController() {
-        this(16);
+        this(ABStyles.DEFAULT);
     }
     /** create a LIN schedule table controller */
     public LinScheduleTableController(int style) {
@@ -616,7 +617,7 @@ public class LinScheduleTableController extends ABController<LinScheduleTable> {
     		return true;
     	}
         // With style 32, none of the fields below are written to the model.
-        if(hasStyle(32)) {
+        if(hasStyle(ABStyles.READ_ONLY)) {
             return false;
         }
         if (field == priorityField) {

@@ -5,6 +5,7 @@ import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.system.fibex.fibexcore.corecommunication.MultiplexedIPdu;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
@@ -18,7 +19,7 @@ import com.calveria.eclipse.dialogs.TextWithRadixChooserField;
  */
 public class MultiplexedIPduController extends ABController<MultiplexedIPdu> {
 	public MultiplexedIPduController(){
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	
 	public MultiplexedIPduController(int style){
@@ -83,7 +84,7 @@ public class MultiplexedIPduController extends ABController<MultiplexedIPdu> {
 		// fields.
 		if(super.updateModel(field))
 			return true;
-		if(hasStyle(32))
+		if(hasStyle(ABStyles.READ_ONLY))
 			return false;
 		if(parentController.updateModel(field))
 			return true;

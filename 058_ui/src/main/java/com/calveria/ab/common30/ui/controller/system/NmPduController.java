@@ -4,6 +4,7 @@ import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.system.fibex.fibexcore.corecommunication.NmPdu;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
@@ -14,7 +15,7 @@ import com.calveria.eclipse.dialogs.TextWithRadixChooserField;
  */
 public class NmPduController extends ABController<NmPdu> {
 	public NmPduController(){
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	
 	public NmPduController(int style){
@@ -68,7 +69,7 @@ public class NmPduController extends ABController<NmPdu> {
 		// NmPdu fields.
 		if(super.updateModel(field))
 			return true;
-		if(hasStyle(32))
+		if(hasStyle(ABStyles.READ_ONLY))
 			return false;
 		// Each field writes back only its own attribute, so editing one never touches the other
 		// three.

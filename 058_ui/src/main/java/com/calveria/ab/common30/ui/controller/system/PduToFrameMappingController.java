@@ -13,6 +13,7 @@ import autosar3x.system.fibex.fibexcore.corecommunication.SignalIPdu;
 
 import com.calveria.ab.common.ui.dialogs.fields.DynamicListField;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.system.DcmIPdu_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.MultiplexedIPdu_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.NPdu_ExtendedApi;
@@ -91,7 +92,7 @@ public class PduToFrameMappingController extends ABController<PduToFrameMapping>
 	 */
 	
 	public PduToFrameMappingController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	public  PduToFrameMappingController(int style) {
@@ -266,7 +267,7 @@ public class PduToFrameMappingController extends ABController<PduToFrameMapping>
 		// model.
 		if(super.updateModel(field)) return true;
 
-		if(hasStyle(32)) return false;
+		if(hasStyle(ABStyles.READ_ONLY)) return false;
 		
 		if(field == packingByteOrderField ){
 			getSubject().setPackingByteOrder(packingByteOrderField.getValue());

@@ -10,6 +10,7 @@ import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.print.PrintService;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.controller.ABSelectionController;
 import com.calveria.ab.common30.ui.extendedapi.system.SwcToSwcOperationArguments_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.SwcToSwcSignal_ExtendedApi;
@@ -39,7 +40,7 @@ public class PermissibleSignalPathController extends ABController<PermissibleSig
 	 */
 	
 	public  PermissibleSignalPathController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	
 	/**
@@ -64,7 +65,7 @@ public class PermissibleSignalPathController extends ABController<PermissibleSig
 			}
 		};
 		// With style 32 set, the lists get no add, remove or reorder buttons.
-		if(!hasStyle(32))
+		if(!hasStyle(ABStyles.READ_ONLY))
 			new ListFieldStandardActions<PhysicalChannel>(physicalChannelsField) {
 
 				public List<PhysicalChannel> addElements() {
@@ -115,7 +116,7 @@ public class PermissibleSignalPathController extends ABController<PermissibleSig
 				return PrintService.instance.print(element);
 			}
 		};
-		if(!hasStyle(32))
+		if(!hasStyle(ABStyles.READ_ONLY))
 			new ListFieldStandardActions<SwcToSwcSignal>(signalsField) {
 
 				public List<SwcToSwcSignal> addElements() {
@@ -158,7 +159,7 @@ public class PermissibleSignalPathController extends ABController<PermissibleSig
 				return UiUtil.getText(element);
 			}
 		};
-		if(!hasStyle(32))
+		if(!hasStyle(ABStyles.READ_ONLY))
 			new ListFieldStandardActions<SwcToSwcOperationArguments>(operationsField) {
 
 				public boolean canNew() {
@@ -216,7 +217,7 @@ public class PermissibleSignalPathController extends ABController<PermissibleSig
 
 		if(super.updateModel(field)) return true;
 
-		if(hasStyle(32)) return false;
+		if(hasStyle(ABStyles.READ_ONLY)) return false;
 		
 		// The whole model list is replaced by the field contents, so removals and the order set
 		// with the up/down buttons carry over.

@@ -4,13 +4,14 @@ import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.system.fibex.fibexcore.coretopology.PhysicalChannel;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.eclipse.dialogs.CompositeField;
 import com.calveria.eclipse.dialogs.IField;
 
 public class PhysicalChannelController extends ABController<PhysicalChannel> {
 
 	public  PhysicalChannelController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	public  PhysicalChannelController(int style) {
@@ -43,7 +44,7 @@ public class PhysicalChannelController extends ABController<PhysicalChannel> {
 
 		if(super.updateModel(field)) return true;
 
-		if(hasStyle(32)) return false;
+		if(hasStyle(ABStyles.READ_ONLY)) return false;
 		
 
 		return false;

@@ -8,6 +8,7 @@ import autosar3x.system.signalpaths.SwcToSwcSignal;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.print.PrintService;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.system.SwcToSwcOperationArguments_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.SwcToSwcSignal_ExtendedApi;
 import com.calveria.ab.common30.ui.treeitems.DialogUtils;
@@ -36,7 +37,7 @@ public class SeparateSignalPathController extends  ABController<SeparateSignalPa
 	public SeparateSignalPathController()
 	{
 
-		this(16);
+		this(ABStyles.DEFAULT);
 		
 	}
 	
@@ -74,7 +75,7 @@ public class SeparateSignalPathController extends  ABController<SeparateSignalPa
 				return PrintService.instance.print(_element);
 			}
 		};
-		if (!hasStyle(32))
+		if (!hasStyle(ABStyles.READ_ONLY))
 		{
 			(new ListFieldStandardActions<SwcToSwcSignal>(signalsField)
 			{
@@ -135,7 +136,7 @@ public class SeparateSignalPathController extends  ABController<SeparateSignalPa
 			}
 		};
 
-		if (!hasStyle(32))
+		if (!hasStyle(ABStyles.READ_ONLY))
 		{
 			(new ListFieldStandardActions<SwcToSwcOperationArguments>(operationsField)
 			{
@@ -227,7 +228,7 @@ public class SeparateSignalPathController extends  ABController<SeparateSignalPa
 		{
 			return true;
 		}
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 		{
 			return false;
 		}

@@ -8,6 +8,7 @@ import autosar3x.system.fibex.fibexcore.corecommunication.SignalIPdu;
 import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.system.ISignalToIPduMapping_ExtendedApi;
 import com.calveria.ab.common30.ui.treeitems.DialogUtils;
 import com.calveria.ab.common30.utils.ARPackageUtil;
@@ -36,7 +37,7 @@ public class SignalIPduController extends ABController<SignalIPdu>
 	public SignalIPduController()
 	{
 		
-			this(16);
+			this(ABStyles.DEFAULT);
 		
 	}
 
@@ -67,7 +68,7 @@ public class SignalIPduController extends ABController<SignalIPdu>
 				return _element.getShortName();
 			}
 		};
-		if (!hasStyle(32))
+		if (!hasStyle(ABStyles.READ_ONLY))
 		{
 			(new ListFieldStandardActions<ISignalToIPduMapping>(signalToPduMappingsField)
 			{
@@ -174,7 +175,7 @@ public class SignalIPduController extends ABController<SignalIPdu>
 		{
 			return true;
 		}
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 		{
 			return false;
 		}

@@ -6,6 +6,7 @@ import autosar3x.system.signalpaths.SwcToSwcOperationArgumentsDirectionEnum;
 import autosar3x.system.signalpaths.instanceref.SwcToSwcOperationArgumentsOperation;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.system.SwcToSwcOperationArgumentsOperation_ExtendedApi;
 import com.calveria.ab.common30.utils.ARPackageUtil;
 import com.calveria.eclipse.dialogs.ChoiceField;
@@ -28,7 +29,7 @@ public class SwcToSwcOperationArgumentsController extends ABController<SwcToSwcO
 	 */
 	public SwcToSwcOperationArgumentsController()
 	{
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	public SwcToSwcOperationArgumentsController(int style)
 	{
@@ -142,7 +143,7 @@ public class SwcToSwcOperationArgumentsController extends ABController<SwcToSwcO
 			return true;
 		}
 		// With style 32 set, no field change is written to the model.
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 		{
 			return false;
 		}

@@ -10,6 +10,7 @@ import autosar3x.system.signalpaths.instanceref.SwcToSwcOperationArgumentsOperat
 import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.controller.ABSelectionController;
 import com.calveria.ab.common30.utils.ARPackageUtil;
 import com.calveria.eclipse.dialogs.ChoiceField;
@@ -39,7 +40,7 @@ public class SwcToSwcOperationArgumentsOperationController extends ABController<
 	 */
 	public SwcToSwcOperationArgumentsOperationController()
 	{
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	public SwcToSwcOperationArgumentsOperationController(int style)
 	{
@@ -111,7 +112,7 @@ public class SwcToSwcOperationArgumentsOperationController extends ABController<
 				return _element.getShortName();
 			}
 		};
-		if (!hasStyle(32))
+		if (!hasStyle(ABStyles.READ_ONLY))
 		{
 			(new ListFieldStandardActions<ComponentPrototype>(componentPrototypesField)
 			{
@@ -257,7 +258,7 @@ public class SwcToSwcOperationArgumentsOperationController extends ABController<
 			return true;
 		}
 		// With style 32 set, no field change is written to the model.
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 		{
 			return false;
 		}

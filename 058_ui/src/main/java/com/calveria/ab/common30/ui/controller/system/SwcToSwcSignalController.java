@@ -5,6 +5,7 @@ import autosar3x.system.signalpaths.SwcToSwcSignal;
 import autosar3x.system.signalpaths.instanceref.SwcToSwcSignalDataElement;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.system.SwcToSwcSignalDataElement_ExtendedApi;
 import com.calveria.ab.common30.utils.ARPackageUtil;
 import com.calveria.eclipse.dialogs.ChoiceField;
@@ -42,7 +43,7 @@ extends ABController<SwcToSwcSignal>
 	 * ALL Constructor.
 	 */
 	public SwcToSwcSignalController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	
 	/**
@@ -104,7 +105,7 @@ extends ABController<SwcToSwcSignal>
 	
 	public boolean updateModel(IField field) {
 		if (super.updateModel(field)) return true;
-		if( hasStyle(32)) return false;
+		if( hasStyle(ABStyles.READ_ONLY)) return false;
 		
 
 		return false;

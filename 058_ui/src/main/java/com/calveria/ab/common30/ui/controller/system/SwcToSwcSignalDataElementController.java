@@ -8,6 +8,7 @@ import autosar3x.system.SoftwareComposition;
 import autosar3x.system.signalpaths.instanceref.SwcToSwcSignalDataElement;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.utils.ARPackageUtil;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.CompositeField;
@@ -66,7 +67,7 @@ extends ABController<SwcToSwcSignalDataElement>
 	 * ALL Constructor.
 	 */
 	public SwcToSwcSignalDataElementController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	
 	/**
@@ -96,7 +97,7 @@ extends ABController<SwcToSwcSignalDataElement>
 				return element.getShortName();
 			}
 		};
-		hasStyle(32);
+		hasStyle(ABStyles.READ_ONLY);
 		componentPrototypesField.setNumLines(6);
 		componentPrototypesField.setMultiple(true);
 
@@ -160,7 +161,7 @@ extends ABController<SwcToSwcSignalDataElement>
 		// The base class gets the first chance at the field; with style 32 no field here writes to
 		// the model.
 		if (super.updateModel(field)) return true;
-		if( hasStyle(32)) return false;
+		if( hasStyle(ABStyles.READ_ONLY)) return false;
 
 		if(field == softwareCompositionField) {
 			subject.setSoftwareComposition(softwareCompositionField.getValue());

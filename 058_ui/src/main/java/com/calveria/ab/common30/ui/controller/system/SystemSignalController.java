@@ -6,6 +6,7 @@ import autosar3x.swcomponent.datatype.datatypes.PrimitiveType;
 import autosar3x.system.fibex.fibexcore.corecommunication.SystemSignal;
 
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.extendedapi.genericstructure.Identifiable_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.swcomponent.DataType_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.swcomponent.PrimitiveType_ExtendedApi;
@@ -52,7 +53,7 @@ public class SystemSignalController extends ABController<SystemSignal> {
 	 * Constructor.
 	 */
 	public SystemSignalController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 
 	/**
@@ -69,7 +70,7 @@ public class SystemSignalController extends ABController<SystemSignal> {
 
 		lengthField = new TextWithRadixChooserField("Length (bit)");
 		// With style 32 no length validator is added.
-		if (!hasStyle(32)) {
+		if (!hasStyle(ABStyles.READ_ONLY)) {
 			lengthField.setValidator(DialogUtils.getIntegerValidator(1));
 		}
 		lengthField.setOptional(true);
@@ -90,7 +91,7 @@ public class SystemSignalController extends ABController<SystemSignal> {
 		});
 
 		dataTypeField = new UiUtil.SortedListField<PrimitiveType>("Filter Type");
-		if (!hasStyle(32)) {
+		if (!hasStyle(ABStyles.READ_ONLY)) {
 			dataTypeField.addMandatoryValidator();
 			dataTypeField.addAction(new Action.Stub("New\u2026") {
 				public void run() {
@@ -179,7 +180,7 @@ public class SystemSignalController extends ABController<SystemSignal> {
 	public boolean updateModel(IField field) {
 		if (super.updateModel(field))
 			return true;
-		if (hasStyle(32))
+		if (hasStyle(ABStyles.READ_ONLY))
 			return false;
 
 		if (field == lengthField) {

@@ -7,6 +7,7 @@ import autosar3x.system.fibex.fibexcore.corecommunication.SystemSignalGroup;
 import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.ui.controller.ABController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.controller.ABSelectionController;
 import com.calveria.ab.common30.ui.extendedapi.system.SystemSignal_ExtendedApi;
 import com.calveria.ab.common30.utils.ARPackageUtil;
@@ -35,7 +36,7 @@ extends ABController<SystemSignalGroup>
 	 * ALL Constructor.
 	 */
 	public SystemSignalGroupController() {
-		this(16);
+		this(ABStyles.DEFAULT);
 	}
 	
 	/**
@@ -58,11 +59,11 @@ extends ABController<SystemSignalGroup>
 			}
 		};
 		// With style 32 the list gets no new, add, remove or reorder buttons.
-		if(!hasStyle(32)) {
+		if(!hasStyle(ABStyles.READ_ONLY)) {
 			new ListFieldStandardActions<SystemSignal>(systemSignalsField) {
 				public List<SystemSignal> addElements() {
 					// The selection list uses a system signal controller with style 32.
-					ABSelectionController<SystemSignal> controller = new ABSelectionController<SystemSignal>(new SystemSignalController(32)) {
+					ABSelectionController<SystemSignal> controller = new ABSelectionController<SystemSignal>(new SystemSignalController(ABStyles.READ_ONLY)) {
 						@Override
 						public List<SystemSignal> getElements() {
 							// Candidates are all system signals in the context except those
@@ -125,7 +126,7 @@ extends ABController<SystemSignalGroup>
 
 	public boolean updateModel(IField field) {
 		if (super.updateModel(field)) return true;
-		if( hasStyle(32)) return false;
+		if( hasStyle(ABStyles.READ_ONLY)) return false;
 
 		if(field == systemSignalsField) {
 			subject.getSystemSignals().clear();
