@@ -24,6 +24,7 @@ import com.calveria.ab.common.ui.dialogs.MultipleCreationDialog;
 import com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField;
 import com.calveria.ab.common30.neighborhood.NeighborhoodSelector;
 import com.calveria.ab.common30.ui.controller.ABCompoundController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.controller.NeighborhoodDeleteDialog;
 import com.calveria.ab.common30.ui.controller.genericstructure.IdentifiableController;
 import com.calveria.ab.common30.ui.controller.swcomponent.ComponentPrototypeController;
@@ -205,7 +206,7 @@ public class ComponentPrototype_ExtendedApi {
 		// The prototype is created outside the model and joins the composition only after OK.
 		ComponentPrototype newApplicationSoftwareComponentPrototype = Autosar3xFactory.eINSTANCE.createComponentPrototype();
 		
-		ComponentPrototypeController<ApplicationSoftwareComponentType> compoController = new ComponentPrototypeController<ApplicationSoftwareComponentType>(16) {
+		ComponentPrototypeController<ApplicationSoftwareComponentType> compoController = new ComponentPrototypeController<ApplicationSoftwareComponentType>(ABStyles.DEFAULT) {
 			@Override
 			public ApplicationSoftwareComponentType createType() {
 				return Autosar3xFactory.eINSTANCE.createApplicationSoftwareComponentType();
@@ -249,7 +250,7 @@ public class ComponentPrototype_ExtendedApi {
 	 */
 	public static <T extends ComponentType> List<ComponentPrototype> createSeveralApplicationSoftwareComponentPrototypes (final CompositionType currentComposition, ARPackage currentARPackage, DialogToolkit dialogUtil) {
 		
-		ComponentPrototypeController<ApplicationSoftwareComponentType> compoController = new ComponentPrototypeController<ApplicationSoftwareComponentType>(16) {
+		ComponentPrototypeController<ApplicationSoftwareComponentType> compoController = new ComponentPrototypeController<ApplicationSoftwareComponentType>(ABStyles.DEFAULT) {
 			@Override
 			public ApplicationSoftwareComponentType createType() {
 				return Autosar3xFactory.eINSTANCE.createApplicationSoftwareComponentType();
@@ -354,7 +355,7 @@ public class ComponentPrototype_ExtendedApi {
 	
 	public static <T extends ComponentType> ComponentPrototype createSensorActuatorSoftwareComponentPrototype (final CompositionType currentComposition, ARPackage currentARPackage) {
 		ComponentPrototype newPrototype = Autosar3xFactory.eINSTANCE.createComponentPrototype();
-		ComponentPrototypeController<SensorActuatorSoftwareComponentType> compoController = new ComponentPrototypeController<SensorActuatorSoftwareComponentType>(16) {
+		ComponentPrototypeController<SensorActuatorSoftwareComponentType> compoController = new ComponentPrototypeController<SensorActuatorSoftwareComponentType>(ABStyles.DEFAULT) {
 			@Override
 			public SensorActuatorSoftwareComponentType createType() {
 				return Autosar3xFactory.eINSTANCE.createSensorActuatorSoftwareComponentType();
@@ -393,7 +394,7 @@ public class ComponentPrototype_ExtendedApi {
 	 */
 	public static <T extends ComponentType> List<ComponentPrototype> createSeveralSensorActuatorSoftwareComponentPrototypes (final CompositionType currentComposition, ARPackage currentARPackage, DialogToolkit dialogUtil) {
 		
-		ComponentPrototypeController<SensorActuatorSoftwareComponentType> compoController = new ComponentPrototypeController<SensorActuatorSoftwareComponentType>(16) {
+		ComponentPrototypeController<SensorActuatorSoftwareComponentType> compoController = new ComponentPrototypeController<SensorActuatorSoftwareComponentType>(ABStyles.DEFAULT) {
 					@Override
 					public SensorActuatorSoftwareComponentType createType() {
 						return Autosar3xFactory.eINSTANCE.createSensorActuatorSoftwareComponentType();
@@ -481,7 +482,7 @@ public class ComponentPrototype_ExtendedApi {
 	 */
 	public static <T extends ComponentType> ComponentPrototype createServiceComponentPrototype (final CompositionType currentComposition, ARPackage currentARPackage) {
 		ComponentPrototype newPrototype = Autosar3xFactory.eINSTANCE.createComponentPrototype();
-		ComponentPrototypeController<ServiceComponentType> compoController = new ComponentPrototypeController<ServiceComponentType>(16) {
+		ComponentPrototypeController<ServiceComponentType> compoController = new ComponentPrototypeController<ServiceComponentType>(ABStyles.DEFAULT) {
 			@Override
 			public ServiceComponentType createType() {
 				return Autosar3xFactory.eINSTANCE.createServiceComponentType();
@@ -519,7 +520,7 @@ public class ComponentPrototype_ExtendedApi {
 	 */
 	public static <T extends ComponentType> List<ComponentPrototype> createSeveralServiceComponentPrototypes (final CompositionType currentComposition, ARPackage currentARPackage, DialogToolkit dialogUtil) {
 		
-		ComponentPrototypeController<ServiceComponentType> compoController = new ComponentPrototypeController<ServiceComponentType>(16) {
+		ComponentPrototypeController<ServiceComponentType> compoController = new ComponentPrototypeController<ServiceComponentType>(ABStyles.DEFAULT) {
 					@Override
 					public ServiceComponentType createType() {
 						return Autosar3xFactory.eINSTANCE.createServiceComponentType();
@@ -609,7 +610,7 @@ public class ComponentPrototype_ExtendedApi {
 	 */
 	public static <T extends ComponentType> ComponentPrototype createComplexDeviceDriverComponentPrototype (final CompositionType currentComposition, ARPackage currentARPackage) {
 		ComponentPrototype newPrototype = Autosar3xFactory.eINSTANCE.createComponentPrototype();
-		ComponentPrototypeController<ComplexDeviceDriverComponentType> compoController = new ComponentPrototypeController<ComplexDeviceDriverComponentType>(16) {
+		ComponentPrototypeController<ComplexDeviceDriverComponentType> compoController = new ComponentPrototypeController<ComplexDeviceDriverComponentType>(ABStyles.DEFAULT) {
 			@Override
 			public ComplexDeviceDriverComponentType createType() {
 				return Autosar3xFactory.eINSTANCE.createComplexDeviceDriverComponentType();
@@ -648,7 +649,7 @@ public class ComponentPrototype_ExtendedApi {
 	 */
 	public static <T extends ComponentType> List<ComponentPrototype> createSeveralComplexDeviceDriverComponentPrototypes (final CompositionType currentComposition, ARPackage currentARPackage, DialogToolkit dialogUtil) {
 		
-		ComponentPrototypeController<ComplexDeviceDriverComponentType> compoController = new ComponentPrototypeController<ComplexDeviceDriverComponentType>(16) {
+		ComponentPrototypeController<ComplexDeviceDriverComponentType> compoController = new ComponentPrototypeController<ComplexDeviceDriverComponentType>(ABStyles.DEFAULT) {
 					@Override
 					public ComplexDeviceDriverComponentType createType() {
 						return Autosar3xFactory.eINSTANCE.createComplexDeviceDriverComponentType();
@@ -736,7 +737,7 @@ public class ComponentPrototype_ExtendedApi {
 	 */
 	public static <T extends ComponentType> ComponentPrototype createEcuAbstractionComponentPrototype (final CompositionType currentComposition, ARPackage currentARPackage) {
 		ComponentPrototype newPrototype = Autosar3xFactory.eINSTANCE.createComponentPrototype();
-		ComponentPrototypeController<EcuAbstractionComponentType> compoController = new ComponentPrototypeController<EcuAbstractionComponentType>(16) {
+		ComponentPrototypeController<EcuAbstractionComponentType> compoController = new ComponentPrototypeController<EcuAbstractionComponentType>(ABStyles.DEFAULT) {
 			@Override
 			public EcuAbstractionComponentType createType() {
 				return Autosar3xFactory.eINSTANCE.createEcuAbstractionComponentType();
@@ -775,7 +776,7 @@ public class ComponentPrototype_ExtendedApi {
 	 */
 	public static <T extends ComponentType> List<ComponentPrototype> createSeveralEcuAbstractionComponentPrototypes (final CompositionType currentComposition, ARPackage currentARPackage, DialogToolkit dialogUtil) {
 			
-		ComponentPrototypeController<EcuAbstractionComponentType> compoController = new ComponentPrototypeController<EcuAbstractionComponentType>(16) {
+		ComponentPrototypeController<EcuAbstractionComponentType> compoController = new ComponentPrototypeController<EcuAbstractionComponentType>(ABStyles.DEFAULT) {
 			@Override
 			public EcuAbstractionComponentType createType() {
 				return Autosar3xFactory.eINSTANCE.createEcuAbstractionComponentType();
@@ -863,7 +864,7 @@ public class ComponentPrototype_ExtendedApi {
 	 */
 	public static <T extends ComponentType> ComponentPrototype createCompositeSoftwareComponentPrototype (final CompositionType currentComposition, ARPackage currentARPackage) {
 		ComponentPrototype newPrototype = Autosar3xFactory.eINSTANCE.createComponentPrototype();
-		ComponentPrototypeController<CompositionType> compoController = new ComponentPrototypeController<CompositionType>(16) {
+		ComponentPrototypeController<CompositionType> compoController = new ComponentPrototypeController<CompositionType>(ABStyles.DEFAULT) {
 			@Override
 			public CompositionType createType() {
 				return Autosar3xFactory.eINSTANCE.createCompositionType();
@@ -907,7 +908,7 @@ public class ComponentPrototype_ExtendedApi {
 	 */
 	public static <T extends ComponentType> List<ComponentPrototype> createSeveralCompositeSoftwareComponentPrototypes (final CompositionType currentComposition, ARPackage currentARPackage, DialogToolkit dialogUtil) {
 			
-		ComponentPrototypeController<CompositionType> compoController = new ComponentPrototypeController<CompositionType>(16) {
+		ComponentPrototypeController<CompositionType> compoController = new ComponentPrototypeController<CompositionType>(ABStyles.DEFAULT) {
 			@Override
 			public CompositionType createType() {
 				return Autosar3xFactory.eINSTANCE.createCompositionType();
@@ -1000,7 +1001,7 @@ public class ComponentPrototype_ExtendedApi {
 		// Unlike the other single variants, cancelling here returns null instead of throwing.
 		// Callers must test the result.
 		ComponentPrototype newPrototype = Autosar3xFactory.eINSTANCE.createComponentPrototype();
-		ComponentPrototypeController<CalprmComponentType> compoController = new ComponentPrototypeController<CalprmComponentType>(16) {
+		ComponentPrototypeController<CalprmComponentType> compoController = new ComponentPrototypeController<CalprmComponentType>(ABStyles.DEFAULT) {
 			@Override
 			public CalprmComponentType createType() {
 				return Autosar3xFactory.eINSTANCE.createCalprmComponentType();
@@ -1039,7 +1040,7 @@ public class ComponentPrototype_ExtendedApi {
 	 */
 	public static <T extends ComponentType> List<ComponentPrototype> createSeveralCalprmComponentPrototypes (final CompositionType currentComposition, ARPackage currentARPackage, DialogToolkit dialogUtil) {
 			
-		ComponentPrototypeController<CalprmComponentType> compoController = new ComponentPrototypeController<CalprmComponentType>(16) {
+		ComponentPrototypeController<CalprmComponentType> compoController = new ComponentPrototypeController<CalprmComponentType>(ABStyles.DEFAULT) {
 			@Override
 			public CalprmComponentType createType() {
 				return Autosar3xFactory.eINSTANCE.createCalprmComponentType();

@@ -655,7 +655,7 @@ public static class LinearisationController extends ABController<CompuMethod>
     */
    public LinearisationController()
    {
-      style = 16;
+      style = ABStyles.DEFAULT;
    }
 
    public LinearisationController(int style)
@@ -670,19 +670,19 @@ public static class LinearisationController extends ABController<CompuMethod>
       createIntToPhysField = new CheckBoxField("Create Internal To Physical");
 
       a1Field = new TextField("a");
-      if (!hasStyle(32))
+      if (!hasStyle(ABStyles.READ_ONLY))
          a1Field.setValidator(DialogUtils.getIntegerValidator());
       // Outside the form editor the fields start as a=0, b=1, c=0, which is 0/1 . x + 0. A b of 1
       // keeps the denominator non-zero.
       if (!hasStyle(ABStyles.FORM_EDITOR))
          a1Field.setValue("0");
       b1Field = new TextField("b");
-      if (!hasStyle(32))
+      if (!hasStyle(ABStyles.READ_ONLY))
          b1Field.setValidator(DialogUtils.getIntegerValidator());
       if (!hasStyle(ABStyles.FORM_EDITOR))
          b1Field.setValue("1");
       c1Field = new TextField("c");
-      if (!hasStyle(32))
+      if (!hasStyle(ABStyles.READ_ONLY))
          c1Field.setValidator(DialogUtils.getIntegerValidator());
       if (!hasStyle(ABStyles.FORM_EDITOR))
          c1Field.setValue("0");
@@ -700,17 +700,17 @@ public static class LinearisationController extends ABController<CompuMethod>
       createPhysToIntField = new CheckBoxField("Create Physical To Internal");
 
       a2Field = new TextField("a");
-      if (!hasStyle(32))
+      if (!hasStyle(ABStyles.READ_ONLY))
          a2Field.setValidator(DialogUtils.getIntegerValidator());
       if (!hasStyle(ABStyles.FORM_EDITOR))
          a2Field.setValue("0");
       b2Field = new TextField("b");
-      if (!hasStyle(32))
+      if (!hasStyle(ABStyles.READ_ONLY))
          b2Field.setValidator(DialogUtils.getIntegerValidator());
       if (!hasStyle(ABStyles.FORM_EDITOR))
          b2Field.setValue("1");
       c2Field = new TextField("c");
-      if (!hasStyle(32))
+      if (!hasStyle(ABStyles.READ_ONLY))
          c2Field.setValidator(DialogUtils.getIntegerValidator());
       if (!hasStyle(ABStyles.FORM_EDITOR))
          c2Field.setValue("0");
@@ -752,7 +752,7 @@ public static class LinearisationController extends ABController<CompuMethod>
       if (super.updateModel(field))
          return true;
 
-      if (hasStyle(32))
+      if (hasStyle(ABStyles.READ_ONLY))
          return false;
 
       if (field == createIntToPhysField)

@@ -57,7 +57,7 @@ public class DataType_ExtendedApi {
 		public ConstantChooserController(Datatype elementType) {
 			super();
 			this.type = elementType;
-			style = 16;
+			style = ABStyles.DEFAULT;
 		}
 
 		public ConstantChooserController(Datatype elementType, int style) {
@@ -82,7 +82,7 @@ public class DataType_ExtendedApi {
 			};
 			valuesFields.setMultiple(false);
 			// With style 32 no "new" button is added, leaving a pure chooser.
-			if (!hasStyle(32)) {
+			if (!hasStyle(ABStyles.READ_ONLY)) {
 				ListFieldStandardActions<ValueSpecification> action = new ListFieldStandardActions<ValueSpecification>(valuesFields) {
 					@Override
 					public ValueSpecification newElement() {
@@ -116,7 +116,7 @@ public class DataType_ExtendedApi {
 			// Guards against re-entry while the list is being reset below. Style 32 makes the
 			// chooser read-only, so no update is taken.
 			if (updating) return false;
-			if (hasStyle(32)) return false;
+			if (hasStyle(ABStyles.READ_ONLY)) return false;
 			if (field == valuesFields) {
 				updating = true;
 				valuesFields.getValue().clear();
@@ -157,7 +157,7 @@ public class DataType_ExtendedApi {
 	public static class DataTypeController extends ABCompoundController<Datatype> {
 
 		public DataTypeController() {
-			this(0);
+			this(ABStyles.NONE);
 		}
 
 		public DataTypeController(int style) {
@@ -196,7 +196,7 @@ public class DataType_ExtendedApi {
 				compositeField.addField(identifiableController.createFields());
 			}
 			// Style 64 adds a field for choosing which kind of type to create.
-			if (hasStyle(64)) {
+			if (hasStyle(ABStyles.TYPESELECTION)) {
 				typeSelectionChoice = new ChoiceField<CompositeField>("Type") {
 					@Override
 					public String getText(CompositeField element) {
@@ -249,7 +249,7 @@ public class DataType_ExtendedApi {
 				selectedPage = pages.get(selectedPageIndex);
 			}
 			multipageComposite.setSelection(selectedPage);
-			if (hasStyle(64)) {
+			if (hasStyle(ABStyles.TYPESELECTION)) {
 				typeSelectionChoice.setValue(selectedPage);
 			}
 			refreshFields();
@@ -269,7 +269,7 @@ public class DataType_ExtendedApi {
 				// Identifiable fields get the first chance to handle a change.
 				if (identifiableController.updateModel(field)) return true;
 			}
-			if (hasStyle(64) && field == typeSelectionChoice) {
+			if (hasStyle(ABStyles.TYPESELECTION) && field == typeSelectionChoice) {
 				int index = pages.indexOf(typeSelectionChoice.getValue());
 				if (index < 0) return false;
 				Datatype subject = (Datatype) getSubController(index).getSubject();
@@ -346,8 +346,8 @@ public class DataType_ExtendedApi {
 	}
 
 	public static Datatype createType(ARPackage currentPackage) {
-		// IDENTIFIABLE adds the name fields, and 0x40 (64) adds the type choice.
-		DataTypeController controller = new DataTypeController(ABStyles.IDENTIFIABLE | 0x40);
+		// IDENTIFIABLE adds the name fields, and TYPESELECTION adds the type choice.
+		DataTypeController controller = new DataTypeController(ABStyles.IDENTIFIABLE | ABStyles.TYPESELECTION);
 		controller.setContext(currentPackage);
 		controller.setActionExecuter(DialogToolkit.createActionExecuter(currentPackage));
 		ABControllerDialog dialog = new ABControllerDialog("Create Type", controller);
@@ -361,7 +361,7 @@ public class DataType_ExtendedApi {
 	}
 
 	public static List<Datatype> createSeveralDatatypes(final ARPackage currentPackage) {
-		final DataTypeController controller = new DataTypeController(ABStyles.IDENTIFIABLE | 0x40);
+		final DataTypeController controller = new DataTypeController(ABStyles.IDENTIFIABLE | ABStyles.TYPESELECTION);
 		controller.setContext(currentPackage);
 		controller.setActionExecuter(DialogToolkit.createActionExecuter(currentPackage));
 		MultipleCreationDialog<Datatype> dialog = new MultipleCreationDialog<Datatype>(ABControllerDialog.getActiveShell(), "Create DataTypes", new IField[] {controller.createFields()}) {
@@ -493,7 +493,7 @@ public class DataType_ExtendedApi {
 		final TextField initValueTextField = new TextField("Init Value");
 		initValueTextField.setReadOnly(true);
 		// With style 32 the field stays read-only and offers no chooser.
-		if (!ABStyles.hasStyle(style, 32)) {
+		if (!ABStyles.hasStyle(style, ABStyles.READ_ONLY)) {
 			initValueTextField.addAction(new Action.Stub("\u2026") {
 				// The chooser action is shown only once a type has been chosen.
 				public int getVisibility() {

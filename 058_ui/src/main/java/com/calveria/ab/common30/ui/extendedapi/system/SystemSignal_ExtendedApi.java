@@ -19,6 +19,7 @@ import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common.ui.dialogs.MultipleCreationDialog;
 import com.calveria.ab.common.ui.dialogs.fields.DynamicListField;
 import com.calveria.ab.common30.ui.controller.ABCompoundController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.controller.genericstructure.PackageableElementController;
 import com.calveria.ab.common30.ui.controller.system.SystemSignalController;
 import com.calveria.ab.common30.ui.extendedapi.swcomponent.DataType_ExtendedApi;
@@ -128,7 +129,7 @@ public class SystemSignal_ExtendedApi {
 	 * @deprecated replaced by {@link com.calveria.ab.common30.ui.extendedapi.swcomponent.DataType_ExtendedApi#createInitValueField(ARPackage, ListField, int)}
 	 */
 	public static TextField createInitValueField(ARPackage currentPackage, DialogToolkit dialogUtil, ListField<PrimitiveType> typeChoiceField) {
-		return DataType_ExtendedApi.createInitValueField(currentPackage, typeChoiceField, 16);
+		return DataType_ExtendedApi.createInitValueField(currentPackage, typeChoiceField, ABStyles.DEFAULT);
 	}
 
 	/**
