@@ -18,6 +18,7 @@ import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.ListField;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.window.Window;
 
 /**
  * Edits the ordered element values of an ArraySpecification. The list actions change getElements
@@ -71,7 +72,7 @@ public class ArraySpecificationController extends ABController<ArraySpecificatio
 				dialog.setSubject(subject);
 			
 				// A dialog result of 0 is taken as confirmation.
-				if(dialog.open()==0){
+				if(dialog.open()==Window.OK){
 					ArraySpecificationController.this.getSubject().getElements().add(newInsertionIndex(),controller.getSubject());
 					this.list.setSelection(controller.getSubject());
 				}else{

@@ -23,6 +23,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import java.util.List;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.jface.window.Window;
 
 public class ModeDeclarationGroupController extends ABController<ModeDeclarationGroup> {
 
@@ -63,7 +64,7 @@ public class ModeDeclarationGroupController extends ABController<ModeDeclaration
                 controller.setActionExecuter(DialogToolkit.createActionExecuter(getARPackage()));
                 ABControllerDialog dialog = new ABControllerDialog("Create Mode Declaration", controller);
                 dialog.setSubject(Autosar3xFactory.eINSTANCE.createModeDeclaration());
-                if (dialog.open() != 0)
+                if (dialog.open() != Window.OK)
                     return null;
                 return controller.getSubject();
             }

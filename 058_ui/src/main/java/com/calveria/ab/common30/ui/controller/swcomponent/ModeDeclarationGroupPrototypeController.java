@@ -19,6 +19,8 @@ import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import com.calveria.swt.actions.Action;
 
+import org.eclipse.jface.window.Window;
+
 public class ModeDeclarationGroupPrototypeController extends ABController<ModeDeclarationGroupPrototype> {
 
     protected ChoiceField<ModeDeclarationGroup> fModedeclarationgroups;
@@ -44,7 +46,7 @@ public class ModeDeclarationGroupPrototypeController extends ABController<ModeDe
                 controller.setActionExecuter(DialogToolkit.createActionExecuter(getARPackage()));
                 ABControllerDialog dialog = new ABControllerDialog("Create Mode Declaration Group", controller);
                 dialog.setSubject(Autosar3xFactory.eINSTANCE.createModeDeclarationGroup());
-                if (dialog.open() == 0) {
+                if (dialog.open() == Window.OK) {
                     fModedeclarationgroups.getValueRange().add(controller.getSubject());
                     fModedeclarationgroups.setValue(controller.getSubject());
                     getARPackage().getElements().add(controller.getSubject());

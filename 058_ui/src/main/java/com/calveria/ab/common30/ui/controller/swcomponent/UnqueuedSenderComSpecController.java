@@ -23,6 +23,7 @@ import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.swt.actions.Action;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.window.Window;
 
 /**
  * Controller for {@link autosar3x.swcomponent.communication.UnqueuedSenderComSpec},
@@ -88,7 +89,7 @@ public class UnqueuedSenderComSpecController extends
 						.createDefaultValueSpecificationFor(selectedDataType);
 				dialog.setSubject(anonymousSpecification);
 				// A result of 0 takes the accept branch; any other result discards the new value.
-				if (dialog.open() == 0) {
+				if (dialog.open() == Window.OK) {
 					anonymousSpecification.getConstantSpecification().setShortName(controller.getSubject().getShortName());
 					getARPackage().getElements().add(
 							anonymousSpecification.getConstantSpecification());

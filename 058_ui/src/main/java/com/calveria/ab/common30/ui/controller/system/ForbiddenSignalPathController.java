@@ -24,6 +24,8 @@ import com.calveria.eclipse.dialogs.ListField;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.jface.window.Window;
+
 /**
  * This controller is used to edit objects of type ForbiddenSignalPath.
  */
@@ -116,7 +118,7 @@ public class ForbiddenSignalPathController extends ABController<ForbiddenSignalP
                     ABControllerDialog dlg = new ABControllerDialog("Add PhysicalChannel to ForbiddenSignalPath", selController);
                     // Any result other than 0 from the dialog means nothing is added, and the
                     // empty list leaves the field unchanged.
-                    if (dlg.open() != 0) {
+                    if (dlg.open() != Window.OK) {
                         return Collections.emptyList();
                     }
                     return selController.getSelection();

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.window.Window;
 
 /**
  * Edits a FrameTriggering through per-element caches; only length-free values like the frame name
@@ -254,7 +255,7 @@ public class FrameTriggeringController extends ABController<FrameTriggering> {
                 controller.setActionExecuter(FrameTriggeringController.this.getActionExecuter());
                 ABControllerDialog dialog = new ABControllerDialog("Add Ports Receivers", controller);
                 // Any result other than 0 adds nothing.
-                if (dialog.open() != 0) {
+                if (dialog.open() != Window.OK) {
                     return Collections.emptyList();
                 }
                 return controller.getSelection();
@@ -295,7 +296,7 @@ public class FrameTriggeringController extends ABController<FrameTriggering> {
                 };
                 controller.setActionExecuter(FrameTriggeringController.this.getActionExecuter());
                 ABControllerDialog dialog = new ABControllerDialog("Add Ports Transmitters", controller);
-                if (dialog.open() != 0) {
+                if (dialog.open() != Window.OK) {
                     return Collections.emptyList();
                 }
                 return controller.getSelection();

@@ -20,6 +20,8 @@ import com.calveria.eclipse.dialogs.TextField;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.jface.window.Window;
+
 /**
  * Controller for IPduGroup in standard AUTOSAR.
  */
@@ -107,7 +109,7 @@ public class IPduGroupController extends ABController <IPduGroup>
                     ABControllerDialog dialog = new ABControllerDialog("Add IPduGroup to IPduGroup", controller);
                     // Any result other than 0 counts as cancel; the empty list makes the add
                     // action add nothing.
-                    if (dialog.open() != 0)
+                    if (dialog.open() != Window.OK)
                         return Collections.emptyList();
                     return controller.getSelection();
                 }
@@ -167,7 +169,7 @@ public class IPduGroupController extends ABController <IPduGroup>
                         };
                     controller.setActionExecuter(IPduGroupController.this.getActionExecuter());
                     ABControllerDialog dialog = new ABControllerDialog("Add SignalIPdu to IPduGroup", controller);
-                    if (dialog.open() != 0)
+                    if (dialog.open() != Window.OK)
                         return Collections.emptyList();
                     return controller.getSelection();
                 }

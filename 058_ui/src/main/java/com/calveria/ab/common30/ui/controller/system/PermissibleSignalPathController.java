@@ -24,6 +24,8 @@ import com.calveria.eclipse.dialogs.ListField;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.jface.window.Window;
+
 public class PermissibleSignalPathController extends ABController<PermissibleSignalPath> {
 
 	/*
@@ -85,7 +87,7 @@ public class PermissibleSignalPathController extends ABController<PermissibleSig
 					
 					ABControllerDialog dialog = new ABControllerDialog("Add PhysicalChannel to PermissibleSignalPath", controller);
 					// Any dialog result other than 0 adds nothing.
-					if(dialog.open() != 0) return Collections.emptyList();
+					if(dialog.open() != Window.OK) return Collections.emptyList();
 					return controller.getSelection();
 				}
 				

@@ -23,6 +23,8 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.jface.window.Window;
+
 /**
  * Edits an operation instance reference: software composition, component prototype list, port
  * prototype and operation prototype.
@@ -133,7 +135,7 @@ public class SwcToSwcOperationArgumentsOperationController extends ABController<
 				controller.setActionExecuter(SwcToSwcOperationArgumentsOperationController.this.getActionExecuter());
 				ABControllerDialog dialog = new ABControllerDialog("Add ComponentPrototype to SwcToSwcOperationArgumentsOperation", controller);
 				// Any result other than 0 counts as cancel and adds nothing.
-				if (dialog.open() != 0)
+				if (dialog.open() != Window.OK)
 				{
 					return Collections.emptyList();
 				}

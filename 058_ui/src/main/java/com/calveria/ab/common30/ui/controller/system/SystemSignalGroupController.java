@@ -18,6 +18,8 @@ import com.calveria.eclipse.dialogs.ListField;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.jface.window.Window;
+
 /**
  * 
  * <p><b>Title:</b>SystemSignalGroupController</p>
@@ -79,7 +81,7 @@ extends ABController<SystemSignalGroup>
 					controller.setContext(SystemSignalGroupController.this.getARPackage());
 					// Only a dialog result of 0 returns the selection; any other result adds
 					// nothing.
-					if (new ABControllerDialog("Add SystemSignal to SystemSignalGroup", controller).open() == 0) return controller.getSelection();
+					if (new ABControllerDialog("Add SystemSignal to SystemSignalGroup", controller).open() == Window.OK) return controller.getSelection();
 					return Collections.emptyList();
 				}
 				public boolean canAdd() {
