@@ -233,7 +233,7 @@ public class ComponentPrototype_ExtendedApi {
 		
 		// 0 is the JFace OK code. Any other result detaches the prototype and throws
 		// OperationCanceledException, so a caller never receives an unattached prototype.
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			newApplicationSoftwareComponentPrototype.setCompositionType(null);
 			throw new OperationCanceledException();
 		}
@@ -326,7 +326,7 @@ public class ComponentPrototype_ExtendedApi {
 		
 		// On cancel, every created prototype is detached from the composition and an empty list is
 		// returned instead of throwing. Callers must therefore handle an empty result.
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			List<ComponentPrototype> elements = dialog.getCreatedObjectList();
 			for(ComponentPrototype cp: elements) {
 				cp.setCompositionType(null);
@@ -378,7 +378,7 @@ public class ComponentPrototype_ExtendedApi {
 		ABControllerDialog dialog = new ABControllerDialog("Create Sensor Actuator Software Component Prototype", controller);
 		dialog.setSubject(newPrototype);
 		
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			newPrototype.setCompositionType(null);
 			throw new OperationCanceledException();
 		}
@@ -456,7 +456,7 @@ public class ComponentPrototype_ExtendedApi {
 			}	
 		};
 		
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			List<ComponentPrototype> elements = dialog.getCreatedObjectList();
 			for(ComponentPrototype cp: elements) {
 				cp.setCompositionType(null);
@@ -505,7 +505,7 @@ public class ComponentPrototype_ExtendedApi {
 		ABControllerDialog dialog = new ABControllerDialog("Create Service Component Prototype", controller);
 		dialog.setSubject(newPrototype);
 		
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			newPrototype.setCompositionType(null);
 			throw new OperationCanceledException();
 		}
@@ -582,7 +582,7 @@ public class ComponentPrototype_ExtendedApi {
 			}	
 		};
 		
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			List<ComponentPrototype> elements = dialog.getCreatedObjectList();
 			for(ComponentPrototype cp: elements) {
 				cp.setCompositionType(null);
@@ -633,7 +633,7 @@ public class ComponentPrototype_ExtendedApi {
 		ABControllerDialog dialog = new ABControllerDialog("Create Complex Device Driver Component Prototype", controller);
 		dialog.setSubject(newPrototype);
 		
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			newPrototype.setCompositionType(null);
 			throw new OperationCanceledException();
 		}
@@ -711,7 +711,7 @@ public class ComponentPrototype_ExtendedApi {
 			}	
 		};
 		
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			List<ComponentPrototype> elements = dialog.getCreatedObjectList();
 			for(ComponentPrototype cp: elements) {
 				cp.setCompositionType(null);
@@ -760,7 +760,7 @@ public class ComponentPrototype_ExtendedApi {
 		ABControllerDialog dialog = new ABControllerDialog("Create Ecu Abstraction Component Prototype", controller);
 		dialog.setSubject(newPrototype);
 			
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			newPrototype.setCompositionType(null);
 			throw new OperationCanceledException();
 		}
@@ -838,7 +838,7 @@ public class ComponentPrototype_ExtendedApi {
 			}			
 		};
 			
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			List<ComponentPrototype> elements = dialog.getCreatedObjectList();
 			for(ComponentPrototype cp: elements) {
 				cp.setCompositionType(null);
@@ -892,7 +892,7 @@ public class ComponentPrototype_ExtendedApi {
 		ABControllerDialog dialog = new ABControllerDialog("Create Composite Software Component Prototype", controller);
 		dialog.setSubject(newPrototype);
 		
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			newPrototype.setCompositionType(null);
 			throw new OperationCanceledException();
 		}
@@ -973,7 +973,7 @@ public class ComponentPrototype_ExtendedApi {
 			}	
 		};
 		
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			List<ComponentPrototype> elements = dialog.getCreatedObjectList();
 			for(ComponentPrototype cp: elements) {
 				cp.setCompositionType(null);
@@ -1025,7 +1025,7 @@ public class ComponentPrototype_ExtendedApi {
 		ABControllerDialog dialog = new ABControllerDialog("Create Calprm Component Prototype", controller);
 		dialog.setSubject(newPrototype);
 		
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			newPrototype.setCompositionType(null);
 			return null;
 		}
@@ -1102,7 +1102,7 @@ public class ComponentPrototype_ExtendedApi {
 			}	
 		};
 			
-		if(dialog.open() != 0) {
+		if(dialog.open() != Window.OK) {
 			List<ComponentPrototype> elements = dialog.getCreatedObjectList();
 			for(ComponentPrototype cp: elements) {
 				cp.setCompositionType(null);

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.window.Window;
 
 public class DataType_ExtendedApi {
 
@@ -355,7 +356,7 @@ public class DataType_ExtendedApi {
 		// confirming.
 		dialog.setSubject(PrimitiveType_ExtendedApi.createIntegerType());
 		// Zero means the dialog was confirmed. Only then is the chosen type added to the package.
-		if (dialog.open() != 0) return null;
+		if (dialog.open() != Window.OK) return null;
 		currentPackage.getElements().add(controller.getSubject());
 		return controller.getSubject();
 	}
@@ -509,7 +510,7 @@ public class DataType_ExtendedApi {
 					ABControllerDialog dialog = new ABControllerDialog("Create Value", controller);
 					// Only on confirmation is the reference name of the selected constant written
 					// into the field.
-					if (dialog.open() == 0) {
+					if (dialog.open() == Window.OK) {
 						initValueTextField.setValue(IdentifiableUtil30.getRefName(constantChooserController.getSelection()));
 					}
 				}

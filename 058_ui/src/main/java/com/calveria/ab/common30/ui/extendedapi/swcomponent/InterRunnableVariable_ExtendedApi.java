@@ -32,6 +32,7 @@ import java.beans.PropertyChangeListener;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.window.Window;
 
 /**
  * Static helpers that open dialogs to create InterRunnableVariables and, once the user confirms,
@@ -62,7 +63,7 @@ public class InterRunnableVariable_ExtendedApi {
 				.createInterRunnableVariable();
 		dialog.setSubject(dialog_model);
 		// Any result other than 0 returns null and adds nothing.
-		if (dialog.open() != 0) {
+		if (dialog.open() != Window.OK) {
 			return null;
 		}
 		// model update
@@ -135,7 +136,7 @@ public class InterRunnableVariable_ExtendedApi {
 		};
 		// Unlike the single-create method, cancelling here throws OperationCanceledException
 		// instead of returning null, so callers must catch it.
-		if (dialog.open() != 0)
+		if (dialog.open() != Window.OK)
 			throw new OperationCanceledException();
 		return dialog.getCreatedObjectList();
 	} // END createSeveralInterRunnableVariables()
@@ -295,7 +296,7 @@ public class InterRunnableVariable_ExtendedApi {
 				.addAll(getCreatedObjectList());
 			}
 		};
-		if (dialog.open() != 0)
+		if (dialog.open() != Window.OK)
 			throw new OperationCanceledException();
 		return dialog.getCreatedObjectList();
 	} // END createSeveralInterRunnableVariablesWorking()

@@ -45,6 +45,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.window.Window;
 
 /**
  * Dialog-driven creation, lookup and deletion of InternalBehaviors and the elements tied to them:
@@ -164,7 +165,7 @@ public class InternalBehavior_ExtendedApi {
 				.createInternalBehavior();
 		dialog.setSubject(dialog_model);
 		// Any result other than 0 returns null and adds nothing to the package.
-		if (dialog.open() != 0) {
+		if (dialog.open() != Window.OK) {
 			return null;
 		}
 		// model update

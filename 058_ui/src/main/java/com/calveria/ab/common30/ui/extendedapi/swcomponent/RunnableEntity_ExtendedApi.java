@@ -84,6 +84,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.workspace.AbstractEMFOperation;
+import org.eclipse.jface.window.Window;
 
 public class RunnableEntity_ExtendedApi {
 
@@ -1071,7 +1072,7 @@ public class RunnableEntity_ExtendedApi {
 		dialog.setSubject(Autosar3xFactory.eINSTANCE.createRunnableEntity());
 		// Any result other than 0 returns null with nothing added. The runnable only enters the
 		// behavior after the dialog is accepted.
-		if (dialog.open() != 0)
+		if (dialog.open() != Window.OK)
 			return null;
 		RunnableEntity newRunnableEntity = controller.getSubject();
 
@@ -1149,7 +1150,7 @@ public class RunnableEntity_ExtendedApi {
 		};
 		// Unlike createRunnableEntity, which returns null, a cancelled dialog here throws
 		// OperationCanceledException.
-		if (dialog.open() != 0) {
+		if (dialog.open() != Window.OK) {
 			throw new OperationCanceledException();
 		}
 		return dialog.getCreatedObjectList();
@@ -1191,7 +1192,7 @@ public class RunnableEntity_ExtendedApi {
 			@Override
 			protected IStatus doExecute(IProgressMonitor monitor,
 					IAdaptable info) throws ExecutionException {
-				if (dialog.open() == 0) {
+				if (dialog.open() == Window.OK) {
 					return Status.OK_STATUS;
 				}
 				return Status.CANCEL_STATUS;

@@ -15,6 +15,8 @@ import com.calveria.eclipse.dialogs.IField;
 
 import java.util.List;
 
+import org.eclipse.jface.window.Window;
+
 public class DcmIPdu_ExtendedApi {
 
   /**
@@ -37,7 +39,7 @@ public class DcmIPdu_ExtendedApi {
 
     // Only a result of 0 is taken as OK; any other result returns null and leaves the package
     // unchanged.
-    if (dialog.open() == 0) {
+    if (dialog.open() == Window.OK) {
       final DcmIPdu newDcmIPdu = controller.getSubject();
       if (newDcmIPdu != null) {
         // An object the controller has already put in a package stays where it is; only an

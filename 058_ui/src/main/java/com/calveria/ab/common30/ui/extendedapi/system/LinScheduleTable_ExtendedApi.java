@@ -11,6 +11,8 @@ import com.calveria.ab.common30.ui.controller.ABCompoundController;
 import com.calveria.ab.common30.ui.controller.genericstructure.IdentifiableController;
 import com.calveria.ab.common30.ui.controller.system.LinScheduleTableController;
 
+import org.eclipse.jface.window.Window;
+
 /**
  * Shows a dialog that creates a LIN schedule table and adds it to the cluster that owns a channel.
  */
@@ -46,7 +48,7 @@ public class LinScheduleTable_ExtendedApi {
 				.createLinScheduleTable());
 
 		// Any result other than 0 counts as cancel, and the cluster is left unchanged.
-		if (dialog.open() != 0) {
+		if (dialog.open() != Window.OK) {
 			return null;
 		}
 

@@ -14,6 +14,8 @@ import com.calveria.ab.common30.utils.IdentifiableUtil30;
 
 import java.util.List;
 
+import org.eclipse.jface.window.Window;
+
 /**
  * Dialogs that create one or several MultiplexedIPdus inside an ARPackage.
  */
@@ -51,7 +53,7 @@ public class MultiplexedIPdu_ExtendedApi {
 				.createMultiplexedIPdu());
 
 		// Any result other than 0 counts as cancel, and nothing is added to the package.
-		if (dialog.open() != 0) {
+		if (dialog.open() != Window.OK) {
 			return null;
 		}
 

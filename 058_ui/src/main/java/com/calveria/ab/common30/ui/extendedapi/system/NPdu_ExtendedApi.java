@@ -13,6 +13,8 @@ import com.calveria.ab.common30.utils.IdentifiableUtil30;
 
 import java.util.List;
 
+import org.eclipse.jface.window.Window;
+
 /**
  * Dialogs that create one or several NPdus inside an ARPackage.
  */
@@ -49,7 +51,7 @@ public class NPdu_ExtendedApi {
 				.createNPdu());
 
 		// Any result other than 0 counts as cancel, and the package stays unchanged.
-		if (dialog.open() != 0) {
+		if (dialog.open() != Window.OK) {
 			return null;
 		}
 

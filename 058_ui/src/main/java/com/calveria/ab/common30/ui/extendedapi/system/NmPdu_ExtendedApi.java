@@ -14,6 +14,8 @@ import com.calveria.ab.common30.utils.IdentifiableUtil30;
 
 import java.util.List;
 
+import org.eclipse.jface.window.Window;
+
 /**
  * Dialogs that create one or several NmPdus inside an ARPackage.
  */
@@ -50,7 +52,7 @@ public class NmPdu_ExtendedApi {
 				.createNmPdu());
 
 		// Any result other than 0 counts as cancel, and nothing is added.
-		if (dialog.open() != 0) {
+		if (dialog.open() != Window.OK) {
 			return null;
 		}
 

@@ -65,6 +65,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.workspace.AbstractEMFOperation;
+import org.eclipse.jface.window.Window;
 
 /**
  * Static helpers around an autosar3x System. The query methods only read the model. The
@@ -388,7 +389,7 @@ public class System_ExtendedApi {
 			dialog.setActionExecuter(DialogToolkit.createActionExecuter(system.getARPackage()));
 			// Deletion happens only when the dialog returns 0. The removal report is built either
 			// way.
-			if (dialog.open() == 0) {
+			if (dialog.open() == Window.OK) {
 				dialog.deleteSelection();
 			}
 
