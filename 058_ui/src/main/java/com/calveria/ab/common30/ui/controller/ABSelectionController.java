@@ -25,6 +25,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * A controller which manages a Object selection from a list of object and displays the selections properties in a
  * MultiPageCompositeField
@@ -97,7 +99,7 @@ public abstract class ABSelectionController<T extends Identifiable> extends ABCo
 		// Filter field
 		filterField = new TextField("Filter");
 		// Any error while building the pattern marks the filter invalid.
-		filterField.setValidator(new ValueValidator<String>("Filter isn't valid", 2) {
+		filterField.setValidator(new ValueValidator<String>("Filter isn't valid", IMessageProvider.WARNING) {
 
 			public boolean isValid(String aValue) {
 				try {
@@ -132,7 +134,7 @@ public abstract class ABSelectionController<T extends Identifiable> extends ABCo
 		elementsListField.setActionExecuter(this.actionExecuter);
 		// Fails when a checked element is not in the currently shown, filtered list.
 		elementsListField.setValidator(new ValueValidator<List<T>>(
-				"The invisible checked elements, due to the current list filter, will still be added.", 2) {
+				"The invisible checked elements, due to the current list filter, will still be added.", IMessageProvider.WARNING) {
 
 			public boolean isValid(List<T> aValue) {
 				boolean allVisible = true;

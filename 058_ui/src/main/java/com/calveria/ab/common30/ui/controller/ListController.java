@@ -22,6 +22,7 @@ import java.util.regex.Pattern;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.ui.provider.TransactionalAdapterFactoryLabelProvider;
 import org.eclipse.emf.transaction.util.TransactionUtil;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.graphics.Image;
 
 /** This controller creates and displays a list of T */
@@ -107,7 +108,7 @@ public abstract class ListController<T extends ARObject> extends ABController<T>
 		if (this.hasStyle(ABStyles.FILTER)) {
 			filterField = new TextField("Filter");
 			filterField.setValidator(new ValueValidator<String>(
-					"Filter isn't valid", 2) {
+					"Filter isn't valid", IMessageProvider.WARNING) {
 
 				public boolean isValid(String aValue) {
 					try {
@@ -177,7 +178,7 @@ public abstract class ListController<T extends ARObject> extends ABController<T>
 		listField.setMultiple(false);
 		listField.setActionExecuter(this.actionExecuter);
 		// Add a validator which reports when the list filter hides checked items  
-		listField.setValidator(new ValueValidator<List<T>>("Due to the current list filter some checked elements are not visible.", 1) {
+		listField.setValidator(new ValueValidator<List<T>>("Due to the current list filter some checked elements are not visible.", IMessageProvider.INFORMATION) {
 
 			// Fails when a checked element is not among the currently visible elements.
 			public boolean isValid(List<T> aValue) {

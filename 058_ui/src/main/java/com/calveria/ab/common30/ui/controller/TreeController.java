@@ -22,6 +22,7 @@ import java.util.regex.Pattern;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.ui.provider.TransactionalAdapterFactoryLabelProvider;
 import org.eclipse.emf.transaction.util.TransactionUtil;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.graphics.Image;
 
 /**
@@ -176,7 +177,7 @@ public abstract class TreeController<T extends ARObject> extends ABController<T>
 			// that reads it must be guarded by the same style check.
 			filterField = new TextField("Filter");
 			filterField.setValidator(new ValueValidator<String>(
-					"Filter isn't valid", 2) {
+					"Filter isn't valid", IMessageProvider.WARNING) {
 				@Override
 				public boolean isValid(String value) {
 					// Any failure while building the pattern marks the filter invalid, including

@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Edits the type and direction of an ArgumentPrototype. The filter field only narrows the list of
  * types that can be picked.
@@ -40,7 +42,7 @@ public class ArgumentPrototypeController extends ABController<ArgumentPrototype>
 		filterField = new TextField("Filter Type");
 		// A filter is valid only if createSimpleMatcherPattern accepts it. Any Throwable it throws
 		// marks the text invalid.
-		filterField.setValidator(new ValueValidator<String>("Filter isn't valid",2){
+		filterField.setValidator(new ValueValidator<String>("Filter isn't valid",IMessageProvider.WARNING){
 
 			@Override
 			public boolean isValid(String value) {

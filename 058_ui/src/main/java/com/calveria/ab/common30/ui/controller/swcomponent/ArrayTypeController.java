@@ -20,6 +20,7 @@ import com.calveria.eclipse.dialogs.validators.RegexValidator;
 import com.calveria.swt.actions.Action;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Edits the length and element type of an ArrayType through its ArrayElement.
@@ -38,7 +39,7 @@ public class ArrayTypeController  extends ABController<ArrayType>{
 	public CompositeField createFields() {
 		lengthTextField=new TextField("Max Number of Elements");
 		// Accepts a single digit from 1 to 9, or a run of two or more digits.
-		lengthTextField.setValidator(new RegexValidator("[1-9]|[0-9]{2,}$","Max length must be a positive not null integer",3));
+		lengthTextField.setValidator(new RegexValidator("[1-9]|[0-9]{2,}$","Max length must be a positive not null integer",IMessageProvider.ERROR));
 	
 		typeChoiceField=new ChoiceField<Datatype>("Type"){
 			@Override
@@ -82,7 +83,7 @@ public class ArrayTypeController  extends ABController<ArrayType>{
 		});
 		// The field may be empty, but the NotNullValidator still reports a missing type.
 		typeChoiceField.setOptional(true);
-		typeChoiceField.setValidator(new NotNullValidator("Type is mandatory",3));
+		typeChoiceField.setValidator(new NotNullValidator("Type is mandatory",IMessageProvider.ERROR));
 		compositeField = new CompositeField("Array",new IField[] {lengthTextField,typeChoiceField});
 		
 		return compositeField;

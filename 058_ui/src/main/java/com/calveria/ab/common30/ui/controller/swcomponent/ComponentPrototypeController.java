@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * A base controller for ComponentPrototype
  */
@@ -66,7 +68,7 @@ public abstract class ComponentPrototypeController<T extends ComponentType> exte
             }
         };
         // Fails whenever the type field holds no value.
-        typeField.setValidator(new ValueValidator<T>("Type is mandatory", 3) {
+        typeField.setValidator(new ValueValidator<T>("Type is mandatory", IMessageProvider.ERROR) {
             @Override
             public boolean isValid(T value) {
                 if (typeField.getValue() == null) { return false; }

@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class CompuMethodController extends ABController<CompuMethod> {
 
 	enum CompuConstEnum {
@@ -502,12 +504,12 @@ public class CompuMethodController extends ABController<CompuMethod> {
 		// Accepts an optional leading minus, then digits with an optional fraction and an optional
 		// exponent. Inputs such as "-1.5e3", ".5" and "3." pass. A leading "+" or an exponent sign
 		// "+" does not match.
-		lowerLimitValidator.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Lower limit must be a real", 3));
+		lowerLimitValidator.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Lower limit must be a real", IMessageProvider.ERROR));
 		lowerLimitValidator.addValidator(lowerUpperValidator);
 		compuScaleLowerLimitField.setValidator(lowerLimitValidator);
 		
 		CompoundValidator<String> upperLimitValidator = new CompoundValidator<String>();
-		upperLimitValidator.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Upper limit must be a real", 3));
+		upperLimitValidator.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Upper limit must be a real", IMessageProvider.ERROR));
 		upperLimitValidator.addValidator(lowerUpperValidator);
 		compuScaleUpperLimitField.setValidator(upperLimitValidator);
 		

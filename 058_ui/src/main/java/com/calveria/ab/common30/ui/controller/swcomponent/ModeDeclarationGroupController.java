@@ -23,6 +23,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import java.util.List;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 public class ModeDeclarationGroupController extends ABController<ModeDeclarationGroup> {
@@ -40,7 +41,7 @@ public class ModeDeclarationGroupController extends ABController<ModeDeclaration
                 return element.getShortName();
             }
         };
-        initialModeField.setValidator(new NotNullValidator("Initial mode is mandatory.", 3));
+        initialModeField.setValidator(new NotNullValidator("Initial mode is mandatory.", IMessageProvider.ERROR));
         installAutosarDocumentation(initialModeField, ModeDeclarationGroup.class, "initialMode");
 
         // The candidate declarations are gathered once, when the fields are built, from the whole

@@ -19,6 +19,7 @@ import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import com.calveria.swt.actions.Action;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 public class ModeDeclarationGroupPrototypeController extends ABController<ModeDeclarationGroupPrototype> {
@@ -35,7 +36,7 @@ public class ModeDeclarationGroupPrototypeController extends ABController<ModeDe
                 return m.getShortName();
             }
         };
-        fModedeclarationgroups.setValidator(new NotNullValidator("Mode declaration group is mandatory", 3));
+        fModedeclarationgroups.setValidator(new NotNullValidator("Mode declaration group is mandatory", IMessageProvider.ERROR));
         // Only a confirmed dialog (open() returns 0) changes anything. The new group is added to
         // the choices, selected, and then owned by the context package.
         fModedeclarationgroups.addAction(new Action.Stub("New…") {

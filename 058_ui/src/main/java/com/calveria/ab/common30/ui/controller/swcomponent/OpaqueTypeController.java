@@ -8,6 +8,8 @@ import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class OpaqueTypeController extends ABController<OpaqueType> {
 
 	protected TextField bitsTextField;
@@ -21,7 +23,7 @@ public class OpaqueTypeController extends ABController<OpaqueType> {
 		// Only unsigned decimal digits pass: "8" and "008" are accepted, "-8" and "8.0" are not.
 		bitsTextField.setValidator(new RegexValidator("^[0-9]+$",
 				"Bits number must be a positive integer",
-				3));
+				IMessageProvider.ERROR));
 
 		compositeField = new CompositeField("Opaque", new IField[] { bitsTextField });
 

@@ -44,6 +44,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.graphics.Image;
 
 /**
@@ -176,7 +177,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
             }
         };
         interfaceField.setNumLines(8);
-        interfaceField.setValidator((IValueValidator) new NotNullValidator("Interface is mandatory", 3));
+        interfaceField.setValidator((IValueValidator) new NotNullValidator("Interface is mandatory", IMessageProvider.ERROR));
 
         if (isServiceOnly) {
             interfaceField.addAction(new Action.Stub("Import Service Interfaces\u2026") {
@@ -283,7 +284,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
 
         // Validity depends on the current selection, not on what the list holds.
         interfaceField.setValidator(new ValueValidator<List<PortInterface>>("An interface must be selected.",
-                                                                            3) {
+                                                                            IMessageProvider.ERROR) {
             @Override
             public boolean isValid(List<PortInterface> value) {
                 if (interfaceField.getSelection() != null) {

@@ -13,6 +13,8 @@ import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.eclipse.dialogs.validators.IValueValidator;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Editor for the timeout of a QueuedSenderComSpec's transmission acknowledgement request.
  */
@@ -29,7 +31,7 @@ public class QueuedSenderComSpecController extends ABController<QueuedSenderComS
       timeoutFieldField.setValidator((IValueValidator) new RegexValidator(
                                                      "^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$",
                                                      "Timeout must be a valid real value.",
-                                                     3));
+                                                     IMessageProvider.ERROR));
       installAutosarDocumentation(timeoutFieldField,
                                   TransmissionAcknowledgementRequest.class,
                                   "timeout");

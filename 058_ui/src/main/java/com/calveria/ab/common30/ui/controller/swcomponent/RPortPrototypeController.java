@@ -42,6 +42,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.graphics.Image;
 
 /**
@@ -198,7 +199,7 @@ public class RPortPrototypeController extends ABCompoundController<RPortPrototyp
             }
         };
         interfaceField.setNumLines(8);        
-        interfaceField.setValidator(new ValueValidator<List<PortInterface>>("Interface is mandatory",3) //$NON-NLS-1$
+        interfaceField.setValidator(new ValueValidator<List<PortInterface>>("Interface is mandatory",IMessageProvider.ERROR) //$NON-NLS-1$
         {
         	@Override
             public boolean isValid(List<PortInterface> value)
@@ -309,7 +310,7 @@ public class RPortPrototypeController extends ABCompoundController<RPortPrototyp
 		});
         
     	// Valid only while an interface is selected; the list content itself is not checked.
-    	interfaceField.setValidator(new ValueValidator<List<PortInterface>>("An interface must be selected.",3) 
+    	interfaceField.setValidator(new ValueValidator<List<PortInterface>>("An interface must be selected.",IMessageProvider.ERROR) 
     	{
     		
         	@Override

@@ -12,6 +12,8 @@ import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
 import java.util.Arrays;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Edits the maximum length and optional encoding of a StringType.
  */
@@ -32,7 +34,7 @@ public class StringTypeController extends ABController<StringType> {
 		maxLengthTextField.setValidator(new RegexValidator(
 				"[1-9]|[0-9]{2,}$",
 				"Max length must be a positive not null integer",
-				3));
+				IMessageProvider.ERROR));
 		encodingChoiceField = new ChoiceField<String>("Encoding", null, Arrays
 				.asList(IdentifiableUtil30.encodings));
 		encodingChoiceField.setOptional(true);

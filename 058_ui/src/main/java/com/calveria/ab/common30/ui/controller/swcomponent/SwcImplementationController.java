@@ -16,6 +16,8 @@ import com.calveria.swt.actions.Action;
 
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Class to create a composite of fields for a software component implementation. 
  */
@@ -56,7 +58,7 @@ public class SwcImplementationController extends ABController<SwcImplementation>
 				return element.getShortName();
 			}
 		};
-		behaviorField.setValidator(new ValueValidator<InternalBehavior>("Please select an Internal Behavior",3) {
+		behaviorField.setValidator(new ValueValidator<InternalBehavior>("Please select an Internal Behavior",IMessageProvider.ERROR) {
 			// Ignores the passed element and checks the field's current value, so an empty
 			// selection always fails.
 			@Override public boolean isValid(InternalBehavior element) {

@@ -25,6 +25,8 @@ import com.calveria.swt.actions.ActionExecuter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Edits a ValueSpecification through one sub-controller per kind. Each kind's page sits at the
  * same index as its sub-controller.
@@ -69,7 +71,7 @@ public class ValueSpecificationController extends
 			// The choice is given the pages list, which is filled just below.
 			typeSelectionChoice.setValueRange(pages);
 			typeSelectionChoice.setValidator((IValueValidator) new NotNullValidator(
-					"Choose a type to create", 3));
+					"Choose a type to create", IMessageProvider.ERROR));
 			compositeField.addField(typeSelectionChoice);
 		}
 		for (int i = 0; i < getSubControllerCount(); i++) {

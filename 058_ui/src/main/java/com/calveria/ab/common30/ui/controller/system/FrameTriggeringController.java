@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 /**
@@ -140,7 +141,7 @@ public class FrameTriggeringController extends ABController<FrameTriggering> {
                 return element.getShortName();
             }
         };
-        IValueValidator<Frame> frameValidator = (IValueValidator) new NotNullValidator("Frame is mandatory", 3);
+        IValueValidator<Frame> frameValidator = (IValueValidator) new NotNullValidator("Frame is mandatory", IMessageProvider.ERROR);
         frameField.setValidator(frameValidator);
         Action newFrameAction = new Action.Stub("New…") {
             public int getVisibility() {

@@ -27,6 +27,8 @@ import com.calveria.swt.actions.Action;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Controller for ISignalToIPduMapping in standard AUTOSAR.
  */
@@ -43,7 +45,7 @@ public class ISignalToIPduMappingController extends ABController <ISignalToIPduM
 		// Initial filter text shown in the field.
 		String match = "*";
 		filterSignalField = new TextField("Signals matching", match);
-		filterSignalField.setValidator(new ValueValidator<String>("Filter isn't valid", 2)
+		filterSignalField.setValidator(new ValueValidator<String>("Filter isn't valid", IMessageProvider.WARNING)
 		{
 			@Override
 			public boolean isValid(String s)
@@ -73,7 +75,7 @@ public class ISignalToIPduMappingController extends ABController <ISignalToIPduM
 				return getSignalFieldList(signals);
 			}
 		}.refreshFor(filterSignalField);
-		signalField.setValidator(new ValueValidator<List<AbstractSignal>>("A signal must be selected .", 3)
+		signalField.setValidator(new ValueValidator<List<AbstractSignal>>("A signal must be selected .", IMessageProvider.ERROR)
 		{
 			@Override
 			public boolean isValid(List<AbstractSignal> s)

@@ -35,6 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Dialog controller for an ISignalTriggering. It offers a filterable ISignal picker and two port
@@ -131,7 +132,7 @@ public class ISignalTriggeringController extends  ABController<ISignalTriggering
 				signalField.setNumLines(10);
 				signalField.setActionExecuter(getActionExecuter());
 				// severity 3: error
-				signalField.setValidator(new ValueValidator<List<ISignal>>("ISignal is mandatory",3){
+				signalField.setValidator(new ValueValidator<List<ISignal>>("ISignal is mandatory",IMessageProvider.ERROR){
 
 					// Severity 3 is an error. The check fails when nothing is selected, or when
 					// any checked signal is hidden by the current filter. For example, if "A" is

@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.layout.GridLayout;
@@ -383,7 +384,7 @@ public class LinScheduleTableController extends ABController<LinScheduleTable> {
                     }
                 };
                 linFrameTriggeringField.setOptional(false);
-				    linFrameTriggeringField.setValidator(new NotNullValidator("Lin Frame Triggering is mandatory", 3));
+				    linFrameTriggeringField.setValidator(new NotNullValidator("Lin Frame Triggering is mandatory", IMessageProvider.ERROR));
                 
                 final ChoiceField<EcuInstance> ecuInstanceField = new DynamicChoiceField<EcuInstance>("ECU") {
                     public String getText(EcuInstance element) {
@@ -399,7 +400,7 @@ public class LinScheduleTableController extends ABController<LinScheduleTable> {
                     }
                 }.refreshFor(linFrameTriggeringField);
                 ecuInstanceField.setOptional(true);
-				    ecuInstanceField.setValidator(new NotNullValidator("ECU is mandatory", 3));
+				    ecuInstanceField.setValidator(new NotNullValidator("ECU is mandatory", IMessageProvider.ERROR));
 
                 final ChoiceField<LinCommunicationController> linCommunicationControllerField = new DynamicChoiceField<LinCommunicationController>("Lin Communication Controller") {
                     public String getText(LinCommunicationController element) {
@@ -431,7 +432,7 @@ public class LinScheduleTableController extends ABController<LinScheduleTable> {
                     }
                 }.refreshFor(linFrameTriggeringField).refreshFor(ecuInstanceField);
                 linCommunicationControllerField.setOptional(false);
-				    linCommunicationControllerField.setValidator(new NotNullValidator("Lin Communication Controller is mandatory", 3));
+				    linCommunicationControllerField.setValidator(new NotNullValidator("Lin Communication Controller is mandatory", IMessageProvider.ERROR));
 				    final CheckBoxField assignNadTimingField = new CheckBoxField("create AssignNadTiming");
 				    final TextField newNadField = new TextField("new Nad");
 				    newNadField.setValidator(DialogUtils.getIntegerValidator(0));

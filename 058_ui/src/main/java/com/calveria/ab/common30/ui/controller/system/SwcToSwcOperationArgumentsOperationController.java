@@ -23,6 +23,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 /**
@@ -194,7 +195,7 @@ public class SwcToSwcOperationArgumentsOperationController extends ABController<
 			}
 		};
 		operationPrototypeField.setOptional(true);
-		operationPrototypeField.setValidator((IValueValidator) new NotNullValidator("toto", 0));
+		operationPrototypeField.setValidator((IValueValidator) new NotNullValidator("toto", IMessageProvider.NONE));
 		operationPrototypeField.setActionExecuter(getActionExecuter());
 		installAutosarDocumentation(operationPrototypeField, SwcToSwcOperationArgumentsOperation.class, "operationPrototype");
 	

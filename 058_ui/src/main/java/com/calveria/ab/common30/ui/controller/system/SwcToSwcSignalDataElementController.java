@@ -19,6 +19,8 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * <p><b>Title:</b>SwcToSwcSignalDataElementController</p>
  * 
@@ -123,7 +125,7 @@ extends ABController<SwcToSwcSignalDataElement>
 		dataElementPrototypeField.setOptional(true);
 		// The field stays optional, so a missing value is reported by this validator rather than
 		// by the optional flag.
-		dataElementPrototypeField.setValidator((IValueValidator) new NotNullValidator("toto", 0));
+		dataElementPrototypeField.setValidator((IValueValidator) new NotNullValidator("toto", IMessageProvider.NONE));
 
 		dataElementPrototypeField.setActionExecuter(getActionExecuter());
 		installAutosarDocumentation(dataElementPrototypeField,  SwcToSwcSignalDataElement.class, "dataElementPrototype");

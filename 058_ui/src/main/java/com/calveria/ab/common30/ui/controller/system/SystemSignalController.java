@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * <p>
@@ -77,7 +78,7 @@ public class SystemSignalController extends ABController<SystemSignal> {
 		installAutosarDocumentation(lengthField, SystemSignal.class, "length");
 
 		filterField = new TextField("Filter");
-		filterField.setValidator(new ValueValidator<String>("Filter isn't valid", 2) {
+		filterField.setValidator(new ValueValidator<String>("Filter isn't valid", IMessageProvider.WARNING) {
 			@Override
 			public boolean isValid(String value) {
 				// Any Throwable while building the pattern marks the filter as invalid.
