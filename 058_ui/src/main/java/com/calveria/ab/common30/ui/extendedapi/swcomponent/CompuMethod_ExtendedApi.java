@@ -53,6 +53,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.util.FeatureMapUtil;
 import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 public class CompuMethod_ExtendedApi
@@ -1383,7 +1384,7 @@ public static class LinearisationController extends ABController<CompuMethod>
          // Literal names must look like identifiers: a letter or underscore first, then letters,
          // digits or underscores. ON_1 passes and 1ON does not.
          final RegexValidator litVal = new RegexValidator("[a-zA-Z_][a-zA-Z0-9_]*",
-               "Invalid literal name", 3);
+               "Invalid literal name", IMessageProvider.ERROR);
 
          literalsField.setValidator(new ValueValidator<List<CompuMethod_ExtendedApi.Literal>>() {
             @Override
@@ -1436,13 +1437,13 @@ public static class LinearisationController extends ABController<CompuMethod>
 
          literalNamefield = new TextField("Literal");
          literalNamefield.setValidator(new RegexValidator("[a-zA-Z_][a-zA-Z0-9_]*",
-               "Invalid literal name", 3));
+               "Invalid literal name", IMessageProvider.ERROR));
 
          literalValueField = new TextField("Value");
          // Digits only, so negative values cannot be typed here, though createOrUpdateEnumeration
          // reads negative limits. An empty text also matches.
          literalValueField.setValidator(new RegexValidator("[0-9]*", "Invalid literal value",
-               3));
+               IMessageProvider.ERROR));
 
          SectionField sectionField = new SectionField("Literal", new IField[] { literalNamefield,
                literalValueField });

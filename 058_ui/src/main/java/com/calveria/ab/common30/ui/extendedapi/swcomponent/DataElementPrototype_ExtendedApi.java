@@ -39,6 +39,7 @@ import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.ui.provider.TransactionalAdapterFactoryLabelProvider;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.graphics.Image;
 
@@ -62,7 +63,7 @@ public class DataElementPrototype_ExtendedApi {
         public CompositeField createFields() {
 
             filterField = new TextField("Filter Type");
-            filterField.setValidator(new ValueValidator<String>("Filter isn't valid", 2) {
+            filterField.setValidator(new ValueValidator<String>("Filter isn't valid", IMessageProvider.WARNING) {
                 public boolean isValid(String value) {
                     try {
                         UiUtil.createSimpleMatcherPattern(value);
@@ -97,7 +98,7 @@ public class DataElementPrototype_ExtendedApi {
 
             dataTypeChoiceField.setNumLines(10);
             dataTypeChoiceField.setActionExecuter(getActionExecuter());
-            dataTypeChoiceField.setValidator(new ValueValidator<List<Datatype>>("Type is mandatory", 3) {
+            dataTypeChoiceField.setValidator(new ValueValidator<List<Datatype>>("Type is mandatory", IMessageProvider.ERROR) {
                 public boolean isValid(List<Datatype> value) {
                     // This checks the current selection and ignores the listed values, so an empty
                     // list is still invalid.

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 public class DataType_ExtendedApi {
@@ -205,7 +206,7 @@ public class DataType_ExtendedApi {
 					}
 				};
 				typeSelectionChoice.setValueRange(pages);
-				typeSelectionChoice.setValidator(new NotNullValidator("Choose a type to create", 3));
+				typeSelectionChoice.setValidator(new NotNullValidator("Choose a type to create", IMessageProvider.ERROR));
 				compositeField.addField(typeSelectionChoice);
 			}
 			// One page per sub-controller, in registration order. The type choice offers these

@@ -32,6 +32,7 @@ import java.beans.PropertyChangeListener;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 /**
@@ -165,7 +166,7 @@ public class InterRunnableVariable_ExtendedApi {
 				return d.getShortName() + "   [" + IdentifiableUtil30.getFullyQualifiedName(d) + "]";
 			}	
 		};
-		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		fType.addAction(new Action.Stub("New…") {
 			public void run() {
 				try {

@@ -35,6 +35,7 @@ import com.calveria.swt.actions.ActionExecuter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 /**
@@ -154,7 +155,7 @@ public class PrimitiveType_ExtendedApi {
         // pages is handed to the choice here and filled below, so the choice lists the same pages
         // as the multipage field.
         typeSelectionChoice.setValueRange(pages);
-        typeSelectionChoice.setValidator(new NotNullValidator("Choose a type to create", 3));
+        typeSelectionChoice.setValidator(new NotNullValidator("Choose a type to create", IMessageProvider.ERROR));
         compositeField.addField(typeSelectionChoice);
       }
 

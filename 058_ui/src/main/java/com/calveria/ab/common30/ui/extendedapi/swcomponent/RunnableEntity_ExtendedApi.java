@@ -84,6 +84,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.workspace.AbstractEMFOperation;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 public class RunnableEntity_ExtendedApi {
@@ -1298,7 +1299,7 @@ public class RunnableEntity_ExtendedApi {
 				return rports;
 			}
 		};
-		frport.setValidator(new NotNullValidator("Field is mandatory", 3));
+		frport.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		// Select the port chosen last time by default
 		portSearch : {
 			if(lastPortName != null) {
@@ -1332,7 +1333,7 @@ public class RunnableEntity_ExtendedApi {
 				}
 			}
 		}.refreshFor(frport);
-		fmodgrouppt.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fmodgrouppt.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 		// Mode declaration
 		DynamicChoiceField<ModeDeclaration> fmode = new DynamicChoiceField<ModeDeclaration>(
@@ -1351,7 +1352,7 @@ public class RunnableEntity_ExtendedApi {
 				}
 			}
 		}.refreshFor(fmodgrouppt);
-		fmode.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fmode.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 		// Search for correct modeGroup to be selected by default
 		modeGroupSearch : {
@@ -1453,7 +1454,7 @@ public class RunnableEntity_ExtendedApi {
 			}
 		};
 		fmodsp.setOptional(false);
-		fmodsp.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fmodsp.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 		PropertyChangeListener listener = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
@@ -1515,7 +1516,7 @@ public class RunnableEntity_ExtendedApi {
 				return pports;
 			}
 		};
-		fProvidedports.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fProvidedports.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		ChoiceField<OperationPrototype> fAvailableoperations = new DynamicChoiceField<OperationPrototype>("Available operations") {
 			@Override
 			public String getText(OperationPrototype element) {
@@ -1550,7 +1551,7 @@ public class RunnableEntity_ExtendedApi {
 				return ret;
 			}
 		}.refreshFor(fProvidedports);
-		fAvailableoperations.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fAvailableoperations.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		PropertyChangeListener listener = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
@@ -1619,7 +1620,7 @@ public class RunnableEntity_ExtendedApi {
 				return rports;
 			}
 		};
-		fRequiredports.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fRequiredports.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		ChoiceField<DataElementPrototype> fAvailabledataelements = new DynamicChoiceField<DataElementPrototype>("Available data elements") {
 			@Override
 			public String getText(DataElementPrototype element) {
@@ -1652,7 +1653,7 @@ public class RunnableEntity_ExtendedApi {
 				return ret;
 			}
 		}.refreshFor(fRequiredports);
-		fAvailabledataelements.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fAvailabledataelements.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		PropertyChangeListener listener = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
@@ -1719,7 +1720,7 @@ public class RunnableEntity_ExtendedApi {
 				return rports;
 			}
 		};
-		fRequiredports.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fRequiredports.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		ChoiceField<DataElementPrototype> fAvailabledataelements = new DynamicChoiceField<DataElementPrototype>("Available data elements") {
 			@Override
 			public String getText(DataElementPrototype element) {
@@ -1752,7 +1753,7 @@ public class RunnableEntity_ExtendedApi {
 				return ret;
 			}
 		}.refreshFor(fRequiredports);
-		fAvailabledataelements.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fAvailabledataelements.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		PropertyChangeListener listener = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
@@ -1829,7 +1830,7 @@ public class RunnableEntity_ExtendedApi {
 				return ret;
 			}
 		};
-		fAvailableasyncservercallpoints.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fAvailableasyncservercallpoints.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		PropertyChangeListener listener = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {
@@ -1898,7 +1899,7 @@ public class RunnableEntity_ExtendedApi {
 				return ret;
 			}
 		};
-		fAvailabledatasendpoints.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fAvailabledatasendpoints.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		PropertyChangeListener listener = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent evt) {

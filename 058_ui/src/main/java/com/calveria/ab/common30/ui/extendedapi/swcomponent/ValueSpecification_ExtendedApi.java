@@ -45,6 +45,7 @@ import java.util.List;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class ValueSpecification_ExtendedApi {
 
@@ -233,8 +234,8 @@ public class ValueSpecification_ExtendedApi {
 		
 		// The regex allows only an optional leading minus and digits, with no plus sign, spaces or
 		// decimal point.
-		result.addValidator(new RegexValidator("^-?[0-9]+$","Value must be an integer",3));
-		result.addValidator(new ValueValidator<String>("Value doesn't fit to "+PrintService.instance.print(type),3){
+		result.addValidator(new RegexValidator("^-?[0-9]+$","Value must be an integer",IMessageProvider.ERROR));
+		result.addValidator(new ValueValidator<String>("Value doesn't fit to "+PrintService.instance.print(type),IMessageProvider.ERROR){
 			@Override
 			public boolean isValid(String value) {
 				long intValue;
@@ -273,8 +274,8 @@ public class ValueSpecification_ExtendedApi {
 		if(type == null) return result;
 		
 		// Accepts forms such as "3", "1.", ".5" and "1e-3", but not "+1" or "1e+3".
-		result.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$","Value must be a real",3));
-		result.addValidator(new ValueValidator<String>("Value doesn't fit to "+PrintService.instance.print(type),3){
+		result.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$","Value must be a real",IMessageProvider.ERROR));
+		result.addValidator(new ValueValidator<String>("Value doesn't fit to "+PrintService.instance.print(type),IMessageProvider.ERROR){
 			@Override
 			public boolean isValid(String value) {
 				double doubleValue;
@@ -309,7 +310,7 @@ public class ValueSpecification_ExtendedApi {
 		CompoundValidator<List<ValueSpecification>> result = new CompoundValidator<List<ValueSpecification>>();
 		if(type == null) return result;
 		
-		result.addValidator(new ValueValidator<List<ValueSpecification>>("Value doesn't fit to "+PrintService.instance.print(type),3){
+		result.addValidator(new ValueValidator<List<ValueSpecification>>("Value doesn't fit to "+PrintService.instance.print(type),IMessageProvider.ERROR){
 			@Override
 			public boolean isValid(List<ValueSpecification> values) {
 				// Only the element count is checked, not the element types. Without an element
@@ -324,7 +325,7 @@ public class ValueSpecification_ExtendedApi {
 	
 	public static IValueValidator<String> createStringLiteralValueValidator(final StringType type){
 		// A null type puts "null" in the message, and its validator accepts any string.
-		return new ValueValidator<String>("String is longer than "+PrintService.instance.print(type)+" accepts, maximum is "+(type != null ? type.getMaxNumberOfChars() : null)+" characters.",3){
+		return new ValueValidator<String>("String is longer than "+PrintService.instance.print(type)+" accepts, maximum is "+(type != null ? type.getMaxNumberOfChars() : null)+" characters.",IMessageProvider.ERROR){
 			@Override
 			public boolean isValid(String value) {
 				if(type != null && value.length() > type.getMaxNumberOfChars().intValue())

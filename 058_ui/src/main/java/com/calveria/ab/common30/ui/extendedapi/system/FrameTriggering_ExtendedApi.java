@@ -51,6 +51,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 public class FrameTriggering_ExtendedApi {
@@ -230,7 +231,7 @@ public class FrameTriggering_ExtendedApi {
 		for (FrameTriggering ft : currentPhysicalChannel.getFrameTriggerings()) {
 			frameRange.remove(ft.getFrame());
 		}
-		IValueValidator<Frame> frameValidator = (IValueValidator) new NotNullValidator("Frame is mandatory", 3);
+		IValueValidator<Frame> frameValidator = (IValueValidator) new NotNullValidator("Frame is mandatory", IMessageProvider.ERROR);
 		final ChoiceField<Frame> fFrame = new ChoiceField<Frame>("Frames", null, frameRange, frameValidator) {
 			public String getText(Frame element) {
 				return PrintService.instance.print(element);

@@ -35,6 +35,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Static helpers that build or edit IPduMapping and FrameMapping elements on a gateway through
  * dialogs. They also collect the SignalIPdus and signals that IPdu mappings use within a system.
@@ -84,7 +86,7 @@ public class IPduMapping_ExtendedApi {
 				return element.getShortName();
 			}
 		};
-		fsourcePhysicalChannel.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fsourcePhysicalChannel.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// Choice field for source frame triggering
 		final ChoiceField<FrameTriggering> fsourceFrameTriggering = new DynamicChoiceField<FrameTriggering>("Source Frame Triggering filter") {
@@ -105,7 +107,7 @@ public class IPduMapping_ExtendedApi {
 			}
 
 		}.refreshFor(fsourcePhysicalChannel);
-		fsourceFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fsourceFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// Choice field for source Ipdu Triggering
 		final ChoiceField<IPduTriggering> fsourceIPduTriggering = new DynamicChoiceField<IPduTriggering>("Source IPdu Triggering") {
@@ -130,7 +132,7 @@ public class IPduMapping_ExtendedApi {
 			}
 
 		}.refreshFor(fsourcePhysicalChannel).refreshFor(fsourceFrameTriggering);
-		fsourceIPduTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fsourceIPduTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		final HLine hline = new HLine();
 
@@ -164,7 +166,7 @@ public class IPduMapping_ExtendedApi {
 					return IdentifiableUtil30.getNameAndPath(element);
 				}
 			};
-			ftargetPhysicalChannel.setValidator(new NotNullValidator("Field is mandatory", 3));
+			ftargetPhysicalChannel.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 			// Choice field for target frame triggering
 			final ChoiceField<FrameTriggering> ftargetFrameTriggering = new DynamicChoiceField<FrameTriggering>("Target Frame Triggering filter") {
@@ -185,7 +187,7 @@ public class IPduMapping_ExtendedApi {
 				}
 
 			}.refreshFor(ftargetPhysicalChannel);
-			ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+			ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 			// Choice field for target Ipdu Triggering
 			ftargetIPduTriggering = new DynamicChoiceField<IPduTriggering>("Target IPdu Triggering") {
@@ -207,7 +209,7 @@ public class IPduMapping_ExtendedApi {
 				}
 
 			}.refreshFor(ftargetPhysicalChannel).refreshFor(ftargetFrameTriggering);
-			ftargetIPduTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+			ftargetIPduTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 			// The hline separates the source fields from the target fields. Field values are read
 			// only after openDialog returns.
@@ -227,7 +229,7 @@ public class IPduMapping_ExtendedApi {
 					return element.getShortName();
 				}
 			};
-			ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+			ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 			// Choice field for target Ipdu Triggering
 			ftargetIPduTriggering = new DynamicChoiceField<IPduTriggering>("Target IPdu Triggering") {
@@ -248,7 +250,7 @@ public class IPduMapping_ExtendedApi {
 				}
 
 			}.refreshFor(ftargetFrameTriggering);
-			ftargetIPduTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+			ftargetIPduTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 			dialogUtil.openDialog(1, "Create IPdu Mapping", new IField[] { fsourcePhysicalChannel,
 					fsourceFrameTriggering, fsourceIPduTriggering, hline, ftargetFrameTriggering, ftargetIPduTriggering });
 			@SuppressWarnings("unused")
@@ -363,7 +365,7 @@ public class IPduMapping_ExtendedApi {
 				return element.getShortName();
 			}
 		};
-		fsourcePhysicalChannel.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fsourcePhysicalChannel.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// Choice field for source frame triggering
 		final ChoiceField<FrameTriggering> fsourceFrameTriggering = new DynamicChoiceField<FrameTriggering>("Source Frame Triggering filter") {
@@ -382,7 +384,7 @@ public class IPduMapping_ExtendedApi {
 			}
 
 		}.refreshFor(fsourcePhysicalChannel);
-		fsourceFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fsourceFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		final HLine hline = new HLine();
 
@@ -410,7 +412,7 @@ public class IPduMapping_ExtendedApi {
 					return IdentifiableUtil30.getNameAndPath(element);
 				}
 			};
-			ftargetPhysicalChannel.setValidator(new NotNullValidator("Field is mandatory", 3));
+			ftargetPhysicalChannel.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 			// Choice field for target frame triggering
 			final ChoiceField<FrameTriggering> ftargetFrameTriggering = new DynamicChoiceField<FrameTriggering>("Target Frame Triggering filter") {
@@ -431,7 +433,7 @@ public class IPduMapping_ExtendedApi {
 				}
 
 			}.refreshFor(ftargetPhysicalChannel);
-			ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+			ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 			dialogUtil.openDialog(1, "Create IPdu Mapping", new IField[] { fsourcePhysicalChannel,
 					fsourceFrameTriggering, hline, ftargetPhysicalChannel, ftargetFrameTriggering });
@@ -447,7 +449,7 @@ public class IPduMapping_ExtendedApi {
 					return element.getShortName();
 				}
 			};
-			ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+			ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 			dialogUtil.openDialog(1, "Create IPdu Mapping", new IField[] { fsourcePhysicalChannel,
 					fsourceFrameTriggering, hline, ftargetFrameTriggering });
 			targetFrameTriggering = ftargetFrameTriggering.getValue();
@@ -534,7 +536,7 @@ public class IPduMapping_ExtendedApi {
 				return element.getShortName();
 			}
 		};
-		fsourcePhysicalChannel.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fsourcePhysicalChannel.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// Choice field for source frame triggering
 		final ChoiceField<FrameTriggering> fsourceFrameTriggering = new DynamicChoiceField<FrameTriggering>("Source Frame Triggering filter") {
@@ -553,7 +555,7 @@ public class IPduMapping_ExtendedApi {
 			}
 
 		}.refreshFor(fsourcePhysicalChannel);
-		fsourceFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fsourceFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// Choice field for source Ipdu Triggering
 		final ChoiceField<IPduTriggering> fsourceIPduTriggering = new DynamicChoiceField<IPduTriggering>("Source IPdu Triggering") {
@@ -575,7 +577,7 @@ public class IPduMapping_ExtendedApi {
 			}
 
 		}.refreshFor(fsourcePhysicalChannel).refreshFor(fsourceFrameTriggering);
-		fsourceIPduTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fsourceIPduTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		dialogUtil.openDialog(1, "Choose a source IPdu Triggering", new IField[] { fsourcePhysicalChannel,
 				fsourceFrameTriggering, fsourceIPduTriggering });
@@ -610,7 +612,7 @@ public class IPduMapping_ExtendedApi {
 				return element.getShortName();
 			}
 		};
-		ftargetPhysicalChannel.setValidator(new NotNullValidator("Field is mandatory", 3));
+		ftargetPhysicalChannel.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// Choice field for target frame triggering
 		final ChoiceField<FrameTriggering> ftargetFrameTriggering = new DynamicChoiceField<FrameTriggering>("Target Frame Triggering filter") {
@@ -629,7 +631,7 @@ public class IPduMapping_ExtendedApi {
 			}
 
 		}.refreshFor(ftargetPhysicalChannel);
-		ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+		ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// Choice field for target Ipdu Triggering
 		final ChoiceField<IPduTriggering> ftargetIPduTriggering = new DynamicChoiceField<IPduTriggering>("Target IPdu Triggering") {
@@ -651,7 +653,7 @@ public class IPduMapping_ExtendedApi {
 			}
 
 		}.refreshFor(ftargetPhysicalChannel).refreshFor(ftargetFrameTriggering);
-		ftargetIPduTriggering.setValidator(new NotNullValidator("Field is mandatory", 3));
+		ftargetIPduTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		dialogUtil.openDialog(1, "Choose a target IPdu Triggering", new IField[] { ftargetPhysicalChannel,
 				ftargetFrameTriggering, ftargetIPduTriggering });

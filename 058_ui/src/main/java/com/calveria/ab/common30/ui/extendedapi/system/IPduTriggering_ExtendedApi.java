@@ -46,6 +46,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * IPduTriggering extended API methods
@@ -208,7 +209,7 @@ public class IPduTriggering_ExtendedApi {
 			}
 		};		
 		// The IPdu is mandatory; its short name is read right after the dialog closes.
-		iPduField.setValidator((IValueValidator) new NotNullValidator("Com Signal is mandatory", 3));
+		iPduField.setValidator((IValueValidator) new NotNullValidator("Com Signal is mandatory", IMessageProvider.ERROR));
 
 		iPduField.addAction(new Action.Stub("New Com Signal"){
 			public void run() {

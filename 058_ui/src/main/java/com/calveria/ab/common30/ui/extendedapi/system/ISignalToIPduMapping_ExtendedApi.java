@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 public class ISignalToIPduMapping_ExtendedApi {
@@ -82,7 +83,7 @@ public class ISignalToIPduMapping_ExtendedApi {
 		
 		// Validity depends on the selection, not on the list contents, so the dialog needs exactly
 		// one chosen signal.
-		fSignals.setValidator(new ValueValidator<List<AbstractSignal>>("A signal must be selected .", 3) {
+		fSignals.setValidator(new ValueValidator<List<AbstractSignal>>("A signal must be selected .", IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(List<AbstractSignal> value) {
 				if (fSignals.getSelection()!=null)

@@ -39,6 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class SenderReceiverToSignalMapping_ExtendedApi {
 	
@@ -206,7 +207,7 @@ public class SenderReceiverToSignalMapping_ExtendedApi {
 			}
 		}.refreshFor(fSignalsmatching).refreshFor(fCommunicationCluster).refreshFor(fPhysicalChannel).refreshFor(fTypeStrict);
 
-		fSignals.setValidator(new ValueValidator<List<SystemSignal>>("Signal is mandatory", 3) {
+		fSignals.setValidator(new ValueValidator<List<SystemSignal>>("Signal is mandatory", IMessageProvider.ERROR) {
 
 			@Override
 			public boolean isValid(List<SystemSignal> value) {

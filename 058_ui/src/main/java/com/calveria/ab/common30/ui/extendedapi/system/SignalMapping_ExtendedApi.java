@@ -21,6 +21,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class SignalMapping_ExtendedApi {
 
 	/**
@@ -77,7 +79,7 @@ public class SignalMapping_ExtendedApi {
 				}
 			}
 		}.refreshFor(ffsourceSignalIPdu);
-		fsourceISignalToIPduMapping.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fsourceISignalToIPduMapping.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		HLine hline = new HLine();
 
@@ -133,7 +135,7 @@ public class SignalMapping_ExtendedApi {
 				}
 			}
 		}.refreshFor(ftargetSignalIPdu);
-		ftargetISignalToIPduMapping.setValidator(new NotNullValidator("Field is mandatory", 3));
+		ftargetISignalToIPduMapping.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		dialogUtil.openDialog(
 				1,
@@ -200,7 +202,7 @@ public class SignalMapping_ExtendedApi {
 				return IdentifiableUtil30.getNameAndPath(element);
 			}
 		};
-		fSignalIPdu.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fSignalIPdu.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		final ChoiceField<SignalIPdu> ffSignalIPdu = fSignalIPdu;
 		ChoiceField<ISignalToIPduMapping> fISignalToIPduMapping = new DynamicChoiceField<ISignalToIPduMapping>(sourceOrTarget+" ISignal To IPduMapping"){
@@ -227,7 +229,7 @@ public class SignalMapping_ExtendedApi {
 				}
 			}
 		}.refreshFor(ffSignalIPdu);
-		fISignalToIPduMapping.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fISignalToIPduMapping.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		dialogUtil.openDialog(1,sourceOrTarget+" Signal Mapping",
 				new IField[] {

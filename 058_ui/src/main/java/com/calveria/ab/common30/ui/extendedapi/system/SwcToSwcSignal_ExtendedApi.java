@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Extended API for metaclass SwcToSwcSignal
  */
@@ -218,7 +220,7 @@ public class SwcToSwcSignal_ExtendedApi {
 
 		String filterText = "*";
 		final TextField filterSignalField = new TextField("Signals matching", filterText);
-		filterSignalField.setValidator(new ValueValidator<String>("Filter isn't valid", 2) {
+		filterSignalField.setValidator(new ValueValidator<String>("Filter isn't valid", IMessageProvider.WARNING) {
 			@Override
 			public boolean isValid(String value) {
 				// Any failure while building the pattern, including errors that are not

@@ -65,6 +65,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.workspace.AbstractEMFOperation;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 /**
@@ -515,7 +516,7 @@ public class System_ExtendedApi {
 		// refresh on package field update
 		fCompositionType.refreshFor(shortNameAndPackageFields.getFields().get(1));
 		fCompositionType.setOptional(false);
-		fCompositionType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fCompositionType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
 		// list the available Communication clusters for selection
 		DynamicListField<CommunicationCluster> fComClusters = new DynamicListField<CommunicationCluster>(
