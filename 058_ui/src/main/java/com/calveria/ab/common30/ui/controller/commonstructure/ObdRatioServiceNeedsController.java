@@ -97,7 +97,7 @@ public class ObdRatioServiceNeedsController extends ABController<ObdRatioService
             // Shown only while no event is selected
             public int getVisibility()
             {
-                return rateBasedMonitoredEventField.getValue() == null ? 3 : 1;
+                return rateBasedMonitoredEventField.getValue() == null ? Action.DISABLED : Action.VISIBLE;
             }
 
             @Override
@@ -129,7 +129,7 @@ public class ObdRatioServiceNeedsController extends ABController<ObdRatioService
             // Shown only while no FID is selected
             public int getVisibility()
             {
-                return usedFidField.getValue() == null ? 3 : 1;
+                return usedFidField.getValue() == null ? Action.DISABLED : Action.VISIBLE;
             }
 
             @Override

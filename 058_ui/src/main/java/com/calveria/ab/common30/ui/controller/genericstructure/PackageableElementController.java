@@ -79,7 +79,7 @@ public class PackageableElementController extends IdentifiableController {
             {   pkgField.setValue(asString(((PackageableElement)context).getARPackage()));
             }
             pkgField.addAction(new Action.Stub("...")
-            	            {   public int getStyle() { return 4; }
+            	            {   public int getStyle() { return Action.STYLE_BUTTON; }
             		            public void run()
                                 {   ElementListSelectionDialog dlg = new ElementListSelectionDialog(null,new org.eclipse.jface.viewers.LabelProvider());
                                     dlg.setElements(key2pkg.keySet().toArray());

@@ -186,7 +186,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
                 }
 
                 public int getVisibility() {
-                    return interfaceField.isEnabled() ? 1 : 3;
+                    return interfaceField.isEnabled() ? Action.VISIBLE : Action.DISABLED;
                 }
 
                 @Override
@@ -203,7 +203,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
             }
 
             public int getVisibility() {
-                return interfaceField.isEnabled() ? 1 : 3;
+                return interfaceField.isEnabled() ? Action.VISIBLE : Action.DISABLED;
             }
 
             @Override
@@ -231,7 +231,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
             }
 
             public int getVisibility() {
-                return interfaceField.isEnabled() ? 1 : 3;
+                return interfaceField.isEnabled() ? Action.VISIBLE : Action.DISABLED;
             }
 
             @Override
@@ -258,7 +258,7 @@ public class PPortPrototypeController extends ABCompoundController<PPortPrototyp
                 }
 
                 public int getVisibility() {
-                    return interfaceField.isEnabled() ? 1 : 3;
+                    return interfaceField.isEnabled() ? Action.VISIBLE : Action.DISABLED;
                 }
 
                 @Override

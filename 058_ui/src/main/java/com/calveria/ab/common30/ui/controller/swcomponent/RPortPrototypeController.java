@@ -217,7 +217,7 @@ public class RPortPrototypeController extends ABCompoundController<RPortPrototyp
 			        return "Import Service Interfaces from libraries"; //$NON-NLS-1$
 			    }
 				// The action's visibility follows the enabled state of the interface list.
-				public int getVisibility() { return RPortPrototypeController.this.interfaceField.isEnabled()?1:3; }
+				public int getVisibility() { return RPortPrototypeController.this.interfaceField.isEnabled()?Action.VISIBLE:Action.DISABLED; }
 				public void run()
 				{
 					PortInterface_ExtendedApi.importServiceInterfaces(getARPackage(),RPortPrototypeController.this.interfaceField);
@@ -230,7 +230,7 @@ public class RPortPrototypeController extends ABCompoundController<RPortPrototyp
 		    {
 		        return "New Sender Receiver Interface"; //$NON-NLS-1$
 		    }
-			public int getVisibility() { return RPortPrototypeController.this.interfaceField.isEnabled()?1:3; }
+			public int getVisibility() { return RPortPrototypeController.this.interfaceField.isEnabled()?Action.VISIBLE:Action.DISABLED; }
 			public void run()
 			{
 				try 
@@ -258,7 +258,7 @@ public class RPortPrototypeController extends ABCompoundController<RPortPrototyp
 		    {
 		        return "New Client Server Interface"; //$NON-NLS-1$
 		    }
-			public int getVisibility() { return RPortPrototypeController.this.interfaceField.isEnabled()?1:3; }
+			public int getVisibility() { return RPortPrototypeController.this.interfaceField.isEnabled()?Action.VISIBLE:Action.DISABLED; }
 			public void run()
 			{
 				List<PortInterface> list = interfaceField.getValue();
@@ -285,7 +285,7 @@ public class RPortPrototypeController extends ABCompoundController<RPortPrototyp
 		    {
 		        return "New Calibration Parameter Interface"; //$NON-NLS-1$
 		    }
-			public int getVisibility() { return RPortPrototypeController.this.interfaceField.isEnabled()?1:3; }
+			public int getVisibility() { return RPortPrototypeController.this.interfaceField.isEnabled()?Action.VISIBLE:Action.DISABLED; }
 			public void run()
 			{
 				List<PortInterface> list = interfaceField.getValue();

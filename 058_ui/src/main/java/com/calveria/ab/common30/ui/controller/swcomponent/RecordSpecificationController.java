@@ -41,7 +41,7 @@ public class RecordSpecificationController extends ABController<RecordSpecificat
 		this.elementListField.addAction(new Action.Stub("Edit…") {
 			public int getVisibility() {
 				// Return code 1 is used when an element is selected, 3 otherwise.
-				return elementListField.getSelection()!=null ? 1 : 3; 
+				return elementListField.getSelection()!=null ? Action.VISIBLE : Action.DISABLED; 
 			};
 			public void run() {
 				ValueSpecificationController ctrl = new ValueSpecificationController();

@@ -104,7 +104,7 @@ public class RecordTypeController extends ABController<RecordType> {
 		};
 		this.elementTypeChoiceField.setValidator(new NotNullValidator("type is mandatory", IMessageProvider.ERROR));
 		this.elementTypeChoiceField.setActionExecuter(getActionExecuter());
-		this.elementTypeChoiceField.addAction(new Action.Stub("New",null,4) {
+		this.elementTypeChoiceField.addAction(new Action.Stub("New",null,Action.STYLE_BUTTON) {
 			@Override
 			public void run() {
 				// the record type is temporarily added to the package so that the new type can be created there

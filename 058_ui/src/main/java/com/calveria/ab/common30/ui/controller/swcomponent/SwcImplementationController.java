@@ -69,7 +69,7 @@ public class SwcImplementationController extends ABController<SwcImplementation>
 			}
 		});
 		behaviorField.addAction(new Action.Stub("New…"){
-			public int getVisibility() { return 1; }
+			public int getVisibility() { return Action.VISIBLE; }
 			@Override
 			public void run() {
 				// The new behavior is created in the context package, or with null when the

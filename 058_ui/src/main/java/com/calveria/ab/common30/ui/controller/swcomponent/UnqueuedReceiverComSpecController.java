@@ -57,8 +57,8 @@ public class UnqueuedReceiverComSpecController extends
 			public int getVisibility() {
 				return getSubject() != null
 						&& getSubject().getDataElement() != null
-						&& getSubject().getDataElement().getType() != null ? 1
-						: 3;
+						&& getSubject().getDataElement().getType() != null ? Action.VISIBLE
+						: Action.DISABLED;
 			}
 
 			@Override

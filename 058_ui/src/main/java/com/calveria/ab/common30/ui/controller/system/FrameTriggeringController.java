@@ -145,7 +145,7 @@ public class FrameTriggeringController extends ABController<FrameTriggering> {
         frameField.setValidator(frameValidator);
         Action newFrameAction = new Action.Stub("New…") {
             public int getVisibility() {
-                return 1;
+                return Action.VISIBLE;
             }
 
             @Override
@@ -176,9 +176,9 @@ public class FrameTriggeringController extends ABController<FrameTriggering> {
             pduMappingField.addAction(new Action.Stub("Map Pdu…") {
                 public int getVisibility() {
                     if (frameField.getValue() == null) {
-                        return 3;
+                        return Action.DISABLED;
                     }
-                    return 1;
+                    return Action.VISIBLE;
                 }
                 @Override
                 public void run() {
@@ -201,14 +201,14 @@ public class FrameTriggeringController extends ABController<FrameTriggering> {
             });
 
 
-            pduMappingField.addAction(new Action.Stub(132));
+            pduMappingField.addAction(new Action.Stub(Action.STYLE_SEPARATOR | Action.STYLE_BUTTON));
 
             pduMappingField.addAction(new Action.Stub("Select All") {
                 public int getVisibility() {
                     if (frameField.getValue() == null) {
-                        return 3;
+                        return Action.DISABLED;
                     }
-                    return 1;
+                    return Action.VISIBLE;
                 }
                 @Override
                 public void run() {
@@ -219,9 +219,9 @@ public class FrameTriggeringController extends ABController<FrameTriggering> {
             pduMappingField.addAction(new Action.Stub("Select None") {
                 public int getVisibility() {
                     if (pduMappingField.getValue() == null || pduMappingField.getValue().isEmpty()) {
-                        return 3;
+                        return Action.DISABLED;
                     }
-                    return 1;
+                    return Action.VISIBLE;
                 }
                 @Override
                 public void run() {

@@ -93,7 +93,7 @@ public class ISignalToIPduMappingController extends ABController <ISignalToIPduM
 			@Override
 			public int getVisibility()
 			{
-				return 1;
+				return Action.VISIBLE;
 			}
 			@Override
 			public void run()
@@ -115,7 +115,7 @@ public class ISignalToIPduMappingController extends ABController <ISignalToIPduM
 			@Override
 			public int getVisibility()
 			{
-				return 1;
+				return Action.VISIBLE;
 			}
 			@Override
 			public void run()

@@ -153,7 +153,7 @@ public class PduToFrameMappingController extends ABController<PduToFrameMapping>
 			}
 			
 		});
-		pduField.addAction(new Action.Stub(132));
+		pduField.addAction(new Action.Stub(Action.STYLE_SEPARATOR | Action.STYLE_BUTTON));
 		pduField.addAction(new Action.Stub("New D.C.M. IPdu…"){
 			
 			public String getToolTip() {
@@ -175,7 +175,7 @@ public class PduToFrameMappingController extends ABController<PduToFrameMapping>
 			}
 			
 		});
-		pduField.addAction(new Action.Stub(132));
+		pduField.addAction(new Action.Stub(Action.STYLE_SEPARATOR | Action.STYLE_BUTTON));
 		pduField.addAction(new Action.Stub("New Multiplexed IPdu…"){
 			
 			
@@ -194,7 +194,7 @@ public class PduToFrameMappingController extends ABController<PduToFrameMapping>
 			}
 			
 		});
-		pduField.addAction(new Action.Stub(132));
+		pduField.addAction(new Action.Stub(Action.STYLE_SEPARATOR | Action.STYLE_BUTTON));
 		pduField.addAction(new Action.Stub("New NPdu…"){
 			
 			
@@ -213,7 +213,7 @@ public class PduToFrameMappingController extends ABController<PduToFrameMapping>
 			}
 			
 		});
-		pduField.addAction(new Action.Stub(132));
+		pduField.addAction(new Action.Stub(Action.STYLE_SEPARATOR | Action.STYLE_BUTTON));
 		pduField.addAction(new Action.Stub("New NmPdu…"){
 			
 			

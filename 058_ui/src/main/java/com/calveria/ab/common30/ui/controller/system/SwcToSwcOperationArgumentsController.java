@@ -79,7 +79,7 @@ public class SwcToSwcOperationArgumentsController extends ABController<SwcToSwcO
 			{
 				// Visibility depends only on whether an operation is chosen, so it changes once
 				// run() sets one.
-				return (operationsField.getValue() == null ? 3 : 1);
+				return (operationsField.getValue() == null ? Action.DISABLED : Action.VISIBLE);
 			}
 
 			public void run()

@@ -74,7 +74,7 @@ extends ABController<SwcToSwcSignal>
 			public int getVisibility() {
 				// Visibility is 3 while no data element is chosen and 1 once one is, so it depends
 				// only on whether the field holds a value.
-				return dataElementsField.getValue() == null ? 3 : 1; 
+				return dataElementsField.getValue() == null ? Action.DISABLED : Action.VISIBLE; 
 			} 
 			public void run() {
 				dataElementsField.setValue(SwcToSwcSignalDataElement_ExtendedApi.createSwcToSwcSignalDataElement(getARPackage()));
