@@ -499,7 +499,7 @@ public class DataType_ExtendedApi {
 			initValueTextField.addAction(new Action.Stub("\u2026") {
 				// The chooser action is shown only once a type has been chosen.
 				public int getVisibility() {
-					return typeChoiceField.getValue() == null ? 3 : 1;
+					return typeChoiceField.getValue() == null ? Action.DISABLED : Action.VISIBLE;
 				}
 
 				@Override

@@ -207,8 +207,8 @@ public class InterRunnableVariable_ExtendedApi {
 				} catch (OperationCanceledException e){}
 			}
 			public int getVisibility() {
-				return initialValueField.isEnabled() ? 1
-						: 3;
+				return initialValueField.isEnabled() ? Action.VISIBLE
+						: Action.DISABLED;
 			}
 		});
 		//-----

@@ -480,9 +480,9 @@ public class RunnableEntity_ExtendedApi {
 			@Override
 			public int getVisibility() {
 				if (fcandidates.getSelections().size() > 0) {
-					return 1;
+					return Action.VISIBLE;
 				} else {
-					return 3;
+					return Action.DISABLED;
 				}
 			}
 		};
@@ -563,9 +563,9 @@ public class RunnableEntity_ExtendedApi {
 			@Override
 			public int getVisibility() {
 				if (fcandidates.getSelections().size() > 0) {
-					return 1;
+					return Action.VISIBLE;
 				} else {
-					return 3;
+					return Action.DISABLED;
 				}
 			}
 		};

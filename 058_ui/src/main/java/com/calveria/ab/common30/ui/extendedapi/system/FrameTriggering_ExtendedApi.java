@@ -268,7 +268,7 @@ public class FrameTriggering_ExtendedApi {
 		pduMappingField.addAction(new Action.Stub("Map Pdu…") {
 
 			public int getVisibility() {
-				return fFrame.getValue() == null ? 3 : 1;
+				return fFrame.getValue() == null ? Action.DISABLED : Action.VISIBLE;
 			}
 
 			public void run() {
@@ -288,11 +288,11 @@ public class FrameTriggering_ExtendedApi {
 
 		});
 
-		pduMappingField.addAction(new Action.Stub(132));
+		pduMappingField.addAction(new Action.Stub(Action.STYLE_SEPARATOR | Action.STYLE_BUTTON));
 		pduMappingField.addAction(new Action.Stub("Select All") {
 
 			public int getVisibility() {
-				return pduMappingField.getValue() == null || pduMappingField.getValue().isEmpty() ? 3 : 1;
+				return pduMappingField.getValue() == null || pduMappingField.getValue().isEmpty() ? Action.DISABLED : Action.VISIBLE;
 			}
 
 			public void run() {
@@ -303,7 +303,7 @@ public class FrameTriggering_ExtendedApi {
 		pduMappingField.addAction(new Action.Stub("Select None") {
 
 			public int getVisibility() {
-				return pduMappingField.getValue() == null || pduMappingField.getValue().isEmpty() ? 3 : 1;
+				return pduMappingField.getValue() == null || pduMappingField.getValue().isEmpty() ? Action.DISABLED : Action.VISIBLE;
 			}
 
 			public void run() {

@@ -237,9 +237,9 @@ public class IPduTriggering_ExtendedApi {
 		signalTriggeringField.addAction(new Action.Stub("New Signal Mapping") {
 			public int getVisibility() {
 				if (!(iPduField.getValue() instanceof SignalIPdu) ) {
-					return 3;
+					return Action.DISABLED;
 				}
-				return 1;
+				return Action.VISIBLE;
 			}
 			public void run() {
 				try {
@@ -259,13 +259,13 @@ public class IPduTriggering_ExtendedApi {
 			}
 		});
 		// separator
-		signalTriggeringField.addAction(new Action.Stub(132));
+		signalTriggeringField.addAction(new Action.Stub(Action.STYLE_SEPARATOR | Action.STYLE_BUTTON));
 		signalTriggeringField.addAction(new Action.Stub("Select All") {
 			public int getVisibility() {
 				if(signalTriggeringField.getValue() == null || signalTriggeringField.getValue().isEmpty()){
-					return 3;
+					return Action.DISABLED;
 				}
-				return 1;
+				return Action.VISIBLE;
 			}
 			public void run() {
 				signalTriggeringField.setCheckedElements(signalTriggeringField.getValue());
@@ -274,9 +274,9 @@ public class IPduTriggering_ExtendedApi {
 		signalTriggeringField.addAction(new Action.Stub("Select None") {
 			public int getVisibility() {
 				if(signalTriggeringField.getValue() == null || signalTriggeringField.getValue().isEmpty()){
-					return 3;
+					return Action.DISABLED;
 				}
-				return 1;
+				return Action.VISIBLE;
 			}
 			public void run() {
 				signalTriggeringField.setCheckedElements(null);

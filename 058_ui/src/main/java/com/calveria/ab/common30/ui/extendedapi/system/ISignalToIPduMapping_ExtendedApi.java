@@ -112,7 +112,7 @@ public class ISignalToIPduMapping_ExtendedApi {
 				}
 			}
 			});
-		fSignals.addAction(new Action.Stub(132));
+		fSignals.addAction(new Action.Stub(Action.STYLE_SEPARATOR | Action.STYLE_BUTTON));
 		// Same flow as above for a new signal group.
 		fSignals.addAction(new Action.Stub("New Signal Group…") {
 			@Override

@@ -331,7 +331,7 @@ public class PduToFrameMapping_ExtendedApi
 			}
 			
 		});
-		fPdus.addAction(new Action.Stub(132));
+		fPdus.addAction(new Action.Stub(Action.STYLE_SEPARATOR | Action.STYLE_BUTTON));
 		fPdus.addAction(new Action.Stub("New D.C.M. IPdu…") {
 			
 			public String getToolTip() {
@@ -356,7 +356,7 @@ public class PduToFrameMapping_ExtendedApi
 				}
 			}
 		});
-		fPdus.addAction(new Action.Stub(132));
+		fPdus.addAction(new Action.Stub(Action.STYLE_SEPARATOR | Action.STYLE_BUTTON));
 		fPdus.addAction(new Action.Stub("New Multiplexed IPdu…") {
 			public void run() {
 				MultiplexedIPdu newDcmIPdu;
@@ -376,7 +376,7 @@ public class PduToFrameMapping_ExtendedApi
 				}
 			}
 		});
-		fPdus.addAction(new Action.Stub(132));
+		fPdus.addAction(new Action.Stub(Action.STYLE_SEPARATOR | Action.STYLE_BUTTON));
 		fPdus.addAction(new Action.Stub("New NPdu…") {
 			public void run() {
 				NPdu newNIPdu;
@@ -396,7 +396,7 @@ public class PduToFrameMapping_ExtendedApi
 				}
 			}
 		});		
-		fPdus.addAction(new Action.Stub(132));		
+		fPdus.addAction(new Action.Stub(Action.STYLE_SEPARATOR | Action.STYLE_BUTTON));		
 		fPdus.addAction(new Action.Stub("New NmPdu…") {
 			public void run() {
 				NmPdu newNnIPdu;

@@ -721,7 +721,7 @@ public class System_ExtendedApi {
 			public int getVisibility() {
 				// This action is offered only for exactly one selected instance, because run()
 				// reads getSelections().get(0).
-				return fecuInstances.getSelections().size() == 1 ? 1 : 3;
+				return fecuInstances.getSelections().size() == 1 ? Action.VISIBLE : Action.DISABLED;
 			}
 		};
 
@@ -784,7 +784,7 @@ public class System_ExtendedApi {
 
 			@Override
 			public int getVisibility() {
-				return 1;
+				return Action.VISIBLE;
 			}
 		};
 
@@ -816,7 +816,7 @@ public class System_ExtendedApi {
 
 			@Override
 			public int getVisibility() {
-				return fecuInstances.getSelections().size() > 0 ? 1 : 3;
+				return fecuInstances.getSelections().size() > 0 ? Action.VISIBLE : Action.DISABLED;
 			}
 		};
 
