@@ -1366,7 +1366,7 @@ public class ComponentPrototype_ExtendedApi {
 		// Any result other than OK (0) returns null, despite the throws clause. Callers of the
 		// deprecated variants must check for null.
 		int result = new CustomWizardDialog(dialogUtil.getShell(), wizard).open();
-		if (result != 0) {
+		if (result != Window.OK) {
 			return null;
 		}
 		

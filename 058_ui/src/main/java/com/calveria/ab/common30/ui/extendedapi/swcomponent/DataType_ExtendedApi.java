@@ -482,7 +482,7 @@ public class DataType_ExtendedApi {
 		int result = dialog.open();
 		// A non-zero result is a cancelled dialog. Every object created in the dialog is deleted,
 		// but the list itself is still returned.
-		if (result != 0) {
+		if (result != Window.OK) {
 			for (Datatype dt : dialog.getCreatedObjectList()) {
 				EcoreUtil.delete(dt);
 			}

@@ -111,7 +111,7 @@ public class DcmIPdu_ExtendedApi {
     final int open = dialog.open();
     // On any result other than 0, created objects are detached from their package, so a cancelled
     // dialog leaves the model as it was.
-    if (open != 0) {
+    if (open != Window.OK) {
       // no creation processed
       for (final DcmIPdu dipdu : dialog.getCreatedObjectList()) {
         dipdu.setARPackage(null);

@@ -17,6 +17,7 @@ import com.calveria.eclipse.dialogs.IField;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.window.Window;
 
 public class LinCluster_ExtendedApi {
 
@@ -37,7 +38,7 @@ public class LinCluster_ExtendedApi {
         dialog.setSubject(Autosar3xFactory.eINSTANCE.createLinCluster());
 
         int open = dialog.open();
-        if (open == 0) {
+        if (open == Window.OK) {
             LinCluster newLinCluster = controller.getSubject();
             currentARPackage.getElements().add(newLinCluster);
             return newLinCluster;
@@ -87,7 +88,7 @@ public class LinCluster_ExtendedApi {
         };
 
         int open = dialog.open();
-        if (open != 0) {
+        if (open != Window.OK) {
             // remove not validated and created object
             for (LinCluster lc : dialog.getCreatedObjectList()) {
                 // Detaches clusters from their package, undoing any additions made through

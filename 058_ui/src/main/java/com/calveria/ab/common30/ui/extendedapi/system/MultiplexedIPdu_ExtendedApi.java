@@ -137,7 +137,7 @@ public class MultiplexedIPdu_ExtendedApi {
 		};
 
 		int open = dialog.open();
-		if (open != 0) {
+		if (open != Window.OK) {
 			// On cancel, every created object is detached from its package, which undoes any
 			// additions made while the dialog was open.
 			for (MultiplexedIPdu mipdu : dialog.getCreatedObjectList()) {

@@ -130,7 +130,7 @@ public class NPdu_ExtendedApi {
 		};
 
 		int open = dialog.open();
-		if (open != 0) {
+		if (open != Window.OK) {
 			// Cancelling detaches every created NPdu, which reverses any adds to the package made
 			// during the dialog.
 			for (NPdu npdu : dialog.getCreatedObjectList()) {

@@ -132,7 +132,7 @@ public class NmPdu_ExtendedApi {
 		};
 
 		int open = dialog.open();
-		if (open != 0) {
+		if (open != Window.OK) {
 			// On cancel, each created NmPdu loses its package, which undoes any additions made
 			// while the dialog was open.
 			for (NmPdu cc : dialog.getCreatedObjectList()) {

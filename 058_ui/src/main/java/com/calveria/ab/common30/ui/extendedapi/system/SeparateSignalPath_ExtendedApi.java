@@ -14,6 +14,8 @@ import com.calveria.eclipse.dialogs.IField;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.jface.window.Window;
+
 public class SeparateSignalPath_ExtendedApi {
 	
 private static DialogToolkit dialogUtil = new DialogToolkit() {};
@@ -76,7 +78,7 @@ private static DialogToolkit dialogUtil = new DialogToolkit() {};
 		};
 		// Open the dialog and return the list of created Objects 
 		int open = dialog.open();
-		if (open != 0) {
+		if (open != Window.OK) {
 			return Collections.emptyList();
 		}
 		return dialog.getCreatedObjectList();
