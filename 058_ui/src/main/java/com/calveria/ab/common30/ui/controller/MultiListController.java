@@ -19,7 +19,7 @@ public class MultiListController extends ABCompoundController<ARObject> {
 	 * @param firstListController
 	 */
 	public <T extends ARObject> MultiListController(ListController<T> firstListController) {
-		this(firstListController, 16);
+		this(firstListController, ABStyles.DEFAULT);
 	}
 	
 	/**
@@ -28,7 +28,7 @@ public class MultiListController extends ABCompoundController<ARObject> {
 	 * @param firstTreeController
 	 */
 	public <T extends ARObject> MultiListController(TreeController<T> firstTreeController) {
-		this(firstTreeController, 16);
+		this(firstTreeController, ABStyles.DEFAULT);
 	}
 
 	public <T extends ARObject> MultiListController(TreeController<T> firstTreeController, int style) {

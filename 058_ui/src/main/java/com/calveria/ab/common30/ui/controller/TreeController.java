@@ -37,7 +37,7 @@ public abstract class TreeController<T extends ARObject> extends ABController<T>
 	private String sectionTitle;
 
 	public TreeController(String sectionTitle) {
-		this(sectionTitle, 16);
+		this(sectionTitle, ABStyles.DEFAULT);
 	}
 
 	public TreeController(String sectionTitle, int style) {

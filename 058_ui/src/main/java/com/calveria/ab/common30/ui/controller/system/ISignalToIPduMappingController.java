@@ -191,7 +191,7 @@ public class ISignalToIPduMappingController extends ABController <ISignalToIPduM
 
 	public ISignalToIPduMappingController(SignalIPdu current)
 	{
-		this(current,16);
+		this(current,ABStyles.DEFAULT);
 		currentSignalIPdu = current;
 	}
 	
