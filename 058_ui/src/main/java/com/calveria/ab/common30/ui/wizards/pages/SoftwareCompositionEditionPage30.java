@@ -56,7 +56,7 @@ public class SoftwareCompositionEditionPage30 extends SwCompToEcuMappingEditionP
 	}
 
 	protected void createContent() {
-		swCompToEcuMappField = new StringDialogField(12);
+		swCompToEcuMappField = new StringDialogField(SWT.SINGLE | SWT.READ_ONLY);
 		swCompToEcuMappField.setLabelText("Edit " +  getShortNameMapping());
 		swCompToEcuMappField.setText("");
 		treeViewerField = getCheckListDialogField();
