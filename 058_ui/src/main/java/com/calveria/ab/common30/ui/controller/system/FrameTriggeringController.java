@@ -95,7 +95,7 @@ public class FrameTriggeringController extends ABController<FrameTriggering> {
      */
     public FrameTriggeringController(PhysicalChannel physicalChannel) {
         // Delegates with style 16 as the default style.
-        this(16, physicalChannel);
+        this(ABStyles.DEFAULT, physicalChannel);
     }
 
     public FrameTriggeringController(int style, PhysicalChannel physicalChannel) {
