@@ -50,6 +50,7 @@ import com.calveria.ab.common.ui.messages.AatUIMessages;
 import com.calveria.ab.common.ui.treeitems.AbstractDialogTreeItem;
 import com.calveria.ab.common30.print.PrintService;
 import com.calveria.ab.common30.ui.controller.ABCompoundController;
+import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.controller.genericstructure.IdentifiableController;
 import com.calveria.ab.common30.ui.controller.swcomponent.RunnableEntityController;
 import com.calveria.ab.common30.ui.treeitems.DialogUtils;
@@ -1167,7 +1168,7 @@ public class RunnableEntity_ExtendedApi {
 	 */
 	public static void editRunnableEntity(final RunnableEntity currentRunnableEntity) {
 		final RunnableEntityController runnableController = new RunnableEntityController(
-				0);
+				ABStyles.NONE);
 
 		ABCompoundController<RunnableEntity> controller = new ABCompoundController<RunnableEntity>(
 				runnableController);
