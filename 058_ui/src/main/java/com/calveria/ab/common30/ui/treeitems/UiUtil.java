@@ -197,7 +197,7 @@ public class UiUtil {
         TextField fShortName = UiUtil.createShortNameTextField(newARPackage.getShortName(), topLevelPackages);
         // The new package is added to the model only after the dialog returns, so if the dialog
         // throws OperationCanceledException the model is left unchanged.
-        item.openDialog(1, "Create Root Package", new IField[]{fShortName});
+        item.openDialog(DialogToolkit.CREATE_DLG, "Create Root Package", new IField[]{fShortName});
         newARPackage.setShortName(fShortName.getValue());
         // Identifiers are computed before the package is added to the model.
         IdentifiableUtil30.computeIdentifiers(newARPackage);
@@ -209,7 +209,7 @@ public class UiUtil {
         ARPackage newARPackage  = AutosarFactory.eINSTANCE.createARPackage();
         EList<ARPackage> topLevelPackages = currentAbstractResource.getTopLevelPackages();
         TextField fShortName = UiUtil.createShortNameTextField(newARPackage.getShortName(), topLevelPackages);
-        item.openDialog(1, "Create Root Package", new IField[]{fShortName});
+        item.openDialog(DialogToolkit.CREATE_DLG, "Create Root Package", new IField[]{fShortName});
         newARPackage.setShortName(fShortName.getValue());
         IdentifiableUtil30.computeIdentifiers(newARPackage);
         topLevelPackages.add(newARPackage);
@@ -222,7 +222,7 @@ public class UiUtil {
         if (currentARPackage != null) {
             newARPackage = AutosarFactory.eINSTANCE.createARPackage();
             TextField fShortName = UiUtil.createShortNameTextField(newARPackage.getShortName(), IdentifiableUtil30.getIdentifiables(currentARPackage));
-            item.openDialog(1, "Create Package", new IField[]{fShortName});
+            item.openDialog(DialogToolkit.CREATE_DLG, "Create Package", new IField[]{fShortName});
             newARPackage.setShortName(fShortName.getValue());
             IdentifiableUtil30.computeIdentifiers(newARPackage);
             currentARPackage.getSubPackages().add(newARPackage);

@@ -22,6 +22,7 @@ import autosar3x.system.fibex.fibexcore.coretopology.EcuInstance;
 import autosar3x.system.fibex.fibexcore.coretopology.PhysicalChannel;
 import autosar3x.util.Autosar3xFactory;
 
+import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField;
 import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.ui.controller.ABController;
@@ -462,7 +463,7 @@ public class LinScheduleTableController extends ABController<LinScheduleTable> {
 					assignFrameIdTimingField.addPropertyChangeListener(propertyChangeListener);
 					unassignFrameIdTimingField.addPropertyChangeListener(propertyChangeListener);
 					
-				    dialogUtil.openDialog(1, "Create Relatively Scheduled Timings", positionField, delayField, linFrameTriggeringField, ecuInstanceField, linCommunicationControllerField,
+				    dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Relatively Scheduled Timings", positionField, delayField, linFrameTriggeringField, ecuInstanceField, linCommunicationControllerField,
 						    assignNadTimingField, newNadField, assignFrameIdTimingField, unassignFrameIdTimingField);
 					RelativelyScheduledTiming newRelativelyScheduledTiming = null;
 					// Each branch adds the new timing to the chosen frame triggering's

@@ -240,7 +240,7 @@ public class AatConnectorUtil {
 
         // Step 4: open dialog+ throw an cancelation exception if cancelation occurs.
 
-        dialogUtil.openDialog(1, "Assembly Connector Prototype", fields);
+        dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Assembly Connector Prototype", fields);
 
         // Step 5: Set looked for results
         if (context.withShortnameField) {
@@ -401,7 +401,7 @@ public class AatConnectorUtil {
 
         // Step 4: open dialog+ throw an cancelation exception if cancelation occurs.
 
-        dialogUtil.openDialog(1, "Delegation Connector Prototype", fields);
+        dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Delegation Connector Prototype", fields);
 
         // Step 5: Set looked for results
         if (context.withShortnameField) {
