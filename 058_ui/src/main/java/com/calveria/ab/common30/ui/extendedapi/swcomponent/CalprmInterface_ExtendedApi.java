@@ -87,7 +87,7 @@ public class CalprmInterface_ExtendedApi
 				super.execRemove();
 			}
 		}.addNewButton().addRemoveButton().addUpDownButtons();
-		dialogUtil.openDialog(1, "Create Calibration Parameter Interface", new IField[]{fShortName, fIsService, fCalParamElementPrototype});
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Calibration Parameter Interface", new IField[]{fShortName, fIsService, fCalParamElementPrototype});
 		newCalprmInterface.setShortName(fShortName.getValue());
 		newCalprmInterface.setIsService(fIsService.getValue());
 		computeIdentifiers(newCalprmInterface);
@@ -247,7 +247,7 @@ public class CalprmInterface_ExtendedApi
 		// no types, nothing is selected.
 		if (dataTypeChoiceField.getValue().size() > 0) dataTypeChoiceField.setSelection(dataTypeChoiceField.getValue().get(0));
 
-		dialogUtil.openDialog(1, "Create Cal. Param. Element Prototype", new IField[]{shortName, dataTypeChoiceField});
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Cal. Param. Element Prototype", new IField[]{shortName, dataTypeChoiceField});
 
 		// The element is built only after the dialog returns.
 		CalprmElementPrototype cep = CharacteristicFactory.eINSTANCE.createCalprmElementPrototype();

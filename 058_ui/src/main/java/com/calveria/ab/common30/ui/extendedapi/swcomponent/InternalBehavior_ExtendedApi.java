@@ -97,7 +97,7 @@ public class InternalBehavior_ExtendedApi {
 
 		DialogToolkit dialogToolkit = new DialogToolkit() {
 		};
-		dialogToolkit.openDialog(1, "Create Implementation",
+		dialogToolkit.openDialog(DialogToolkit.CREATE_DLG, "Create Implementation",
 				new IField[] { fShortName, fProcessors });
 
 		newImplementation.setShortName(fShortName.getValue());
@@ -440,7 +440,7 @@ public class InternalBehavior_ExtendedApi {
 
 		DialogToolkit dialogToolkit = new DialogToolkit() {};
 		dialogToolkit.openDialog( 
-				1, 
+				DialogToolkit.CREATE_DLG, 
 				AatUIMessages.createModeDisablingDependency, 
 				new IField[] { 
 						fRPortPrototype, 

@@ -177,7 +177,7 @@ public class PPortPrototype_ExtendedApi {
 		};
 
 		CheckBoxField fCreateComSpec = new CheckBoxField("Create Com Specs", true);
-		dialogUtil.openDialog(1, "Create Provided Port Prototype", new IField[] { fShortName, fInterface, fCreateComSpec });
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Provided Port Prototype", new IField[] { fShortName, fInterface, fCreateComSpec });
 		newPPortPrototype.setShortName(fShortName.getValue());
 		temp = fInterface.getValue();
 		IdentifiableUtil30.computeIdentifiers(newPPortPrototype);

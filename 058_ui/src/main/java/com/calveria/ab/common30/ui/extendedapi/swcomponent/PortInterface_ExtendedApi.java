@@ -271,7 +271,7 @@ public class PortInterface_ExtendedApi {
 		};
 		serviceInterfacesField.setMultiple(true);
 		try {
-			dialogUtil.openDialog(0, "Select interfaces to be imported", new IField[] { serviceInterfacesField });
+			dialogUtil.openDialog(DialogToolkit.DO_DLG, "Select interfaces to be imported", new IField[] { serviceInterfacesField });
 		} catch (OperationCanceledException e) {
 
 			return Collections.emptyList();

@@ -162,7 +162,7 @@ public class RPortPrototype_ExtendedApi {
         };
         CheckBoxField fCreateComSpec = new CheckBoxField("Create Com Specs",true);
 
-        dialogUtil.openDialog(1, "Create Provided Port Prototype",new IField[]{fShortName, fInterface, fCreateComSpec});
+        dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Provided Port Prototype",new IField[]{fShortName, fInterface, fCreateComSpec});
 
         newRPortPrototype.setShortName(fShortName.getValue());
         temp = fInterface.getValue();

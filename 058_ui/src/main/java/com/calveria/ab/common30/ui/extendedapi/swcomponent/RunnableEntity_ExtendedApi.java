@@ -349,7 +349,7 @@ public class RunnableEntity_ExtendedApi {
 				// where it can be checked.
 				try {
 					TextField fShortName = UiUtil.createShortNameTextField(runnableEntityObject.getInternalBehavior());
-					dialogUtil.openDialog(1, "Create Exclusive Area", fShortName);
+					dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Exclusive Area", fShortName);
 					ExclusiveArea newExclArea = InternalbehaviorFactory.eINSTANCE.createExclusiveArea();
 					newExclArea.setShortName(fShortName.getValue());
 					IdentifiableUtil30.computeIdentifiers(newExclArea);
@@ -362,7 +362,7 @@ public class RunnableEntity_ExtendedApi {
 			}
 		}.addNewButton().addSelectAllButton().addDeselectAllButton();
 
-		dialogUtil.openDialog(1, AatUIMessages.addExclusiveAreaRunnableCanEnter, fExclusiveArea);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, AatUIMessages.addExclusiveAreaRunnableCanEnter, fExclusiveArea);
 		List<ExclusiveArea> list = fExclusiveArea.getCheckedElements();
 		// Checked areas created with New exist only in the dialog until this addAll puts them into
 		// the behavior. The runnable then records all checked areas as enterable, and the same
@@ -403,7 +403,7 @@ public class RunnableEntity_ExtendedApi {
 			public ExclusiveArea newElement() {
 				try {
 					TextField fShortName = UiUtil.createShortNameTextField(runnableEntityObject.getInternalBehavior());
-					dialogUtil.openDialog(1, "Create Exclusive Area", fShortName);
+					dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Exclusive Area", fShortName);
 					ExclusiveArea newExclArea = InternalbehaviorFactory.eINSTANCE.createExclusiveArea();
 					newExclArea.setShortName(fShortName.getValue());
 					IdentifiableUtil30.computeIdentifiers(newExclArea);
@@ -415,7 +415,7 @@ public class RunnableEntity_ExtendedApi {
 			}
 		}.addNewButton().addSelectAllButton().addDeselectAllButton();
 
-		dialogUtil.openDialog(1, AatUIMessages.addExclusiveAreaRunnableRunsInside, fExclusiveArea);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, AatUIMessages.addExclusiveAreaRunnableRunsInside, fExclusiveArea);
 		List<ExclusiveArea> list = fExclusiveArea.getCheckedElements();
 		// Checked areas created with New enter the behavior only here. After that, all checked
 		// areas are recorded as areas the runnable runs inside.
@@ -525,7 +525,7 @@ public class RunnableEntity_ExtendedApi {
 		fQueuedUnqueued.addPropertyChangeListener(controller);
 
 		HLine fHLine = new HLine();
-		dialogUtil.openDialog(6, "Create Data Accesses", fExplicitImplicit, fReadWrite, fQueuedUnqueued, fHLine, fDataAccessKind, fcandidates);
+		dialogUtil.openDialog(DialogToolkit.CLOSE_DLG, "Create Data Accesses", fExplicitImplicit, fReadWrite, fQueuedUnqueued, fHLine, fDataAccessKind, fcandidates);
 	}
 
 	/**
@@ -586,7 +586,7 @@ public class RunnableEntity_ExtendedApi {
 		fSync.addPropertyChangeListener(controller);
 
 		HLine fHLine = new HLine();
-		dialogUtil.openDialog(6, "Create Server Call Points", fSync, fHLine, fServerCallPointKind, fcandidates);
+		dialogUtil.openDialog(DialogToolkit.CLOSE_DLG, "Create Server Call Points", fSync, fHLine, fServerCallPointKind, fcandidates);
 	}
 
 	/**
@@ -1240,7 +1240,7 @@ public class RunnableEntity_ExtendedApi {
 		fPeriod.setOptional(true);
 		// openDialog signals cancel by throwing OperationCanceledException, which leaves this
 		// method before anything is added to the behavior.
-		dialog.openDialog(1, "Create Timing Event", fShortName,fPeriod);
+		dialog.openDialog(DialogToolkit.CREATE_DLG, "Create Timing Event", fShortName,fPeriod);
 		newTimingEvent.setShortName(fShortName.getValue());
 		runnable = currentRunnableEntity;
 		// The period in seconds is parsed from the field text, and the field shows "1.0" at first.
@@ -1400,7 +1400,7 @@ public class RunnableEntity_ExtendedApi {
 		fmodgrouppt.addPropertyChangeListener(listener);
 		fmode.addPropertyChangeListener(listener);
 
-		dialogUtil.openDialog(1, "Create Mode Switch Event", fShortName, frport, fmodgrouppt, fmode, fModeActivationKind);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Mode Switch Event", fShortName, frport, fmodgrouppt, fmode, fModeActivationKind);
 		newModeSwitchEvent.setShortName(fShortName.getValue());
 		lastShortname = fShortName.getValue();
 		runnable = currentRunnableEntity;
@@ -1472,7 +1472,7 @@ public class RunnableEntity_ExtendedApi {
 		};
 		fmodsp.addPropertyChangeListener(listener);
 
-		dialogUtil.openDialog(1, "Create Mode Switch Ack Event", fShortName, fmodsp);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Mode Switch Ack Event", fShortName, fmodsp);
 		newModeSwitchAckEvent.setShortName(fShortName.getValue());
 		lastShortname = fShortName.getValue();
 		newModeSwitchAckEvent.setEventSource(fmodsp.getValue());
@@ -1572,7 +1572,7 @@ public class RunnableEntity_ExtendedApi {
 		fProvidedports.addPropertyChangeListener(listener);
 		fAvailableoperations.addPropertyChangeListener(listener);
 
-		dialogUtil.openDialog(1, "Create Operation Invoked Event", fShortName, fProvidedports, fAvailableoperations);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Operation Invoked Event", fShortName, fProvidedports, fAvailableoperations);
 
 		OperationInvokedEvent newOperationInvokedEvent = RteeventsFactory.eINSTANCE.createOperationInvokedEvent();
 		IdentifiableUtil30.setShortName(newOperationInvokedEvent, fShortName.getValue());
@@ -1674,7 +1674,7 @@ public class RunnableEntity_ExtendedApi {
 		fRequiredports.addPropertyChangeListener(listener);
 		fAvailabledataelements.addPropertyChangeListener(listener);
 
-		dialogUtil.openDialog(1, "Create Received Error Event", fShortName, fRequiredports, fAvailabledataelements);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Received Error Event", fShortName, fRequiredports, fAvailabledataelements);
 
 		DataReceiveErrorEvent newDataReceiveErrorEvent = RteeventsFactory.eINSTANCE.createDataReceiveErrorEvent();
 		IdentifiableUtil30.setShortName(newDataReceiveErrorEvent, fShortName.getValue());
@@ -1774,7 +1774,7 @@ public class RunnableEntity_ExtendedApi {
 		fRequiredports.addPropertyChangeListener(listener);
 		fAvailabledataelements.addPropertyChangeListener(listener);
 
-		dialogUtil.openDialog(1, "Create Data Received Event", fShortName, fRequiredports, fAvailabledataelements);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Data Received Event", fShortName, fRequiredports, fAvailabledataelements);
 
 		DataReceivedEvent newDataReceivedEvent = RteeventsFactory.eINSTANCE.createDataReceivedEvent();
 		IdentifiableUtil30.setShortName(newDataReceivedEvent, fShortName.getValue());
@@ -1847,7 +1847,7 @@ public class RunnableEntity_ExtendedApi {
 		};
 		fAvailableasyncservercallpoints.addPropertyChangeListener(listener);
 
-		dialogUtil.openDialog(1, "Create Asynchronous Server Call Returns Event", fShortName, fAvailableasyncservercallpoints);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Asynchronous Server Call Returns Event", fShortName, fAvailableasyncservercallpoints);
 
 		AsynchronousServerCallReturnsEvent newAsynchronousServerCallReturnsEvent = RteeventsFactory.eINSTANCE.createAsynchronousServerCallReturnsEvent();
 		IdentifiableUtil30.setShortName(newAsynchronousServerCallReturnsEvent, fShortName.getValue());
@@ -1916,7 +1916,7 @@ public class RunnableEntity_ExtendedApi {
 		};
 		fAvailabledatasendpoints.addPropertyChangeListener(listener);
 
-		dialogUtil.openDialog(1, "Create Data Send Completed Event", fShortName, fAvailabledatasendpoints);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Data Send Completed Event", fShortName, fAvailabledatasendpoints);
 
 		DataSendCompletedEvent newDataSendCompletedEvent = RteeventsFactory.eINSTANCE.createDataSendCompletedEvent();
 		IdentifiableUtil30.setShortName(newDataSendCompletedEvent, fShortName.getValue());
