@@ -58,7 +58,7 @@ public class CommConnectorPort_ExtendedApi {
 
 		try {
 			// Cancel is signalled by OperationCanceledException, not by a return value.
-			toolKit.openDialog(1,
+			toolKit.openDialog(DialogToolkit.CREATE_DLG,
 					"Create new Communication Connector Port",
 					shortNameField, connectorTypeField,portDirectionField);
 		} catch (final OperationCanceledException e) {

@@ -153,7 +153,7 @@ public class CommunicationConnector_ExtendedApi {
         TextField shortNameField = new TextField("Short Name*");
         ChoiceField<String> connectorTypeField = new ChoiceField<String>("Type", defaultConnectorType, getConnectorTypes());
         try {
-            toolKit.openDialog(1, "Create new Communication Connector", new IField[]{shortNameField, connectorTypeField});
+            toolKit.openDialog(DialogToolkit.CREATE_DLG, "Create new Communication Connector", new IField[]{shortNameField, connectorTypeField});
         } catch (OperationCanceledException ee) {
             return null;
         }

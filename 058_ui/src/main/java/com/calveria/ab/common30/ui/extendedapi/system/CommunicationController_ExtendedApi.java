@@ -109,7 +109,7 @@ public class CommunicationController_ExtendedApi {
         TextField shortNameField = new TextField("Short Name*");
         ChoiceField<String> controllerTypeField = new ChoiceField<String>("Type", defaultControllerType, getControllerTypes());
         try {
-            toolKit.openDialog(1, "Create new Communication Controller", new IField[]{shortNameField, controllerTypeField});
+            toolKit.openDialog(DialogToolkit.CREATE_DLG, "Create new Communication Controller", new IField[]{shortNameField, controllerTypeField});
         } catch (OperationCanceledException ee) {
             return null;
         }

@@ -41,7 +41,7 @@ public class CyclicTiming_ExtendedApi {
 
     // Fields are read and the model is touched only after this returns, so cancelling changes
     // neither the context nor any new IPduTiming.
-    dialogUtil.openDialog(1, "Create Cyclic Timing", new IField[] {
+    dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Cyclic Timing", new IField[] {
       fStartingTime, fRepeatingTime, fFinalRepetitions });
 
     // The context link is made before the time values are set, so the timing is already attached

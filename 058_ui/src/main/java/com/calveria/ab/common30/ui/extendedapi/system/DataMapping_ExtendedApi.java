@@ -505,7 +505,7 @@ public class DataMapping_ExtendedApi {
 						return  IdentifiableUtil30.getNameAndPath(element) + " on " +  IdentifiableUtil30.getNameAndPath(port);
 					}
 				};
-				dialogUtil.openDialog(1,
+				dialogUtil.openDialog(DialogToolkit.CREATE_DLG,
 						"Choose a data for " + pathStr,
 						new IField[] {depListField});
 				

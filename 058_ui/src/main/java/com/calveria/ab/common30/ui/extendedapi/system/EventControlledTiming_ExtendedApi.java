@@ -30,7 +30,7 @@ public class EventControlledTiming_ExtendedApi
 		TextField fNumberOfRepeats = new TextField("number of repeats", "1");
 		fNumberOfRepeats.setValidator(DialogUtils.getIntegerValidator());
 
-		dialogUtil.openDialog(1, "Create Event Controlled Timing", new IField[] { fDebounceTime,
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Event Controlled Timing", new IField[] { fDebounceTime,
 				fNumberOfRepeats });
 
 		

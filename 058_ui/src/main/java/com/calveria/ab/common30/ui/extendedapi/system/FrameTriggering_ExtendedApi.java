@@ -416,7 +416,7 @@ public class FrameTriggering_ExtendedApi {
 			}
 
 		});
-		dialogUtil.openDialog(1, "Create Frame Triggering", new IField[] { fFrame, pduMappingField, framePortsInField, framePortsOutField });
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Frame Triggering", new IField[] { fFrame, pduMappingField, framePortsInField, framePortsOutField });
 		// The names are checked against this list of the channel's contents, which each triggering
 		// created below joins once it is named.
 		List<Identifiable> phyChannelSubElts = IdentifiableUtil30.getIdentifiables(currentPhysicalChannel);
@@ -740,7 +740,7 @@ public class FrameTriggering_ExtendedApi {
 		// Merge is preselected. The selection is read whatever way the dialog is closed.
 		radioButtonStrategy.setSelection(CopyPasteStrategyEnum.Merge);
 
-		dialogUtil.openDialog(5, "Copy/Paste strategy", new IField[] { radioButtonStrategy });
+		dialogUtil.openDialog(DialogToolkit.INFO_DLG, "Copy/Paste strategy", new IField[] { radioButtonStrategy });
 
 		CopyPasteStrategyEnum strategy = radioButtonStrategy.getSelection();
 		Frame targetFrame = Frame_ExtendedApi.findOrCopyFrame(frmtrig, packToPaste, dialogUtil, strategy);

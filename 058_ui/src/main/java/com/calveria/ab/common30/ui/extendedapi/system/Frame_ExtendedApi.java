@@ -87,7 +87,7 @@ public class Frame_ExtendedApi
 			}
 		}.addNewButton().addUpDownButtons().addRemoveButton();
 
-		dialogUtil.openDialog(1, "Create Frame", new IField[] { fShortName, fSignalLength, pduToFrameMapping });
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Frame", new IField[] { fShortName, fSignalLength, pduToFrameMapping });
 
 		newFrame.setShortName(fShortName.getValue());
 		newFrame.setFrameLength(fSignalLength.getIntegerValue());
@@ -235,7 +235,7 @@ public class Frame_ExtendedApi
 				};
 
 		radioButtonStrategy.setSelection(CopyPasteStrategyEnum.Merge);
-		dialogUtil.openDialog(5, "Copy/Paste strategy", new IField[] { radioButtonStrategy });
+		dialogUtil.openDialog(DialogToolkit.INFO_DLG, "Copy/Paste strategy", new IField[] { radioButtonStrategy });
 
 		CopyPasteStrategyEnum strategy = radioButtonStrategy.getSelection();
 

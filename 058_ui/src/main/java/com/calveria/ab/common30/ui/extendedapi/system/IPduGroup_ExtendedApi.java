@@ -173,7 +173,7 @@ public class IPduGroup_ExtendedApi {
 
 		// The element is committed only after openDialog returns, so leaving through
 		// OperationCanceledException adds nothing to the model.
-		dialogUtil.openDialog(1, "Create SignalIPdu", new IField[] {
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create SignalIPdu", new IField[] {
 				fShortName,
 				fSignalLength	
 		});
@@ -234,7 +234,7 @@ public class IPduGroup_ExtendedApi {
 		fSignals.setMultiple(true);
 		fSignals.setNumLines(15);
 		
-		dialogUtil.openDialog(0, "Insert", new IField[]{
+		dialogUtil.openDialog(DialogToolkit.DO_DLG, "Insert", new IField[]{
 				fSignalsmatching,
 				fExcludeSignalsInGroups,
 				fSignals
@@ -262,7 +262,7 @@ public class IPduGroup_ExtendedApi {
 				IdentifiableUtil30.getIdentifiables(currentPackage)
 		);
 
-		dialogUtil.openDialog(1, "Create IPduGroup", new IField[] {
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create IPduGroup", new IField[] {
 				fShortName
 		});
 
@@ -320,7 +320,7 @@ public class IPduGroup_ExtendedApi {
 		fGroups.setMultiple(true);
 		fGroups.setNumLines(15);
 		
-		dialogUtil.openDialog(0, "Insert", new IField[]{
+		dialogUtil.openDialog(DialogToolkit.DO_DLG, "Insert", new IField[]{
 				fGroupsmatching,
 				fExcludeSignalsInGroups,
 				fGroups

@@ -213,7 +213,7 @@ public class IPduMapping_ExtendedApi {
 
 			// The hline separates the source fields from the target fields. Field values are read
 			// only after openDialog returns.
-			dialogUtil.openDialog(1, "Create IPdu Mapping", new IField[] { fsourcePhysicalChannel,
+			dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create IPdu Mapping", new IField[] { fsourcePhysicalChannel,
 					fsourceFrameTriggering, fsourceIPduTriggering, hline, ftargetPhysicalChannel, ftargetFrameTriggering, ftargetIPduTriggering });
 			@SuppressWarnings("unused")
 			final FrameTriggering targetFrameTriggering = ftargetFrameTriggering.getValue();
@@ -251,7 +251,7 @@ public class IPduMapping_ExtendedApi {
 
 			}.refreshFor(ftargetFrameTriggering);
 			ftargetIPduTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
-			dialogUtil.openDialog(1, "Create IPdu Mapping", new IField[] { fsourcePhysicalChannel,
+			dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create IPdu Mapping", new IField[] { fsourcePhysicalChannel,
 					fsourceFrameTriggering, fsourceIPduTriggering, hline, ftargetFrameTriggering, ftargetIPduTriggering });
 			@SuppressWarnings("unused")
 			final FrameTriggering targetFrameTriggering = ftargetFrameTriggering.getValue();
@@ -435,7 +435,7 @@ public class IPduMapping_ExtendedApi {
 			}.refreshFor(ftargetPhysicalChannel);
 			ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
-			dialogUtil.openDialog(1, "Create IPdu Mapping", new IField[] { fsourcePhysicalChannel,
+			dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create IPdu Mapping", new IField[] { fsourcePhysicalChannel,
 					fsourceFrameTriggering, hline, ftargetPhysicalChannel, ftargetFrameTriggering });
 			targetFrameTriggering = ftargetFrameTriggering.getValue();
 		} else {
@@ -450,7 +450,7 @@ public class IPduMapping_ExtendedApi {
 				}
 			};
 			ftargetFrameTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
-			dialogUtil.openDialog(1, "Create IPdu Mapping", new IField[] { fsourcePhysicalChannel,
+			dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create IPdu Mapping", new IField[] { fsourcePhysicalChannel,
 					fsourceFrameTriggering, hline, ftargetFrameTriggering });
 			targetFrameTriggering = ftargetFrameTriggering.getValue();
 		}
@@ -579,7 +579,7 @@ public class IPduMapping_ExtendedApi {
 		}.refreshFor(fsourcePhysicalChannel).refreshFor(fsourceFrameTriggering);
 		fsourceIPduTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
-		dialogUtil.openDialog(1, "Choose a source IPdu Triggering", new IField[] { fsourcePhysicalChannel,
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Choose a source IPdu Triggering", new IField[] { fsourcePhysicalChannel,
 				fsourceFrameTriggering, fsourceIPduTriggering });
 
 		// Update the source IPduTriggering used by the IPduMapping
@@ -655,7 +655,7 @@ public class IPduMapping_ExtendedApi {
 		}.refreshFor(ftargetPhysicalChannel).refreshFor(ftargetFrameTriggering);
 		ftargetIPduTriggering.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
-		dialogUtil.openDialog(1, "Choose a target IPdu Triggering", new IField[] { ftargetPhysicalChannel,
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Choose a target IPdu Triggering", new IField[] { ftargetPhysicalChannel,
 				ftargetFrameTriggering, ftargetIPduTriggering });
 
 		// Update the target IPduTriggering used by the IPduMapping

@@ -389,7 +389,7 @@ public class IPduTriggering_ExtendedApi {
 				signalTriggeringField.refreshToolBar();
 			}
 		});
-		dialogUtil.openDialog(1,"Create IPdu Triggering", new IField[]{iPduField, iPduGroupFieldIN, iPduGroupFieldOUT, signalTriggeringField, ipduPortsInField, ipduPortsOutField});
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG,"Create IPdu Triggering", new IField[]{iPduField, iPduGroupFieldIN, iPduGroupFieldOUT, signalTriggeringField, ipduPortsInField, ipduPortsOutField});
 		final List<Identifiable> phyChannelSubElts = IdentifiableUtil30.getIdentifiables(currentPhyChannel);
 		IPdu ipdu = iPduField.getValue();
 		// The triggering takes the IPdu's short name, made unique among the elements already on
@@ -875,7 +875,7 @@ public class IPduTriggering_ExtendedApi {
 				}
 			};
 			radioButtonStrategy.setSelection(CopyPasteStrategyEnum.Merge);
-			dialogUtil.openDialog(5, "Copy/Paste strategy", new IField[]{radioButtonStrategy});
+			dialogUtil.openDialog(DialogToolkit.INFO_DLG, "Copy/Paste strategy", new IField[]{radioButtonStrategy});
 			strategy = radioButtonStrategy.getSelection();
 		}
 		else {

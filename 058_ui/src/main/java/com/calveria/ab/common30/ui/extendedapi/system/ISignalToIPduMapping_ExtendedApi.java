@@ -132,7 +132,7 @@ public class ISignalToIPduMapping_ExtendedApi {
 			}
 			});
 
-		dialogUtil.openDialog(0, "Map Signal to Pdu", new IField[]{
+		dialogUtil.openDialog(DialogToolkit.DO_DLG, "Map Signal to Pdu", new IField[]{
 				fSignalsmatching,
 				fSignals
 		});

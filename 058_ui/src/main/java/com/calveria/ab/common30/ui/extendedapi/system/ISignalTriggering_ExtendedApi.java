@@ -190,7 +190,7 @@ public class ISignalTriggering_ExtendedApi {
             }
         };
 
-        dialogUtil.openDialog(1, "Create ISignal Triggering", new IField[]{fISignal});
+        dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create ISignal Triggering", new IField[]{fISignal});
 
         // The triggering takes the chosen ISignal's system signal short name as its own name.
         ISignal isig = fISignal.getValue();

@@ -417,7 +417,7 @@ public class PduToFrameMapping_ExtendedApi
 			}
 		});
 		// The outcome depends only on the list selection; the dialog's return value is not read.
-		dialogUtil.openDialog(0, "Map Pdu To Frame", new IField[] {
+		dialogUtil.openDialog(DialogToolkit.DO_DLG, "Map Pdu To Frame", new IField[] {
 				fPdusmatching,
 				fPdus});
 		

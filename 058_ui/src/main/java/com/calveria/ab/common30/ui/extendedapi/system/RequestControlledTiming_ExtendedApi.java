@@ -29,7 +29,7 @@ public class RequestControlledTiming_ExtendedApi {
 		
 		// Field values are read only after the dialog, so the defaults 1.0 and 1 apply unless the
 		// user edits them.
-		dialogUtil.openDialog(1, "Create Request Controlled Timing", new IField[]{fResponseTime,fFinalRepetitions});
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Request Controlled Timing", new IField[]{fResponseTime,fFinalRepetitions});
 		
 		// If current is neither an IPduTriggering nor a SignalIPdu, the timing stays unattached.
 		setStructureFor(current, timing);

@@ -202,7 +202,7 @@ public class SenderReceiverToSignalGroupMapping_ExtendedApi {
         /***********************************************************************
          * Dialog box.
          **********************************************************************/
-        dialogUtil.openDialog(1,
+        dialogUtil.openDialog(DialogToolkit.CREATE_DLG,
                 "Create Sender Receiver To Signal Group Mapping",
                 new IField[] {
                 fPropagateToPortsWithSameSRI,

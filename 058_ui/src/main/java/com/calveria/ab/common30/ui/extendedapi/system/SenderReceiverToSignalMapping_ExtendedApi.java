@@ -220,7 +220,7 @@ public class SenderReceiverToSignalMapping_ExtendedApi {
 
 		});
 		fSignals.setNumLines(15);
-		dialogUtil.openDialog(1, "Create Sender Receiver To Signal Mapping", new IField[] { fPropagateToPortsWithSameSRI, fCommunicationCluster, fPhysicalChannel, fTypeStrict, fSignalsmatching, fSignals });
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Sender Receiver To Signal Mapping", new IField[] { fPropagateToPortsWithSameSRI, fCommunicationCluster, fPhysicalChannel, fTypeStrict, fSignalsmatching, fSignals });
 		// Whether a mapping is created depends only on a signal being selected when the dialog
 		// returns.
 		SystemSignal signal = fSignals.getSelection();

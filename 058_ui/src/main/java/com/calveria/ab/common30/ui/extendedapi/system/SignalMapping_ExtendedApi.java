@@ -138,7 +138,7 @@ public class SignalMapping_ExtendedApi {
 		ftargetISignalToIPduMapping.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		dialogUtil.openDialog(
-				1,
+				DialogToolkit.CREATE_DLG,
 				"Create Signal Mapping",
 				new IField[] {
 						fsourceSignalIPdu,
@@ -231,7 +231,7 @@ public class SignalMapping_ExtendedApi {
 		}.refreshFor(ffSignalIPdu);
 		fISignalToIPduMapping.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
-		dialogUtil.openDialog(1,sourceOrTarget+" Signal Mapping",
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG,sourceOrTarget+" Signal Mapping",
 				new IField[] {
 						fSignalIPdu,
 						fISignalToIPduMapping

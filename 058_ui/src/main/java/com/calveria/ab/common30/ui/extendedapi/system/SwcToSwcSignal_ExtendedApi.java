@@ -302,7 +302,7 @@ public class SwcToSwcSignal_ExtendedApi {
 		listCouples.setMultiple(true);
 		listCouples.setNumLines(15);
 
-		dialogUtil.openDialog(1, "Choose Signal Ways", new IField[] { filterSignalField, sourceProto, listCouples });
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Choose Signal Ways", new IField[] { filterSignalField, sourceProto, listCouples });
 		// Each selected couple becomes one new signal path. The source element is added before the
 		// target. Paths are only returned here and are not added to any package.
 		for (Iterator iterator = listCouples.getSelections().iterator(); iterator.hasNext();) {

@@ -269,7 +269,7 @@ public class SystemSignalGroup_ExtendedApi {
 		TextField fSignalLength = new TextField("signal length (bit)", "", DialogUtils.getIntegerValidator(1));
 		// The length may be left empty in this dialog, unlike in the wizard's signal dialogs.
 		fSignalLength.setOptional(true);
-	    dialogUtil.openDialog(1, "Create System Signal", new IField[] { fShortName, fSignalLength });
+	    dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create System Signal", new IField[] { fShortName, fSignalLength });
 	    newSystemSignal.setShortName(fShortName.getValue());
 	    newSystemSignal.setLength(fSignalLength.getIntegerValue());
 	    newSystemSignal.setARPackage(currentSystemSignalGroup.getARPackage());
@@ -283,7 +283,7 @@ public class SystemSignalGroup_ExtendedApi {
 		List<IField> ifields = insertSystemSignalsPage(currentSystemSignalGroup, currentSystemSignalGroup.getARPackage(), dialogUtil);
 		ListField<SystemSignal> fSignals = (ListField<SystemSignal>)ifields.get(2); // the list from insertSystemSignalsPage()
 
-		dialogUtil.openDialog(0, "Insert", ifields.toArray(new IField[ifields.size()]));
+		dialogUtil.openDialog(DialogToolkit.DO_DLG, "Insert", ifields.toArray(new IField[ifields.size()]));
 		
 		// An empty selection leaves the group unchanged.
 		if (!fSignals.getSelections().isEmpty()) {
@@ -350,7 +350,7 @@ public class SystemSignalGroup_ExtendedApi {
 		List<IField> ifields = insertSystemSignalGroupsPage(signalGroupsToExclude, context, dialogUtil, true); 
 		ListField<SystemSignalGroup> fSignals = (ListField<SystemSignalGroup>)ifields.get(1); // the list from insertSystemSignalGroupsPage()
 		
-		dialogUtil.openDialog(0, "Insert", ifields.toArray(new IField[ifields.size()]));
+		dialogUtil.openDialog(DialogToolkit.DO_DLG, "Insert", ifields.toArray(new IField[ifields.size()]));
 
 		// May be empty when nothing is selected.
 		return fSignals.getSelections();
@@ -367,7 +367,7 @@ public class SystemSignalGroup_ExtendedApi {
 		List<IField> ifields = insertSystemSignalGroupsPage(signalGroupsToExclude, context, dialogUtil, false); 
 		ListField<SystemSignalGroup> fSignals = (ListField<SystemSignalGroup>)ifields.get(1); // the list from insertSystemSignalGroupsPage()
 		
-		dialogUtil.openDialog(0, "Insert", ifields.toArray(new IField[ifields.size()]));
+		dialogUtil.openDialog(DialogToolkit.DO_DLG, "Insert", ifields.toArray(new IField[ifields.size()]));
 
 		// Single-selection variant: the list is built with multipleList false, so at most one
 		// group is picked.

@@ -154,7 +154,7 @@ public class SystemSignal_ExtendedApi {
 		ifields = insertSystemSignalsPage(signalsToExclude, context, dialogUtil, true);
 		@SuppressWarnings("unchecked")
 		final ListField<SystemSignal> fSignals = (ListField<SystemSignal>)ifields.get(1);
-		dialogUtil.openDialog(2, "Insert", ifields.toArray(new IField[ifields.size()]));
+		dialogUtil.openDialog(DialogToolkit.INSERT_DLG, "Insert", ifields.toArray(new IField[ifields.size()]));
 		return fSignals.getSelections();
 	}
 
@@ -228,7 +228,7 @@ public class SystemSignal_ExtendedApi {
 		ifields = insertSystemSignalsPage(signalsToExclude, context, dialogUtil, false);
 		@SuppressWarnings("unchecked")
 		final ListField<SystemSignal> fSignals = (ListField<SystemSignal>)ifields.get(1);
-		dialogUtil.openDialog(2, "Insert", ifields.toArray(new IField[ifields.size()]));
+		dialogUtil.openDialog(DialogToolkit.INSERT_DLG, "Insert", ifields.toArray(new IField[ifields.size()]));
 		return fSignals.getSelection();
 	}
 

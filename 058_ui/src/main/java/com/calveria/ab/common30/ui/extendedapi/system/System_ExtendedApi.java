@@ -329,7 +329,7 @@ public class System_ExtendedApi {
 			protected IStatus doExecute(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
 
 				try {
-					dialogUtil.openDialog(0, "Communication Clusters management", new IField[] { communicationClustersField });
+					dialogUtil.openDialog(DialogToolkit.DO_DLG, "Communication Clusters management", new IField[] { communicationClustersField });
 				} catch (OperationCanceledException e) {
 					throw new ExecutionException("Operation cancelled");
 				}
@@ -543,7 +543,7 @@ public class System_ExtendedApi {
 		fComClusters.setValidator(DialogUtils.getAtLeastOneElementValidator(fComClusters));
 
 		try {
-			dialogUtil.openDialog(1, "Create System Mapping Environment", new IField[]{shortNameAndPackageFields, fCompositionType, fComClusters} );
+			dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create System Mapping Environment", new IField[]{shortNameAndPackageFields, fCompositionType, fComClusters} );
 		} catch (OperationCanceledException e) {
 			// The dialog may have placed sys in a package. Unsetting it keeps a cancelled System
 			// out of the model.
@@ -641,7 +641,7 @@ public class System_ExtendedApi {
         	tf.setReadOnly(true);
         	tf.setMultiLine(true);
         	try {
-        		dialogUtil.openDialog(4,"Confirmation needed",new IField[]{tf});
+        		dialogUtil.openDialog(DialogToolkit.REMOVE_DLG,"Confirmation needed",new IField[]{tf});
         		// The leftovers are deleted only after the confirmation dialog returns. A mapping
         		// left with no components is removed as well.
         		for(SwcToImplMapping implMap : map.keySet()){
@@ -703,7 +703,7 @@ public class System_ExtendedApi {
 						return IdentifiableUtil30.getFullyQualifiedName(element);
 					}
 				};
-				dialogUtil.openDialog(2, "Map to ECU type ...", new IField[] { fecus });
+				dialogUtil.openDialog(DialogToolkit.INSERT_DLG, "Map to ECU type ...", new IField[] { fecus });
 				if (fecus.getSelection() != null) {
 					// Only the first selected instance is mapped. See getVisibility below.
 					ECUMapping ecuMapping = EcuInstance_ExtendedApi.getOrCreateECUMappingFor(fecuInstances.getSelections().get(0), systemObject);
@@ -762,7 +762,7 @@ public class System_ExtendedApi {
 
 				fdialogEcuInstances.setMultiple(true);
 
-				dialogUtil.openDialog(2, "Map an ECU type to several EcuInstances ...",
+				dialogUtil.openDialog(DialogToolkit.INSERT_DLG, "Map an ECU type to several EcuInstances ...",
 						new IField[] { fecus, fdialogEcuInstances });
 				// Nothing changes unless both a type and at least one instance are chosen.
 				if ((fecus.getValue() == null) || (fdialogEcuInstances.getSelections().isEmpty()))
@@ -831,7 +831,7 @@ public class System_ExtendedApi {
 
 				// The dialog runs inside the operation's transaction, so mapping edits made by the
 				// actions are recorded by it.
-				dialogUtil.openDialog(0, "Map Ecu Instances", new IField[] { fecuInstances });
+				dialogUtil.openDialog(DialogToolkit.DO_DLG, "Map Ecu Instances", new IField[] { fecuInstances });
 				return Status.OK_STATUS;
 			}
 
