@@ -454,7 +454,7 @@ public class CompuMethodController extends ABController<CompuMethod> {
 					return "Lower limit must be smaller or equals than "+compuScaleUpperLimitField.getValue();
 			}
 
-			public int getMessageType() {return 3;}
+			public int getMessageType() {return IMessageProvider.ERROR;}
 
 			@Override
 			public boolean isValid(String value) {
