@@ -247,13 +247,13 @@ public class ARPackageTypesCategory extends AbstractItem
 				try{
 					switch(fIntervalType2.getValue().getValue()){
 				
-					case 1 :
+					case IntervalTypeEnum.OPEN_VALUE :
 						if(new BigInteger(value).compareTo(max)>=0){
 							setMessage("Value should be < "+max);
 							ok = false;
 						}
 						break;
-					case 2 :
+					case IntervalTypeEnum.CLOSED_VALUE :
 						if(new BigInteger(value).compareTo(max)>0){
 							setMessage("Value should be <= "+max);
 							ok = false;
@@ -264,21 +264,21 @@ public class ARPackageTypesCategory extends AbstractItem
 					}
 					
 					// Both switches always run. If both fail, the lower-bound message overwrites
-					// the upper one, but ok stays false. Going by the messages, case 1 is a strict
-					// bound and case 2 an inclusive one; other values skip the check.
+					// the upper one, but ok stays false. Going by the messages, OPEN is a strict
+					// bound and CLOSED an inclusive one; other values skip the check.
 					switch(fIntervalType1.getValue().getValue()){
 					
-					case 0 :
+					case IntervalTypeEnum.INFINITE_VALUE :
 						break;
-					case 1 :
+					case IntervalTypeEnum.OPEN_VALUE :
 						// min is Long.MIN_VALUE here, so a lower limit of "-9223372036854775808"
-						// fails under case 1 and passes under case 2.
+						// fails under OPEN and passes under CLOSED.
 						if(new BigInteger(value).compareTo(min)<=0){
 							setMessage("Value should be > "+min);
 							ok = false;
 						}
 						break;
-					case 2 :
+					case IntervalTypeEnum.CLOSED_VALUE :
 						if(new BigInteger(value).compareTo(min)<0){
 							setMessage("Value should be >= "+min);
 							ok = false;
@@ -309,12 +309,12 @@ public class ARPackageTypesCategory extends AbstractItem
 				
 				BigInteger min = BigInteger.valueOf(Long.MIN_VALUE);
 				// This validator never reads the upper field, so its ceiling is only this default.
-				// Upper "9223372036854775808" with case 2 is rejected when lower is "-1" and
+				// Upper "9223372036854775808" with CLOSED is rejected when lower is "-1" and
 				// accepted when lower is "1".
 				BigInteger max = (fValue1.getValue()==null?"":fValue1.getValue()).trim().startsWith("-")?BigInteger.valueOf(Long.MAX_VALUE):BigInteger.ONE.shiftLeft(64);
 				
 				try{
-					// A parsable lower limit becomes the floor. For example, lower "3" with case 1
+					// A parsable lower limit becomes the floor. For example, lower "3" with OPEN
 					// rejects upper "3" and accepts "4".
 					min = new BigInteger(fValue1.getValue());
 				}catch(Exception e){}
@@ -322,13 +322,13 @@ public class ARPackageTypesCategory extends AbstractItem
 				try{
 					switch(fIntervalType2.getValue().getValue()){
 				
-					case 1 :
+					case IntervalTypeEnum.OPEN_VALUE :
 						if(new BigInteger(value).compareTo(max)>=0){
 							setMessage("Value should be < "+max);
 							ok = false;
 						}
 						break;
-					case 2 :
+					case IntervalTypeEnum.CLOSED_VALUE :
 						if(new BigInteger(value).compareTo(max)>0){
 							setMessage("Value should be <= "+max);
 							ok = false;
@@ -339,15 +339,15 @@ public class ARPackageTypesCategory extends AbstractItem
 					}
 					
 					switch(fIntervalType1.getValue().getValue()){
-					case 0 :
+					case IntervalTypeEnum.INFINITE_VALUE :
 						break;
-					case 1 :
+					case IntervalTypeEnum.OPEN_VALUE :
 						if(new BigInteger(value).compareTo(min)<=0){
 							setMessage("Value should be > "+min);
 							ok = false;
 						}
 						break;
-					case 2 :
+					case IntervalTypeEnum.CLOSED_VALUE :
 						if(new BigInteger(value).compareTo(min)<0){
 							setMessage("Value should be >= "+min);
 							ok = false;
@@ -385,24 +385,24 @@ public class ARPackageTypesCategory extends AbstractItem
 				
 				try{
 					BigInteger v = new BigInteger(value);
-					if(fIntervalType2.getValue().getValue()==1 && v.compareTo(max)>=0){
+					if(fIntervalType2.getValue().getValue()==IntervalTypeEnum.OPEN_VALUE && v.compareTo(max)>=0){
 						setMessage("Value should be < "+max);
 						return false;
 					}
-					if(fIntervalType2.getValue().getValue()==2 && v.compareTo(max)>0){
+					if(fIntervalType2.getValue().getValue()==IntervalTypeEnum.CLOSED_VALUE && v.compareTo(max)>0){
 						setMessage("Value should be <= "+max);
 						return false;
 					}
 					switch(fIntervalType1.getValue().getValue()){
-					case 0 :
+					case IntervalTypeEnum.INFINITE_VALUE :
 						return true;
-					case 1 :
+					case IntervalTypeEnum.OPEN_VALUE :
 						if(min.compareTo(new BigInteger(value))>=0){
 							setMessage("Value should be > "+min);
 							return false;
 						}
 						break;
-					case 2 :
+					case IntervalTypeEnum.CLOSED_VALUE :
 						if(min.compareTo(new BigInteger(value))>0){
 							setMessage("Value should be >= "+min);
 							return false;
@@ -549,7 +549,7 @@ public class ARPackageTypesCategory extends AbstractItem
 					return true;
 				
 				// If the upper text is empty, null or unparsable, the ceiling stays +Infinity and
-				// any finite lower value passes cases 1 and 2.
+				// any finite lower value passes OPEN and CLOSED.
 				double max = Double.POSITIVE_INFINITY;
 				
 				try{
@@ -562,9 +562,9 @@ public class ARPackageTypesCategory extends AbstractItem
 					Double.valueOf(value);
 					switch(fIntervalType2.getValue().getValue()){
 				
-					case 0 :
+					case IntervalTypeEnum.INFINITE_VALUE :
 						return true;
-					case 1 :
+					case IntervalTypeEnum.OPEN_VALUE :
 						// Written as !(a < b) so that "NaN", which Double.valueOf accepts, fails
 						// the comparison and is rejected.
 						if(!(Double.valueOf(value)<max)){
@@ -572,7 +572,7 @@ public class ARPackageTypesCategory extends AbstractItem
 							return false;
 						}
 						break;
-					case 2 :
+					case IntervalTypeEnum.CLOSED_VALUE :
 						if(!(Double.valueOf(value)<=max)){
 							setMessage("Value should be <= "+max);
 							return false;
@@ -609,15 +609,15 @@ public class ARPackageTypesCategory extends AbstractItem
 				try{
 					Double.valueOf(value);
 					switch(fIntervalType1.getValue().getValue()){
-					case 0 :
+					case IntervalTypeEnum.INFINITE_VALUE :
 						return true;
-					case 1 :
+					case IntervalTypeEnum.OPEN_VALUE :
 						if(!(min<Double.valueOf(value))){
 							setMessage("Value should be > "+min);
 							return false;
 						}
 						break;
-					case 2 :
+					case IntervalTypeEnum.CLOSED_VALUE :
 						if(!(min<=Double.valueOf(value))){
 							setMessage("Value should be >= "+min);
 							return false;
