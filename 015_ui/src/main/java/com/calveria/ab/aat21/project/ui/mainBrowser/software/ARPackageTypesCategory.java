@@ -278,19 +278,19 @@ public class ARPackageTypesCategory extends AutosarCategory {
 				}
 				
 				try {
-					// Interval codes follow the inline comments: 2 checks inclusively, 0 checks
-					// exclusively, and any other code skips that bound. Example: an inclusive
+					// Interval types follow the inline comments: CLOSED checks inclusively, OPEN checks
+					// exclusively, and any other type skips that bound. Example: an inclusive
 					// upper limit of 100 accepts 100 and rejects 101, while an exclusive one
 					// rejects 100. Both switches always run, so if both bounds fail, the
 					// lower-bound message is the one left shown.
 					switch (fIntervalType2.getValue().getValue()) {
-					case 2: // inclusive bound
+					case IntervalTypeEnum.CLOSED_VALUE: // inclusive bound
 						if (new BigInteger(value).compareTo(max) > 0) {
 							setMessage("Value should be <= " + max);
 							ok = false;
 						}
 						break;
-					case 0: // exclusive bound
+					case IntervalTypeEnum.OPEN_VALUE: // exclusive bound
 						if (new BigInteger(value).compareTo(max) >= 0) {
 							setMessage("Value should be < " + max);
 							ok = false;
@@ -299,7 +299,7 @@ public class ARPackageTypesCategory extends AutosarCategory {
 					}
 					// min comparison
 					switch (fIntervalType1.getValue().getValue()) {
-					case 2: // inclusive bound
+					case IntervalTypeEnum.CLOSED_VALUE: // inclusive bound
 						// In this validator min is always Long.MIN_VALUE, so this check only
 						// rejects values below -9223372036854775808, or equal to it when the bound
 						// is exclusive.
@@ -308,7 +308,7 @@ public class ARPackageTypesCategory extends AutosarCategory {
 							ok = false;
 						}
 						break;
-					case 0: // exclusive bound
+					case IntervalTypeEnum.OPEN_VALUE: // exclusive bound
 						if (new BigInteger(value).compareTo(min) <= 0) {
 							setMessage("Value should be > " + min);
 							ok = false;
@@ -352,13 +352,13 @@ public class ARPackageTypesCategory extends AutosarCategory {
 				}
 				try {
 					switch (fIntervalType2.getValue().getValue()) {
-					case 2: // inclusive bound
+					case IntervalTypeEnum.CLOSED_VALUE: // inclusive bound
 						if (new BigInteger(value).compareTo(max) > 0) {
 							setMessage("Value should be <= " + max);
 							ok = false;
 						}
 						break;
-					case 0: // exclusive bound
+					case IntervalTypeEnum.OPEN_VALUE: // exclusive bound
 						if (new BigInteger(value).compareTo(max) >= 0) {
 							setMessage("Value should be < " + max);
 							ok = false;
@@ -367,13 +367,13 @@ public class ARPackageTypesCategory extends AutosarCategory {
 					}
 					// min comparison
 					switch (fIntervalType1.getValue().getValue()) {
-					case 2: // inclusive bound
+					case IntervalTypeEnum.CLOSED_VALUE: // inclusive bound
 						if (new BigInteger(value).compareTo(min) < 0) {
 							setMessage("Value should be >= " + min);
 							ok = false;
 						}
 						break;
-					case 0: // exclusive bound
+					case IntervalTypeEnum.OPEN_VALUE: // exclusive bound
 						if (new BigInteger(value).compareTo(min) <= 0) {
 							setMessage("Value should be > " + min);
 							ok = false;
@@ -526,24 +526,24 @@ public class ARPackageTypesCategory extends AutosarCategory {
 				}
 				
 				try {
-					// Code 1 accepts without comparing, and any code other than 0, 1 or 2 rejects.
+					// INFINITE accepts without comparing, and any type other than OPEN, INFINITE or CLOSED rejects.
 					// Example: an inclusive upper limit of 10 accepts 10, while an exclusive one
 					// rejects it with "Value should be < 10.0".
 					switch (fIntervalType2.getValue().getValue()) {
-					case 2: // inclusive bound
+					case IntervalTypeEnum.CLOSED_VALUE: // inclusive bound
 						if (Double.valueOf(value) <= max) {
 							return true;
 						}
 						setMessage("Value should be <= " + max);
 						return false;
-					case 0: // exclusive bound
+					case IntervalTypeEnum.OPEN_VALUE: // exclusive bound
 						if (Double.valueOf(value) < max) {
 							break;
 						}
 						setMessage("Value should be < " + max);
 						return false;
 						
-					case 1: // no bound
+					case IntervalTypeEnum.INFINITE_VALUE: // no bound
 						return true;
 					default:
 						return false;
@@ -576,22 +576,22 @@ public class ARPackageTypesCategory extends AutosarCategory {
 				
 				try {
 					switch (fIntervalType1.getValue().getValue()) {
-					case 2: // inclusive bound
+					case IntervalTypeEnum.CLOSED_VALUE: // inclusive bound
 						// A "NaN" entry here compares false against any min, so it is always
-						// rejected by codes 0 and 2.
+						// rejected by OPEN and CLOSED.
 						if (min <= Double.valueOf(value)) {
 							return true;
 						}
 						setMessage("Value should be >= " + min);
 						return false;
-					case 0: // exclusive bound
+					case IntervalTypeEnum.OPEN_VALUE: // exclusive bound
 						if (min < Double.valueOf(value)) {
 							break;
 						}
 						setMessage("Value should be > " + min);
 						return false;
 						
-					case 1: // no bound
+					case IntervalTypeEnum.INFINITE_VALUE: // no bound
 						return true;
 					default:
 						return false;
