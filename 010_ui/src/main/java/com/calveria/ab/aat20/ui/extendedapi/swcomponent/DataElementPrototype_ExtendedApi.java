@@ -21,6 +21,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import com.calveria.swt.actions.Action;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.window.Window;
 
 public class DataElementPrototype_ExtendedApi {
 
@@ -193,8 +194,8 @@ public class DataElementPrototype_ExtendedApi {
 
 		dialog.setSubject(createDefaultDataElementPrototype());
 		
-		// Any result other than 0 counts as a cancel, so callers never get an unconfirmed element.
-		if (dialog.open()!=0) throw new OperationCanceledException();
+		// Any result other than Window.OK counts as a cancel, so callers never get an unconfirmed element.
+		if (dialog.open()!=Window.OK) throw new OperationCanceledException();
 		
 		return controller.getSubject();
 	}

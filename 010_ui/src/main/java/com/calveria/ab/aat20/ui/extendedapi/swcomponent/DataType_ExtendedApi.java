@@ -28,6 +28,8 @@ import com.calveria.eclipse.dialogs.MultiPageCompositeField;
 import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import com.calveria.swt.actions.ActionExecuter;
 
+import org.eclipse.jface.window.Window;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -263,7 +265,7 @@ public class DataType_ExtendedApi {
 		// The dialog opens on the integer page. On cancel nothing is added and null is returned.
 		dialog.setSubject(PrimitiveType_ExtendedApi.createIntegerType());
 		
-		if (dialog.open()!= 0 ) return null;
+		if (dialog.open()!= Window.OK ) return null;
 		
 		currentPackage.getElements().add((ARElement) controller.getSubject());
 		return controller.getSubject();

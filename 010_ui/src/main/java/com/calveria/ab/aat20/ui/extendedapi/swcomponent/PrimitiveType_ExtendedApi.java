@@ -25,6 +25,8 @@ import com.calveria.eclipse.dialogs.StaticText;
 import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import com.calveria.swt.actions.ActionExecuter;
 
+import org.eclipse.jface.window.Window;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -320,7 +322,7 @@ public class PrimitiveType_ExtendedApi
 		// The dialog starts on an integer type. Choosing another kind replaces the subject, and
 		// the names are copied over.
 		dialog.setSubject(createIntegerType());
-		if(dialog.open()!=0)
+		if(dialog.open()!=Window.OK)
 			return null;
 		currentPackage.getElements().add(controller.getSubject());
 		return controller.getSubject();

@@ -15,6 +15,7 @@ import com.calveria.eclipse.dialogs.SectionField;
 import com.calveria.swt.actions.Action;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.window.Window;
 
 import java.util.Objects;
 
@@ -52,9 +53,9 @@ public class RecordSpecificationController extends ABController<RecordSpecificat
                 controller.setActionExecuter(getActionExecuter());
                 ABControllerDialog dialog = new ABControllerDialog("Edit " + elementListField.getSelection().getShortName(), controller);
                 dialog.setSubject(elementListField.getSelection());
-                // Any dialog result other than 0 aborts the action with
+                // Any dialog result other than Window.OK aborts the action with
                 // OperationCanceledException, so the list is not refreshed.
-                if (dialog.open() != 0) {
+                if (dialog.open() != Window.OK) {
                     throw new OperationCanceledException();
                 }
                 elementListField.refresh(true);
