@@ -84,9 +84,8 @@ public class RulesForSoftwareUnits extends Rules
 		try
 		{
 
-			// interval type value 0 means an infinite bound
-			boolean minusInf = current.getLowerLimit().getIntervalType().getValue() == 0;
-			boolean positiveInf = current.getUpperLimit().getIntervalType().getValue() == 0;
+			boolean minusInf = current.getLowerLimit().getIntervalType().getValue() == IntervalTypeEnum.INFINITE_VALUE;
+			boolean positiveInf = current.getUpperLimit().getIntervalType().getValue() == IntervalTypeEnum.INFINITE_VALUE;
 
 			if (minusInf)
 			{
@@ -200,14 +199,14 @@ public class RulesForSoftwareUnits extends Rules
 			boolean result = true;
 			if (type.getLowerLimit() != null && type.getLowerLimit().getText() != null)
 			{
-				// Case 1 is checked as an exclusive bound and case 2 as an inclusive one. Other
-				// values, including the infinite type 0, leave this side unbounded.
+				// OPEN is checked as an exclusive bound and CLOSED as an inclusive one. Other
+				// values, including INFINITE, leave this side unbounded.
 				switch (type.getLowerLimit().getIntervalType().getValue())
 				{
-					case 1:
+					case IntervalTypeEnum.OPEN_VALUE:
 						result = result && (convert(type.getLowerLimit().getText()).compareTo(current.getValue()) < 0);
 						break;
-					case 2:
+					case IntervalTypeEnum.CLOSED_VALUE:
 						result = result && (convert(type.getLowerLimit().getText()).compareTo(current.getValue()) <= 0);
 						break;
 					default:
@@ -218,10 +217,10 @@ public class RulesForSoftwareUnits extends Rules
 			{
 				switch (type.getUpperLimit().getIntervalType().getValue())
 				{
-					case 1:
+					case IntervalTypeEnum.OPEN_VALUE:
 						result = result && (current.getValue().compareTo(convert(type.getUpperLimit().getText())) < 0);
 						break;
-					case 2:
+					case IntervalTypeEnum.CLOSED_VALUE:
 						result = result && (current.getValue().compareTo(convert(type.getUpperLimit().getText())) <= 0);
 						break;
 					default:
