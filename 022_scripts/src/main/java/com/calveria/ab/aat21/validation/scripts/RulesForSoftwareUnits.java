@@ -82,9 +82,8 @@ public class RulesForSoftwareUnits extends Rules {
 		if (meta.getUpperLimit()==null) return null;
 		String err="Range is not valid: ";
 		try {
-			// interval type value 1 denotes an infinite bound
-			boolean minusInf = meta.getLowerLimit().getIntervalType().getValue() == 1;
-			boolean positiveInf = meta.getUpperLimit().getIntervalType().getValue() == 1;
+			boolean minusInf = meta.getLowerLimit().getIntervalType().getValue() == IntervalTypeEnum.INFINITE_VALUE;
+			boolean positiveInf = meta.getUpperLimit().getIntervalType().getValue() == IntervalTypeEnum.INFINITE_VALUE;
 			// Emptiness is checked before any parsing, so an infinite bound never reaches
 			// convertDouble. A finite bound with an empty value is reported here rather than as a
 			// parse error.
@@ -168,23 +167,22 @@ public class RulesForSoftwareUnits extends Rules {
 			// constraint. For example, with an open lower limit of 3, the value 3 fails and 4
 			// passes.
 			if (type.getLowerLimit() != null && type.getLowerLimit().getValue() != null) {
-				// interval type values: 0 = open, 2 = closed
 				switch (type.getLowerLimit().getIntervalType().getValue()) {
-					case 0:
+					case IntervalTypeEnum.OPEN_VALUE:
 						result = result && (convert(type.getLowerLimit().getValue()).compareTo(meta.getValue()) < 0);
 						break;
-					case 2:
+					case IntervalTypeEnum.CLOSED_VALUE:
 						result = result && (convert(type.getLowerLimit().getValue()).compareTo(meta.getValue()) <= 0);
 						break;
 					}
 			}
 			if (type.getUpperLimit() != null && type.getUpperLimit().getValue() != null) {
 				switch (type.getUpperLimit().getIntervalType().getValue()) {
-					case 0:
+					case IntervalTypeEnum.OPEN_VALUE:
 						result = result
 								&& meta.getValue().compareTo(convert(type.getUpperLimit().getValue())) < 0;
 						break;
-					case 2:
+					case IntervalTypeEnum.CLOSED_VALUE:
 						result = result
 								&& meta.getValue().compareTo(convert(type.getUpperLimit().getValue())) <= 0;
 						break;
