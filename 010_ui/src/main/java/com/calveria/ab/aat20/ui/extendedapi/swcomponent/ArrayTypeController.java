@@ -17,6 +17,7 @@ import com.calveria.eclipse.dialogs.validators.RegexValidator;
 import com.calveria.swt.actions.Action;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class ArrayTypeController extends ABController<ArrayType> {
 	
@@ -32,7 +33,7 @@ public class ArrayTypeController extends ABController<ArrayType> {
 		lengthTextField = new TextField("Max Number of Elements");
 		// Accepts a single digit 1-9 or two or more digits, such as "7" or "12". A lone "0"
 		// matches neither alternative.
-		lengthTextField.setValidator(new RegexValidator("[1-9]|[0-9]{2,}$", "Max length must be a positive not null integer", 3));
+		lengthTextField.setValidator(new RegexValidator("[1-9]|[0-9]{2,}$", "Max length must be a positive not null integer", IMessageProvider.ERROR));
 		
 		typeChoiceField = new ChoiceField<Datatype>("Type") {
 
@@ -64,7 +65,7 @@ public class ArrayTypeController extends ABController<ArrayType> {
 		});
 		// Optional lets the choice be empty, while the validator still reports a missing type.
 		typeChoiceField.setOptional(true);
-		typeChoiceField.setValidator(new NotNullValidator("Type is mandatory", 3));
+		typeChoiceField.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		
 		compositeField = new CompositeField("Array", new IField[] {
 							lengthTextField,

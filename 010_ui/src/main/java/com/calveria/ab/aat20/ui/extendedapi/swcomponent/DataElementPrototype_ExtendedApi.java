@@ -21,6 +21,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import com.calveria.swt.actions.Action;
 
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 public class DataElementPrototype_ExtendedApi {
@@ -83,7 +84,7 @@ public class DataElementPrototype_ExtendedApi {
 				}	
 			};
 			dataTypeChoiceField.setActionExecuter(getActionExecuter());
-			dataTypeChoiceField.setValidator(new NotNullValidator("Type is mandatory",3));
+			dataTypeChoiceField.setValidator(new NotNullValidator("Type is mandatory",IMessageProvider.ERROR));
 			dataTypeChoiceField.addAction(new Action.Stub("New…") {
 				public void run() {
 					// A new type is added to the value range and selected; a null result or a

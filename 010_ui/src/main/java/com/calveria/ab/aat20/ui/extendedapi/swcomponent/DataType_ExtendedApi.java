@@ -28,6 +28,7 @@ import com.calveria.eclipse.dialogs.MultiPageCompositeField;
 import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import com.calveria.swt.actions.ActionExecuter;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class DataType_ExtendedApi {
 				// The choice shares the pages list that the loop below fills, so its values are
 				// the page composites themselves.
 				typeSelectionChoice.setValueRange(pages);
-				typeSelectionChoice.setValidator(new NotNullValidator("Choose a type to create",3));
+				typeSelectionChoice.setValidator(new NotNullValidator("Choose a type to create",IMessageProvider.ERROR));
 				
 				compositeField.addField(typeSelectionChoice);
 			}

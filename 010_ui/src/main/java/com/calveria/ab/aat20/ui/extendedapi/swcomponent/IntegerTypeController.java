@@ -13,6 +13,8 @@ import com.calveria.eclipse.dialogs.validators.CompoundValidator;
 import com.calveria.eclipse.dialogs.validators.IValueValidator;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class IntegerTypeController extends ABController<IntegerType>
 {
 	protected TextField lowerLimitText;
@@ -30,7 +32,7 @@ public class IntegerTypeController extends ABController<IntegerType>
 		// against the upper limit. The upper field only checks syntax.
 		lowerLimitText = new TextField("Lower limit");
 		CompoundValidator<String> validator=new CompoundValidator<String>();
-		validator.addValidator(new RegexValidator("-?[0-9]*","Lower limit must be an integer",3));
+		validator.addValidator(new RegexValidator("-?[0-9]*","Lower limit must be an integer",IMessageProvider.ERROR));
 		validator.addValidator(new IValueValidator<String>()
 		{
 
@@ -98,7 +100,7 @@ public class IntegerTypeController extends ABController<IntegerType>
 		lowerLimitText.setValidator(validator);
 		lowerLimitTypeChoice = new ChoiceField<IntervalTypeEnum>("Lower type", IntervalTypeEnum.CLOSED, IntervalTypeEnum.VALUES);
 		upperLimitText = new TextField("Upper limit");
-		upperLimitText.setValidator(new RegexValidator("-?[0-9]*","Upper limit must be an integer",3));
+		upperLimitText.setValidator(new RegexValidator("-?[0-9]*","Upper limit must be an integer",IMessageProvider.ERROR));
 		upperLimitTypeChoice = new ChoiceField<IntervalTypeEnum>("Upper type", IntervalTypeEnum.CLOSED, IntervalTypeEnum.VALUES);
 
 		compositeField = new CompositeField("Integer", lowerLimitText, lowerLimitTypeChoice, upperLimitText, upperLimitTypeChoice);

@@ -8,6 +8,8 @@ import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class OpaqueLiteralController extends ABController<OpaqueLiteral>
 {
 	protected TextField valueField;
@@ -20,7 +22,7 @@ public class OpaqueLiteralController extends ABController<OpaqueLiteral>
 		valueField = new TextField("Value");
 		// Accepts colon-separated hex bytes of one or two digits in either case, e.g. "ae:05:fe"
 		// or "A:0b". An empty string is rejected.
-		valueField.setValidator(new RegexValidator("^[0-9a-fA-F]{1,2}(:[0-9a-fA-F]{1,2})*$","Value must be an array of bytes as 'ae:05:fe'",3));
+		valueField.setValidator(new RegexValidator("^[0-9a-fA-F]{1,2}(:[0-9a-fA-F]{1,2})*$","Value must be an array of bytes as 'ae:05:fe'",IMessageProvider.ERROR));
 
 		compositeField = new CompositeField("OpaqueLiteral", valueField);
 		return compositeField;

@@ -8,6 +8,8 @@ import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 public class OpaqueTypeController extends ABController<OpaqueType>
 {
 	protected TextField bitsTextField;
@@ -19,7 +21,7 @@ public class OpaqueTypeController extends ABController<OpaqueType>
 	{
 		bitsTextField = new TextField("Number of bits");
 		// Digits only, at least one. No sign is allowed, and "0" passes.
-		bitsTextField.setValidator(new RegexValidator("^[0-9]+$","Bits number must be a positive integer",3));
+		bitsTextField.setValidator(new RegexValidator("^[0-9]+$","Bits number must be a positive integer",IMessageProvider.ERROR));
 
 		compositeField = new CompositeField("Opaque", bitsTextField);
 		return compositeField;

@@ -25,6 +25,7 @@ import com.calveria.eclipse.dialogs.StaticText;
 import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import com.calveria.swt.actions.ActionExecuter;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.window.Window;
 
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class PrimitiveType_ExtendedApi
 				};
 				// The pages are added to this list only by the loop below.
 				typeSelectionChoice.setValueRange(pages);
-				typeSelectionChoice.setValidator(new NotNullValidator("Choose a type to create",3));
+				typeSelectionChoice.setValidator(new NotNullValidator("Choose a type to create",IMessageProvider.ERROR));
 				compositeField.addField(typeSelectionChoice);
 			}
 			for(int i=0;i<getSubControllerCount();i++)

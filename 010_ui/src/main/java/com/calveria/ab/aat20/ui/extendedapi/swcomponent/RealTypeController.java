@@ -13,6 +13,8 @@ import com.calveria.eclipse.dialogs.validators.CompoundValidator;
 import com.calveria.eclipse.dialogs.validators.IValueValidator;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 /**
  * Controller RealType extension
  */
@@ -31,7 +33,7 @@ public class RealTypeController extends ABController<RealType> {
     public CompositeField createFields() {
         lowerLimitText = new TextField("Lower limit");
         CompoundValidator<String> lowerLimitValidator = new CompoundValidator<String>();
-        lowerLimitValidator.addValidator(new RegexValidator(REAL_REGEX, "Lower limit must be a real", 3));
+        lowerLimitValidator.addValidator(new RegexValidator(REAL_REGEX, "Lower limit must be a real", IMessageProvider.ERROR));
         // Cross-field check: lower must be below upper, may equal it only when both ends are
         // CLOSED, and passes whenever either end is INFINITE.
         lowerLimitValidator.addValidator(new IValueValidator<String>() {
@@ -94,7 +96,7 @@ public class RealTypeController extends ABController<RealType> {
         upperLimitText = new TextField("Upper limit");
         // The upper field gets only the format check; ordering against the lower limit is checked
         // only by the lower field's validator.
-        upperLimitText.setValidator(new RegexValidator(REAL_REGEX, "Upper limit must be a real", 3));
+        upperLimitText.setValidator(new RegexValidator(REAL_REGEX, "Upper limit must be a real", IMessageProvider.ERROR));
         upperLimitTypeChoice = new ChoiceField<IntervalTypeEnum>("Upper type", IntervalTypeEnum.CLOSED, IntervalTypeEnum.VALUES);
         compositeField = new CompositeField("Real", new IField[] { lowerLimitText, lowerLimitTypeChoice, upperLimitText, upperLimitTypeChoice });
         // Fields start disabled and cleared until a subject is set.

@@ -19,6 +19,8 @@ import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 import java.util.List;
 
 /**
@@ -91,7 +93,7 @@ public class RecordTypeController extends ABController<RecordType> {
         elementNameTextField = new TextField("Name");
         // The first character may be a letter or underscore; later characters may only be letters
         // or digits. For example, "_a1" passes and "a_b" fails.
-        elementNameTextField.setValidator(new RegexValidator("^[a-zA-Z_][a-zA-Z0-9]*$", "Name isn't valid", 3));
+        elementNameTextField.setValidator(new RegexValidator("^[a-zA-Z_][a-zA-Z0-9]*$", "Name isn't valid", IMessageProvider.ERROR));
         elementTypeChoiceField = new ChoiceField<Datatype>("Type") {
 
             @Override
@@ -99,7 +101,7 @@ public class RecordTypeController extends ABController<RecordType> {
                 return PrintService.instance.print(element);
             }
         };
-        elementTypeChoiceField.setValidator(new NotNullValidator("Type is mandatory", 3));
+        elementTypeChoiceField.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
         elementSectionField = new SectionField("Element", new IField[] { elementNameTextField, elementTypeChoiceField });
         multiPage = new MultiPageCompositeField("Element", new IField[] { elementSectionField });
         // The element section stays hidden until an element is selected.

@@ -10,6 +10,8 @@ import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextField;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 import java.util.Arrays;
 
 /**
@@ -24,7 +26,7 @@ public class StringTypeController extends ABController<StringType> {
     @Override
     public CompositeField createFields() {
         maxLengthTextField = new TextField("Max length");
-        maxLengthTextField.setValidator(new RegexValidator("[1-9]|[0-9]{2,}$", "Max length must be a positive not null integer", 3));
+        maxLengthTextField.setValidator(new RegexValidator("[1-9]|[0-9]{2,}$", "Max length must be a positive not null integer", IMessageProvider.ERROR));
         // No initial encoding. The choices come from IdentifiableUtil20.encodings, and setOptional
         // allows leaving it empty.
         encodingChoiceField = new ChoiceField<String>("Encoding", null, Arrays.asList(IdentifiableUtil20.encodings));

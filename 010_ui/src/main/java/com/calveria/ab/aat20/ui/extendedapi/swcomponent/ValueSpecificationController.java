@@ -21,6 +21,8 @@ import com.calveria.eclipse.dialogs.validators.IValueValidator;
 import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import com.calveria.swt.actions.ActionExecuter;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,7 +103,7 @@ public class ValueSpecificationController extends ABCompoundController<ValueSpec
       // The choice receives the same list that the loop below fills, so its entries are the
       // sub-controller pages in include order.
       typeSelectionChoice.setValueRange(pages);
-      typeSelectionChoice.setValidator((IValueValidator) new NotNullValidator("Choose a type to create", 3));
+      typeSelectionChoice.setValidator((IValueValidator) new NotNullValidator("Choose a type to create", IMessageProvider.ERROR));
 
       compositeField.addField(typeSelectionChoice);
     }

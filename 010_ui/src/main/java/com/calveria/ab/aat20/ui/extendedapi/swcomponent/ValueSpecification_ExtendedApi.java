@@ -23,6 +23,8 @@ import com.calveria.eclipse.dialogs.validators.IValueValidator;
 import com.calveria.eclipse.dialogs.validators.RegexValidator;
 import com.calveria.eclipse.dialogs.validators.ValueValidator;
 
+import org.eclipse.jface.dialogs.IMessageProvider;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,10 +124,10 @@ public class ValueSpecification_ExtendedApi
     if(type == null) return result;
     
     // a string of minus and digits
-    result.addValidator(new RegexValidator("^-?[0-9]+$", "Value must be an integer", 3));
+    result.addValidator(new RegexValidator("^-?[0-9]+$", "Value must be an integer", IMessageProvider.ERROR));
     
     //value must fit into the intervall of the type
-    result.addValidator(new ValueValidator<String>("Value doesn't fit to " + PrintService.instance.print(type), 3)
+    result.addValidator(new ValueValidator<String>("Value doesn't fit to " + PrintService.instance.print(type), IMessageProvider.ERROR)
     {
 
       @Override
@@ -177,10 +179,10 @@ public class ValueSpecification_ExtendedApi
     if(type == null) return result;
     
     // an optional minus, a decimal number and an optional exponent
-    result.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real", 3));
+    result.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real", IMessageProvider.ERROR));
     
     //value must fit into the intervall of the type
-    result.addValidator(new ValueValidator<String>("Value doesn't fit to " + PrintService.instance.print(type), 3)
+    result.addValidator(new ValueValidator<String>("Value doesn't fit to " + PrintService.instance.print(type), IMessageProvider.ERROR)
     {
 
       @Override
@@ -229,7 +231,7 @@ public class ValueSpecification_ExtendedApi
     if(type == null) return result;
     
     //number of values must not exceed the maximum number of elements of the type
-    result.addValidator(new ValueValidator<List<ValueSpecification>>("Value doesn't fit to " + PrintService.instance.print(type), 3)
+    result.addValidator(new ValueValidator<List<ValueSpecification>>("Value doesn't fit to " + PrintService.instance.print(type), IMessageProvider.ERROR)
     {
 
       @Override
@@ -249,7 +251,7 @@ public class ValueSpecification_ExtendedApi
   {
     if(type == null) return new CompoundValidator<String>();
     //string must not be longer than the maximum number of chars of the type
-    return new ValueValidator<String>("String is longer than " + PrintService.instance.print(type) + " accepts, maximum is " + type.getMaxNumberOfChars() + " characters.", 3)
+    return new ValueValidator<String>("String is longer than " + PrintService.instance.print(type) + " accepts, maximum is " + type.getMaxNumberOfChars() + " characters.", IMessageProvider.ERROR)
     {
       @Override
       public boolean isValid(String value)

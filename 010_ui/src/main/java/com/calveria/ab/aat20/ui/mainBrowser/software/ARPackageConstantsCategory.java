@@ -62,6 +62,7 @@ import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.edit.command.RemoveCommand;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.TreePath;
 
 /**
@@ -117,7 +118,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 				IdentifiableUtil20.<Identifiable>getIdentifiables(currentARPackage));
 		ChoiceField<BooleanType> fType = UiUtil.createChoiceField("type", null,
 			ARPackageUtil.getAllIdentifiablesSorted(currentARPackage.getAUTOSAR(), BooleanType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		CheckBoxField fValue = new CheckBoxField("value", newBooleanLiteral.getValue());
 
 		// If openDialog throws OperationCanceledException, the method leaves here before the
@@ -143,7 +144,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 				IdentifiableUtil20.<Identifiable>getIdentifiables(currentARPackage));
 		ChoiceField<CharType> fType = UiUtil.createChoiceField("type", null,
 			ARPackageUtil.getAllIdentifiablesSorted(currentARPackage.getAUTOSAR(), CharType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new TextField("value", "");
 		fValue.setOptional(true);
 
@@ -165,7 +166,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 				IdentifiableUtil20.<Identifiable>getIdentifiables(currentARPackage));
 		ChoiceField<IntegerType> fType = UiUtil.createChoiceField("type", null,
 			ARPackageUtil.getAllIdentifiablesSorted(currentARPackage.getAUTOSAR(), IntegerType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		// refreshFor ties this field to fType. Returning the current text keeps what was typed
 		// when the field refreshes.
 		final TextField fValue = (new DynamicTextField("value") {
@@ -199,8 +200,8 @@ public class ARPackageConstantsCategory extends AbstractItem
 	private static IValueValidator<String> createIntegerLiteralValueValidator(final ChoiceField<IntegerType> fType) {
 		CompoundValidator<String> result = new CompoundValidator<String>();
 		// Accepts digits with an optional leading minus: "-12" passes, while "+12" and "1.5" fail.
-		result.addValidator(new RegexValidator("^-?[0-9]+$", "Value must be an integer", 3));
-		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", 3) {
+		result.addValidator(new RegexValidator("^-?[0-9]+$", "Value must be an integer", IMessageProvider.ERROR));
+		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", IMessageProvider.ERROR) {
 
 			@Override
 			public boolean isValid(String value) {
@@ -249,7 +250,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 				IdentifiableUtil20.<Identifiable>getIdentifiables(currentARPackage));
 		ChoiceField<OpaqueType> fType = UiUtil.createChoiceField("type", null,
 			ARPackageUtil.getAllIdentifiablesSorted(currentARPackage.getAUTOSAR(), OpaqueType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new TextField("value (decimal)", "");
 		fValue.setOptional(true);
 
@@ -275,7 +276,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 				IdentifiableUtil20.<Identifiable>getIdentifiables(currentARPackage));
 		ChoiceField<RealType> fType = UiUtil.createChoiceField("type", null,
 			ARPackageUtil.getAllIdentifiablesSorted(currentARPackage.getAUTOSAR(), RealType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		final TextField fValue = (new DynamicTextField("value") {
 
 			@Override
@@ -304,8 +305,8 @@ public class ARPackageConstantsCategory extends AbstractItem
 		CompoundValidator<String> result = new CompoundValidator<String>();
 		// Accepts "5", "5.", ".5" and "-2.5e-3". A leading "+" is rejected on both the number and
 		// the exponent.
-		result.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real", 3));
-		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", 3) {
+		result.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real", IMessageProvider.ERROR));
+		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", IMessageProvider.ERROR) {
 
 			@Override
 			public boolean isValid(String value) {
@@ -348,7 +349,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 				IdentifiableUtil20.<Identifiable>getIdentifiables(currentARPackage));
 		ChoiceField<StringType> fType = UiUtil.createChoiceField("type", null,
 			ARPackageUtil.getAllIdentifiablesSorted(currentARPackage.getAUTOSAR(), StringType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new TextField("value", "");
 		fValue.setOptional(true);
 
@@ -370,7 +371,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 				IdentifiableUtil20.<Identifiable>getIdentifiables(currentARPackage));
 		ChoiceField<ArrayType> fType = UiUtil.createChoiceField("type", null,
 			ARPackageUtil.getAllIdentifiablesSorted(currentARPackage.getAUTOSAR(), ArrayType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
 		openDialog(1, "Create Array Specification", fShortName, fType);
 		newArraySpecification.setShortName(fShortName.getValue());
@@ -389,7 +390,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 				IdentifiableUtil20.<Identifiable>getIdentifiables(currentARPackage));
 		ChoiceField<RecordType> fType = UiUtil.createChoiceField("type", null,
 			ARPackageUtil.getAllIdentifiablesSorted(currentARPackage.getAUTOSAR(), RecordType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		// Ticked by default.
 		CheckBoxField fInstantiate = new CheckBoxField("instantiate", true);
 

@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category listing the internal behaviours of one package, with a single action to create
@@ -56,7 +57,7 @@ public class ARPackageInternalBehaviorsCategory extends AbstractItem {
 		// An empty component choice is flagged with message type 3, the JFace error level.
 		fAtomiccomponent
 				.setValidator(new NotNullValidator("Type is mandatory",
-						3));
+						IMessageProvider.ERROR));
 
 		openDialog(1, "Create Internal Behavior",
 				fShortName, fAtomiccomponent);

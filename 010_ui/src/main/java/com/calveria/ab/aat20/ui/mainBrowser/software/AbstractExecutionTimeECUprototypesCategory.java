@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.MessageDialog;
 
 public class AbstractExecutionTimeECUprototypesCategory extends AbstractItem {
@@ -52,7 +53,7 @@ public class AbstractExecutionTimeECUprototypesCategory extends AbstractItem {
 				return IdentifiableUtil20.getFullyQualifiedName(e);
 			}		
 		};
-		fECUs.setValidator(new NotNullValidator("Ecu is mandatory", 3));
+		fECUs.setValidator(new NotNullValidator("Ecu is mandatory", IMessageProvider.ERROR));
 		openDialog(1, "Create/Replace ECU Prototype", new IField[]{fECUs});
 		
 		t_ecu = fECUs.getValue();

@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 public class InternalBehaviorRunnablesCategory extends AbstractItem {
 	/**
@@ -61,7 +62,7 @@ public class InternalBehaviorRunnablesCategory extends AbstractItem {
 		// The symbol may contain only letters, digits and underscores. An empty symbol is accepted
 		// because the field is optional.
 		fSymbol.setValidator(
-				(IValueValidator) new RegexValidator("[a-zA-Z0-9_]*", "Symbol must be a valid C name.", 3));
+				(IValueValidator) new RegexValidator("[a-zA-Z0-9_]*", "Symbol must be a valid C name.", IMessageProvider.ERROR));
 		fSymbol.setOptional(true);
 		fSymbol.setEnabled(!symbolAsShortname);
 		// The symbol refreshes whenever the checkbox or the short name changes.

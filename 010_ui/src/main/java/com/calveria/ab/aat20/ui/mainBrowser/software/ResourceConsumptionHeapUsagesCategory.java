@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.MessageDialog;
 
 /**
@@ -65,7 +66,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 		};
 		// Checks the field's current selection rather than the value argument, and reports invalid
 		// until an ECU is picked.
-		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {
+		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {
 
 			@Override
 			public boolean isValid(List<ECU> value) {
@@ -107,7 +108,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 				return e.getShortName();
 			}
 		};
-		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {
+		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {
 
 			@Override
 			public boolean isValid(List<ECU> value) {
@@ -147,7 +148,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 				return e.getShortName();
 			}
 		};
-		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {
+		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {
 
 			@Override
 			public boolean isValid(List<ECU> value) {

@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree category listing the per-instance memory sizes of a ResourceConsumption.
@@ -61,7 +62,7 @@ public class ResourceConsumptionPerInstanceMemorySizesCategory extends AbstractI
 			}
 		};
 		// The memory is mandatory; the validator rejects a null choice.
-		fPerinstancememory.setValidator((IValueValidator) new NotNullValidator("Per instance memory is mandatory", 3));
+		fPerinstancememory.setValidator((IValueValidator) new NotNullValidator("Per instance memory is mandatory", IMessageProvider.ERROR));
 
 		TextField fAlignment = new TextField("alignment", "", DialogUtils.getIntegerValidator());
 		// Alignment and size may be left empty; when filled, they must pass the integer validator.
