@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * CommunicationPeripheral>Communication Protocols
@@ -66,7 +67,7 @@ public class CommunicationPeripheralCommunicationProtocolsCategory
     // Version is required: null, empty and whitespace-only text all fail the validator.
     final TextField fVersion = new TextField("version", "");
     fVersion.setValidator(new ValueValidator<String>(
-        "field must not be blank", 3) {
+        "field must not be blank", IMessageProvider.ERROR) {
       @Override
       public boolean isValid(String value) {
         if(value != null) {

@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * "Pin Connections" folder under a delegation HW connection. It lists the connection's pin
@@ -78,7 +79,7 @@ public class DelegationHWConnectionPinConnectionsCategory extends AbstractItem
 
       };
       // Makes the outer pin mandatory in the dialog.
-      fOuterpin.setValidator((IValueValidator) new NotNullValidator("Outer pin is mandatory", 3));
+      fOuterpin.setValidator((IValueValidator) new NotNullValidator("Outer pin is mandatory", IMessageProvider.ERROR));
       ChoiceField<HWPin> fInnerpin = new ChoiceField<HWPin>(
          "inner pin", //$NON-NLS-1$
          pinTarget,
@@ -90,7 +91,7 @@ public class DelegationHWConnectionPinConnectionsCategory extends AbstractItem
             return DelegationHWConnectionPinConnectionsCategory.this.getDialogUtil().print(h);
          }
       };
-      fInnerpin.setValidator((IValueValidator) new NotNullValidator("Inner pin is mandatory", 3));
+      fInnerpin.setValidator((IValueValidator) new NotNullValidator("Inner pin is mandatory", IMessageProvider.ERROR));
       openDialog(
          1,
          "Create Pin HW Connection", //$NON-NLS-1$

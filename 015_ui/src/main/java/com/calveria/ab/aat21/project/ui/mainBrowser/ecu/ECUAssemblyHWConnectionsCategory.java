@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Lists the ECU's assembly connections. The memory-mapped kind is a subtype, so it appears here
@@ -112,7 +113,7 @@ public class ECUAssemblyHWConnectionsCategory extends AbstractItem {
 		// contains is offered.
 		ChoiceField<HWElement> fProviderhwelement = new ChoiceField<HWElement>("provider hw element", hweltSource, currentECU.getContainedElements()) {
 			@Override public String getText(HWElement h) { return ECUAssemblyHWConnectionsCategory.this.getDialogUtil().print(h); }
-		};fProviderhwelement.setValidator((IValueValidator) new NotNullValidator("Provider hw element is mandatory", 3));
+		};fProviderhwelement.setValidator((IValueValidator) new NotNullValidator("Provider hw element is mandatory", IMessageProvider.ERROR));
 		
 				
 		// The choices are the chosen element's ports, or empty while no element is chosen.
@@ -124,7 +125,7 @@ public class ECUAssemblyHWConnectionsCategory extends AbstractItem {
 				return fProviderhwelement.getValue().getPorts();
 			}
 		}.refreshFor(fProviderhwelement);
-		fProviderport.setValidator((IValueValidator) new NotNullValidator("Provider port is mandatory", 3));
+		fProviderport.setValidator((IValueValidator) new NotNullValidator("Provider port is mandatory", IMessageProvider.ERROR));
 		
 		// candidate targets: ports of provided memory segments, except the chosen provider port
 		final ChoiceField<HWPort> fOtherports = new AbstractDialogTreeItem.DynamicChoiceField<HWPort>("other port"){
@@ -146,7 +147,7 @@ public class ECUAssemblyHWConnectionsCategory extends AbstractItem {
 					return portSources;
 			}
 		}.refreshFor(fProviderport);
-		fOtherports.setValidator((IValueValidator) new NotNullValidator("Other port is mandatory", 3));
+		fOtherports.setValidator((IValueValidator) new NotNullValidator("Other port is mandatory", IMessageProvider.ERROR));
 		
 		openDialog(1, title, new IField[]{fShortName, fProviderhwelement, fProviderport, fOtherports});
 		newAssemblyHWConnection.setShortName(fShortName.getValue());

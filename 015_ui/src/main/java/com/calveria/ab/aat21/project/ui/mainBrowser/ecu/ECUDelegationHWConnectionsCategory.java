@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree folder under each ECU node. Its priority 300 falls between HW Elements (100) and ECU
@@ -83,7 +84,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 				return ECUDelegationHWConnectionsCategory.this.getDialogUtil().print(e);
 			}
 		};
-		fECUouterport.setValidator(new NotNullValidator("ECU outer port is mandatory", 3));
+		fECUouterport.setValidator(new NotNullValidator("ECU outer port is mandatory", IMessageProvider.ERROR));
 		// Copy, so trimming the inner-port choices leaves the ECU's own port list untouched.
 		List<HWPort> targets = new ArrayList<HWPort>(currentECU.getPorts());
 		targets.remove(portSource);
@@ -93,7 +94,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 				return ECUDelegationHWConnectionsCategory.this.getDialogUtil().print(e);
 			}
 		};
-		fInnerport.setValidator(new NotNullValidator("Inner port is mandatory", 3));
+		fInnerport.setValidator(new NotNullValidator("Inner port is mandatory", IMessageProvider.ERROR));
 
 		openDialog(1, "Create Delegation HW Connection", new IField[] {
 			shortNameAndPackageFields,
@@ -138,7 +139,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 				return ECUDelegationHWConnectionsCategory.this.getDialogUtil().print(e);
 			}
 		};
-		fECUouterport.setValidator(new NotNullValidator("ECU outer port is mandatory", 3));
+		fECUouterport.setValidator(new NotNullValidator("ECU outer port is mandatory", IMessageProvider.ERROR));
 		List<HWPort> targets = new ArrayList<HWPort>(currentECU.getPorts());
 		targets.remove(portSource);
 		ChoiceField<HWPort> fInnerport = new ChoiceField<HWPort>("inner port", portTarget, targets) {
@@ -147,7 +148,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 				return ECUDelegationHWConnectionsCategory.this.getDialogUtil().print(e);
 			}
 		};
-		fInnerport.setValidator(new NotNullValidator("Inner port is mandatory", 3));
+		fInnerport.setValidator(new NotNullValidator("Inner port is mandatory", IMessageProvider.ERROR));
 
 		openDialog(1, "Create Memory Mapped Delegation HW Connection", new IField[] {
 			fShortName,

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @Tree(parents = "com.calveria.ab.aat21.project.ui.mainBrowser.ecu.MemoryMappedAssemblyHWConnectionItem")
 public class MemoryMappedAssemblyHWConnectionPinConnectionsCategory extends AbstractItem{
@@ -60,7 +61,7 @@ public class MemoryMappedAssemblyHWConnectionPinConnectionsCategory extends Abst
 						return MemoryMappedAssemblyHWConnectionPinConnectionsCategory.this.getDialogUtil().print(e);
 					}
 		};
-		fPort1.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fPort1.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// The pin list follows port 1. While no port is selected, the value range is null.
 		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin1 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>("pin 1"){
@@ -77,7 +78,7 @@ public class MemoryMappedAssemblyHWConnectionPinConnectionsCategory extends Abst
 		// Re-reads the pin list whenever port 1 changes, so pin 1 always matches the selected
 		// port.
 		fPin1.refreshFor(fPort1);
-		fPin1.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fPin1.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 		// Copied into a new ArrayList, so the remove below does not touch the model's port list.
 		List<HWPort> portsTarget = new ArrayList<HWPort>(currentMemoryMappedAssemblyHWConnection.getHwPorts());
@@ -89,7 +90,7 @@ public class MemoryMappedAssemblyHWConnectionPinConnectionsCategory extends Abst
 				return MemoryMappedAssemblyHWConnectionPinConnectionsCategory.this.getDialogUtil().print(e);
 			}
 		};
-		fPort2.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fPort2.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// Works the same way as pin 1, but follows port 2.
 		AbstractDialogTreeItem.DynamicChoiceField<HWPin> fPin2 = new AbstractDialogTreeItem.DynamicChoiceField<HWPin>("pin 2"){
@@ -104,7 +105,7 @@ public class MemoryMappedAssemblyHWConnectionPinConnectionsCategory extends Abst
 			}
 		};
 		fPin2.refreshFor(fPort2);
-		fPin2.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fPin2.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 		openDialog(1, "Create Pin HW Connection", new IField[]{fPort1, fPin1, fPort2, fPin2});
 		

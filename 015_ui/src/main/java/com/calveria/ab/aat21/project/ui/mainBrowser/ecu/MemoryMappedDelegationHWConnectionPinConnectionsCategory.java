@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Shown beneath each MemoryMappedDelegationHWConnectionItem node, so children and actions receive
@@ -60,13 +61,13 @@ public class MemoryMappedDelegationHWConnectionPinConnectionsCategory extends Ab
 				return getDialogUtil().print(h);
 			}
 		};
-		fOuterpin.setValidator(new NotNullValidator("Outer pin is mandatory",3));
+		fOuterpin.setValidator(new NotNullValidator("Outer pin is mandatory",IMessageProvider.ERROR));
 		ChoiceField<HWPin> fInnerpin = new ChoiceField<HWPin>("inner pin",pinTarget,currentMemoryMappedDelegationHWConnection.getInnerPort().getPins()) {
 			public String getText(HWPin h) {
 				return getDialogUtil().print(h);
 			}
 		};
-		fInnerpin.setValidator(new NotNullValidator("Inner pin is mandatory",3));
+		fInnerpin.setValidator(new NotNullValidator("Inner pin is mandatory",IMessageProvider.ERROR));
 		
 		openDialog(1, "Create Pin HW Connection", fOuterpin,fInnerpin);
 		

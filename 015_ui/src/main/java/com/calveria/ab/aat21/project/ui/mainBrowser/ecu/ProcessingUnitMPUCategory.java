@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * <b>Object Model JAVA file.</b>
@@ -93,7 +94,7 @@ public class ProcessingUnitMPUCategory extends AbstractItem {
       // This dialog check only requires a non-null selection; an empty selection is handled after
       // the dialog closes.
       fProtectedmemoryhwports.setValidator(new ValueValidator<List<MemoryMappedHWPort>>(
-          "A port must be selected.", 3) {
+          "A port must be selected.", IMessageProvider.ERROR) {
         public boolean isValid(List<MemoryMappedHWPort> value) {
           if (fProtectedmemoryhwports.getSelection() != null) {
             return true;

@@ -53,6 +53,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.TreePath;
 
 @Tree(parents="{com.calveria.ab.aat21.ui.mainBrowser.software.ARPackagePackagesItem,com.calveria.ab.aat21.ui.mainBrowser.software.ARPackageCommonsCategory}", priority=400)
@@ -105,7 +106,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 				fShortName, this);
 		final ChoiceField<BooleanType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(
 				IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), BooleanType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		// The checkbox starts from the literal's default of false, set just above.
 		CheckBoxField fValue = new CheckBoxField("value", newBooleanLiteral.getValue());
 		// Nothing has been added to the package yet, so if openDialog throws, the model is left
@@ -139,7 +140,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 				fShortName, this);
 		final ChoiceField<CharType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(
 				IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), CharType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new TextField("value", "");
 		fValue.setOptional(true);
 		openDialog(1, "Create Char Constant", new IField[]{shortNameAndPackageFields ,fType ,fValue });
@@ -166,7 +167,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 				IdentifiableUtil21.getIdentifiables(currentARPackage));
 		final ChoiceField<IntegerType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(
 				IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), IntegerType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		// The field is tied to the type choice through refreshFor. Returning its own current text
 		// keeps what the user typed when the type changes.
 		TextField fValue = new DynamicTextField("value") {
@@ -204,8 +205,8 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		CompoundValidator<String> result = new CompoundValidator<String>();
 		// Accepts an optional leading minus and digits only: "-12" passes, while "+12", " 12" and
 		// "1.0" do not.
-		result.addValidator(new RegexValidator("^-?[0-9]+$", "Value must be an integer", 3));
-		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", 3) {
+		result.addValidator(new RegexValidator("^-?[0-9]+$", "Value must be an integer", IMessageProvider.ERROR));
+		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", IMessageProvider.ERROR) {
 
 			@Override
 			public boolean isValid(String value) {
@@ -267,7 +268,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 				fShortName, this);
 		final ChoiceField<OpaqueType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(
 				IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), OpaqueType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new TextField("value (decimal)", "");
 		fValue.setOptional(true);
 		openDialog(1, "Create Opaque Constant", new IField[]{shortNameAndPackageFields ,fType ,fValue });
@@ -296,7 +297,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 				IdentifiableUtil21.getIdentifiables(currentARPackage));
 		final ChoiceField<RealType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(
 				IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), RealType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		// This works the same way as the integer value field: it is tied to fType and keeps the
 		// typed text.
 		TextField fValue = new DynamicTextField("value") {
@@ -328,8 +329,8 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		CompoundValidator<String> result = new CompoundValidator<String>();
 		// Accepts forms such as "5", "5.", ".5", "-2.5" and "1e-3". A leading plus, a plus in the
 		// exponent, "NaN" and "Infinity" are all rejected before parsing.
-		result.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real", 3));
-		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", 3) {
+		result.addValidator(new RegexValidator("^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real", IMessageProvider.ERROR));
+		result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", IMessageProvider.ERROR) {
 
 			@Override
 			public boolean isValid(String value) {
@@ -383,7 +384,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 				fShortName, this);
 		final ChoiceField<StringType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(
 				IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), StringType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new TextField("value", "");
 		fValue.setOptional(true);
 		openDialog(1, "Create String Constant", new IField[]{shortNameAndPackageFields ,fType ,fValue });
@@ -410,7 +411,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 				fShortName, this);
 		final ChoiceField<ArrayType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(
 				IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), ArrayType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		// Arrays get no value field; the dialog asks only for name and type.
 		openDialog(1, "Create Array Specification", new IField[]{shortNameAndPackageFields ,fType });
 		newArraySpecification.setShortName(shortNameAndPackageFields.getValue());
@@ -435,7 +436,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 				fShortName, this);
 		final ChoiceField<RecordType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(
 				IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), RecordType.class));
-		fType.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		// Record instantiation is on by default.
 		CheckBoxField fInstantiate = new CheckBoxField("instantiate", true);
 		openDialog(1, "Create Record Specification", new IField[]{shortNameAndPackageFields ,fType ,fInstantiate });

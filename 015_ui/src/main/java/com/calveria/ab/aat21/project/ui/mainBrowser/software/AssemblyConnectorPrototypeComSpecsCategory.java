@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Groups a connector's com specs, at priority 200 among the connector's children.
@@ -101,7 +102,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 				return AssemblyConnectorPrototypeComSpecsCategory.this.getDialogUtil().print(d);
 			}
 		};
-		fDataelements.setValidator(new NotNullValidator("field is mandatory", 3));
+		fDataelements.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		openDialog(
 				1,
@@ -158,7 +159,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 				return AssemblyConnectorPrototypeComSpecsCategory.this.getDialogUtil().print(o);
 			}
 		};
-		fOperations.setValidator(new NotNullValidator("field is mandatory", 3));
+		fOperations.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		openDialog(
 				1,

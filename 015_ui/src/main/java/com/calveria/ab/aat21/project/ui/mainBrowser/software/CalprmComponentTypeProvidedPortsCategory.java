@@ -30,6 +30,7 @@ import java.util.Set;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Provided Ports folder under the calprm component node.
@@ -118,7 +119,7 @@ public class CalprmComponentTypeProvidedPortsCategory extends AbstractItem {
 
 
         // Filtre de validation : elt a rendre OBLIGATOIREMENT non null (ou ni null ni blank)
-        fInterface.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+        fInterface.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 
         openDialog(1, //

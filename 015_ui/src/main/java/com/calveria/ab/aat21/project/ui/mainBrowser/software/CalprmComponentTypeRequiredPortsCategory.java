@@ -30,6 +30,7 @@ import java.util.Set;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Caption for required ports in CalPrm component type items
@@ -106,7 +107,7 @@ public class CalprmComponentTypeRequiredPortsCategory extends AbstractItem {
 			}
 		};
 		// The interface choice starts as null and carries the message "field is mandatory".
-		fInterface.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3)) ;
+		fInterface.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR)) ;
 
 		openDialog(1, "Create Required Port Prototype",
 				new IField[] {shortNameAndPackageFields, fInterface}) ;

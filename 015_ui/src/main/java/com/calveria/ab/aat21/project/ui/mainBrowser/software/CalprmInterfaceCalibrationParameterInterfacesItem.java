@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Each braced entry lists several item IDs in one string. Two entries build that string from this
@@ -97,7 +98,7 @@ public class CalprmInterfaceCalibrationParameterInterfacesItem extends AbstractI
 		// interface's package.
 		ChoiceField<Datatype> type =  UiUtil.<Datatype>createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), Datatype.class));
 		// The message text is passed as written.
-		type.setValidator((IValueValidator) new NotNullValidator("Type is mandatpry", 3));
+		type.setValidator((IValueValidator) new NotNullValidator("Type is mandatpry", IMessageProvider.ERROR));
 		// The first datatype is preselected so the mandatory field starts filled. With no
 		// datatypes at all, the value stays null.
 		if (type.getValueRange().size() > 0) {

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @Tree(parents = "default", extendedClasses = Compu.class)
 public class CompuItem extends AbstractItem {
@@ -51,7 +52,7 @@ public class CompuItem extends AbstractItem {
 
 		final TextField flabel = new TextField("short label", "Short Label");
 		// A label that is null, empty or only whitespace is rejected.
-		flabel.setValidator(new ValueValidator<String>("Label must not be empty.", 3) {
+		flabel.setValidator(new ValueValidator<String>("Label must not be empty.", IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(final String value) {
 				if (value == null || value.length() == 0 || (value.trim().length() == 0))

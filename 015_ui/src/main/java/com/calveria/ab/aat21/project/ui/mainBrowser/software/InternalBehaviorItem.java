@@ -23,6 +23,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.TreePath;
 
 /**
@@ -90,7 +91,7 @@ public class InternalBehaviorItem extends AbstractItem implements ParentContextS
 		};
 		// A selection is mandatory in the dialog. The null check below still guards the
 		// assignment.
-		fImplementation.setValidator((IValueValidator) new NotNullValidator("Implementation is mandatory",3));
+		fImplementation.setValidator((IValueValidator) new NotNullValidator("Implementation is mandatory",IMessageProvider.ERROR));
 		
 		openDialog(1, "Associate implementation", new IField[]{fImplementation});
 		

@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Listed under the internal behavior tree node with priority 500, between per instance memories
@@ -67,7 +68,7 @@ public class InternalBehaviorPerInstanceCalPrmCategory extends AbstractItem {
 			}
 		};
 		// Without this validator the dialog could close with no type chosen.
-		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
 		openDialog(1, "Create CALPRM Element Prototype", new IField[] { shortNameAndPackageFields, fType });
 

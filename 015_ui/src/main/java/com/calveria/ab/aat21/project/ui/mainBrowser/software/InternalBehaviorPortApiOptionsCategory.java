@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.MessageDialog;
 
 /**
@@ -72,7 +73,7 @@ public class InternalBehaviorPortApiOptionsCategory extends AbstractItem {
 			};
 		});
 		// The port is mandatory, so the dialog should not close without one.
-		fPort.setValidator((IValueValidator) new NotNullValidator("field is mandatory", 3));
+		fPort.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(1, "Create Port Api Option", new IField[] { fPort, fIndirectAPI });
 

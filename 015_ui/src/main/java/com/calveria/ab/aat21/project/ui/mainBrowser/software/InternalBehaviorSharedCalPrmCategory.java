@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Listed under the internal behavior tree node with priority 600.
@@ -64,7 +65,7 @@ public class InternalBehaviorSharedCalPrmCategory extends AbstractItem {
 			}
 		};
 		// This is the only guard keeping a null type from reaching setType below.
-		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", 3));
+		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
 		openDialog(1, "Create CALPRM Element Prototype", new IField[] { shortNameAndPackageFields, fType });
 

@@ -40,6 +40,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree item for a PortAPIOption. Its children are the option's port argument values, and each
@@ -202,8 +203,8 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
   private static IValueValidator<String> createIntegerLiteralValueValidator(final ChoiceField<IntegerType> fType) {
     CompoundValidator<String> result = new CompoundValidator<String>();
 
-    result.addValidator((IValueValidator) new RegexValidator("^-?[0-9]+$", "Value must be an integer", 3));
-    result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", 3) {
+    result.addValidator((IValueValidator) new RegexValidator("^-?[0-9]+$", "Value must be an integer", IMessageProvider.ERROR));
+    result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", IMessageProvider.ERROR) {
 
       @Override
       public boolean isValid(String value) {
@@ -336,8 +337,8 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
     // TODO: check if the following regexp is complete
     result.addValidator((IValueValidator) new RegexValidator(
         "^-?([0-9]*\\.[0-9]+|[0-9]+\\.[0-9]*|[0-9]+)([eE]-?[0-9]+)?$", "Value must be a real",
-        3));
-    result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", 3) {
+        IMessageProvider.ERROR));
+    result.addValidator(new ValueValidator<String>("Value doesn't fit to bounds", IMessageProvider.ERROR) {
 
       @Override
       public boolean isValid(String value) {

@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * "Annotations" folder under an RPortPrototype, both under the port's default item and under the
@@ -114,7 +115,7 @@ public class RPortPrototypeReceiverAnnotationsCategory extends AbstractItem
 			choices = dataElementSource.getDataElements();
 		}
 		ChoiceField<DataElementPrototype> fDataelementprototype = UiUtil.createChoiceField("data element prototype", null, choices);
-		fDataelementprototype.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fDataelementprototype.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 		// Candidates come from the whole AUTOSAR model, reached through the root package of the
 		// package that holds the port's component type.
@@ -133,7 +134,7 @@ public class RPortPrototypeReceiverAnnotationsCategory extends AbstractItem
 		}
 		
 		ChoiceField<ComponentPrototype> fComponentprototype = UiUtil.createChoiceField("component prototype", null, componentPrototypes);
-		fComponentprototype.setValidator(new NotNullValidator("Field is mandatory", 3));
+		fComponentprototype.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		// The component prototype may be left empty, and the data element reference then carries a
 		// null component prototype.
 		fComponentprototype.setOptional(true);
@@ -185,7 +186,7 @@ public class RPortPrototypeReceiverAnnotationsCategory extends AbstractItem
 			}
 		};
 
-		fCalprmEltProto.setValidator(new NotNullValidator("field is mandatory", 3));
+		fCalprmEltProto.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(1, "Create Calibration Port Annotation", new IField[]{fCalprmEltProto});
 

@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @Tree(
 	parents="default", extendedClasses={ReceiverAnnotation.class}
@@ -58,7 +59,7 @@ public class ReceiverAnnotationItem extends AbstractItem
 
 		// Both fields start from the initial values of the freshly created annotation.
 		TextField fName = new TextField("name", newExtAnnotation.getName());
-		fName.setValidator(new ValueValidator<String>("Name must not be empty.", 3)
+		fName.setValidator(new ValueValidator<String>("Name must not be empty.", IMessageProvider.ERROR)
 		{
 			@Override
 			public boolean isValid(String value)
@@ -75,7 +76,7 @@ public class ReceiverAnnotationItem extends AbstractItem
 		});
 
 		TextField fValue = new TextField("value", newExtAnnotation.getValue());
-		fValue.setValidator(new ValueValidator<String>("Value must not be empty.", 3)
+		fValue.setValidator(new ValueValidator<String>("Value must not be empty.", IMessageProvider.ERROR)
 		{
 			@Override
 			public boolean isValid(String value)

@@ -23,6 +23,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.MessageDialog;
 
 /**
@@ -67,7 +68,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
         };
         // This check ignores its value argument and tests the field's current selection, so the
         // dialog does not validate while nothing is selected.
-        fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory",3) {
+        fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory",IMessageProvider.ERROR) {
             @Override
             public boolean isValid(List<ECU> value) {
                 if (fECUs.getSelection()!=null) {
@@ -104,7 +105,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
                 return e.getShortName();
             }
         };
-        fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory",3) {
+        fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory",IMessageProvider.ERROR) {
             @Override
             public boolean isValid(List<ECU> value) {
                 if (fECUs.getSelection()!=null) {
@@ -137,7 +138,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
                 return e.getShortName();
             }
         };
-        fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory",3) {
+        fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory",IMessageProvider.ERROR) {
             @Override
             public boolean isValid(List<ECU> value) {
                 if (fECUs.getSelection()!=null) {

@@ -22,6 +22,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Folder of per instance memory sizes under each ResourceConsumption node, with priority 300 among
@@ -60,7 +61,7 @@ public class ResourceConsumptionPerInstanceMemorySizesCategory extends AbstractI
                 return p.getShortName();
             }
         };
-        fPerinstancememory.setValidator((IValueValidator) new NotNullValidator("Per instance memory is mandatory",3));
+        fPerinstancememory.setValidator((IValueValidator) new NotNullValidator("Per instance memory is mandatory",IMessageProvider.ERROR));
         // Alignment and size are optional integer fields, so an empty entry does not block the
         // dialog.
         TextField fAlignment=new TextField("alignment", "", DialogUtils.getIntegerValidator());

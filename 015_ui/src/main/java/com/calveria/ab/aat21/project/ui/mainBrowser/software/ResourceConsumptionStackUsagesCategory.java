@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.MessageDialog;
 
 /**
@@ -75,7 +76,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 				return e.getShortName();
 			}
 		};
-		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {//$NON-NLS-1$				
+		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {//$NON-NLS-1$				
 			@Override
 			public boolean isValid(List<ECU> value) {
 				if (fECUs.getSelection() != null) {
@@ -141,7 +142,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 				return e.getShortName();
 			}
 		};
-		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {//$NON-NLS-1$				
+		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {//$NON-NLS-1$				
 			@Override
 			public boolean isValid(List<ECU> value) {
 				if (fECUs.getSelection() != null) {
@@ -198,7 +199,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 				return e.getShortName();
 			}
 		};
-		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", 3) {//$NON-NLS-1$				
+		fECUs.setValidator(new ValueValidator<List<ECU>>("Ecu is mandatory", IMessageProvider.ERROR) {//$NON-NLS-1$				
 			@Override
 			public boolean isValid(List<ECU> value) {
 				if (fECUs.getSelection() != null) {

@@ -49,6 +49,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 
@@ -290,7 +291,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 		};
 		// The second argument to NotNullValidator is passed as is. The field must hold a value
 		// before the dialog accepts.
-		fpport.setValidator((IValueValidator)new NotNullValidator("Field is mandatory", 3));
+		fpport.setValidator((IValueValidator)new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		if(lastPortName != null){
 			loop:
 			for(PortPrototype port : currentRunnableEntity.getInternalBehavior().getComponent().getPorts()){
@@ -336,7 +337,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 				}
 			}
 		}
-		fmodgrouppt.setValidator((IValueValidator)new NotNullValidator("Field is mandatory", 3));
+		fmodgrouppt.setValidator((IValueValidator)new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		openDialog(1, "Create Mode Switch Point", new IField[]{shortNameAndPackageFields, fpport, fmodgrouppt
 		});

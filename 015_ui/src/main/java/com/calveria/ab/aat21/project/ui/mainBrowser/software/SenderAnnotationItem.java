@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @Tree(
 	parents = "default", 
@@ -56,7 +57,7 @@ public class SenderAnnotationItem extends AbstractItem {
 	 */
 	public static ExtAnnotation doCreateExternalAnnotation(final DialogToolkit tk, final SenderAnnotation currentSenderAnnotation) throws OperationCanceledException {
 		TextField fName = new TextField("name", "");
-		fName.setValidator(new ValueValidator<String>("Name must not be empty.", 3) {
+		fName.setValidator(new ValueValidator<String>("Name must not be empty.", IMessageProvider.ERROR) {
 
 			@Override
 			public boolean isValid(final String value) {
@@ -70,7 +71,7 @@ public class SenderAnnotationItem extends AbstractItem {
 		});
 
 		TextField fValue = new TextField("value", "");
-		fValue.setValidator(new ValueValidator<String>("Value must not be empty.", 3) {
+		fValue.setValidator(new ValueValidator<String>("Value must not be empty.", IMessageProvider.ERROR) {
 
 			@Override
 			public boolean isValid(final String value) {

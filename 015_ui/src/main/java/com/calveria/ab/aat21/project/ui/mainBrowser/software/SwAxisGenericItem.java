@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 @Tree(parents = "default", extendedClasses = SwAxisGeneric.class)
 public class SwAxisGenericItem extends AbstractItem {
@@ -53,7 +54,7 @@ public class SwAxisGenericItem extends AbstractItem {
             }
         };
         // The validator rejects a null choice, so a parameter type has to be picked.
-        fSWgenericaxisparametertype.setValidator(new NotNullValidator("field is mandatory", 3));
+        fSWgenericaxisparametertype.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
         // *** open dialog
         openDialog(1, "Create SW Generic Axis Parameter", new IField[]{fSWgenericaxisparametertype});

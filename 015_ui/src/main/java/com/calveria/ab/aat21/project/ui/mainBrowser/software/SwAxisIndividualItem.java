@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree item for a SwAxisIndividual, whose only child is its optional SW Axis Generic.
@@ -60,7 +61,7 @@ public class SwAxisIndividualItem extends AbstractItem {
 			// its reference name.
 			ChoiceField<SwAxisType> fSWAxisType 							= new ChoiceField<SwAxisType>("SW Axis Type", 										     			null, ARPackageUtil.getAllElements(currentSwCalprmAxis, SwAxisType.class))	{ @Override public String getText(SwAxisType element)                { return IdentifiableUtil21.getRefName(element); }};
 			// An axis type must be chosen before the dialog accepts.
-			fSWAxisType.setValidator(new NotNullValidator("field is mandatory", 3)); //$NON-NLS-1$			
+			fSWAxisType.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR)); //$NON-NLS-1$			
 			this.openDialog(1, "Create SW Axis Generic", fSWAxisType);
 			
 			newSwAxisGeneric.setSwAxisType(fSWAxisType.getValue()); 

@@ -40,6 +40,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree item for a SwCalprmAxis. Its axis type is either an individual-axis or a common-axis
@@ -126,7 +127,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 		if (doIt) {
 			// Candidates come from the whole AUTOSAR root of this axis, not just its own package.
 			final ChoiceField<SwCalprm> fSWcalibrationparameter = UiUtil.createChoiceField("SW calibration parameter", null, ARPackageUtil.getAllElements(IdentifiableUtil21.getRootPackage(currentSwCalprmAxis).getAUTOSAR(), SwCalprm.class));
-			fSWcalibrationparameter.setValidator(new NotNullValidator("Field is mandatory", 3)); //$NON-NLS-1$	
+			fSWcalibrationparameter.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR)); //$NON-NLS-1$	
 			
 			
 			// The value range is recomputed each time it is requested, so it follows model changes
@@ -152,7 +153,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 					return ret;
 				}};
 			
-			fComponentprototype.setValidator(new NotNullValidator("Field is mandatory", 3)); //$NON-NLS-1$
+			fComponentprototype.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR)); //$NON-NLS-1$
 			
 			// refreshFor ties this range to the component field, so the list is rebuilt when the
 			// component changes.
@@ -170,7 +171,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 				}
 			}.refreshFor(fComponentprototype);
 			
-			fPort.setValidator(new NotNullValidator("Field is mandatory", 3)); //$NON-NLS-1$
+			fPort.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR)); //$NON-NLS-1$
 			
 			final ChoiceField<CalprmElementPrototype> fCalibrationparametereltprototype = new AbstractDialogTreeItem.DynamicChoiceField<CalprmElementPrototype>("calibration parameter elt prototype") { //$NON-NLS-1$ 
 				protected List<CalprmElementPrototype> getDynamicValueRange() {
@@ -198,7 +199,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 				}
 			}.refreshFor(fPort);
 			
-			fCalibrationparametereltprototype.setValidator(new NotNullValidator("Field is mandatory", 3)); //$NON-NLS-1$
+			fCalibrationparametereltprototype.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR)); //$NON-NLS-1$
 			
 			// Fields are passed in dependency order, so each dynamic range can read the field
 			// before it.

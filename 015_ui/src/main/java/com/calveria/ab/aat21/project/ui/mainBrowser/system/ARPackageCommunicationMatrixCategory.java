@@ -28,6 +28,7 @@ import java.util.List;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Listed under both package items and the system category; priority 400 places it among the
@@ -88,7 +89,7 @@ public class ARPackageCommunicationMatrixCategory extends AutosarCategory {
 			}
 
 		};
-		fSystemTopo.setValidator(new NotNullValidator("System topology is mandatory", 3));
+		fSystemTopo.setValidator(new NotNullValidator("System topology is mandatory", IMessageProvider.ERROR));
 
 		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<CommunicationCluster> fCommunicationcluster = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<CommunicationCluster>("communication cluster") {
 
@@ -109,7 +110,7 @@ public class ARPackageCommunicationMatrixCategory extends AutosarCategory {
 			}
 		}.refreshFor(fSystemTopo);		
 
-		fCommunicationcluster.setValidator(new NotNullValidator("Communication cluster is mandatory", 3));
+		fCommunicationcluster.setValidator(new NotNullValidator("Communication cluster is mandatory", IMessageProvider.ERROR));
 
 
 		IField[] fields = {

@@ -32,6 +32,7 @@ import java.util.List;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Shown under both package items and the system category; priority 500 places it between the
@@ -94,7 +95,7 @@ public class ARPackageGatewayTypesCategory extends AutosarCategory{
 			}
 
 		};
-		fECUinstance.setValidator(new NotNullValidator("ECU Instance is mandatory", 3));
+		fECUinstance.setValidator(new NotNullValidator("ECU Instance is mandatory", IMessageProvider.ERROR));
 
 
 		// The system topology instance choices depend on the selected ECU and are rebuilt through

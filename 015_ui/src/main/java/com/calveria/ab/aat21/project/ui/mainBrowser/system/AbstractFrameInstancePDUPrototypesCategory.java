@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Priority 200 here versus 100 for the receivers category under the same frame item.
@@ -70,7 +71,7 @@ public class AbstractFrameInstancePDUPrototypesCategory extends AbstractItem {
 		};
 		// Flags an empty PDU type choice inside the dialog.
 		fPDUType.setValidator(new NotNullValidator(
-				"PDU Type is mandatory", 3));
+				"PDU Type is mandatory", IMessageProvider.ERROR));
 		final TextField fStartPosition = new TextField("start position", "", DialogUtils
 				.getIntegerValidator());
 		// Both position fields accept only integers and may be left empty.

@@ -20,6 +20,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Priority 100 versus 200 for the PDU prototypes category under the same frame item.
@@ -85,7 +86,7 @@ public class AbstractFrameInstanceReceiversCategory extends AbstractItem {
         fPortListField.setMultiple(true);
         
         // validator
-        fPortListField.setValidator(new ValueValidator<List<ECUCommunicationPortInstance>>("A least a port must be selected.", 3) {
+        fPortListField.setValidator(new ValueValidator<List<ECUCommunicationPortInstance>>("A least a port must be selected.", IMessageProvider.ERROR) {
             @Override
             public boolean isValid(List<ECUCommunicationPortInstance> value) {
                 boolean returnValue = ! fPortListField.getSelections().isEmpty();

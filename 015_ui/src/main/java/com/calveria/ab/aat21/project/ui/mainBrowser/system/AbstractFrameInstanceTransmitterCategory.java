@@ -20,6 +20,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.MessageDialog;
 
 /**
@@ -117,7 +118,7 @@ public class AbstractFrameInstanceTransmitterCategory extends AbstractItem
 
         // The check looks at the field's selection, not at the value passed in, so any selected
         // port passes.
-        fPortListField.setValidator(new ValueValidator<List<ECUCommunicationPortInstance>>("A port must be selected.", 3)
+        fPortListField.setValidator(new ValueValidator<List<ECUCommunicationPortInstance>>("A port must be selected.", IMessageProvider.ERROR)
         {
             @Override
             public boolean isValid(final List<ECUCommunicationPortInstance> value)

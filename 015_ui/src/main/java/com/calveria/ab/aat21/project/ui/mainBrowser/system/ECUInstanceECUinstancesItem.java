@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree item for an ECU instance. Its children are the communication ports of
@@ -97,7 +98,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem {
 		};
 		// The chosen port is mandatory, which is why the value read back after the dialog is used
 		// without a null check.
-		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 		// Nothing is added to the model before this call returns, so leaving the dialog early
 		// leaves the ECU instance untouched.
 		openDialog(1, "Create CAN Communication Port", fShortName, fECUcommunicationports);
@@ -154,7 +155,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem {
 				return UiUtil.getText(e);
 			}
 		};
-		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 		openDialog(1, "Create ECU Communication Port", fShortName, fECUcommunicationports);
 		// The short name is read once and reused for both the port and its connector.
 		final String shortName = fShortName.getValue();
@@ -205,7 +206,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem {
 				return UiUtil.getText(e);
 			}
 		};
-		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 		// Same flow as the CAN variant. Only the created instance type and the dialog title
 		// differ.
 		openDialog(1, "Create Flexray Communication Port", fShortName, fECUcommunicationports);
@@ -255,7 +256,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem {
 				return UiUtil.getText(e);
 			}
 		};
-		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 		// Same flow as the CAN variant. Only the created instance type and the dialog title
 		// differ.
 		openDialog(1, "Create LIN Communication Port", fShortName, fECUcommunicationports);

@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree node placed under each gateway type item; it lists that GatewayType's gateway entries and
@@ -92,7 +93,7 @@ public class GatewayTypeGatewayEntriesCategory
 				return GatewayTypeGatewayEntriesCategory.this.getDialogUtil().print(c);
 			}
 		};
-		fSourcecommatrixinstance.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", 3));
+		fSourcecommatrixinstance.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype> fSourcePDUprototype = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype>("source PDU prototype") {
 			@Override
@@ -115,7 +116,7 @@ public class GatewayTypeGatewayEntriesCategory
 				}
 			}
 		}.refreshFor(fSourcecommatrixinstance);
-		fSourcePDUprototype.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", 3));
+		fSourcePDUprototype.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 		final com.calveria.eclipse.dialogs.ChoiceField<autosar21.system.CommunicationMatrixInstance> fDestinationcommatrixinstance = new com.calveria.eclipse.dialogs.ChoiceField<autosar21.system.CommunicationMatrixInstance>("destination com. matrix instance",destComMatrixInst,destComMatrixInsts) {
 			@Override
@@ -123,7 +124,7 @@ public class GatewayTypeGatewayEntriesCategory
 				return GatewayTypeGatewayEntriesCategory.this.getDialogUtil().print(c);
 			}
 		};
-		fDestinationcommatrixinstance.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", 3));
+		fDestinationcommatrixinstance.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype> fDestinationPDUprototype = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<PDUPrototype>("destination PDU prototype") {
 			@Override
@@ -143,7 +144,7 @@ public class GatewayTypeGatewayEntriesCategory
 				}
 			}
 		}.refreshFor(fDestinationcommatrixinstance);
-		fDestinationPDUprototype.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", 3));
+		fDestinationPDUprototype.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		// The values are read back only after the dialog returns.
 		openDialog(1,"Create PDU Gateway Entry", fSourcecommatrixinstance, fSourcePDUprototype, fDestinationcommatrixinstance, fDestinationPDUprototype);
 		srcPDU = fSourcePDUprototype.getValue();
@@ -204,7 +205,7 @@ public class GatewayTypeGatewayEntriesCategory
 				return GatewayTypeGatewayEntriesCategory.this.getDialogUtil().print(c);
 			}
 		};
-		fSourcecommatrixinstance.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", 3));
+		fSourcecommatrixinstance.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal> fSourceclustersignal = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal>("source cluster signal") {
 			@Override
@@ -229,7 +230,7 @@ public class GatewayTypeGatewayEntriesCategory
 				}
 			}
 		}.refreshFor(fSourcecommatrixinstance);
-		fSourceclustersignal.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", 3));
+		fSourceclustersignal.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
 
 		final com.calveria.eclipse.dialogs.ChoiceField<autosar21.system.CommunicationMatrixInstance> fDestinationcommatrixinstance = new com.calveria.eclipse.dialogs.ChoiceField<autosar21.system.CommunicationMatrixInstance>("destination com. matrix instance",destComMatrixInst,destComMatrixInsts) {
@@ -238,7 +239,7 @@ public class GatewayTypeGatewayEntriesCategory
 				return GatewayTypeGatewayEntriesCategory.this.getDialogUtil().print(c);
 			}
 		};
-		fDestinationcommatrixinstance.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", 3));
+		fDestinationcommatrixinstance.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		final com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal> fDestinationclustersignal = new com.calveria.ab.common.ui.dialogs.fields.DynamicChoiceField<ClusterSignal>("destination cluster signal") {
 			@Override
@@ -260,7 +261,7 @@ public class GatewayTypeGatewayEntriesCategory
 				}
 			}
 		}.refreshFor(fDestinationcommatrixinstance);
-		fDestinationclustersignal.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", 3));
+		fDestinationclustersignal.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		openDialog(1,"Create Signal Gateway Entry", fSourcecommatrixinstance, fSourceclustersignal, fDestinationcommatrixinstance, fDestinationclustersignal);
 		srcClusterSignal = fSourceclustersignal.getValue();
 		srcComMatrixInst = fSourcecommatrixinstance.getValue();

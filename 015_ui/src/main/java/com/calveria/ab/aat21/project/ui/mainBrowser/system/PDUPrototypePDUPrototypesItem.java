@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Tree item for PDUPrototype (PDU_Prototypes > PDU Prototype).
@@ -74,7 +75,7 @@ public class PDUPrototypePDUPrototypesItem extends AbstractItem {
 		fUpdateIndicationBitPosition.setOptional(false);
 		// Replaces the optional integer validator given in the constructor; input must now match
 		// this pattern.
-		fUpdateIndicationBitPosition.setValidator((IValueValidator) new RegexValidator("[0-9]+", "Invalid Integer", 3));
+		fUpdateIndicationBitPosition.setValidator((IValueValidator) new RegexValidator("[0-9]+", "Invalid Integer", IMessageProvider.ERROR));
 
 
 		AbstractDialogTreeItem.DynamicChoiceField<SignalPosition> fsigpos = new AbstractDialogTreeItem.DynamicChoiceField<SignalPosition>(
@@ -93,7 +94,7 @@ public class PDUPrototypePDUPrototypesItem extends AbstractItem {
 		};
 		// The dialog requires a signal position, so a chosen position is always present when it is
 		// stored below.
-		fsigpos.setValidator((IValueValidator) new NotNullValidator("Signal position is mandatory", 3));
+		fsigpos.setValidator((IValueValidator) new NotNullValidator("Signal position is mandatory", IMessageProvider.ERROR));
 
 		
 		//open the dialog

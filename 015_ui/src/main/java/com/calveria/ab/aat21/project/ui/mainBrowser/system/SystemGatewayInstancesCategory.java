@@ -25,6 +25,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Listed under both parent items named in the annotation, so the same gateway folder appears in
@@ -74,7 +75,7 @@ public class SystemGatewayInstancesCategory extends AbstractItem {
 				return gt.getShortName() + "   [" + IdentifiableUtil21.getFullyQualifiedName(gt) + "]";
 			}
 		};
-		fGatewaytype.setValidator(new NotNullValidator("Type is mandatory", 3));
+		fGatewaytype.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
 		// Nothing is attached to the model before this point, so the new instance stays detached
 		// until the steps below run.

@@ -39,6 +39,7 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Listed both directly under the mapping item and under its data-mappings folder.
@@ -118,7 +119,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
 				return str;
 			}
 		};
-		fComponentprototype.setValidator(new NotNullValidator("Component Prototype is mandatory", 3));
+		fComponentprototype.setValidator(new NotNullValidator("Component Prototype is mandatory", IMessageProvider.ERROR));
 		// Recomputed whenever the component prototype choice changes.
 		ChoiceField<PortPrototype> fPort = new AbstractDialogTreeItem.DynamicChoiceField<PortPrototype>("port") {
 			@Override
@@ -151,7 +152,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
 				}
 			}
 		}.refreshFor(fComponentprototype);
-		fPort.setValidator(new NotNullValidator("Port is mandatory", 3));
+		fPort.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 
 		ChoiceField<DataElementPrototype> fDataelement = new AbstractDialogTreeItem.DynamicChoiceField<DataElementPrototype>("data element") {
 			@Override
@@ -180,7 +181,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
 				return temps;
 			}
 		}.refreshFor(fPort);
-		fDataelement.setValidator(new NotNullValidator("Data Element is mandatory", 3));
+		fDataelement.setValidator(new NotNullValidator("Data Element is mandatory", IMessageProvider.ERROR));
 
 		// Signals are gathered once, before the dialog opens; the pattern field only filters this
 		// list.
@@ -211,7 +212,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
 		}.refreshFor(fSignalsmatching);
 		fSignals.setNumLines(15);
 		// Validity depends on the current selection, not on the list value passed in.
-		fSignals.setValidator(new ValueValidator<List<SystemSignal>>("A signal must be selected .", 3) {
+		fSignals.setValidator(new ValueValidator<List<SystemSignal>>("A signal must be selected .", IMessageProvider.ERROR) {
 			@Override
 			public boolean isValid(List<SystemSignal> value) {
 				if (fSignals.getSelection() != null) {
