@@ -58,7 +58,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 		// The field gets the current package's identifiables to compare the new short name
 		// against.
 		TextField fShortName = UiUtil.createShortNameTextField(newARPackage.getShortName(), IdentifiableUtil20.getIdentifiables(currentARPackage));
-		openDialog(1, "Create Package", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Package", new IField[]{fShortName});
 		newARPackage.setShortName(fShortName.getValue());
 		// Runs only after setShortName, so it sees the name entered in the dialog.
 		IdentifiableUtil20.computeIdentifiers(newARPackage);

@@ -42,7 +42,7 @@ public class AutosarItem extends AbstractItem {
 	public void createRootPackage(AUTOSAR currentAutosar) throws OperationCanceledException {
 		ARPackage newARPackage = Autosar20Factory.eINSTANCE.createARPackage();
 		TextField fShortName = UiUtil.createShortNameTextField(newARPackage.getShortName(), IdentifiableUtil20.getIdentifiables(currentAutosar));
-		openDialog(1, "Create Root Package", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Root Package", new IField[]{fShortName});
 		newARPackage.setShortName(fShortName.getValue());
 		// Runs only after setShortName, so it sees the name from the dialog.
 		IdentifiableUtil20.computeIdentifiers(newARPackage);

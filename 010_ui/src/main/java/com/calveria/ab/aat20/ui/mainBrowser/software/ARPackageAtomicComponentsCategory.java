@@ -66,7 +66,7 @@ public class ARPackageAtomicComponentsCategory extends AbstractItem {
 
 		// If the dialog is cancelled, OperationCanceledException leaves this method before the
 		// component is named or added, so the package stays unchanged.
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				AatUIMessages.createComponentType_AtomicSoftware, fShortName);
 
 		// dialog accepted so let's set the data to our result object
@@ -95,7 +95,7 @@ public class ARPackageAtomicComponentsCategory extends AbstractItem {
 						IdentifiableUtil20.getIdentifiables(arPackage));
 
 		// Same flow as the atomic case: cancelling throws before the package changes.
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				AatUIMessages.createComponentType_SensorActuatorSoftware,
 				fShortName);
 

@@ -53,7 +53,7 @@ public class ARPackageCompositeComponentsCategory extends AbstractItem {
 				IdentifiableUtil20.getIdentifiables(currentARPackage));
 		// Cancelling throws OperationCanceledException, so nothing below runs and the package
 		// stays unchanged.
-		openDialog(1, "Create Composition Type", fShortName);
+		openDialog(CREATE_DLG, "Create Composition Type", fShortName);
 
 		newCompositionType.setShortName(fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newCompositionType);

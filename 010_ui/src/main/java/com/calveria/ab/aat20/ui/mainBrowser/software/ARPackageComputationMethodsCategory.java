@@ -54,7 +54,7 @@ public class ARPackageComputationMethodsCategory extends AbstractItem {
 						Unit.class));
 		// The unit may be left empty; the new method then has no unit.
 		fUnit.setOptional(true);
-		openDialog(1, "Create Computation Method", fShortName,
+		openDialog(CREATE_DLG, "Create Computation Method", fShortName,
 				fUnit);
 
 		newCompuMethod.setShortName(fShortName.getValue());

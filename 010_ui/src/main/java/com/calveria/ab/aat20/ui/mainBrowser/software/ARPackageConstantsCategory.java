@@ -123,7 +123,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 
 		// If openDialog throws OperationCanceledException, the method leaves here before the
 		// package is changed.
-		openDialog(1, AatUIMessages.createBooleanConstant, fShortName, fType, fValue);
+		openDialog(CREATE_DLG, AatUIMessages.createBooleanConstant, fShortName, fType, fValue);
 		newBooleanLiteral.setShortName(fShortName.getValue());
 		newBooleanLiteral.setValue(fValue.getValue());
 		newBooleanLiteral.setType(fType.getValue());
@@ -148,7 +148,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 		TextField fValue = new TextField("value", "");
 		fValue.setOptional(true);
 
-		openDialog(1, AatUIMessages.createCharConstant, fShortName, fType, fValue);
+		openDialog(CREATE_DLG, AatUIMessages.createCharConstant, fShortName, fType, fValue);
 		newCharLiteral.setShortName(fShortName.getValue());
 		newCharLiteral.setValue(fValue.getValue());
 		newCharLiteral.setType(fType.getValue());
@@ -180,7 +180,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 		fValue.setValidator(createIntegerLiteralValueValidator(fType));
 		fValue.setOptional(true);
 
-		openDialog(1, "Create Integer Constant", fShortName, fType, fValue);
+		openDialog(CREATE_DLG, "Create Integer Constant", fShortName, fType, fValue);
 		newIntegerLiteral.setShortName(fShortName.getValue());
 		newIntegerLiteral.setValue(fValue.getBigIntegerValue());
 		newIntegerLiteral.setType(fType.getValue());
@@ -254,7 +254,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 		TextField fValue = new TextField("value (decimal)", "");
 		fValue.setOptional(true);
 
-		openDialog(1, AatUIMessages.createOpaqueConstant, fShortName, fType, fValue);
+		openDialog(CREATE_DLG, AatUIMessages.createOpaqueConstant, fShortName, fType, fValue);
 		newOpaqueLiteral.setShortName(fShortName.getValue());
 		// The value is stored as the decimal text of the entered integer, matching the "value
 		// (decimal)" label.
@@ -288,7 +288,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 		fValue.setValidator(createRealLiteralValueValidator(fType));
 		fValue.setOptional(true);
 
-		openDialog(1, "Create Real Constant", fShortName, fType, fValue);
+		openDialog(CREATE_DLG, "Create Real Constant", fShortName, fType, fValue);
 		newRealLiteral.setShortName(fShortName.getValue());
 		newRealLiteral.setValue(new Double(fValue.getDoubleValue()));
 		newRealLiteral.setType(fType.getValue());
@@ -353,7 +353,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 		TextField fValue = new TextField("value", "");
 		fValue.setOptional(true);
 
-		openDialog(1, "Create String Constant", fShortName, fType, fValue);
+		openDialog(CREATE_DLG, "Create String Constant", fShortName, fType, fValue);
 		newStringLiteral.setShortName(fShortName.getValue());
 		newStringLiteral.setValue(fValue.getValue());
 		newStringLiteral.setType(fType.getValue());
@@ -373,7 +373,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 			ARPackageUtil.getAllIdentifiablesSorted(currentARPackage.getAUTOSAR(), ArrayType.class));
 		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create Array Specification", fShortName, fType);
+		openDialog(CREATE_DLG, "Create Array Specification", fShortName, fType);
 		newArraySpecification.setShortName(fShortName.getValue());
 		newArraySpecification.setType(fType.getValue());
 		IdentifiableUtil20.computeIdentifiers(newArraySpecification);
@@ -394,7 +394,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 		// Ticked by default.
 		CheckBoxField fInstantiate = new CheckBoxField("instantiate", true);
 
-		openDialog(1, "Create Record Specification", fShortName, fType, fInstantiate);
+		openDialog(CREATE_DLG, "Create Record Specification", fShortName, fType, fInstantiate);
 		newRecordSpecification.setShortName(fShortName.getValue());
 		newRecordSpecification.setType(fType.getValue());
 		IdentifiableUtil20.computeIdentifiers(newRecordSpecification);

@@ -112,7 +112,7 @@ public class ARPackageImplementationsCategory extends AbstractItem {
 		// Several processors may be chosen at once.
 		fProcessors.setMultiple(true);
 
-		openDialog(1, "Create Implementation", fShortName,
+		openDialog(CREATE_DLG, "Create Implementation", fShortName,
 				fBehavior, fProcessors);
 
 		// dialog accepted so let's set the data to our result object

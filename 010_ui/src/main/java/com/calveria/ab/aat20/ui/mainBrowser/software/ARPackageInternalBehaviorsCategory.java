@@ -59,7 +59,7 @@ public class ARPackageInternalBehaviorsCategory extends AbstractItem {
 				.setValidator(new NotNullValidator("Type is mandatory",
 						IMessageProvider.ERROR));
 
-		openDialog(1, "Create Internal Behavior",
+		openDialog(CREATE_DLG, "Create Internal Behavior",
 				fShortName, fAtomiccomponent);
 
 		// The behaviour is created only after the dialog is accepted, so cancelling creates

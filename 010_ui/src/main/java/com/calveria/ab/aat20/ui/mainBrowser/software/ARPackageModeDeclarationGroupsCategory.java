@@ -47,7 +47,7 @@ public class ARPackageModeDeclarationGroupsCategory extends AbstractItem {
 				newModeDeclarationGroup.getShortName(),
 				IdentifiableUtil20.getIdentifiables(currentARPackage));
 		// Cancelling throws OperationCanceledException, leaving the package unchanged.
-		openDialog(1, "Create Mode Declaration Group", fShortName);
+		openDialog(CREATE_DLG, "Create Mode Declaration Group", fShortName);
 
 		newModeDeclarationGroup.setShortName(fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newModeDeclarationGroup);

@@ -151,7 +151,7 @@ public class ARPackagePortInterfacesCategory extends AbstractItem {
 				}
 			}.forField(fModedeclarationgroupprototype);
 
-		openDialog(1, "Create Sender-Receiver Interface", 
+		openDialog(CREATE_DLG, "Create Sender-Receiver Interface", 
 				fShortName, 
 				fIsService, 
 				fDataelements, 
@@ -180,7 +180,7 @@ public class ARPackagePortInterfacesCategory extends AbstractItem {
 		    // this package. The field starts with no selection.
 		    final ChoiceField<Datatype> dt = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllElements(IdentifiableUtil20.getRootPackage(currentARPackage).getAUTOSAR(), Datatype.class));
 			final CheckBoxField qd = new CheckBoxField("is queued",false);
-			item.openDialog(1, "Create Data Element",sn,dt,qd);
+			item.openDialog(CREATE_DLG, "Create Data Element",sn,dt,qd);
 			newDep.setShortName(sn.getValue());
 			IdentifiableUtil20.computeIdentifiers(newDep);
 			newDep.setType(dt.getValue());
@@ -211,7 +211,7 @@ public class ARPackagePortInterfacesCategory extends AbstractItem {
 			// With single selection, getSelection returns one group or null. On null, the
 			// prototype is kept without a type.
 			fModedeclarationgroups.setMultiple(false);
-			item.openDialog(1
+			item.openDialog(CREATE_DLG
 					, "Create Mode Declaration Group Prototype"
 					, fShortName
 					, fModedeclarationgroups);
@@ -250,7 +250,7 @@ public class ARPackagePortInterfacesCategory extends AbstractItem {
 					}
 				}.forField(fOperations);
 	
-			openDialog(1, "Create Client-Server Interface", fShortName
+			openDialog(CREATE_DLG, "Create Client-Server Interface", fShortName
 					, fIsService
 					, fOperations
 					);
@@ -287,7 +287,7 @@ public class ARPackagePortInterfacesCategory extends AbstractItem {
 					createArgumentPrototype(tk, currentARPackage, newOperationPrototype);
 				}
 			}.forField(args);
-			tk.openDialog(1, "Create Operation Prototype", shortName, args);
+			tk.openDialog(CREATE_DLG, "Create Operation Prototype", shortName, args);
 			newOperationPrototype.setShortName(shortName.getValue());
 			IdentifiableUtil20.computeIdentifiers(newOperationPrototype);
 			newOperationPrototype.setClientServerInterface(currentClientServerInterface);
@@ -299,7 +299,7 @@ public class ARPackagePortInterfacesCategory extends AbstractItem {
 			final ChoiceField<Datatype> type = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(IdentifiableUtil20.getRootPackage(currentARPackage).getAUTOSAR(), Datatype.class));
 			// The direction defaults to INOUT, and every DirectionKind value is offered.
 			final ChoiceField<DirectionKind> dir = new ChoiceField<DirectionKind>("direction", DirectionKind.INOUT, DirectionKind.VALUES);
-			tk.openDialog(1, "Create Argument Prototype", shortName, type, dir);
+			tk.openDialog(CREATE_DLG, "Create Argument Prototype", shortName, type, dir);
 			newArgumentPrototype.setShortName(shortName.getValue());
 			newArgumentPrototype.setType(type.getValue());
 			newArgumentPrototype.setDirection(dir.getValue());

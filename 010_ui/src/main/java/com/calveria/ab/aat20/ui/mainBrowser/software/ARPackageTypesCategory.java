@@ -90,7 +90,7 @@ public class ARPackageTypesCategory extends AbstractItem
 		
 		// If openDialog throws OperationCanceledException, nothing below runs and the package is
 		// left unchanged.
-		openDialog( 1, "Create Array Type", fShortName, fMaxNumberOfElements, fType );		
+		openDialog( CREATE_DLG, "Create Array Type", fShortName, fMaxNumberOfElements, fType );		
 		newArrayType.setShortName(fShortName.getValue());    
 		newArrayType.setMaxNumberOfElements(fMaxNumberOfElements.getIntegerValue());
 		newArrayType.setElementType(fType.getValue());	
@@ -108,7 +108,7 @@ public class ARPackageTypesCategory extends AbstractItem
 		
 		TextField          fShortName = UiUtil.createShortNameTextField(newBooleanType.getShortName(), IdentifiableUtil20.getIdentifiables(currentARPackage) );
 				
-		openDialog( 1, "Create Boolean Type", fShortName );
+		openDialog( CREATE_DLG, "Create Boolean Type", fShortName );
 		
 		newBooleanType.setShortName(fShortName.getValue());    
 		
@@ -128,7 +128,7 @@ public class ARPackageTypesCategory extends AbstractItem
 		ChoiceField<String>      fEncoding        = new ChoiceField<String>( "encoding", "", Arrays.asList(IdentifiableUtil20.encodings) );
 		fEncoding.setOptional(true);
 		
-		openDialog( 1, "Create Char Type", fShortName, fEncoding );
+		openDialog( CREATE_DLG, "Create Char Type", fShortName, fEncoding );
 		
 		newCharType.setShortName(fShortName.getValue());    
 		newCharType.setEncoding(fEncoding.getValue());
@@ -422,7 +422,7 @@ public class ARPackageTypesCategory extends AbstractItem
 		});
 				
 		// Each limit value appears in the dialog before its interval type.
-		openDialog( 1, "Create Integer Type", fShortName, fValue1, fIntervalType1, fValue2, fIntervalType2 );
+		openDialog( CREATE_DLG, "Create Integer Type", fShortName, fValue1, fIntervalType1, fValue2, fIntervalType2 );
 		
 		newIntegerType.setShortName(fShortName.getValue());    
 	
@@ -452,7 +452,7 @@ public class ARPackageTypesCategory extends AbstractItem
 		TextField          fNumberOfBits = new TextField("number of bits", "", DialogUtils.getIntegerValidator(1));
 		
 		fNumberOfBits.setOptional(true);
-		openDialog( 1, "Create Opaque Type", fShortName, fNumberOfBits );		
+		openDialog( CREATE_DLG, "Create Opaque Type", fShortName, fNumberOfBits );		
 		
 		newOpaqueType.setShortName(fShortName.getValue());    
 		newOpaqueType.setNumberOfBits(fNumberOfBits.getIntegerValue());
@@ -635,7 +635,7 @@ public class ARPackageTypesCategory extends AbstractItem
 			}
 		});
 		
-		openDialog( 1, "Create Real Type", fShortName, fValue1, fIntervalType1, fValue2, fIntervalType2 );
+		openDialog( CREATE_DLG, "Create Real Type", fShortName, fValue1, fIntervalType1, fValue2, fIntervalType2 );
 		
 		newRealType.setShortName(fShortName.getValue());    
 	
@@ -686,7 +686,7 @@ public class ARPackageTypesCategory extends AbstractItem
 				ChoiceField<Datatype> fRecordEltType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(currentARPackage.getAUTOSAR(), Datatype.class));
 				// Qualified so the call reaches this category's openDialog from inside the
 				// anonymous Menu. If it throws, no element is created.
-				ARPackageTypesCategory.this.openDialog( 1, getText(), fRecordEltShortName, fRecordEltType );	
+				ARPackageTypesCategory.this.openDialog( CREATE_DLG, getText(), fRecordEltShortName, fRecordEltType );	
 				RecordElement newRecordElt = DatatypesFactory.eINSTANCE.createRecordElement();
 				newRecordElt.setShortName(fRecordEltShortName.getValue());
 				IdentifiableUtil20.computeIdentifiers(newRecordElt);
@@ -716,7 +716,7 @@ public class ARPackageTypesCategory extends AbstractItem
 		   }.forField(fRECORDELEMENT);
 		
 				
-		openDialog( 1, "Create Record Type", fShortName, fRECORDELEMENT );
+		openDialog( CREATE_DLG, "Create Record Type", fShortName, fRECORDELEMENT );
 		newRecordType.setShortName(fShortName.getValue());    
 		
 		IdentifiableUtil20.computeIdentifiers(newRecordType);
@@ -738,7 +738,7 @@ public class ARPackageTypesCategory extends AbstractItem
 		ChoiceField<String>      fEncoding        = new ChoiceField<String>( "encoding", "", Arrays.asList(IdentifiableUtil20.encodings) );
 		fEncoding.setOptional(true);
 		
-		openDialog( 1, "Create String Type", fShortName, fMaxNumberOfChars, fEncoding );		
+		openDialog( CREATE_DLG, "Create String Type", fShortName, fMaxNumberOfChars, fEncoding );		
 		
 		newStringType.setShortName(fShortName.getValue());    
 		newStringType.setMaxNumberOfChars(fMaxNumberOfChars.getIntegerValue());

@@ -57,7 +57,7 @@ public class ARPackageUnitsDimensionsCategory extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(newUnit.getShortName(),
 				(IdentifiableUtil20.getIdentifiables(currentARPackage))
 				);
-		openDialog(1, "Create Unit", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Unit", new IField[]{fShortName});
 		newUnit.setShortName(fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newUnit);
 		currentARPackage.getElements().add(newUnit);
@@ -72,7 +72,7 @@ public class ARPackageUnitsDimensionsCategory extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(newPhysicalDimension.getShortName(),
 				(IdentifiableUtil20.getIdentifiables(currentARPackage))
 				);
-		openDialog(1, "Create Physical Dimension", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Physical Dimension", new IField[]{fShortName});
 		newPhysicalDimension.setShortName(fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newPhysicalDimension);
 		currentARPackage.getElements().add(newPhysicalDimension);

@@ -128,7 +128,7 @@ public class AbstractExecutionTimeMemorySectionLocationsCategory extends
 			}
 		};
 
-		openDialog(1, "Create Memory Section Location",
+		openDialog(CREATE_DLG, "Create Memory Section Location",
 				new IField[] { fProvidedmemory, fSoftwarememorysection });
 
 		// Read values

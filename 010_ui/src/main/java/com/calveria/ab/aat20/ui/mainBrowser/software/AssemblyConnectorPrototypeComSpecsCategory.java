@@ -105,7 +105,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 			}
 		};
 
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				"Create  Sender Receiver Connector Com Spec", new IField[] { fDataelements });
 
 		// Read values
@@ -162,7 +162,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 			}
 		};
 
-		openDialog(1,
+		openDialog(CREATE_DLG,
 				"Create  Client Server Connector Com Spec", new IField[] { fOperations });
 
 		// Read values

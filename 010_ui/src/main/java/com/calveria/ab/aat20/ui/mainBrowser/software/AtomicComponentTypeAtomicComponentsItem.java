@@ -60,7 +60,7 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
 			throws OperationCanceledException {
 		TextField fShortName = UiUtil.createShortNameTextField(currentAtomic.getARPackage());
 
-		openDialog(1, "Create Internal Behavior", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Internal Behavior", new IField[] { fShortName });
 
 		// Create Object
 		InternalBehavior newInternalBehavior = InternalbehaviorFactory.eINSTANCE
@@ -98,7 +98,7 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
 			}
 		};
 		
-		openDialog(1, "Associate Internal Behavior", new IField[] { fBehavior });
+		openDialog(CREATE_DLG, "Associate Internal Behavior", new IField[] { fBehavior });
 		// Retrieve the value
 		internalBehavior = fBehavior.getValue();
 		if (internalBehavior != null) {

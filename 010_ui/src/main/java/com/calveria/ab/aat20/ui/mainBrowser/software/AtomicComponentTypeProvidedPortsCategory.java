@@ -67,7 +67,7 @@ public class AtomicComponentTypeProvidedPortsCategory extends AbstractItem {
     };
     // Nothing is created or attached before the dialog returns, so an OperationCanceledException
     // from it leaves the model unchanged.
-    openDialog(1, AatUIMessages.createPPortProto, new IField[] { fShortName, fInterface });
+    openDialog(CREATE_DLG, AatUIMessages.createPPortProto, new IField[] { fShortName, fInterface });
     PPortPrototype providedPort = ComponentsFactory.eINSTANCE.createPPortPrototype();
     providedPort.setShortName(fShortName.getValue());
     // Runs after the short name is set and before the port joins the component type.

@@ -67,7 +67,7 @@ public class AtomicComponentTypeRequiredPortsCategory extends AbstractItem {
     };
     // Nothing is created or attached before the dialog returns, so an OperationCanceledException
     // from it leaves the model unchanged.
-    openDialog(1, AatUIMessages.createRPortProto, new IField[] { fShortName, fInterface });
+    openDialog(CREATE_DLG, AatUIMessages.createRPortProto, new IField[] { fShortName, fInterface });
     RPortPrototype requiredPort = ComponentsFactory.eINSTANCE.createRPortPrototype();
     requiredPort.setShortName(fShortName.getValue());
     // Runs after the short name is set and before the port joins the component type.

@@ -45,7 +45,7 @@ public class ClientServerInterfaceApplicationErrorsCategory extends AbstractItem
     TextField fErrorCode = new TextField("Error code", "", DialogUtils.getIntegerValidator());
     // An empty error code is accepted; getIntegerValue then decides what setErrorCode receives.
     fErrorCode.setOptional(true);
-    openDialog(1, "Create Application Error", new IField[] { fShortName, fErrorCode });
+    openDialog(CREATE_DLG, "Create Application Error", new IField[] { fShortName, fErrorCode });
     newApplicationError.setShortName(fShortName.getValue());
     newApplicationError.setErrorCode(fErrorCode.getIntegerValue());
     // Computed only after both the short name and the error code are set.

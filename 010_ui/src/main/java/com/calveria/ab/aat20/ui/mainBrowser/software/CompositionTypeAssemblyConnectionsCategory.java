@@ -98,7 +98,7 @@ public class CompositionTypeAssemblyConnectionsCategory extends AbstractItem {
         }.refreshFor(differentComponentPrototypesField).refreshFor(samePortInterfaceField).refreshFor(txtField);
         fAssemblies.setMultiple(true);
         fAssemblies.setNumLines(20);
-        openDialog(1, "Create Assembly Connector Prototypes", new IField[]{ samePortInterfaceField, differentComponentPrototypesField, txtField, fAssemblies});
+        openDialog(CREATE_DLG, "Create Assembly Connector Prototypes", new IField[]{ samePortInterfaceField, differentComponentPrototypesField, txtField, fAssemblies});
         // Only the selected candidates reach the model. The unselected ones are never attached to
         // anything.
         createAssemblies = fAssemblies.getSelections();

@@ -74,7 +74,7 @@ public class CompositionTypeCompositeComponentsItem extends AbstractItem {
             }
         };
 
-        openDialog(1, AatUIMessages.createComponentPrototype,
+        openDialog(CREATE_DLG, AatUIMessages.createComponentPrototype,
                    new IField[] { fShortName, fType });
 
         ComponentPrototype componentPrototype = CompositionFactory.eINSTANCE.createComponentPrototype();

@@ -114,7 +114,7 @@ public class CompositionTypeDelegationConnectionsCategory extends AbstractItem
     fDelegates.setMultiple(true);
     fDelegates.setNumLines(20);
 
-    openDialog(1, "Create Delegation Connector Prototypes",
+    openDialog(CREATE_DLG, "Create Delegation Connector Prototypes",
         new IField[]{samePortInterfaceField, txtField, fDelegates});
 
     createDelegates = fDelegates.getSelections();

@@ -67,7 +67,7 @@ public class CompositionTypeProvidedPortsCategory extends AbstractItem
         ARPackageUtil.getAllElements(currentCompositionType.getARPackage().getAUTOSAR(),
             PortInterface.class));
 
-    openDialog(1, "Create Provided Port Prototype", new IField[]{fShortName, fInterface});
+    openDialog(CREATE_DLG, "Create Provided Port Prototype", new IField[]{fShortName, fInterface});
 
     PPortPrototype newPPortPrototype = ComponentsFactory.eINSTANCE.createPPortPrototype();
     // The short name is set before identifiers are computed.

@@ -67,7 +67,7 @@ public class CompositionTypeRequiredPortsCategory extends AbstractItem
         ARPackageUtil.getAllElements(currentCompositionType.getARPackage().getAUTOSAR(),
             PortInterface.class));
 
-    openDialog(1, "Create Required Port Prototype", new IField[]{fShortName, fInterface});
+    openDialog(CREATE_DLG, "Create Required Port Prototype", new IField[]{fShortName, fInterface});
 
     RPortPrototype newRPortPrototype = ComponentsFactory.eINSTANCE.createRPortPrototype();
     // The short name is set before identifiers are computed.

@@ -15,7 +15,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.action.IAction;
 
 public class CompuItem extends AbstractItem {
@@ -48,7 +47,7 @@ public class CompuItem extends AbstractItem {
 	public void createCompuScale(Compu currentCompu) {
 		CompuScale newCompuScale = ComputationmethodFactory.eINSTANCE.createCompuScale();
 		TextField flabel =new TextField("short label","Short Label");
-		openDialog(IStatus.INFO, "Create Compu Scale", flabel);
+		openDialog(CREATE_DLG, "Create Compu Scale", flabel);
 		// A blank or whitespace-only label aborts before the model is touched. A non-blank label
 		// is stored untrimmed.
 		if (flabel.getValue().trim().isEmpty()) return;

@@ -35,7 +35,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 
@@ -95,7 +94,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
 		// preselected.
 		ChoiceField<BooleanType> fType = UiUtil.createChoiceField("type",null,ARPackageUtil.getAllIdentifiablesSorted(currentSpecification.getARPackage().getAUTOSAR(), BooleanType.class));
 		CheckBoxField fValue = new CheckBoxField("value",newBooleanLiteral.getValue());
-		openDialog(IStatus.INFO, "Create Boolean Constant", fShortName,fType,fValue);
+		openDialog(CREATE_DLG, "Create Boolean Constant", fShortName,fType,fValue);
 		newBooleanLiteral.setShortName(fShortName.getValue());
 		newBooleanLiteral.setValue(fValue.getValue());
 		newBooleanLiteral.setType(fType.getValue());
@@ -111,7 +110,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
 		// The value is optional and stored as the raw text entered.
 		TextField fValue = new TextField("value","");
 		fValue.setOptional(true);
-		openDialog(IStatus.INFO, "Create Char Constant", fShortName,fType,fValue);
+		openDialog(CREATE_DLG, "Create Char Constant", fShortName,fType,fValue);
 		newCharLiteral.setShortName(fShortName.getValue());
 		newCharLiteral.setValue(fValue.getValue());
 		newCharLiteral.setType(fType.getValue());
@@ -126,7 +125,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
 		// The entered text is read back through getBigIntegerValue.
 		TextField fValue = new TextField("value","");
 		fValue.setOptional(true);
-		openDialog(IStatus.INFO, "Create Integer Constant", fShortName,fType,fValue);
+		openDialog(CREATE_DLG, "Create Integer Constant", fShortName,fType,fValue);
 		newIntegerLiteral.setShortName(fShortName.getValue());
 		newIntegerLiteral.setValue(fValue.getBigIntegerValue());
 		newIntegerLiteral.setType(fType.getValue());
@@ -142,7 +141,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
 		// not the raw input.
 		TextField fValue = new TextField("value (decimal)","");
 		fValue.setOptional(true);
-		openDialog(IStatus.INFO, "Create Opaque Constant", fShortName,fType,fValue);
+		openDialog(CREATE_DLG, "Create Opaque Constant", fShortName,fType,fValue);
 		newOpaqueLiteral.setShortName(fShortName.getValue());
 		if (fValue.getIntegerValue() != null)
 			newOpaqueLiteral.setValue(fValue.getIntegerValue().toString());
@@ -157,7 +156,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
 		ChoiceField<RealType> fType = UiUtil.createChoiceField("type",null,ARPackageUtil.getAllIdentifiablesSorted(currentSpecification.getARPackage().getAUTOSAR(), RealType.class));
 		TextField fValue = new TextField("value","");
 		fValue.setOptional(true);
-		openDialog(IStatus.INFO, "Create Real Constant", fShortName,fType,fValue);
+		openDialog(CREATE_DLG, "Create Real Constant", fShortName,fType,fValue);
 		newRealLiteral.setShortName(fShortName.getValue());
 		// The parsed value is boxed into a Double before storing.
 		newRealLiteral.setValue(new Double(fValue.getDoubleValue()));
@@ -173,7 +172,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
 		// The value is optional and stored as the raw text entered.
 		TextField fValue = new TextField("value","");
 		fValue.setOptional(true);
-		openDialog(IStatus.INFO, "Create String Constant", fShortName,fType,fValue);
+		openDialog(CREATE_DLG, "Create String Constant", fShortName,fType,fValue);
 		newStringLiteral.setShortName(fShortName.getValue());
 		newStringLiteral.setValue(fValue.getValue());
 		newStringLiteral.setType(fType.getValue());
@@ -187,7 +186,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
 		ArraySpecification newArraySpecification=ConstantsFactory.eINSTANCE.createArraySpecification();
 		TextField fShortName =UiUtil.createShortNameTextField(newArraySpecification.getShortName(),IdentifiableUtil20.getIdentifiables(currentSpecification));
 		ChoiceField<ArrayType> fType = UiUtil.createChoiceField("type",null,ARPackageUtil.getAllIdentifiablesSorted(currentSpecification.getARPackage().getAUTOSAR(), ArrayType.class));
-		openDialog(IStatus.INFO, "Create Array Specification", fShortName,fType);
+		openDialog(CREATE_DLG, "Create Array Specification", fShortName,fType);
 		newArraySpecification.setShortName(fShortName.getValue());
 		newArraySpecification.setType(fType.getValue());
 		IdentifiableUtil20.computeIdentifiers(newArraySpecification);
@@ -200,7 +199,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
 		ChoiceField<RecordType> fType = UiUtil.createChoiceField("type",null,ARPackageUtil.getAllIdentifiablesSorted(currentSpecification.getARPackage().getAUTOSAR(), RecordType.class));
 		// Instantiate is checked by default.
 		CheckBoxField fInstantiate = new CheckBoxField("instantiate",true);
-		openDialog(IStatus.INFO, "Create Record Specification", fShortName,fType,fInstantiate);
+		openDialog(CREATE_DLG, "Create Record Specification", fShortName,fType,fInstantiate);
 		newRecordSpecification.setShortName(fShortName.getValue());
 		newRecordSpecification.setType(fType.getValue());
 		// Identifiers are computed before the record is attached.

@@ -63,7 +63,7 @@ public class ImplementationCodeDescriptorsCategory extends AbstractItem {
     // A type must be chosen before the dialog can be confirmed.
     fType.setOptional( false );
 
-    openDialog( 1 , "Create Code Descriptor" , new IField<?>[] { fShortName, fType } );
+    openDialog( CREATE_DLG , "Create Code Descriptor" , new IField<?>[] { fShortName, fType } );
 
     newCode.setShortName( fShortName.getValue() );
     newCode.setType( fType.getValue() );

@@ -61,7 +61,7 @@ public class ImplementationImplementationsItem extends AbstractItem {
     if( replaceConfirmed ) {
       TextField fShortName = UiUtil.createShortNameTextField( newResourceConsumption.getShortName() , IdentifiableUtil20.getIdentifiables( currentImplementation.getARPackage() ) );
 
-      openDialog( 1 , "Create Resource Consumption" , new IField<?>[] { fShortName } );
+      openDialog( CREATE_DLG , "Create Resource Consumption" , new IField<?>[] { fShortName } );
 
       newResourceConsumption.setShortName( fShortName.getValue() );
       IdentifiableUtil20.computeIdentifiers( newResourceConsumption );

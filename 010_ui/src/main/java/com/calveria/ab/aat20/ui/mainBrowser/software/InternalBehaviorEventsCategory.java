@@ -97,7 +97,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 		}.refreshFor(fRunnableentities);
 		// The new event is built only after the dialog returns. If openDialog ends with
 		// OperationCanceledException, the behavior is left unchanged.
-		openDialog(1, "Create Asynchronous Server Call Returns Event", new IField[] { fShortName, fRunnableentities, fAvailableasyncservercallpoints });		
+		openDialog(CREATE_DLG, "Create Asynchronous Server Call Returns Event", new IField[] { fShortName, fRunnableentities, fAvailableasyncservercallpoints });		
 		AsynchronousServerCallReturnsEvent newAsynchronousServerCallReturnsEvent = RteeventsFactory.eINSTANCE
 				.createAsynchronousServerCallReturnsEvent();
 		IdentifiableUtil20.setShortName(newAsynchronousServerCallReturnsEvent, fShortName.getValue());
@@ -130,7 +130,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 				return ret;
 			}
 		}.refreshFor(fRunnableentities);
-		openDialog(1, "Create Data Send Completed Event", new IField[] { fShortName, fRunnableentities, fAvailableasyncservercallpoints });		
+		openDialog(CREATE_DLG, "Create Data Send Completed Event", new IField[] { fShortName, fRunnableentities, fAvailableasyncservercallpoints });		
 		DataSendCompletedEvent newDataSendCompletedEvent = RteeventsFactory.eINSTANCE
 				.createDataSendCompletedEvent();
 		IdentifiableUtil20.setShortName(newDataSendCompletedEvent, fShortName.getValue());
@@ -186,7 +186,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 				return ret;
 			}
 		}.refreshFor(fRunnableentities).refreshFor(fRequiredports);
-		openDialog(1, "Create Data Received Event", new IField[] { fShortName, fRunnableentities, fRequiredports, fAvailabledataelements });		
+		openDialog(CREATE_DLG, "Create Data Received Event", new IField[] { fShortName, fRunnableentities, fRequiredports, fAvailabledataelements });		
 		DataReceivedEvent newDataReceivedEvent = RteeventsFactory.eINSTANCE
 				.createDataReceivedEvent();
 		IdentifiableUtil20.setShortName(newDataReceivedEvent, fShortName.getValue());
@@ -243,7 +243,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 				return ret;
 			}
 		}.refreshFor(fRequiredports).refreshFor(fRunnableentities);
-		openDialog(1, "Create Received Error Event", new IField[] { fShortName, fRunnableentities, fRequiredports, fAvailabledataelements });		
+		openDialog(CREATE_DLG, "Create Received Error Event", new IField[] { fShortName, fRunnableentities, fRequiredports, fAvailabledataelements });		
 		DataReceiveErrorEvent newDataReceiveErrorEvent = RteeventsFactory.eINSTANCE
 				.createDataReceiveErrorEvent();
 		IdentifiableUtil20.setShortName(newDataReceiveErrorEvent, fShortName.getValue());
@@ -298,7 +298,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 				return ret;
 			}
 		}.refreshFor(fRunnableentities).refreshFor(fProvidedports);
-		openDialog(1, "Create Operation Invoked Event", new IField[] { fShortName, fRunnableentities, fProvidedports, fAvailableoperations });		
+		openDialog(CREATE_DLG, "Create Operation Invoked Event", new IField[] { fShortName, fRunnableentities, fProvidedports, fAvailableoperations });		
 		OperationInvokedEvent newOperationInvokedEvent = RteeventsFactory.eINSTANCE
 				.createOperationInvokedEvent();
 		IdentifiableUtil20.setShortName(newOperationInvokedEvent, fShortName.getValue());
@@ -334,7 +334,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 		// validator.
 		TextField fPeriod = new TextField("period (s)", "1.0", (IValueValidator) DialogUtils.getDoubleValidator());
 		fPeriod.setOptional(true);
-		openDialog(1, "Create Timing Event",
+		openDialog(CREATE_DLG, "Create Timing Event",
 				new IField[] { fShortName, fRunnableentities, fPeriod });
 		newTimingEvent.setShortName(fShortName.getValue());
 		runnable = fRunnableentities.getValue();
@@ -362,7 +362,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 				return r.getShortName();
 			}
 		};
-		openDialog(1, "Create Mode Switch Event",
+		openDialog(CREATE_DLG, "Create Mode Switch Event",
 				new IField[] { fShortName, fRunnableentities });
 		newModeSwitchEvent.setShortName(fShortName.getValue());
 		runnable = fRunnableentities.getValue();

@@ -42,7 +42,7 @@ public class InternalBehaviorExclusiveAreasCategory extends AbstractItem {
 		// Name clashes are checked against the behavior's identifiables, not its package's.
 		TextField fShortName = UiUtil.createShortNameTextField(newExclusiveArea.getShortName(),
 				IdentifiableUtil20.getIdentifiables(currentInternalBehavior));
-		openDialog(1, "Create Exclusive Area", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Exclusive Area", new IField[] { fShortName });
 		newExclusiveArea.setShortName(fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newExclusiveArea);
 		// The area is added only after the dialog returns, so a cancelled dialog changes nothing.

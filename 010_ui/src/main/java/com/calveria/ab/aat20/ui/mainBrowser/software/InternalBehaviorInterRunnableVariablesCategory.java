@@ -160,7 +160,7 @@ public class InternalBehaviorInterRunnableVariablesCategory extends AbstractItem
 		};
 		RadioButtonRowField<CommunicationApproachType> frb = new RadioButtonRowField("communication approach",
 				CommunicationApproachType.VALUES);
-		openDialog(1, "Create Inter Runnable Variable", new IField[] { fShortName, fType, frb });
+		openDialog(CREATE_DLG, "Create Inter Runnable Variable", new IField[] { fShortName, fType, frb });
 		newInterRunnableVariable.setShortName(fShortName.getValue());
 		defaultType = fType.getValue();
 		newInterRunnableVariable.setType(defaultType);

@@ -85,7 +85,7 @@ public class InternalBehaviorItem extends AbstractItem {
 		};
 		// Several processors may be chosen. An empty selection leaves the processor list empty.
 		fProcessors.setMultiple(true);
-		openDialog(1, "Create Implementation", new IField[] { fShortName, fProcessors });
+		openDialog(CREATE_DLG, "Create Implementation", new IField[] { fShortName, fProcessors });
 		newImplementation.setShortName(fShortName.getValue());
 		pus = fProcessors.getSelections();
 		IdentifiableUtil20.computeIdentifiers(newImplementation);
@@ -112,7 +112,7 @@ public class InternalBehaviorItem extends AbstractItem {
 				return impl.getShortName();
 			}
 		};
-		openDialog(1, "Create Internal Behavior", new IField[] { fImplementation });
+		openDialog(CREATE_DLG, "Create Internal Behavior", new IField[] { fImplementation });
 		implementation = fImplementation.getValue();
 		if (implementation != null) {
 			implementation.setBehavior(currentInternal);

@@ -55,7 +55,7 @@ public class InternalBehaviorPerInstanceMemoriesCategory extends AbstractItem {
 		fTypeDefinition.setOptional(true);
 		fTypeDefinition.setMultiLine(true);
 		fTypeDefinition.setNumLines(10);
-		openDialog(1, "Create Per Instance Memory", new IField[] { fShortName, fType, fTypeDefinition });
+		openDialog(CREATE_DLG, "Create Per Instance Memory", new IField[] { fShortName, fType, fTypeDefinition });
 		newPerInstanceMemory.setShortName(fShortName.getValue());
 		newPerInstanceMemory.setType(fType.getValue());
 		newPerInstanceMemory.setTypeDefinition(fTypeDefinition.getValue());

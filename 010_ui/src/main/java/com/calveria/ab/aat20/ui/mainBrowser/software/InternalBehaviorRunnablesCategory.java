@@ -67,7 +67,7 @@ public class InternalBehaviorRunnablesCategory extends AbstractItem {
 		fSymbol.setEnabled(!symbolAsShortname);
 		// The symbol refreshes whenever the checkbox or the short name changes.
 		fSymbol.refreshFor(fSymbolAsShortname).refreshFor(fShortName);
-		openDialog(1, "Create Runnable Entity", new IField[] { fShortName, fSymbol, fSymbolAsShortname });
+		openDialog(CREATE_DLG, "Create Runnable Entity", new IField[] { fShortName, fSymbol, fSymbolAsShortname });
 		symbolAsShortname = fSymbolAsShortname.getValue();
 		newRunnableEntity.setShortName(fShortName.getValue());
 		// When the box is ticked, the symbol is taken directly from the short name rather than

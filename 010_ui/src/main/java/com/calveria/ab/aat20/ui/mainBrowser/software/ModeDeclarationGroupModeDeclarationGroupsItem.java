@@ -48,7 +48,7 @@ public class ModeDeclarationGroupModeDeclarationGroupsItem extends AbstractItem 
 		TextField fShortName = UiUtil.createShortNameTextField(newModeDeclaration.getShortName(),
 				IdentifiableUtil20.getIdentifiables(currentModeDeclarationGroup.getARPackage()));
 
-		openDialog(1, "Create Mode Declaration", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Mode Declaration", new IField[] { fShortName });
 		newModeDeclaration.setShortName(fShortName.getValue());
 		// Identifiers are computed after the short name is set and before the declaration joins
 		// the group.

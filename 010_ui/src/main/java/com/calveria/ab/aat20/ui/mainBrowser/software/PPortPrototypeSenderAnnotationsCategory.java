@@ -132,7 +132,7 @@ public class PPortPrototypeSenderAnnotationsCategory extends AbstractItem {
 		
 		// Nothing is attached to the port before this returns, so if it throws, the model is left
 		// unchanged.
-		openDialog(1, "Create Sender Annotation", fDataelementprototype, fComponentprototype);
+		openDialog(CREATE_DLG, "Create Sender Annotation", fDataelementprototype, fComponentprototype);
 
 		dep = fDataelementprototype.getValue();
 		cp = fComponentprototype.getValue();

@@ -85,7 +85,7 @@ public class RPortPrototypeReceiverAnnotationsCategory extends AbstractItem {
 		fDataelementprototype.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
 		// The annotation is built only after this returns, so if it throws, nothing is created.
-		openDialog(1, "Create Receiver Annotation", fDataelementprototype, fComponentprototype);
+		openDialog(CREATE_DLG, "Create Receiver Annotation", fDataelementprototype, fComponentprototype);
 
 		ReceiverAnnotation newReceiverAnnotation = ApplicationattributesFactory.eINSTANCE.createReceiverAnnotation();
 

@@ -55,7 +55,7 @@ public class ReceiverAnnotationItem extends AbstractItem {
 		TextField fValue = new TextField("value",newExtAnnotation.getValue());
 		fValue.setOptional(true);
 		
- 		openDialog(1, "Create External Annotation", fName, fValue);
+ 		openDialog(CREATE_DLG, "Create External Annotation", fName, fValue);
 		
 		newExtAnnotation.setName(fName.getValue());
 		newExtAnnotation.setValue(fValue.getValue());

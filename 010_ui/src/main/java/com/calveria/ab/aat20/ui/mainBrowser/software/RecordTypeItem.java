@@ -61,7 +61,7 @@ public class RecordTypeItem extends AbstractItem {
 		
 		// Nothing is created before this dialog returns, so ending here leaves the model
 		// unchanged.
-		openDialog(1, "Create Record Element", fields);
+		openDialog(CREATE_DLG, "Create Record Element", fields);
 		
 		RecordElement newElement = DatatypesFactory.eINSTANCE.createRecordElement();
 

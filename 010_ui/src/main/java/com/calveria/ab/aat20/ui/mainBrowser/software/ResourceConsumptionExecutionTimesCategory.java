@@ -62,7 +62,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
 		
 		IField[] fields = {fShortName};
 		
-		openDialog(1, "Create Execution Time", fields);
+		openDialog(CREATE_DLG, "Create Execution Time", fields);
 
 		newExecutionTime.setShortName(fShortName.getValue());
 		// Runs after setShortName so the entered name is in place when identifiers are computed.
@@ -87,7 +87,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
 
 		IField[] fields = {fShortName};
 
-		openDialog(1, "Create Measured Execution Time", fields);
+		openDialog(CREATE_DLG, "Create Measured Execution Time", fields);
 
 		newMeasuredExecutionTime.setShortName(fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newMeasuredExecutionTime);
@@ -108,7 +108,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
 		
 		IField[] fields = {fShortName};
 		
-		openDialog(1, "Create Roughest Estimate of Execution Time", fields);
+		openDialog(CREATE_DLG, "Create Roughest Estimate of Execution Time", fields);
 
 		newRoughEstimateOfExecutionTime.setShortName(fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newRoughEstimateOfExecutionTime);
@@ -129,7 +129,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
 	
 		IField[] fields = {fShortName};
 		
-		openDialog(1, "Create Simulated Execution Time", fields);
+		openDialog(CREATE_DLG, "Create Simulated Execution Time", fields);
 
 		newSimulatedExecutionTime.setShortName(fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newSimulatedExecutionTime);
@@ -150,7 +150,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
 
 		IField[] fields = {fShortName};
 		
-		openDialog(1, "Create Worst Case Execution Time", fields);
+		openDialog(CREATE_DLG, "Create Worst Case Execution Time", fields);
 
 		newWorstCaseExecutionTime.setShortName(fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newWorstCaseExecutionTime);

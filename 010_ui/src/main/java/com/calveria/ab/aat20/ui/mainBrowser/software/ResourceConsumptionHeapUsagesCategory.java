@@ -79,7 +79,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 		});
 		IField[] fields = {fECUs};
 		
-		openDialog(1, "Create Measured Heap Usage", fields);
+		openDialog(CREATE_DLG, "Create Measured Heap Usage", fields);
 
 		ecu = fECUs.getSelection();
 		// Still checked after the dialog, so a missing ECU never reaches setEcu.
@@ -121,7 +121,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 		});
 		IField[] fields = {fECUs};
 		
-		openDialog(1, "Create Roughest Estimate Heap Usage", fields);
+		openDialog(CREATE_DLG, "Create Roughest Estimate Heap Usage", fields);
 
 		ecu = fECUs.getSelection();
 		if (ecu == null) {
@@ -161,7 +161,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
 		});
 		IField[] fields = {fECUs};
 		
-		openDialog(1, "Create Worst Case Heap Usage", fields);
+		openDialog(CREATE_DLG, "Create Worst Case Heap Usage", fields);
 
 		ecu = fECUs.getSelection();
 		if (ecu == null) {

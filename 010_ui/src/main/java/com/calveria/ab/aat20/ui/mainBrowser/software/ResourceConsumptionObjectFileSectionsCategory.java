@@ -48,7 +48,7 @@ public class ResourceConsumptionObjectFileSectionsCategory extends AbstractItem 
 							                                   currentResourceConsumption.getObjectFileSections());
 		IField[] fields = {fShortName};
 		
-		openDialog(1, "Create Object File Section", fields);
+		openDialog(CREATE_DLG, "Create Object File Section", fields);
 		
 		newObjectFileSection.setShortName(fShortName.getValue());
 		// Runs after setShortName so the entered name is in place.

@@ -73,7 +73,7 @@ public class ResourceConsumptionPerInstanceMemorySizesCategory extends AbstractI
 		
 		IField[] fields = {fPerinstancememory, fAlignment, fSize};
 		
-		openDialog(1, "Create Per Instance Memory Size", fields);
+		openDialog(CREATE_DLG, "Create Per Instance Memory Size", fields);
 		
 		perInstanceMemory = fPerinstancememory.getValue();
 		// Alignment and size are set before the null check; if no memory was chosen, the object is

@@ -84,7 +84,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 		// The model is only changed after this returns, so an OperationCanceledException from the
 		// dialog leaves it untouched.
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Measured Stack Usage", //$NON-NLS-1$
 				new IField[] {
 						fECUs, fRunnables});// nothing else to be displayed
@@ -133,7 +133,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 				};
 				fRunnables.setMultiple(false);
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Roughest Estimate Stack Usage", //$NON-NLS-1$
 				new IField[] {
 						fECUs, fRunnables});// nothing else to be displayed
@@ -180,7 +180,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 				};
 				fRunnables.setMultiple(false);
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Worst Case Stack Usage", //$NON-NLS-1$
 				new IField[] {
 						fECUs, fRunnables});// nothing else to be displayed

@@ -79,7 +79,7 @@ public class RunnableEntityCanEnterExclusiveAreasCategory extends AbstractItem{
 				{
 					TextField fShortName=UiUtil.createShortNameTextField(runnableEntityObject
 							.getInternalBehavior());
-					RunnableEntityCanEnterExclusiveAreasCategory.this.dialogUtil.openDialog(1, "Create Exclusive Area", new IField[]{fShortName});
+					RunnableEntityCanEnterExclusiveAreasCategory.this.dialogUtil.openDialog(CREATE_DLG, "Create Exclusive Area", new IField[]{fShortName});
 					ExclusiveArea newExclArea=ExclusiveareaFactory.eINSTANCE
 							.createExclusiveArea();
 					newExclArea.setShortName(fShortName.getValue());
@@ -94,7 +94,7 @@ public class RunnableEntityCanEnterExclusiveAreasCategory extends AbstractItem{
 
 		}.addNewButton().addSelectAllButton().addDeselectAllButton();
 
-		openDialog(1, AatUIMessages.createRunnableCanEnterExclusiveArea, new IField[]{fExclusiveArea});
+		openDialog(CREATE_DLG, AatUIMessages.createRunnableCanEnterExclusiveArea, new IField[]{fExclusiveArea});
 
 		// Puts areas created with the New button into the behavior before references to them are
 		// made.

@@ -129,7 +129,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 		};
 		// Nothing is created or attached before the dialog returns, so an exception from it leaves
 		// the model unchanged.
-		openDialog(1, "Create Asynchronous Server Call Returns Event", new IField[] { fShortName, fAvailableasyncservercallpoints });
+		openDialog(CREATE_DLG, "Create Asynchronous Server Call Returns Event", new IField[] { fShortName, fAvailableasyncservercallpoints });
 		AsynchronousServerCallReturnsEvent newAsynchronousServerCallReturnsEvent = RteeventsFactory.eINSTANCE.createAsynchronousServerCallReturnsEvent();
 		IdentifiableUtil20.setShortName(newAsynchronousServerCallReturnsEvent, fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newAsynchronousServerCallReturnsEvent);
@@ -178,7 +178,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 				return ret;
 			}
 		};
-		openDialog(1, "Create Data Send Completed Event", new IField[] { fShortName, fAvailableasyncservercallpoints });
+		openDialog(CREATE_DLG, "Create Data Send Completed Event", new IField[] { fShortName, fAvailableasyncservercallpoints });
 		DataSendCompletedEvent newDataSendCompletedEvent = RteeventsFactory.eINSTANCE.createDataSendCompletedEvent();
 		IdentifiableUtil20.setShortName(newDataSendCompletedEvent, fShortName.getValue());
 		IdentifiableUtil20.computeIdentifiers(newDataSendCompletedEvent);
@@ -257,7 +257,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 			}
 		}.refreshFor(fRequiredports);
 
-		openDialog(1, "Create Data Received Event", new IField[] { fShortName, fRequiredports, fAvailabledataelements });
+		openDialog(CREATE_DLG, "Create Data Received Event", new IField[] { fShortName, fRequiredports, fAvailabledataelements });
 
 		DataReceivedEvent newDataReceivedEvent = RteeventsFactory.eINSTANCE.createDataReceivedEvent();
 		IdentifiableUtil20.setShortName(newDataReceivedEvent, fShortName.getValue());
@@ -333,7 +333,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 			}
 		}.refreshFor(fRequiredports);
 
-		openDialog(1, "Create Received Error Event", new IField[] { fShortName, fRequiredports, fAvailabledataelements });
+		openDialog(CREATE_DLG, "Create Received Error Event", new IField[] { fShortName, fRequiredports, fAvailabledataelements });
 
 		DataReceiveErrorEvent newDataReceiveErrorEvent = RteeventsFactory.eINSTANCE.createDataReceiveErrorEvent();
 		IdentifiableUtil20.setShortName(newDataReceiveErrorEvent, fShortName.getValue());
@@ -412,7 +412,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 			}
 		}.refreshFor(fProvidedports);
 
-		openDialog(1, "Create Operation Invoked Event", new IField[] { fShortName, fProvidedports, fAvailableoperations });
+		openDialog(CREATE_DLG, "Create Operation Invoked Event", new IField[] { fShortName, fProvidedports, fAvailableoperations });
 
 		OperationInvokedEvent newOperationInvokedEvent = RteeventsFactory.eINSTANCE.createOperationInvokedEvent();
 		IdentifiableUtil20.setShortName(newOperationInvokedEvent, fShortName.getValue());
@@ -441,7 +441,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 		TextField fPeriod = new TextField("period (s)", "1.0", (IValueValidator) DialogUtils.getDoubleValidator());
 		fPeriod.setOptional(true);
 
-		openDialog(1, "Create Timing Event", new IField[] { fShortName, fPeriod });
+		openDialog(CREATE_DLG, "Create Timing Event", new IField[] { fShortName, fPeriod });
 
 		newTimingEvent.setShortName(fShortName.getValue());
 		runnable = currentRunnableEntity;
@@ -468,7 +468,7 @@ public class RunnableEntityEventsCategory extends AbstractItem {
 		// not shown in the dialog, so the activation kind is the field's default selection
 		RadioButtonRowField<ModeActivationKind> fmak = new RadioButtonRowField<ModeActivationKind>("mode activation kind", ModeActivationKind.VALUES);
 
-		openDialog(1, "Create Mode Switch Event", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create Mode Switch Event", new IField[] { fShortName });
 
 		newModeSwitchEvent.setShortName(fShortName.getValue());
 		runnable = currentRunnableEntity;

@@ -608,7 +608,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		}.refreshFor(frequiredports);
 		
 		// Nothing is created before openDialog returns; the model is only touched after it.
-		openDialog(1, "Create Data Access 'Read' (Unqueued Explicit Read Access [DataReceivePoint])", fShortName, frequiredports, fDataelements);
+		openDialog(CREATE_DLG, "Create Data Access 'Read' (Unqueued Explicit Read Access [DataReceivePoint])", fShortName, frequiredports, fDataelements);
 		
 		DataReceivePoint newDataReceivePoint = DataelementsFactory.eINSTANCE.createDataReceivePoint();
 		IdentifiableUtil20.setShortName(newDataReceivePoint, fShortName.getValue());
@@ -671,7 +671,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 			
 		}.refreshFor(fRequiredports);
 		
-		openDialog(1, "Create Data Access 'Receive' (Queued Explicit Read Access [DataReceivePoint])", fShortName, fRequiredports, fDataelements);
+		openDialog(CREATE_DLG, "Create Data Access 'Receive' (Queued Explicit Read Access [DataReceivePoint])", fShortName, fRequiredports, fDataelements);
 		
 		DataReceivePoint newDataReceivePoint = DataelementsFactory.eINSTANCE.createDataReceivePoint();
 		IdentifiableUtil20.setShortName(newDataReceivePoint, fShortName.getValue());
@@ -730,7 +730,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fProvidedports);
 		
-		openDialog(1, "Create Data Access 'Write' (Unqueued Explicit Write Access [DataSendPoint])", fShortName, fProvidedports, fDataelements);
+		openDialog(CREATE_DLG, "Create Data Access 'Write' (Unqueued Explicit Write Access [DataSendPoint])", fShortName, fProvidedports, fDataelements);
 		
 		DataSendPoint newDataSendPoint = DataelementsFactory.eINSTANCE.createDataSendPoint();
 		IdentifiableUtil20.setShortName(newDataSendPoint, fShortName.getValue());
@@ -787,7 +787,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fProvidedports);
 		
-		openDialog(1, "Create Data Access 'Send' (Queued Explicit Write Access [DataSendPoint])", fShortName, fProvidedports, fDataelements);
+		openDialog(CREATE_DLG, "Create Data Access 'Send' (Queued Explicit Write Access [DataSendPoint])", fShortName, fProvidedports, fDataelements);
 		
 		DataSendPoint newDataSendPoint = DataelementsFactory.eINSTANCE.createDataSendPoint();
 		IdentifiableUtil20.setShortName(newDataSendPoint, fShortName.getValue());
@@ -845,7 +845,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fRequiredports);
 		
-		openDialog(1, "Create Data Access 'IRead' (Implicit Read Access [DataReadAccess])", fShortName, fRequiredports, fDataelements);
+		openDialog(CREATE_DLG, "Create Data Access 'IRead' (Implicit Read Access [DataReadAccess])", fShortName, fRequiredports, fDataelements);
 		
 		DataReadAccess newDataReadAccess = DataelementsFactory.eINSTANCE.createDataReadAccess();
 		IdentifiableUtil20.setShortName(newDataReadAccess, fShortName.getValue());
@@ -901,7 +901,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fProvidedports);
 		
-		openDialog(1, "Create Data Access 'IWrite' (Implicit Write Access [DataWriteAccess])", fShortName, fProvidedports, fDataelements);
+		openDialog(CREATE_DLG, "Create Data Access 'IWrite' (Implicit Write Access [DataWriteAccess])", fShortName, fProvidedports, fDataelements);
 		
 		DataWriteAccess newDataWriteAccess = DataelementsFactory.eINSTANCE.createDataWriteAccess();
 		IdentifiableUtil20.setShortName(newDataWriteAccess, fShortName.getValue());
@@ -969,7 +969,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		TextField fTimeout = new TextField("time out (s)", null, (IValueValidator) DialogUtils.getDoubleValidator(0).allowsEmpty());
 		fTimeout.setOptional(true);
 		
-		openDialog(1, "Create Asynchronous Server Call Point", fShortName, fRequiredports, fOperations, fTimeout);
+		openDialog(CREATE_DLG, "Create Asynchronous Server Call Point", fShortName, fRequiredports, fOperations, fTimeout);
 		
 		AsynchronousServerCallPoint newAsynchronousServerCallPoint = ServercallFactory.eINSTANCE.createAsynchronousServerCallPoint();
 		IdentifiableUtil20.setShortName(newAsynchronousServerCallPoint, fShortName.getValue());
@@ -1033,7 +1033,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		TextField fTimeout = new TextField("time out (s)", null, (IValueValidator) DialogUtils.getDoubleValidator(0).allowsEmpty());
 		fTimeout.setOptional(true);
 		
-		openDialog(1, "Create Synchronous Server Call Point", fShortName, fRequiredports, fOperations, fTimeout);
+		openDialog(CREATE_DLG, "Create Synchronous Server Call Point", fShortName, fRequiredports, fOperations, fTimeout);
 		
 		SynchronousServerCallPoint newSynchronousServerCallPoint = ServercallFactory.eINSTANCE.createSynchronousServerCallPoint();
 		IdentifiableUtil20.setShortName(newSynchronousServerCallPoint, fShortName.getValue());
@@ -1070,7 +1070,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		
 		// The wait point form has no port choice. It only asks for a name, an optional timeout and
 		// the triggering events.
-		openDialog(1, "Create Wait Point", fShortName, fTimeout, fEvents);
+		openDialog(CREATE_DLG, "Create Wait Point", fShortName, fTimeout, fEvents);
 		
 		WaitPoint newWaitPoint = RteeventsFactory.eINSTANCE.createWaitPoint();
 		newWaitPoint.setShortName(fShortName.getValue());

@@ -76,7 +76,7 @@ public class RunnableEntityRunsInExclusiveAreasCategory extends AbstractItem {
 				try {
 					// The short name is entered in the scope of the runnable's internal behavior.
 					TextField fShortName = UiUtil.createShortNameTextField(runnableEntityObject.getInternalBehavior());
-					dialogUtil.openDialog(1, "Create Exclusive Area", fShortName);
+					dialogUtil.openDialog(CREATE_DLG, "Create Exclusive Area", fShortName);
 									
 
 					// The new area belongs to no behavior yet; it is attached further down only if
@@ -95,7 +95,7 @@ public class RunnableEntityRunsInExclusiveAreasCategory extends AbstractItem {
 			}
 		}.addNewButton().addSelectAllButton().addDeselectAllButton();
 
-		openDialog(1, AatUIMessages.createRunnableRunsInsideExclusiveArea,
+		openDialog(CREATE_DLG, AatUIMessages.createRunnableRunsInsideExclusiveArea,
 				fExclusiveArea);
 
 		// This is what gives areas created with the New button an owner; unchecked new areas are

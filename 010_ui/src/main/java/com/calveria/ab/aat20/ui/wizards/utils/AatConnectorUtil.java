@@ -315,7 +315,7 @@ public class AatConnectorUtil {
 
 		
 		// Now the input dialog
-		dialogUtil.openDialog(1, "Assembly Connector Prototype", fields);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Assembly Connector Prototype", fields);
 		
 		
 		// Setting parameters
@@ -524,7 +524,7 @@ public class AatConnectorUtil {
 
 		
 		// Now the input dialog
-		dialogUtil.openDialog(1, "Delegation Connector Prototype", fields);
+		dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Delegation Connector Prototype", fields);
 		
 		
 		// Setting parameters
