@@ -85,7 +85,7 @@ public class ADCPortsCategory extends AbstractItem {
 		// Direction is mandatory here and in every other create method of this class.
 		fDirection.setOptional(false);
 		
-		openDialog(1, "Create Interrupt Produce HWPort", new IField[] {shortNameAndPackageFields, fDirection});
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] {shortNameAndPackageFields, fDirection});
 		
 		newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newInterruptProduceHWPort.setDirection(fDirection.getValue());
@@ -127,7 +127,7 @@ public class ADCPortsCategory extends AbstractItem {
 		TextField fDataInterfaceWidth = new TextField("data interface width (bits)", "", DialogUtils.getIntegerValidator());
 		fDataInterfaceWidth.setOptional(true);
 		
-		openDialog(1, "Create Memory Mapped HWPort", new IField[] {shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth});
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] {shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth});
 		
 		newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newMemoryMappedHWPort.setDirection(fDirection.getValue());
@@ -161,7 +161,7 @@ public class ADCPortsCategory extends AbstractItem {
 		
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 		
-		openDialog(1, "Create Peripheral HWPort", new IField[] {shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] {shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
 		
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPeripheralHWPort.setDirection(fDirection.getValue());
@@ -192,7 +192,7 @@ public class ADCPortsCategory extends AbstractItem {
 		// Starts unchecked, whatever the new port's own default is.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 		
-		openDialog(1, "Create Power Supply HWPort", new IField[] {shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] {shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
 		
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

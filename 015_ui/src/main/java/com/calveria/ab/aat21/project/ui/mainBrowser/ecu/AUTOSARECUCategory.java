@@ -54,7 +54,7 @@ public class AUTOSARECUCategory extends AutosarCategory {
 			}
 		};
 		
-		openDialog(1, "Create ECU", new IField[] {fShortName, fComponent});
+		openDialog(CREATE_DLG, "Create ECU", new IField[] {fShortName, fComponent});
 		
 		newECU.setShortName(fShortName.getValue());
 		ComponentType comp = fComponent.getValue();

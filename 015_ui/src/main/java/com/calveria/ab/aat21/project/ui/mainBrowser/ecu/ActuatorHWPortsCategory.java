@@ -113,7 +113,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		// If the dialog is cancelled, the declared OperationCanceledException leaves before any
 		// setter runs, so the new port is never attached to the ActuatorHW.
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Communication HWPort",
 				shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
 		newCommunicationHWPort.setShortName(shortNameAndPackageFields.getValue());
@@ -167,7 +167,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		// A plain HWPort only asks for name and direction. A cancel here leaves the ActuatorHW
 		// unchanged.
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create HWPort",
 				shortNameAndPackageFields, fDirection);
 		newHWPort.setShortName(shortNameAndPackageFields.getValue());
@@ -219,7 +219,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		// Same fields as the Communication HWPort. On cancel nothing below runs and the port is
 		// dropped.
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Peripheral HWPort",
 				shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
@@ -283,7 +283,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		// The units are the ones in the labels: seconds for the two PWM times and hertz for the
 		// frequency.
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Power Driver HWPort",
 				shortNameAndPackageFields, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency);
 		newPowerDriverHWPort.setShortName(shortNameAndPackageFields.getValue());
@@ -337,7 +337,7 @@ public class ActuatorHWPortsCategory extends AbstractItem {
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 		// A power supply port adds only the "can be switched off" flag to name and direction.
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Power Supply HWPort",
 				shortNameAndPackageFields, fDirection, fCanBeSwitchedOff);
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());

@@ -146,7 +146,7 @@ public class AssemblyHWConnectionPinConnectionsCategory extends AbstractItem {
 		fPin2.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		// A cancel leaves through OperationCanceledException and creates nothing.
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Pin HW Connection",
 				fPort1, fPin1, fPort2, fPin2);
 		portSource = fPort1.getValue();

@@ -94,7 +94,7 @@ public class CCUPortsCategory extends AbstractItem {
     // Direction must be chosen, because the value is cast back to the enum once the dialog closes.
     fDirection.setOptional(false);
 
-    openDialog(1, "Create Interrupt Produce HWPort",
+    openDialog(CREATE_DLG, "Create Interrupt Produce HWPort",
                new IField[] {
                              shortNameAndPackageFields,
                 fDirection });
@@ -155,7 +155,7 @@ public class CCUPortsCategory extends AbstractItem {
     DialogUtils.getIntegerValidator());
     fDataInterfaceWidth.setOptional(true);
 
-    openDialog(1, "Create Memory Mapped HWPort",
+    openDialog(CREATE_DLG, "Create Memory Mapped HWPort",
                new IField[] {
                              shortNameAndPackageFields,
                 fDirection,
@@ -210,7 +210,7 @@ public class CCUPortsCategory extends AbstractItem {
     CheckBoxField fInversion = new CheckBoxField(
       "inversion", false);
 
-    openDialog(1, "Create Peripheral HWPort",
+    openDialog(CREATE_DLG, "Create Peripheral HWPort",
                new IField[] {
                              shortNameAndPackageFields,
                 fDirection,
@@ -262,7 +262,7 @@ public class CCUPortsCategory extends AbstractItem {
     CheckBoxField fCanBeSwitchedOff = new CheckBoxField(
       "can be switched off", false);
 
-    openDialog(1, "Create Power Supply HWPort",
+    openDialog(CREATE_DLG, "Create Power Supply HWPort",
                new IField[] {
                              shortNameAndPackageFields,
                 fDirection,

@@ -85,7 +85,7 @@ public class ClockPortsCategory extends AbstractItem {
     // Direction must be chosen, because the value is cast back to the enum once the dialog closes.
     fDirection.setOptional(false);
 
-    openDialog(1, "Create Interrupt Produce HWPort",
+    openDialog(CREATE_DLG, "Create Interrupt Produce HWPort",
                new IField[] {
                              shortNameAndPackageFields,
                 fDirection });
@@ -145,7 +145,7 @@ public class ClockPortsCategory extends AbstractItem {
     (IValueValidator) DialogUtils.getDoubleValidator());
     fPwmMaxFrequency.setOptional(true);
 
-    openDialog(1, "Create Power Driver HWPort",
+    openDialog(CREATE_DLG, "Create Power Driver HWPort",
                new IField[] {
                              shortNameAndPackageFields,
                 fDirection,
@@ -201,7 +201,7 @@ public class ClockPortsCategory extends AbstractItem {
     CheckBoxField fCanBeSwitchedOff = new CheckBoxField(
       "can be switched off", false);
 
-    openDialog(1, "Create Power Supply HWPort",
+    openDialog(CREATE_DLG, "Create Power Supply HWPort",
                new IField[] {
                              shortNameAndPackageFields,
                 fDirection,

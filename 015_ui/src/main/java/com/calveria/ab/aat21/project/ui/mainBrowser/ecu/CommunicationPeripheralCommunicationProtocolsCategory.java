@@ -83,7 +83,7 @@ public class CommunicationPeripheralCommunicationProtocolsCategory
       }
     });
 
-    openDialog(1, "Create Communication Protocol",
+    openDialog(CREATE_DLG, "Create Communication Protocol",
                new IField[] {
                              shortNameAndPackageFields,
                 fVersion });

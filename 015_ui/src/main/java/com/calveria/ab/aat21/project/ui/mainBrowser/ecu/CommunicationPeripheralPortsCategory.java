@@ -92,7 +92,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem {
 		final CheckBoxField fWakeUpCapability = new CheckBoxField("wake up capability", false);
 		final CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		final CheckBoxField fInversion = new CheckBoxField("inversion", false);
-		openDialog(1, "Create Communication HWPort", //
+		openDialog(CREATE_DLG, "Create Communication HWPort", //
 				new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability,
 						fInversion });
 		// Values are copied only after the dialog returns, so the port is never half-filled while
@@ -134,7 +134,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem {
 		fDirection.setOptional(false);
 		// This port type has only a short name and a direction, so the dialog shows just those two
 		// fields.
-		openDialog(1, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields, fDirection });
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields, fDirection });
 		newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newInterruptProduceHWPort.setDirection(fDirection.getValue());
 
@@ -177,7 +177,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem {
 		final TextField fDataInterfaceWidth = new TextField("data interface width (bits)", "",
 				DialogUtils.getIntegerValidator());
 		fDataInterfaceWidth.setOptional(true);
-		openDialog(1, "Create Memory Mapped HWPort",
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort",
 				new IField[] { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
 		newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newMemoryMappedHWPort.setDirection(fDirection.getValue());
@@ -213,7 +213,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem {
 		final CheckBoxField fWakeUpCapability = new CheckBoxField("wake up capability", false);
 		final CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		final CheckBoxField fInversion = new CheckBoxField("inversion", false);
-		openDialog(1, "Create Peripheral HWPort", //
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", //
 				new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability,
 						fInversion });
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
@@ -248,7 +248,7 @@ public class CommunicationPeripheralPortsCategory extends AbstractItem {
 		fDirection.setOptional(false);
 		// Starts unchecked, so an untouched box stores false.
 		final CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
-		openDialog(1, "Create Power Supply HWPort", //
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", //
 				new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

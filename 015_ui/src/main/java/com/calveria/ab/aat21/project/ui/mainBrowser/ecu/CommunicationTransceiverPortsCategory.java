@@ -86,7 +86,7 @@ public class CommunicationTransceiverPortsCategory extends AbstractItem {
 		// Every create method copies the dialog values into the port only after openDialog
 		// returns. A cancelled dialog, reported as the declared OperationCanceledException, never
 		// attaches the new port.
-		openDialog(1, "Create Communication HWPort", new IField[] {shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
+		openDialog(CREATE_DLG, "Create Communication HWPort", new IField[] {shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
 
 		newCommunicationHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newCommunicationHWPort.setDirection(fDirection.getValue());
@@ -118,7 +118,7 @@ public class CommunicationTransceiverPortsCategory extends AbstractItem {
 		fDirection.setOptional(false);
 
 		// An interrupt produce port takes only a short name and a direction.
-		openDialog(1, "Create Interrupt Produce HWPort", new IField[] {shortNameAndPackageFields, fDirection});
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] {shortNameAndPackageFields, fDirection});
 
 		newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newInterruptProduceHWPort.setDirection(fDirection.getValue());
@@ -145,7 +145,7 @@ public class CommunicationTransceiverPortsCategory extends AbstractItem {
 		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-		openDialog(1, "Create Peripheral HWPort", new IField[] {shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] {shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
 
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPeripheralHWPort.setDirection(fDirection.getValue());
@@ -179,7 +179,7 @@ public class CommunicationTransceiverPortsCategory extends AbstractItem {
 		fPwmMinOffTime.setOptional(true);
 		TextField fPwmMaxFrequency = new TextField("pwm max frequency (Hz)", "", (IValueValidator) DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
-		openDialog(1, "Create Power Driver HWPort",
+		openDialog(CREATE_DLG, "Create Power Driver HWPort",
 				new IField[] {shortNameAndPackageFields, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency});
 
 		newPowerDriverHWPort.setShortName(shortNameAndPackageFields.getValue());
@@ -216,7 +216,7 @@ public class CommunicationTransceiverPortsCategory extends AbstractItem {
 		// Starts unchecked, so the port is created as not switchable off unless ticked.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 
-		openDialog(1, "Create Power Supply HWPort", new IField[] {shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] {shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());
 		newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());

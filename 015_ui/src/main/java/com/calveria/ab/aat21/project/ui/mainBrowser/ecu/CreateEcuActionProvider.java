@@ -167,7 +167,7 @@ public class CreateEcuActionProvider extends CommonActionProvider {
 										}
 									};
 
-									dialogUtil.openDialog(1, "Create ECU", new IField[] {shortNameAndPackageFields, fComponent});
+									dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create ECU", new IField[] {shortNameAndPackageFields, fComponent});
 									newECU.setShortName(fShortName.getValue());
 									comp = fComponent.getValue();
 

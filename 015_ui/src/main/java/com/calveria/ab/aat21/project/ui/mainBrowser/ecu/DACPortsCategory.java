@@ -98,7 +98,7 @@ public class DACPortsCategory extends AbstractItem
       fDirection.setOptional(false);
 
       openDialog(
-         1,
+         CREATE_DLG,
          "Create Interrupt Produce HWPort", //$NON-NLS-1$
          new IField[]
          { shortNameAndPackageFields, fDirection });
@@ -159,7 +159,7 @@ public class DACPortsCategory extends AbstractItem
       fDataInterfaceWidth.setOptional(true);
 
       openDialog(
-         1,
+         CREATE_DLG,
          "Create Memory Mapped HWPort", //$NON-NLS-1$
          new IField[]
          { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth});
@@ -210,7 +210,7 @@ public class DACPortsCategory extends AbstractItem
       CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
       openDialog(
-         1,
+         CREATE_DLG,
          "Create Peripheral HWPort", //$NON-NLS-1$
          new IField[]
          { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
@@ -257,7 +257,7 @@ public class DACPortsCategory extends AbstractItem
       CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 
       openDialog(
-         1,
+         CREATE_DLG,
          "Create Power Supply HWPort", //$NON-NLS-1$
          new IField[]
          { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});

@@ -93,7 +93,7 @@ public class DelegationHWConnectionPinConnectionsCategory extends AbstractItem
       };
       fInnerpin.setValidator((IValueValidator) new NotNullValidator("Inner pin is mandatory", IMessageProvider.ERROR));
       openDialog(
-         1,
+         CREATE_DLG,
          "Create Pin HW Connection", //$NON-NLS-1$
          new IField[]
          { fOuterpin, fInnerpin});

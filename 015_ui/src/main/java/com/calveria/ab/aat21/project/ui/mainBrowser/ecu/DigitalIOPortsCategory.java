@@ -103,7 +103,7 @@ public class DigitalIOPortsCategory extends AbstractItem
       fDirection.setOptional( false );
 
       // Open dialog
-      openDialog( 1,
+      openDialog( CREATE_DLG,
                   "Create Interrupt Produce HWPort",
                   new IField[] { shortNameAndPackageFields,
                                  fDirection } );
@@ -176,7 +176,7 @@ public class DigitalIOPortsCategory extends AbstractItem
       fDataInterfaceWidth.setOptional( true );
 
       // Open dialog
-      openDialog( 1,
+      openDialog( CREATE_DLG,
                   "Create Memory Mapped HWPort",
                   new IField[] { shortNameAndPackageFields,
                                  fDirection,
@@ -234,7 +234,7 @@ public class DigitalIOPortsCategory extends AbstractItem
       CheckBoxField fInversion = new CheckBoxField( "inversion", false );
 
       // Open dialog
-      openDialog( 1,
+      openDialog( CREATE_DLG,
                   "Create Peripheral HWPort",
                   new IField[] { shortNameAndPackageFields,
                                  fDirection,
@@ -294,7 +294,7 @@ public class DigitalIOPortsCategory extends AbstractItem
       CheckBoxField fCanBeSwitchedOff = new CheckBoxField( "can be switched off", false );
 
       // Open dialog
-      openDialog( 1,
+      openDialog( CREATE_DLG,
                   "Create Power Supply HWPort",
                   new IField[] { shortNameAndPackageFields,
                                  fDirection,

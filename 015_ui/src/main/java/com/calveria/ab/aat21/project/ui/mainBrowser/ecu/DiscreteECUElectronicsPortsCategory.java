@@ -104,7 +104,7 @@ public class DiscreteECUElectronicsPortsCategory extends AbstractItem
       fPwmMaxFrequency.setOptional( true );
 
       // Open dialog
-      openDialog( 1,
+      openDialog( CREATE_DLG,
                   "Create Power Driver HWPort",
                   new IField[] { shortNameAndPackageFields,
                                  fDirection,
@@ -167,7 +167,7 @@ public class DiscreteECUElectronicsPortsCategory extends AbstractItem
       CheckBoxField fCanBeSwitchedOff = new CheckBoxField( "can be switched off", false );
 
       // Open dialog
-      openDialog( 1,
+      openDialog( CREATE_DLG,
                   "Create Power Supply HWPort",
                   new IField[] { shortNameAndPackageFields,
                                  fDirection,

@@ -81,7 +81,7 @@ public class DisplayHWPortsCategory extends AbstractItem {
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 		// Nothing below runs unless the dialog returns. If it throws, the new port has never been
 		// added to the DisplayHW.
-		openDialog(1, "Create Communication HWPort", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
+		openDialog(CREATE_DLG, "Create Communication HWPort", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
 
 		newCommunicationHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newCommunicationHWPort.setDirection(fDirection.getValue());
@@ -107,7 +107,7 @@ public class DisplayHWPortsCategory extends AbstractItem {
 		ChoiceField<HWPortDirectionEnum> fDirection = new ChoiceField<HWPortDirectionEnum>("direction", newHWPort.getDirection(), HWPortDirectionEnum.VALUES) {
 			@Override public String getText(HWPortDirectionEnum h) { return h.toString(); }
 		};fDirection.setOptional(false);
-		openDialog(1, "Create HWPort", new IField[]{shortNameAndPackageFields, fDirection});
+		openDialog(CREATE_DLG, "Create HWPort", new IField[]{shortNameAndPackageFields, fDirection});
 
 		newHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newHWPort.setDirection(fDirection.getValue());
@@ -131,7 +131,7 @@ public class DisplayHWPortsCategory extends AbstractItem {
 		CheckBoxField fWakeUpCapability = new CheckBoxField("wake up capability", false);
 		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
-		openDialog(1, "Create Peripheral HWPort", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[]{shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
 
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPeripheralHWPort.setDirection(fDirection.getValue());
@@ -157,7 +157,7 @@ public class DisplayHWPortsCategory extends AbstractItem {
 			@Override public String getText(HWPortDirectionEnum h) { return h.toString(); }
 		};fDirection.setOptional(false);
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
-		openDialog(1, "Create Power Supply HWPort", new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
 
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

@@ -65,7 +65,7 @@ public class ECUActuatorsDisplaysSensorsCategory extends AbstractItem {
 	public void createActuator(ECU currentECU) throws OperationCanceledException {
 		final ActuatorHW newActuatorHW = SensoractuatorFactory.eINSTANCE.createActuatorHW();
 		TextField fShortName = UiUtil.createShortNameTextField(currentECU);
-		openDialog(1, "Create Actuator", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Actuator", new IField[]{fShortName});
 
 		newActuatorHW.setShortName(fShortName.getValue());
 
@@ -82,7 +82,7 @@ public class ECUActuatorsDisplaysSensorsCategory extends AbstractItem {
 	public void createDisplay(ECU currentECU) throws OperationCanceledException {
 		final DisplayHW newDisplayHW = SensoractuatorFactory.eINSTANCE.createDisplayHW();
 		TextField fShortName = UiUtil.createShortNameTextField(currentECU);
-		openDialog(1, "Create Display", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Display", new IField[]{fShortName});
 
 		newDisplayHW.setShortName(fShortName.getValue());
 
@@ -97,7 +97,7 @@ public class ECUActuatorsDisplaysSensorsCategory extends AbstractItem {
 	public void createSensor(ECU currentECU) throws OperationCanceledException {
 		final SensorHW newSensorHW = SensoractuatorFactory.eINSTANCE.createSensorHW();
 		TextField fShortName = UiUtil.createShortNameTextField(currentECU);
-		openDialog(1, "Create Sensor", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Sensor", new IField[]{fShortName});
 
 		newSensorHW.setShortName(fShortName.getValue());
 

@@ -149,7 +149,7 @@ public class ECUAssemblyHWConnectionsCategory extends AbstractItem {
 		}.refreshFor(fProviderport);
 		fOtherports.setValidator((IValueValidator) new NotNullValidator("Other port is mandatory", IMessageProvider.ERROR));
 		
-		openDialog(1, title, new IField[]{fShortName, fProviderhwelement, fProviderport, fOtherports});
+		openDialog(CREATE_DLG, title, new IField[]{fShortName, fProviderhwelement, fProviderport, fOtherports});
 		newAssemblyHWConnection.setShortName(fShortName.getValue());
 		
 		hweltSource = fProviderhwelement.getValue();

@@ -96,7 +96,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 		};
 		fInnerport.setValidator(new NotNullValidator("Inner port is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create Delegation HW Connection", new IField[] {
+		openDialog(CREATE_DLG, "Create Delegation HW Connection", new IField[] {
 			shortNameAndPackageFields,
 			fECUouterport,
 			fInnerport
@@ -150,7 +150,7 @@ public class ECUDelegationHWConnectionsCategory extends AbstractItem {
 		};
 		fInnerport.setValidator(new NotNullValidator("Inner port is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create Memory Mapped Delegation HW Connection", new IField[] {
+		openDialog(CREATE_DLG, "Create Memory Mapped Delegation HW Connection", new IField[] {
 			fShortName,
 			fECUouterport,
 			fInnerport

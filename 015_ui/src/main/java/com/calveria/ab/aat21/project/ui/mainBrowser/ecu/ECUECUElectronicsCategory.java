@@ -83,7 +83,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 		// oscillators.
 		fOscillators.setMultiple(true);
 
-		openDialog(1, "Create Clock", new IField[] {
+		openDialog(CREATE_DLG, "Create Clock", new IField[] {
 			fShortName,
 			fOscillators
 		});
@@ -107,7 +107,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 
 		TextField fShortName = UiUtil.createShortNameTextField(currentECU);
 
-		openDialog(1, "Create Communication Transceiver", new IField[] {
+		openDialog(CREATE_DLG, "Create Communication Transceiver", new IField[] {
 			fShortName
 		});
 
@@ -123,7 +123,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 
 		TextField fShortName = UiUtil.createShortNameTextField(currentECU);
 
-		openDialog(1, "Create Discrete ECU Electronics", new IField[] {
+		openDialog(CREATE_DLG, "Create Discrete ECU Electronics", new IField[] {
 			fShortName
 		});
 
@@ -139,7 +139,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 
 		TextField fShortName = UiUtil.createShortNameTextField(currentECU);
 
-		openDialog(1, "Create Oscillator", new IField[] {
+		openDialog(CREATE_DLG, "Create Oscillator", new IField[] {
 			fShortName
 		});
 
@@ -155,7 +155,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 
 		TextField fShortName = UiUtil.createShortNameTextField(currentECU);
 
-		openDialog(1, "Create Power Driver HW Element", new IField[] {
+		openDialog(CREATE_DLG, "Create Power Driver HW Element", new IField[] {
 			fShortName
 		});
 
@@ -171,7 +171,7 @@ public class ECUECUElectronicsCategory extends AbstractItem {
 
 		TextField fShortName = UiUtil.createShortNameTextField(currentECU);
 
-		openDialog(1, "Create Power Supply HW Element", new IField[] {
+		openDialog(CREATE_DLG, "Create Power Supply HW Element", new IField[] {
 			fShortName
 		});
 

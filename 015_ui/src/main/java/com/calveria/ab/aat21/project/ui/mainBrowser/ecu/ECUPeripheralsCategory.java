@@ -84,7 +84,7 @@ public class ECUPeripheralsCategory extends AbstractItem
 		// The name field is given the identifiables of the ECU itself as context for the proposed
 		// short name.
 		TextField fShortName = UiUtil.createShortNameTextField(newADC.getShortName(), IdentifiableUtil21.getIdentifiables(currentECU));
-		openDialog(1, "Create ADC", fShortName);
+		openDialog(CREATE_DLG, "Create ADC", fShortName);
 		newADC.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newADC);
 		// The element is added only after its name and identifiers are set, so the ECU never holds
@@ -96,7 +96,7 @@ public class ECUPeripheralsCategory extends AbstractItem
 	{
 		DAC newDAC = PeripheralsFactory.eINSTANCE.createDAC();
 		TextField fShortName = UiUtil.createShortNameTextField(newDAC.getShortName(), IdentifiableUtil21.getIdentifiables(currentECU));
-		openDialog(1, "Create DAC", fShortName);
+		openDialog(CREATE_DLG, "Create DAC", fShortName);
 		newDAC.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newDAC);
 		currentECU.getContainedElements().add(newDAC);
@@ -108,7 +108,7 @@ public class ECUPeripheralsCategory extends AbstractItem
 		// Here the name field gets the identifiables of the ECU's package, not of the ECU. The
 		// same holds for Peripheral and Watchdog.
 		TextField fShortName = UiUtil.createShortNameTextField(newDigitalIO.getShortName(), IdentifiableUtil21.getIdentifiables(currentECU.getARPackage()));
-		openDialog(1, "Create Digital IO", fShortName);
+		openDialog(CREATE_DLG, "Create Digital IO", fShortName);
 		newDigitalIO.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newDigitalIO);
 		currentECU.getContainedElements().add(newDigitalIO);
@@ -118,7 +118,7 @@ public class ECUPeripheralsCategory extends AbstractItem
 	{
 		CCU newCCU = PeripheralsFactory.eINSTANCE.createCCU();
 		TextField fShortName = UiUtil.createShortNameTextField(newCCU.getShortName(), IdentifiableUtil21.getIdentifiables(currentECU));
-		openDialog(1, "Create CCU", fShortName);
+		openDialog(CREATE_DLG, "Create CCU", fShortName);
 		newCCU.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newCCU);
 		currentECU.getContainedElements().add(newCCU);
@@ -150,7 +150,7 @@ public class ECUPeripheralsCategory extends AbstractItem
 				return c.getShortName();
 			}
 		};
-		openDialog(1, "Create Communication Peripheral", fShortName, fClock);
+		openDialog(CREATE_DLG, "Create Communication Peripheral", fShortName, fClock);
 		newCommunicationPeripheral.setShortName(fShortName.getValue());
 		clock = fClock.getValue();
 		newCommunicationPeripheral.setClock(clock);
@@ -162,7 +162,7 @@ public class ECUPeripheralsCategory extends AbstractItem
 	{
 		Peripheral newPeripheral = PeripheralsFactory.eINSTANCE.createPeripheral();
 		TextField fShortName = UiUtil.createShortNameTextField(newPeripheral.getShortName(), IdentifiableUtil21.getIdentifiables(currentECU.getARPackage()));
-		openDialog(1, "Create Peripheral", fShortName);
+		openDialog(CREATE_DLG, "Create Peripheral", fShortName);
 		newPeripheral.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newPeripheral);
 		currentECU.getContainedElements().add(newPeripheral);
@@ -172,7 +172,7 @@ public class ECUPeripheralsCategory extends AbstractItem
 	{
 		PWD newPWD = PeripheralsFactory.eINSTANCE.createPWD();
 		TextField fShortName = UiUtil.createShortNameTextField(newPWD.getShortName(), IdentifiableUtil21.getIdentifiables(currentECU));
-		openDialog(1, "Create PWD", fShortName);
+		openDialog(CREATE_DLG, "Create PWD", fShortName);
 		newPWD.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newPWD);
 		currentECU.getContainedElements().add(newPWD);
@@ -182,7 +182,7 @@ public class ECUPeripheralsCategory extends AbstractItem
 	{
 		PWM newPWM = PeripheralsFactory.eINSTANCE.createPWM();
 		TextField fShortName = UiUtil.createShortNameTextField(newPWM.getShortName(), IdentifiableUtil21.getIdentifiables(currentECU));
-		openDialog(1, "Create PWM", fShortName);
+		openDialog(CREATE_DLG, "Create PWM", fShortName);
 		newPWM.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newPWM);
 		currentECU.getContainedElements().add(newPWM);
@@ -192,7 +192,7 @@ public class ECUPeripheralsCategory extends AbstractItem
 	{
 		Timer newTimer = PeripheralsFactory.eINSTANCE.createTimer();
 		TextField fShortName = UiUtil.createShortNameTextField(newTimer.getShortName(), IdentifiableUtil21.getIdentifiables(currentECU));
-		openDialog(1, "Create Timer", fShortName);
+		openDialog(CREATE_DLG, "Create Timer", fShortName);
 		newTimer.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newTimer);
 		currentECU.getContainedElements().add(newTimer);
@@ -202,7 +202,7 @@ public class ECUPeripheralsCategory extends AbstractItem
 	{
 		WatchDog newWatchDog = PeripheralsFactory.eINSTANCE.createWatchDog();
 		TextField fShortName = UiUtil.createShortNameTextField(newWatchDog.getShortName(), IdentifiableUtil21.getIdentifiables(currentECU.getARPackage()));
-		openDialog(1, "Create Watchdog", fShortName);
+		openDialog(CREATE_DLG, "Create Watchdog", fShortName);
 		newWatchDog.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newWatchDog);
 		currentECU.getContainedElements().add(newWatchDog);

@@ -84,7 +84,7 @@ public class ECUPortsCategory extends AbstractItem
 		CheckBoxField fWakeUpCapability = new CheckBoxField("wake up capability", false);
 		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
-		openDialog(1, "Create Communication HWPort", shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
+		openDialog(CREATE_DLG, "Create Communication HWPort", shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
 		newCommunicationHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newCommunicationHWPort.setDirection(fDirection.getValue());
 		newCommunicationHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
@@ -111,7 +111,7 @@ public class ECUPortsCategory extends AbstractItem
 		CheckBoxField fWakeUpCapability = new CheckBoxField("wake up capability", false);
 		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
-		openDialog(1, "Create ECU Communication Port", shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
+		openDialog(CREATE_DLG, "Create ECU Communication Port", shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
 		newECUCommunicationPort.setShortName(shortNameAndPackageFields.getValue());
 		newECUCommunicationPort.setDirection(fDirection.getValue());
 		newECUCommunicationPort.setWakeUpCapability(fWakeUpCapability.getValue());
@@ -137,7 +137,7 @@ public class ECUPortsCategory extends AbstractItem
 		CheckBoxField fWakeUpCapability = new CheckBoxField("wake up capability", false);
 		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
-		openDialog(1, "Create Peripheral HWPort", shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion);
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPeripheralHWPort.setDirection(fDirection.getValue());
 		newPeripheralHWPort.setWakeUpCapability(fWakeUpCapability.getValue());
@@ -170,7 +170,7 @@ public class ECUPortsCategory extends AbstractItem
 		TextField fPwmMaxFrequency = new TextField("pwm max frequency (Hz)", "", (IValueValidator) DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
 		// This dialog has no checkboxes. The power driver carries PWM timing values instead.
-		openDialog(1, "Create Power Driver HWPort", shortNameAndPackageFields, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency);
+		openDialog(CREATE_DLG, "Create Power Driver HWPort", shortNameAndPackageFields, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency);
 		newPowerDriverHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerDriverHWPort.setDirection(fDirection.getValue());
 		// optional values left empty are not set
@@ -203,7 +203,7 @@ public class ECUPortsCategory extends AbstractItem
 		fDirection.setOptional(false);
 		// Starts unchecked, and the value is always written to the port.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
-		openDialog(1, "Create Power Supply HWPort", shortNameAndPackageFields, fDirection, fCanBeSwitchedOff);
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", shortNameAndPackageFields, fDirection, fCanBeSwitchedOff);
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());
 		newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());

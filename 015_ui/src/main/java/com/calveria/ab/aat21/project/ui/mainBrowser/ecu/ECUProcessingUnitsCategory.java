@@ -67,7 +67,7 @@ public class ECUProcessingUnitsCategory  extends AbstractItem{
 		TextField fShortName = UiUtil.createShortNameTextField(newProcessingUnit.getShortName(),
 				currentECU.getContainedElements());
 		
-		openDialog(1, "Create Processing Unit",new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Processing Unit",new IField[]{fShortName});
 		
 		newProcessingUnit.setShortName(fShortName.getValue());
 		// Runs after setShortName so that it sees the name the user chose.

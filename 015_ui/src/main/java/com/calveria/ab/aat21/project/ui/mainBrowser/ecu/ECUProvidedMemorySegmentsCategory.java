@@ -65,7 +65,7 @@ public class ECUProvidedMemorySegmentsCategory  extends AbstractItem{
 		TextField fShortName = UiUtil.createShortNameTextField(newProvidedMemorySegment.getShortName(),
 				IdentifiableUtil21.getIdentifiables(currentECU));
 		
-		openDialog(1, "Create Provided Memory Segment",new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Provided Memory Segment",new IField[]{fShortName});
 		
 		newProvidedMemorySegment.setShortName(fShortName.getValue());
 		// Identifiers are computed after the name is set, and before the segment joins the ECU.
@@ -84,7 +84,7 @@ public class ECUProvidedMemorySegmentsCategory  extends AbstractItem{
 		TextField fShortName = UiUtil.createShortNameTextField(newProvidedNVMemorySegment.getShortName(),
 				IdentifiableUtil21.getIdentifiables(currentECU));
 		
-		openDialog(1, "Create Provided NV Memory Segment",new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Provided NV Memory Segment",new IField[]{fShortName});
 		
 		newProvidedNVMemorySegment.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newProvidedNVMemorySegment);

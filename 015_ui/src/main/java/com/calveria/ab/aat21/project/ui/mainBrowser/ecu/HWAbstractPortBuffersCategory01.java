@@ -67,7 +67,7 @@ public class HWAbstractPortBuffersCategory01 extends AbstractItem{
 		TextField fSize = new TextField("size (byte)", "", DialogUtils.getIntegerValidator());
 		fSize.setOptional(true);
 
-		openDialog(1, "Create Buffer", new IField[]{fNumber, fType, fSize});
+		openDialog(CREATE_DLG, "Create Buffer", new IField[]{fNumber, fType, fSize});
 		
 		// The fields are read only after the dialog returns, so the buffer stays detached until
 		// its values are set.

@@ -55,7 +55,7 @@ public class HWAbstractPortPinsCategory01 extends AbstractItem{
 				newHWPin,currentHWAbstractPort,
 				fShortName,this);
 
-		openDialog(1, "Create Pin",new IField[]{shortNameAndPackageFields});
+		openDialog(CREATE_DLG, "Create Pin",new IField[]{shortNameAndPackageFields});
 
 		newHWPin.setShortName(shortNameAndPackageFields.getValue());
 		// Runs after the short name is set and before the pin joins the port.

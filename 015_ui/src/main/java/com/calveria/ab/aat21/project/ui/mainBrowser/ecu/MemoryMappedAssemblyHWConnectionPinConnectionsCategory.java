@@ -107,7 +107,7 @@ public class MemoryMappedAssemblyHWConnectionPinConnectionsCategory extends Abst
 		fPin2.refreshFor(fPort2);
 		fPin2.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
-		openDialog(1, "Create Pin HW Connection", new IField[]{fPort1, fPin1, fPort2, fPin2});
+		openDialog(CREATE_DLG, "Create Pin HW Connection", new IField[]{fPort1, fPin1, fPort2, fPin2});
 		
 		portSource = fPort1.getValue();
 		pinSource = fPin1.getValue();

@@ -69,7 +69,7 @@ public class MemoryMappedDelegationHWConnectionPinConnectionsCategory extends Ab
 		};
 		fInnerpin.setValidator(new NotNullValidator("Inner pin is mandatory",IMessageProvider.ERROR));
 		
-		openDialog(1, "Create Pin HW Connection", fOuterpin,fInnerpin);
+		openDialog(CREATE_DLG, "Create Pin HW Connection", fOuterpin,fInnerpin);
 		
 		pinSource = fOuterpin.getValue();
 		pinTarget = fInnerpin.getValue();

@@ -66,7 +66,7 @@ public class OscillatorPortsCategory extends AbstractItem {
 		fDirection.setOptional(false);
 		// If openDialog throws OperationCanceledException, the port has not yet been added
 		// anywhere.
-		openDialog(1, "Create Interrupt Produce HWPort", shortNameAndPackageFields, fDirection);
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", shortNameAndPackageFields, fDirection);
 		// accept...
 		newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newInterruptProduceHWPort.setDirection(fDirection.getValue());
@@ -99,7 +99,7 @@ public class OscillatorPortsCategory extends AbstractItem {
 		TextField fPwmMaxFrequency = new TextField("pwm max frequency (Hz)", "", DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
 		// All six fields appear in one dialog; the PWM values are read back only after it returns.
-		openDialog(1, "Create Power Driver HWPort", shortNameAndPackageFields, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency);
+		openDialog(CREATE_DLG, "Create Power Driver HWPort", shortNameAndPackageFields, fDirection, fPwmMinOnTime, fPwmMinOffTime, fPwmMaxFrequency);
 		// accept...
 		newPowerDriverHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerDriverHWPort.setDirection(fDirection.getValue());
@@ -127,7 +127,7 @@ public class OscillatorPortsCategory extends AbstractItem {
 		fDirection.setOptional(false);
 		// Starts unchecked, so the port is stored as not switchable off unless the box is ticked.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
-		openDialog(1, "Create Power Supply HWPort", shortNameAndPackageFields, fDirection, fCanBeSwitchedOff);
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", shortNameAndPackageFields, fDirection, fCanBeSwitchedOff);
 		// accept...
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

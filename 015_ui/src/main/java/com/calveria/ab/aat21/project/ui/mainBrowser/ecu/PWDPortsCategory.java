@@ -84,7 +84,7 @@ public class PWDPortsCategory extends AbstractItem {
 
 		// Field values are read only after the dialog returns, so the setters below see what the
 		// user entered.
-		openDialog(1, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields, fDirection });
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields, fDirection });
 
 		newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newInterruptProduceHWPort.setDirection(fDirection.getValue());
@@ -124,7 +124,7 @@ public class PWDPortsCategory extends AbstractItem {
 		TextField fDataInterfaceWidth = new TextField("data interface width (bits)", "", DialogUtils.getIntegerValidator());
 		fDataInterfaceWidth.setOptional(true);
 
-		openDialog(1, "Create Memory Mapped HWPort", new IField[] { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
 
 		newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newMemoryMappedHWPort.setDirection(fDirection.getValue());
@@ -157,7 +157,7 @@ public class PWDPortsCategory extends AbstractItem {
 
 		CheckBoxField fInversion = new CheckBoxField("inversion", Boolean.FALSE);
 
-		openDialog(1, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
 
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPeripheralHWPort.setDirection(fDirection.getValue());
@@ -187,7 +187,7 @@ public class PWDPortsCategory extends AbstractItem {
 		// Starts unchecked, so a new port cannot be switched off unless the user ticks it.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", Boolean.FALSE);
 
-		openDialog(1, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
 
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

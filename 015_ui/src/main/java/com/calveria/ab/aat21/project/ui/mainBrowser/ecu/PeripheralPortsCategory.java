@@ -98,7 +98,7 @@ public class PeripheralPortsCategory extends AbstractItem {
 		fActivationSource.setOptional(true);
 				
 		openDialog(
-				1, "Create Interrupt Consume HWPort",
+				CREATE_DLG, "Create Interrupt Consume HWPort",
 				new IField[] {shortNameAndPackageFields, fDirection, fPriority, fMaskable, fLatency, fActivationSource});
 				
 		// Values are copied from the fields only after openDialog returns.
@@ -158,7 +158,7 @@ public class PeripheralPortsCategory extends AbstractItem {
 		fDataInterfaceWidth.setOptional(true);
 				
 		openDialog(
-				1, "Create Memory Mapped HWPort",
+				CREATE_DLG, "Create Memory Mapped HWPort",
 				new IField[] {shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth});
 				
 		newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
@@ -201,7 +201,7 @@ public class PeripheralPortsCategory extends AbstractItem {
 		CheckBoxField fInversion= new CheckBoxField("inversion", false);
 		
 		openDialog(
-				1, "Create Peripheral HWPort",
+				CREATE_DLG, "Create Peripheral HWPort",
 				new IField[] {shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion});
 				
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());

@@ -97,7 +97,7 @@ public class PowerDriverHWElementPortsCategory  extends AbstractItem
 		
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-		openDialog(1, "Create Peripheral HWPort",
+		openDialog(CREATE_DLG, "Create Peripheral HWPort",
 				new IField[]
 				{
 						shortNameAndPackageFields,
@@ -169,7 +169,7 @@ public class PowerDriverHWElementPortsCategory  extends AbstractItem
 		TextField fPwmMaxFrequency = new TextField("pwm max frequency (Hz)", "", (IValueValidator) DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
 		
-		openDialog(1, "Create Power Driver HWPort",
+		openDialog(CREATE_DLG, "Create Power Driver HWPort",
 				new IField[]
 				{
 						shortNameAndPackageFields,
@@ -228,7 +228,7 @@ public class PowerDriverHWElementPortsCategory  extends AbstractItem
 
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 		
-		openDialog(1, "Create Power Supply HWPort",
+		openDialog(CREATE_DLG, "Create Power Supply HWPort",
 				new IField[]
 				{
 						shortNameAndPackageFields,

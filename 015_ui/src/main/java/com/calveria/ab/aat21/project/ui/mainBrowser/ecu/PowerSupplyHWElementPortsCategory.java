@@ -96,7 +96,7 @@ public class PowerSupplyHWElementPortsCategory  extends AbstractItem
 		
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-		openDialog(1, "Create Peripheral HWPort",
+		openDialog(CREATE_DLG, "Create Peripheral HWPort",
 				new IField[]
 				{
 						shortNameAndPackageFields,
@@ -168,7 +168,7 @@ public class PowerSupplyHWElementPortsCategory  extends AbstractItem
 		TextField fPwmMaxFrequency = new TextField("pwm max frequency (Hz)", "", (IValueValidator) DialogUtils.getDoubleValidator());
 		fPwmMaxFrequency.setOptional(true);
 		
-		openDialog(1, "Create Power Driver HWPort",
+		openDialog(CREATE_DLG, "Create Power Driver HWPort",
 				new IField[]
 				{
 						shortNameAndPackageFields,
@@ -227,7 +227,7 @@ public class PowerSupplyHWElementPortsCategory  extends AbstractItem
 
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 		
-		openDialog(1, "Create Power Supply HWPort",
+		openDialog(CREATE_DLG, "Create Power Supply HWPort",
 				new IField[]
 				{
 						shortNameAndPackageFields,

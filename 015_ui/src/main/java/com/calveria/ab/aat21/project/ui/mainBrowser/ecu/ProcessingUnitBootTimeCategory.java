@@ -72,7 +72,7 @@ public class ProcessingUnitBootTimeCategory extends AbstractItem
 
 
 			// Both times are optional, validated as doubles and given in seconds.
-			openDialog(1,"Create Boot Time",
+			openDialog(CREATE_DLG,"Create Boot Time",
 					new IField[]
 							{
 									fResetTime,

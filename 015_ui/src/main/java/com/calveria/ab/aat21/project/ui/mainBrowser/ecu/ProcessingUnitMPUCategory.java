@@ -107,7 +107,7 @@ public class ProcessingUnitMPUCategory extends AbstractItem {
       TextField fChannelCount =
           new TextField("channel count", "", DialogUtils.getIntegerValidator());
       fChannelCount.setOptional(true);
-      openDialog(1, "Create MPU", new IField[] {fChannelCount, fProtectedmemoryhwports});
+      openDialog(CREATE_DLG, "Create MPU", new IField[] {fChannelCount, fProtectedmemoryhwports});
       portsRef = fProtectedmemoryhwports.getSelections();
       if (!portsRef.isEmpty()) {
         // Setting the MPU here replaces any previous one, and only once a port was picked; with no

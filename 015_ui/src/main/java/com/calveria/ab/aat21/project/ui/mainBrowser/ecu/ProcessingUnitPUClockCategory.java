@@ -136,7 +136,7 @@ public class ProcessingUnitPUClockCategory extends AbstractItem {
       TextField fMaxFrequency =
           new TextField("max frequency (Hz)", "", (IValueValidator) DialogUtils.getDoubleValidator());
       fMaxFrequency.setOptional(true);
-      openDialog(1, "Create Clock", new IField[] {fShortName, fType, fClockTolerance,
+      openDialog(CREATE_DLG, "Create Clock", new IField[] {fShortName, fType, fClockTolerance,
           fClockStartupTime, fClockJitter, fAdjustable, fStandbyCurrent, fCanBeDisabled,
           fOscillators, fTypicalFrequency, fMinFrequency, fMaxFrequency});
 

@@ -80,7 +80,7 @@ public class ProcessingUnitPortsCategory extends AbstractItem {
         };
     // Direction is mandatory, unlike the optional numeric fields in sibling categories.
     fDirection.setOptional(false);
-    openDialog(1, "Create Interrupt Produce HWPort", new IField[] {shortNameAndPackageFields,
+    openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] {shortNameAndPackageFields,
         fDirection});
 
     // handle UI attributes here ...

@@ -67,7 +67,7 @@ public class ProcessingUnitRegistersCategory extends AbstractItem {
         return r.toString();
       }
     };
-    openDialog(1, "Create Register", new IField[] {fCount, fType});
+    openDialog(CREATE_DLG, "Create Register", new IField[] {fCount, fType});
 
     // handle UI attributes here ...
     newRegister.setCount(fCount.getIntegerValue());

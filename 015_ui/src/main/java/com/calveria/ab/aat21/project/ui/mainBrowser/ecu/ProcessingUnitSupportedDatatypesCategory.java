@@ -69,7 +69,7 @@ public class ProcessingUnitSupportedDatatypesCategory extends AbstractItem {
     TextField fSupportedDataSize =
         new TextField("supported data size", "", DialogUtils.getIntegerValidator());
     fSupportedDataSize.setOptional(true);
-    openDialog(1, "Create Supported Datatype", new IField[] {shortNameAndPackageFields,
+    openDialog(CREATE_DLG, "Create Supported Datatype", new IField[] {shortNameAndPackageFields,
         fSupportedDataSize});
 
     // handle UI attributes here ...

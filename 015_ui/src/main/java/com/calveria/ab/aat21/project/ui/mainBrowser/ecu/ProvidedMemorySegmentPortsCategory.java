@@ -77,7 +77,7 @@ public class ProvidedMemorySegmentPortsCategory extends AbstractItem {
 		fDataInterfaceWidth.setOptional(true);
 		// The port is attached only after the dialog returns, so an exception from openDialog
 		// leaves the segment unchanged.
-		openDialog(1, "Create Memory Mapped HWPort", new IField[]{fShortName, fDirection, fHwPortType, fDataInterfaceWidth});
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[]{fShortName, fDirection, fHwPortType, fDataInterfaceWidth});
 		newMemoryMappedHWPort.setShortName(fShortName.getValue());
 		newMemoryMappedHWPort.setDirection(fDirection.getValue());
 		newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
@@ -102,7 +102,7 @@ public class ProvidedMemorySegmentPortsCategory extends AbstractItem {
 		fDirection.setOptional(false);
 		// Starts unchecked whatever the new port's default is.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
-		openDialog(1, "Create Power Supply HWPort", new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());
 		newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());

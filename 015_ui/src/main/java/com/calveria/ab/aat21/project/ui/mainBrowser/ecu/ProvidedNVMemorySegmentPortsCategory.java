@@ -76,7 +76,7 @@ public class ProvidedNVMemorySegmentPortsCategory extends AbstractItem {
 		fDataInterfaceWidth.setOptional(true);
 		// The port is not attached until after the dialog, so an exception from openDialog leaves
 		// the segment untouched.
-		openDialog(1, "Create Memory Mapped HWPort", new IField[]{shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth});
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[]{shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth});
 		newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newMemoryMappedHWPort.setDirection(fDirection.getValue());
 		newMemoryMappedHWPort.setHwPortType(fHwPortType.getValue());
@@ -102,7 +102,7 @@ public class ProvidedNVMemorySegmentPortsCategory extends AbstractItem {
 		// Boolean.TRUE.equals maps an unset (null) default to unchecked instead of failing on
 		// unboxing.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", Boolean.TRUE.equals(newPowerSupplyHWPort.getCanBeSwitchedOff()));
-		openDialog(1, "Create Power Supply HWPort", new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[]{shortNameAndPackageFields, fDirection, fCanBeSwitchedOff});
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());
 		newPowerSupplyHWPort.setCanBeSwitchedOff(fCanBeSwitchedOff.getValue());

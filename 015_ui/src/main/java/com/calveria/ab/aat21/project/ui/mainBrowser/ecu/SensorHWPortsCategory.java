@@ -80,7 +80,7 @@ public class SensorHWPortsCategory extends AbstractItem {
 
         CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-        openDialog(1, "Create Communication HWPort", new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
+        openDialog(CREATE_DLG, "Create Communication HWPort", new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
 
         // Values are copied only after the dialog. The short name is set before identifiers are
         // computed.
@@ -114,7 +114,7 @@ public class SensorHWPortsCategory extends AbstractItem {
         };
         fDirection.setOptional(false);
 
-        openDialog(1, "Create HWPort", new IField[] { shortNameAndPackageFields, fDirection });
+        openDialog(CREATE_DLG, "Create HWPort", new IField[] { shortNameAndPackageFields, fDirection });
 
         newHWPort.setShortName(shortNameAndPackageFields.getValue());
         newHWPort.setDirection(fDirection.getValue());
@@ -147,7 +147,7 @@ public class SensorHWPortsCategory extends AbstractItem {
 
         CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-        openDialog(1, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
+        openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
 
         newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
         newPeripheralHWPort.setDirection(fDirection.getValue());
@@ -180,7 +180,7 @@ public class SensorHWPortsCategory extends AbstractItem {
 
         CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 
-        openDialog(1, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
+        openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
 
         newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
         newPowerSupplyHWPort.setDirection(fDirection.getValue());

@@ -73,7 +73,7 @@ public class TimerPortsCategory extends AbstractItem {
         // Direction is marked required.
         fDirection.setOptional(false);
 
-        openDialog(1, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields, fDirection });
+        openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields, fDirection });
 
         newInterruptProduceHWPort.setShortName(shortNameAndPackageFields.getValue());
         newInterruptProduceHWPort.setDirection(fDirection.getValue());
@@ -113,7 +113,7 @@ public class TimerPortsCategory extends AbstractItem {
         TextField fDataInterfaceWidth = new TextField("data interface width (bits)", "", DialogUtils.getIntegerValidator());
         fDataInterfaceWidth.setOptional(true);
 
-        openDialog(1, "Create Memory Mapped HWPort", new IField[] { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
+        openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] { shortNameAndPackageFields, fDirection, fHwPortType, fDataInterfaceWidth });
 
         newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
         newMemoryMappedHWPort.setDirection(fDirection.getValue());
@@ -152,7 +152,7 @@ public class TimerPortsCategory extends AbstractItem {
 
         CheckBoxField fInversion = new CheckBoxField("inversion", Boolean.FALSE);
 
-        openDialog(1, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
+        openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion });
 
         newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
         newPeripheralHWPort.setDirection(fDirection.getValue());
@@ -185,7 +185,7 @@ public class TimerPortsCategory extends AbstractItem {
         // The flag starts unticked.
         CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", Boolean.FALSE);
 
-        openDialog(1, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
+        openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields, fDirection, fCanBeSwitchedOff });
 
         newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
         newPowerSupplyHWPort.setDirection(fDirection.getValue());

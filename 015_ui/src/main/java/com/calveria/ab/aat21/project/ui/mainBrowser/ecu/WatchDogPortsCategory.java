@@ -76,7 +76,7 @@ public class WatchDogPortsCategory extends AbstractItem {
 		// Direction is mandatory because its value is cast and written into the port right after
 		// the dialog.
 		fDirection.setOptional(false);
-		openDialog(1, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields ,fDirection});
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] { shortNameAndPackageFields ,fDirection});
 
 		// Values are copied only after the dialog returns. Until then the port belongs to no
 		// container.
@@ -114,7 +114,7 @@ public class WatchDogPortsCategory extends AbstractItem {
 		TextField fDataInterfaceWidth = new TextField("data interface width (bits)","",DialogUtils.getIntegerValidator());
 		fDataInterfaceWidth.setOptional(true);
 	
-		openDialog(1, "Create Memory Mapped HWPort", new IField[] { shortNameAndPackageFields , fDirection , fHwPortType , fDataInterfaceWidth });
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] { shortNameAndPackageFields , fDirection , fHwPortType , fDataInterfaceWidth });
 
 		newMemoryMappedHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newMemoryMappedHWPort.setDirection(fDirection.getValue());
@@ -144,7 +144,7 @@ public class WatchDogPortsCategory extends AbstractItem {
 		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", Boolean.FALSE);
 		CheckBoxField fInversion = new CheckBoxField("inversion", Boolean.FALSE);
 		
-		openDialog(1, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields , fDirection , fWakeUpCapability , fPowerOnCapability, fInversion});
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] { shortNameAndPackageFields , fDirection , fWakeUpCapability , fPowerOnCapability, fInversion});
 
 		newPeripheralHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPeripheralHWPort.setDirection(fDirection.getValue());
@@ -171,7 +171,7 @@ public class WatchDogPortsCategory extends AbstractItem {
 		
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", Boolean.FALSE);
 		
-		openDialog(1, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields , fDirection , fCanBeSwitchedOff});
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] { shortNameAndPackageFields , fDirection , fCanBeSwitchedOff});
 
 		newPowerSupplyHWPort.setShortName(shortNameAndPackageFields.getValue());
 		newPowerSupplyHWPort.setDirection(fDirection.getValue());

@@ -68,7 +68,7 @@ public class ARPackageMappingSystemsCategory extends AutosarCategory {
 		autosar21.system.System newSystem = SystemFactory.eINSTANCE.createSystem();
 		TextField fShortName = UiUtil.createShortNameTextField(newSystem.getShortName(),
 				IdentifiableUtil21.getIdentifiables(currentARPackage));
-		openDialog(1, "Create System", new IField[] { fShortName });
+		openDialog(CREATE_DLG, "Create System", new IField[] { fShortName });
 		newSystem.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newSystem);
 		// Ensures every newly created System carries a communication element before it joins the

@@ -50,7 +50,7 @@ public class ARPackageCalibrationParameterComponentsCategory extends AutosarCate
 				IdentifiableUtil21.getIdentifiables(currentARPackage));
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(sensorActuator, currentARPackage, fShortName, this);
 		// Nothing is added to any package before this dialog returns.
-		openDialog(1, AatUIMessages.createComponentType_Calprm, new IField[]{shortNameAndPackageFields});
+		openDialog(CREATE_DLG, AatUIMessages.createComponentType_Calprm, new IField[]{shortNameAndPackageFields});
 		sensorActuator.setShortName(shortNameAndPackageFields.getValue());
 		
 		// This runs after setShortName so it sees the name chosen in the dialog.

@@ -56,7 +56,7 @@ public class ARPackageCompositeComponentsCategory extends AutosarCategory {
 				newCompositionType.getShortName(), 
 				IdentifiableUtil21.getIdentifiables(currentARPackage));
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newCompositionType, currentARPackage, fShortName, this);
-		openDialog(1, "Create Composition Type", new IField[]{shortNameAndPackageFields});
+		openDialog(CREATE_DLG, "Create Composition Type", new IField[]{shortNameAndPackageFields});
 		
 		newCompositionType.setShortName(shortNameAndPackageFields.getValue());
 		

@@ -91,7 +91,7 @@ public class ARPackageComputationMethodsCategory extends AutosarCategory {
 		// The unit choices come from every Unit in the whole AUTOSAR model, not just this package.
 		fUnit = UiUtil.createChoiceField("unit", null, ARPackageUtil.getAllElements(currentARPackage.getAUTOSAR(), Unit.class));
 		fUnit.setOptional(true);		
-		openDialog(1, "Create Computation Method", new IField[]{shortNameAndPackageFields, fUnit});
+		openDialog(CREATE_DLG, "Create Computation Method", new IField[]{shortNameAndPackageFields, fUnit});
 		newCompuMethod.setShortName(shortNameAndPackageFields.getValue());
 		// The unit field is optional. An empty choice leaves the unit unset.
 		if (fUnit.getValue() != null)

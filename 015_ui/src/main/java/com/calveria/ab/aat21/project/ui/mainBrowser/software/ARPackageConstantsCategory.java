@@ -111,7 +111,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		CheckBoxField fValue = new CheckBoxField("value", newBooleanLiteral.getValue());
 		// Nothing has been added to the package yet, so if openDialog throws, the model is left
 		// unchanged.
-		openDialog(1, "Create Boolean Constant", new IField[]{shortNameAndPackageFields ,fType ,fValue});
+		openDialog(CREATE_DLG, "Create Boolean Constant", new IField[]{shortNameAndPackageFields ,fType ,fValue});
 		newBooleanLiteral.setShortName(shortNameAndPackageFields.getValue());
 
 		newBooleanLiteral.setValue(fValue.getValue());
@@ -143,7 +143,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new TextField("value", "");
 		fValue.setOptional(true);
-		openDialog(1, "Create Char Constant", new IField[]{shortNameAndPackageFields ,fType ,fValue });
+		openDialog(CREATE_DLG, "Create Char Constant", new IField[]{shortNameAndPackageFields ,fType ,fValue });
 		newCharLiteral.setShortName(shortNameAndPackageFields.getValue());
 		// Char and string values are stored as typed, with no parsing, and the field may be left
 		// empty.
@@ -183,7 +183,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		// Integer and real constants use the plain short-name field rather than
 		// ShortNameCompositeField, and they refresh the whole view instead of showing the new
 		// object.
-		openDialog(1, "Create Integer Constant", new IField[]{fShortName ,fType ,fValue });
+		openDialog(CREATE_DLG, "Create Integer Constant", new IField[]{fShortName ,fType ,fValue });
 		newIntegerLiteral.setShortName(fShortName.getValue());
 		// The validator accepts only values that parse as an int, so narrowing through intValue
 		// loses nothing for accepted input. BigInteger is used because the literal stores that
@@ -271,7 +271,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new TextField("value (decimal)", "");
 		fValue.setOptional(true);
-		openDialog(1, "Create Opaque Constant", new IField[]{shortNameAndPackageFields ,fType ,fValue });
+		openDialog(CREATE_DLG, "Create Opaque Constant", new IField[]{shortNameAndPackageFields ,fType ,fValue });
 		newOpaqueLiteral.setShortName(shortNameAndPackageFields.getValue());
 		// The stored value is the string form of the parsed integer, not the raw text that was
 		// entered.
@@ -310,7 +310,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		}.refreshFor(fType);
 		fValue.setValidator(createRealLiteralValueValidator(fType));
 		fValue.setOptional(true);
-		openDialog(1, "Create Real Constant", new IField[]{fShortName ,fType ,fValue });
+		openDialog(CREATE_DLG, "Create Real Constant", new IField[]{fShortName ,fType ,fValue });
 		newRealLiteral.setShortName(fShortName.getValue());
 		newRealLiteral.setValue(new Double(fValue.getDoubleValue().doubleValue()));
 		newRealLiteral.setType((Datatype) fType.getValue());
@@ -387,7 +387,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		TextField fValue = new TextField("value", "");
 		fValue.setOptional(true);
-		openDialog(1, "Create String Constant", new IField[]{shortNameAndPackageFields ,fType ,fValue });
+		openDialog(CREATE_DLG, "Create String Constant", new IField[]{shortNameAndPackageFields ,fType ,fValue });
 		newStringLiteral.setShortName(shortNameAndPackageFields.getValue());
 		newStringLiteral.setValue(fValue.getValue());
 		newStringLiteral.setType((Datatype) fType.getValue());
@@ -413,7 +413,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 				IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(), ArrayType.class));
 		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		// Arrays get no value field; the dialog asks only for name and type.
-		openDialog(1, "Create Array Specification", new IField[]{shortNameAndPackageFields ,fType });
+		openDialog(CREATE_DLG, "Create Array Specification", new IField[]{shortNameAndPackageFields ,fType });
 		newArraySpecification.setShortName(shortNameAndPackageFields.getValue());
 		newArraySpecification.setType((Datatype) fType.getValue());
 		IdentifiableUtil21.computeIdentifiers(newArraySpecification);
@@ -439,7 +439,7 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		fType.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 		// Record instantiation is on by default.
 		CheckBoxField fInstantiate = new CheckBoxField("instantiate", true);
-		openDialog(1, "Create Record Specification", new IField[]{shortNameAndPackageFields ,fType ,fInstantiate });
+		openDialog(CREATE_DLG, "Create Record Specification", new IField[]{shortNameAndPackageFields ,fType ,fInstantiate });
 		newRecordSpecification.setShortName(shortNameAndPackageFields.getValue());
 		newRecordSpecification.setType((Datatype) fType.getValue());
 		IdentifiableUtil21.computeIdentifiers(newRecordSpecification);

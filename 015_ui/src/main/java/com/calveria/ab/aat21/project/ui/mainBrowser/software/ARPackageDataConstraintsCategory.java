@@ -42,7 +42,7 @@ public class ARPackageDataConstraintsCategory extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(
 				newDataConstr.getShortName(), 
 				IdentifiableUtil21.getIdentifiables(currentARPackage));
-		openDialog(1, "Create Data Constr", new IField[]{fShortName});
+		openDialog(CREATE_DLG, "Create Data Constr", new IField[]{fShortName});
 		
 		newDataConstr.setShortName(fShortName.getValue());
 		

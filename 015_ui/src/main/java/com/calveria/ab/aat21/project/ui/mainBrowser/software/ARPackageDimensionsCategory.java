@@ -61,7 +61,7 @@ public class ARPackageDimensionsCategory  extends AutosarCategory {
 		// No initial text. The name is checked against the identifiables already in arPackage.
 		TextField fShortName = UiUtil.createShortNameTextField(null, IdentifiableUtil21.getIdentifiables(arPackage));
 		ShortNameCompositeField shortNameAndPackageFields= new ShortNameCompositeField(newPhysical,arPackage,fShortName, this);
-		openDialog(1, "Create Physical Dimension", new IField[]{shortNameAndPackageFields});
+		openDialog(CREATE_DLG, "Create Physical Dimension", new IField[]{shortNameAndPackageFields});
 		// Name first, then identifiers, then attachment: the same order as the other create
 		// methods.
 		newPhysical.setShortName(shortNameAndPackageFields.getValue());

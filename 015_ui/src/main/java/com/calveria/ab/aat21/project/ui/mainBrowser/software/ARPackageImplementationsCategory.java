@@ -105,7 +105,7 @@ public class ARPackageImplementationsCategory extends AutosarCategory {
 		fProcessors.setMultiple(true);
 		
 
-		openDialog(1, "Create Implementation",new IField[]{shortNameAndPackageFields,fBehavior,fProcessors});
+		openDialog(CREATE_DLG, "Create Implementation",new IField[]{shortNameAndPackageFields,fBehavior,fProcessors});
 
 		newImplementation.setShortName(shortNameAndPackageFields.getValue());
 		temp = fBehavior.getValue();

@@ -54,7 +54,7 @@ public class ARPackageInternalBehaviorsCategory extends AutosarCategory {
 		ListField<AtomicSoftwareComponentType> fAtomiccomponent = UiUtil.createListField("atomic component", null,ARPackageUtil.getAllElements(IdentifiableUtil21.getRootPackage(currentARPackage).getAUTOSAR(),AtomicSoftwareComponentType.class), true);
 		
 	
-		openDialog(1, "Create Internal Behavior",new IField[]{shortNameAndPackageFields,fAtomiccomponent});
+		openDialog(CREATE_DLG, "Create Internal Behavior",new IField[]{shortNameAndPackageFields,fAtomiccomponent});
 		// The short name is set before identifiers are computed, as in the other create methods.
 		IdentifiableUtil21.setShortName(newInternalBehavior, shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(newInternalBehavior);

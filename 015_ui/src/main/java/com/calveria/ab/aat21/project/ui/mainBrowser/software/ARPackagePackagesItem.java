@@ -69,7 +69,7 @@ public class ARPackagePackagesItem  extends AbstractItem {
 		// The new name is checked against the identifiables already in the parent package.
 		TextField fShortName = UiUtil.createShortNameTextField(newSubArPackage.getShortName(),IdentifiableUtil21.getIdentifiables(arPackage));
 		ShortNameCompositeField shortNameAndPackageFields= new ShortNameCompositeField(newSubArPackage,arPackage,fShortName, this);
-		openDialog(1, "Create SubPackage", new IField[]{shortNameAndPackageFields});
+		openDialog(CREATE_DLG, "Create SubPackage", new IField[]{shortNameAndPackageFields});
 		newSubArPackage.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(newSubArPackage);
 		// Added as a subpackage of arPackage after the name and identifiers are set.

@@ -57,7 +57,7 @@ public class ARPackageSWAddrMethodCategory extends AbstractItem
 	    		);
 	    // If openDialog throws OperationCanceledException, the element is never added to the
 	    // package.
-	    openDialog(1, "Create SW Addr Method", new IField[]{fShortName});
+	    openDialog(CREATE_DLG, "Create SW Addr Method", new IField[]{fShortName});
 	    
 	    newSwAddrMethod.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newSwAddrMethod);

@@ -56,7 +56,7 @@ public class ARPackageSWAxisTypeCategory extends AbstractItem
 	    		);
     	// If openDialog throws OperationCanceledException, the element is never added to the
     	// package.
-    	openDialog(1, "Create SW Axis Type", new IField[]{fShortName});
+    	openDialog(CREATE_DLG, "Create SW Axis Type", new IField[]{fShortName});
 	    
 	    newSwAxisType.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newSwAxisType);

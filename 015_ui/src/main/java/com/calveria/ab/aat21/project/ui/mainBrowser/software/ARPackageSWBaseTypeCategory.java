@@ -52,7 +52,7 @@ public class ARPackageSWBaseTypeCategory extends AbstractItem
 	    // name.
 	    TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 	    // If openDialog throws OperationCanceledException, the new base type is never attached.
-	    openDialog(1, "Create SW Base Type", new IField[]{fShortName});
+	    openDialog(CREATE_DLG, "Create SW Base Type", new IField[]{fShortName});
 	    
 	    newSwBaseType.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newSwBaseType);

@@ -47,7 +47,7 @@ public class ARPackageSWCalibrationParametersCategory extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 	    // If openDialog throws OperationCanceledException, the parameter is never added to the
 	    // package.
-	    openDialog(1, "Create SW Calibration Parameter", new IField[]{fShortName});
+	    openDialog(CREATE_DLG, "Create SW Calibration Parameter", new IField[]{fShortName});
 	    
 	    newSwCalprm.setShortName(fShortName.getValue());
 	    IdentifiableUtil21.computeIdentifiers(newSwCalprm);

@@ -52,7 +52,7 @@ public class ARPackageSWCodeSyntaxCategory extends AbstractItem
 	    TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 	    // If openDialog throws OperationCanceledException, the code syntax is never attached to
 	    // the package.
-	    openDialog(1, "Create SW Code Syntax", new IField[]{fShortName});
+	    openDialog(CREATE_DLG, "Create SW Code Syntax", new IField[]{fShortName});
 	    
 	    newSwCodeSyntax.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newSwCodeSyntax);

@@ -52,7 +52,7 @@ public class ARPackageSWRecordLayoutCategory extends AbstractItem
 	    TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 	    // If openDialog throws OperationCanceledException, the record layout is never attached to
 	    // the package.
-	    openDialog(1, "Create SW Record Layout", new IField[]{fShortName});
+	    openDialog(CREATE_DLG, "Create SW Record Layout", new IField[]{fShortName});
 	    
 	    newSwRecordLayout.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newSwRecordLayout);

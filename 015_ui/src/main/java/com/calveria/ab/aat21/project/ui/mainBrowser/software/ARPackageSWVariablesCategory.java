@@ -46,7 +46,7 @@ public class ARPackageSWVariablesCategory extends AbstractItem {
 	    TextField fShortName = UiUtil.createShortNameTextField(currentARPackage);
 	    // If openDialog throws OperationCanceledException, the variable is never attached to the
 	    // package.
-	    openDialog(1, "Create SW Variable", new IField[]{fShortName});
+	    openDialog(CREATE_DLG, "Create SW Variable", new IField[]{fShortName});
 	    
 	    newSwVariable.setShortName(fShortName.getValue());
 		IdentifiableUtil21.computeIdentifiers(newSwVariable);

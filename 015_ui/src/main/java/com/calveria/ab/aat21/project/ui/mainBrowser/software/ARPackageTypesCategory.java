@@ -123,7 +123,7 @@ public class ARPackageTypesCategory extends AutosarCategory {
 				
 		 // The new type joins the package only after the dialog returns. Leaving the dialog
 		 // through OperationCanceledException therefore leaves the package untouched.
-		 openDialog(1, "Create Array Type", new IField[] {
+		 openDialog(CREATE_DLG, "Create Array Type", new IField[] {
 				shortNameAndPackageFields, fMaxNumberOfElements, fType	});
 		 
 		newArrayType.setShortName(shortNameAndPackageFields.getValue());
@@ -142,7 +142,7 @@ public class ARPackageTypesCategory extends AutosarCategory {
 				newBooleanType.getShortName(), IdentifiableUtil21.getIdentifiables(currentARPackage));
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newBooleanType, currentARPackage,
 				fShortName, this);
-		 openDialog(1, "Create Boolean Type", new IField[] {
+		 openDialog(CREATE_DLG, "Create Boolean Type", new IField[] {
 				shortNameAndPackageFields
 				});
 		newBooleanType.setShortName(shortNameAndPackageFields.getValue());
@@ -161,7 +161,7 @@ public class ARPackageTypesCategory extends AutosarCategory {
 		ChoiceField<String> fEncoding =new ChoiceField<String>(
 				"encoding", "", Arrays.asList(IdentifiableUtil21.encodings));
 		fEncoding.setOptional(true);
-		 openDialog(1, "Create Char Type", new IField[] {
+		 openDialog(CREATE_DLG, "Create Char Type", new IField[] {
 				shortNameAndPackageFields, fEncoding});
 		newCharType.setShortName(shortNameAndPackageFields.getValue());
 		newCharType.setEncoding(fEncoding.getValue());
@@ -393,7 +393,7 @@ public class ARPackageTypesCategory extends AutosarCategory {
 		
 		
 		
-		 openDialog(1, "Create Integer Type", new IField[] {
+		 openDialog(CREATE_DLG, "Create Integer Type", new IField[] {
 				shortNameAndPackageFields, fValue1, fIntervalType1, fValue2, fIntervalType2});
 		 
 		newIntegerType.setShortName(shortNameAndPackageFields.getValue());
@@ -429,7 +429,7 @@ public class ARPackageTypesCategory extends AutosarCategory {
 		fNumberOfBits.setOptional(true);
 				
 				
-		 openDialog(1, "Create Opaque Type", new IField[] {
+		 openDialog(CREATE_DLG, "Create Opaque Type", new IField[] {
 				shortNameAndPackageFields, fNumberOfBits});
 		newOpaqueType.setShortName(shortNameAndPackageFields.getValue());
 		newOpaqueType.setNumberOfBits(fNumberOfBits.getIntegerValue());		
@@ -614,7 +614,7 @@ public class ARPackageTypesCategory extends AutosarCategory {
 		
 		
 		
-		 openDialog(1, "Create Real Type", new IField[] {
+		 openDialog(CREATE_DLG, "Create Real Type", new IField[] {
 				shortNameAndPackageFields, fValue1, fIntervalType1, fValue2, fIntervalType2});
 		 
 		newRealType.setShortName(shortNameAndPackageFields.getValue());
@@ -661,7 +661,7 @@ public class ARPackageTypesCategory extends AutosarCategory {
 			protected void doRun() throws OperationCanceledException {
 				 TextField shortName = UiUtil.createShortNameTextField(newRecordType);
 				 ChoiceField<Datatype> type = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(currentARPackage.getAUTOSAR(), Datatype.class));
-				 ARPackageTypesCategory.this.openDialog(1, getText(), new IField[] {shortName, type});
+				 ARPackageTypesCategory.this.openDialog(CREATE_DLG, getText(), new IField[] {shortName, type});
 				 RecordElement newElement = DatatypesFactory.eINSTANCE.createRecordElement();
 				 newElement.setShortName(shortName.getValue());
 				 IdentifiableUtil21.computeIdentifiers(newElement);
@@ -689,7 +689,7 @@ public class ARPackageTypesCategory extends AutosarCategory {
 			}
 		}.forField(fRECORDELEMENT);
 		
-		 openDialog(1, "Create Record Type", new IField[] {
+		 openDialog(CREATE_DLG, "Create Record Type", new IField[] {
 				 fShortName, fRECORDELEMENT});
 		 
 		 
@@ -717,7 +717,7 @@ public class ARPackageTypesCategory extends AutosarCategory {
 		ChoiceField<String> fEncoding = new ChoiceField<String>("encoding", "", Arrays.asList(IdentifiableUtil21.encodings));
 		fEncoding.setOptional(true);
 		
-		 openDialog(1, "Create String Type", new IField[] {
+		 openDialog(CREATE_DLG, "Create String Type", new IField[] {
 				shortNameAndPackageFields, fMaxNumberOfChars, fEncoding});
 		newStringType.setShortName(shortNameAndPackageFields.getValue());
 		newStringType.setMaxNumberOfChars(fMaxNumberOfChars.getIntegerValue());

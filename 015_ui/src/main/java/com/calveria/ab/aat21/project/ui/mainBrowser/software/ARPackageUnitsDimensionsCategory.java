@@ -61,7 +61,7 @@ public class ARPackageUnitsDimensionsCategory extends AutosarCategory {
         TextField fShortName = UiUtil.createShortNameTextField(null, IdentifiableUtil21.getIdentifiables(arPackage));
         ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newUnit, arPackage,
                 fShortName, this);
-        openDialog(1, "Create Unit", new IField[]{shortNameAndPackageFields});
+        openDialog(CREATE_DLG, "Create Unit", new IField[]{shortNameAndPackageFields});
         // The short name is set before computeIdentifiers, so the identifiers are computed from
         // the name the user entered.
         newUnit.setShortName(shortNameAndPackageFields.getValue());

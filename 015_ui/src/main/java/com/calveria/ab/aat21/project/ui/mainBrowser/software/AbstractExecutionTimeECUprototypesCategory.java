@@ -72,7 +72,7 @@ public class AbstractExecutionTimeECUprototypesCategory extends AbstractItem {
 		
 		fECUs.setValidator(new NotNullValidator("Ecu is mandatory", IMessageProvider.ERROR));
 		
-		openDialog(1, "Create/Replace ECU Prototype", new IField[]{fECUs});
+		openDialog(CREATE_DLG, "Create/Replace ECU Prototype", new IField[]{fECUs});
 		t_ecu = fECUs.getValue();
 		
 		// A null ECU ends the action with an info message and leaves the model unchanged.

@@ -100,7 +100,7 @@ public class AbstractExecutionTimeMemorySectionLocationsCategory extends Abstrac
 		
 		fSoftwarememorysection.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		
-		openDialog(1, "Create Memory Section Location", new IField[]{fProvidedmemory
+		openDialog(CREATE_DLG, "Create Memory Section Location", new IField[]{fProvidedmemory
 				, fSoftwarememorysection});
 		provMem = fProvidedmemory.getValue();
 		softMem = fSoftwarememorysection.getValue();

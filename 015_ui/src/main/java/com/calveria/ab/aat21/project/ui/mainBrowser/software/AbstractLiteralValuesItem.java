@@ -241,7 +241,7 @@ public class AbstractLiteralValuesItem extends AbstractItem {
 		
 		CheckBoxField fValue = new CheckBoxField("value", newBooleanLiteral.getValue());
 		
-		openDialog(1, "Create Boolean Constant", new IField[] { shortNameAndPackageFields, fType, fValue } );
+		openDialog(CREATE_DLG, "Create Boolean Constant", new IField[] { shortNameAndPackageFields, fType, fValue } );
 
 		newBooleanLiteral.setShortName(shortNameAndPackageFields.getValue());
 		newBooleanLiteral.setValue(fValue.getValue());
@@ -300,7 +300,7 @@ public class AbstractLiteralValuesItem extends AbstractItem {
 		TextField fValue = new TextField("value", "");
 			fValue.setOptional(true);
 
-		openDialog(1, "Create Char Constant", new IField[] { shortNameAndPackageFields, fType, fValue } );
+		openDialog(CREATE_DLG, "Create Char Constant", new IField[] { shortNameAndPackageFields, fType, fValue } );
 		
 		newCharLiteral.setShortName(shortNameAndPackageFields.getValue());
 		newCharLiteral.setValue(fValue.getValue());
@@ -355,7 +355,7 @@ public class AbstractLiteralValuesItem extends AbstractItem {
 		TextField fValue = new TextField("value", "");
 			fValue.setOptional(true);
 
-		openDialog(1, "Create Integer Constant", new IField[] { shortNameAndPackageFields, fType, fValue } );
+		openDialog(CREATE_DLG, "Create Integer Constant", new IField[] { shortNameAndPackageFields, fType, fValue } );
 
 		newIntegerLiteral.setShortName(shortNameAndPackageFields.getValue());
 		// The entered text is read as an integer and wrapped in a BigInteger.
@@ -410,7 +410,7 @@ public class AbstractLiteralValuesItem extends AbstractItem {
 		TextField fValue = new TextField("value", "");
 			fValue.setOptional(true);
 
-		openDialog(1, "Create Opaque Constant", new IField[] { shortNameAndPackageFields, fType, fValue } );
+		openDialog(CREATE_DLG, "Create Opaque Constant", new IField[] { shortNameAndPackageFields, fType, fValue } );
 
 		newOpaqueLiteral.setShortName(shortNameAndPackageFields.getValue());
 		// The opaque value is stored as the string form of the integer entered.
@@ -465,7 +465,7 @@ public class AbstractLiteralValuesItem extends AbstractItem {
 		TextField fValue = new TextField("value", "");
 			fValue.setOptional(true);
 
-		openDialog(1, "Create Real Constant", new IField[] { shortNameAndPackageFields, fType, fValue } );
+		openDialog(CREATE_DLG, "Create Real Constant", new IField[] { shortNameAndPackageFields, fType, fValue } );
 
 		newRealLiteral.setShortName(shortNameAndPackageFields.getValue());
 		// The entered text is read as a double.
@@ -520,7 +520,7 @@ public class AbstractLiteralValuesItem extends AbstractItem {
 		TextField fValue = new TextField("value", "");
 			fValue.setOptional(true);
 
-		openDialog(1, "Create String Constant", new IField[] { shortNameAndPackageFields, fType, fValue } );
+		openDialog(CREATE_DLG, "Create String Constant", new IField[] { shortNameAndPackageFields, fType, fValue } );
 
 		newStringLiteral.setShortName(shortNameAndPackageFields.getValue());
 		// The string is stored as entered, and may contain several lines. getText shows only the
@@ -575,7 +575,7 @@ public class AbstractLiteralValuesItem extends AbstractItem {
 		
 		// An array specification has no value field. Its elements are added afterwards through its
 		// own create actions, up to the element maximum.
-		openDialog(1, "Create Array Specification", new IField[] { shortNameAndPackageFields, fType } );
+		openDialog(CREATE_DLG, "Create Array Specification", new IField[] { shortNameAndPackageFields, fType } );
 
 		newArraySpecification.setShortName(shortNameAndPackageFields.getValue());
 		newArraySpecification.setType((Datatype) fType.getValue());
@@ -628,7 +628,7 @@ public class AbstractLiteralValuesItem extends AbstractItem {
 		// Instantiation is on by default. Unchecking it creates an empty record specification.
 		CheckBoxField fInstantiate = new CheckBoxField("instantiate", true);
 		
-		openDialog(1, "Create Record Specification", new IField[] { shortNameAndPackageFields, fType, fInstantiate } );
+		openDialog(CREATE_DLG, "Create Record Specification", new IField[] { shortNameAndPackageFields, fType, fInstantiate } );
 		
 		newRecordSpecification.setShortName(shortNameAndPackageFields.getValue());
 		newRecordSpecification.setType((Datatype) fType.getValue());

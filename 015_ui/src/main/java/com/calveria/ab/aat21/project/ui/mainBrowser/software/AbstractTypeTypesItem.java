@@ -130,7 +130,7 @@ public class AbstractTypeTypesItem extends AbstractItem {
     
         type.setValidator(new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
     
-        openDialog(1, "Create Record Element", new IField[]{shortNameAndPackageFields, type});
+        openDialog(CREATE_DLG, "Create Record Element", new IField[]{shortNameAndPackageFields, type});
         // The name is set before computeIdentifiers so the identifiers follow the entered name.
         newElement.setShortName(shortNameAndPackageFields.getValue());
         IdentifiableUtil21.computeIdentifiers(newElement);

@@ -105,7 +105,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 		fDataelements.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create  Sender Receiver Connector Com Spec", new IField[]{fDataelements});
 		
 		// Read after the dialog closes. The field starts with a null value.
@@ -162,7 +162,7 @@ public class AssemblyConnectorPrototypeComSpecsCategory extends AbstractItem {
 		fOperations.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 		
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create  Client Server Connector Com Spec", new IField[]{fOperations});
 		
 		op = fOperations.getValue();

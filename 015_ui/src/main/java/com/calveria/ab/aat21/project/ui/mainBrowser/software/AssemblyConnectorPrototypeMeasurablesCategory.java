@@ -61,7 +61,7 @@ public class AssemblyConnectorPrototypeMeasurablesCategory  extends AbstractItem
 		
 		// open the dialog
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Measurable", new IField[]{shortNameAndPackageFields});
 		
 		// update EObject with fields content

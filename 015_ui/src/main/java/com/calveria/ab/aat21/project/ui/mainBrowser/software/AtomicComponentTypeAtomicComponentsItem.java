@@ -106,7 +106,7 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
                 currentAtomic, //
                 fShortName, //
                 this);
-        openDialog(1,
+        openDialog(CREATE_DLG,
                 "Create Internal Behavior", new IField[] {shortNameAndPackageFields});
 
         // set the InternalBehavior's short name
@@ -148,7 +148,7 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
             }
         };
 
-        openDialog(1, "Associate Internal Behavior", new IField[] {fBehavior});
+        openDialog(CREATE_DLG, "Associate Internal Behavior", new IField[] {fBehavior});
 
         // get the selected InternalBehavior
         internalBehavior = fBehavior.getValue();

@@ -60,7 +60,7 @@ public class AtomicComponentTypeMeasurablesCategory extends AbstractItem {
                 fShortName, // field to set Measurable's short name
                 this) ;// item provider
 
-        openDialog(1, "Create Measurable", new IField[] {shortNameAndPackageFields});
+        openDialog(CREATE_DLG, "Create Measurable", new IField[] {shortNameAndPackageFields});
 
         newMeasurable.setShortName(shortNameAndPackageFields.getValue());
         IdentifiableUtil21.computeIdentifiers(newMeasurable);

@@ -122,7 +122,7 @@ public class CalprmComponentTypeProvidedPortsCategory extends AbstractItem {
         fInterface.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
 
-        openDialog(1, //
+        openDialog(CREATE_DLG, //
                 "Create Provided Port Prototype", //
                 new IField[] {shortNameAndPackageFields, fInterface});
 

@@ -109,7 +109,7 @@ public class CalprmComponentTypeRequiredPortsCategory extends AbstractItem {
 		// The interface choice starts as null and carries the message "field is mandatory".
 		fInterface.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR)) ;
 
-		openDialog(1, "Create Required Port Prototype",
+		openDialog(CREATE_DLG, "Create Required Port Prototype",
 				new IField[] {shortNameAndPackageFields, fInterface}) ;
 
 		// update shortName

@@ -80,7 +80,7 @@ public class CalprmElementPrototypeAxisCategory extends AbstractItem {
 		};
 
 		// open single dialog for choice field
-		openDialog(1, "Create SW Calibration Parameter Axis", new IField[] { fSwAxisIndex, fSwCalibrationAccess, fSWbasetype });
+		openDialog(CREATE_DLG, "Create SW Calibration Parameter Axis", new IField[] { fSwAxisIndex, fSwCalibrationAccess, fSWbasetype });
 		newSwCalprmAxis.setSwAxisIndex(fSwAxisIndex.getValue());
 		newSwCalprmAxis.setSwCalibrationAccess(fSwCalibrationAccess.getValue());
 

@@ -106,7 +106,7 @@ public class CalprmInterfaceCalibrationParameterInterfacesItem extends AbstractI
 		}
 
 		// open dialog
-		item.openDialog(1, "Create Cal. Param. Element Prototype", new IField[] {shortNameAndPackageFields, type});
+		item.openDialog(CREATE_DLG, "Create Cal. Param. Element Prototype", new IField[] {shortNameAndPackageFields, type});
 
 		// update shortName of the calibration parameter element prototype
 		newCep.setShortName(shortNameAndPackageFields.getValue());

@@ -63,7 +63,7 @@ public class ClientServerInterfaceApplicationErrorsCategory extends AbstractItem
 		
 		// Everything below runs only if openDialog returns normally; the error joins the model
 		// only after its fields are filled.
-		openDialog(1, "Create Application Error", new IField[] { shortNameAndPackageFields, fErrorCode }); //$NON-NLS-1$
+		openDialog(CREATE_DLG, "Create Application Error", new IField[] { shortNameAndPackageFields, fErrorCode }); //$NON-NLS-1$
 		
 		newApplicationError.setShortName(shortNameAndPackageFields.getValue());
 		newApplicationError.setErrorCode(fErrorCode.getIntegerValue());

@@ -171,7 +171,7 @@ public void assemblyConnectionsCreationWizard(final CompositionType currentCompo
 fAssemblies.setMultiple(true);
 fAssemblies.setNumLines(20);
 	
-	openDialog(1, "Create Assembly Connector Prototypes",
+	openDialog(CREATE_DLG, "Create Assembly Connector Prototypes",
 			new IField[] {
 			samePortInterfaceField,
 			differentComponentPrototypesField,

@@ -81,7 +81,7 @@ public class CompositionTypeProvidedPortsCategory extends AbstractItem {
 																																													.getAUTOSAR(),
 																																								PortInterface.class));
 
-		openDialog(1, "Create Provided Port Prototype", new IField[] { shortNameAndPackageFields, fInterface });
+		openDialog(CREATE_DLG, "Create Provided Port Prototype", new IField[] { shortNameAndPackageFields, fInterface });
 
 		// Identifiers are computed only after the chosen short name has been set on the port.
 		IdentifiableUtil21.setShortName(newPPortPrototype, shortNameAndPackageFields.getValue());

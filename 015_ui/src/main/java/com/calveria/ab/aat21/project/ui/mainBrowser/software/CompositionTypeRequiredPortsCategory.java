@@ -82,7 +82,7 @@ public class CompositionTypeRequiredPortsCategory extends AbstractItem {
 																																													.getAUTOSAR(),
 																																								PortInterface.class));
 
-		openDialog(1, "Create Required Port Prototype", new IField[] { shortNameAndPackageFields, fInterface });
+		openDialog(CREATE_DLG, "Create Required Port Prototype", new IField[] { shortNameAndPackageFields, fInterface });
 
 		// Identifiers are computed only after the chosen short name has been set on the port.
 		IdentifiableUtil21.setShortName(newRPortPrototype, shortNameAndPackageFields.getValue());

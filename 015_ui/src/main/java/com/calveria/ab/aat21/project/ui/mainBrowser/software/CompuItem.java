@@ -62,7 +62,7 @@ public class CompuItem extends AbstractItem {
 
 		});
 
-		openDialog(1, "Create Compu Scale", new IField[] { flabel });
+		openDialog(CREATE_DLG, "Create Compu Scale", new IField[] { flabel });
 		// Create a new CompuScale
 		if (flabel.getValue().trim().isEmpty())
 			return;

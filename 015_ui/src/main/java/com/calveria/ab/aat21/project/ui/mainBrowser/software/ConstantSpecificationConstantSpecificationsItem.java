@@ -113,7 +113,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         // sorted, not just those in the same package.
         ChoiceField<BooleanType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(currentSpecification.getARPackage().getAUTOSAR(), BooleanType.class));
         CheckBoxField fValue = new CheckBoxField("value", newBooleanLiteral.getValue());
-        openDialog(1, "Create Boolean Constant", new IField[]{shortNameAndPackageFields, fType, fValue});
+        openDialog(CREATE_DLG, "Create Boolean Constant", new IField[]{shortNameAndPackageFields, fType, fValue});
         
         newBooleanLiteral.setShortName(shortNameAndPackageFields.getValue());
         newBooleanLiteral.setValue(fValue.getValue());
@@ -135,7 +135,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         TextField fValue = new TextField("value", "");
         // Optional, so an empty entry is allowed and is stored as given.
         fValue.setOptional(true);
-        openDialog(1, "Create Char Constant", new IField[]{shortNameAndPackageFields, fType, fValue});
+        openDialog(CREATE_DLG, "Create Char Constant", new IField[]{shortNameAndPackageFields, fType, fValue});
         
         newCharLiteral.setShortName(shortNameAndPackageFields.getValue());
         
@@ -155,7 +155,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         ChoiceField<IntegerType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(currentSpecification.getARPackage().getAUTOSAR(), IntegerType.class));
         TextField fValue = new TextField("value", "");
         fValue.setOptional(true);
-        openDialog(1, "Create Integer Constant", new IField[]{shortNameAndPackageFields, fType, fValue});
+        openDialog(CREATE_DLG, "Create Integer Constant", new IField[]{shortNameAndPackageFields, fType, fValue});
         
         newIntegerLiteral.setShortName(shortNameAndPackageFields.getValue());
         
@@ -177,7 +177,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         // The opaque value is entered as a decimal number, not as raw text.
         TextField fValue = new TextField("value (decimal)", "");
         fValue.setOptional(true);
-        openDialog(1, "Create Opaque Constant", new IField[]{shortNameAndPackageFields, fType, fValue});
+        openDialog(CREATE_DLG, "Create Opaque Constant", new IField[]{shortNameAndPackageFields, fType, fValue});
         
         newOpaqueLiteral.setShortName(shortNameAndPackageFields.getValue());
         
@@ -198,7 +198,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         ChoiceField<RealType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(currentSpecification.getARPackage().getAUTOSAR(), RealType.class));
         TextField fValue = new TextField("value", "");
         fValue.setOptional(true);
-        openDialog(1, "Create Real Constant", new IField[]{shortNameAndPackageFields, fType, fValue});
+        openDialog(CREATE_DLG, "Create Real Constant", new IField[]{shortNameAndPackageFields, fType, fValue});
         
         newRealLiteral.setShortName(shortNameAndPackageFields.getValue());
         
@@ -219,7 +219,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         ChoiceField<StringType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(currentSpecification.getARPackage().getAUTOSAR(), StringType.class));
         TextField fValue = new TextField("value", "");
         fValue.setOptional(true);
-        openDialog(1, "Create String Constant", new IField[]{shortNameAndPackageFields, fType, fValue});
+        openDialog(CREATE_DLG, "Create String Constant", new IField[]{shortNameAndPackageFields, fType, fValue});
         
         newStringLiteral.setShortName(shortNameAndPackageFields.getValue());
         
@@ -238,7 +238,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         
         ChoiceField<ArrayType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(currentSpecification.getARPackage().getAUTOSAR(), ArrayType.class));
      // Only a name and a type are asked for; no array elements are created here.
-     openDialog(1, "Create Array Specification", new IField[]{shortNameAndPackageFields, fType});
+     openDialog(CREATE_DLG, "Create Array Specification", new IField[]{shortNameAndPackageFields, fType});
         
         newArraySpecification.setShortName(shortNameAndPackageFields.getValue());
         
@@ -258,7 +258,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
         ChoiceField<RecordType> fType = UiUtil.createChoiceField("type", null, ARPackageUtil.getAllIdentifiablesSorted(currentSpecification.getARPackage().getAUTOSAR(), RecordType.class));
         // Checked by default, so records are instantiated unless the user opts out.
         CheckBoxField fInstantiate = new CheckBoxField("instantiate", true);
-        openDialog(1, "Create Record Specification", new IField[]{shortNameAndPackageFields, fType, fInstantiate});
+        openDialog(CREATE_DLG, "Create Record Specification", new IField[]{shortNameAndPackageFields, fType, fInstantiate});
         
         newRecordSpecification.setShortName(shortNameAndPackageFields.getValue());
         

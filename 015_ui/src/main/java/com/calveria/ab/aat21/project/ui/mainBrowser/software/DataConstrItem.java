@@ -93,7 +93,7 @@ public class DataConstrItem extends AbstractItem {
 				return i.toString();
 			}
 		};
-		openDialog(1, "Create Data Constr Rule", //
+		openDialog(CREATE_DLG, "Create Data Constr Rule", //
 				new IField[] { fPhysicalconstraintlowerlimit, fInterval1, fPhysicalconstraintupperlimit, fInterval2, //
 					fInternalconstraintlowerlimit, fInterval3, fInternalconstraintupperlimit, fInterval4 });
 

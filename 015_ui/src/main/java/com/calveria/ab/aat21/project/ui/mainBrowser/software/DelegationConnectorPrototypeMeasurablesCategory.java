@@ -61,7 +61,7 @@ public class DelegationConnectorPrototypeMeasurablesCategory extends AbstractIte
         // optional ShortName/ARPackage fields
         ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newMeasurable, currentDelegationConnectorPrototype, fShortName, this);
         // open dialog
-        openDialog(1, "Create Measurable", new IField[] { shortNameAndPackageFields }); //$NON-NLS-1$
+        openDialog(CREATE_DLG, "Create Measurable", new IField[] { shortNameAndPackageFields }); //$NON-NLS-1$
         // validate changes
         IdentifiableUtil21.setShortName(newMeasurable, shortNameAndPackageFields.getValue());
         // compute identifiers

@@ -99,7 +99,7 @@ public class ImplementationCodeDescriptorsCategory extends AbstractItem
     fType.setOptional(false);
 
     // open a dialog
-    openDialog(1, "Create Code Descriptor", new IField[] { shortNameAndPackageFields, fType }); //$NON-NLS-1$
+    openDialog(CREATE_DLG, "Create Code Descriptor", new IField[] { shortNameAndPackageFields, fType }); //$NON-NLS-1$
 
     // validate changes
     newCode.setShortName(shortNameAndPackageFields.getValue());

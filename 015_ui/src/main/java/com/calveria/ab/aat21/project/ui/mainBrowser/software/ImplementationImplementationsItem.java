@@ -89,7 +89,7 @@ public class ImplementationImplementationsItem extends AbstractItem
       ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newResourceConsumption, currentImplementation, fShortName, this);
 
       // open a dialog
-      openDialog(1, "Create Resource Consumption", new IField[] { shortNameAndPackageFields }); //$NON-NLS-1$
+      openDialog(CREATE_DLG, "Create Resource Consumption", new IField[] { shortNameAndPackageFields }); //$NON-NLS-1$
 
       // validate changes
       newResourceConsumption.setShortName(shortNameAndPackageFields.getValue());

@@ -134,7 +134,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 
 
 
-		openDialog(1, "Create Data Received Event", new IField[]{shortNameAndPackageFields, fRequiredports, fAvailabledataelements});
+		openDialog(CREATE_DLG, "Create Data Received Event", new IField[]{shortNameAndPackageFields, fRequiredports, fAvailabledataelements});
 
 		IdentifiableUtil21.setShortName(newDataReceivedEvent, shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(newDataReceivedEvent);

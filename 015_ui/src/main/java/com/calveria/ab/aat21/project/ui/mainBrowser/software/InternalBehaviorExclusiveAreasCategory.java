@@ -53,7 +53,7 @@ public class InternalBehaviorExclusiveAreasCategory extends AbstractItem {
 		TextField fShortName = UiUtil.createShortNameTextField(newExclusiveArea.getShortName(), IdentifiableUtil21.getIdentifiables(currentInternalBehavior));
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newExclusiveArea, currentInternalBehavior, fShortName, this);
 
-		openDialog(1, "Create Exclusive Area", new IField[]{shortNameAndPackageFields});
+		openDialog(CREATE_DLG, "Create Exclusive Area", new IField[]{shortNameAndPackageFields});
 		
 		newExclusiveArea.setShortName(shortNameAndPackageFields.getValue());
 		// Identifiers are computed only once the final short name is set.

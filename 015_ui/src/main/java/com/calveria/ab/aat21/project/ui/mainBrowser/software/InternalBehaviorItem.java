@@ -93,7 +93,7 @@ public class InternalBehaviorItem extends AbstractItem implements ParentContextS
 		// assignment.
 		fImplementation.setValidator((IValueValidator) new NotNullValidator("Implementation is mandatory",IMessageProvider.ERROR));
 		
-		openDialog(1, "Associate implementation", new IField[]{fImplementation});
+		openDialog(CREATE_DLG, "Associate implementation", new IField[]{fImplementation});
 		
 		implementation = fImplementation.getValue();
 		if (implementation != null)

@@ -120,7 +120,7 @@ public class InternalBehaviorNVRAMMappingCategory extends AbstractItem {
 
 		// The field order here is the order the user sees. Only the short name field carries
 		// validation, so the other four may come back null.
-		openDialog(1, "Create NVRAM Mapping", new IField[] { shortNameAndPackageFields, fRequiredport, fProvidedport, fPerinstancememory, fPerinstancecalprm });
+		openDialog(CREATE_DLG, "Create NVRAM Mapping", new IField[] { shortNameAndPackageFields, fRequiredport, fProvidedport, fPerinstancememory, fPerinstancecalprm });
 
 		newNVRAMMapping.setShortName(shortNameAndPackageFields.getValue());
 		rp = fRequiredport.getValue();

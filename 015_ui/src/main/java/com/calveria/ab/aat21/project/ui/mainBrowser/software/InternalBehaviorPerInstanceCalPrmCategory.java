@@ -70,7 +70,7 @@ public class InternalBehaviorPerInstanceCalPrmCategory extends AbstractItem {
 		// Without this validator the dialog could close with no type chosen.
 		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create CALPRM Element Prototype", new IField[] { shortNameAndPackageFields, fType });
+		openDialog(CREATE_DLG, "Create CALPRM Element Prototype", new IField[] { shortNameAndPackageFields, fType });
 
 		newCalprmElementPrototype.setShortName(shortNameAndPackageFields.getValue());
 		temp = fType.getValue();

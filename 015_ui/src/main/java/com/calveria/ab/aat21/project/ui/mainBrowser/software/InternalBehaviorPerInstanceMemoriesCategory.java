@@ -64,7 +64,7 @@ public class InternalBehaviorPerInstanceMemoriesCategory extends AbstractItem {
 			fTypeDefinition.setMultiLine(true);
 			fTypeDefinition.setNumLines(10);
 			
-			openDialog(1, "Create Per Instance Memory", new IField[] { shortNameAndPackageFields, fType, fTypeDefinition });
+			openDialog(CREATE_DLG, "Create Per Instance Memory", new IField[] { shortNameAndPackageFields, fType, fTypeDefinition });
 
 			newPerInstanceMemory.setShortName(shortNameAndPackageFields.getValue());
 			// Values are written exactly as returned, including empty ones.

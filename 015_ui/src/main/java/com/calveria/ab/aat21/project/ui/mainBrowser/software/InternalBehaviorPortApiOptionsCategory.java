@@ -75,7 +75,7 @@ public class InternalBehaviorPortApiOptionsCategory extends AbstractItem {
 		// The port is mandatory, so the dialog should not close without one.
 		fPort.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create Port Api Option", new IField[] { fPort, fIndirectAPI });
+		openDialog(CREATE_DLG, "Create Port Api Option", new IField[] { fPort, fIndirectAPI });
 
 		// Reminder: port Type: PortPrototype (!)
 		pt = fPort.getValue();

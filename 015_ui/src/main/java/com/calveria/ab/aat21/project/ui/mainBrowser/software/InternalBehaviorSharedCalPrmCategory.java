@@ -67,7 +67,7 @@ public class InternalBehaviorSharedCalPrmCategory extends AbstractItem {
 		// This is the only guard keeping a null type from reaching setType below.
 		fType.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create CALPRM Element Prototype", new IField[] { shortNameAndPackageFields, fType });
+		openDialog(CREATE_DLG, "Create CALPRM Element Prototype", new IField[] { shortNameAndPackageFields, fType });
 
 		newCalprmElementPrototype.setShortName(shortNameAndPackageFields.getValue());
 		temp = fType.getValue();

@@ -61,7 +61,7 @@ public class ModeDeclarationGroupModeDeclarationGroupsItem extends AbstractItem 
 			newModeDeclaration, currentModeDeclarationGroup, fShortName, this );
 		// The declaration joins the group only in the last line, so an exception from the dialog,
 		// such as a cancel, leaves the group unchanged.
-		openDialog( 1, "Create Mode Declaration", new IField[] { shortNameAndPackageFields } );
+		openDialog( CREATE_DLG, "Create Mode Declaration", new IField[] { shortNameAndPackageFields } );
 		newModeDeclaration.setShortName( shortNameAndPackageFields.getValue() );
 		// Compute identifers
 		IdentifiableUtil21.computeIdentifiers( newModeDeclaration );

@@ -168,7 +168,7 @@ public class PPortPrototypeSenderAnnotationsCategory extends AbstractItem {
 
       // Nothing is added to the model before this call, so if it throws, the port's annotations
       // stay unchanged.
-      openDialog(1, "Create Sender Annotation", new IField[] { fDataelementprototype, fComponentprototype });
+      openDialog(CREATE_DLG, "Create Sender Annotation", new IField[] { fDataelementprototype, fComponentprototype });
 
       dep = fDataelementprototype.getValue();
       cp = fComponentprototype.getValue();
@@ -225,7 +225,7 @@ public class PPortPrototypeSenderAnnotationsCategory extends AbstractItem {
       };
       fCalprmEltProto.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
-      openDialog(1, "Create Calibration Port Annotation", new IField[] { fCalprmEltProto });
+      openDialog(CREATE_DLG, "Create Calibration Port Annotation", new IField[] { fCalprmEltProto });
       cep = fCalprmEltProto.getValue();
 
       // Unlike the sender annotation, the reference is set before the annotation joins the port.

@@ -109,7 +109,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
 
     CheckBoxField fValue = new CheckBoxField("value", false);
 
-    openDialog(1, "Create Boolean Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
+    openDialog(CREATE_DLG, "Create Boolean Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
 
     newBooleanLiteral.setShortName(shortNameAndPackageFields.getValue());
     temp = fType.getValue();
@@ -146,7 +146,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
     TextField fValue = new TextField("value", "");
     fValue.setOptional(true);
 
-    openDialog(1, "Create Char Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
+    openDialog(CREATE_DLG, "Create Char Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
 
     newCharLiteral.setShortName(shortNameAndPackageFields.getValue());
     temp = fType.getValue();
@@ -183,7 +183,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
     fValue.setValidator(createIntegerLiteralValueValidator(fType));
     fValue.setOptional(true);
 
-    openDialog(1, "Create Integer Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
+    openDialog(CREATE_DLG, "Create Integer Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
 
     newIntegerLiteral.setShortName(shortNameAndPackageFields.getValue());
     temp = fType.getValue();
@@ -280,7 +280,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
     TextField fValue = new TextField("value (decimal)", "", DialogUtils.getIntegerValidator());
     fValue.setOptional(true);
 
-    openDialog(1, "Create Opaque Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
+    openDialog(CREATE_DLG, "Create Opaque Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
 
     newOpaqueLiteral.setShortName(shortNameAndPackageFields.getValue());
     temp = fType.getValue();
@@ -315,7 +315,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
     fValue.setValidator(createRealLiteralValueValidator(fType));
     fValue.setOptional(true);
 
-    openDialog(1, "Create Real Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
+    openDialog(CREATE_DLG, "Create Real Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
 
     newRealLiteral.setShortName(shortNameAndPackageFields.getValue());
     temp = fType.getValue();
@@ -404,7 +404,7 @@ public class PortAPIOptionPortApiOptionsItem extends AbstractItem {
     TextField fValue = new TextField("value", "");
     fValue.setOptional(true);
 
-    openDialog(1, "Create String Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
+    openDialog(CREATE_DLG, "Create String Constant", new IField[] { shortNameAndPackageFields, fType, fValue });
 
     newStringLiteral.setShortName(shortNameAndPackageFields.getValue());
     temp = fType.getValue();

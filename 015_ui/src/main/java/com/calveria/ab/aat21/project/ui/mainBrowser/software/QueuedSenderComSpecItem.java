@@ -57,7 +57,7 @@ public class QueuedSenderComSpecItem extends AbstractItem {
         }
 
         TextField fTimeout = new TextField("time out", "", DialogUtils.getDoubleValidator(0.0));
-        openDialog(1, "Create Acknowledgement Request", new IField[] { fTimeout });
+        openDialog(CREATE_DLG, "Create Acknowledgement Request", new IField[] { fTimeout });
 
         TransmissionAcknowledgementRequest newTransmissionAcknowledgementRequest = Autosar21Factory.eINSTANCE.createTransmissionAcknowledgementRequest();
         // The value is unboxed directly, so the field must hold a parsed double at this point.

@@ -139,7 +139,7 @@ public class RPortPrototypeReceiverAnnotationsCategory extends AbstractItem
 		// null component prototype.
 		fComponentprototype.setOptional(true);
 		
-		openDialog(1, "Create Receiver Annotation", new IField[]{fDataelementprototype, fComponentprototype});
+		openDialog(CREATE_DLG, "Create Receiver Annotation", new IField[]{fDataelementprototype, fComponentprototype});
 
 		// The annotation is created only after the dialog returns, so nothing is built when it is
 		// left by an exception.
@@ -188,7 +188,7 @@ public class RPortPrototypeReceiverAnnotationsCategory extends AbstractItem
 
 		fCalprmEltProto.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create Calibration Port Annotation", new IField[]{fCalprmEltProto});
+		openDialog(CREATE_DLG, "Create Calibration Port Annotation", new IField[]{fCalprmEltProto});
 
 		cep = fCalprmEltProto.getValue();
 		

@@ -90,7 +90,7 @@ public class ReceiverAnnotationItem extends AbstractItem
 			}
 		});
 
-		openDialog(1, "Create External Annotation", new IField[]{fName, fValue});
+		openDialog(CREATE_DLG, "Create External Annotation", new IField[]{fName, fValue});
 
 		// The values are copied only after the dialog returns, and the link to the receiver
 		// annotation is set last.

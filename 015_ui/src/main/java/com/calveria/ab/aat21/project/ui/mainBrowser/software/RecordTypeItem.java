@@ -66,7 +66,7 @@ public class RecordTypeItem extends AbstractItem
 		ChoiceField<Datatype> type = UiUtil.createChoiceField(
 			"type", null, ARPackageUtil.getAllIdentifiablesSorted(currentRecordType, Datatype.class));
 			
-		openDialog(1, "Create Record Element", new IField[]{shortNameAndPackageFields, type});
+		openDialog(CREATE_DLG, "Create Record Element", new IField[]{shortNameAndPackageFields, type});
 
 		// The short name is set before computeIdentifiers, so that call sees the name chosen in
 		// the dialog.

@@ -23,7 +23,6 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.dialogs.IDialogConstants;
 
 /**
  * Folder shown under each ResourceConsumption node. It lists the consumption's execution times and
@@ -64,7 +63,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
         // is entered among.
         TextField fShortName=UiUtil.createShortNameTextField(newExecutionTime.getShortName(),currentResourceConsumption.getExecutionTimes());
         ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newExecutionTime, currentResourceConsumption, fShortName, this);
-        openDialog(IDialogConstants.CANCEL_ID, "Create Execution Time", new IField[]{shortNameAndPackageFields });
+        openDialog(CREATE_DLG, "Create Execution Time", new IField[]{shortNameAndPackageFields });
         // The name is read back from the composite field after the dialog closes, replacing the
         // factory default.
         newExecutionTime.setShortName(shortNameAndPackageFields.getValue());
@@ -83,7 +82,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
         MeasuredExecutionTime newMeasuredExecutionTime=ExecutiontimeFactory.eINSTANCE.createMeasuredExecutionTime();
         TextField fShortName=UiUtil.createShortNameTextField(newMeasuredExecutionTime.getShortName(),currentResourceConsumption.getExecutionTimes());
         ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newMeasuredExecutionTime, currentResourceConsumption, fShortName, this);
-        openDialog(IDialogConstants.CANCEL_ID, "Create Measured Execution Time", new IField[]{shortNameAndPackageFields });
+        openDialog(CREATE_DLG, "Create Measured Execution Time", new IField[]{shortNameAndPackageFields });
         newMeasuredExecutionTime.setShortName(shortNameAndPackageFields.getValue());
         IdentifiableUtil21.computeIdentifiers(newMeasuredExecutionTime);
         currentResourceConsumption.getExecutionTimes().add(newMeasuredExecutionTime);
@@ -97,7 +96,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
         RoughEstimateOfExecutionTime newRoughEstimateOfExecutionTime=ExecutiontimeFactory.eINSTANCE.createRoughEstimateOfExecutionTime();
         TextField fShortName=UiUtil.createShortNameTextField(newRoughEstimateOfExecutionTime.getShortName(),currentResourceConsumption.getExecutionTimes());
         ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newRoughEstimateOfExecutionTime, currentResourceConsumption, fShortName, this);
-        openDialog(IDialogConstants.CANCEL_ID, "Create Roughest Estimate of Execution Time", new IField[]{shortNameAndPackageFields });
+        openDialog(CREATE_DLG, "Create Roughest Estimate of Execution Time", new IField[]{shortNameAndPackageFields });
         newRoughEstimateOfExecutionTime.setShortName(shortNameAndPackageFields.getValue());
         IdentifiableUtil21.computeIdentifiers(newRoughEstimateOfExecutionTime);
         currentResourceConsumption.getExecutionTimes().add(newRoughEstimateOfExecutionTime);
@@ -111,7 +110,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
         SimulatedExecutionTime newSimulatedExecutionTime=ExecutiontimeFactory.eINSTANCE.createSimulatedExecutionTime();
         TextField fShortName=UiUtil.createShortNameTextField(newSimulatedExecutionTime.getShortName(),currentResourceConsumption.getExecutionTimes());
         ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newSimulatedExecutionTime, currentResourceConsumption, fShortName, this);
-        openDialog(IDialogConstants.CANCEL_ID, "Create Simulated Execution Time", new IField[]{shortNameAndPackageFields });
+        openDialog(CREATE_DLG, "Create Simulated Execution Time", new IField[]{shortNameAndPackageFields });
         newSimulatedExecutionTime.setShortName(shortNameAndPackageFields.getValue());
         IdentifiableUtil21.computeIdentifiers(newSimulatedExecutionTime);
         currentResourceConsumption.getExecutionTimes().add(newSimulatedExecutionTime);
@@ -125,7 +124,7 @@ public class ResourceConsumptionExecutionTimesCategory extends AbstractItem {
         WorstCaseExecutionTime newWorstCaseExecutionTime=ExecutiontimeFactory.eINSTANCE.createWorstCaseExecutionTime();
         TextField fShortName=UiUtil.createShortNameTextField(newWorstCaseExecutionTime.getShortName(),currentResourceConsumption.getExecutionTimes());
         ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newWorstCaseExecutionTime, currentResourceConsumption, fShortName, this);
-        openDialog(IDialogConstants.CANCEL_ID, "Create Worst Case Execution Time", new IField[]{shortNameAndPackageFields });
+        openDialog(CREATE_DLG, "Create Worst Case Execution Time", new IField[]{shortNameAndPackageFields });
         newWorstCaseExecutionTime.setShortName(shortNameAndPackageFields.getValue());
         IdentifiableUtil21.computeIdentifiers(newWorstCaseExecutionTime);
         currentResourceConsumption.getExecutionTimes().add(newWorstCaseExecutionTime);

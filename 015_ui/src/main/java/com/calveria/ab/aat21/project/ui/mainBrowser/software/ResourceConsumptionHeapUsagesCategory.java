@@ -22,7 +22,6 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.MessageDialog;
 
@@ -78,7 +77,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
             }
         });
         // If openDialog ends with OperationCanceledException, nothing is added.
-        openDialog(IDialogConstants.CANCEL_ID, "Create Measured Heap Usage", new IField[]{fECUs });
+        openDialog(CREATE_DLG, "Create Measured Heap Usage", new IField[]{fECUs });
         ecu = fECUs.getSelection();
         // If the dialog returns with no selection, the action ends with a message and the new
         // usage is left unattached.
@@ -114,7 +113,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
                 return false;
             }
         });
-        openDialog(IDialogConstants.CANCEL_ID, "Create Roughest Estimate Heap Usage", new IField[]{fECUs });
+        openDialog(CREATE_DLG, "Create Roughest Estimate Heap Usage", new IField[]{fECUs });
         ecu = fECUs.getSelection();
         if (ecu==null) {
             MessageDialog.openInformation(null, "Info", "no ECU : action canceled");
@@ -147,7 +146,7 @@ public class ResourceConsumptionHeapUsagesCategory extends AbstractItem {
                 return false;
             }
         });
-        openDialog(IDialogConstants.CANCEL_ID, "Create Worst Case Heap Usage", new IField[]{fECUs });
+        openDialog(CREATE_DLG, "Create Worst Case Heap Usage", new IField[]{fECUs });
         ecu = fECUs.getSelection();
         if (ecu==null) {
             MessageDialog.openInformation(null, "Info", "no ECU : action canceled");

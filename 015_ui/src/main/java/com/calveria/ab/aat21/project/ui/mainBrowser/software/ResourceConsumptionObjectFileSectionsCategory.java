@@ -19,7 +19,6 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.dialogs.IDialogConstants;
 
 /**
  * Folder of object file sections under each ResourceConsumption node, with priority 400 among its
@@ -51,7 +50,7 @@ public class ResourceConsumptionObjectFileSectionsCategory extends AbstractItem 
         // The existing sections are passed as the siblings the new short name is entered among.
         TextField fShortName=UiUtil.createShortNameTextField(newObjectFileSection.getShortName(),currentResourceConsumption.getObjectFileSections());
         ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newObjectFileSection, currentResourceConsumption, fShortName, this);
-        openDialog(IDialogConstants.CANCEL_ID, "Create Object File Section", new IField[]{shortNameAndPackageFields });
+        openDialog(CREATE_DLG, "Create Object File Section", new IField[]{shortNameAndPackageFields });
         // The name is read back after the dialog closes. Identifiers are computed only after that,
         // and before the section joins the list.
         newObjectFileSection.setShortName(shortNameAndPackageFields.getValue());

@@ -21,7 +21,6 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
@@ -68,7 +67,7 @@ public class ResourceConsumptionPerInstanceMemorySizesCategory extends AbstractI
         fAlignment.setOptional(true);
         TextField fSize=new TextField("size", "", DialogUtils.getIntegerValidator());
         fSize.setOptional(true);
-        openDialog(IDialogConstants.CANCEL_ID, "Create Per Instance Memory Size", new IField[]{ fPerinstancememory, fAlignment, fSize });
+        openDialog(CREATE_DLG, "Create Per Instance Memory Size", new IField[]{ fPerinstancememory, fAlignment, fSize });
         pim = fPerinstancememory.getValue();
         // Both values are set before the null check, but they reach the model only when a memory
         // was chosen.

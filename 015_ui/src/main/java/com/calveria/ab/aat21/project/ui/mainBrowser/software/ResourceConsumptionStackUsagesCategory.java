@@ -104,7 +104,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 		fRunnables.setMultiple(false);
 		
 		// open dialog
-		openDialog(1, "Create Measured Stack Usage", new IField[] {fECUs, fRunnables});
+		openDialog(CREATE_DLG, "Create Measured Stack Usage", new IField[] {fECUs, fRunnables});
 		
 		ecu = fECUs.getSelection();
 		// With no ECU the user is told, nothing is added, and the object created above is dropped.
@@ -166,7 +166,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 		fRunnables.setMultiple(false);
 		
 		// open dialog
-		openDialog(1, "Create Roughest Estimate Stack Usage", new IField[] {fECUs, fRunnables});
+		openDialog(CREATE_DLG, "Create Roughest Estimate Stack Usage", new IField[] {fECUs, fRunnables});
 		
 		ecu = fECUs.getSelection();
 		if (ecu == null) {
@@ -223,7 +223,7 @@ public class ResourceConsumptionStackUsagesCategory extends AbstractItem {
 		fRunnables.setMultiple(false);
 		
 		// open dialog
-		openDialog(1, "Create Worst Case Stack Usage", new IField[] {fECUs, fRunnables});
+		openDialog(CREATE_DLG, "Create Worst Case Stack Usage", new IField[] {fECUs, fRunnables});
 		
 		ecu = fECUs.getSelection();
 		if (ecu == null) {

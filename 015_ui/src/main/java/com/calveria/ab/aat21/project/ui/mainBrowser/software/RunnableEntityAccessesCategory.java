@@ -176,7 +176,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 		// getValue null, so the timeout stays unset.
 		TextField fTimeout = new TextField("time out (s)", null, (IValueValidator)DialogUtils.getDoubleValidator(0.0).allowsEmpty());
 		fTimeout.setOptional(true);
-		openDialog(1, "Create Asynchronous Server Call Point", new IField[]{shortNameAndPackageFields, fRequiredports, fOperations, fTimeout});
+		openDialog(CREATE_DLG, "Create Asynchronous Server Call Point", new IField[]{shortNameAndPackageFields, fRequiredports, fOperations, fTimeout});
 		IdentifiableUtil21.setShortName(newAsynchronousServerCallPoint, shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(newAsynchronousServerCallPoint);
 		if(fTimeout.getValue() != null){
@@ -241,7 +241,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 
 		TextField fTimeout = new TextField("time out (s)", null, (IValueValidator)DialogUtils.getDoubleValidator(0.0).allowsEmpty());
 		fTimeout.setOptional(true);
-		openDialog(1, "Create Synchronous Server Call Point", new IField[]{shortNameAndPackageFields, fRequiredports, fOperations, fTimeout});
+		openDialog(CREATE_DLG, "Create Synchronous Server Call Point", new IField[]{shortNameAndPackageFields, fRequiredports, fOperations, fTimeout});
 		IdentifiableUtil21.setShortName(newSynchronousServerCallPoint, shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(newSynchronousServerCallPoint);
 		if(fTimeout.getValue() != null){
@@ -339,7 +339,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 		}
 		fmodgrouppt.setValidator((IValueValidator)new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create Mode Switch Point", new IField[]{shortNameAndPackageFields, fpport, fmodgrouppt
+		openDialog(CREATE_DLG, "Create Mode Switch Point", new IField[]{shortNameAndPackageFields, fpport, fmodgrouppt
 		});
 		IdentifiableUtil21.setShortName(newModeSwitchPoint, shortNameAndPackageFields.getValue());
 		lastShortname = shortNameAndPackageFields.getValue();
@@ -375,7 +375,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem{
 		};
 		fEvents.setMultiple(true);
 		fEvents.setCheckable(true);
-		openDialog(1, "Create Wait Point", new IField[]{shortNameAndPackageFields, fTimeout, fEvents});
+		openDialog(CREATE_DLG, "Create Wait Point", new IField[]{shortNameAndPackageFields, fTimeout, fEvents});
 		newWaitPoint.setShortName(shortNameAndPackageFields.getValue());
 		if(fTimeout.getValue() != null){
 			newWaitPoint.setTimeout(fTimeout.getDoubleValue());

@@ -83,7 +83,7 @@ public class SenderAnnotationItem extends AbstractItem {
 			}
 		});
 
-		tk.openDialog(1, "Create External Annotation", new IField[]{fName, fValue});
+		tk.openDialog(CREATE_DLG, "Create External Annotation", new IField[]{fName, fValue});
 
 		// *** create object
 		ExtAnnotation newExtAnnotation = ApplicationattributesFactory.eINSTANCE.createExtAnnotation();

@@ -57,7 +57,7 @@ public class SwAxisGenericItem extends AbstractItem {
         fSWgenericaxisparametertype.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
         // *** open dialog
-        openDialog(1, "Create SW Generic Axis Parameter", new IField[]{fSWgenericaxisparametertype});
+        openDialog(CREATE_DLG, "Create SW Generic Axis Parameter", new IField[]{fSWgenericaxisparametertype});
         
         //create SwGenericAxisParam
         SwGenericAxisParam newSwGenericAxisParam = AxisFactory.eINSTANCE.createSwGenericAxisParam();

@@ -62,7 +62,7 @@ public class SwAxisIndividualItem extends AbstractItem {
 			ChoiceField<SwAxisType> fSWAxisType 							= new ChoiceField<SwAxisType>("SW Axis Type", 										     			null, ARPackageUtil.getAllElements(currentSwCalprmAxis, SwAxisType.class))	{ @Override public String getText(SwAxisType element)                { return IdentifiableUtil21.getRefName(element); }};
 			// An axis type must be chosen before the dialog accepts.
 			fSWAxisType.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR)); //$NON-NLS-1$			
-			this.openDialog(1, "Create SW Axis Generic", fSWAxisType);
+			this.openDialog(CREATE_DLG, "Create SW Axis Generic", fSWAxisType);
 			
 			newSwAxisGeneric.setSwAxisType(fSWAxisType.getValue()); 
 			

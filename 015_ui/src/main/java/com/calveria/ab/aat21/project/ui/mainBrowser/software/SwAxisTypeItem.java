@@ -51,7 +51,7 @@ public class SwAxisTypeItem extends AbstractItem {
 		
 		final TextField fShortName = UiUtil.createShortNameTextField(newSwGenericAxisParamType.getShortName(), IdentifiableUtil21.getIdentifiables(currentSwAxisType));
 		final ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newSwGenericAxisParamType, currentSwAxisType, fShortName, this);
-		this.openDialog(1, "Create SW Generic Axis Parameter Type", shortNameAndPackageFields);
+		this.openDialog(CREATE_DLG, "Create SW Generic Axis Parameter Type", shortNameAndPackageFields);
 		
 		newSwGenericAxisParamType.setShortName(shortNameAndPackageFields.getValue());
 		// Runs after the short name is set, so it works on the name the user entered.

@@ -203,7 +203,7 @@ public class SwCalprmAxisItem extends AbstractItem {
 			
 			// Fields are passed in dependency order, so each dynamic range can read the field
 			// before it.
-			this.openDialog(1, "Create SW Axis Grouped", 
+			this.openDialog(CREATE_DLG, "Create SW Axis Grouped", 
 				fSWcalibrationparameter,
 				fComponentprototype,
 				fPort,

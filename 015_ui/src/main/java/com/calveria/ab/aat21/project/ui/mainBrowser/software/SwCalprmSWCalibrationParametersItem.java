@@ -52,7 +52,7 @@ public class SwCalprmSWCalibrationParametersItem extends AbstractItem {
 		if(currentSwCalprm != null) {
 			final TextField fShortName = UiUtil.createShortNameTextField(currentSwCalprm);
 			final ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newSwCalprm, currentSwCalprm, fShortName, this);
-			this.openDialog(1, "Create SW Calibration Parameter", shortNameAndPackageFields);
+			this.openDialog(CREATE_DLG, "Create SW Calibration Parameter", shortNameAndPackageFields);
 			
 			newSwCalprm.setShortName(shortNameAndPackageFields.getValue());
 			// Runs after the short name is set, so it works on the name the user entered.

@@ -103,7 +103,7 @@ public class SwRecordLayoutGroupItem extends AbstractItem  {
 				// Nothing is attached to the parent until the dialog returns, so an exception from
 				// it leaves the parent unchanged.
 				openDialog(
-						1, 
+						CREATE_DLG, 
 						"Create SW Record Layout Group",
 						new IField[] {
 								fSwRecordLayoutGroupAxis,
@@ -174,7 +174,7 @@ public class SwRecordLayoutGroupItem extends AbstractItem  {
 		// The new V joins the model only after the dialog returns, so an exception from the dialog
 		// leaves the group unchanged.
 		openDialog(
-				1, 
+				CREATE_DLG, 
 				"Create SW Record Layout V",
 				new IField[] {
 						fSwRecordLayoutVAxis,

@@ -87,7 +87,7 @@ public class SwRecordLayoutItem extends AbstractItem  {
 		// The new group is added only after the dialog returns, so an exception from the dialog
 		// leaves this layout unchanged.
 		openDialog(
-				1, 
+				CREATE_DLG, 
 				"Create SW Record Layout Group",
 				new IField[] {
 						fSwRecordLayoutGroupAxis,

@@ -60,7 +60,7 @@ public class SwVariableSWVariablesItem extends AbstractItem {
 			// short-name field built from the parent.
 			final ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newSwVariable, currentSwVariable,
 					fShortName, this);
-			openDialog(1, "Create SW Variable", new IField[] { shortNameAndPackageFields });
+			openDialog(CREATE_DLG, "Create SW Variable", new IField[] { shortNameAndPackageFields });
 
 			newSwVariable.setShortName(shortNameAndPackageFields.getValue());
 

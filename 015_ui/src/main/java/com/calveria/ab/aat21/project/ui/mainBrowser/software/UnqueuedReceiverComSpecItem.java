@@ -105,7 +105,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem{
 		fMask.setOptional(true);
 		// Nothing below runs if the dialog ends in OperationCanceledException, so a cancelled
 		// dialog creates no filter.
-		openDialog(1, "Masked new differs masked old", new IField[]{fMask});
+		openDialog(CREATE_DLG, "Masked new differs masked old", new IField[]{fMask});
 		
 		MaskedNewDiffersMaskedOld newMaskedNewDiffersMaskedOld = FilterFactory.eINSTANCE.createMaskedNewDiffersMaskedOld();
 		// Only a mask greater than zero is stored; a null value, zero or a negative number leaves
@@ -125,7 +125,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem{
 		fMask.setOptional(true);
 		TextField fX = new TextField("x", "", DialogUtils.getIntegerValidator());
 		fX.setOptional(true);
-		openDialog(1, "Masked new differs x", new IField[]{fMask, fX});
+		openDialog(CREATE_DLG, "Masked new differs x", new IField[]{fMask, fX});
 		
 		MaskedNewDiffersX  newMaskedNewDiffersX = FilterFactory.eINSTANCE.createMaskedNewDiffersX();
 		// Unlike the mask check in maskednewdiffersmaskedold, this tests for empty text rather
@@ -147,7 +147,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem{
 	public void maskednewequalsmaskedold( UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec ) throws OperationCanceledException {
 		TextField fMask = new TextField("mask", "", DialogUtils.getIntegerValidator(1));
 		fMask.setOptional(true);
-		openDialog(1, "Masked new equals masked old", new IField[]{fMask});
+		openDialog(CREATE_DLG, "Masked new equals masked old", new IField[]{fMask});
 		
 		MaskedNewEqualsMaskedOld newMaskedNewEqualsMaskedOld = FilterFactory.eINSTANCE.createMaskedNewEqualsMaskedOld();
 		// Same rule as in maskednewdiffersx: any non-empty mask, zero included, is stored.
@@ -166,7 +166,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem{
 		fMask.setOptional(true);
 		TextField fX = new TextField("x", "", DialogUtils.getIntegerValidator());
 		fX.setOptional(true);
-		openDialog(1, "Masked new equals x", new IField[]{fMask, fX});
+		openDialog(CREATE_DLG, "Masked new equals x", new IField[]{fMask, fX});
 		
 		MaskedNewEqualsX newMaskedNewEqualX = FilterFactory.eINSTANCE.createMaskedNewEqualsX();
 		// Mask and x are each optional and are stored independently of one another.
@@ -303,7 +303,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem{
 		});
 		
 	    // Max is listed before min in the dialog, the order of the array.
-	    openDialog(1, "New is outside", new IField[]{fMax, fMin});
+	    openDialog(CREATE_DLG, "New is outside", new IField[]{fMax, fMin});
 		
 		NewIsOutside newNewIsOutside  = FilterFactory.eINSTANCE.createNewIsOutside();
 		// Min and max are set separately; each is stored whenever its field returns a value.
@@ -373,7 +373,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem{
 		});
 		
 	    // Max is listed before min in the dialog, the order of the array.
-	    openDialog(1, "New is within", new IField[]{fMax, fMin});
+	    openDialog(CREATE_DLG, "New is within", new IField[]{fMax, fMin});
 		
 		NewIsWithin newNewIsWithin = FilterFactory.eINSTANCE.createNewIsWithin();
 		if( fMin.getValue() != null ){
@@ -398,7 +398,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem{
 		final TextField fPeriod     = new TextField("period", "", DialogUtils.getIntegerValidator(2));
 		fPeriod.setOptional(true);
 		
-		openDialog( 1, "One every n", new IField[]{fOccurrence, fOffset, fPeriod} );
+		openDialog( CREATE_DLG, "One every n", new IField[]{fOccurrence, fOffset, fPeriod} );
 		
 		OneEveryN newOneEveryN = FilterFactory.eINSTANCE.createOneEveryN();
 		

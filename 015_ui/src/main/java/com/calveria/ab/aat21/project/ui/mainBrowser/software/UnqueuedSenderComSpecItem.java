@@ -65,7 +65,7 @@ public class UnqueuedSenderComSpecItem extends AbstractItem {
 			
 			TextField fTimeout = new TextField("time out", "", (IValueValidator) DialogUtils.getDoubleValidator()); 
 			fTimeout.setOptional(true);
-			openDialog( 1, "Create Acknowledgement Request", new IField[]{fTimeout} );
+			openDialog( CREATE_DLG, "Create Acknowledgement Request", new IField[]{fTimeout} );
 			
 			// the time out is optional and may be left empty
 			if( fTimeout.getValue() != null && !fTimeout.getValue().isEmpty() ){

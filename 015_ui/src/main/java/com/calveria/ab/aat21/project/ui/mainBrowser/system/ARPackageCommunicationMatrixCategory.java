@@ -120,7 +120,7 @@ public class ARPackageCommunicationMatrixCategory extends AutosarCategory {
 		};
 		// Every model change comes after this call, and the field values are read only once it has
 		// returned.
-		openDialog(1, "Create Communication Matrix", fields);
+		openDialog(CREATE_DLG, "Create Communication Matrix", fields);
 
 		newCommunicationMatrixType.setShortName(shortNameAndPackageFields.getValue());
 		newCommunicationMatrixType.setSystemTopologyType(fSystemTopo.getValue());

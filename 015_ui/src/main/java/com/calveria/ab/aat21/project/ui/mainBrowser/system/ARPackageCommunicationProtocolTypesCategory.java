@@ -64,7 +64,7 @@ public class ARPackageCommunicationProtocolTypesCategory extends AutosarCategory
 		IField[] fields = {
 				shortNameAndPackageFields
 		};
-		openDialog(1, "Create Communication Protocol Type", fields);
+		openDialog(CREATE_DLG, "Create Communication Protocol Type", fields);
 
 		newCommProtocolType.setShortName(shortNameAndPackageFields.getValue());
 		// Computed after the short name is set and before the element is attached to a package.

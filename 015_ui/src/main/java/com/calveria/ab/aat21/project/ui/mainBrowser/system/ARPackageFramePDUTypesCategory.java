@@ -68,7 +68,7 @@ public class ARPackageFramePDUTypesCategory extends AutosarCategory {
 				shortNameAndPackageFields,
 				fPDULength
 		};
-		openDialog(1, "Create PDU Type", fields);
+		openDialog(CREATE_DLG, "Create PDU Type", fields);
 
 		newPDUType.setShortName(shortNameAndPackageFields.getValue());
 		// Whatever getIntegerValue yields for the optional field is stored, including when the

@@ -139,7 +139,7 @@ public class ARPackageGatewayTypesCategory extends AutosarCategory{
 				fECUinstance, 
 				fSystemtopologyinstance
 		};
-		openDialog(1, "Create Gateway Type", fields);
+		openDialog(CREATE_DLG, "Create Gateway Type", fields);
 
 
 		temp = fSystemtopologyinstance.getValue();

@@ -78,7 +78,7 @@ public class ARPackageSystemSignalsGroupsCategory extends AutosarCategory {
 		fSignals.setMultiple(true);
 		fSignals.setNumLines(15);
 		// OpenDialog
-		openDialog(1, "Create System Signals Group", new IField[]{shortNameAndPackageFields, fSignalsmatching, fSignals});
+		openDialog(CREATE_DLG, "Create System Signals Group", new IField[]{shortNameAndPackageFields, fSignalsmatching, fSignals});
 		newSystemSignalGroup.setShortName(shortNameAndPackageFields.getValue());
 		match = fSignalsmatching.getValue();
 		// Runs after setShortName so it sees the name chosen in the dialog.

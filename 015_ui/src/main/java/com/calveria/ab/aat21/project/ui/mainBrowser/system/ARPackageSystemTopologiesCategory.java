@@ -49,7 +49,7 @@ public class ARPackageSystemTopologiesCategory extends AutosarCategory {
 		final ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newSystemTopologyType, currentARPackage, fShortName, this);
 		
 		// OpenDialog
-		openDialog(1, "Create System Topology", new IField[]{shortNameAndPackageFields});
+		openDialog(CREATE_DLG, "Create System Topology", new IField[]{shortNameAndPackageFields});
 		newSystemTopologyType.setShortName(shortNameAndPackageFields.getValue());
 		// Called after the short name is set, so the final name is used.
 		IdentifiableUtil21.computeIdentifiers(newSystemTopologyType);

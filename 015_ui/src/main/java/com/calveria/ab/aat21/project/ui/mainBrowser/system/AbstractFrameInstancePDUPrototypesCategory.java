@@ -80,7 +80,7 @@ public class AbstractFrameInstancePDUPrototypesCategory extends AbstractItem {
 				"update indication bit position", "", DialogUtils.getIntegerValidator());
 		fUpdateIndicationBitPosition.setOptional(true);
 		// OpenDialog
-		openDialog(1, "Create PDU Prototype", new IField[] {
+		openDialog(CREATE_DLG, "Create PDU Prototype", new IField[] {
 				shortNameAndPackageFields, fPDUType,
 				fStartPosition, fUpdateIndicationBitPosition });
 		newPDUPrototype.setShortName(shortNameAndPackageFields.getValue());

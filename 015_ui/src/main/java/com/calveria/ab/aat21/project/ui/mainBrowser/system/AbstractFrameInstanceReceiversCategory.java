@@ -96,7 +96,7 @@ public class AbstractFrameInstanceReceiversCategory extends AbstractItem {
         });
         
         // OpenDialog
-        openDialog(1, "Choose a port", new IField[] {fPortListField});
+        openDialog(CREATE_DLG, "Choose a port", new IField[] {fPortListField});
         
         List<ECUCommunicationPortInstance> result = fPortListField.getSelections();
         

@@ -131,7 +131,7 @@ public class AbstractFrameInstanceTransmitterCategory extends AbstractItem
             }
         });
 
-        this.openDialog(1, "Choose a port", new IField[] {fPortListField});
+        this.openDialog(CREATE_DLG, "Choose a port", new IField[] {fPortListField});
 
         ECUCommunicationPortInstance elt = fPortListField.getSelection();
 

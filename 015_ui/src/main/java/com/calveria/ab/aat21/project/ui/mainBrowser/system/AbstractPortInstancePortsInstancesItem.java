@@ -101,7 +101,7 @@ public class AbstractPortInstancePortsInstancesItem extends AbstractItem
             currentECUCommunicationPortInstance, fShortName, this);
 
     // If the dialog is canceled, the new connector is dropped before it is attached to anything.
-    this.openDialog(1, "Create Connector", new IField[] {shortNameAndPackageFields});
+    this.openDialog(CREATE_DLG, "Create Connector", new IField[] {shortNameAndPackageFields});
     newConnector.setShortName(shortNameAndPackageFields.getValue());
 
     // This runs after the short name is set, so it sees the chosen name.

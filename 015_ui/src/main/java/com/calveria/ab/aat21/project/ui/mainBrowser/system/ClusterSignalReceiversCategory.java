@@ -105,7 +105,7 @@ public class ClusterSignalReceiversCategory extends AbstractItem
         fCommunicationports.setNumLines(10);
         fCommunicationports.setMultiple(true);
 
-        this.openDialog(1, "Create Cluster Signal Receiver", new IField[] {fTimeout, fCommunicationports});
+        this.openDialog(CREATE_DLG, "Create Cluster Signal Receiver", new IField[] {fTimeout, fCommunicationports});
 
         // From here the list holds the chosen ports, not the offered ones.
         temp = fCommunicationports.getSelections();

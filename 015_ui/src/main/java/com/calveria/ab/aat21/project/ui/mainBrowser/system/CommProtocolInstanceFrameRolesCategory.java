@@ -125,7 +125,7 @@ public class CommProtocolInstanceFrameRolesCategory extends AbstractItem {
 			// The role is attached to the model only after this call. If the dialog ends with
 			// OperationCanceledException, the model is left unchanged.
 			openDialog(
-					1,
+					CREATE_DLG,
 					"Create Frame Role",
 					new IField[] { shortNameAndPackageFields,
 							fComprotocolelement, fCommunicationmatrix, fFrameinstance });

@@ -100,7 +100,7 @@ public class CommProtocolInstanceSignalGroupRolesCategory extends AbstractItem {
 			};
 			// The role is attached to the model only after this call. If the dialog ends with
 			// OperationCanceledException, the model is left unchanged.
-			openDialog(1, "Create Signal Group Role",
+			openDialog(CREATE_DLG, "Create Signal Group Role",
 					new IField[] { shortNameAndPackageFields,
 							fComprotocolelement, fSignalgroup });
 			// Reading information

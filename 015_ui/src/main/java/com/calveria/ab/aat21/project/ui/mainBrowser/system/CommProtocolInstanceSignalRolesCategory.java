@@ -100,7 +100,7 @@ public class CommProtocolInstanceSignalRolesCategory extends AbstractItem {
 			};
 			// The role is attached to the model only after this call. If the dialog ends with
 			// OperationCanceledException, the model is left unchanged.
-			openDialog(1, "Create Signal Role",
+			openDialog(CREATE_DLG, "Create Signal Role",
 					new IField[] { shortNameAndPackageFields,
 							fComprotocolelement, fSignal });
 			// Reading information

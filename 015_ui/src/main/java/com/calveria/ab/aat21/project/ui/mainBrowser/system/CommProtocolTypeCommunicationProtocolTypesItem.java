@@ -84,7 +84,7 @@ public class CommProtocolTypeCommunicationProtocolTypesItem extends AbstractItem
 
 		// Nothing below runs unless openDialog returns normally, so a cancelled dialog leaves the
 		// new element unattached.
-		openDialog(1, "Create Communication Protocol Element", new IField[]{shortNameAndPackageFields, fDirection});
+		openDialog(CREATE_DLG, "Create Communication Protocol Element", new IField[]{shortNameAndPackageFields, fDirection});
 
 		/* Retrieve Communication Protocol Element data from dialog */
 		newCommProtocolElement.setShortName(shortNameAndPackageFields.getValue());

@@ -145,7 +145,7 @@ public class CommunicationMatrixTypeFrameInstancesCategory extends AbstractItem 
 	        }
 	    };
 		
-	    openDialog(1, msgDialog, new IField[]{shortNameAndPackageFields,fPhysicalchannel});
+	    openDialog(CREATE_DLG, msgDialog, new IField[]{shortNameAndPackageFields,fPhysicalchannel});
 	    
 	    /* Retrieve data from dialog */
 

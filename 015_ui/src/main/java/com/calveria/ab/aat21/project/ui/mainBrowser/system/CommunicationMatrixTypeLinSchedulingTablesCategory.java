@@ -58,7 +58,7 @@ public class CommunicationMatrixTypeLinSchedulingTablesCategory extends Abstract
 			
 		// Nothing below runs unless openDialog returns normally, so a cancelled dialog leaves the
 		// matrix type unchanged.
-		openDialog(1, "Create LIN Scheduling Table", new IField[]{shortNameAndPackageFields});
+		openDialog(CREATE_DLG, "Create LIN Scheduling Table", new IField[]{shortNameAndPackageFields});
 	
 		/* Retrieve data from dialog */
 		newLinSchedulingTable.setShortName(shortNameAndPackageFields.getValue());

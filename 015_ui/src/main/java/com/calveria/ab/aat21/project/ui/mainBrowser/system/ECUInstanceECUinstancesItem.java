@@ -101,7 +101,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem {
 		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 		// Nothing is added to the model before this call returns, so leaving the dialog early
 		// leaves the ECU instance untouched.
-		openDialog(1, "Create CAN Communication Port", fShortName, fECUcommunicationports);
+		openDialog(CREATE_DLG, "Create CAN Communication Port", fShortName, fECUcommunicationports);
 		final CANCommunicationPortInstance newCANCommunicationPortInstance = TopologyFactory.eINSTANCE
 				.createCANCommunicationPortInstance();
 		newCANCommunicationPortInstance.setShortName(fShortName.getValue());
@@ -156,7 +156,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem {
 			}
 		};
 		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
-		openDialog(1, "Create ECU Communication Port", fShortName, fECUcommunicationports);
+		openDialog(CREATE_DLG, "Create ECU Communication Port", fShortName, fECUcommunicationports);
 		// The short name is read once and reused for both the port and its connector.
 		final String shortName = fShortName.getValue();
 		final ECUCommunicationPortInstance newECUCommunicationPortInstance = TopologyFactory.eINSTANCE
@@ -209,7 +209,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem {
 		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 		// Same flow as the CAN variant. Only the created instance type and the dialog title
 		// differ.
-		openDialog(1, "Create Flexray Communication Port", fShortName, fECUcommunicationports);
+		openDialog(CREATE_DLG, "Create Flexray Communication Port", fShortName, fECUcommunicationports);
 		final FlexrayCommunicationPortInstance newFlexrayCommunicationPortInstance = TopologyFactory.eINSTANCE
 				.createFlexrayCommunicationPortInstance();
 		newFlexrayCommunicationPortInstance.setShortName(fShortName.getValue());
@@ -259,7 +259,7 @@ public class ECUInstanceECUinstancesItem extends AbstractItem {
 		fECUcommunicationports.setValidator(new NotNullValidator("Port is mandatory", IMessageProvider.ERROR));
 		// Same flow as the CAN variant. Only the created instance type and the dialog title
 		// differ.
-		openDialog(1, "Create LIN Communication Port", fShortName, fECUcommunicationports);
+		openDialog(CREATE_DLG, "Create LIN Communication Port", fShortName, fECUcommunicationports);
 		final LINCommunicationPortInstance newLINCommunicationPortInstance = TopologyFactory.eINSTANCE
 				.createLINCommunicationPortInstance();
 		newLINCommunicationPortInstance.setShortName(fShortName.getValue());

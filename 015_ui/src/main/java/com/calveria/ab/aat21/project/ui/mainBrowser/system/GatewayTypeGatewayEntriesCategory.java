@@ -146,7 +146,7 @@ public class GatewayTypeGatewayEntriesCategory
 		}.refreshFor(fDestinationcommatrixinstance);
 		fDestinationPDUprototype.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 		// The values are read back only after the dialog returns.
-		openDialog(1,"Create PDU Gateway Entry", fSourcecommatrixinstance, fSourcePDUprototype, fDestinationcommatrixinstance, fDestinationPDUprototype);
+		openDialog(CREATE_DLG,"Create PDU Gateway Entry", fSourcecommatrixinstance, fSourcePDUprototype, fDestinationcommatrixinstance, fDestinationPDUprototype);
 		srcPDU = fSourcePDUprototype.getValue();
 		srcComMatrixInst = fSourcecommatrixinstance.getValue();
 		destPDU = fDestinationPDUprototype.getValue();
@@ -262,7 +262,7 @@ public class GatewayTypeGatewayEntriesCategory
 			}
 		}.refreshFor(fDestinationcommatrixinstance);
 		fDestinationclustersignal.setValidator(new com.calveria.eclipse.dialogs.validators.NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
-		openDialog(1,"Create Signal Gateway Entry", fSourcecommatrixinstance, fSourceclustersignal, fDestinationcommatrixinstance, fDestinationclustersignal);
+		openDialog(CREATE_DLG,"Create Signal Gateway Entry", fSourcecommatrixinstance, fSourceclustersignal, fDestinationcommatrixinstance, fDestinationclustersignal);
 		srcClusterSignal = fSourceclustersignal.getValue();
 		srcComMatrixInst = fSourcecommatrixinstance.getValue();
 		destClusterSignal = fDestinationclustersignal.getValue();

@@ -81,7 +81,7 @@ public class LinSchedulingTableSchedulingTableItem extends AbstractItem {
 		fDelayToNextFrame.setOptional(true);
 
 		//open the dialog
-        openDialog(1, "Create LIN Scheduling Table Entry", new IField[]{fDelayToNextFrame});
+        openDialog(CREATE_DLG, "Create LIN Scheduling Table Entry", new IField[]{fDelayToNextFrame});
 
 
 		// register all IField contents
@@ -140,7 +140,7 @@ public class LinSchedulingTableSchedulingTableItem extends AbstractItem {
 
 
 		//open the dialog
-        openDialog(1, "Create Event Triggered Frame Slot", new IField[]{fDelayToNextFrame,fEventTriggeredFrameID,fUnconditionalframesLIN});
+        openDialog(CREATE_DLG, "Create Event Triggered Frame Slot", new IField[]{fDelayToNextFrame,fEventTriggeredFrameID,fUnconditionalframesLIN});
 
 
 		List<LinFrame> result = fUnconditionalframesLIN.getSelections();
@@ -211,7 +211,7 @@ public class LinSchedulingTableSchedulingTableItem extends AbstractItem {
 
 
 		//open the dialog
-        openDialog(1, "Create Sporadic Frame Slot", new IField[]{
+        openDialog(CREATE_DLG, "Create Sporadic Frame Slot", new IField[]{
         		fDelayToNextFrame,fUnconditionalframesLIN});
 
 
@@ -265,7 +265,7 @@ public class LinSchedulingTableSchedulingTableItem extends AbstractItem {
 
 
 		//open the dialog
-        openDialog(1, "Create Unconditional Frame Slot", new IField[]{fDelayToNextFrame,fUnconditionalframesLIN});
+        openDialog(CREATE_DLG, "Create Unconditional Frame Slot", new IField[]{fDelayToNextFrame,fUnconditionalframesLIN});
 
 
 		// init temporary

@@ -76,7 +76,7 @@ public class PDUPrototypeClusterSignalsCategory extends AbstractItem {
 
 		
 		//open the dialog
-        openDialog(1, "Create Cluster Signal", new IField[]{fShortName, fUpdateIndicationBitPosition, fsigpos});
+        openDialog(CREATE_DLG, "Create Cluster Signal", new IField[]{fShortName, fUpdateIndicationBitPosition, fsigpos});
 		
 		// register all IField contents
 		newClusterSignal.setShortName(fShortName.getValue());

@@ -98,7 +98,7 @@ public class PDUPrototypePDUPrototypesItem extends AbstractItem {
 
 		
 		//open the dialog
-		openDialog(1, "Create Cluster Signal", new IField[] { shortNameAndPackageFields, fUpdateIndicationBitPosition, fsigpos });
+		openDialog(CREATE_DLG, "Create Cluster Signal", new IField[] { shortNameAndPackageFields, fUpdateIndicationBitPosition, fsigpos });
 		
 		// register all IField contents
 		newClusterSignal.setShortName(shortNameAndPackageFields.getValue());

@@ -95,7 +95,7 @@ public class PDUTypeIncludedSignalsCategory extends AbstractItem {
 		fSystemsignals.setNumLines(15);
 		
 		//open the dialog
-        openDialog(1, "Create Signal Position", new IField[]{fShortName, fSignalsmatching, fSystemsignals});
+        openDialog(CREATE_DLG, "Create Signal Position", new IField[]{fShortName, fSignalsmatching, fSystemsignals});
 		
 		// register all IField contents
 		newSignalPosition.setShortName(fShortName.getValue());

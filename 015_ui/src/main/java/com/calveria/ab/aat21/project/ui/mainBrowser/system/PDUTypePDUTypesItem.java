@@ -112,7 +112,7 @@ public class PDUTypePDUTypesItem extends AbstractItem {
 		
 		fSystemsignals.setNumLines(15);
 		openDialog(
-				1,
+				CREATE_DLG,
 				"Create Signal Position",
 				new IField[] { shortNameAndPackageFields, fSignalsmatching, fSystemsignals });
 

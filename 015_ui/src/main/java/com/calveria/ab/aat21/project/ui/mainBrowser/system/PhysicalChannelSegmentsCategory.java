@@ -144,7 +144,7 @@ public class PhysicalChannelSegmentsCategory extends AbstractItem {
 		};
 		fPhysicalMediumType.setOptional(false);
 
-		openDialog(1, "Create Physical Medium Segment",
+		openDialog(CREATE_DLG, "Create Physical Medium Segment",
 				new IField[] { fECUinstanceconnectors, fHubs,
 						fPhysicalMediumDataLines, fPhysicalMediumType });
 

@@ -78,7 +78,7 @@ public class SystemCommunicationMatrixInstancesCategory extends AbstractItem {
 		// With ERROR severity the dialog treats an empty type as an error.
 		fCommunicationmatrixtype.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create Communication Matrix Instance", new IField[] { shortNameAndPackageFields, fCommunicationmatrixtype });
+		openDialog(CREATE_DLG, "Create Communication Matrix Instance", new IField[] { shortNameAndPackageFields, fCommunicationmatrixtype });
 		newCommunicationMatrixInstance.setShortName(shortNameAndPackageFields.getValue());
 
 		temp = fCommunicationmatrixtype.getValue();

@@ -76,7 +76,7 @@ public class SystemCommunicationProtocolInstancesCategory extends AbstractItem {
 		// With ERROR severity the dialog treats an empty type as an error.
 		fComprotocoltype.setValidator((IValueValidator) new NotNullValidator("Type is mandatory", IMessageProvider.ERROR));
 
-		openDialog(1, "Create Communication Protocol Instance", new IField[] { shortNameAndPackageFields, fComprotocoltype });
+		openDialog(CREATE_DLG, "Create Communication Protocol Instance", new IField[] { shortNameAndPackageFields, fComprotocoltype });
 		newCommProtocolInstance.setShortName(shortNameAndPackageFields.getValue());
 		temp = fComprotocoltype.getValue();
 

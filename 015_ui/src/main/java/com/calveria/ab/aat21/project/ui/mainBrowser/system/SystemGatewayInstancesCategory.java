@@ -24,7 +24,6 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
@@ -79,7 +78,7 @@ public class SystemGatewayInstancesCategory extends AbstractItem {
 
 		// Nothing is attached to the model before this point, so the new instance stays detached
 		// until the steps below run.
-		openDialog(IDialogConstants.CANCEL_ID, "Create Gateway Instance", new IField[] { shortNameAndPackageFields,
+		openDialog(CREATE_DLG, "Create Gateway Instance", new IField[] { shortNameAndPackageFields,
 				fGatewaytype });
 
 		temp = fGatewaytype.getValue();

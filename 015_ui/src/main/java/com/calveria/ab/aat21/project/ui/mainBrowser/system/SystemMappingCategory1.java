@@ -20,7 +20,6 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 
 @Tree(parents = "com.calveria.ab.aat21.ui.mainBrowser.system.SystemSystemsItem", priority = 100)
@@ -60,7 +59,7 @@ public class SystemMappingCategory1 extends AbstractItem {
 				.getIdentifiables(currentSystem.getARPackage()));
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newSystemMapping,
 				currentSystem, fShortName, this);
-		openDialog(IDialogConstants.CANCEL_ID, "Create System Mapping", new IField[] { shortNameAndPackageFields });
+		openDialog(CREATE_DLG, "Create System Mapping", new IField[] { shortNameAndPackageFields });
 		// The name is read from the composite field rather than from the text field itself.
 		newSystemMapping.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(newSystemMapping);

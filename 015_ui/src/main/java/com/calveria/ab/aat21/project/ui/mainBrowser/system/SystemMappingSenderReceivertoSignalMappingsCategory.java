@@ -38,7 +38,6 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
@@ -223,7 +222,7 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends Abstrac
 			}
 		});
 
-		openDialog(IDialogConstants.CANCEL_ID, "Create Sender Receiver to Signal Mapping", new IField[] {
+		openDialog(CREATE_DLG, "Create Sender Receiver to Signal Mapping", new IField[] {
 				fComponentprototype, fPort, fDataelement, fSignalsmatching, fSignals });
 
 		compProto = fComponentprototype.getValue();

@@ -88,7 +88,7 @@ public class SystemMappingSoftwareComponentMappingsCategory extends AbstractItem
 
         // If openDialog ends by throwing OperationCanceledException, none of the steps below run
         // and the system mapping is left unchanged.
-        openDialog(1, "Create SW Component To ECU Mapping", new IField[] {
+        openDialog(CREATE_DLG, "Create SW Component To ECU Mapping", new IField[] {
             fShortName,
             fEcuInstances
         });

@@ -118,7 +118,7 @@ public class SystemSignalGroupSystemSignalGroupsItem extends AbstractItem {
         fSignals.setMultiple(true);
         fSignals.setNumLines(15);
 
-        openDialog(1, "Insert Signals", new IField[] {
+        openDialog(CREATE_DLG, "Insert Signals", new IField[] {
             fSignalsmatching,
             fSignals
         });

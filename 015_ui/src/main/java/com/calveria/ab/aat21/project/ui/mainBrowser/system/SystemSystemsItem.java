@@ -121,7 +121,7 @@ public class SystemSystemsItem extends AbstractItem {
                 new NotNullValidator("Field is mandatory",IMessageProvider.ERROR)
             );
         
-            openDialog(1, "Create Software Composition", new IField[] {
+            openDialog(CREATE_DLG, "Create Software Composition", new IField[] {
                 shortNameAndPackageFields,
                 fCompositetype
             });
@@ -181,7 +181,7 @@ public class SystemSystemsItem extends AbstractItem {
                 new NotNullValidator("Field is mandatory",IMessageProvider.ERROR)
             );
             
-            openDialog(1, "Create System Topology Instance", new IField[] {
+            openDialog(CREATE_DLG, "Create System Topology Instance", new IField[] {
                 shortNameAndPackageFields,
                 fTopology
             });

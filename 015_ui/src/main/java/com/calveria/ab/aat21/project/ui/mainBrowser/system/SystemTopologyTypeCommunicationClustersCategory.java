@@ -69,7 +69,7 @@ public class SystemTopologyTypeCommunicationClustersCategory extends
 				newCANBus, currentSystemTopologyType, fShortName, this);
 		// If the dialog ends with OperationCanceledException, none of the following steps run, so
 		// the new bus is never added to the topology.
-		openDialog(1, "Create CAN Bus",
+		openDialog(CREATE_DLG, "Create CAN Bus",
 				new IField[] { shortNameAndPackageFields });
 		newCANBus.setShortName(shortNameAndPackageFields.getValue());
 		// Runs after setShortName, so it sees the name chosen in the dialog rather than the
@@ -92,7 +92,7 @@ public class SystemTopologyTypeCommunicationClustersCategory extends
 						.getIdentifiables(currentSystemTopologyType));
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(
 				newFlexrayCluster, currentSystemTopologyType, fShortName, this);
-		openDialog(1, "Create FLEXRAY Cluster",
+		openDialog(CREATE_DLG, "Create FLEXRAY Cluster",
 				new IField[] { shortNameAndPackageFields });
 		newFlexrayCluster.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(newFlexrayCluster);
@@ -113,7 +113,7 @@ public class SystemTopologyTypeCommunicationClustersCategory extends
 						.getIdentifiables(currentSystemTopologyType));
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(
 				newLINSubBus, currentSystemTopologyType, fShortName, this);
-		openDialog(1, "Create LINSUB Bus",
+		openDialog(CREATE_DLG, "Create LINSUB Bus",
 				new IField[] { shortNameAndPackageFields });
 		newLINSubBus.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(newLINSubBus);
@@ -134,7 +134,7 @@ public class SystemTopologyTypeCommunicationClustersCategory extends
 						.getIdentifiables(currentSystemTopologyType));
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(
 				newUnspecifiedConnection, currentSystemTopologyType, fShortName, this);
-		openDialog(1, "Create Unspecified Connection",
+		openDialog(CREATE_DLG, "Create Unspecified Connection",
 				new IField[] { shortNameAndPackageFields });
 		newUnspecifiedConnection.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(newUnspecifiedConnection);

@@ -68,7 +68,7 @@ public class SystemTopologyTypeHubsCategory extends AbstractItem {
 		// The hub type must be chosen, so the dialog cannot finish with this field left empty.
 		fHubType.setOptional(false);
 		// A cancelled dialog skips every step below, so no hub is added.
-		openDialog(1, "Create Hub",
+		openDialog(CREATE_DLG, "Create Hub",
 				new IField[] {shortNameAndPackageFields, fHubType});		
 		newHub.setShortName(shortNameAndPackageFields.getValue());
 		newHub.setHubType(fHubType.getValue());

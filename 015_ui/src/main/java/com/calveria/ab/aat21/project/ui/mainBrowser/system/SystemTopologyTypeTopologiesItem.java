@@ -88,7 +88,7 @@ public class SystemTopologyTypeTopologiesItem extends AbstractItem {
 			}
 		};
 		// A cancelled dialog skips every step below, so no instance is added.
-		openDialog(1, "Create ECU Instance",
+		openDialog(CREATE_DLG, "Create ECU Instance",
 				new IField[] {shortNameAndPackageFields, fECU});		
 		newECUInstance.setShortName(shortNameAndPackageFields.getValue());
 		temp = fECU.getValue();

@@ -67,7 +67,7 @@ public abstract class TimingCategory extends AbstractItem {
 		TextField fSlotID = new TextField("slot id", "", DialogUtils.getIntegerValidator());
 		fSlotID.setOptional(true);
 		// Values are read back only after the dialog closes; a cancel ends the method here.
-		openDialog(1, "Create Absolutely Scheduled Timing",
+		openDialog(CREATE_DLG, "Create Absolutely Scheduled Timing",
 				new IField[] {fBaseCycle, fCycleRepetition, fSlotID});
 		newAbsolutelyScheduledTiming.setBaseCycle(fBaseCycle.getIntegerValue());
 		newAbsolutelyScheduledTiming.setCycleRepetition(fCycleRepetition.getValue());
@@ -86,7 +86,7 @@ public abstract class TimingCategory extends AbstractItem {
 		fCycleTime.setOptional(true);
 		TextField fStartingTime  = new TextField("starting time (s)", "", (IValueValidator) DialogUtils.getDoubleValidator());
 		fStartingTime.setOptional(true);
-		openDialog(1, "Create Cyclic Timing",
+		openDialog(CREATE_DLG, "Create Cyclic Timing",
 				new IField[] {fCycleTime, fStartingTime});
 		// The field text is parsed into a Double before it is stored.
 		newCyclicTiming.setCycleTime(new Double(fCycleTime.getValue()));
@@ -107,7 +107,7 @@ public abstract class TimingCategory extends AbstractItem {
 		fNumberOfRepeats.setOptional(true);
 		TextField fRepeatCycleTime  = new TextField("repeat cycle time (s)", "", (IValueValidator) DialogUtils.getDoubleValidator());
 		fRepeatCycleTime .setOptional(true);
-		openDialog(1, "Create Event Controlled Timing",
+		openDialog(CREATE_DLG, "Create Event Controlled Timing",
 				new IField[] {fDebounceTime, fNumberOfRepeats, fRepeatCycleTime});
 		newEventControlledTiming.setDebounceTime(new Double(fDebounceTime.getValue()));
 		newEventControlledTiming.setNumberOfRepeats(fNumberOfRepeats.getIntegerValue());
@@ -139,7 +139,7 @@ public abstract class TimingCategory extends AbstractItem {
 				return f.getShortName();
 			}
 		};
-		openDialog(1, "Create Request Controlled Timing",
+		openDialog(CREATE_DLG, "Create Request Controlled Timing",
 				new IField[] {fResponseTime, fRequestingframe});
 		newRequestControlledTiming.setResponseTime(new Double(fResponseTime.getValue()));
 		temp = fRequestingframe.getValue();
@@ -161,7 +161,7 @@ public abstract class TimingCategory extends AbstractItem {
 		fPositionInTable.setOptional(true);
 		TextField fDelay  = new TextField("delay", "", DialogUtils.getIntegerValidator());
 		fDelay.setOptional(true);
-		openDialog(1, "Create Relatively Scheduled Timing",
+		openDialog(CREATE_DLG, "Create Relatively Scheduled Timing",
 				new IField[] {fScheduleTableName, fPositionInTable, fDelay});
 		newRelativelyScheduledTiming.setScheduleTableName(fScheduleTableName.getValue());
 		newRelativelyScheduledTiming.setPositionInTable(fPositionInTable.getIntegerValue());
