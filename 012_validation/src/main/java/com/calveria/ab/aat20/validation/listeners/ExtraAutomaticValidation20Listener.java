@@ -6,6 +6,7 @@ import autosar20.util.Autosar20ResourceImpl;
 import com.calveria.ab.aat20.validation.internal.Activator;
 import com.calveria.ab.common.PlatformLogUtil;
 import com.calveria.ab.common20.utils.AutosarUtil;
+import com.calveria.ab.compatibility.EObjectUtil;
 import com.calveria.ecl.pluglet.scripting.validation.CachingDiagnostician;
 
 import java.util.ArrayList;
@@ -241,9 +242,9 @@ public class ExtraAutomaticValidation20Listener extends ResourceSetListenerImpl 
                             }
                             for (EObject eObject : me.getValue()) {
 
-                                Diagnostic diagnostic = diagnostician.validate(eObject, ruleIdFilter, Diagnostic.INFO);
+                                Diagnostic diagnostic = diagnostician.validate(eObject, ruleIdFilter, EObjectUtil.DEPTH_ONE);
                                 monitor.worked(1);
-                                ValidationMarkerManager.getInstance().handleDiagnostic(diagnostic, Diagnostic.INFO);
+                                ValidationMarkerManager.getInstance().handleDiagnostic(diagnostic, EObjectUtil.DEPTH_ONE);
                             }
                         }
                     } finally {
