@@ -3,6 +3,7 @@ package com.calveria.ab.aat21.validation.scvt;
 import com.geensoft.cdt.parser.CParser;
 import com.calveria.ab.aat21.validation.internal.Activator;
 import com.calveria.ab.common.PlatformLogUtil;
+import com.calveria.ab.compatibility.EObjectUtil;
 import com.calveria.ecl.pluglet.scripting.context.ActionScriptContext;
 import com.calveria.ecl.pluglet.scripting.context.RuleScriptContext;
 import com.calveria.ecl.pluglet.scripting.iscript.IActionScript;
@@ -365,8 +366,8 @@ public class CheckSCVT implements IActionScript {
 				if (progress.isCanceled())
 					return;
 				progress.setTaskName("Validating " + WorkspaceSynchronizer.getFile(obj.eResource()).getFullPath());
-				Diagnostic diagnostic = diagnostician.validate(obj, 2);
-				ValidationMarkerManager.getInstance().handleDiagnostic(diagnostic, 1);
+				Diagnostic diagnostic = diagnostician.validate(obj, EObjectUtil.DEPTH_INFINITE);
+				ValidationMarkerManager.getInstance().handleDiagnostic(diagnostic, EObjectUtil.DEPTH_ONE);
 				// Diagnostics are always turned into markers; they are kept in the list only when
 				// a single rule was requested.
 				if (checkRuleID != null) {
