@@ -455,7 +455,7 @@ public class ARPackageConstantsCategory extends AbstractItem
 			return new AddCommand(domain, (EObject) commandOwner,
 				InfrastructurePackage.eINSTANCE.getARPackage_Elements(),
 				commandParameter.getCollection(),
-				-1
+				CommandParameter.NO_INDEX
 			) {
 				private final List<ConstantSpecification> createdSpecifications = new ArrayList<ConstantSpecification>();
 
