@@ -557,13 +557,11 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 	// DataElements
 	
 	public void createDataAccessReadUnqueuedExplicitReadAccessDataReceivePoint(RunnableEntity currentRunnableEntity) throws OperationCanceledException {
-		// Final copy so the anonymous choice field below can read the runnable.
-		final RunnableEntity currentRunnableEntity2 = currentRunnableEntity;
-		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity2);
+		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity);
 		
 		List<RPortPrototype> ports = new ArrayList<RPortPrototype>();
 		
-		for (PortPrototype pp : currentRunnableEntity2.getInternalBehavior().getComponent().getPorts()) {
+		for (PortPrototype pp : currentRunnableEntity.getInternalBehavior().getComponent().getPorts()) {
 			// Only required ports typed by a SenderReceiverInterface are offered.
 			if (pp instanceof RPortPrototype) {
 				RPortPrototype rpp = (RPortPrototype)pp;
@@ -590,7 +588,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 				// Collects the prototypes used by any DataReceivePoint of this runnable, queued or
 				// not. Those are left out whichever port is chosen.
 				List<DataElementPrototype> list = new ArrayList<DataElementPrototype>();
-				for (DataReceivePoint drp : currentRunnableEntity2.getDataReceivePoints())
+				for (DataReceivePoint drp : currentRunnableEntity.getDataReceivePoints())
 					list.add(drp.getDataElement().getDataElementPrototype());
 				
 				SenderReceiverInterface sri = cast(rp.getRequiredInterface(), SenderReceiverInterface.class);
@@ -621,18 +619,17 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		newDataReceivePoint.setDataElement(dspde);
 		// Attached last, so the runnable only gains a point that already carries its name and data
 		// element reference.
-		newDataReceivePoint.setRunnableEntity(currentRunnableEntity2);
+		newDataReceivePoint.setRunnableEntity(currentRunnableEntity);
 		
 		showObjectsInView(Collections.singleton(newDataReceivePoint));
 	}
 	
 	public void createDataAccessReceiveQueuedExplicitReadAccessDataReceivePoint(RunnableEntity currentRunnableEntity) throws OperationCanceledException {
-		final RunnableEntity currentRunnableEntity2 = currentRunnableEntity;
-		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity2);
+		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity);
 		
 		List<RPortPrototype> ports = new ArrayList<RPortPrototype>();
 		
-		for (PortPrototype pp : currentRunnableEntity2.getInternalBehavior().getComponent().getPorts()) {
+		for (PortPrototype pp : currentRunnableEntity.getInternalBehavior().getComponent().getPorts()) {
 			if (pp instanceof RPortPrototype) {
 				RPortPrototype rpp = (RPortPrototype)pp;
 				if (rpp.getRequiredInterface() instanceof SenderReceiverInterface)
@@ -653,7 +650,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 					return ret;
 				
 				List<DataElementPrototype> list = new ArrayList<DataElementPrototype>();
-				for (DataReceivePoint drp : currentRunnableEntity2.getDataReceivePoints())
+				for (DataReceivePoint drp : currentRunnableEntity.getDataReceivePoints())
 					list.add(drp.getDataElement().getDataElementPrototype());
 				
 				SenderReceiverInterface sri = cast(rp.getRequiredInterface(), SenderReceiverInterface.class);
@@ -681,18 +678,17 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		dspde.setDataElementPrototype(fDataelements.getValue());
 		
 		newDataReceivePoint.setDataElement(dspde);
-		newDataReceivePoint.setRunnableEntity(currentRunnableEntity2);
+		newDataReceivePoint.setRunnableEntity(currentRunnableEntity);
 		
 		showObjectsInView(Collections.singleton(newDataReceivePoint));
 	}
 	
 	public void createDataAccessWriteUnqueuedExplicitWriteAccessDataSendPoint(RunnableEntity currentRunnableEntity) throws OperationCanceledException {
-		final RunnableEntity currentRunnableEntity2 = currentRunnableEntity;
-		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity2);
+		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity);
 		
 		List<PPortPrototype> ports = new ArrayList<PPortPrototype>();
 		
-		for (PortPrototype pp : currentRunnableEntity2.getInternalBehavior().getComponent().getPorts()) {
+		for (PortPrototype pp : currentRunnableEntity.getInternalBehavior().getComponent().getPorts()) {
 			// Only provided ports typed by a SenderReceiverInterface are offered.
 			if (pp instanceof PPortPrototype) {
 				PPortPrototype ppp = (PPortPrototype)pp;
@@ -714,7 +710,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 				
 				List<DataElementPrototype> list = new ArrayList<DataElementPrototype>();
 				// Only existing DataSendPoints of this runnable hide an element.
-				for (DataSendPoint dsp : currentRunnableEntity2.getDataSendPoints())
+				for (DataSendPoint dsp : currentRunnableEntity.getDataSendPoints())
 					list.add(dsp.getDataElement().getDataElementPrototype());
 				
 				SenderReceiverInterface sri = cast(pp.getProvidedInterface(), SenderReceiverInterface.class);
@@ -740,18 +736,17 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		dspde.setDataElementPrototype(fDataelements.getValue());
 		
 		newDataSendPoint.setDataElement(dspde);
-		newDataSendPoint.setRunnableEntity(currentRunnableEntity2);
+		newDataSendPoint.setRunnableEntity(currentRunnableEntity);
 		
 		showObjectsInView(Collections.singleton(newDataSendPoint));
 	}
 	
 	public void createDataAccessSendQueuedExplicitWriteAccessDataSendPoint(RunnableEntity currentRunnableEntity) throws OperationCanceledException {
-		final RunnableEntity currentRunnableEntity2 = currentRunnableEntity;
-		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity2);
+		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity);
 		
 		List<PPortPrototype> ports = new ArrayList<PPortPrototype>();
 		
-		for (PortPrototype pp : currentRunnableEntity2.getInternalBehavior().getComponent().getPorts()) {
+		for (PortPrototype pp : currentRunnableEntity.getInternalBehavior().getComponent().getPorts()) {
 			if (pp instanceof PPortPrototype) {
 				PPortPrototype ppp = (PPortPrototype)pp;
 				if (ppp.getProvidedInterface() instanceof SenderReceiverInterface)
@@ -771,7 +766,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 					return ret;
 				
 				List<DataElementPrototype> list = new ArrayList<DataElementPrototype>();
-				for (DataSendPoint dsp : currentRunnableEntity2.getDataSendPoints())
+				for (DataSendPoint dsp : currentRunnableEntity.getDataSendPoints())
 					list.add(dsp.getDataElement().getDataElementPrototype());
 				
 				SenderReceiverInterface sri = cast(pp.getProvidedInterface(), SenderReceiverInterface.class);
@@ -797,7 +792,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		dspde.setDataElementPrototype(fDataelements.getValue());
 		
 		newDataSendPoint.setDataElement(dspde);
-		newDataSendPoint.setRunnableEntity(currentRunnableEntity2);
+		newDataSendPoint.setRunnableEntity(currentRunnableEntity);
 		
 		showObjectsInView(Collections.singleton(newDataSendPoint));
 	}
@@ -805,11 +800,10 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 	// variables
 	
 	public void createDataAccessIReadImplicitReadAccessDataReadAccess(RunnableEntity currentRunnableEntity) throws OperationCanceledException {
-		final RunnableEntity currentRunnableEntity2 = currentRunnableEntity;
-		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity2);
+		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity);
 		List<RPortPrototype> ports = new ArrayList<RPortPrototype>();
 		
-		for (PortPrototype pp : currentRunnableEntity2.getInternalBehavior().getComponent().getPorts()) {
+		for (PortPrototype pp : currentRunnableEntity.getInternalBehavior().getComponent().getPorts()) {
 			if (pp instanceof RPortPrototype) {
 				RPortPrototype rpp = (RPortPrototype)pp;
 				if (rpp.getRequiredInterface() instanceof SenderReceiverInterface)
@@ -828,7 +822,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 					return ret;
 				
 				List<DataElementPrototype> list = new ArrayList<DataElementPrototype>();
-				for (DataReadAccess dra : currentRunnableEntity2.getDataReadAccess())
+				for (DataReadAccess dra : currentRunnableEntity.getDataReadAccess())
 					list.add(dra.getDataElement().getDataElementPrototype());
 				
 				SenderReceiverInterface sri = cast(rp.getRequiredInterface(), SenderReceiverInterface.class);
@@ -855,17 +849,16 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		drade.setDataElementPrototype(fDataelements.getValue());
 		
 		newDataReadAccess.setDataElement(drade);
-		newDataReadAccess.setRunnableEntity(currentRunnableEntity2);
+		newDataReadAccess.setRunnableEntity(currentRunnableEntity);
 		
 		showObjectsInView(Collections.singleton(newDataReadAccess));
 	}
 	
 	public void createDataAccessIWriteImplicitWriteAccessDataWriteAccess(RunnableEntity currentRunnableEntity) throws OperationCanceledException {
-		final RunnableEntity currentRunnableEntity2 = currentRunnableEntity;
-		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity2);
+		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity);
 		List<PPortPrototype> ports = new ArrayList<PPortPrototype>();
 		
-		for (PortPrototype pp : currentRunnableEntity2.getInternalBehavior().getComponent().getPorts()) {
+		for (PortPrototype pp : currentRunnableEntity.getInternalBehavior().getComponent().getPorts()) {
 			if (pp instanceof PPortPrototype) {
 				PPortPrototype ppp = (PPortPrototype)pp;
 				if (ppp.getProvidedInterface() instanceof SenderReceiverInterface)
@@ -884,7 +877,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 					return ret;
 				
 				List<DataElementPrototype> list = new ArrayList<DataElementPrototype>();
-				for (DataWriteAccess dwa : currentRunnableEntity2.getDataWriteAccess())
+				for (DataWriteAccess dwa : currentRunnableEntity.getDataWriteAccess())
 					list.add(dwa.getDataElement().getDataElementPrototype());
 				
 				SenderReceiverInterface sri = cast(pp.getProvidedInterface(), SenderReceiverInterface.class);
@@ -911,7 +904,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		dwade.setDataElementPrototype(fDataelements.getValue());
 		
 		newDataWriteAccess.setDataElement(dwade);
-		newDataWriteAccess.setRunnableEntity(currentRunnableEntity2);
+		newDataWriteAccess.setRunnableEntity(currentRunnableEntity);
 		
 		showObjectsInView(Collections.singleton(newDataWriteAccess));
 	}
@@ -919,12 +912,11 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 	// server call points
 	
 	public void createAsynchronousServerCallPoint(RunnableEntity currentRunnableEntity) throws OperationCanceledException {
-		final RunnableEntity currentRunnableEntity2 = currentRunnableEntity;
 		
-		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity2);
+		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity);
 		List<RPortPrototype> ports = new ArrayList<RPortPrototype>();
 		
-		for (PortPrototype pp : currentRunnableEntity2.getInternalBehavior().getComponent().getPorts()) {
+		for (PortPrototype pp : currentRunnableEntity.getInternalBehavior().getComponent().getPorts()) {
 			if (pp instanceof RPortPrototype) {
 				RPortPrototype rpp = (RPortPrototype)pp;
 				// Only required ports typed by a ClientServerInterface are offered.
@@ -945,7 +937,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 					return ret;
 				
 				List<OperationPrototype> list = new ArrayList<OperationPrototype>();
-				for (ServerCallPoint scp : currentRunnableEntity2.getServerCallPoints()) {
+				for (ServerCallPoint scp : currentRunnableEntity.getServerCallPoints()) {
 					if (scp instanceof AsynchronousServerCallPoint) {
 						AsynchronousServerCallPoint ascp = (AsynchronousServerCallPoint) scp;
 						if (ascp.getOperations().contains(rp)) {
@@ -986,17 +978,16 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		
 		// The single operation reference is added before the point is attached to the runnable.
 		newAsynchronousServerCallPoint.getOperations().add(scpo);
-		newAsynchronousServerCallPoint.setRunnableEntity(currentRunnableEntity2);
+		newAsynchronousServerCallPoint.setRunnableEntity(currentRunnableEntity);
 		
 		showObjectsInView(Collections.singleton(newAsynchronousServerCallPoint));
 	}
 	
 	public void createSynchronousServerCallPoint(RunnableEntity currentRunnableEntity) throws OperationCanceledException {
-		final RunnableEntity currentRunnableEntity2 = currentRunnableEntity;
 		
-		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity2);
+		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity);
 		List<RPortPrototype> list = new ArrayList<RPortPrototype>();
-		for (RPortPrototype rpp : filter(currentRunnableEntity2.getInternalBehavior().getComponent().getPorts(), RPortPrototype.class)) {
+		for (RPortPrototype rpp : filter(currentRunnableEntity.getInternalBehavior().getComponent().getPorts(), RPortPrototype.class)) {
 			if (rpp.getRequiredInterface() instanceof ClientServerInterface)
 				list.add(rpp);
 		}
@@ -1011,7 +1002,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 					return null;
 				
 				List<OperationPrototype> list = new ArrayList<OperationPrototype>();
-				for (SynchronousServerCallPoint x : filter(currentRunnableEntity2.getServerCallPoints(), SynchronousServerCallPoint.class)) {
+				for (SynchronousServerCallPoint x : filter(currentRunnableEntity.getServerCallPoints(), SynchronousServerCallPoint.class)) {
 					if (x.getOperations().contains(rp)) {
 						for (ServerCallPointOperation y : filter(x.getOperations(), ServerCallPointOperation.class))
 							list.add(y.getOperationPrototype());
@@ -1048,20 +1039,19 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		scpo.setOperationPrototype(fOperations.getValue());
 		
 		newSynchronousServerCallPoint.getOperations().add(scpo);
-		newSynchronousServerCallPoint.setRunnableEntity(currentRunnableEntity2);
+		newSynchronousServerCallPoint.setRunnableEntity(currentRunnableEntity);
 		
 		showObjectsInView(Collections.singleton(newSynchronousServerCallPoint));
 	}
 	
 	public void createWaitPoint(RunnableEntity currentRunnableEntity) throws OperationCanceledException {
-		final RunnableEntity currentRunnableEntity2 = currentRunnableEntity;
 		
-		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity2);
+		TextField fShortName = UiUtil.createShortNameTextField(currentRunnableEntity);
 		TextField fTimeout = new TextField("time out (s)", null, (IValueValidator) DialogUtils.getDoubleValidator(0).allowsEmpty());
 		fTimeout.setOptional(true);
 		// All events of the runnable's internal behavior are offered, each labelled through
 		// UiUtil.getText.
-		ListField<RTEEvent> fEvents = new ListField<RTEEvent>("events", currentRunnableEntity2.getInternalBehavior().getEvents()) {
+		ListField<RTEEvent> fEvents = new ListField<RTEEvent>("events", currentRunnableEntity.getInternalBehavior().getEvents()) {
 			@Override
 			public String getText(RTEEvent e) {
 				return UiUtil.getText(e);
@@ -1083,7 +1073,7 @@ public class RunnableEntityPointsAccessesCategory extends AbstractItem {
 		// triggers.
 		newWaitPoint.getTriggers().addAll(fEvents.getValue());
 		// Attached last, after its name, timeout and triggers are set.
-		newWaitPoint.setRunnableEntity(currentRunnableEntity2);
+		newWaitPoint.setRunnableEntity(currentRunnableEntity);
 		
 		showObjectsInView(Collections.singleton(newWaitPoint));
 	}
