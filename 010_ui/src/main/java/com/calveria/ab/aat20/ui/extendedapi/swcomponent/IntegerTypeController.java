@@ -93,7 +93,7 @@ public class IntegerTypeController extends ABController<IntegerType>
 			@Override
 			public int getMessageType()
 			{
-				return 3;
+				return IMessageProvider.ERROR;
 			}
 			
 		});

@@ -47,7 +47,7 @@ public class RealTypeController extends ABController<RealType> {
 
             public int getMessageType() {
                 // Same message type as the regex validators on these fields.
-                return 3;
+                return IMessageProvider.ERROR;
             }
 
             public boolean isValid(String value) {

@@ -76,7 +76,7 @@ public class ARPackageImplementationsCategory extends AbstractItem {
 			public IMessageProvider validate() {
 				IMessageProvider msg = super.validate();
 				// The mandatory check runs only when base validation passed, the field is not
-				// optional and nothing is chosen; 3 is IMessageProvider.ERROR.
+				// optional and nothing is chosen.
 				if (msg == null && !optional && value == null) {
 					msg = new IMessageProvider() {
 						public String getMessage() {
@@ -84,7 +84,7 @@ public class ARPackageImplementationsCategory extends AbstractItem {
 						}
 
 						public int getMessageType() {
-							return 3;
+							return IMessageProvider.ERROR;
 						}
 					};
 				}
