@@ -42,7 +42,7 @@ public class RecordSpecificationController extends ABController<RecordSpecificat
         elementListField.addAction(new Action.Stub("Edit…") {
 
             public int getVisibility() {
-                return elementListField.getSelection() != null ? 1 : 3;
+                return elementListField.getSelection() != null ? Action.VISIBLE : Action.DISABLED;
             }
 
             public void run() {
