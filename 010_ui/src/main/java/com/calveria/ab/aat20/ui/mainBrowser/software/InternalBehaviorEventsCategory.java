@@ -68,8 +68,7 @@ public class InternalBehaviorEventsCategory extends AbstractItem {
 
 	@Override
 	public List<IAction> getActions(Object internalBehaviorObject) {
-		List<IAction> actions = new ArrayList<IAction>();
-		return actions;
+		return new ArrayList<IAction>();
 	}
 
 	public void createAsynchronousServerCallReturnsEvent(final InternalBehavior currentInternalBehavior) throws OperationCanceledException {
