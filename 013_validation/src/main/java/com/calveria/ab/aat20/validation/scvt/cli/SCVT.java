@@ -58,10 +58,9 @@ public class SCVT extends CLIApplication.AbstractBatchScript {
 	 * Returns the array only so the class reference is kept; callers ignore the value.
 	 */
 	protected Object loadOtherValidationPlugins() {
-		Class<?>[] cls = new Class<?>[] {
+		return new Class<?>[] {
 				// referencing the class makes sure the plugin activator is run
 				Activator.class };
-		return cls;
 	}
 
 	public void main(String[] args) throws CoreException {
