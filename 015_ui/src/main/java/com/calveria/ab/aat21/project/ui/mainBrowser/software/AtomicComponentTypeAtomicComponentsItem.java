@@ -58,8 +58,7 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
         AtomicSoftwareComponentType atom = (AtomicSoftwareComponentType) object;
         // Children are the internal behaviors linked to this component, read through the shared
         // cache with the provider's cache period.
-        List<InternalBehavior> result = cache.getInternalBehaviors(atom, getDelegatingItemProvider().getCachePeriod());
-        return result;
+        return cache.getInternalBehaviors(atom, getDelegatingItemProvider().getCachePeriod());
     }
 
     @Override

@@ -91,8 +91,7 @@ public class ConstantSpecificationConstantSpecificationsItem extends AbstractIte
     {
         // No context-menu actions are offered, so the create methods below are not reachable from
         // this list. The list is immutable.
-        List<IAction> actions = Collections.emptyList();
-        return actions;
+        return Collections.emptyList();
     }
 
     /**

@@ -53,8 +53,7 @@ public class InternalBehaviorItem extends AbstractItem implements ParentContextS
 		InternalBehavior inter = (InternalBehavior) internalBehaviorObject;
 		// Children are the implementations tied to this behavior, read through the cache with the
 		// provider's cache period.
-		List<Implementation> swcImplementations = cache.getImplementations(inter, getDelegatingItemProvider().getCachePeriod());
-		return swcImplementations;
+		return cache.getImplementations(inter, getDelegatingItemProvider().getCachePeriod());
 	}
 	
 	public void createRunnableDiagram(InternalBehavior currentInternalBehavior) throws OperationCanceledException {

@@ -414,8 +414,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem{
 	
 	@Override
 	public String getImageName(Object element) {
-		String imagePath = "/icons/full/obj16/UnqueuedReceiverComSpec.gif";
-		return imagePath;
+		return "/icons/full/obj16/UnqueuedReceiverComSpec.gif";
 	}
 
 }

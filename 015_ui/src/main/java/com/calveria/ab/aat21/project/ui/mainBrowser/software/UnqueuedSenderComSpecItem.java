@@ -82,8 +82,7 @@ public class UnqueuedSenderComSpecItem extends AbstractItem {
 	
 	@Override
 	public String getImageName(Object element) {
-		String imagePath = "/icons/full/obj16/UnqueuedSenderComSpec.gif";
-		return imagePath;
+		return "/icons/full/obj16/UnqueuedSenderComSpec.gif";
 	}
 
 }

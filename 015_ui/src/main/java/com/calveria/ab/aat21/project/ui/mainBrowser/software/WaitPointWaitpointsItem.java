@@ -14,7 +14,6 @@ public class WaitPointWaitpointsItem extends AbstractAccessItem {
 
 	@Override
 	public String getImageName(Object element) {
-		String imagePath = "/icons/full/obj16/WaitPoint.gif";
-		return imagePath;
+		return "/icons/full/obj16/WaitPoint.gif";
 	}
 }
