@@ -81,9 +81,8 @@ public class Rules1xxxForSCVT extends Rules {
 	 * Matches only when the declared type name is spelled exactly Rte_Instance.
 	 */
 	private boolean isRte_InstanceParameter(IASTParameterDeclaration current) {
-		boolean b = (current.getDeclSpecifier() instanceof IASTNamedTypeSpecifier && 
+		return (current.getDeclSpecifier() instanceof IASTNamedTypeSpecifier && 
 			"Rte_Instance".equals(((IASTNamedTypeSpecifier) current.getDeclSpecifier()).getName().toString()));
-		return b;
 	}
 	/**
 	 * Requires at least one parameter. An empty parameter list fails.
@@ -432,8 +431,7 @@ public class Rules1xxxForSCVT extends Rules {
 			IASTFunctionCallExpression fc = (IASTFunctionCallExpression) node;
 			if (fc.getFunctionNameExpression()instanceof IASTIdExpression) {
 				IASTIdExpression id = (IASTIdExpression) fc.getFunctionNameExpression();
-				String name = id.getName().toString();
-				return name;
+				return id.getName().toString();
 			}
 		}
 		return null;
