@@ -109,9 +109,9 @@ public class Methods {
          return;
       }
       final EObject obj = (EObject) subject;
-      // Event type 1 with no feature and no values; getNotifier is overridden because the adapters
+      // A SET event with no feature and no values; getNotifier is overridden because the adapters
       // are handed this object directly, without going through eNotify.
-      final NotificationImpl o = new NotificationImpl(1, null, null) {
+      final NotificationImpl o = new NotificationImpl(Notification.SET, null, null) {
          @Override
          public Object getNotifier() {
             return obj;
