@@ -54,7 +54,7 @@ public class ARPackageInternalBehaviorsCategory extends AbstractItem {
 						ARPackageUtil.getAllElements(IdentifiableUtil20
 								.getRootPackage(currentARPackage).getAUTOSAR(),
 								AtomicSoftwareComponentType.class));
-		// An empty component choice is flagged with message type 3, the JFace error level.
+		// An empty component choice is flagged as an error.
 		fAtomiccomponent
 				.setValidator(new NotNullValidator("Type is mandatory",
 						IMessageProvider.ERROR));
