@@ -25,7 +25,6 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
@@ -140,7 +139,7 @@ public class PhysicalChannelSegmentsCategory extends AbstractItem {
 		};
 		fPhysicalMediumType.setOptional(false);
 
-		openDialog(Dialog.CANCEL, "Create Physical Medium Segment",
+		openDialog(CREATE_DLG, "Create Physical Medium Segment",
 				new IField[] { fECUinstanceconnectors, fHubs,
 						fPhysicalMediumDataLines, fPhysicalMediumType });
 

@@ -21,7 +21,6 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
@@ -79,7 +78,7 @@ public class SystemCommunicationMatrixInstancesCategory extends AbstractItem {
 		fCommunicationmatrixtype.setValidator(new NotNullValidator(
 				"Type is mandatory", IMessageProvider.ERROR));
 
-		openDialog(Dialog.CANCEL, "Create Communication Matrix Instance",
+		openDialog(CREATE_DLG, "Create Communication Matrix Instance",
 				new IField[] { fShortName, fCommunicationmatrixtype });
 
 		newCommunicationMatrixInstance.setShortName(fShortName.getValue());
