@@ -54,7 +54,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.IMessageProvider;
@@ -222,7 +221,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		// element but may have a null port.
 		fDataelements.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
-		openDialog(IStatus.INFO, "Create Calibration Parameter Access", new IField[] { shortNameAndPackageFields , fRequiredports , fDataelements  });
+		openDialog(CREATE_DLG, "Create Calibration Parameter Access", new IField[] { shortNameAndPackageFields , fRequiredports , fDataelements  });
 
 		IdentifiableUtil30.setShortName(newCalprmAccess, shortNameAndPackageFields.getValue());
 
@@ -302,7 +301,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 
 		// The DataReceivePoint is created only after openDialog returns. If the dialog does not
 		// complete, no model object exists.
-		openDialog(IStatus.INFO, "Create Data Access 'Read' (Unqueued Explicit Read Access [DataReceivePoint])", new IField[] { fShortName, fProvidedports, fDataelements });
+		openDialog(CREATE_DLG, "Create Data Access 'Read' (Unqueued Explicit Read Access [DataReceivePoint])", new IField[] { fShortName, fProvidedports, fDataelements });
 
 		final DataReceivePoint newDataReceivePoint = DataelementsFactory.eINSTANCE.createDataReceivePoint();
 
@@ -369,7 +368,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fProvidedports);
 
-		openDialog(IStatus.INFO, "Create Data Access 'Receive' (Queued Explicit Read Access [DataReceivePoint])", new IField[] { fShortName, fProvidedports, fDataelements });
+		openDialog(CREATE_DLG, "Create Data Access 'Receive' (Queued Explicit Read Access [DataReceivePoint])", new IField[] { fShortName, fProvidedports, fDataelements });
 
 		final DataReceivePoint newDataReceivePoint = DataelementsFactory.eINSTANCE.createDataReceivePoint();
 
@@ -470,7 +469,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		}
 		
 		
-		openDialog(IStatus.INFO, "Create Mode Switch Point", new IField[] { shortNameAndPackageFields, fpport ,fmodgrouppt });
+		openDialog(CREATE_DLG, "Create Mode Switch Point", new IField[] { shortNameAndPackageFields, fpport ,fmodgrouppt });
 		IdentifiableUtil30.setShortName(newModeSwitchPoint, shortNameAndPackageFields.getValue());
 		// The remembered names are updated only after openDialog returns. A dialog that ends in an
 		// exception keeps the previous values for the next call.
@@ -545,7 +544,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fProvidedports);
 
-		openDialog(IStatus.INFO, "Create Data Access 'Write' (Unqueued Explicit Write Access [DataSendPoint])", new IField[] { fShortName, fProvidedports, fDataelements });
+		openDialog(CREATE_DLG, "Create Data Access 'Write' (Unqueued Explicit Write Access [DataSendPoint])", new IField[] { fShortName, fProvidedports, fDataelements });
 
 		final DataSendPoint newDataSendPoint = DataelementsFactory.eINSTANCE.createDataSendPoint();
 
@@ -616,7 +615,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fProvidedports);
 
-		openDialog(IStatus.INFO, "Create Data Access 'Send' (Queued Explicit Write Access [DataSendPoint])",
+		openDialog(CREATE_DLG, "Create Data Access 'Send' (Queued Explicit Write Access [DataSendPoint])",
 				new IField[] { shortNameAndPackageFields, fProvidedports, fDataelements });
 
 		IdentifiableUtil30.setShortName(newDataSendPoint, shortNameAndPackageFields.getValue());
@@ -682,7 +681,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fRequiredports);
 
-		openDialog(IStatus.INFO, "Create Data Access 'IRead' (Implicit Read Access [DataReadAccess])",
+		openDialog(CREATE_DLG, "Create Data Access 'IRead' (Implicit Read Access [DataReadAccess])",
 				new IField[] { shortNameAndPackageFields, fRequiredports, fDataelements });
 
 		IdentifiableUtil30.setShortName(newDataReadAccess, shortNameAndPackageFields.getValue());
@@ -749,7 +748,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 			}
 		}.refreshFor(fProvidedports);
 
-		openDialog(IStatus.INFO, "Create Data Access 'IWrite' (Implicit Write Access [DataWriteAccess])",
+		openDialog(CREATE_DLG, "Create Data Access 'IWrite' (Implicit Write Access [DataWriteAccess])",
 				new IField[] { shortNameAndPackageFields, fProvidedports, fDataelements });
 
 		IdentifiableUtil30.setShortName(newDataWriteAccess, shortNameAndPackageFields.getValue());
@@ -830,7 +829,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		final TextField fTimeout = new TextField("time out (s)", null, DialogUtils.getDoubleValidator(0).allowsEmpty());
 		fTimeout.setOptional(true);
 
-		openDialog(IStatus.INFO, "Create Asynchronous Server Call Point",
+		openDialog(CREATE_DLG, "Create Asynchronous Server Call Point",
 				new IField[] { shortNameAndPackageFields, fRequiredports, fOperations, fTimeout });
 
 		IdentifiableUtil30.setShortName(newAsynchronousServerCallPoint, shortNameAndPackageFields.getValue());
@@ -913,7 +912,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 		final TextField fTimeout = new TextField("time out (s)", null, DialogUtils.getDoubleValidator(0).allowsEmpty());
 		fTimeout.setOptional(true);
 
-		openDialog(IStatus.INFO, "Create Synchronous Server Call Point",
+		openDialog(CREATE_DLG, "Create Synchronous Server Call Point",
 				new IField[] { shortNameAndPackageFields, fRequiredports, fOperations, fTimeout });
 
 		IdentifiableUtil30.setShortName(newSynchronousServerCallPoint, shortNameAndPackageFields.getValue());
@@ -961,7 +960,7 @@ public class RunnableEntityAccessesCategory extends AbstractItem {
 			}			
 		};
 
-		openDialog(IStatus.INFO, "Create Wait Point", new IField[] { shortNameAndPackageFields, fTimeout,fEvents });
+		openDialog(CREATE_DLG, "Create Wait Point", new IField[] { shortNameAndPackageFields, fTimeout,fEvents });
 
 		// The short name is set directly on the wait point, unlike the other create methods, which
 		// go through IdentifiableUtil30.

@@ -33,7 +33,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 
@@ -102,7 +101,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		fMask.setOptional(true);
 		// The filter is built only after openDialog returns. If openDialog throws
 		// OperationCanceledException, nothing is created or linked.
-		openDialog(IStatus.INFO, "Masked new differs masked old", new IField[]{fMask});
+		openDialog(CREATE_DLG, "Masked new differs masked old", new IField[]{fMask});
 		MaskedNewDiffersMaskedOld newMaskedNewDiffersMaskedOld = FilterFactory.eINSTANCE.createMaskedNewDiffersMaskedOld();
 		// Only a mask above zero is copied onto the filter. Any other value leaves the mask as the
 		// factory created it.
@@ -116,7 +115,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		fMask.setOptional(true);
 		TextField fX = new TextField("x", "", DialogUtils.getIntegerValidator());
 		fX.setOptional(true);
-		openDialog(IStatus.INFO, "Masked new differs x", new IField[]{fMask,fX});
+		openDialog(CREATE_DLG, "Masked new differs x", new IField[]{fMask,fX});
 		MaskedNewDiffersX newMaskedNewDiffersX = FilterFactory.eINSTANCE.createMaskedNewDiffersX();
 		// A null or empty mask leaves the filter's mask unset. x is copied whenever its text is
 		// non-null.
@@ -129,7 +128,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 	public void maskednewequalsmaskedold(UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec) throws OperationCanceledException {
 		TextField fMask = new TextField("mask", "", DialogUtils.getIntegerValidator(1));
 		fMask.setOptional(true);
-		openDialog(IStatus.INFO, "Masked new equals masked old", new IField[]{fMask});
+		openDialog(CREATE_DLG, "Masked new equals masked old", new IField[]{fMask});
 		MaskedNewEqualsMaskedOld newMaskedNewEqualsMaskedOld = FilterFactory.eINSTANCE.createMaskedNewEqualsMaskedOld();
 		if (fMask.getValue() != null  && ! fMask.getValue().isEmpty()) newMaskedNewEqualsMaskedOld.setMask(fMask.getIntegerValue());
 		newMaskedNewEqualsMaskedOld.setReceiverComSpec(currentUnqueuedReceiverComSpec);
@@ -141,7 +140,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		fMask.setOptional(true);
 		TextField fX = new TextField("x", "", DialogUtils.getIntegerValidator());
 		fX.setOptional(true);
-		openDialog(IStatus.INFO, "Masked new equals x", new IField[]{fMask,fX});
+		openDialog(CREATE_DLG, "Masked new equals x", new IField[]{fMask,fX});
 		MaskedNewEqualsX newMaskedNewEqualX = FilterFactory.eINSTANCE.createMaskedNewEqualsX();
 		if (fMask.getValue() != null  && ! fMask.getValue().isEmpty()) newMaskedNewEqualX.setMask(fMask.getIntegerValue());
 		if (fX.getValue() != null) newMaskedNewEqualX.setX(fX.getIntegerValue());
@@ -233,7 +232,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 					}
 			}
 		});
-		openDialog(IStatus.INFO, "New is outside", new IField[]{fMax,fMin});
+		openDialog(CREATE_DLG, "New is outside", new IField[]{fMax,fMin});
 		NewIsOutside newIsOutside = FilterFactory.eINSTANCE.createNewIsOutside();
 		// Min and max are copied only when their text is non-null. The validators above allow
 		// equal bounds, e.g. min 4 and max 4.
@@ -279,7 +278,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 					}
 			}
 		});
-		openDialog(IStatus.INFO, "New is within", new IField[]{fMax,fMin});
+		openDialog(CREATE_DLG, "New is within", new IField[]{fMax,fMin});
 		NewIsWithin newIsWithin = FilterFactory.eINSTANCE.createNewIsWithin();
 		// Each bound is copied only when its text is non-null.
 		if (fMin.getValue() != null) newIsWithin.setMin(fMin.getIntegerValue());
@@ -294,7 +293,7 @@ public class UnqueuedReceiverComSpecItem extends AbstractItem {
 		fOffset.setOptional(true);
 		TextField fPeriod = new TextField("period", "", DialogUtils.getIntegerValidator(2));
 		fPeriod.setOptional(true);
-		openDialog(IStatus.INFO, "One every n", new IField[]{fOffset,fPeriod});
+		openDialog(CREATE_DLG, "One every n", new IField[]{fOffset,fPeriod});
 		OneEveryN newOneEveryN = FilterFactory.eINSTANCE.createOneEveryN();
 		newOneEveryN.setOffset(fOffset.getIntegerValue());
 		newOneEveryN.setPeriod(fPeriod.getIntegerValue());

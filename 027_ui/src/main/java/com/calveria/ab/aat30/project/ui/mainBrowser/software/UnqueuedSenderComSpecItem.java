@@ -19,7 +19,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.edit.ui.EMFEditUIPlugin;
@@ -78,7 +77,7 @@ public class UnqueuedSenderComSpecItem extends AbstractItem {
 			// The timeout is entered as text and later parsed as a Double, e.g. "2.5" becomes 2.5.
 			TextField fTimeout = new TextField("time out", "", (IValueValidator) DialogUtils.getDoubleValidator());
 			fTimeout.setOptional(true);
-			openDialog(IStatus.INFO, "Create Acknowledgement Request", new IField[]{fTimeout});
+			openDialog(CREATE_DLG, "Create Acknowledgement Request", new IField[]{fTimeout});
 			// the time out is optional: leave it unset when no value was entered
 			if (fTimeout.getValue() != null && ! fTimeout.getValue().isEmpty()) newTransmissionAcknowledgementRequest.setTimeout(new Double(fTimeout.getValue()));
 			currentUnqueuedSenderComSpec.setTransmissionAcknowledge(newTransmissionAcknowledgementRequest);
