@@ -70,7 +70,7 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 
 		// The steps below run only after the dialog returns, and the new package is not attached
 		// before that, so leaving the dialog by the declared exception leaves the model unchanged.
-		openDialog(IAction.AS_PUSH_BUTTON, "Create Package", new IField[] {
+		openDialog(CREATE_DLG, "Create Package", new IField[] {
 			fShortName,
 		});
 

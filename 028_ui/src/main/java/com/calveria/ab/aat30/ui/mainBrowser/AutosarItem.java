@@ -57,7 +57,7 @@ public class AutosarItem extends AbstractItem {
 
 		// The new package is added only after the dialog returns, so leaving through the declared
 		// exception adds nothing.
-		openDialog(IAction.AS_PUSH_BUTTON, "Create Root Package", new IField[] {
+		openDialog(CREATE_DLG, "Create Root Package", new IField[] {
 			fShortName,
 		});
 

@@ -87,7 +87,7 @@ public class ADCPortsCategory extends AbstractItem {
 		// Direction is mandatory, unlike the hwport type and data width of the memory mapped port.
 		fDirection.setOptional(false);
 
-		openDialog(IAction.AS_PUSH_BUTTON, "Create Interrupt Produce HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Interrupt Produce HWPort", new IField[] {
 			fShortName, fDirection,
 		});
 
@@ -132,7 +132,7 @@ public class ADCPortsCategory extends AbstractItem {
 		TextField fDataInterfaceWidth = new TextField("data interface width (bits)", "", DialogUtils.getIntegerValidator());
 		fDataInterfaceWidth.setOptional(true);
 
-		openDialog(IAction.AS_PUSH_BUTTON, "Create Memory Mapped HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Memory Mapped HWPort", new IField[] {
 			fShortName, fDirection, fHwPortType, fDataInterfaceWidth,
 		});
 
@@ -172,7 +172,7 @@ public class ADCPortsCategory extends AbstractItem {
 		CheckBoxField fPowerOnCapability = new CheckBoxField("power on capability", false);
 		CheckBoxField fInversion = new CheckBoxField("inversion", false);
 
-		openDialog(IAction.AS_PUSH_BUTTON, "Create Peripheral HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Peripheral HWPort", new IField[] {
 			fShortName, fDirection, fWakeUpCapability, fPowerOnCapability, fInversion,
 		});
 
@@ -209,7 +209,7 @@ public class ADCPortsCategory extends AbstractItem {
 		// Starts unchecked, not from the default of the new port.
 		CheckBoxField fCanBeSwitchedOff = new CheckBoxField("can be switched off", false);
 
-		openDialog(IAction.AS_PUSH_BUTTON, "Create Power Supply HWPort", new IField[] {
+		openDialog(CREATE_DLG, "Create Power Supply HWPort", new IField[] {
 			fShortName, fDirection, fCanBeSwitchedOff,
 		});
 

@@ -55,7 +55,7 @@ public class AUTOSARECUCategory extends AbstractItem {
 			}
 		};
 		
-		openDialog(IAction.AS_PUSH_BUTTON, "Create ECU", new IField[] {
+		openDialog(CREATE_DLG, "Create ECU", new IField[] {
 				fShortName, fComponent,
 		});
 		newECU.setShortName(fShortName.getValue());
