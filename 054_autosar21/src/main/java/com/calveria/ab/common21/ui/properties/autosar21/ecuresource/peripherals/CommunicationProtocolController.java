@@ -9,7 +9,6 @@ import com.calveria.eclipse.dialogs.validators.ValueValidator;
 import java.util.List;
 
 import org.eclipse.jface.dialogs.IMessageProvider;
-import org.eclipse.jface.dialogs.MessageDialog;
 
 public class CommunicationProtocolController extends IdentifiableController{
 
@@ -31,7 +30,7 @@ public class CommunicationProtocolController extends IdentifiableController{
 				return false;
 			}
 		});
-		openDialog(MessageDialog.INFORMATION, "Enter a version", fVersion);	
+		openDialog(INSERT_DLG, "Enter a version", fVersion);	
 		// A null value leaves the version list unchanged.
 		if(fVersion.getValue() != null){
 			currentCommunicationProtocol.getVersions().add(fVersion.getValue());

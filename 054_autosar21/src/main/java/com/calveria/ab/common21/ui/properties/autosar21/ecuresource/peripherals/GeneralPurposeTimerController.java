@@ -7,7 +7,6 @@ import com.calveria.eclipse.dialogs.validators.ValueValidator;
 
 import java.util.List;
 
-import org.eclipse.jface.dialogs.MessageDialog;
 
 public class GeneralPurposeTimerController extends PeripheralController {
 
@@ -48,7 +47,7 @@ public class GeneralPurposeTimerController extends PeripheralController {
 			}
 		};
 		TextField fint = new TextField("threshold value", "",valueValidator);
-		openDialog(MessageDialog.INFORMATION, "Enter an Integer", fint);	
+		openDialog(INSERT_DLG, "Enter an Integer", fint);	
 		if(fint.getIntegerValue() !=null) {
 			currentGPT.getThresholdValues().add(fint.getIntegerValue());
 		}

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
-import org.eclipse.jface.dialogs.MessageDialog;
 
 public class PeripheralHWPortController extends HWPortController {
 
@@ -70,7 +69,7 @@ public class PeripheralHWPortController extends HWPortController {
 		TextField fSize = new TextField("size (byte)", "", DialogUtils.getIntegerValidator());fSize.setOptional(true);
 
 		// If openDialog throws, the new buffer is never attached to the port.
-		openDialog(MessageDialog.ERROR, "Create Buffer", fNumber,fType,fSize);
+		openDialog(CREATE_DLG, "Create Buffer", fNumber,fType,fSize);
 		newBuffer.setNumber(fNumber.getIntegerValue());
 		newBuffer.setType(fType.getValue());
 		newBuffer.setSize(fSize.getIntegerValue());

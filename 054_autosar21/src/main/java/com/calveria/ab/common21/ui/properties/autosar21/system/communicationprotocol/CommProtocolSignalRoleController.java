@@ -22,7 +22,6 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.dialogs.IMessageProvider;
-import org.eclipse.swt.SWT;
 
 /**
  * Property controller for a CommProtocolSignalRole. It shows and edits the role's protocol element
@@ -80,7 +79,7 @@ public class CommProtocolSignalRoleController extends IdentifiableController {
 		}.refreshFor(fComprotocolinstance);
 		fComprotocolelement.setValidator(new NotNullValidator("Field is mandatory", IMessageProvider.ERROR));
 
-		openDialog(SWT.NONE, "Insert", fComprotocolinstance, fComprotocolelement);
+		openDialog(DO_DLG, "Insert", fComprotocolinstance, fComprotocolelement);
 
 		protocolInstance = fComprotocolinstance.getValue();
 		protocolElement = fComprotocolelement.getValue();
@@ -151,7 +150,7 @@ public class CommProtocolSignalRoleController extends IdentifiableController {
 		}.refreshFor(fSignalsmatching);
 		fSignals.setNumLines(15);
 
-		openDialog(SWT.NONE, "Insert", fSignalsmatching, fSignals);
+		openDialog(DO_DLG, "Insert", fSignalsmatching, fSignals);
 		// Without a selection the current signal is kept.
 		if (fSignals.getSelection() != null) {
 			currentCommProtocolSignalRole.setSignalInstance(fSignals.getSelection());

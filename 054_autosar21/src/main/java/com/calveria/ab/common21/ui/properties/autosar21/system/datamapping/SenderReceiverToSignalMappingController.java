@@ -28,7 +28,6 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.jface.dialogs.IMessageProvider;
-import org.eclipse.swt.SWT;
 
 /**
  * Property controller for a SenderReceiverToSignalMapping. It edits the mapped data element
@@ -168,7 +167,7 @@ public class SenderReceiverToSignalMappingController extends DataMappingControll
 		}.refreshFor(fPort);
 		fDataelement.setValidator(new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
 
-		openDialog(SWT.NONE, "Insert", fComponentprototype, fPort, fDataelement);
+		openDialog(DO_DLG, "Insert", fComponentprototype, fPort, fDataelement);
 
 		compProto = fComponentprototype.getValue();
 		PortPrototype port = fPort.getValue();
@@ -228,7 +227,7 @@ public class SenderReceiverToSignalMappingController extends DataMappingControll
 		}.refreshFor(fSignalsmatching);
 		fSignals.setNumLines(15);
 
-		openDialog(SWT.NONE, "Insert", fSignalsmatching, fSignals);
+		openDialog(DO_DLG, "Insert", fSignalsmatching, fSignals);
 		// Without a selection the current signal is kept.
 		if (fSignals.getSelection() != null) {
 			currentSenderReceiverToSignalMapping.setSignal(fSignals.getSelection());

@@ -13,7 +13,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
-import org.eclipse.jface.window.Window;
 
 /**
  * Class SwCalprmController gives access to services related to {@link SwCalprm}.
@@ -40,7 +39,7 @@ public class SwCalprmController extends ARElementController {
 
 	public void swArraysizeVAddVAction(final SwCalprm currentSwCalprm) throws OperationCanceledException {
 		TextField fVf = new TextField("v", null);
-		openDialog(Window.OK , "Add v", fVf );
+		openDialog(DO_DLG , "Add v", fVf );
 		// The array size container is created only once a value exists, so a dialog that yields no
 		// value leaves the parameter without one.
 		if (fVf.getValue() != null) {
@@ -89,7 +88,7 @@ public class SwCalprmController extends ARElementController {
 
 	public void swArraysizeVFMixedAddVfAction(final SwCalprm currentSwCalprm) throws OperationCanceledException {
 		TextField fVf = new TextField("vf", null);
-		openDialog(Window.OK , "Add vf", fVf );
+		openDialog(DO_DLG , "Add vf", fVf );
 		if (fVf.getValue() != null) {
 			if (currentSwCalprm.getSwArraysize() == null) {
 				currentSwCalprm.setSwArraysize( Autosar21Factory.eINSTANCE.createSwArraysize());

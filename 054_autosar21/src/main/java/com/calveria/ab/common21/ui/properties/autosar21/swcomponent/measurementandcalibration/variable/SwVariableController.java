@@ -12,7 +12,6 @@ import com.calveria.eclipse.dialogs.TextField;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
-import org.eclipse.swt.SWT;
 
 /**
  * The Class SwVariableController.
@@ -41,7 +40,7 @@ public class SwVariableController extends ARElementController
     public void swArraysizeVAddVAction(final SwVariable currentSwVariable) throws OperationCanceledException
     {
         final TextField fV= new TextField("v");
-        openDialog(SWT.NONE, "Add v", fV);
+        openDialog(DO_DLG, "Add v", fV);
         if (fV.getValue() != null)
         {
             // The array size element is created on first add so the list has a holder. It stays in
@@ -97,7 +96,7 @@ public class SwVariableController extends ARElementController
     public void swArraysizeVFMixedAddVfAction(final SwVariable currentSwVariable) throws OperationCanceledException
     {
         final TextField fV= new TextField("vf");
-        openDialog(SWT.NONE, "Add vf", fV);
+        openDialog(DO_DLG, "Add vf", fV);
         if (fV.getValue() != null)
         {
             if (currentSwVariable.getSwArraysize() == null)
