@@ -40,7 +40,6 @@ import java.util.Set;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.jface.fieldassist.IContentProposal;
-import org.eclipse.swt.SWT;
 
 public class ReferenceValueController extends ConfigReferenceValueController {
 	
@@ -156,7 +155,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 				return IdentifiableUtil30.getFullyQualifiedName(c);
 			}
 			};
-		openDialog(SWT.NONE, "Set Container", fValue);
+		openDialog(DO_DLG, "Set Container", fValue);
 		pval = fValue.getValue();
 		if (pval != null) {
 			currentReferenceValue.setValue(pval);
@@ -387,7 +386,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 				return IdentifiableUtil30.getFullyQualifiedName(c);
 			}
 			};
-		openDialog(SWT.NONE, "Set Container", fValue);
+		openDialog(DO_DLG, "Set Container", fValue);
 		pval = fValue.getValue();
 		if (pval != null) {
 			currentReferenceValue.setValue(pval);
@@ -732,7 +731,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 				}
 			};
 
-			openDialog(SWT.NONE, "Insert Implementation", fValue);
+			openDialog(DO_DLG, "Insert Implementation", fValue);
 			impl =fValue.getValue();
 						
 			if (impl != null) currentReferenceValue.setValue(impl);
@@ -786,7 +785,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 				}
 			};
 			
-			openDialog(SWT.NONE, "Insert Runnable Entity", fValue);
+			openDialog(DO_DLG, "Insert Runnable Entity", fValue);
 			run =fValue.getValue();
 
 			RTEEvent evt = null;
@@ -807,7 +806,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 				}
 			};
 
-			openDialog(SWT.NONE, "Insert RTE Event", fValue2);
+			openDialog(DO_DLG, "Insert RTE Event", fValue2);
 			evt =fValue2.getValue();
 						
 			if (evt != null) currentReferenceValue.setValue(evt);
@@ -879,7 +878,7 @@ public class ReferenceValueController extends ConfigReferenceValueController {
 			}
 		}.refreshFor(fMatch);
 		fValue.setNumLines(15);
-		openDialog(SWT.NONE, "Set Container", fMatch, fValue);
+		openDialog(DO_DLG, "Set Container", fMatch, fValue);
 		return fValue.getSelection();
 	}
 	
