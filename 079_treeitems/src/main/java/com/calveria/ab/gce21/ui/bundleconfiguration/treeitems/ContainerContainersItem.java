@@ -35,7 +35,6 @@ import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.edit.command.DragAndDropCommand;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.swt.SWT;
 
 public class ContainerContainersItem extends AbstractItem {
 
@@ -66,7 +65,7 @@ public class ContainerContainersItem extends AbstractItem {
 			}
 
 		};
-		openDialog(SWT.NONE, "Select Container Definition to keep", fAvailableContainerDefinitions);
+		openDialog(DO_DLG, "Select Container Definition to keep", fAvailableContainerDefinitions);
 		contDef = fAvailableContainerDefinitions.getValue();
 		if (contDef!=null) {
 			paramConfContainerDefFilter = new DefaultFilter(contDef) {
@@ -241,7 +240,7 @@ public class ContainerContainersItem extends AbstractItem {
 			}
 
 		};
-		openDialog(SWT.NONE, "Create Container", fAvailableContainerDefinitions);
+		openDialog(DO_DLG, "Create Container", fAvailableContainerDefinitions);
 		contDef = fAvailableContainerDefinitions.getValue();
 		if (contDef!=null) {
 			GceUtil21.checkCardToInstanciateIn(currentContainer, contDef, UI());
@@ -255,7 +254,7 @@ public class ContainerContainersItem extends AbstractItem {
 				for (; cont.getContainer()!=null; cont = cont.getContainer());
 				mod = cont.getModuleConfiguration(); 
 				final TextField fShortName = UiUtil.createShortNameTextField(newContainer.getShortName(), IdentifiableUtil21.getIdentifiables(mod.getARPackage()));
-				openDialog(SWT.NONE, "Create Container", fShortName);
+				openDialog(DO_DLG, "Create Container", fShortName);
 				IdentifiableUtil21.setShortName(newContainer, fShortName.getValue());	
 				IdentifiableUtil21.computeIdentifiers(newContainer);
 				// The container is attached only after its short name and identifiers are set.
@@ -279,7 +278,7 @@ public class ContainerContainersItem extends AbstractItem {
 		Integer n = 2;
 		final TextField fNumberofduplication = new TextField("number of duplication", n.toString(), DialogUtils.getIntegerValidator(1));
 
-		openDialog(SWT.NONE, "Duplicate Container n times", fNumberofduplication);
+		openDialog(DO_DLG, "Duplicate Container n times", fNumberofduplication);
 		n = Integer.parseInt(fNumberofduplication.getValue());
 		Boolean canDoIt = true;
 		Integer nbDone = 0;

@@ -19,7 +19,6 @@ import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.swt.SWT;
 
 public class ContainerParametersCategory extends AbstractItem {
 
@@ -120,7 +119,7 @@ public class ContainerParametersCategory extends AbstractItem {
 			}
 
 		};
-		openDialog(SWT.NONE, GceUIMessages.createParameter, fAllowedParameterDefinitions);
+		openDialog(DO_DLG, GceUIMessages.createParameter, fAllowedParameterDefinitions);
 		def = fAllowedParameterDefinitions.getValue();
 		return def;
 	}
