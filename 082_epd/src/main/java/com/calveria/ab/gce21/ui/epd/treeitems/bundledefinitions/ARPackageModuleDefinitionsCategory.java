@@ -19,7 +19,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.dialogs.IDialogConstants;
 
 public class ARPackageModuleDefinitionsCategory extends AbstractItem {
 
@@ -57,7 +56,7 @@ public class ARPackageModuleDefinitionsCategory extends AbstractItem {
                 IdentifiableUtil21.getIdentifiables(currentARPackage));
         // The short name field starts from the new object's default name and is checked against
         // the names already in the package.
-        openDialog(IDialogConstants.CANCEL_ID, GceUIMessages.createModuleDef, new IField[]{fShortName});
+        openDialog(CREATE_DLG, GceUIMessages.createModuleDef, new IField[]{fShortName});
         newModuleDef.setShortName(fShortName.getValue());
 
         // Identifiers

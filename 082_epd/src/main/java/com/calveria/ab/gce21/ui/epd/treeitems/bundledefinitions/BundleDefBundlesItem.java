@@ -26,7 +26,6 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.dialogs.IDialogConstants;
 
 public class BundleDefBundlesItem extends AbstractItem {
     
@@ -80,7 +79,7 @@ public class BundleDefBundlesItem extends AbstractItem {
         
         // Name
         TextField fShortName = UiUtil.createShortNameTextField(newBundleDef.getShortName(), IdentifiableUtil21.getIdentifiables(currentBundleDef));
-        openDialog(IDialogConstants.CANCEL_ID,GceUIMessages.createSubBundle, new IField[]{fShortName});
+        openDialog(CREATE_DLG,GceUIMessages.createSubBundle, new IField[]{fShortName});
         newBundleDef.setShortName(fShortName.getValue());
         
         // Identifiers
