@@ -29,7 +29,6 @@ import org.eclipse.emf.edit.command.AddCommand;
 import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.swt.SWT;
 
 /**
  * This class defines the action "Create Parameter".
@@ -143,7 +142,7 @@ public class ContainerParametersCategory extends AbstractItem {
 
 		};
 
-		this.openDialog(SWT.NONE, GceUIMessages.createParameter, new IField[] { fAllowedParameterDefinitions });
+		this.openDialog(DO_DLG, GceUIMessages.createParameter, new IField[] { fAllowedParameterDefinitions });
 		
 		def = fAllowedParameterDefinitions.getValue();
 		return def;

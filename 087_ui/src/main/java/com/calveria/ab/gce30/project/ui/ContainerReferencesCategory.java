@@ -22,7 +22,6 @@ import java.util.List;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.IMessageProvider;
-import org.eclipse.swt.SWT;
 
 /**
  * This class defines the action "Create Reference".
@@ -127,7 +126,7 @@ public class ContainerReferencesCategory extends AbstractItem {
 		};
 		// The field has a not-null validator, yet createReference still handles a null value.
 		fAllowedReferenceDefinitions.setValidator((IValueValidator) new NotNullValidator("field is mandatory", IMessageProvider.ERROR));
-		this.openDialog(SWT.NONE, "Create Reference", new IField[] { fAllowedReferenceDefinitions });
+		this.openDialog(DO_DLG, "Create Reference", new IField[] { fAllowedReferenceDefinitions });
 
 		def = fAllowedReferenceDefinitions.getValue();
 		return def;
