@@ -227,7 +227,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 			// selected.
 			fMappings.setMultiple(false);
 			fMappings.setValidator(new ValueValidator<List<SwCompToEcuMapping>>("Ecu is mandatory",
-					3) {
+					IMessageProvider.ERROR) {
 				@Override
 				public boolean isValid(List<SwCompToEcuMapping> value) {
 					if (fMappings.getSelection() != null) {
@@ -294,7 +294,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 			}.refreshFor(choiceSystem);
 			fDynamicMappings.setMultiple(false);
 			fDynamicMappings.setValidator(new ValueValidator<List<SwCompToEcuMapping>>("Ecu is mandatory",
-					3) {
+					IMessageProvider.ERROR) {
 				@Override
 				public boolean isValid(List<SwCompToEcuMapping> value) {
 					if (fDynamicMappings.getSelection() != null) {

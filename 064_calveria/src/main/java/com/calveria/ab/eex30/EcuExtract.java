@@ -241,7 +241,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 			};
 			fMappings.setMultiple(false);
 			fMappings.setValidator(new ValueValidator<List<SwcToEcuMapping>>(
-					"Ecu is mandatory", 3) {
+					"Ecu is mandatory", IMessageProvider.ERROR) {
 				@Override
 				public boolean isValid(List<SwcToEcuMapping> value) {
 					if (fMappings.getSelection() != null)
@@ -325,7 +325,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 			fDynamicMappings.setMultiple(false);
 			fDynamicMappings
 					.setValidator(new ValueValidator<List<SwcToEcuMapping>>(
-							"Ecu is mandatory", 3) {
+							"Ecu is mandatory", IMessageProvider.ERROR) {
 						@Override
 						public boolean isValid(List<SwcToEcuMapping> value) {
 							if (fDynamicMappings.getSelection() != null)

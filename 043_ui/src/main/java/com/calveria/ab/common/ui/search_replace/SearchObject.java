@@ -345,7 +345,7 @@ public class SearchObject extends AbstractSearchReplaceScript {
 				f_result.addColumn("Folder", 100);
 				f_result.setHeaderVisible(true);
 				f_result.setNumLines(10);
-				f_result.setValidator(new ValueValidator<List<EObject>>(null, 0) {
+				f_result.setValidator(new ValueValidator<List<EObject>>(null, IMessageProvider.NONE) {
 					@Override
 					public boolean isValid(List<EObject> value) {
 						// This validator only feeds the status line: with a selection it reports

@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * <p>
@@ -82,7 +83,7 @@ public class VendorSpecificParameterConfigurationsDefinitionsCategory extends Ab
         };
         fModuleDef.setOptional(false);
         // Together with setOptional(false), this makes the dialog demand a refined definition.
-        fModuleDef.setValidator((IValueValidator) new NotNullValidator("Module Def is mandatory", 3));
+        fModuleDef.setValidator((IValueValidator) new NotNullValidator("Module Def is mandatory", IMessageProvider.ERROR));
 
         
         openDialog(CREATE_DLG, GceUIMessages.createVendorSpecificModuleDef, new IField[]{fShortName, fModuleDef});
