@@ -19,6 +19,7 @@ import org.artop.ecl.emf.editors.forms.pages.AbstractFormPage;
 import org.artop.ecl.emf.util.EObjectUtil;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
@@ -61,7 +62,7 @@ public class ImplementationConfigClassesSection extends AbstractImplementationCo
 			Activator.getPlugin().getString("ImplementationConfigClassesSection_implementationConfigClassProfile_displayName");
 		final String implementationConfigClassProfileDescription = 
 			Activator.getPlugin().getString("ImplementationConfigClassesSection_implementationConfigClassProfile_description");
-		Label label = widgetFactory.createLabel(sectionClient, implementationConfigClassProfileDisplayName + ":", 32);
+		Label label = widgetFactory.createLabel(sectionClient, implementationConfigClassProfileDisplayName + ":", SWT.SHADOW_NONE);
 		label.setToolTipText(implementationConfigClassProfileDescription);
 		this.implementationConfigClassProfileWidget = widgetFactory.createCCombo(sectionClient);
 		String[] values = getImplementationConfigClassProfileValues();
