@@ -199,6 +199,9 @@ public final class CommonUiProbes {
 				e.printStackTrace();
 				print("newFile", "failed " + e);
 			}
+			// the focus leaves the editor's fields first: a field that loses it to the confirmation writes its text back
+			page.activate(page.findView("com.calveria.ab.treeviewer.physical"));
+			settle(300);
 			readOnlyFile(file);
 		}
 	}
