@@ -9,7 +9,6 @@ import autosar21.swcomponent.components.ComponentType;
 import autosar21.swcomponent.components.PPortPrototype;
 import autosar21.swcomponent.components.RPortPrototype;
 import autosar21.swcomponent.datatype.constants.PrimitiveSpecification;
-import autosar21.swcomponent.implementation.Code;
 import autosar21.swcomponent.implementation.Implementation;
 import autosar21.swcomponent.internalbehavior.InternalBehavior;
 import autosar21.swcomponent.internalbehavior.RunnableEntity;

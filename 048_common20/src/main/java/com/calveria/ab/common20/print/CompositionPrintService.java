@@ -12,7 +12,6 @@ import autosar20.swcomponent.components.RPortPrototype;
 import autosar20.swcomponent.composition.AssemblyConnectorPrototype;
 import autosar20.swcomponent.composition.ComponentPrototype;
 import autosar20.swcomponent.composition.DelegationConnectorPrototype;
-import autosar20.swcomponent.composition.instanceref.DelegationConnectorPrototypePort;
 import autosar20.swcomponent.composition.util.CompositionSwitch;
 import autosar20.swcomponent.portinterface.PortInterface;
 

@@ -3,7 +3,6 @@ package com.calveria.ab.gce30.project.ui;
 import autosar3x.ecucdescription.Container;
 import autosar3x.ecucdescription.ParameterValue;
 import autosar3x.ecucparameterdef.ConfigParameter;
-import autosar3x.ecucparameterdef.ParamConfContainerDef;
 
 import com.calveria.ab.common30.commands.AutosarAddCommand;
 import com.calveria.ab.common30.ui.treeitems.UiUtil;

@@ -1,7 +1,6 @@
 package com.calveria.ab.common20.ui.properties.autosar20.swcomponent.composition;
 
 import autosar20.swcomponent.composition.DelegationConnectorPrototype;
-import autosar20.swcomponent.composition.instanceref.DelegationConnectorPrototypePort;
 
 import com.calveria.ab.common20.utils.IdentifiableUtil20;
 
