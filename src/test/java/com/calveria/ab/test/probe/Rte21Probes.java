@@ -90,14 +90,15 @@ public final class Rte21Probes {
 	 * one of their type in the other; in 3.x an IntegerType of [-1, 4294967295].
 	 */
 	static void ruleCases(Path data) throws Exception {
-		IProject p21 = Aat21ValidationProbes.project("rules21");
-		p21.getFile("rules21.arxml").create(Files.newInputStream(data.resolve("rules21.arxml")), true, null);
-		ModelLoadManager.INSTANCE.loadProject(p21, false, false, null);
-		print("rules21cases", Aat3xValidationProbes.problems(EcorePlatformUtil.getModelRoot(p21.getFile("rules21.arxml"))));
-		IProject p30 = Aat3xValidationProbes.project("rules30");
-		p30.getFile("rules30.arxml").create(Files.newInputStream(data.resolve("rules30.arxml")), true, null);
-		ModelLoadManager.INSTANCE.loadProject(p30, false, false, null);
-		print("rules30cases", Aat3xValidationProbes.problems(EcorePlatformUtil.getModelRoot(p30.getFile("rules30.arxml"))));
+		print("rules21cases", validated(Aat21ValidationProbes.project("rules21"), data, "rules21.arxml"));
+		print("rules30cases", validated(Aat3xValidationProbes.project("rules30"), data, "rules30.arxml"));
+	}
+
+	/** The findings of validate on the data file, once it is created in the project and the project loaded. */
+	static String validated(IProject project, Path data, String file) throws Exception {
+		project.getFile(file).create(Files.newInputStream(data.resolve(file)), true, null);
+		ModelLoadManager.INSTANCE.loadProject(project, false, false, null);
+		return Aat3xValidationProbes.problems(EcorePlatformUtil.getModelRoot(project.getFile(file)));
 	}
 
 	/**
@@ -143,10 +144,7 @@ public final class Rte21Probes {
 				}
 				print("dir", ws);
 				print("scripts30", scripts.getRuleScriptContexts().stream().filter(c -> "com.calveria.ab.rtegen30".equals(c.getContributor())).count() + " rules");
-				IProject project = Aat3xValidationProbes.project("rte30");
-				project.getFile("rte30.arxml").create(Files.newInputStream(data.resolve("rte30.arxml")), true, null);
-				ModelLoadManager.INSTANCE.loadProject(project, false, false, null);
-				print("rules30", Aat3xValidationProbes.problems(EcorePlatformUtil.getModelRoot(project.getFile("rte30.arxml"))));
+				print("rules30", validated(Aat3xValidationProbes.project("rte30"), data, "rte30.arxml"));
 				generationOfMoreFeatures(data, ws);
 				ruleCases(data);
 			} catch (Throwable e) {
