@@ -35,9 +35,7 @@ public class HWElementController extends ARElementController {
      * here keep whatever values the factory gives a new Temperature.
      */
     public void setGetHWELEMENTTEMPERATUREStorageMin(HWElement currentHWElement, Integer currentInteger) {
-        if (currentHWElement.getHwElementTemperature()==null){
-            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
-        }
+        createTemperatureIfAbsent(currentHWElement);
         currentHWElement.getHwElementTemperature().setStorageMin(currentInteger);
     }
 
@@ -51,9 +49,7 @@ public class HWElementController extends ARElementController {
     }
 
     public void setGetHWELEMENTTEMPERATUREStorageMax(HWElement currentHWElement, Integer currentBigInteger) {
-        if (currentHWElement.getHwElementTemperature()==null){
-            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
-        }
+        createTemperatureIfAbsent(currentHWElement);
         currentHWElement.getHwElementTemperature().setStorageMax(currentBigInteger);
     }
 
@@ -67,9 +63,7 @@ public class HWElementController extends ARElementController {
     }
 
     public void setGetHWELEMENTTEMPERATUREOperationTypical(HWElement currentHWElement, Integer currentBigInteger) {
-        if (currentHWElement.getHwElementTemperature()==null){
-            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
-        }
+        createTemperatureIfAbsent(currentHWElement);
         currentHWElement.getHwElementTemperature().setOperationTypical(currentBigInteger);
     }
 
@@ -83,9 +77,7 @@ public class HWElementController extends ARElementController {
     }
 
     public void setGetHWELEMENTTEMPERATUREOperationMin(HWElement currentHWElement, Integer currentBigInteger) {
-        if (currentHWElement.getHwElementTemperature()==null){
-            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
-        }
+        createTemperatureIfAbsent(currentHWElement);
         currentHWElement.getHwElementTemperature().setOperationMin(currentBigInteger);
     }
 
@@ -99,9 +91,7 @@ public class HWElementController extends ARElementController {
     }
 
     public void setGetHWELEMENTTEMPERATUREOperationMax(HWElement currentHWElement, Integer currentBigInteger) {
-        if (currentHWElement.getHwElementTemperature()==null){
-            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
-        }
+        createTemperatureIfAbsent(currentHWElement);
         currentHWElement.getHwElementTemperature().setOperationMax(currentBigInteger);
     }
 
@@ -115,9 +105,7 @@ public class HWElementController extends ARElementController {
     }
 
     public void setGetHWELEMENTTEMPERATURENeedsHeating(HWElement currentHWElement, Boolean currentBoolean) {
-        if (currentHWElement.getHwElementTemperature()==null){
-            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
-        }
+        createTemperatureIfAbsent(currentHWElement);
         currentHWElement.getHwElementTemperature().setNeedsHeating(currentBoolean);
     }
 
@@ -131,9 +119,7 @@ public class HWElementController extends ARElementController {
     }
 
     public void setGetHWELEMENTTEMPERATURENeedsCooling(HWElement currentHWElement, Boolean currentBoolean) {
-        if (currentHWElement.getHwElementTemperature()==null){
-            currentHWElement.setHwElementTemperature(Autosar3xFactory.eINSTANCE.createTemperature());
-        }
+        createTemperatureIfAbsent(currentHWElement);
         currentHWElement.getHwElementTemperature().setNeedsCooling(currentBoolean);
     }
 
