@@ -228,14 +228,14 @@ public class ATA_MappingAutomatic implements IActionScript {
 					PhysicalChannel channelB = channels.get(i);
 					for (IPduTriggering iPduTriggeringA : iPduTriggeringIn
 							.get(channelA)) {
+						// Triggerings pair up when their names match after the leading run of
+						// letters and underscores is stripped. For example, "IPDU_Engine_12"
+						// and "PDU_12" both reduce to "12" and match, and "CAN1_Speed" reduces
+						// to "1_Speed".
+						String strippedNameA = iPduTriggeringA.getShortName().replaceFirst(
+								"[a-zA-Z_]*", "");
 						for (IPduTriggering iPduTriggeringB : iPduTriggeringOut
 								.get(channelB)) {
-							// Triggerings pair up when their names match after the leading run of
-							// letters and underscores is stripped. For example, "IPDU_Engine_12"
-							// and "PDU_12" both reduce to "12" and match, and "CAN1_Speed" reduces
-							// to "1_Speed".
-							String strippedNameA = iPduTriggeringA.getShortName().replaceFirst(
-									"[a-zA-Z_]*", "");
 							if (!strippedNameA.isEmpty()
 									&& strippedNameA.equals(
 									iPduTriggeringB.getShortName()
