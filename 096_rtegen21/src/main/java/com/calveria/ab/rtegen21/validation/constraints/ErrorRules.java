@@ -1070,10 +1070,11 @@ public class ErrorRules implements IScript {
 		// synchronously, then the RPorts of its component whose ClientComSpec names one of them.
 		// Next come the PPorts wired to those RPorts in any composition of the project, and last
 		// the internal behaviours of the components owning those PPorts.
+		List<OperationPrototype> syncOperations = getSyncOperationsOfRunnable(run);
 		List<RPortPrototype> portWithSyncCallToCheck = getPortsConnectedToSyncOperations(
-				run);
+				run, syncOperations);
 		// Without synchronous server calls the exception of the rule cannot apply.
-		if (getSyncOperationsOfRunnable(run).isEmpty()) {
+		if (syncOperations.isEmpty()) {
 			return "The ModeSwitchEvent \""
 			+ modeSwitchEvent.getShortName() + "\" " +
 					"have Runnable's category 2 or 3 ";
@@ -1217,13 +1218,12 @@ public class ErrorRules implements IScript {
 	}
 
 	/**
-	 * Collects the RPorts of the runnable's own component whose ClientComSpec refers to a
-	 * synchronously called operation. An RPort with several matching ComSpecs is added once per
+	 * Collects the RPorts of the runnable's own component whose ClientComSpec refers to one of the
+	 * given operations, those it calls synchronously. An RPort with several matching ComSpecs is added once per
 	 * match.
 	 */
 	private List<RPortPrototype> getPortsConnectedToSyncOperations(
-			RunnableEntity run) {
-		List<OperationPrototype> operationsToValidate = getSyncOperationsOfRunnable(run);
+			RunnableEntity run, List<OperationPrototype> operationsToValidate) {
 		List<RPortPrototype> portWithSyncCallToCheck = new ArrayList<RPortPrototype>();
 		AtomicSoftwareComponentType componentType = run
 				.getInternalBehavior().getComponent();
