@@ -821,9 +821,10 @@ public class ErrorRules implements IScript {
 		// Category 1 runnables always pass this rule.
 		if(runCategory <= 1) return null;
 		// Now find the RPort where each SyncServerCall is executed.
-		List<RPortPrototype> portWithSyncCallToCheck = getPortsConnectedToSyncOperations(run);
+		List<OperationPrototype> syncOperations = getSyncOperationsOfRunnable(run);
+		List<RPortPrototype> portWithSyncCallToCheck = getPortsConnectedToSyncOperations(run, syncOperations);
 		// Without synchronous server calls the exception of the rule cannot apply.
-		if(getSyncOperationsOfRunnable(run).isEmpty()){
+		if(syncOperations.isEmpty()){
 			return "The ModeSwitchEvent \"" + modeSwitchEvent.getShortName() + "\" have Runnable's category 2 or 3 ";
 		}
 		
@@ -1272,11 +1273,10 @@ public class ErrorRules implements IScript {
 	}
 	
 	/**
-	 * Collects r-ports of the runnable's own component whose ClientComSpec names an operation the
+	 * Collects r-ports of the runnable's own component whose ClientComSpec names one of the given operations, which the
 	 * runnable calls synchronously. A port is added once per matching comSpec.
 	 */
-	private List<RPortPrototype> getPortsConnectedToSyncOperations(RunnableEntity run){
-		List<OperationPrototype> operationsToValidate = getSyncOperationsOfRunnable(run);
+	private List<RPortPrototype> getPortsConnectedToSyncOperations(RunnableEntity run, List<OperationPrototype> operationsToValidate){
 		List<RPortPrototype> portWithSyncCallToCheck = new ArrayList<RPortPrototype>();
 		AtomicSoftwareComponentType componentType = run.getInternalBehavior().getComponent();
 		
