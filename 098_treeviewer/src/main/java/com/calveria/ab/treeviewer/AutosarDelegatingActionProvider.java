@@ -578,15 +578,14 @@ public class AutosarDelegatingActionProvider extends CommonActionProvider {
 			// With nothing wrapped, deleteAction and its handler are cleared and the lines below are
 			// skipped, so the open-in-editor state stays as set for the previous selection, and
 			// super.updateActionBars() is not called.
+			deleteAction = null;
 			if (wrapped == null) {
-				deleteAction = null;
 				((ICommonViewerWorkbenchSite) getActionSite().getViewSite()).getActionBars().setGlobalActionHandler(ActionFactory.DELETE.getId(), null);
 				return;
 			}
 			else selection = new StructuredSelection(wrapped);
 	
 			openInEditorAction.setEnabled(selection == null ? false : openInEditorAction.updateSelection(selection));
-			deleteAction = null;
 			IDelegateItemProvider delegateItemProvider = getDelegateItemProviderFromSelection();
 			List<IAction> actions = delegateItemProvider.getActions(wrapped);
 			for (IAction iAction : actions) {
