@@ -201,23 +201,26 @@ public class IdentifiableCategoryDynamicDispatcher implements IDynamicDispatcher
 			{
 				EClass eClass = ((EObject)((IWrapper)object).getWrapped()).eClass();
 				// A child whose EClass is already cached as TRUE decides the answer; a class
-				// cached as FALSE does not end the search.
+				// cached as FALSE does not end the search, and is not looked at again.
 				Boolean b = canDispatchMap.get(eClass);
 				if(b!=null && b.booleanValue())
 					return true;
 				
-				EList<EClass> allSuperTypes = eClass.getEAllSuperTypes();
-				for(EClass superType : allSuperTypes)
+				if(b == null)
 				{
-					// Matched by simple name only, in any package; getEAllSuperTypes leaves out
-					// the class itself.
-					if("Identifiable".equals(superType.getName())) //$NON-NLS-1$
+					EList<EClass> allSuperTypes = eClass.getEAllSuperTypes();
+					for(EClass superType : allSuperTypes)
 					{
-						canDispatchMap.put(eClass, Boolean.TRUE);
-						return true;
+						// Matched by simple name only, in any package; getEAllSuperTypes leaves out
+						// the class itself.
+						if("Identifiable".equals(superType.getName())) //$NON-NLS-1$
+						{
+							canDispatchMap.put(eClass, Boolean.TRUE);
+							return true;
+						}
 					}
+					canDispatchMap.put(eClass, Boolean.FALSE);
 				}
-				canDispatchMap.put(eClass, Boolean.FALSE);
 			}
 			// only the first few children are inspected
 			if(count++ > 5)
