@@ -125,12 +125,23 @@ public class DelegatingItemProvider implements IDelegatingItemProvider, ITreePat
 	 */
 	public TreePath[] getParents(Object element) {
 		List<TreePath> parents = new ArrayList<TreePath>();
-		for (IWrapper wrapper : StructuralTree.getInstance().getWrappers(element)) {
-			if (wrapper instanceof IDelegateItemProvider && ((IDelegateItemProvider) wrapper).getDelegatingItemProvider() == this) {
-				parents.add(TreeViewerUtil.getTreePath(wrapper).getParentPath());
-			}
+		for (TreePath path : getTreePaths(element)) {
+			parents.add(path.getParentPath());
 		}
 		return parents.toArray(new TreePath[parents.size()]);
+	}
+
+	/**
+	 * @return the paths, down to the node itself, of the nodes of this viewer that wrap the element.
+	 */
+	private List<TreePath> getTreePaths(Object element) {
+		List<TreePath> paths = new ArrayList<TreePath>();
+		for (IWrapper wrapper : StructuralTree.getInstance().getWrappers(element)) {
+			if (wrapper instanceof IDelegateItemProvider && ((IDelegateItemProvider) wrapper).getDelegatingItemProvider() == this) {
+				paths.add(TreeViewerUtil.getTreePath(wrapper));
+			}
+		}
+		return paths;
 	}
 
 	/**
@@ -208,11 +219,7 @@ public class DelegatingItemProvider implements IDelegatingItemProvider, ITreePat
 	public boolean reveal(Set<Object> elements) {
 		List<TreePath> paths = new ArrayList<TreePath>();
 		for (Object element : elements) {
-			for (IWrapper wrapper : StructuralTree.getInstance().getWrappers(element)) {
-				if (wrapper instanceof IDelegateItemProvider && ((IDelegateItemProvider) wrapper).getDelegatingItemProvider() == this) {
-					paths.add(TreeViewerUtil.getTreePath(wrapper));
-				}
-			}
+			paths.addAll(getTreePaths(element));
 		}
 		setExpandedTreePaths(paths.toArray(new TreePath[paths.size()]));
 		return !paths.isEmpty();
