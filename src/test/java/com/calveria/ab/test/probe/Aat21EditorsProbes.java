@@ -31,6 +31,7 @@ import org.eclipse.ui.forms.editor.FormEditor;
 import org.eclipse.ui.forms.editor.IFormPage;
 import org.eclipse.ui.forms.widgets.Section;
 
+import com.calveria.ab.aat.ui.editors.swcomponenttemplate.datatype.AbstractRealTypeFormEditor;
 import com.calveria.ab.common21.commands.AutosarAddCommand;
 
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
@@ -39,6 +40,7 @@ import autosar21.swcomponent.components.AtomicSoftwareComponentType;
 import autosar21.swcomponent.components.ComponentsFactory;
 import autosar21.swcomponent.datatype.datatypes.DatatypesFactory;
 import autosar21.swcomponent.datatype.datatypes.IntegerType;
+import autosar21.swcomponent.datatype.datatypes.RealType;
 import autosar21.swcomponent.datatype.datatypes.RecordElement;
 import autosar21.swcomponent.datatype.datatypes.RecordType;
 import autosar21.swcomponent.internalbehavior.InternalBehavior;
@@ -56,7 +58,7 @@ public final class Aat21EditorsProbes {
 	private Aat21EditorsProbes() {
 	}
 
-	/** A 2.1 model's integer type, record type, data read access and measurable, each opened in its default editor. */
+	/** A 2.1 model's integer type, real type, record type, data read access and measurable, each opened in its default editor. */
 	public static class Editors implements Runnable {
 		public void run() {
 			try {
@@ -72,6 +74,8 @@ public final class Aat21EditorsProbes {
 
 				IntegerType integer = DatatypesFactory.eINSTANCE.createIntegerType();
 				integer.setShortName("Speed");
+				RealType real = DatatypesFactory.eINSTANCE.createRealType();
+				real.setShortName("Ratio");
 				RecordType record = DatatypesFactory.eINSTANCE.createRecordType();
 				record.setShortName("Rec");
 				RecordElement element = DatatypesFactory.eINSTANCE.createRecordElement();
@@ -95,12 +99,12 @@ public final class Aat21EditorsProbes {
 				runnable.getDataReadAccess().add(read);
 				TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(pkg);
 				domain.getCommandStack().execute(new AutosarAddCommand(domain, pkg, pkg.eClass().getEStructuralFeature("elements"),
-						Arrays.asList(integer, record, swc, ib), -1));
+						Arrays.asList(integer, real, record, swc, ib), -1));
 				EcorePlatformUtil.saveProject(project, false, null);
 
 				IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 				List<String> opened = new ArrayList<>();
-				for (EObject object : List.of(integer, record, read, measurable)) {
+				for (EObject object : List.of(integer, real, record, read, measurable)) {
 					IEditorPart editor = page.openEditor(EcoreUIUtil.createURIEditorInput(object), EcoreUIUtil.getDefaultEditor(object).getId());
 					settle(1000);
 					List<String> sections = new ArrayList<>();
@@ -114,6 +118,8 @@ public final class Aat21EditorsProbes {
 						Ar3xEditorsProbes.undo(page);
 						print("undo", typed + " " + integer.getShortName());
 					}
+					if (object == real)
+						print("realTypeEditor", editor instanceof AbstractRealTypeFormEditor);
 					if (object == record) { // the Advanced page: the parts of its form as one element, the other and the first again are selected
 						FormEditor form = (FormEditor) editor;
 						form.setActivePage(com.calveria.ab.common.ui.editors.Activator.getPlugin().getString("AdvancedPage_title"));
