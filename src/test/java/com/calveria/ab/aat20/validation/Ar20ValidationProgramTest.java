@@ -33,7 +33,7 @@ class Ar20ValidationProgramTest {
 	@Test
 	void behindTheLicenceTheModelAndTheCFileGiveFindingsInTheReports() throws Exception {
 		Program.Run run = Program.headless(dir.resolve("ws"), Ar20ValidationProbes.ScvtBehindLicence.class);
-		assertEquals("120 rules, 7 fixes", run.probe("scripts"));
+		assertEquals("121 rules, 7 fixes", run.probe("scripts"));
 		String range = "Range is not valid: Lower limit must be smaller than upper limit";
 		assertEquals("4:" + range + " | 4:" + range + " | 4:This DataElementPrototype (Value) has no type", run.probe("modelProblems"));
 		String csv = run.probe("report");
@@ -45,6 +45,8 @@ class Ar20ValidationProgramTest {
 		// of the component's two Rte_Write calls, only the one the model has no data send point for
 		assertTrue(csv.contains("Swc.c\";\"Warning\";\"com.calveria.ab.aat20.validation.scvt.Rules1xxxForSCVT"), csv);
 		assertTrue(csv.contains("\"SWVR2009 - Unexpected Rte_Write function call \"\"Rte_Write_Out_Other\"\" for component \"\"Swc\"\"\""), csv);
+		// a port handle the component has no port of that interface for
+		assertTrue(csv.contains("\"SWVR2029 - Unexpected Rte_PortHandle function call \"\"Rte_PortHandle_Other_P\"\" for component \"\"Swc\"\"\""), csv);
 		assertFalse(csv.contains("Line 5 in"), csv);
 		// an error code of floating literals has their value, 100, above the reserved range
 		assertTrue(csv.contains("must respect their reserved range : 1.0 / 2.0 * 200.0"), csv);

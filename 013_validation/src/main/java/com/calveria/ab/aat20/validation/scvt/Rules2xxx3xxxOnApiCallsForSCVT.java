@@ -455,6 +455,7 @@ public class Rules2xxx3xxxOnApiCallsForSCVT extends Rules {
 		return null;
 	}
 	
+	@Rule(label = "SWVR2029 - Rte_PortHandle macros consistency", category = CATEGORY, description = "Rte_PortHandle macros consistency")
 	public String cpAstSWVR2029_Rte_PortHandle(IASTTranslationUnit current, RuleScriptContext sc) {
 		if (Util.isInCswcFile(current))
 			return check_API_Calls(current, "Rte_PortHandle", "SWVR2029", sc);
