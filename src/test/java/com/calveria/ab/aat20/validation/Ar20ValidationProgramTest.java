@@ -51,6 +51,8 @@ class Ar20ValidationProgramTest {
 		// an error code of floating literals has their value, 100, above the reserved range
 		assertTrue(csv.contains("must respect their reserved range : 1.0 / 2.0 * 200.0"), csv);
 		assertTrue(csv.contains("\"AAT(command-line)\";\"/demo20/demo20.arxml\";\"/Demo/Speed\";\"Error\""), csv);
+		// the report action, run as its menu entry runs it on the project
+		assertEquals("true", run.probe("reportActivable"));
 		String scvtReport = run.probe("scvtReport");
 		assertTrue(scvtReport.contains("3/0/0 Error/Warning/Info found"), scvtReport);
 		assertTrue(scvtReport.contains(";/Demo/Speed;ERROR;") && scvtReport.contains(range + " | "), scvtReport);

@@ -16,7 +16,6 @@ import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
@@ -26,7 +25,9 @@ import com.calveria.ab.aat20.validation.scvt.CheckAndReportSCVT;
 import com.calveria.ab.aat20.validation.scvt.cli.SCVT;
 import com.calveria.ab.common.validation.ABDiagnosticRoot;
 import com.calveria.ab.common.validation.ABDiagnostician;
+import com.calveria.ecl.pluglet.scripting.context.ActionScriptContext;
 import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
+import com.calveria.ecl.pluglet.scripting.script.impl.ScriptRunner;
 
 import autosar20.genericstructure.infrastructure.ARPackage;
 import autosar20.genericstructure.infrastructure.AUTOSAR;
@@ -39,19 +40,19 @@ public final class Ar20ValidationProbes {
 	private Ar20ValidationProbes() {
 	}
 
-	/** The SCVT report action on a project (its menu entry stays hidden: the action is deprecated). */
-	static class Report extends CheckAndReportSCVT {
-		private IProject project;
-
-		@Override
-		public IProject getCurrentPrj() {
-			return project;
-		}
-
-		void runOn(IProject aatPrj) {
-			project = aatPrj;
-			doRun(aatPrj, new NullProgressMonitor());
-		}
+	/** The SCVT report action run as its menu entry runs it on a project; its report once written. */
+	static String report(IProject aatPrj) throws Exception {
+		for (ActionScriptContext sc : ScriptManager.getInstance().getActionScriptContexts())
+			if (sc.getScript() instanceof CheckAndReportSCVT) {
+				sc.setSelection(aatPrj);
+				print("reportActivable", sc.getScript().isActivable(sc));
+				if (sc.getScript().isActivable(sc))
+					ScriptRunner.getInstance().run(sc);
+			}
+		File csv = aatPrj.getFile("SCVT_Report.csv").getLocation().toFile();
+		for (int i = 0; i < 150 && !(csv.exists() && Files.readString(csv.toPath()).contains("Generation complete.")); i++) // the action's job
+			Thread.sleep(200);
+		return String.join(" | ", Files.readAllLines(csv.toPath()));
 	}
 
 	/**
@@ -114,8 +115,7 @@ public final class Ar20ValidationProbes {
 				print("modelProblems", String.join(" | ", problems));
 				process();
 				print("report", String.join(" | ", Files.readAllLines(csv.toPath())));
-				new Report().runOn(aatPrj);
-				print("scvtReport", String.join(" | ", Files.readAllLines(aatPrj.getFile("SCVT_Report.csv").getLocation().toFile().toPath())));
+				print("scvtReport", report(aatPrj));
 				revalidateOnChange(model);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -232,7 +232,14 @@ public class CheckSCVT implements IActionScript {
 		sc.setLabel(label);
 	}
 
+	/**
+	 * Offered on a 2.0 AUTOSAR project, which then is the project that run checks.
+	 */
 	public boolean isActivable(ActionScriptContext tsc) {
+		if (tsc.getSelection() instanceof IProject && isAutosar((IProject) tsc.getSelection())) {
+			currentPrj = (IProject) tsc.getSelection();
+			return true;
+		}
 		return false;
 	}
 
