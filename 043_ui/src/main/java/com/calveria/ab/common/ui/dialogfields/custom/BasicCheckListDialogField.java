@@ -112,12 +112,12 @@ public class BasicCheckListDialogField extends DialogField {
 			// consequently updated without any 'gray' state item !
 			checkBoxTreeViewer.setAllGrayed(false);
 
+			// Update the selected elements list
+			selection = checkBoxTreeViewer.getCheckedElements();
+
 			// Refresh tree viewer and update decoration according to new
 			// selection !
 			refreshViewer();
-
-			// Update the selected elements list
-			selection = checkBoxTreeViewer.getCheckedElements();
 		}
 
 		/**
@@ -155,12 +155,12 @@ public class BasicCheckListDialogField extends DialogField {
 			// consequently updated without any 'gray' state item !
 			checkBoxTreeViewer.setAllGrayed(false);
 
+			// Update the selected elements list
+			selection = checkBoxTreeViewer.getCheckedElements();
+
 			// Refresh tree viewer and update decoration according to new
 			// selection !
 			refreshViewer();
-
-			// Update the selected elements list
-			selection = checkBoxTreeViewer.getCheckedElements();
 		}
 
 		/**
