@@ -21,6 +21,8 @@ class CcgProgramTest {
 	void newCcgProjectAndRun() throws Exception {
 		Program.Run run = Program.workbench(dir.resolve("ws"), CcgProbes.Workbench.class);
 		assertEquals("true true [/ecu_ccg/src] [P/ecu_ccg]", run.probe("ccgProject"), run.output);
+		// the workspace listeners are back once the project is made
+		assertEquals("0", run.probe("listenersHeldOff"));
 		// the template's properties, the configuration's qualified name and a parameter value
 		assertTrue(run.output.contains("/* generated for Can */\n/* /Conf/CanConf */\n#define CAN_TIMEOUT 10\n"), run.output);
 		// an older template: first moduledef kept, metamodel beside the template, services and script types renamed

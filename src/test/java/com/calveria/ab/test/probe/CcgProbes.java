@@ -5,12 +5,14 @@ import static com.calveria.ab.test.probe.Probes.find;
 import static com.calveria.ab.test.probe.Probes.print;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.artop.aal.workspace.natures.AutosarNature;
 import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
@@ -36,6 +38,7 @@ import org.eclipse.ui.PlatformUI;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar3x.util.Autosar3xReleaseDescriptor;
 
+import com.calveria.ab.ccg.Util;
 import com.calveria.ab.ccg.project.ProjectManager;
 import com.calveria.ab.ccg.script.utils.NewCCGProject;
 import com.calveria.ab.ccg.template.Template;
@@ -71,6 +74,10 @@ public final class CcgProbes {
 				newProject.setSelection(project);
 				Display.getCurrent().timerExec(1000, () -> answer("ecu_ccg"));
 				newProject.getScript().run(newProject);
+				// the workspace listeners that the script takes off while it works are put back
+				Field heldOff = Util.class.getDeclaredField("removeListeners");
+				heldOff.setAccessible(true);
+				print("listenersHeldOff", ((Map<?, ?>) heldOff.get(null)).size());
 				IProject ccg = ResourcesPlugin.getWorkspace().getRoot().getProject("ecu_ccg");
 				print("ccgProject", ccg.exists() + " " + ProjectManager.instance.isCCG(ccg) + " "
 						+ ProjectManager.instance.getSourcePaths(ccg) + " " + Arrays.asList(project.getReferencingProjects()));

@@ -24,7 +24,7 @@ public class NewCCGProject extends Script {
 	@Override
 	protected boolean doRun(ActionScriptContext sc) throws Exception {
 		try {
-			Util.enableBrokenWorkspaceListeners();
+			Util.disableBrokenWorkspaceListeners();
 			initCurrentProject(sc);
 			String name = enterProjectName("code_generator");
 			// A cancelled dialog returns null, so nothing is created and the run reports false.
@@ -42,7 +42,7 @@ public class NewCCGProject extends Script {
 			// started from.
 			ProjectManager.instance.addDepedencyTo(project, currentProject);
 		} finally {
-			Util.disableBrokenWorkspaceListeners();
+			Util.enableBrokenWorkspaceListeners();
 		}
 		return true;
 	}
