@@ -46,5 +46,9 @@ class CommonUiProgramTest {
 		assertEquals("[Resource is read-only] Demo true", run.probe("readOnlyCancel"));
 		assertEquals("[Resource is read-only] Renamed false", run.probe("readOnlyOK"));
 		assertEquals("true", run.probe("readOnlySaved"));
+		// a listener of the check list reads the checks that Select all, then Deselect all, made
+		assertEquals("[1, 0]", run.probe("checkList"));
+		// the path tree shows the selected path on its first refresh, and on one after its value grew
+		assertEquals("[b, c]", run.probe("treeFieldPath"));
 	}
 }

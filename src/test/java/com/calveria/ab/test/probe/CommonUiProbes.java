@@ -30,12 +30,14 @@ import org.eclipse.emf.edit.command.SetCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.jface.viewers.IDecoration;
+import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -53,7 +55,12 @@ import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.util.Autosar21ReleaseDescriptor;
 
+import com.calveria.ab.common.ui.dialogfields.custom.BasicCheckListDialogField;
+import com.calveria.ab.common.ui.dialogs.fields.TreeFieldPath;
+import com.calveria.ab.common.ui.providers.BasicContentProvider;
+import com.calveria.ab.common.ui.treeviewer.data.BasicTreeViewerData;
 import com.calveria.ab.treeviewer.dynamic.IdentifiableCategoryDynamicDispatcher;
+import com.calveria.eclipse.dialogs.IFactory;
 import com.calveria.ab.treeviewer.navigators.PackageSelector;
 import com.calveria.commons.treeviewer.DelegateItemProvider;
 
@@ -203,6 +210,53 @@ public final class CommonUiProbes {
 			page.activate(page.findView("com.calveria.ab.treeviewer.physical"));
 			settle(300);
 			readOnlyFile(file);
+			fields(page.getWorkbenchWindow().getShell());
+		}
+	}
+
+	/**
+	 * 043's check list field: what a listener of the field reads once Select all, then Deselect all, is pressed;
+	 * its path tree: the item selected on the first refresh, then on one after the value grew.
+	 */
+	static void fields(Shell parent) {
+		try {
+			Shell shell = new Shell(parent);
+			shell.setLayout(new GridLayout(2, false));
+			BasicCheckListDialogField checkList = new BasicCheckListDialogField();
+			checkList.setContentProvider(new BasicContentProvider());
+			checkList.setLabelProvider(new LabelProvider());
+			checkList.fillIntoGrid(shell, 2);
+			checkList.setInput(new BasicTreeViewerData(List.of(new BasicTreeViewerData(new ArrayList<BasicTreeViewerData>()))));
+			List<Integer> seen = new ArrayList<>();
+			checkList.setDialogFieldListener(field -> seen.add(checkList.getSelection().length));
+			for (Button button : find(shell, Button.class))
+				button.notifyListeners(SWT.Selection, new Event());
+			print("checkList", seen);
+			shell.dispose();
+
+			shell = new Shell(parent);
+			shell.setLayout(new GridLayout(4, false));
+			TreeFieldPath<String> paths = new TreeFieldPath<String>("Paths", List.of("a", "b")) {
+				public String getText(List<String> elems) {
+					return String.join("/", elems);
+				}
+			};
+			paths.createWidgets(shell, new IFactory.Standard());
+			List<String> selected = new ArrayList<>();
+			paths.setSelectionPath(List.of("b"));
+			paths.refresh(false);
+			for (TreeItem item : find(shell, Tree.class).get(0).getSelection())
+				selected.add(item.getText());
+			paths.setValue(List.of("a", "b", "c"));
+			paths.setSelectionPath(List.of("c"));
+			paths.refresh(false);
+			for (TreeItem item : find(shell, Tree.class).get(0).getSelection())
+				selected.add(item.getText());
+			print("treeFieldPath", selected);
+			shell.dispose();
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("checkList", "failed " + e);
 		}
 	}
 

@@ -325,9 +325,9 @@ public abstract class TreeFieldPath<T> extends AbstractListField<T> {
 		// checks.
 		treeWidget.clearAll(true);
 
-		updateTreeSelection();
 		// A null value shows no roots.
 		treeWidget.setItemCount(value != null ? value.size() : 0);
+		updateTreeSelection();
 
 		if (treeWidget.isEnabled() != enabled) {
 			treeWidget.setEnabled(enabled);
