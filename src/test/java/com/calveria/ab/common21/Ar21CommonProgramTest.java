@@ -34,6 +34,7 @@ class Ar21CommonProgramTest {
 		assertEquals("true", run.probe("apiConnectorOwner"));
 		assertEquals("true", run.probe("apiPackage"));
 		assertEquals("true false", run.probe("apiIsPort"));
+		assertEquals("null|Every 10 ms", run.probe("apiEventLongName"));
 		// the connectors on the port, the accesses through it (not those through another port), and
 		// a delegation found by its outer port, which stays a port of its composition
 		assertEquals("Conn,Deleg", run.probe("neighborsDirect"));

@@ -28,6 +28,10 @@ import com.calveria.ab.common21.neighborhood.NeighborhoodSelector.NeighborhoodEn
 import com.calveria.ab.common21.neighborhood.PPortPrototypeNeighborhood;
 import com.calveria.ab.common21.print.PrintService;
 
+import autosar21.genericstructure.commonpatterns.languagedatamodel.L4;
+import autosar21.genericstructure.commonpatterns.languagedatamodel.LanguagedatamodelFactory;
+import autosar21.genericstructure.commonpatterns.multilanguagedata.MlData4;
+import autosar21.genericstructure.commonpatterns.multilanguagedata.MultilanguagedataFactory;
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar21.swcomponent.components.AtomicSoftwareComponentType;
@@ -46,6 +50,8 @@ import autosar21.swcomponent.internalbehavior.RunnableEntity;
 import autosar21.swcomponent.internalbehavior.dataelements.DataWriteAccess;
 import autosar21.swcomponent.internalbehavior.dataelements.DataelementsFactory;
 import autosar21.swcomponent.internalbehavior.dataelements.instanceref.DataWriteAccessDataElement;
+import autosar21.swcomponent.internalbehavior.rteevents.RteeventsFactory;
+import autosar21.swcomponent.internalbehavior.rteevents.TimingEvent;
 import autosar21.swcomponent.composition.instanceref.AssemblyConnectorPrototypeProvider;
 import autosar21.swcomponent.composition.instanceref.AssemblyConnectorPrototypeRequester;
 import autosar21.swcomponent.composition.instanceref.InstancerefFactory;
@@ -177,6 +183,15 @@ public final class Ar21CommonProbes {
 				print("apiPackage", api.getApiHolderGenericStructureInfrastructure().getApiPackageableElement().getARPackage(swc) == pkg);
 				print("apiIsPort", api.getApiHolderSwComponentTemplate().getApiPPortPrototype().isInstanceOfPPortPrototype(out)
 						+ " " + api.getApiHolderSwComponentTemplate().getApiPPortPrototype().isInstanceOfPPortPrototype(in));
+				// an RTE event's long name: none set, then one set
+				TimingEvent event = RteeventsFactory.eINSTANCE.createTimingEvent();
+				String noLongName = api.getApiHolderSwComponentTemplate().getApiRTEEvent().getLongName(event);
+				MlData4 longName = MultilanguagedataFactory.eINSTANCE.createMlData4();
+				L4 l4 = LanguagedatamodelFactory.eINSTANCE.createL4();
+				l4.setText("Every 10 ms");
+				longName.getL4s().add(l4);
+				event.setLongName(longName);
+				print("apiEventLongName", noLongName + "|" + api.getApiHolderSwComponentTemplate().getApiRTEEvent().getLongName(event));
 
 				// neighborhood of the provided port: the connector that uses it
 				PPortPrototypeNeighborhood neighborhood = new PPortPrototypeNeighborhood();
