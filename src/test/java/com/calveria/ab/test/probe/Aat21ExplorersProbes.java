@@ -56,6 +56,8 @@ import autosar21.swcomponent.composition.CompositionFactory;
 import autosar21.swcomponent.composition.CompositionType;
 import autosar21.swcomponent.composition.DelegationConnectorPrototype;
 import autosar21.swcomponent.measurementandcalibration.auxillaryobjects.AuxillaryobjectsFactory;
+import autosar21.swcomponent.measurementandcalibration.axis.AxisFactory;
+import autosar21.swcomponent.measurementandcalibration.axis.SwAxisGeneric;
 import autosar21.swcomponent.measurementandcalibration.auxillaryobjects.SwRecordLayout;
 import autosar21.swcomponent.measurementandcalibration.auxillaryobjects.SwRecordLayoutGroup;
 import autosar21.swcomponent.measurementandcalibration.calibrationparameter.CalibrationparameterFactory;
@@ -79,6 +81,7 @@ import com.calveria.ab.aat21.project.ui.mainBrowser.software.AssemblyConnectorPr
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.DelegationConnectorPrototypeCategory1;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.DelegationConnectorPrototypeCategory2;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.ProjectDelegatingItemProvider;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.SwAxisGenericItem;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.SwCalprmAxisItem;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.SwRecordLayoutGroupItem;
 import com.calveria.ab.aat21.project.ui.mainBrowser.system.ARPackageGatewayTypesCategory;
@@ -132,6 +135,25 @@ public final class Aat21ExplorersProbes {
 							into.add(String.valueOf(b.isEnabled()));
 							b.notifyListeners(SWT.Selection, null);
 						});
+						return;
+					}
+				if (--tries > 0)
+					display.timerExec(200, this);
+			}
+		});
+	}
+
+	/** Notes the number of entries of each choice of the next dialog and whether OK is enabled, then cancels it. */
+	static void look(List<String> into) {
+		Display display = Display.getCurrent();
+		display.timerExec(500, new Runnable() {
+			int tries = 25;
+			public void run() {
+				for (Shell shell : display.getShells())
+					if (shell.getParent() != null && shell.isVisible()) {
+						find(shell, CCombo.class).forEach(combo -> into.add(String.valueOf(combo.getItemCount())));
+						find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals("OK")).forEach(b -> into.add(String.valueOf(b.isEnabled())));
+						find(shell, Button.class).stream().filter(b -> b.getText().replace("&", "").equals("Cancel")).forEach(b -> b.notifyListeners(SWT.Selection, null));
 						return;
 					}
 				if (--tries > 0)
@@ -249,6 +271,7 @@ public final class Aat21ExplorersProbes {
 				// a V created under a nested record layout group; a grouped axis of a component's calibration port; the com specs and labels of connectors without ends
 				SwRecordLayoutGroup nested = AuxillaryobjectsFactory.eINSTANCE.createSwRecordLayoutGroup();
 				SwCalprmAxis axis = CalibrationparameterFactory.eINSTANCE.createSwCalprmAxis();
+				SwAxisGeneric generic = AxisFactory.eINSTANCE.createSwAxisGeneric();
 				TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(demo);
 				domain.getCommandStack().execute(new RecordingCommand(domain) {
 					protected void doExecute() {
@@ -278,7 +301,8 @@ public final class Aat21ExplorersProbes {
 						composition.setShortName("Comp");
 						calprm.setShortName("Cal");
 						axis.setShortName("Axis");
-						demo.getElements().addAll(Arrays.asList(layout, calIf, swc, composition, calprm, axis));
+						generic.setShortName("Generic");
+						demo.getElements().addAll(Arrays.asList(layout, calIf, swc, composition, calprm, axis, generic));
 					}
 				});
 				runAction(new SwRecordLayoutGroupItem().clone(nested, projectNode, delegating), "Create SW Record Layout V", "Ax");
@@ -290,6 +314,14 @@ public final class Aat21ExplorersProbes {
 						action.runWithEvent(null);
 					}
 				print("grouped", String.join(",", grouped) + "," + (axis.getSwCalprmAxisAxisType() != null));
+				// a generic axis with no axis type: its create-parameter dialog offers no type, OK stays disabled
+				List<String> genericAxis = new ArrayList<>();
+				for (IAction action : new SwAxisGenericItem().clone(generic, projectNode, delegating).getActions(generic)) {
+					look(genericAxis);
+					((DefaultDelegatingAction) action).setTarget(generic);
+					action.runWithEvent(null);
+				}
+				print("genericAxis", String.join(",", genericAxis) + "," + generic.getSwGenericAxisParams().size());
 				DelegationConnectorPrototype delegation = CompositionFactory.eINSTANCE.createDelegationConnectorPrototype();
 				print("incomplete", nested.getSwRecordLayoutGroupContentType().getSwRecordLayoutVs().get(0).getSwRecordLayoutVAxis() + ","
 						+ new AssemblyConnectorPrototypeComSpecsCategory().getActions(CompositionFactory.eINSTANCE.createAssemblyConnectorPrototype()).size() + ","

@@ -43,6 +43,8 @@ class Aat21ExplorersProgramTest {
 		assertEquals("Ax,0,?,? - ?", run.probe("incomplete"));
 		// the grouped axis dialog: one calibration parameter, component prototype, calibration port and element of it, so OK is enabled
 		assertEquals("1,1,1,1,true,true", run.probe("grouped"));
+		// a generic axis with no axis type: the create-parameter dialog opens with no type to offer and OK disabled; cancelled, nothing is added
+		assertEquals("0,false,0", run.probe("genericAxis"), run.output);
 		// an array type without element is labelled with "?"
 		assertEquals("Arr : array of ?", run.probe("arrayLabel"));
 		assertEquals("true", run.probe("saved"));

@@ -45,9 +45,9 @@ public class SwAxisGenericItem extends AbstractItem {
     }
 
     public void createSWGenericAxisParameter(final SwAxisGeneric currentSwAxisGeneric) throws OperationCanceledException {
-        // The choices are the parameter types of this axis's type, with none preselected. UiUtil
-        // supplies each choice's label.
-        ChoiceField<SwGenericAxisParamType> fSWgenericaxisparametertype= new ChoiceField<SwGenericAxisParamType>("SW generic axis parameter type", null,  currentSwAxisGeneric.getSwAxisType().getSwGenericAxisParamTypes()) {
+        // The choices are the parameter types of this axis's type, with none preselected; an axis
+        // with no type offers none. UiUtil supplies each choice's label.
+        ChoiceField<SwGenericAxisParamType> fSWgenericaxisparametertype= new ChoiceField<SwGenericAxisParamType>("SW generic axis parameter type", null,  (currentSwAxisGeneric.getSwAxisType() != null) ? currentSwAxisGeneric.getSwAxisType().getSwGenericAxisParamTypes() : Collections.<SwGenericAxisParamType>emptyList()) {
             @Override
             public String getText(final SwGenericAxisParamType element) {
                 return UiUtil.getText(element);
