@@ -10,6 +10,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.artop.aal.workspace.natures.AutosarNature;
 import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
@@ -18,6 +19,7 @@ import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.edit.command.AddCommand;
 import org.eclipse.emf.edit.command.CommandParameter;
 import org.eclipse.jface.action.IAction;
@@ -27,11 +29,14 @@ import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.navigator.CommonNavigator;
 
+import autosar3x.commonstructure.axis.AxisFactory;
+import autosar3x.commonstructure.axis.SwAxisGeneric;
 import autosar3x.commonstructure.resourceconsumption.ResourceConsumption;
 import autosar3x.commonstructure.resourceconsumption.stackusage.StackusageFactory;
 import autosar3x.ecuresource.EcuresourceFactory;
@@ -54,6 +59,7 @@ import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARElementConstantsI
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackagePackagesItem;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackageSWBaseTypeCategory;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ProjectDelegatingItemProvider;
+import com.calveria.ab.aat30.project.ui.mainBrowser.software.SwAxisGenericItem;
 import com.calveria.ab.aat30.project.ui.mainBrowser.system.ComMatrixPhysicalChannelItem;
 import com.calveria.ab.aat30.project.ui.mainBrowser.system.ResourceConsumptionItem;
 import com.calveria.ab.aat30.project.ui.mainBrowser.system.SwCtoECUMappingItem;
@@ -103,6 +109,49 @@ public final class Aat3xProjectProbes {
 				return;
 			}
 		throw new AssertionError("no action " + label);
+	}
+
+	/** Whether the last dialog met by {@link #answer} could be confirmed. */
+	static boolean okEnabled;
+
+	private static Runnable answering;
+
+	/**
+	 * Answers the next dialog as a user would: its editable texts in order, the first entry of each
+	 * choice when asked and of each list; then OK when it is enabled, else Cancel.
+	 */
+	static void answer(boolean choose, String... texts) {
+		Display display = Display.getCurrent();
+		if (answering != null)
+			display.timerExec(-1, answering);
+		answering = new Runnable() {
+			int tries = 25;
+			public void run() {
+				for (Shell shell : display.getShells())
+					if (shell.getParent() != null && shell.isVisible()) {
+						List<Text> editable = find(shell, Text.class).stream().filter(Text::getEditable).collect(Collectors.toList());
+						for (int i = 0; i < texts.length; i++)
+							editable.get(i).setText(texts[i]);
+						for (CCombo combo : choose ? find(shell, CCombo.class) : Collections.<CCombo>emptyList()) {
+							combo.select(0);
+							combo.notifyListeners(SWT.Selection, null);
+						}
+						for (Table table : find(shell, Table.class)) {
+							table.select(0);
+							table.notifyListeners(SWT.Selection, null);
+						}
+						List<Button> buttons = find(shell, Button.class);
+						okEnabled = buttons.stream().anyMatch(b -> b.getText().replace("&", "").equals("OK") && b.isEnabled());
+						for (Button button : buttons)
+							if (button.getText().replace("&", "").equals(okEnabled ? "OK" : "Cancel"))
+								button.notifyListeners(SWT.Selection, null);
+						return;
+					}
+				if (--tries > 0)
+					display.timerExec(200, this);
+			}
+		};
+		display.timerExec(500, answering);
 	}
 
 	/** The software view refused for want of a licence, then its item providers and actions behind the check on a 3.x model. */
@@ -180,6 +229,17 @@ public final class Aat3xProjectProbes {
 				systemMapping.getSwMappings().get(0).getComponents().add(Autosar3xFactory.eINSTANCE.createSwCompToEcuMappingComponent());
 				systemMapping.getSwMappings().get(0).getComponents().add(targeted);
 				print("mappingLabel", new SwCtoECUMappingItem().getText(systemMapping.getSwMappings().get(0)));
+				// a generic axis whose axis type is not set: its create action offers no parameter type, so the user can only cancel
+				SwAxisGeneric untyped = AxisFactory.eINSTANCE.createSwAxisGeneric();
+				answer(true);
+				try {
+					new SwAxisGenericItem().createSWGenericAxisParameter(untyped);
+					print("untypedAxisParameter", "created");
+				} catch (OperationCanceledException e) {
+					print("untypedAxisParameter", "cancelled, ok " + okEnabled);
+				} catch (RuntimeException e) {
+					print("untypedAxisParameter", e.getClass().getSimpleName());
+				}
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);

@@ -37,5 +37,7 @@ class Aat3xProjectProgramTest {
 		// a resource consumption's usages are its children; a mapping sharing its ECU is labelled although a component has no target
 		assertEquals("1", run.probe("consumptionChildren"));
 		assertEquals("Ecu (A ...)", run.probe("mappingLabel"));
+		// a generic axis without axis type: its create action opens with no parameter type to pick, and is cancelled
+		assertEquals("cancelled, ok false", run.probe("untypedAxisParameter"));
 	}
 }

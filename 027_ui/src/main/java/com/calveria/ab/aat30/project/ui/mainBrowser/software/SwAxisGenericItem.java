@@ -53,10 +53,11 @@ public class SwAxisGenericItem extends AbstractItem {
   }
 
   public void createSWGenericAxisParameter(SwAxisGeneric currentSwAxisGeneric) throws OperationCanceledException {
-    // The choices are the parameter types of this axis's own type, so getSwAxisType() must be
-    // non-null here.
+    // The choices are the parameter types of this axis's own type; an axis with no type set offers
+    // none.
     ChoiceField<SwGenericAxisParamType> fSWgenericaxisparametertype = new ChoiceField<SwGenericAxisParamType>(
-        "SW generic axis parameter type", null, currentSwAxisGeneric.getSwAxisType().getSwGenericAxisParamTypes()) {
+        "SW generic axis parameter type", null, currentSwAxisGeneric.getSwAxisType() != null
+            ? currentSwAxisGeneric.getSwAxisType().getSwGenericAxisParamTypes() : Collections.<SwGenericAxisParamType>emptyList()) {
       @Override
       public String getText(SwGenericAxisParamType element) {
         return UiUtil.getText(element);
