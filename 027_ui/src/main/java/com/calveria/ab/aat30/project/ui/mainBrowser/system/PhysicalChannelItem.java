@@ -117,13 +117,13 @@ public class PhysicalChannelItem extends AbstractItem {
                     setEnabled(false);
                     setOptional(true);
                     fShortName.setEnabled(true);
-                    fShortName.setOptional(true);
+                    fShortName.setOptional(false);
                     linCommunicationType.setEnabled(true);
                 } else {
                     setEnabled(true);
                     setOptional(false);
                     fShortName.setEnabled(false);
-                    fShortName.setOptional(false);
+                    fShortName.setOptional(true);
                     linCommunicationType.setEnabled(false);
                 }
                 return ecuInstances;
