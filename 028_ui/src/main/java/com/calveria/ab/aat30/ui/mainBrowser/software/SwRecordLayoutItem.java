@@ -59,9 +59,9 @@ public class SwRecordLayoutItem extends AbstractItem {
 		// swrlref is null, so no layout is preselected.
 		final ChoiceField<SwRecordLayout> fSWrecordlayout = UiUtil.createChoiceField("SW record layout", swrlref,
 				ARPackageUtil.getAllElements(currentSwRecordLayout.getARPackage().getAUTOSAR(), SwRecordLayout.class));
+		fSWrecordlayout.setOptional(true);
 		openDialog(CREATE_DLG, "Create SW Record Layout Group", new IField[] { fSwRecordLayoutGroupAxis, fSwRecordLayoutGroupIndex, fSwRecordLayoutGroupFrom, fSwRecordLayoutGroupTo,
 				fSwRecordLayoutGroupStep, fSwRecordLayoutComponent, fSWrecordlayout });
-		fSWrecordlayout.setOptional(true);
 		newSwRecordLayoutGroup.setSwRecordLayoutGroupAxis(fSwRecordLayoutGroupAxis.getValue());
 		newSwRecordLayoutGroup.setSwRecordLayoutGroupIndex(fSwRecordLayoutGroupIndex.getValue());
 		newSwRecordLayoutGroup.setSwRecordLayoutGroupFrom(Integer.valueOf(fSwRecordLayoutGroupFrom.getValue()));
