@@ -27,5 +27,8 @@ class Aat3xExplorersProgramTest {
 		assertEquals("true", run.probe("saved"));
 		// a constant dropped on a package: its copy keeps the value, undo takes it away; a value inside an array is refused
 		assertEquals("5,0,false", run.probe("constantDrop"));
+		// a record layout group confirmed with its record layout choice left empty; a signal mapping whose instance ref names the system's composition
+		assertEquals("true,1", run.probe("layoutGroupNoLayout"));
+		assertEquals("Sig,De,true", run.probe("signalMapping"));
 	}
 }

@@ -3,6 +3,7 @@ package com.calveria.ab.test.probe;
 import static com.calveria.ab.test.probe.Aat20Probes.child;
 import static com.calveria.ab.test.probe.Aat20Probes.labels;
 import static com.calveria.ab.test.probe.Aat20Probes.runAction;
+import static com.calveria.ab.test.probe.Aat3xProjectProbes.answer;
 import static com.calveria.ab.test.probe.CommonUiProbes.settle;
 import static com.calveria.ab.test.probe.Probes.print;
 
@@ -20,6 +21,7 @@ import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.common.command.Command;
 import org.eclipse.emf.edit.command.AddCommand;
 import org.eclipse.emf.edit.command.CommandParameter;
@@ -27,15 +29,31 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.navigator.CommonNavigator;
 
+import autosar3x.commonstructure.auxillaryobjects.AuxillaryobjectsFactory;
+import autosar3x.commonstructure.auxillaryobjects.SwRecordLayout;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
+import autosar3x.swcomponent.components.ApplicationSoftwareComponentType;
+import autosar3x.swcomponent.components.PPortPrototype;
+import autosar3x.swcomponent.composition.ComponentPrototype;
+import autosar3x.swcomponent.composition.CompositionType;
 import autosar3x.swcomponent.datatype.constants.ArraySpecification;
 import autosar3x.swcomponent.datatype.constants.ConstantSpecification;
 import autosar3x.swcomponent.datatype.constants.IntegerLiteral;
+import autosar3x.swcomponent.portinterface.DataElementPrototype;
+import autosar3x.swcomponent.portinterface.SenderReceiverInterface;
+import autosar3x.system.SoftwareComposition;
+import autosar3x.system.SystemMapping;
+import autosar3x.system.datamapping.SenderReceiverToSignalMapping;
+import autosar3x.system.fibex.fibexcore.corecommunication.SystemSignal;
+import autosar3x.system.swmapping.SwcToEcuMapping;
+import autosar3x.system.swmapping.instanceref.SwCompToEcuMappingComponent;
 import autosar3x.util.Autosar3xFactory;
 import autosar3x.util.Autosar3xReleaseDescriptor;
 
 import com.calveria.ab.aat30.ui.mainBrowser.software.ARPackageConstantsCategory;
+import com.calveria.ab.aat30.ui.mainBrowser.software.SwRecordLayoutItem;
+import com.calveria.ab.aat30.ui.mainBrowser.system.SystemMappingSenderReceivertoSignalMappingsCategory;
 import com.calveria.ab.compatibility.BasicEditingDomainHolder;
 import com.calveria.emf.extras.treeviewer.ContextItemProvider;
 import com.calveria.emf.extras.treeviewer.TreeAwareComposedAdapterFactory;
@@ -108,6 +126,52 @@ public final class Aat3xExplorersProbes {
 				array.getElements().add(Autosar3xFactory.eINSTANCE.createIntegerLiteral());
 				print("constantDrop", copied + "," + to.getElements().size() + ","
 						+ constants.createCommand(to, null, AddCommand.class, new CommandParameter(to, null, List.of(array.getElements().get(0)))).canExecute());
+				// a record layout group created with the record layout choice left empty
+				Autosar3xFactory f = Autosar3xFactory.eINSTANCE;
+				ARPackage pkg = f.createARPackage();
+				f.createAUTOSAR().getTopLevelPackages().add(pkg);
+				SwRecordLayout layout = AuxillaryobjectsFactory.eINSTANCE.createSwRecordLayout();
+				pkg.getElements().add(layout);
+				answer(false, "a", "i", "0", "1", "1", "c");
+				try {
+					new SwRecordLayoutItem().createSWRecordLayoutGroup(layout);
+				} catch (OperationCanceledException e) {
+				}
+				print("layoutGroupNoLayout", Aat3xProjectProbes.okEnabled + "," + layout.getSwRecordLayoutGroups().size());
+				// a sender receiver to signal mapping created in a system: its instance ref is in the system's software composition
+				SenderReceiverInterface sri = f.createSenderReceiverInterface();
+				DataElementPrototype element = f.createDataElementPrototype();
+				element.setShortName("De");
+				sri.getDataElements().add(element);
+				PPortPrototype port = f.createPPortPrototype();
+				port.setShortName("P");
+				port.setProvidedInterface(sri);
+				ApplicationSoftwareComponentType swc = f.createApplicationSoftwareComponentType();
+				swc.getPorts().add(port);
+				ComponentPrototype prototype = f.createComponentPrototype();
+				prototype.setShortName("Cp");
+				prototype.setType(swc);
+				CompositionType composition = f.createCompositionType();
+				composition.getComponents().add(prototype);
+				SystemSignal signal = f.createSystemSignal();
+				signal.setShortName("Sig");
+				autosar3x.system.System system = f.createSystem();
+				SoftwareComposition softwareComposition = f.createSoftwareComposition();
+				softwareComposition.setSoftwareComposition(composition);
+				system.setSoftwareComposition(softwareComposition);
+				SystemMapping systemMapping = f.createSystemMapping();
+				system.setMapping(systemMapping);
+				SwCompToEcuMappingComponent mapped = f.createSwCompToEcuMappingComponent();
+				mapped.setTargetComponentPrototype(prototype);
+				SwcToEcuMapping swMapping = f.createSwcToEcuMapping();
+				swMapping.getComponents().add(mapped);
+				systemMapping.getSwMappings().add(swMapping);
+				pkg.getElements().addAll(List.of(sri, swc, composition, signal, system));
+				answer(true, "*");
+				new SystemMappingSenderReceivertoSignalMappingsCategory().createSenderReceivertoSignalMapping(systemMapping);
+				SenderReceiverToSignalMapping signalMapping = (SenderReceiverToSignalMapping) systemMapping.getDataMappings().get(0);
+				print("signalMapping", signalMapping.getSignal().getShortName() + "," + signalMapping.getDataElement().getDataElement().getShortName()
+						+ "," + (signalMapping.getDataElement().getSoftwareComposition() == softwareComposition));
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);

@@ -238,13 +238,14 @@ public class SystemMappingSenderReceivertoSignalMappingsCategory extends
 			dialogUtil.info("missing data element or signal : action canceled");
 		}else{
 
-			// The instance ref places the data element in context through its port and component
-			// prototype. The back link (srt to mapping) and the forward link (mapping to srt) are
-			// both set.
+			// The instance ref places the data element in context through its port, component
+			// prototype and the system's software composition. The back link (srt to mapping) and
+			// the forward link (mapping to srt) are both set.
 			SenderReceiverToSignalMappingDataElement srt = Autosar3xFactory.eINSTANCE.createSenderReceiverToSignalMappingDataElement();
 			srt.setDataElement( dataElement);
 			srt.setPortPrototype(port);
 			srt.getComponentPrototypes().add(compProto);
+			srt.setSoftwareComposition(currentSystemMapping.getSystem().getSoftwareComposition());
 			srt.setSenderReceiverToSignalMapping(newSenderReceiverToSignalMapping);
 			newSenderReceiverToSignalMapping.setDataElement(srt);
 			newSenderReceiverToSignalMapping.setSignal(signal);
