@@ -7,15 +7,21 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.calveria.ab.gce30.ui.bmd.treeitems.bswmoduledescription.CalledEntriesCategory;
+import com.calveria.ab.gce30.ui.bmd.treeitems.bswmoduledescription.ImplementedEntryCategory;
 import com.calveria.ab.gce30.ui.util.GceUtil30;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.Gce3xExplorersProbes;
 
+import autosar3x.bswmodule.bswbehavior.BswSchedulableEntity;
+import autosar3x.bswmodule.bswbehavior.BswbehaviorFactory;
 import autosar3x.bswmodule.bswimplementation.BswImplementation;
+import autosar3x.bswmodule.bswinterfaces.BswModuleEntry;
 import autosar3x.ecucdescription.Container;
 import autosar3x.ecucdescription.EcucdescriptionFactory;
 import autosar3x.ecucdescription.ModuleConfiguration;
@@ -81,5 +87,16 @@ class Gce3xExplorersProgramTest {
 		pkg.getElements().add(impl);
 		assertNull(GceUtil30.getReferenceModule(impl, new GceUtil30.SilentUI()));
 		assertSame(pkg, impl.eContainer());
+	}
+
+	/** The BMD tree's categories under a schedulable entity (005): the called entries, and the implemented entry, each in its own. */
+	@Test
+	void theEntryCategoriesOfASchedulableEntityListTheirOwnEntries() {
+		BswSchedulableEntity entity = BswbehaviorFactory.eINSTANCE.createBswSchedulableEntity();
+		BswModuleEntry implemented = Autosar3xFactory.eINSTANCE.createBswModuleEntry();
+		entity.setImplementedEntry(implemented);
+		entity.getCalledEntries().add("/Bsw/Can_Write");
+		assertEquals(List.of("/Bsw/Can_Write"), List.copyOf(new CalledEntriesCategory().getChildren(entity)));
+		assertEquals(List.of(implemented), List.copyOf(new ImplementedEntryCategory().getChildren(entity)));
 	}
 }
