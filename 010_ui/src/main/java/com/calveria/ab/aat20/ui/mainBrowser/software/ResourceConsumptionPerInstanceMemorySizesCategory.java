@@ -52,10 +52,11 @@ public class ResourceConsumptionPerInstanceMemorySizesCategory extends AbstractI
 		PerInstanceMemorySize newPerInstanceMemorySize = PerinstancememorysizeFactory.eINSTANCE.createPerInstanceMemorySize();
 		
 		PerInstanceMemory perInstanceMemory = null;
-		// Choices come from the implementation's behavior, so both must be present; the initial
-		// selection is null.
+		// Choices come from the implementation's behavior; without a behavior there is nothing to
+		// choose. The initial selection is null.
 		ChoiceField<PerInstanceMemory> fPerinstancememory = new ChoiceField<PerInstanceMemory>("per instance memory",
-				perInstanceMemory, currentResourceConsumption.getImplementation().getBehavior().getPerInstanceMemories()) {
+				perInstanceMemory, currentResourceConsumption.getImplementation().getBehavior() == null ? Collections.<PerInstanceMemory>emptyList()
+						: currentResourceConsumption.getImplementation().getBehavior().getPerInstanceMemories()) {
 			@Override
 			public String getText(PerInstanceMemory p) {
 				return p.getShortName();
