@@ -34,5 +34,9 @@ class Aat20UiProgramTest {
 		// the AAT explorer, also refused; behind the check, the packages of the model
 		assertEquals("false", run.probe("aatLicensed"));
 		assertEquals("AUTOSAR| Demo", run.probe("aatTree"));
+		// an implementation without internal behavior: the per instance memory size dialog opens, with no memory to choose
+		assertEquals("0", run.probe("memorySizeChoices"));
+		// the mapping edition page starts with the mapped atomic prototypes checked, the one inside a composition prototype too
+		assertEquals("Nested:null,Single:null", run.probe("alreadyMapped"));
 	}
 }

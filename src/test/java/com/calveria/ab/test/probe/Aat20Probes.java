@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.artop.aal.workspace.natures.AutosarNature;
 import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
@@ -17,6 +18,9 @@ import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
@@ -32,9 +36,27 @@ import autosar20.genericstructure.infrastructure.ARPackage;
 import autosar20.genericstructure.infrastructure.AUTOSAR;
 import autosar20.swcomponent.components.AtomicSoftwareComponentType;
 import autosar20.swcomponent.datatype.constants.ConstantSpecification;
+import autosar20.swcomponent.components.ComponentType;
+import autosar20.swcomponent.components.ComponentsFactory;
+import autosar20.swcomponent.composition.ComponentPrototype;
+import autosar20.swcomponent.composition.CompositionFactory;
+import autosar20.swcomponent.composition.CompositionType;
+import autosar20.swcomponent.implementation.Implementation;
+import autosar20.swcomponent.implementation.ImplementationFactory;
+import autosar20.swcomponent.resources.ResourceConsumption;
+import autosar20.swcomponent.resources.ResourcesFactory;
+import autosar20.system.SystemFactory;
+import autosar20.system.SystemMapping;
+import autosar20.system.swmapping.SwCompToEcuMapping;
+import autosar20.system.swmapping.instanceref.InstancerefFactory;
+import autosar20.system.swmapping.instanceref.SwCompToEcuMappingComponent;
+import autosar20.system.topology.TopologyFactory;
+import autosar20.util.Autosar20Factory;
 import autosar20.util.Autosar20ReleaseDescriptor;
 
 import com.calveria.ab.aat20.ui.software.adapterfactory.AAT20TreeEditorEditingDomainHolder;
+import com.calveria.ab.aat20.ui.wizards.pages.SwCompToEcuMappingEditionPage20;
+import com.calveria.ab.common.ui.treeviewer.data.BasicTreeViewerData;
 import com.calveria.emf.extras.treeviewer.ContextItemProvider;
 import com.calveria.emf.extras.treeviewer.DefaultDelegatingAction;
 import com.calveria.emf.extras.treeviewer.TreeAwareComposedAdapterFactory;
@@ -93,6 +115,53 @@ public final class Aat20Probes {
 		throw new AssertionError("no action " + label);
 	}
 
+	/** Runs a node's action and tells the item counts of the combos of the dialog it opens (else "no dialog"), then cancels it. */
+	static String dialogCombos(ContextItemProvider node, String label) {
+		Display display = Display.getCurrent();
+		String[] seen = { "no dialog" };
+		boolean[] done = { false };
+		display.timerExec(500, new Runnable() {
+			public void run() {
+				if (done[0])
+					return;
+				for (Shell shell : display.getShells())
+					if (shell.getParent() != null && shell.isVisible()) {
+						seen[0] = find(shell, CCombo.class).stream().map(c -> String.valueOf(c.getItemCount())).collect(Collectors.joining(","));
+						for (Button button : find(shell, Button.class))
+							if (button.getText().equals("Cancel")) {
+								button.notifyListeners(SWT.Selection, null);
+								return;
+							}
+						return;
+					}
+				display.timerExec(200, this);
+			}
+		});
+		for (IAction action : node.getJavaItemProvider().getActions(node.getValue()))
+			if (action.getText().equals(label)) {
+				((DefaultDelegatingAction) action).setTarget(node.getValue());
+				action.runWithEvent(null);
+			}
+		done[0] = true;
+		return seen[0];
+	}
+
+	static ComponentPrototype prototype(CompositionType composition, String name, ComponentType type) {
+		ComponentPrototype prototype = CompositionFactory.eINSTANCE.createComponentPrototype();
+		prototype.setShortName(name);
+		prototype.setType(type);
+		composition.getComponents().add(prototype);
+		return prototype;
+	}
+
+	/** The labels of the tree's nodes that start checked. */
+	static void checkedLeaves(BasicTreeViewerData node, List<String> into) {
+		if (node.isAlreadyChecked())
+			into.add(node.getText());
+		for (BasicTreeViewerData child : node.getChildren())
+			checkedLeaves(child, into);
+	}
+
 	/** The software explorer refused for want of a licence, then its tree and actions behind the check on a 2.0 model. */
 	public static class Explorer implements Runnable {
 		public void run() {
@@ -142,6 +211,53 @@ public final class Aat20Probes {
 				print("aatTree", String.join("|", tree));
 				EcorePlatformUtil.saveProject(project, false, null);
 				print("saved", new String(Files.readAllBytes(file.getLocation().toFile().toPath())).contains("<SHORT-NAME>SpeedOut2</SHORT-NAME>"));
+
+				// an implementation without internal behavior: its per instance memory size dialog opens, with nothing to choose
+				Implementation implementation = ImplementationFactory.eINSTANCE.createImplementation();
+				TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(demo.getValue());
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						implementation.setShortName("Impl");
+						implementation.setResourceConsumption(ResourcesFactory.eINSTANCE.createResourceConsumption());
+						implementation.getResourceConsumption().setImplementation(implementation);
+						((ARPackage) demo.getValue()).getElements().add(implementation);
+					}
+				});
+				ContextItemProvider impls = child(demo, "Implementations");
+				ContextItemProvider impl = (ContextItemProvider) impls.getChildren(impls.getValue()).iterator().next();
+				for (Object consumption : impl.getChildren(impl.getValue()))
+					if (((ContextItemProvider) consumption).getValue() instanceof ResourceConsumption)
+						print("memorySizeChoices", dialogCombos(child((ContextItemProvider) consumption, "Per instance memory sizes"), "Create Per Instance Memory Size"));
+
+				// the mapping edition page on a mapping of two atomic prototypes, one inside a composition prototype: both start checked
+				CompositionType inner = CompositionFactory.eINSTANCE.createCompositionType();
+				CompositionType top = CompositionFactory.eINSTANCE.createCompositionType();
+				ComponentPrototype nested = prototype(inner, "Nested", ComponentsFactory.eINSTANCE.createAtomicSoftwareComponentType());
+				prototype(top, "Sub", inner);
+				ComponentPrototype single = prototype(top, "Single", ComponentsFactory.eINSTANCE.createAtomicSoftwareComponentType());
+				autosar20.system.System system = SystemFactory.eINSTANCE.createSystem();
+				system.setSoftwareComposition(SystemFactory.eINSTANCE.createSoftwareComposition());
+				system.getSoftwareComposition().setSoftwareComposition(top);
+				SystemMapping systemMapping = SystemFactory.eINSTANCE.createSystemMapping();
+				systemMapping.setSystem(system);
+				SwCompToEcuMapping mapping = Autosar20Factory.eINSTANCE.createSwCompToEcuMapping();
+				mapping.setShortName("Map");
+				mapping.setEcuInstance(InstancerefFactory.eINSTANCE.createSwCompToEcuMappingEcuInstance());
+				mapping.getEcuInstance().setECUInstance(TopologyFactory.eINSTANCE.createECUInstance());
+				systemMapping.getSwMappings().add(mapping);
+				for (ComponentPrototype mapped : new ComponentPrototype[] { nested, single }) {
+					SwCompToEcuMappingComponent component = InstancerefFactory.eINSTANCE.createSwCompToEcuMappingComponent();
+					component.setComponentPrototype(mapped);
+					mapping.getComponents().add(component);
+				}
+				List<String> checked = new ArrayList<>();
+				checkedLeaves(new SwCompToEcuMappingEditionPage20(mapping) {
+					BasicTreeViewerData tree() {
+						return getTreeViewerDataForTopLevelComposition();
+					}
+				}.tree(), checked);
+				print("alreadyMapped", String.join(",", checked));
+				EcorePlatformUtil.saveProject(project, false, null);
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);

@@ -11,7 +11,6 @@ import com.calveria.ab.common.ui.treeviewer.data.BasicTreeViewerData;
 import com.calveria.ab.common20.ui.treeviewer.data.CustomTreeViewerData20;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.Assert;
@@ -139,9 +138,9 @@ public class CustomTreeViewerData20ComponentPrototype extends CustomTreeViewerDa
 	        	continue;
 	        }
 		    
-		    // Each mapping entry yields a one-element context, so only nodes with exactly one
-		    // enclosing prototype can pass the size check.
-		    List<ComponentPrototype> context = Collections.singletonList(mappingComponent.getComponentPrototype());
+		    // A 2.0 mapping entry names the target prototype alone, with no enclosing prototypes, so
+		    // the node's own path stands as its context.
+		    List<ComponentPrototype> context = path;
 		 
 		    if (path.size() != context.size()) {
 		        continue;
