@@ -38,5 +38,7 @@ class Aat20UiProgramTest {
 		assertEquals("0", run.probe("memorySizeChoices"));
 		// the mapping edition page starts with the mapped atomic prototypes checked, the one inside a composition prototype too
 		assertEquals("Nested:null,Single:null", run.probe("alreadyMapped"));
+		// a service component type created in the package
+		assertEquals("Swc>AtomicSoftwareComponentType,Svc>ServiceComponentType", run.probe("componentTypes"));
 	}
 }

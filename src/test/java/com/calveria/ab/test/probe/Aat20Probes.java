@@ -257,6 +257,11 @@ public final class Aat20Probes {
 					}
 				}.tree(), checked);
 				print("alreadyMapped", String.join(",", checked));
+
+				// a service component type from the package's atomic components
+				runAction(child(demo, "Atomic components"), "Create component type service", "Svc");
+				print("componentTypes", ((ARPackage) demo.getValue()).getElements().stream().filter(e -> e instanceof ComponentType)
+						.map(e -> e.getShortName() + ">" + e.eClass().getName()).collect(Collectors.joining(",")));
 				EcorePlatformUtil.saveProject(project, false, null);
 			} catch (Throwable e) {
 				e.printStackTrace();

@@ -4,6 +4,7 @@ import autosar20.genericstructure.infrastructure.ARPackage;
 import autosar20.swcomponent.components.AtomicSoftwareComponentType;
 import autosar20.swcomponent.components.ComponentsFactory;
 import autosar20.swcomponent.components.SensorActuatorSoftwareComponentType;
+import autosar20.swcomponent.components.ServiceComponentType;
 
 import com.calveria.ab.common.ui.messages.AatUIMessages;
 import com.calveria.ab.common20.ui.treeitems.AbstractItem;
@@ -109,6 +110,34 @@ public class ARPackageAtomicComponentsCategory extends AbstractItem {
 		showObjectsInView(Collections.singleton(sensorActuator));
 
 		return sensorActuator;
+	}
+
+	public ServiceComponentType createServiceComponentType(
+			ARPackage arPackage) throws OperationCanceledException {
+
+		// our result object
+		final ServiceComponentType service = ComponentsFactory.eINSTANCE
+				.createServiceComponentType();
+
+		// fields
+		TextField fShortName = UiUtil
+				.createShortNameTextField(service.getShortName(),
+						IdentifiableUtil20.getIdentifiables(arPackage));
+
+		// Same flow as the atomic case: cancelling throws before the package changes.
+		openDialog(CREATE_DLG,
+				AatUIMessages.createComponentType_Service, fShortName);
+
+		// dialog accepted so let's set the data to our result object
+		service.setShortName(fShortName.getValue());
+
+		IdentifiableUtil20.computeIdentifiers(service);
+		arPackage.getElements().add(service);
+
+		// ensure result object is visible in explorer
+		showObjectsInView(Collections.singleton(service));
+
+		return service;
 	}
 
 }
