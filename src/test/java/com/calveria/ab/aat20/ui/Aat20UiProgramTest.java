@@ -38,7 +38,8 @@ class Aat20UiProgramTest {
 		assertEquals("0", run.probe("memorySizeChoices"));
 		// the mapping edition page starts with the mapped atomic prototypes checked, the one inside a composition prototype too
 		assertEquals("Nested:null,Single:null", run.probe("alreadyMapped"));
-		// a service component type created in the package
+		// a service component type created in the package, then a service and a calibration prototype in a composition
 		assertEquals("Swc>AtomicSoftwareComponentType,Svc>ServiceComponentType", run.probe("componentTypes"));
+		assertEquals("SvcProto>Svc,CalProto>Cal", run.probe("prototypes"));
 	}
 }

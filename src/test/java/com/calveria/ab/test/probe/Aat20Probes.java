@@ -18,6 +18,8 @@ import org.artop.ecl.emf.util.WorkspaceEditingDomainUtil;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
@@ -38,6 +40,7 @@ import autosar20.swcomponent.components.AtomicSoftwareComponentType;
 import autosar20.swcomponent.datatype.constants.ConstantSpecification;
 import autosar20.swcomponent.components.ComponentType;
 import autosar20.swcomponent.components.ComponentsFactory;
+import autosar20.swcomponent.components.ComponentsPackage;
 import autosar20.swcomponent.composition.ComponentPrototype;
 import autosar20.swcomponent.composition.CompositionFactory;
 import autosar20.swcomponent.composition.CompositionType;
@@ -258,10 +261,29 @@ public final class Aat20Probes {
 				}.tree(), checked);
 				print("alreadyMapped", String.join(",", checked));
 
-				// a service component type from the package's atomic components
+				// a service component type from the package's atomic components, then service and calibration prototypes in a composition
 				runAction(child(demo, "Atomic components"), "Create component type service", "Svc");
 				print("componentTypes", ((ARPackage) demo.getValue()).getElements().stream().filter(e -> e instanceof ComponentType)
 						.map(e -> e.getShortName() + ">" + e.eClass().getName()).collect(Collectors.joining(",")));
+				// the calibration component type is looked up by name, so that the probe also runs on a model without it
+				EClass calprmClass = (EClass) ComponentsPackage.eINSTANCE.getEClassifier("CalprmComponentType");
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						CompositionType composition = CompositionFactory.eINSTANCE.createCompositionType();
+						composition.setShortName("Top");
+						((ARPackage) demo.getValue()).getElements().add(composition);
+						if (calprmClass != null) {
+							ComponentType calprm = (ComponentType) EcoreUtil.create(calprmClass);
+							calprm.setShortName("Cal");
+							((ARPackage) demo.getValue()).getElements().add(calprm);
+						}
+					}
+				});
+				ContextItemProvider topNode = child(child(demo, "Compositions"), "Top");
+				runAction(topNode, "Create component prototype service (non-compliant)", "SvcProto");
+				runAction(topNode, "Create component prototype cal prm (non-compliant)", "CalProto");
+				print("prototypes", ((CompositionType) topNode.getValue()).getComponents().stream()
+						.map(c -> c.getShortName() + ">" + (c.getType() == null ? null : c.getType().getShortName())).collect(Collectors.joining(",")));
 				EcorePlatformUtil.saveProject(project, false, null);
 			} catch (Throwable e) {
 				e.printStackTrace();

@@ -1,7 +1,9 @@
 package com.calveria.ab.aat20.ui.mainBrowser.software;
 
 import autosar20.swcomponent.components.AtomicSoftwareComponentType;
+import autosar20.swcomponent.components.CalprmComponentType;
 import autosar20.swcomponent.components.ComponentType;
+import autosar20.swcomponent.components.ServiceComponentType;
 import autosar20.swcomponent.composition.ComponentPrototype;
 import autosar20.swcomponent.composition.CompositionFactory;
 import autosar20.swcomponent.composition.CompositionType;
@@ -83,6 +85,39 @@ public class CompositionTypeCompositeComponentsItem extends AbstractItem {
         // reverse of the order used for new assembly connectors.
         IdentifiableUtil20.computeIdentifiers(componentPrototype);
         componentPrototype.setType((ComponentType)fType.getValue());
+        compositionType.getComponents().add(componentPrototype);
+        showObjectsInView(Collections.singleton(componentPrototype));
+    }
+
+    public void createServiceComponentPrototype(CompositionType compositionType) throws OperationCanceledException {
+        createComponentPrototype(compositionType, AatUIMessages.createComponentPrototype_Service, ServiceComponentType.class);
+    }
+
+    public void createCalPrmComponentPrototype(CompositionType compositionType) throws OperationCanceledException {
+        createComponentPrototype(compositionType, AatUIMessages.createComponentPrototype_CalPrm, CalprmComponentType.class);
+    }
+
+    /**
+     * Creates one component prototype from a dialog as above, its type chosen among the component
+     * types of the given class.
+     */
+    private <T extends ComponentType> void createComponentPrototype(CompositionType compositionType, String title, Class<T> typeClass) throws OperationCanceledException {
+        TextField fShortName = UiUtil.createShortNameTextField(null, IdentifiableUtil20.getIdentifiables(compositionType));
+
+        List<T> typeList = ARPackageUtil.getAllIdentifiablesSorted(compositionType, typeClass);
+        ChoiceField<T> fType = new ChoiceField<T>("Type", null, typeList) {
+            @Override
+            public String getText(T type) {
+                return IdentifiableUtil20.getRefName(type);
+            }
+        };
+
+        openDialog(CREATE_DLG, title, new IField[] { fShortName, fType });
+
+        ComponentPrototype componentPrototype = CompositionFactory.eINSTANCE.createComponentPrototype();
+        componentPrototype.setShortName(fShortName.getValue());
+        IdentifiableUtil20.computeIdentifiers(componentPrototype);
+        componentPrototype.setType(fType.getValue());
         compositionType.getComponents().add(componentPrototype);
         showObjectsInView(Collections.singleton(componentPrototype));
     }
