@@ -41,5 +41,8 @@ class Aat20UiProgramTest {
 		// a service component type created in the package, then a service and a calibration prototype in a composition
 		assertEquals("Swc>AtomicSoftwareComponentType,Svc>ServiceComponentType", run.probe("componentTypes"));
 		assertEquals("SvcProto>Svc,CalProto>Cal", run.probe("prototypes"));
+		// the compu constant created on a scale is held by the scale and shown below it
+		assertEquals("CompuScaleConstantContents>CompuConst", run.probe("compuScaleContents"));
+		assertEquals("1", run.probe("compuScaleChildren"));
 	}
 }

@@ -19,6 +19,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
@@ -37,6 +38,9 @@ import org.eclipse.ui.navigator.CommonNavigator;
 import autosar20.genericstructure.infrastructure.ARPackage;
 import autosar20.genericstructure.infrastructure.AUTOSAR;
 import autosar20.swcomponent.components.AtomicSoftwareComponentType;
+import autosar20.swcomponent.datatype.computationmethod.CompuMethod;
+import autosar20.swcomponent.datatype.computationmethod.CompuScale;
+import autosar20.swcomponent.datatype.computationmethod.ComputationmethodFactory;
 import autosar20.swcomponent.datatype.constants.ConstantSpecification;
 import autosar20.swcomponent.components.ComponentType;
 import autosar20.swcomponent.components.ComponentsFactory;
@@ -267,6 +271,7 @@ public final class Aat20Probes {
 						.map(e -> e.getShortName() + ">" + e.eClass().getName()).collect(Collectors.joining(",")));
 				// the calibration component type is looked up by name, so that the probe also runs on a model without it
 				EClass calprmClass = (EClass) ComponentsPackage.eINSTANCE.getEClassifier("CalprmComponentType");
+				CompuScale scale = ComputationmethodFactory.eINSTANCE.createCompuScale();
 				domain.getCommandStack().execute(new RecordingCommand(domain) {
 					protected void doExecute() {
 						CompositionType composition = CompositionFactory.eINSTANCE.createCompositionType();
@@ -277,6 +282,12 @@ public final class Aat20Probes {
 							calprm.setShortName("Cal");
 							((ARPackage) demo.getValue()).getElements().add(calprm);
 						}
+						CompuMethod compuMethod = ComputationmethodFactory.eINSTANCE.createCompuMethod();
+						compuMethod.setShortName("Cm");
+						compuMethod.setCompuInternalToPhys(ComputationmethodFactory.eINSTANCE.createCompu());
+						compuMethod.getCompuInternalToPhys().setCompuContentType(ComputationmethodFactory.eINSTANCE.createCompuScales());
+						compuMethod.getCompuInternalToPhys().getCompuContentType().getCompuScales().add(scale);
+						((ARPackage) demo.getValue()).getElements().add(compuMethod);
 					}
 				});
 				ContextItemProvider topNode = child(child(demo, "Compositions"), "Top");
@@ -284,6 +295,16 @@ public final class Aat20Probes {
 				runAction(topNode, "Create component prototype cal prm (non-compliant)", "CalProto");
 				print("prototypes", ((CompositionType) topNode.getValue()).getComponents().stream()
 						.map(c -> c.getShortName() + ">" + (c.getType() == null ? null : c.getType().getShortName())).collect(Collectors.joining(",")));
+
+				// a compu constant created on a compu scale: the scale holds it and the tree shows it
+				ContextItemProvider compu = child(child(demo, "Computation methods"), "Cm");
+				compu = (ContextItemProvider) compu.getChildren(compu.getValue()).iterator().next();
+				ContextItemProvider scaleNode = (ContextItemProvider) compu.getChildren(compu.getValue()).iterator().next();
+				runAction(scaleNode, "Create Compu Const", "");
+				EObject contents = (EObject) scale.eGet(scale.eClass().getEStructuralFeature("compuScaleContentsType"));
+				print("compuScaleContents", contents == null ? "none" : contents.eClass().getName() + ">"
+						+ contents.eContents().stream().map(e -> e.eClass().getName()).collect(Collectors.joining(",")));
+				print("compuScaleChildren", scaleNode.getChildren(scaleNode.getValue()).size());
 				EcorePlatformUtil.saveProject(project, false, null);
 			} catch (Throwable e) {
 				e.printStackTrace();

@@ -2,6 +2,7 @@ package com.calveria.ab.aat20.ui.mainBrowser.software;
 
 import autosar20.swcomponent.datatype.computationmethod.CompuConst;
 import autosar20.swcomponent.datatype.computationmethod.CompuScale;
+import autosar20.swcomponent.datatype.computationmethod.CompuScaleConstantContents;
 import autosar20.swcomponent.datatype.computationmethod.CompuScaleRationalFormula;
 import autosar20.swcomponent.datatype.computationmethod.ComputationmethodFactory;
 
@@ -24,8 +25,8 @@ public class CompuScaleCompuItem extends AbstractItem {
 	public Collection<?> getChildren(Object compuScaleObject) {
 		CompuScale compuScale = (CompuScale)compuScaleObject;
 		List<Object> children = new ArrayList<Object>();
-		// When the contents are not a rational formula, csc is null and the scale shows no
-		// children.
+		// When the contents are not a rational formula, csc is null and the scale shows its
+		// constant, if it has one.
 		CompuScaleRationalFormula csc=cast(compuScale.getCompuScaleContentsType(),CompuScaleRationalFormula.class);
 		if (csc!=null && csc.getCompuRationalCoeffs()!=null) {
 			// The numerator always comes before the denominator, and either may be absent.
@@ -35,6 +36,10 @@ public class CompuScaleCompuItem extends AbstractItem {
 			if (csc.getCompuRationalCoeffs().getCompuDenominator()!=null) {
 				children.add(csc.getCompuRationalCoeffs().getCompuDenominator());
 			}
+		}
+		CompuScaleConstantContents cscc=cast(compuScale.getCompuScaleContentsType(),CompuScaleConstantContents.class);
+		if (cscc!=null && cscc.getCompuConst()!=null) {
+			children.add(cscc.getCompuConst());
 		}
 		return children;
 	}
@@ -68,6 +73,14 @@ public class CompuScaleCompuItem extends AbstractItem {
 	
 	public void createCompuConst(CompuScale currentCompuScale) {
 		CompuConst newCompuConst = ComputationmethodFactory.eINSTANCE.createCompuConst();
+		// Existing constant contents are reused, so only their CompuConst is swapped. Otherwise new
+		// constant contents replace whatever the scale held, a rational formula too.
+		CompuScaleConstantContents csc=cast(currentCompuScale.getCompuScaleContentsType(),CompuScaleConstantContents.class);
+		if (csc==null) {
+			csc=ComputationmethodFactory.eINSTANCE.createCompuScaleConstantContents();
+		}
+		csc.setCompuConst(newCompuConst);
+		currentCompuScale.setCompuScaleContentsType(csc);
 		refreshContainer(newCompuConst);
 	}
 	
