@@ -10,9 +10,6 @@ import autosar20.system.swmapping.instanceref.SwCompToEcuMappingComponent;
 import com.calveria.ab.common.ui.treeviewer.data.BasicTreeViewerData;
 import com.calveria.ab.common20.ui.treeviewer.data.CustomTreeViewerData20;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.emf.common.util.EList;
 
@@ -42,8 +39,6 @@ public class CustomTreeViewerData20ComponentPrototype extends CustomTreeViewerDa
 			for(ComponentPrototype compProto : compositionType.getComponents()) {
 				
 				CustomTreeViewerData20ComponentPrototype child = new CustomTreeViewerData20ComponentPrototype(compProto);
-				// The parent link must be set here because setAlreadyMapped climbs parent links to
-				// build the enclosing path.
 				child.parent = this;
 				children.add(child);
 			}
@@ -116,50 +111,17 @@ public class CustomTreeViewerData20ComponentPrototype extends CustomTreeViewerDa
 		
 		ComponentPrototype componentPrototype = arObject;
 
-	    List<ComponentPrototype> path = new ArrayList <ComponentPrototype>();
-
-	    // Collects the enclosing prototypes from the nearest parent outward, stopping at the first
-	    // ancestor that does not wrap a ComponentPrototype. For example, atomic A inside prototype
-	    // C directly under the root gives path [C], and a top-level atomic gives an empty path.
-	    BasicTreeViewerData tmpData = parent;
-	    if (tmpData instanceof CustomTreeViewerData20) {
-	    	CustomTreeViewerData20<?> tmp = (CustomTreeViewerData20<?>) tmpData;
-	      while (tmp.getArObject() instanceof ComponentPrototype) {
-	        path.add((ComponentPrototype) tmp.getArObject());
-	        tmp = (CustomTreeViewerData20<?>) tmp.getParent();
-	      }
-	    }
-
 	    EList <SwCompToEcuMappingComponent> mappingComponents = arSwCompToEcuMapping.getComponents();
 	 
+	    // A 2.0 mapping entry names the target prototype alone, with no enclosing prototypes, so
+	    // every node of that prototype is mapped, whatever prototypes enclose it.
 	    for (SwCompToEcuMappingComponent mappingComponent : mappingComponents) {
 	    	
-	    	if (!componentPrototype.equals(mappingComponent.getComponentPrototype())) {
-	        	continue;
-	        }
-		    
-		    // A 2.0 mapping entry names the target prototype alone, with no enclosing prototypes, so
-		    // the node's own path stands as its context.
-		    List<ComponentPrototype> context = path;
-		 
-		    if (path.size() != context.size()) {
-		        continue;
-		    }
-	
-		    boolean matches = true;
-		    for (int index = 0; index < context.size(); index++) {
-		    	
-		        if (!path.get(index).equals(context.get(index))) {
-		           matches = false;
-		           break;
-		        }
-		    }
-	
-		    if (matches) {
+	    	if (componentPrototype.equals(mappingComponent.getComponentPrototype())) {
 		    	// The first match wins. alreadyChecked is only ever set here, never cleared.
 		    	alreadyChecked = true;
 		    	return;
-		    }
+	        }
 	    }
 	}
 }
