@@ -2,6 +2,7 @@ package com.calveria.ab.aat20.ui.mainBrowser.software;
 
 import autosar20.genericstructure.infrastructure.ARPackage;
 import autosar20.swcomponent.components.AtomicSoftwareComponentType;
+import autosar20.swcomponent.components.ComponentType;
 import autosar20.swcomponent.components.ComponentsFactory;
 import autosar20.swcomponent.components.SensorActuatorSoftwareComponentType;
 import autosar20.swcomponent.components.ServiceComponentType;
@@ -55,89 +56,52 @@ public class ARPackageAtomicComponentsCategory extends AbstractItem {
 
 	public AtomicSoftwareComponentType createAtomicSoftwareComponentType(
 			ARPackage arPackage) throws OperationCanceledException {
-
-		// our result object
-		final AtomicSoftwareComponentType atomicSwComponent = ComponentsFactory.eINSTANCE
-				.createAtomicSoftwareComponentType();
-
-		// fields
-		TextField fShortName = UiUtil
-				.createShortNameTextField(atomicSwComponent.getShortName(),
-						IdentifiableUtil20.getIdentifiables(arPackage));
-
-		// If the dialog is cancelled, OperationCanceledException leaves this method before the
-		// component is named or added, so the package stays unchanged.
-		openDialog(CREATE_DLG,
-				AatUIMessages.createComponentType_AtomicSoftware, fShortName);
-
-		// dialog accepted so let's set the data to our result object
-		atomicSwComponent.setShortName(fShortName.getValue());
-
-		// Identifiers are computed once the short name is known and before the component joins the
-		// package.
-		IdentifiableUtil20.computeIdentifiers(atomicSwComponent);
-		arPackage.getElements().add(atomicSwComponent);
-
-		// ensure result object is visible in explorer
-		showObjectsInView(Collections.singleton(atomicSwComponent));
-		return atomicSwComponent;
+		return createComponentType(arPackage, ComponentsFactory.eINSTANCE
+				.createAtomicSoftwareComponentType(),
+				AatUIMessages.createComponentType_AtomicSoftware);
 	}
 
 	public SensorActuatorSoftwareComponentType createSensorActuatorSoftwareComponentType(
 			ARPackage arPackage) throws OperationCanceledException {
-
-		// our result object
-		final SensorActuatorSoftwareComponentType sensorActuator = ComponentsFactory.eINSTANCE
-				.createSensorActuatorSoftwareComponentType();
-
-		// fields
-		TextField fShortName = UiUtil
-				.createShortNameTextField(sensorActuator.getShortName(),
-						IdentifiableUtil20.getIdentifiables(arPackage));
-
-		// Same flow as the atomic case: cancelling throws before the package changes.
-		openDialog(CREATE_DLG,
-				AatUIMessages.createComponentType_SensorActuatorSoftware,
-				fShortName);
-
-		// dialog accepted so let's set the data to our result object
-		sensorActuator.setShortName(fShortName.getValue());
-
-		IdentifiableUtil20.computeIdentifiers(sensorActuator);
-		arPackage.getElements().add(sensorActuator);
-
-		// ensure result object is visible in explorer
-		showObjectsInView(Collections.singleton(sensorActuator));
-
-		return sensorActuator;
+		return createComponentType(arPackage, ComponentsFactory.eINSTANCE
+				.createSensorActuatorSoftwareComponentType(),
+				AatUIMessages.createComponentType_SensorActuatorSoftware);
 	}
 
 	public ServiceComponentType createServiceComponentType(
 			ARPackage arPackage) throws OperationCanceledException {
+		return createComponentType(arPackage, ComponentsFactory.eINSTANCE
+				.createServiceComponentType(),
+				AatUIMessages.createComponentType_Service);
+	}
 
-		// our result object
-		final ServiceComponentType service = ComponentsFactory.eINSTANCE
-				.createServiceComponentType();
+	/**
+	 * Names the given new component type from a dialog with the given title and adds it to the
+	 * package.
+	 */
+	private <T extends ComponentType> T createComponentType(ARPackage arPackage,
+			final T component, String title) throws OperationCanceledException {
 
 		// fields
 		TextField fShortName = UiUtil
-				.createShortNameTextField(service.getShortName(),
+				.createShortNameTextField(component.getShortName(),
 						IdentifiableUtil20.getIdentifiables(arPackage));
 
-		// Same flow as the atomic case: cancelling throws before the package changes.
-		openDialog(CREATE_DLG,
-				AatUIMessages.createComponentType_Service, fShortName);
+		// If the dialog is cancelled, OperationCanceledException leaves this method before the
+		// component is named or added, so the package stays unchanged.
+		openDialog(CREATE_DLG, title, fShortName);
 
 		// dialog accepted so let's set the data to our result object
-		service.setShortName(fShortName.getValue());
+		component.setShortName(fShortName.getValue());
 
-		IdentifiableUtil20.computeIdentifiers(service);
-		arPackage.getElements().add(service);
+		// Identifiers are computed once the short name is known and before the component joins the
+		// package.
+		IdentifiableUtil20.computeIdentifiers(component);
+		arPackage.getElements().add(component);
 
 		// ensure result object is visible in explorer
-		showObjectsInView(Collections.singleton(service));
-
-		return service;
+		showObjectsInView(Collections.singleton(component));
+		return component;
 	}
 
 }

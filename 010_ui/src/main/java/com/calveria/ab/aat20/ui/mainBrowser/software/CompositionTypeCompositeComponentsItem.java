@@ -65,28 +65,7 @@ public class CompositionTypeCompositeComponentsItem extends AbstractItem {
      * component types, sorted, with no preselection.
      */
     public void createComponentPrototype(CompositionType compositionType) throws OperationCanceledException {
-        // The short-name field is given the identifiables already in the composition.
-        TextField fShortName = UiUtil.createShortNameTextField(null, IdentifiableUtil20.getIdentifiables(compositionType));
-
-        List<AtomicSoftwareComponentType> typeList = ARPackageUtil.getAllIdentifiablesSorted(compositionType, AtomicSoftwareComponentType.class);
-        ChoiceField<AtomicSoftwareComponentType> fType = new ChoiceField<AtomicSoftwareComponentType>("Type", null, typeList) {
-            @Override
-            public String getText(AtomicSoftwareComponentType asct) {
-                return IdentifiableUtil20.getRefName(asct);
-            }
-        };
-
-        openDialog(CREATE_DLG, AatUIMessages.createComponentPrototype,
-                   new IField[] { fShortName, fType });
-
-        ComponentPrototype componentPrototype = CompositionFactory.eINSTANCE.createComponentPrototype();
-        componentPrototype.setShortName(fShortName.getValue());
-        // Here identifiers are computed before the prototype joins the composition, which is the
-        // reverse of the order used for new assembly connectors.
-        IdentifiableUtil20.computeIdentifiers(componentPrototype);
-        componentPrototype.setType((ComponentType)fType.getValue());
-        compositionType.getComponents().add(componentPrototype);
-        showObjectsInView(Collections.singleton(componentPrototype));
+        createComponentPrototype(compositionType, AatUIMessages.createComponentPrototype, AtomicSoftwareComponentType.class);
     }
 
     public void createServiceComponentPrototype(CompositionType compositionType) throws OperationCanceledException {
@@ -98,10 +77,11 @@ public class CompositionTypeCompositeComponentsItem extends AbstractItem {
     }
 
     /**
-     * Creates one component prototype from a dialog as above, its type chosen among the component
-     * types of the given class.
+     * Creates one component prototype from a dialog, its type chosen among the component types of
+     * the given class, sorted, with no preselection.
      */
     private <T extends ComponentType> void createComponentPrototype(CompositionType compositionType, String title, Class<T> typeClass) throws OperationCanceledException {
+        // The short-name field is given the identifiables already in the composition.
         TextField fShortName = UiUtil.createShortNameTextField(null, IdentifiableUtil20.getIdentifiables(compositionType));
 
         List<T> typeList = ARPackageUtil.getAllIdentifiablesSorted(compositionType, typeClass);
@@ -116,6 +96,8 @@ public class CompositionTypeCompositeComponentsItem extends AbstractItem {
 
         ComponentPrototype componentPrototype = CompositionFactory.eINSTANCE.createComponentPrototype();
         componentPrototype.setShortName(fShortName.getValue());
+        // Here identifiers are computed before the prototype joins the composition, which is the
+        // reverse of the order used for new assembly connectors.
         IdentifiableUtil20.computeIdentifiers(componentPrototype);
         componentPrototype.setType(fType.getValue());
         compositionType.getComponents().add(componentPrototype);
