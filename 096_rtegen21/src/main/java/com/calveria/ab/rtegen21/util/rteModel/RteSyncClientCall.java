@@ -249,21 +249,27 @@ public class RteSyncClientCall extends RteAbstractObject {
 		List<Os.OsAlarm.OsAlarmCallback> osAlarmCallback = this.osAlarmForTimeout
 				.getOsAlarmCallback();
 		if (osAlarmCallback != null && !osAlarmCallback.isEmpty()) {
-			osAlarmCallback.size();
+			return osAlarmCallback.get(0);
 		}
 
-		return osAlarmCallback.get(0);
-	}
-
-	public String getCallbackPrototypeName() {
-		return this.getOsAlarmCallback().getOsAlarmCallbackName();
+		return null;
 	}
 
 	/**
-	 * A missing parameter, or one with a null or empty value, gives the C argument list "void".
+	 * Null when the timeout alarm has no OsAlarmCallback.
+	 */
+	public String getCallbackPrototypeName() {
+		Os.OsAlarm.OsAlarmCallback callback = this.getOsAlarmCallback();
+		return callback == null ? null : callback.getOsAlarmCallbackName();
+	}
+
+	/**
+	 * A missing callback or parameter, or one with a null or empty value, gives the C argument
+	 * list "void".
 	 */
 	public String getCallbackPrototypeArguments() {
-		StringValue params = this.getOsAlarmCallback()
+		Os.OsAlarm.OsAlarmCallback callback = this.getOsAlarmCallback();
+		StringValue params = callback == null ? null : callback
 				.getOsAlarmCallbackNameParameter();
 		return (params == null || params.getValue() == null || "".equals(params
 				.getValue())) ? "void" : params.getValue();
