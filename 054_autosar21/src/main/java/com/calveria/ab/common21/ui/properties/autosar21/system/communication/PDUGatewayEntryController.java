@@ -5,6 +5,7 @@ import autosar21.system.communication.Frame;
 import autosar21.system.communication.PDUGatewayEntry;
 import autosar21.system.communication.PDUGatewayEntryActionOnTimeoutEnum;
 import autosar21.system.communication.PDUPrototype;
+import autosar21.util.Autosar21Factory;
 
 import com.calveria.ab.common21.ui.properties.Methods;
 import com.calveria.ab.common21.utils.ARPackageUtil;
@@ -101,8 +102,11 @@ public class PDUGatewayEntryController  extends GatewayEntryController {
 		srcPDU = fSourcePDUprototype.getValue();	
 		srcComMatrixInst = fSourcecommatrixinstance.getValue();
 		// Matrix and PDU are written together only when a PDU was chosen, so the pair stays
-		// consistent. The source PDU reference object must already exist.
+		// consistent. A missing source PDU reference object is created first.
 		if (srcPDU != null){
+			if (currentPDUGatewayEntry.getSourcePDU() == null){
+				currentPDUGatewayEntry.setSourcePDU(Autosar21Factory.eINSTANCE.createPDUGatewayEntrySourcePDU());
+			}
 			currentPDUGatewayEntry.getSourcePDU().setCommunicationMatrix(srcComMatrixInst);
 			currentPDUGatewayEntry.getSourcePDU().setSourcePDU(srcPDU);
 		}
@@ -175,9 +179,12 @@ public class PDUGatewayEntryController  extends GatewayEntryController {
 		openDialog(DO_DLG, "Insert", fDestinationcommatrixinstance, fDestinationPDUprototype);
 		destPDU = fDestinationPDUprototype.getValue();			
 		destComMatrixInst = fDestinationcommatrixinstance.getValue();
-		// Both values are written only when a PDU was chosen; the destination PDU reference object
-		// must already exist.
+		// Both values are written only when a PDU was chosen; a missing destination PDU reference
+		// object is created first.
 		if (destPDU != null){
+			if (currentPDUGatewayEntry.getDestinationPDU() == null){
+				currentPDUGatewayEntry.setDestinationPDU(Autosar21Factory.eINSTANCE.createPDUGatewayEntryDestinationPDU());
+			}
 			currentPDUGatewayEntry.getDestinationPDU().setCommunicationMatrixInstance(destComMatrixInst);
 			currentPDUGatewayEntry.getDestinationPDU().setDestinationPDU(destPDU);
 		}
