@@ -6,6 +6,7 @@ import autosar21.system.communication.PDUPrototype;
 import autosar21.system.communication.SignalGatewayEntry;
 import autosar21.system.communication.SignalGatewayEntryActionOnTimeoutEnum;
 import autosar21.system.systemsignal.ClusterSignal;
+import autosar21.util.Autosar21Factory;
 
 import com.calveria.ab.common21.ui.properties.Methods;
 import com.calveria.ab.common21.utils.ARPackageUtil;
@@ -113,8 +114,10 @@ public class SignalGatewayEntryController extends GatewayEntryController{
 		
 		/* SET VALUE */
 		if(srcClusterSignal!=null){
-			// This writes into the existing source holder, so that holder must already exist. The
-			// signal and its matrix instance are set together so that they stay paired.
+			// A missing source holder is created before it is written into. The signal and its
+			// matrix instance are set together so that they stay paired.
+			if(currentSignalGatewayEntry.getSourceClusterSignal()==null)
+				currentSignalGatewayEntry.setSourceClusterSignal(Autosar21Factory.eINSTANCE.createSignalGatewayEntrySourceClusterSignal());
 			currentSignalGatewayEntry.getSourceClusterSignal().setClusterSignal(srcClusterSignal);
 			currentSignalGatewayEntry.getSourceClusterSignal().setCommunicationMatrix(srcComMatrixInst);
 		}
@@ -196,8 +199,10 @@ public class SignalGatewayEntryController extends GatewayEntryController{
 		
 		/* SET VALUE */
 		if(destClusterSignal!=null){
-			// The destination holder must already exist. The matrix instance and the signal are
+			// A missing destination holder is created first. The matrix instance and the signal are
 			// set together so that they stay paired.
+			if(currentSignalGatewayEntry.getDestinationClusterSignal()==null)
+				currentSignalGatewayEntry.setDestinationClusterSignal(Autosar21Factory.eINSTANCE.createSignalGatewayEntryDestinationClusterSignal());
 			currentSignalGatewayEntry.getDestinationClusterSignal().setCommunicationMatrix(destComMatrixInst);
 			currentSignalGatewayEntry.getDestinationClusterSignal().setDestinationClusterSignal(destClusterSignal);
 		}
