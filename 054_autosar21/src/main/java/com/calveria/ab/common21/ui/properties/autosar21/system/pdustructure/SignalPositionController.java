@@ -88,10 +88,9 @@ public class SignalPositionController extends IdentifiableController {
 	}
 
 	public void systemSignalInsertAction(SignalPosition currentSignalPosition) throws OperationCanceledException {
-		// This method requires a system signal to be referenced already. Both the package lookup
-		// here and the filter below go through it, and candidates come sorted from that signal's
-		// package.
-		List<SystemSignal> signals = ARPackageUtil.getAllIdentifiablesSorted(currentSignalPosition.getSystemSignal().getARPackage(), SystemSignal.class);
+		// Candidates are the system signals of the model, sorted, found from the referenced signal's
+		// package, or from the position itself when no signal is referenced yet.
+		List<SystemSignal> signals = ARPackageUtil.getAllIdentifiablesSorted(currentSignalPosition.getSystemSignal() == null ? currentSignalPosition : currentSignalPosition.getSystemSignal().getARPackage(), SystemSignal.class);
 		String match = "*"; // non null so getValue() returns something, not null
 		// ----- dialog allowing filter and selection of the system signal 
 		final TextField fSignalsmatching = new TextField("signals matching", match);
@@ -107,7 +106,7 @@ public class SignalPositionController extends IdentifiableController {
 				// The currently referenced signal is left out, so the list offers only
 				// replacements.
 				for (SystemSignal ss : signals)
-					if (UiUtil.matches(ss.getShortName(), fSignalsmatching.getValue()) && ! (currentSignalPosition.getSystemSignal().equals(ss)) )  
+					if (UiUtil.matches(ss.getShortName(), fSignalsmatching.getValue()) && ! (ss.equals(currentSignalPosition.getSystemSignal())) )  
 						result.add(ss);
 				return result;
 			}
