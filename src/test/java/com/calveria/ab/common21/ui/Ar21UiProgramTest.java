@@ -37,6 +37,8 @@ class Ar21UiProgramTest {
 		assertEquals("true false false 500", run.probe("speedFields"));
 		// letters typed into an integer field are not taken: the field shows the speed again
 		assertEquals("500 500", run.probe("speedTyped"));
+		// Insert... where the gateway entry, ECU mapping or signal position references nothing yet: the choice is set
+		assertEquals("Pdu Pdu Cs Cs Ecu1 Sig", run.probe("insertsWithoutHolder"), run.output);
 	}
 
 	/** A controller whose setter refuses the value. */

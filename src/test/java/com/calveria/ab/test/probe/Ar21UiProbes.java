@@ -8,6 +8,8 @@ import static com.calveria.ab.test.probe.Probes.print;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.artop.aal.workspace.natures.AutosarNature;
 import org.artop.aal.workspace.preferences.AutosarPreferenceUtil;
@@ -16,17 +18,23 @@ import org.artop.ecl.platform.ui.widgets.WidgetFactory;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.emf.workspace.IWorkspaceCommandStack;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPage;
@@ -39,9 +47,33 @@ import autosar21.ecuresource.peripherals.CommunicationSpeedFixed;
 import autosar21.ecuresource.peripherals.PeripheralsFactory;
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar21.system.CommunicationMatrixInstance;
+import autosar21.system.SystemFactory;
+import autosar21.system.communication.CanFrame;
+import autosar21.system.communication.CommunicationFactory;
+import autosar21.system.communication.CommunicationMatrixType;
+import autosar21.system.communication.GatewayType;
+import autosar21.system.communication.PDUGatewayEntry;
+import autosar21.system.communication.PDUPrototype;
+import autosar21.system.communication.SignalGatewayEntry;
+import autosar21.system.pdustructure.PdustructureFactory;
+import autosar21.system.pdustructure.SignalPosition;
+import autosar21.system.swmapping.SwCompToEcuMapping;
+import autosar21.system.swmapping.SwmappingFactory;
+import autosar21.system.systemsignal.ClusterSignal;
+import autosar21.system.systemsignal.SystemSignal;
+import autosar21.system.systemsignal.SystemsignalFactory;
+import autosar21.system.topology.ECUInstance;
+import autosar21.system.topology.SystemTopologyType;
+import autosar21.system.topology.TopologyFactory;
+import autosar21.util.Autosar21Factory;
 import autosar21.util.Autosar21ReleaseDescriptor;
 
 import com.calveria.ab.common21.ui.properties.autosar21.ecuresource.peripherals.CommunicationHWPortController;
+import com.calveria.ab.common21.ui.properties.autosar21.system.communication.PDUGatewayEntryController;
+import com.calveria.ab.common21.ui.properties.autosar21.system.communication.SignalGatewayEntryController;
+import com.calveria.ab.common21.ui.properties.autosar21.system.pdustructure.SignalPositionController;
+import com.calveria.ab.common21.ui.properties.autosar21.system.swmapping.SwCompToEcuMappingController;
 import com.calveria.commons.emf.ui.generic.fields.GenericStringField;
 import com.calveria.commons.emf.ui.generic.wizards.GenericNewWizard;
 
@@ -147,7 +179,92 @@ public final class Ar21UiProbes {
 				print("speedTyped", "failed " + e);
 			}
 			shell.dispose();
+			print("insertsWithoutHolder", insertsWithoutHolder());
 			EcorePlatformUtil.saveProject(project, false, null);
+		}
+
+		/** Insert... on gateway entries, an ECU mapping and a signal position that reference nothing yet: what each dialog's first choice sets. */
+		static String insertsWithoutHolder() {
+			ResourceSet models = new ResourceSetImpl();
+			Resource model = new ResourceImpl();
+			models.getResources().add(model);
+			AUTOSAR root = Autosar21Factory.eINSTANCE.createAUTOSAR();
+			ARPackage pkg = Autosar21Factory.eINSTANCE.createARPackage();
+			pkg.setShortName("Com");
+			root.getTopLevelPackages().add(pkg);
+			model.getContents().add(root);
+			ClusterSignal cluster = SystemsignalFactory.eINSTANCE.createClusterSignal();
+			cluster.setShortName("Cs");
+			PDUPrototype pdu = CommunicationFactory.eINSTANCE.createPDUPrototype();
+			pdu.setShortName("Pdu");
+			pdu.getIncludedClusterSignals().add(cluster);
+			CanFrame frame = CommunicationFactory.eINSTANCE.createCanFrame();
+			frame.getPduPrototypes().add(pdu);
+			CommunicationMatrixType matrixType = CommunicationFactory.eINSTANCE.createCommunicationMatrixType();
+			matrixType.getFrames().add(frame);
+			CommunicationMatrixInstance matrix = SystemFactory.eINSTANCE.createCommunicationMatrixInstance();
+			matrix.setShortName("Matrix");
+			matrix.setCommunicationMatrixType(matrixType);
+			autosar21.system.System system = SystemFactory.eINSTANCE.createSystem();
+			system.setCommunication(SystemFactory.eINSTANCE.createSystemCommunication());
+			system.getCommunication().getCommunicationMatrixs().add(matrix);
+			SystemTopologyType topology = TopologyFactory.eINSTANCE.createSystemTopologyType();
+			ECUInstance ecu = TopologyFactory.eINSTANCE.createECUInstance();
+			ecu.setShortName("Ecu1");
+			topology.getTopologyElements().add(ecu);
+			system.setTopology(SystemFactory.eINSTANCE.createSystemTopologyInstance());
+			system.getTopology().setTopology(topology);
+			system.setMapping(SystemFactory.eINSTANCE.createSystemMapping());
+			SwCompToEcuMapping mapping = SwmappingFactory.eINSTANCE.createSwCompToEcuMapping();
+			system.getMapping().getSwMappings().add(mapping);
+			GatewayType gateway = CommunicationFactory.eINSTANCE.createGatewayType();
+			PDUGatewayEntry pduEntry = CommunicationFactory.eINSTANCE.createPDUGatewayEntry();
+			SignalGatewayEntry signalEntry = CommunicationFactory.eINSTANCE.createSignalGatewayEntry();
+			gateway.getGatewayEntries().addAll(List.of(pduEntry, signalEntry));
+			SystemSignal signal = SystemsignalFactory.eINSTANCE.createSystemSignal();
+			signal.setShortName("Sig");
+			pkg.getElements().addAll(List.of(matrixType, system, topology, gateway, signal));
+			SignalPosition position = PdustructureFactory.eINSTANCE.createSignalPosition();
+			model.getContents().add(position);
+			List<Callable<Object>> inserts = List.of(() -> {
+				new PDUGatewayEntryController().sourcePDUTypeInsertAction(pduEntry);
+				return pduEntry.getSourcePDU().getSourcePDU().getShortName();
+			}, () -> {
+				new PDUGatewayEntryController().destinationPDUTypeInsertAction(pduEntry);
+				return pduEntry.getDestinationPDU().getDestinationPDU().getShortName();
+			}, () -> {
+				new SignalGatewayEntryController().sourceClusterSignalInsertAction(signalEntry);
+				return signalEntry.getSourceClusterSignal().getClusterSignal().getShortName();
+			}, () -> {
+				new SignalGatewayEntryController().destinationClusterSignalInsertAction(signalEntry);
+				return signalEntry.getDestinationClusterSignal().getDestinationClusterSignal().getShortName();
+			}, () -> {
+				new SwCompToEcuMappingController().eCUInstanceInsertAction(mapping);
+				return mapping.getEcuInstance().getEcuInstance().getShortName();
+			}, () -> {
+				new SignalPositionController().systemSignalInsertAction(position);
+				return position.getSystemSignal().getShortName();
+			});
+			StringBuilder set = new StringBuilder();
+			for (int i = 0; i < inserts.size(); i++) {
+				Aat21UiProbes.Workbench.answer(i == 4 ? "ECU Instances" : "Autosar Builder", dialog -> {
+					for (CCombo combo : find(dialog, CCombo.class)) {
+						combo.select(0);
+						combo.notifyListeners(SWT.Selection, new Event());
+					}
+					for (Table table : find(dialog, Table.class)) {
+						table.select(0);
+						table.notifyListeners(SWT.Selection, new Event());
+					}
+					Aat21UiProbes.Workbench.press(dialog, "OK");
+				});
+				try {
+					set.append(inserts.get(i).call()).append(' ');
+				} catch (Exception e) {
+					set.append(e.getClass().getSimpleName()).append(' ');
+				}
+			}
+			return set.toString().trim();
 		}
 
 		static void press(WizardDialog dialog, String label) {

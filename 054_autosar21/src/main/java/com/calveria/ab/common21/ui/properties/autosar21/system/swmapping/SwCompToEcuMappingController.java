@@ -6,6 +6,7 @@ import autosar21.system.swmapping.instanceref.SwCompToEcuMappingComponent;
 import autosar21.system.topology.ECUInstance;
 import autosar21.system.topology.SystemTopologyType;
 import autosar21.system.topology.TopologyElement;
+import autosar21.util.Autosar21Factory;
 
 import com.calveria.ab.aat21.ui.wizards.SwCompToEcuMappingEditionWizard21;
 import com.calveria.ab.common21.print.PrintService;
@@ -84,8 +85,10 @@ public class SwCompToEcuMappingController extends IdentifiableController {
         elt = dialogUtil.inputfromlist(ecuInstances, "ECU Instances");
 
         if (elt != null) {
-            // This writes into the existing instance-ref object instead of creating one. The form
-            // is then refreshed so the new ECU name appears.
+            // A missing instance-ref object is created before it is written into. The form is then
+            // refreshed so the new ECU name appears.
+            if (currentSwCompToEcuMapping.getEcuInstance() == null)
+                currentSwCompToEcuMapping.setEcuInstance(Autosar21Factory.eINSTANCE.createSwCompToEcuMappingEcuInstance());
             currentSwCompToEcuMapping.getEcuInstance().setEcuInstance(elt);
             Methods.refreshCurrentForm(currentSwCompToEcuMapping);
         }
