@@ -350,10 +350,8 @@ public class DialogUtils {
 			{
 				try
 				{
-					 // This checks only whether the value compiles as a regular expression; "a("
-					 // fails.
-					 Pattern.compile(value);
-					 return true;
+					 // The whole value must match the pattern: "ab" passes "[a-z]+", "Ab" fails.
+					 return Pattern.compile(match).matcher(value).matches();
 				}
 				catch (Exception e)
 				{
