@@ -10,11 +10,16 @@ import org.eclipse.emf.ecore.EObject;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.calveria.ab.common21.ui.properties.autosar21.swcomponent.measurementandcalibration.basetypes.SwBaseTypeController;
+import com.calveria.ab.common21.ui.treeitems.DialogUtils;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.Ar21UiProbes;
 import com.calveria.eclipse.ui.views.properties.tabbed.bindings.emf.AttributeBinding;
 
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
+import autosar21.swcomponent.measurementandcalibration.basetypes.BaseTypeDirectDefinition;
+import autosar21.swcomponent.measurementandcalibration.basetypes.BasetypesFactory;
+import autosar21.swcomponent.measurementandcalibration.basetypes.SwBaseType;
 import autosar21.util.Autosar21Factory;
 
 /** The AUTOSAR 2.1 UI in the workbench: the Properties view of a 2.1 element, the new element wizard of a 2.1 package. */
@@ -63,5 +68,16 @@ class Ar21UiProgramTest {
 		binding.setController(new RefusingController());
 		assertThrows(IllegalArgumentException.class, () -> binding.setValue("1 bad"));
 		assertEquals("Demo", demo.getShortName());
+	}
+
+	@Test
+	void aMatchValidatorTakesMatchingTextOnlyAndANameOfNoBaseTypeKeepsTheDirectDefinition() {
+		assertEquals("true false", DialogUtils.getMatchValidator("[A-Z]+").isValid("ABC") + " " + DialogUtils.getMatchValidator("[A-Z]+").isValid("abc"));
+		SwBaseType type = BasetypesFactory.eINSTANCE.createSwBaseType();
+		BaseTypeDirectDefinition direct = BasetypesFactory.eINSTANCE.createBaseTypeDirectDefinition();
+		direct.setBaseTypeEncoding("2C");
+		type.setBaseTypeDefinitionType(direct);
+		new SwBaseTypeController().setSwBaseTypeRef(type, "/");
+		assertEquals(direct, type.getBaseTypeDefinitionType());
 	}
 }

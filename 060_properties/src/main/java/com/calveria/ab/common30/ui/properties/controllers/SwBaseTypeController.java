@@ -192,16 +192,15 @@ public class SwBaseTypeController extends BaseTypeController {
 			currentSwBaseType.setBaseTypeDefinitionType(null);
 		}
 		else if (!currentString.isEmpty()) {
-			// type BaseTypeIndirectDefinition
-			if (currentSwBaseType.getBaseTypeDefinitionType() == null
-					|| ! (currentSwBaseType.getBaseTypeDefinitionType() instanceof BaseTypeIndirectDefinition)) {
-				// The indirect definition is installed before resolving, so a direct definition is
-				// dropped even if the lookup below returns null.
-				currentSwBaseType.setBaseTypeDefinitionType(Autosar3xFactory.eINSTANCE.createBaseTypeIndirectDefinition());
-			}
 			SwBaseType value = getOrCreateObjectByReference(currentSwBaseType, currentString, SwBaseType.class);
-			// The form is refreshed only when the reference resolved to an object.
+			// The definition becomes indirect and the form is refreshed only when the reference
+			// resolved to an object; otherwise a direct definition stays as it is.
 			if (value != null) {
+				// type BaseTypeIndirectDefinition
+				if (currentSwBaseType.getBaseTypeDefinitionType() == null
+						|| ! (currentSwBaseType.getBaseTypeDefinitionType() instanceof BaseTypeIndirectDefinition)) {
+					currentSwBaseType.setBaseTypeDefinitionType(Autosar3xFactory.eINSTANCE.createBaseTypeIndirectDefinition());
+				}
 				((BaseTypeIndirectDefinition)currentSwBaseType.getBaseTypeDefinitionType()).setBaseType(value);
 				Methods.refreshCurrentForm(currentSwBaseType);
 			}

@@ -165,16 +165,14 @@ public class SwBaseTypeController extends BaseTypeController {
             currentSwBaseType.setBaseTypeDefinitionType(null);
 		} else if (!currentString.isEmpty()) {
 		
-            // The indirect definition is installed before the lookup. If the lookup returns null,
-            // the type keeps an indirect definition without a base type, and a prior direct
-            // definition is already gone.
-            if (currentSwBaseType.getBaseTypeDefinitionType() == null
-                    || !(currentSwBaseType.getBaseTypeDefinitionType() instanceof BaseTypeIndirectDefinition)) {
-                currentSwBaseType.setBaseTypeDefinitionType(Autosar21Factory.eINSTANCE.createBaseTypeIndirectDefinition());
-			}			
-		
+            // The indirect definition replaces the current one only once the lookup gave a base
+            // type; a name that gives none, such as "/", leaves a direct definition as it is.
             SwBaseType value = getOrCreateObjectByReference(currentSwBaseType, currentString, SwBaseType.class);
 			if (value != null) {
+                if (currentSwBaseType.getBaseTypeDefinitionType() == null
+                        || !(currentSwBaseType.getBaseTypeDefinitionType() instanceof BaseTypeIndirectDefinition)) {
+                    currentSwBaseType.setBaseTypeDefinitionType(Autosar21Factory.eINSTANCE.createBaseTypeIndirectDefinition());
+                }
                 ((BaseTypeIndirectDefinition)currentSwBaseType.getBaseTypeDefinitionType()).setBaseType(value);				
                 Methods.refreshCurrentForm(currentSwBaseType);
             }
