@@ -28,5 +28,7 @@ class Aat21UiProgramTest {
 		// the mapping edition wizard lists the system's prototypes; the one checked is mapped
 		assertEquals("protoA:Swc", run.probe("mappingTree"));
 		assertEquals("[protoA in Sc]", run.probe("mapped"));
+		// OK on the delegation connector's dialog keeps the connector's short name, which the dialog does not ask for
+		assertEquals("Deleg pTop pOut", run.probe("delegated"));
 	}
 }

@@ -48,6 +48,7 @@ import autosar21.swcomponent.components.PPortPrototype;
 import autosar21.swcomponent.composition.ComponentPrototype;
 import autosar21.swcomponent.composition.CompositionFactory;
 import autosar21.swcomponent.composition.CompositionType;
+import autosar21.swcomponent.composition.DelegationConnectorPrototype;
 import autosar21.system.SoftwareComposition;
 import autosar21.system.SystemFactory;
 import autosar21.system.swmapping.SwCompToEcuMapping;
@@ -56,9 +57,11 @@ import autosar21.system.swmapping.instanceref.InstancerefFactory;
 import autosar21.system.topology.ECUInstance;
 import autosar21.system.topology.SystemTopologyType;
 import autosar21.system.topology.TopologyFactory;
+import autosar21.util.Autosar21Factory;
 import autosar21.util.Autosar21ReleaseDescriptor;
 
 import com.calveria.ab.aat21.ui.extendedapi.swcomponent.AtomicSoftwareComponentType_ExtendedApi;
+import com.calveria.ab.common21.ui.properties.autosar21.swcomponent.composition.DelegationConnectorPrototypeController;
 import com.calveria.ab.common21.ui.properties.autosar21.system.swmapping.SwCompToEcuMappingController;
 
 /** Probes of part 016 (com.calveria.ab.aat21.ui) and 054's 2.1 controllers that name it, run in the workbench. */
@@ -194,6 +197,31 @@ public final class Aat21UiProbes {
 				});
 				print("mapped", mapping[0].getComponents().stream()
 						.map(c -> c.getTargetComponentPrototype().getShortName() + " in " + c.getSoftwareComposition().getShortName()).toList());
+
+				// a delegation connector's Insert... action, its dialog answered with OK on the ports it shows
+				CompositionType top = (CompositionType) demo.getElements().stream().filter(e -> e instanceof CompositionType).findFirst().get();
+				DelegationConnectorPrototype deleg = Autosar21Factory.eINSTANCE.createDelegationConnectorPrototype();
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						PPortPrototype outer = Autosar21Factory.eINSTANCE.createPPortPrototype();
+						outer.setShortName("pTop");
+						outer.setProvidedInterface(port.getProvidedInterface());
+						top.getPorts().add(outer);
+						deleg.setShortName("Deleg");
+						deleg.setOuterPort(outer);
+						deleg.setInnerPort(Autosar21Factory.eINSTANCE.createDelegationConnectorPrototypeInnerPort());
+						deleg.getInnerPort().setComponentPrototype(top.getComponents().get(0));
+						deleg.getInnerPort().setPortPrototype(port);
+						top.getConnectors().add(deleg);
+					}
+				});
+				answer("Autosar Builder", shell -> press(shell, "OK"));
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						new DelegationConnectorPrototypeController().delegateConnectionElementsInsertAction(deleg);
+					}
+				});
+				print("delegated", deleg.getShortName() + " " + deleg.getOuterPort().getShortName() + " " + deleg.getInnerPort().getPortPrototype().getShortName());
 			} catch (Exception e) {
 				e.printStackTrace();
 				print("failed", e);

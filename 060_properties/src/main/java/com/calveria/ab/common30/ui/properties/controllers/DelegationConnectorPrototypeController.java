@@ -43,9 +43,10 @@ public class DelegationConnectorPrototypeController extends ConnectorPrototypeCo
               dialogUtil,
               context);
       
-      // The short name from the dialog is applied before the port check, and regardless of its
-      // outcome.
-      currentDelegationConnectorPrototype.setShortName(context.shortname);
+      // The dialog returns a short name only when asked for one; this one is not, so the
+      // connector keeps its name.
+      if (context.withShortnameField)
+          currentDelegationConnectorPrototype.setShortName(context.shortname);
       PortPrototype outerPort = context.outerPort;
       ComponentPrototype innerCompProto = context.innerComponent;
       PortPrototype innerPort = context.innerPort;

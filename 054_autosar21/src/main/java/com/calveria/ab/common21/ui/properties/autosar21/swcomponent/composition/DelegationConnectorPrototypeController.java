@@ -36,7 +36,10 @@ public class DelegationConnectorPrototypeController
                 currentDelegationConnectorPrototype,
                 dialogUtil,
                 context);
-        currentDelegationConnectorPrototype.setShortName(context.shortname);
+        // The dialog returns a short name only when asked for one; this one is not, so the
+        // connector keeps its name.
+        if (context.withShortnameField)
+            currentDelegationConnectorPrototype.setShortName(context.shortname);
         PortPrototype outerPort = context.outerPort;
         ComponentPrototype innerCompProto = context.innerComponent;
         PortPrototype innerPort = context.innerPort;
