@@ -985,8 +985,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 	}
 
 	public void setConnectServiceComponentsAutomatically(boolean connectServiceComponentsAutomatically) {
-		// Toujours false
-		this.connectServiceComponentsAutomatically = false;
+		this.connectServiceComponentsAutomatically = connectServiceComponentsAutomatically;
 	}
 
 	public boolean isExcludeUnusedSignalsFromCommunicationMatrix() {

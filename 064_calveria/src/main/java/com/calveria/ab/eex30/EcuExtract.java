@@ -758,7 +758,7 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 
 	public void setConnectServiceComponentsAutomatically(
 			boolean connectServiceComponentsAutomatically) {
-		this.connectServiceComponentsAutomatically = false;
+		this.connectServiceComponentsAutomatically = connectServiceComponentsAutomatically;
 	}
 
 	public boolean isExcludeUnusedSignalsFromCommunicationMatrix() {

@@ -250,8 +250,9 @@ public final class EcuExtractProbes {
 
 	/**
 	 * The 2.1 "Ecu Extractor" steps behind its EEX licence check, in the workbench, with the automatic service component
-	 * connection on (the extractor keeps it off): SwcA's port of a service interface finds no service component, so the
-	 * connection report lists it and the AUTOSAR libraries are offered; "Yes" copies them into the project.
+	 * connection set on (as -ConnectServiceComponentsAutomatically yes does): SwcA's port of a service interface finds no
+	 * service component, so the connection report lists it and the AUTOSAR libraries are offered; "Yes" copies them into
+	 * the project.
 	 */
 	static void libraryOffer21() {
 		List<String> dialogs = new ArrayList<>();
@@ -304,11 +305,10 @@ public final class EcuExtractProbes {
 			map.getEcuInstance().setEcuInstance((autosar21.system.topology.ECUInstance) topo.getTopologyElements().get(0));
 			EcuExtract eex = new EcuExtract();
 			eex.setExtractAllPortsFromComponentType(true);
-			for (String on : new String[] { "connectServiceComponentsAutomatically", "commandLine" }) {
-				java.lang.reflect.Field field = EcuExtract.class.getDeclaredField(on);
-				field.setAccessible(true);
-				field.setBoolean(eex, on.startsWith("connect"));
-			}
+			eex.setConnectServiceComponentsAutomatically(true);
+			java.lang.reflect.Field field = EcuExtract.class.getDeclaredField("commandLine");
+			field.setAccessible(true);
+			field.setBoolean(eex, false);
 			Resource resource = new Autosar21ResourceFactoryImpl().createResource(URI.createFileURI(project.getLocation().append("extract21.arxml").toString()));
 			new AutosarResourceSetImpl().getResources().add(resource);
 			EcuExtractErrorHandler.initializeErrorReport();
