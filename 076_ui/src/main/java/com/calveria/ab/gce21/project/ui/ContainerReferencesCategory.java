@@ -16,6 +16,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
@@ -99,8 +100,8 @@ public class ContainerReferencesCategory extends AbstractItem {
 			// Counting is by definition, so with two values of this definition already present,
 			// creation goes ahead only if cmpCard puts 2 below the upper multiplicity.
 			if (GceUtil21.cmpCard(nb, GceUtil21.getUpperCard(def)) < 0) {
-				GceUtil21.instanciateModuleConfiguration(def, currentContainer, UI())
-						.get(0);
+				showObjectsInView(Collections.singleton(GceUtil21.instanciateModuleConfiguration(def, currentContainer, UI())
+						.get(0)));
 			} else {
 				Ops.INFO("Cannot create: upper multiplicity already reached");
 			}

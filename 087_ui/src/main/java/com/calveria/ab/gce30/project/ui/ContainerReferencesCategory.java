@@ -16,6 +16,7 @@ import com.calveria.eclipse.dialogs.validators.NotNullValidator;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
@@ -88,8 +89,8 @@ public class ContainerReferencesCategory extends AbstractItem {
 	}
 
 	/**
-	 * The upper multiplicity is checked again before creating, and the created value is not shown
-	 * in the view. A null choice from the dialog only shows an info message.
+	 * The upper multiplicity is checked again before creating, and the created value is shown in
+	 * the view. A null choice from the dialog only shows an info message.
 	 */
 	public void createReference(Container currentContainer) throws OperationCanceledException {
 		ConfigReference def = createReferenceDialog(currentContainer);
@@ -101,8 +102,7 @@ public class ContainerReferencesCategory extends AbstractItem {
 				}
 			}
 			if (GceUtil30.cmpCard(nb, GceUtil30.getUpperCard(def)) < 0) {
-				// The created object is not kept.
-				GceUtil30.instanciateModuleConfiguration(def, currentContainer, UI()).get(0);
+				showObjectsInView(Collections.singleton(GceUtil30.instanciateModuleConfiguration(def, currentContainer, UI()).get(0)));
 			} else {
 				Ops.INFO("Cannot create: upper multiplicity already reached");
 			}

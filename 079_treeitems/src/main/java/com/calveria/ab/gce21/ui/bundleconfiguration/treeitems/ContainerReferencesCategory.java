@@ -15,6 +15,7 @@ import com.calveria.eclipse.dialogs.IField;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
@@ -86,7 +87,7 @@ public class ContainerReferencesCategory extends AbstractItem {
             // Creation is allowed only while that count is below the definition's upper
             // multiplicity, as compared by cmpCard.
             if(GceUtil21.cmpCard(nb, GceUtil21.getUpperCard(def)) < 0) {
-                GceUtil21.instanciateModuleConfiguration(def, currentContainer, UI()).get(0);
+                showObjectsInView(Collections.singleton(GceUtil21.instanciateModuleConfiguration(def, currentContainer, UI()).get(0)));
             } else {
                 Ops.INFO("Cannot create: upper multiplicity already reached");
             }

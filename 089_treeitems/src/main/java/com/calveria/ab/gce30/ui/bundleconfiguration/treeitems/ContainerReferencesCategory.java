@@ -15,6 +15,7 @@ import com.calveria.eclipse.dialogs.IField;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.runtime.OperationCanceledException;
@@ -81,8 +82,7 @@ public class ContainerReferencesCategory extends AbstractItem {
 					nb++;
 			}
 			if (GceUtil30.cmpCard(nb, GceUtil30.getUpperCard(def)) < 0) {
-				// The created object is not shown in the view, unlike in createParameter.
-				GceUtil30.instanciateModuleConfiguration(def, currentContainer, UI()).get(0);
+				showObjectsInView(Collections.singleton(GceUtil30.instanciateModuleConfiguration(def, currentContainer, UI()).get(0)));
 			} else {
 				Ops.INFO("Cannot create: upper multiplicity already reached");
 			}
