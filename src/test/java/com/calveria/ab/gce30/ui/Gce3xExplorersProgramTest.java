@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -15,6 +17,9 @@ import org.junit.jupiter.api.io.TempDir;
 import com.calveria.ab.gce30.ui.bmd.treeitems.bswmoduledescription.CalledEntriesCategory;
 import com.calveria.ab.gce30.ui.bmd.treeitems.bswmoduledescription.ImplementedEntryCategory;
 import com.calveria.ab.gce30.ui.util.GceUtil30;
+import com.calveria.ab.gce30.ui.wizards.dialogs.ContainerDefCheckListDialogField;
+import com.calveria.ab.gce30.ui.wizards.dialogs.GceTreeViewerData30ContainerDef;
+import com.calveria.ab.gce30.ui.wizards.pages.configref.CreateChoiceRefDefPage;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.Gce3xExplorersProbes;
 
@@ -98,5 +103,31 @@ class Gce3xExplorersProgramTest {
 		entity.getCalledEntries().add("/Bsw/Can_Write");
 		assertEquals(List.of("/Bsw/Can_Write"), List.copyOf(new CalledEntriesCategory().getChildren(entity)));
 		assertEquals(List.of(implemented), List.copyOf(new ImplementedEntryCategory().getChildren(entity)));
+	}
+
+	/**
+	 * The choice reference page (088): a destination chosen in an earlier destination dialog, added again in the next one,
+	 * stays chosen when that dialog is cancelled (askedAdd for each Add, askedRemove of its additions on Cancel).
+	 */
+	@Test
+	void aCancelledDestinationDialogKeepsTheDestinationsChosenBefore() throws Exception {
+		ParamConfContainerDef destination = EcucparameterdefFactory.eINSTANCE.createParamConfContainerDef();
+		CreateChoiceRefDefPage page = new CreateChoiceRefDefPage(EcucparameterdefFactory.eINSTANCE.createParamConfContainerDef());
+		ContainerDefCheckListDialogField checked = new ContainerDefCheckListDialogField() {
+			public Object[] getSelection() {
+				return new Object[] { new GceTreeViewerData30ContainerDef(destination) };
+			}
+		};
+		Method add = CreateChoiceRefDefPage.class.getDeclaredMethod("askedAdd", ContainerDefCheckListDialogField.class);
+		Method remove = CreateChoiceRefDefPage.class.getDeclaredMethod("askedRemove", List.class);
+		Field added = CreateChoiceRefDefPage.class.getDeclaredField("tempList");
+		add.setAccessible(true);
+		remove.setAccessible(true);
+		added.setAccessible(true);
+		add.invoke(page, checked);
+		((List<?>) added.get(page)).clear();
+		add.invoke(page, checked);
+		remove.invoke(page, added.get(page));
+		assertEquals(List.of(destination), page.getDestinationReferences());
 	}
 }

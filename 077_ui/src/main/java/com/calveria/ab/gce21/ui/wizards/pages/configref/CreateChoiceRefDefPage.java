@@ -111,9 +111,9 @@ public class CreateChoiceRefDefPage extends BasicCreateConfigRefPage {
 				ContainerDef containerDef = ((GceTreeViewerData21ContainerDef)object).getArObject();
 				if (!fContainerDefs.contains(containerDef)) {
 					fContainerDefs.add(containerDef);
+					tempList.add(containerDef);
 				}
 				editableListField.addElement(containerDef);
-				tempList.add(containerDef);
 			}
 		}
 	}
