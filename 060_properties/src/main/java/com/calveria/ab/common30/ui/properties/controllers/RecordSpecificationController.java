@@ -43,14 +43,12 @@ public class RecordSpecificationController extends ValueSpecificationController 
 					i.remove();
 		}
 		
-		// The selection replaces the whole element list, so current elements not picked again are
-		// dropped.
+		// Current elements are not offered again; the selection is appended after them.
 		constants.removeAll(currentRecordSpecification.getElements());
 		List<ValueSpecification> o = dialogUtil.inputfrommlistp(constants,"Constants",
 				new DialogToolkit.LabelProvider(){public String getText(Object element) { return IdentifiableUtil30.getRefName(element);}});
 		// A null result leaves the element list untouched.
 		if (o!=null) {
-			currentRecordSpecification.getElements().clear();
 			currentRecordSpecification.getElements().addAll(o);
 		}
 		return;

@@ -75,10 +75,9 @@ public class RecordSpecificationController extends ValueSpecificationController 
 				return IdentifiableUtil20.getRefName(element);
 			}
 		});
-		// A null selection keeps the current elements; otherwise the selection replaces them all,
-		// so the record holds only what was picked this time.
+		// A null selection keeps the current elements; otherwise the selection is appended after
+		// them.
 		if (selected!=null) {
-			currentRecordSpecification.getElements().clear();
 			currentRecordSpecification.getElements().addAll(selected);
 		}
 	}
