@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.jface.fieldassist.IContentProposal;
+import org.eclipse.jface.viewers.ILabelProvider;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -22,9 +23,12 @@ import com.calveria.ab.common30.ui.properties.controllers.DataWriteAccessControl
 import com.calveria.ab.common30.ui.properties.controllers.IdentifiableController;
 import com.calveria.ab.common30.ui.properties.controllers.IntegerValueController;
 import com.calveria.ab.common30.ui.properties.controllers.ModeDeclarationGroupController;
+import com.calveria.ab.common30.ui.properties.controllers.RecordSpecificationController;
+import com.calveria.ab.common30.ui.properties.controllers.SwDataDefPropsController;
 import com.calveria.ab.gce30.ui.util.GceUtil30;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.Ar3xEditorsProbes;
+import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.TextWithRadixChooserField;
 import com.calveria.eclipse.dialogs.ValueField;
@@ -40,7 +44,14 @@ import autosar3x.genericstructure.commonpatterns.languagedatamodel.LEnum;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar3x.swcomponent.datatype.computationmethod.CompuMethod;
+import autosar3x.swcomponent.datatype.constants.ConstantSpecification;
+import autosar3x.swcomponent.datatype.constants.IntegerLiteral;
+import autosar3x.swcomponent.datatype.constants.PrimitiveSpecification;
+import autosar3x.swcomponent.datatype.constants.RecordSpecification;
 import autosar3x.swcomponent.datatype.datatypes.ArrayType;
+import autosar3x.swcomponent.datatype.datatypes.BooleanType;
+import autosar3x.swcomponent.datatype.datatypes.IntegerType;
+import autosar3x.swcomponent.datatype.datatypes.RecordType;
 import autosar3x.swcomponent.modedeclaration.ModeDeclaration;
 import autosar3x.swcomponent.modedeclaration.ModeDeclarationGroup;
 import autosar3x.util.Autosar3xFactory;
@@ -179,6 +190,52 @@ class Ar3xEditorsProgramTest {
 			}
 		}.computationMethodInsertAction(array);
 		assertEquals(method, array.getElement().getSwDataDefProps().getCompuMethod());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	void anInsertedRecordElementJoinsTheOthersAndANewInvalidValueIsStored() throws Exception {
+		// a record specification holding one element; a second constant of the element type picked
+		Autosar3xFactory f = Autosar3xFactory.eINSTANCE;
+		ARPackage pkg = f.createARPackage();
+		f.createAUTOSAR().getTopLevelPackages().add(pkg);
+		IntegerType integer = f.createIntegerType();
+		RecordType type = f.createRecordType();
+		type.getElements().add(f.createRecordElement());
+		type.getElements().get(0).setType(integer);
+		IntegerLiteral old = f.createIntegerLiteral(), picked = f.createIntegerLiteral();
+		old.setType(integer);
+		picked.setType(integer);
+		RecordSpecification record = f.createRecordSpecification();
+		record.setType(type);
+		record.getElements().add(old);
+		ConstantSpecification constant = f.createConstantSpecification();
+		constant.setValue(record);
+		// a Boolean type whose data def props have no invalid value yet
+		BooleanType bool = f.createBooleanType();
+		bool.setSwDataDefProps(f.createSwDataDefProps());
+		pkg.getElements().addAll(List.of(integer, type, picked, constant, bool));
+		new RecordSpecificationController() {
+			{
+				dialogUtil = new DialogToolkit() {
+					@Override
+					public <E> List<E> inputfrommlistp(List<E> list, String title, ILabelProvider labelProvider) {
+						return list;
+					}
+				};
+			}
+		}.elementsInsertAction(record);
+		assertEquals(List.of(old, picked), record.getElements());
+		// the create dialog answered with a short name and the type it offers
+		new SwDataDefPropsController() {
+			@Override
+			public void openDialog(int kind, String message, IField... fields) {
+				((ValueField<Object>) fields[0]).setValue("inv");
+				((ValueField<Object>) fields[1]).setValue(((ChoiceField<Object>) fields[1]).getValueRange().get(0));
+			}
+		}.invalidValueCreateBooleanConstantAction(bool.getSwDataDefProps());
+		PrimitiveSpecification invalid = bool.getSwDataDefProps().getInvalidValue();
+		assertEquals("inv " + bool, invalid.getShortName() + " " + invalid.getType());
 	}
 
 	@Test

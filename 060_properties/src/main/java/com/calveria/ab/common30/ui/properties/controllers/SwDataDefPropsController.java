@@ -207,8 +207,8 @@ public class SwDataDefPropsController extends ARObjectController{
 	
 	/**
 	 * Asks for an optional replacement of the current invalid value, then shows a dialog for the
-	 * new Boolean literal's short name, type and value, and stores the literal in the invalid
-	 * value's constant specification.
+	 * new Boolean literal's short name, type and value, and stores the literal as the invalid
+	 * value.
 	 */
 	public void invalidValueCreateBooleanConstantAction(SwDataDefProps currentSwDataDefProps) throws OperationCanceledException {
 		BooleanLiteral newBooleanLiteral=ConstantsFactory.eINSTANCE.createBooleanLiteral();
@@ -236,7 +236,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		// reader of Methods.GLOBAL11.
 		Methods.GLOBAL11 = "Type";
 		TextField fShortName=new TextField("short name",newBooleanLiteral.getShortName(),DialogUtils.getShortNameValidator());
-		ChoiceField<BooleanType> fType=new ChoiceField<BooleanType>("type",bt,ARPackageUtil.getAllElements(newBooleanLiteral,BooleanType.class)){
+		ChoiceField<BooleanType> fType=new ChoiceField<BooleanType>("type",bt,ARPackageUtil.getAllElements(currentSwDataDefProps,BooleanType.class)){
 			@Override public String getText(BooleanType b){
 				return SwDataDefPropsController.this.dialogUtil.print(b);
 			}
@@ -255,9 +255,8 @@ public class SwDataDefPropsController extends ARObjectController{
 		// This runs only after the short name from the dialog is set on the literal.
 		IdentifiableUtil30.computeIdentifiers(newBooleanLiteral);
 		newBooleanLiteral.setType(bt);
-		// The literal goes into the constant specification of the invalid value that is present at
-		// this point. No new invalid value is created here.
-		currentSwDataDefProps.getInvalidValue().getConstantSpecification().setValue(newBooleanLiteral);
+		// The literal becomes the invalid value, in place of any earlier one.
+		currentSwDataDefProps.setInvalidValue(newBooleanLiteral);
 	}
 	
 	/**
@@ -279,7 +278,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		CharType ct=null;
 		Methods.GLOBAL11 = "Type";
 		TextField fShortName=new TextField("short name",newCharLiteral.getShortName(),DialogUtils.getShortNameValidator());
-		ChoiceField<CharType> fType=new ChoiceField<CharType>("type",ct,ARPackageUtil.getAllElements(newCharLiteral,CharType.class)){
+		ChoiceField<CharType> fType=new ChoiceField<CharType>("type",ct,ARPackageUtil.getAllElements(currentSwDataDefProps,CharType.class)){
 			@Override public String getText(CharType c){
 				return SwDataDefPropsController.this.dialogUtil.print(c);
 			}
@@ -296,7 +295,7 @@ public class SwDataDefPropsController extends ARObjectController{
 				
 		IdentifiableUtil30.computeIdentifiers(newCharLiteral);
 		newCharLiteral.setType(ct);
-		currentSwDataDefProps.getInvalidValue().getConstantSpecification().setValue(newCharLiteral);
+		currentSwDataDefProps.setInvalidValue(newCharLiteral);
 	}
 	
 	/**
@@ -320,7 +319,7 @@ public class SwDataDefPropsController extends ARObjectController{
 
 		Methods.GLOBAL11 = "Type";
 		TextField fShortName=new TextField("short name",newIntegerLiteral.getShortName(),DialogUtils.getShortNameValidator());
-		ChoiceField<IntegerType> fType=new ChoiceField<IntegerType>("type",it,ARPackageUtil.getAllElements(newIntegerLiteral,IntegerType.class)){
+		ChoiceField<IntegerType> fType=new ChoiceField<IntegerType>("type",it,ARPackageUtil.getAllElements(currentSwDataDefProps,IntegerType.class)){
 			@Override public String getText(IntegerType i){
 				return SwDataDefPropsController.this.dialogUtil.print(i);
 			}
@@ -340,7 +339,7 @@ public class SwDataDefPropsController extends ARObjectController{
 				
 		IdentifiableUtil30.computeIdentifiers(newIntegerLiteral);
 		newIntegerLiteral.setType(it);
-		currentSwDataDefProps.getInvalidValue().getConstantSpecification().setValue(newIntegerLiteral);
+		currentSwDataDefProps.setInvalidValue(newIntegerLiteral);
 	}
 	
 	/**
@@ -362,7 +361,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		OpaqueType ot=null;
 		Methods.GLOBAL11 = "Type";
 		TextField fShortName=new TextField("short name",newOpaqueLiteral.getShortName(),DialogUtils.getShortNameValidator());
-		ChoiceField<OpaqueType> fType=new ChoiceField<OpaqueType>("type",ot,ARPackageUtil.getAllElements(newOpaqueLiteral,OpaqueType.class)){
+		ChoiceField<OpaqueType> fType=new ChoiceField<OpaqueType>("type",ot,ARPackageUtil.getAllElements(currentSwDataDefProps,OpaqueType.class)){
 			@Override public String getText(OpaqueType o){
 				return SwDataDefPropsController.this.dialogUtil.print(o);
 			}
@@ -380,7 +379,7 @@ public class SwDataDefPropsController extends ARObjectController{
 				
 		IdentifiableUtil30.computeIdentifiers(newOpaqueLiteral);
 		newOpaqueLiteral.setType(ot);
-		currentSwDataDefProps.getInvalidValue().getConstantSpecification().setValue(newOpaqueLiteral);
+		currentSwDataDefProps.setInvalidValue(newOpaqueLiteral);
 	}
 	
 	/**
@@ -402,7 +401,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		RealType rt=null;
 		Methods.GLOBAL11 = "Type";
 		TextField fShortName=new TextField("short name",newRealLiteral.getShortName(),DialogUtils.getShortNameValidator());
-		ChoiceField<RealType> fType=new ChoiceField<RealType>("type",rt,ARPackageUtil.getAllElements(newRealLiteral,RealType.class)){
+		ChoiceField<RealType> fType=new ChoiceField<RealType>("type",rt,ARPackageUtil.getAllElements(currentSwDataDefProps,RealType.class)){
 			@Override public String getText(RealType r){
 				return SwDataDefPropsController.this.dialogUtil.print(r);
 			}
@@ -420,7 +419,7 @@ public class SwDataDefPropsController extends ARObjectController{
 				
 		IdentifiableUtil30.computeIdentifiers(newRealLiteral);
 		newRealLiteral.setType(rt);
-		currentSwDataDefProps.getInvalidValue().getConstantSpecification().setValue(newRealLiteral);
+		currentSwDataDefProps.setInvalidValue(newRealLiteral);
 	}
 	
 	/**
@@ -442,7 +441,7 @@ public class SwDataDefPropsController extends ARObjectController{
 		StringType st=null;
 		Methods.GLOBAL11 = "Type";
 		TextField fShortName=new TextField("short name",newStringLiteral.getShortName(),DialogUtils.getShortNameValidator());
-		ChoiceField<StringType> fType=new ChoiceField<StringType>("type",st,ARPackageUtil.getAllElements(newStringLiteral,StringType.class)){
+		ChoiceField<StringType> fType=new ChoiceField<StringType>("type",st,ARPackageUtil.getAllElements(currentSwDataDefProps,StringType.class)){
 			@Override public String getText(StringType s){
 				return SwDataDefPropsController.this.dialogUtil.print(s);
 			}
@@ -458,7 +457,7 @@ public class SwDataDefPropsController extends ARObjectController{
 				
 		IdentifiableUtil30.computeIdentifiers(newStringLiteral);
 		newStringLiteral.setType(st);
-		currentSwDataDefProps.getInvalidValue().getConstantSpecification().setValue(newStringLiteral);
+		currentSwDataDefProps.setInvalidValue(newStringLiteral);
 	}
 	
 }
