@@ -74,6 +74,7 @@ import autosar3x.swcomponent.components.ComponentsFactory;
 import autosar3x.swcomponent.composition.ComponentPrototype;
 import autosar3x.swcomponent.composition.CompositionFactory;
 import autosar3x.swcomponent.modedeclaration.ModeDeclarationGroup;
+import autosar3x.swcomponent.portinterface.OperationPrototype;
 import autosar3x.swcomponent.swcimplementation.SwcImplementation;
 import autosar3x.swcomponent.swcimplementation.SwcimplementationFactory;
 import autosar3x.swcomponent.swcinternalbehavior.InternalBehavior;
@@ -314,6 +315,19 @@ public final class Ar3xEditorsProbes {
 				});
 				new ReferenceValueController().value2InsertImplementationSwComponentInstanceInRteAction((ReferenceValue) rte.getReferenceValues().get(1));
 				print("implementationInserted", ((ReferenceValue) rte.getReferenceValues().get(1)).getValue() == implementation);
+				// an operation's editor: New... of its Arguments opens the argument dialog, which is cancelled
+				OperationPrototype op = (OperationPrototype) open(more, "op");
+				String[] shown = { "none" };
+				answer("Create Argument Prototype", create -> {
+					shown[0] = create.getText();
+					press(create, "Cancel");
+				});
+				find(page.getWorkbenchWindow().getShell(), Button.class).stream().filter(b -> b.isVisible() && b.getText().equals("New\u2026"))
+						.findFirst().get().notifyListeners(SWT.Selection, new Event());
+				settle(1500);
+				print("argumentCancelled", shown[0] + " " + op.getClientServerInterface().getShortName() + " " + op.getArguments().size());
+				page.closeAllEditors(false);
+				EcorePlatformUtil.saveProject(project, false, null);
 			} catch (Exception e) {
 				e.printStackTrace();
 				print("failed", e);

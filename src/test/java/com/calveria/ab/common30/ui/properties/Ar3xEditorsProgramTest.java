@@ -94,6 +94,8 @@ class Ar3xEditorsProgramTest {
 		assertEquals("true", run.probe("implementationInserted"));
 		// the occurrence entered in the one-every-n filter's dialog is stored as the occurrence
 		assertEquals("3", run.probe("oneEveryNOccurrence"));
+		// New... of the arguments in an operation's editor opens the argument dialog; cancelled, the operation stays in its interface
+		assertEquals("Create Argument Prototype Cs 1", run.probe("argumentCancelled"));
 	}
 
 	@Test
