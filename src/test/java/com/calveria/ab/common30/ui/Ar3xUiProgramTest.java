@@ -41,5 +41,7 @@ class Ar3xUiProgramTest {
 		// a signal IPdu pasted with Merge maps onto the signal pair of its names that the package holds, not onto a
 		// further copy; an IPdu triggering pasted without its source triggering is still completed
 		assertEquals("[true, true]", run.probe("pastedIPdus"));
+		// Create Frame Triggering whose Map Pdu dialog was cancelled creates the triggering, with no mapping added
+		assertEquals("Frm", run.probe("mapPduCancelled"));
 	}
 }

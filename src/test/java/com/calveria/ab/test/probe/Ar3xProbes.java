@@ -29,10 +29,13 @@ import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.emf.workspace.AbstractEMFOperation;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
@@ -47,6 +50,7 @@ import autosar3x.swcomponent.composition.CompositionType;
 import autosar3x.swcomponent.composition.ComponentPrototype;
 import autosar3x.swcomponent.composition.ConnectorPrototype;
 import autosar3x.swcomponent.composition.DelegationConnectorPrototype;
+import autosar3x.system.fibex.fibex4can.cantopology.CanCluster;
 import autosar3x.system.fibex.fibexcore.corecommunication.Frame;
 import autosar3x.system.fibex.fibexcore.corecommunication.FrameTriggering;
 import autosar3x.system.fibex.fibexcore.corecommunication.IPduTriggering;
@@ -144,6 +148,7 @@ public final class Ar3xProbes {
 			newElement(demo);
 			paste(demo);
 			pasteIPdus(demo);
+			mapPduCancelled(demo);
 			// saved, so that the workbench closes without asking
 			EcorePlatformUtil.saveProject(project, false, null);
 		}
@@ -286,6 +291,49 @@ public final class Ar3xProbes {
 			pasted.add(e.toString());
 		}
 		print("pastedIPdus", pasted);
+	}
+
+	/** The communication matrix's Create Frame Triggering on a CAN channel: a frame chosen, its Map Pdu dialog cancelled, then OK. */
+	static void mapPduCancelled(ARPackage demo) {
+		CanCluster cluster = Autosar3xFactory.eINSTANCE.createCanCluster();
+		cluster.setShortName("Can3");
+		PhysicalChannel channel = Autosar3xFactory.eINSTANCE.createPhysicalChannel();
+		channel.setShortName("Ch3");
+		cluster.getPhysicalChannels().add(channel);
+		String[] created = { "none" };
+		try {
+			runIn(demo, () -> demo.getElements().add(cluster));
+		} catch (Exception e) {
+			created[0] = e.toString();
+		}
+		runAnswering(demo, () -> {
+			try {
+				created[0] = FrameTriggering_ExtendedApi.createFrameTriggering(channel, new DialogToolkit() {}).getShortName();
+			} catch (RuntimeException e) {
+				created[0] = e.toString();
+			}
+		}, shell -> {
+			CCombo frames = find(shell, CCombo.class).get(0);
+			for (int i = 0; i < frames.getItemCount(); i++)
+				if (frames.getItem(i).contains("Frm"))
+					frames.select(i);
+			frames.notifyListeners(SWT.Selection, new Event());
+			Display.getCurrent().timerExec(1500, () -> {
+				for (Shell map : Display.getCurrent().getShells())
+					if (map.isVisible() && map.getText().equals("Map Pdu To Frame"))
+						press(map, "Cancel");
+			});
+			try {
+				for (ToolBar bar : find(shell, ToolBar.class))
+					for (ToolItem item : bar.getItems())
+						if (item.getText().equals("Map Pdu\u2026"))
+							item.notifyListeners(SWT.Selection, new Event());
+			} catch (RuntimeException e) {
+				created[0] = e.toString();
+			}
+			press(shell, "OK");
+		});
+		print("mapPduCancelled", created[0]);
 	}
 
 	static PackageableElement element(ARPackage pkg, String name) {

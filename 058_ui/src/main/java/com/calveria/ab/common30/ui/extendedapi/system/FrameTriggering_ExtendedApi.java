@@ -275,6 +275,9 @@ public class FrameTriggering_ExtendedApi {
 				try {
 					PduToFrameMapping newPduToFrameMapping = PduToFrameMapping_ExtendedApi.createPduToFrameMapping(currentPhysicalChannel.getCommunicationCluster()
 							.getARPackage(), fFrame.getValue());
+					if (newPduToFrameMapping == null) {
+						return;
+					}
 					pduMappingField.getValue().add(newPduToFrameMapping);
 					// A newly mapped PDU is checked at once so that it gets an IPduTriggering.
 					pduMappingField.getCheckedElements().add(newPduToFrameMapping);
