@@ -72,6 +72,7 @@ class EcuExtractProgramTest {
 		Program.Run run = Program.workbench(dir.resolve("ws"), EcuExtractProbes.Workbench.class);
 		assertEquals("true 0 1 2 0.01 3 0.1", run.probe("system"), run.output);
 		assertTrue(run.probe("software").matches("true \\[protoA:SwcA, protoB:SwcB, Ecu1_SWC:Ecu1_SWC\\]"), run.output);
+		// the mapping assistant, run twice, keeps one gateway and one ECU mapping
 		assertEquals("true [EcuMap_Gateway, Ecu1>Ecu_ECUType]", run.probe("mapping"), run.output);
 		assertEquals("true true", run.probe("libraries"), run.output);
 		// behind the licence, a 2.1 extract whose service port stays unconnected offers the AUTOSAR libraries, and "Yes" imports them

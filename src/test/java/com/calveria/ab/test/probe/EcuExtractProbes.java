@@ -169,7 +169,8 @@ public final class EcuExtractProbes {
 				List<String> components = new ArrayList<>();
 				comp.getComponents().forEach(c -> components.add(c.getShortName() + ":" + c.getType().getShortName()));
 				print("software", ran + " " + components);
-				ran = script("Mapping Assitant", map);
+				// run twice: the rerun finds Ecu1's ECU mapping and adds no second one
+				ran = script("Mapping Assitant", map) && script("Mapping Assitant", map);
 				List<String> mapped = new ArrayList<>();
 				map.getSystemMapping().getSystem().getFibexElements().forEach(e -> mapped.add(e.getShortName()));
 				map.getSystemMapping().getEcuResourceMappings().forEach(m -> mapped.add(m.getEcuInstance().getShortName() + ">" + m.getEcu().getShortName()));

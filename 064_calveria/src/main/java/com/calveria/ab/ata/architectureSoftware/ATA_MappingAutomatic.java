@@ -46,7 +46,7 @@ import org.eclipse.emf.ecore.EObject;
 /**
  * Action script that, for the selected SwcToEcuMapping's ECU instance, generates the gateway IPdu
  * mappings, signal mappings, sender/receiver-to-signal mappings and ECU mappings. On a rerun it
- * reuses IPdu, signal and sender/receiver mappings it finds already present.
+ * reuses IPdu, signal, sender/receiver and ECU mappings it finds already present.
  */
 public class ATA_MappingAutomatic implements IActionScript {
 
@@ -678,20 +678,35 @@ public class ATA_MappingAutomatic implements IActionScript {
 					ECU ecu = (ECU) packageableElement;
 					// An ECU type matches when its name, with "_ECUType" removed, is contained in
 					// the ECU instance name. For example, "Engine_ECUType" becomes "Engine" and
-					// matches an instance named "Engine_1".
+					// matches an instance named "Engine_1". An ECU instance that already has an
+					// ECU mapping (from an earlier run or an earlier matching type) keeps it.
 					if (swcToEcuMapping.getEcuInstance().getShortName()
 							.contains(ecu.getShortName().replace("_ECUType", ""))) {
-						ECUMapping ecuMapping = Autosar3xFactory.eINSTANCE
-								.createECUMapping();
-						ecuMapping.setEcu(ecu);
-						ecuMapping.setEcuInstance(swcToEcuMapping
-								.getEcuInstance());
-						ecuMapping.setSystemMapping(swcToEcuMapping
-								.getSystemMapping());
-						System.out.println("EcuMapping : "
-								+ swcToEcuMapping.getEcuInstance()
-										.getShortName() + ">"
-								+ ecu.getShortName());
+						Boolean ecuMappingCreated = false;
+						for (ECUMapping ecuMappingToCheck : swcToEcuMapping
+								.getSystemMapping().getEcuResourceMappings()) {
+							if (swcToEcuMapping.getEcuInstance().equals(
+									ecuMappingToCheck.getEcuInstance())) {
+								System.out.println("EcuMapping already exist : "
+										+ swcToEcuMapping.getEcuInstance()
+												.getShortName());
+								ecuMappingCreated = true;
+								break;
+							}
+						}
+						if (!ecuMappingCreated) {
+							ECUMapping ecuMapping = Autosar3xFactory.eINSTANCE
+									.createECUMapping();
+							ecuMapping.setEcu(ecu);
+							ecuMapping.setEcuInstance(swcToEcuMapping
+									.getEcuInstance());
+							ecuMapping.setSystemMapping(swcToEcuMapping
+									.getSystemMapping());
+							System.out.println("EcuMapping : "
+									+ swcToEcuMapping.getEcuInstance()
+											.getShortName() + ">"
+									+ ecu.getShortName());
+						}
 					}
 				}
 			}
