@@ -188,7 +188,7 @@ public class GceEpcUtil {
 			for (EObject referenceValue : apiContainer.getReferenceValues(container)) {
 				EObject referenceDefinition = apiReferenceValue.getDefinition(referenceValue);
 				if (referenceDefinition != null) {
-					EObject referenceDefinitionConfigurationClassAffection = apiConfigParameter.getConfigurationClassAffection(referenceDefinition);
+					EObject referenceDefinitionConfigurationClassAffection = apiConfigReference.getConfigurationClassAffection(referenceDefinition);
 					if (referenceDefinitionConfigurationClassAffection != null) {
 						usedCommonConfigAttributesWithConfigClassAffection.add(referenceDefinition);
 					}
@@ -223,7 +223,7 @@ public class GceEpcUtil {
 			for (EObject referenceValue : apiContainer.getReferenceValues(container)) {
 				EObject referenceDefinition = apiReferenceValue.getDefinition(referenceValue);
 				if (referenceDefinition != null) {
-					EObject referenceDefinitionConfigurationClassAffection = apiConfigParameter.getConfigurationClassAffection(referenceDefinition);
+					EObject referenceDefinitionConfigurationClassAffection = apiConfigReference.getConfigurationClassAffection(referenceDefinition);
 					if (referenceDefinitionConfigurationClassAffection != null) {
 						for (EObject affected : apiConfigurationClassAffection.getAffecteds(referenceDefinitionConfigurationClassAffection)) {
 							affectedCommonConfigAttributes.add(affected);
