@@ -44,6 +44,8 @@ class Ar21UiProgramTest {
 		assertEquals("500 500", run.probe("speedTyped"));
 		// Insert... where the gateway entry, ECU mapping or signal position references nothing yet: the choice is set
 		assertEquals("Pdu Pdu Cs Cs Ecu1 Sig", run.probe("insertsWithoutHolder"), run.output);
+		// a cancelled filter dialog keeps the com spec's filter
+		assertEquals("OneEveryN", run.probe("filterKept"));
 	}
 
 	/** A controller whose setter refuses the value. */

@@ -18,6 +18,7 @@ import org.artop.ecl.platform.ui.widgets.WidgetFactory;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
@@ -47,6 +48,8 @@ import autosar21.ecuresource.peripherals.CommunicationSpeedFixed;
 import autosar21.ecuresource.peripherals.PeripheralsFactory;
 import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar21.swcomponent.communication.UnqueuedReceiverComSpec;
+import autosar21.swcomponent.communication.filter.FilterFactory;
 import autosar21.system.CommunicationMatrixInstance;
 import autosar21.system.SystemFactory;
 import autosar21.system.communication.CanFrame;
@@ -70,6 +73,7 @@ import autosar21.util.Autosar21Factory;
 import autosar21.util.Autosar21ReleaseDescriptor;
 
 import com.calveria.ab.common21.ui.properties.autosar21.ecuresource.peripherals.CommunicationHWPortController;
+import com.calveria.ab.common21.ui.properties.autosar21.swcomponent.communication.UnqueuedReceiverComSpecController;
 import com.calveria.ab.common21.ui.properties.autosar21.system.communication.PDUGatewayEntryController;
 import com.calveria.ab.common21.ui.properties.autosar21.system.communication.SignalGatewayEntryController;
 import com.calveria.ab.common21.ui.properties.autosar21.system.pdustructure.SignalPositionController;
@@ -180,6 +184,15 @@ public final class Ar21UiProbes {
 			}
 			shell.dispose();
 			print("insertsWithoutHolder", insertsWithoutHolder());
+			// a receiver com spec's one-every-n filter, then another filter's dialog cancelled: the filter stays
+			UnqueuedReceiverComSpec comSpec = Autosar21Factory.eINSTANCE.createUnqueuedReceiverComSpec();
+			comSpec.setFilter(FilterFactory.eINSTANCE.createOneEveryN());
+			Aat21UiProbes.Workbench.answer("Autosar Builder", filter -> Aat21UiProbes.Workbench.press(filter, "Cancel"));
+			try {
+				new UnqueuedReceiverComSpecController().filterMaskedNewDiffersXAction(comSpec);
+			} catch (OperationCanceledException e) {
+			}
+			print("filterKept", comSpec.getFilter().eClass().getName());
 			EcorePlatformUtil.saveProject(project, false, null);
 		}
 

@@ -288,6 +288,13 @@ public final class Ar3xEditorsProbes {
 				});
 				new UnqueuedReceiverComSpecController().filterOneEveryNAction(comSpec);
 				print("oneEveryNOccurrence", ((OneEveryN) comSpec.getFilter()).getOccurrence());
+				// another filter's dialog cancelled: the one-every-n filter stays
+				answer("Autosar Builder", filter -> press(filter, "Cancel"));
+				try {
+					new UnqueuedReceiverComSpecController().filterMaskedNewDiffersXAction(comSpec);
+				} catch (OperationCanceledException e) {
+				}
+				print("filterKept", comSpec.getFilter().eClass().getName());
 				// an RTE reference's Insert Implementation: the prototype's implementation chosen in its dialog
 				ARPackage rtePackage = Autosar3xFactory.eINSTANCE.createARPackage();
 				Autosar3xFactory.eINSTANCE.createAUTOSAR().getTopLevelPackages().add(rtePackage);

@@ -92,8 +92,9 @@ class Ar3xEditorsProgramTest {
 		// a cancelled Create MPU dialog keeps the MPU; Insert Implementation sets the implementation chosen in its dialog
 		assertEquals("true", run.probe("mpuKept"));
 		assertEquals("true", run.probe("implementationInserted"));
-		// the occurrence entered in the one-every-n filter's dialog is stored as the occurrence
+		// the occurrence entered in the one-every-n filter's dialog is stored as the occurrence; another filter's dialog cancelled keeps it
 		assertEquals("3", run.probe("oneEveryNOccurrence"));
+		assertEquals("OneEveryN", run.probe("filterKept"));
 		// New... of the arguments in an operation's editor opens the argument dialog; cancelled, the operation stays in its interface
 		assertEquals("Create Argument Prototype Cs 1", run.probe("argumentCancelled"));
 	}

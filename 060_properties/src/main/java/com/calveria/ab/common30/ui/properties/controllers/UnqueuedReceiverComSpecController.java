@@ -43,8 +43,8 @@ import org.eclipse.jface.dialogs.IMessageProvider;
 
 /**
  * Properties controller for an UnqueuedReceiverComSpec. Every filter action destroys the current
- * filter and attaches a new one before any dialog opens, so the spec never keeps its old filter,
- * even when a dialog follows.
+ * filter and attaches a new one, after its dialog where one follows, so a cancelled dialog keeps
+ * the old filter.
  */
 public class UnqueuedReceiverComSpecController
     extends ReceiverComSpecController
@@ -214,18 +214,16 @@ public class UnqueuedReceiverComSpecController
     }
 
     /**
-     * The new filter is attached before the dialog opens. If openDialog throws, the old filter is
-     * already gone and the spec keeps the new one with its factory defaults.
+     * The new filter is attached only after the dialog is confirmed. If openDialog throws, the spec
+     * keeps its old filter.
      */
     public void filterMaskedNewDiffersMaskedOldAction( UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec )
         throws OperationCanceledException
     {
         MaskedNewDiffersMaskedOld newMaskedNewDiffersMaskedOld = FilterFactory.eINSTANCE.createMaskedNewDiffersMaskedOld();
-        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
-        currentUnqueuedReceiverComSpec.setFilter( newMaskedNewDiffersMaskedOld );
 
         // Prefilled from the freshly created filter, so it shows the factory default, not the mask
-        // of the filter just destroyed.
+        // of the current filter.
         TextField fMask =
             new TextField( "mask", DialogUtils.integerToString( newMaskedNewDiffersMaskedOld.getMask() ),
                 DialogUtils.getIntegerValidator() );
@@ -234,19 +232,19 @@ public class UnqueuedReceiverComSpecController
         fMask.setOptional( true );
 
         openDialog( CREATE_DLG, "Masked new differs masked old", fMask );
+        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
+        currentUnqueuedReceiverComSpec.setFilter( newMaskedNewDiffersMaskedOld );
 
         newMaskedNewDiffersMaskedOld.setMask( DialogUtils.stringToInteger( fMask.getValue() ) );
     }
 
     /**
-     * Same order as the other dialog filters: replace first, then ask for mask and x.
+     * Same order as the other dialog filters: ask for mask and x first, then replace.
      */
     public void filterMaskedNewDiffersXAction( UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec )
         throws OperationCanceledException
     {
         MaskedNewDiffersX newMaskedNewDiffersX = FilterFactory.eINSTANCE.createMaskedNewDiffersX();
-        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
-        currentUnqueuedReceiverComSpec.setFilter( newMaskedNewDiffersX );
 
         TextField fMask =
             new TextField( "mask", DialogUtils.integerToString( newMaskedNewDiffersX.getMask() ),
@@ -260,20 +258,20 @@ public class UnqueuedReceiverComSpecController
 
         // Both fields are validated only as integers; no relation between mask and x is checked.
         openDialog( CREATE_DLG, "Masked new differs x", fMask, fX );
+        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
+        currentUnqueuedReceiverComSpec.setFilter( newMaskedNewDiffersX );
 
         newMaskedNewDiffersX.setMask( DialogUtils.stringToInteger( fMask.getValue() ) );
         newMaskedNewDiffersX.setX( DialogUtils.stringToInteger( fX.getValue() ) );
     }
 
     /**
-     * Same replace-then-ask order. Only the mask is asked for.
+     * Same ask-then-replace order. Only the mask is asked for.
      */
     public void filterMaskedNewEqualsMaskedOldAction( UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec )
         throws OperationCanceledException
     {
         MaskedNewEqualsMaskedOld newMaskedNewEqualsMaskedOld = FilterFactory.eINSTANCE.createMaskedNewEqualsMaskedOld();
-        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
-        currentUnqueuedReceiverComSpec.setFilter( newMaskedNewEqualsMaskedOld );
 
         TextField fMask =
             new TextField( "mask", DialogUtils.integerToString( newMaskedNewEqualsMaskedOld.getMask() ),
@@ -281,19 +279,19 @@ public class UnqueuedReceiverComSpecController
         fMask.setOptional( true );
 
         openDialog( CREATE_DLG, "Masked new equals masked old", fMask );
+        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
+        currentUnqueuedReceiverComSpec.setFilter( newMaskedNewEqualsMaskedOld );
 
         newMaskedNewEqualsMaskedOld.setMask( DialogUtils.stringToInteger( fMask.getValue() ) );
     }
 
     /**
-     * Same replace-then-ask order, with mask and x.
+     * Same ask-then-replace order, with mask and x.
      */
     public void filterMaskedNewEqualsXAction( UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec )
         throws OperationCanceledException
     {
         MaskedNewEqualsX newMaskedNewEqualsX = FilterFactory.eINSTANCE.createMaskedNewEqualsX();
-        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
-        currentUnqueuedReceiverComSpec.setFilter( newMaskedNewEqualsX );
 
         TextField fMask =
             new TextField( "mask", DialogUtils.integerToString( newMaskedNewEqualsX.getMask() ),
@@ -306,6 +304,8 @@ public class UnqueuedReceiverComSpecController
         fX.setOptional( true );
 
         openDialog( CREATE_DLG, "Masked new equals x", fMask, fX );
+        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
+        currentUnqueuedReceiverComSpec.setFilter( newMaskedNewEqualsX );
 
         newMaskedNewEqualsX.setMask( DialogUtils.stringToInteger( fMask.getValue() ) );
         newMaskedNewEqualsX.setX( DialogUtils.stringToInteger( fX.getValue() ) );
@@ -361,14 +361,12 @@ public class UnqueuedReceiverComSpecController
     }
 
     /**
-     * Same replace-then-ask order. The dialog asks for max first, then min.
+     * Same ask-then-replace order. The dialog asks for max first, then min.
      */
     public void filterNewIsOutsideAction( UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec )
         throws OperationCanceledException
     {
         NewIsOutside newNewIsOutside = FilterFactory.eINSTANCE.createNewIsOutside();
-        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
-        currentUnqueuedReceiverComSpec.setFilter( newNewIsOutside );
 
         TextField fMax =
             new TextField( "max", DialogUtils.integerToString( newNewIsOutside.getMax() ),
@@ -382,20 +380,20 @@ public class UnqueuedReceiverComSpecController
 
         // Each bound is checked only as an integer. A min greater than max is accepted as entered.
         openDialog( CREATE_DLG, "New is outside", fMax, fMin );
+        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
+        currentUnqueuedReceiverComSpec.setFilter( newNewIsOutside );
 
         newNewIsOutside.setMax( DialogUtils.stringToInteger( fMax.getValue() ) );
         newNewIsOutside.setMin( DialogUtils.stringToInteger( fMin.getValue() ) );
     }
 
     /**
-     * Same replace-then-ask order as the outside filter. Min and max are not compared.
+     * Same ask-then-replace order as the outside filter. Min and max are not compared.
      */
     public void filterNewIsWithinAction( UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec )
         throws OperationCanceledException
     {
         NewIsWithin newNewIsWithin = FilterFactory.eINSTANCE.createNewIsWithin();
-        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
-        currentUnqueuedReceiverComSpec.setFilter( newNewIsWithin );
 
         TextField fMax =
             new TextField( "max", DialogUtils.integerToString( newNewIsWithin.getMax() ),
@@ -408,20 +406,20 @@ public class UnqueuedReceiverComSpecController
         fMin.setOptional( true );
 
         openDialog( CREATE_DLG, "New is within", fMax, fMin );
+        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
+        currentUnqueuedReceiverComSpec.setFilter( newNewIsWithin );
 
         newNewIsWithin.setMax( DialogUtils.stringToInteger( fMax.getValue() ) );
         newNewIsWithin.setMin( DialogUtils.stringToInteger( fMin.getValue() ) );
     }
 
     /**
-     * Same replace-then-ask order. All three fields are optional integers.
+     * Same ask-then-replace order. All three fields are optional integers.
      */
     public void filterOneEveryNAction( UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec )
         throws OperationCanceledException
     {
         OneEveryN newOneEveryN = FilterFactory.eINSTANCE.createOneEveryN();
-        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
-        currentUnqueuedReceiverComSpec.setFilter( newOneEveryN );
 
         TextField fOccurrence =
             new TextField( "occurrence", DialogUtils.integerToString( newOneEveryN.getOccurrence() ),
@@ -439,6 +437,8 @@ public class UnqueuedReceiverComSpecController
         fPeriod.setOptional( true );
 
         openDialog( CREATE_DLG, "One every n", fOccurrence, fOffset, fPeriod );
+        Ops.DESTROY( currentUnqueuedReceiverComSpec.getFilter() );
+        currentUnqueuedReceiverComSpec.setFilter( newOneEveryN );
 
         newOneEveryN.setOccurrence( DialogUtils.stringToInteger( fOccurrence.getValue() ) );
         newOneEveryN.setOffset( DialogUtils.stringToInteger( fOffset.getValue() ) );

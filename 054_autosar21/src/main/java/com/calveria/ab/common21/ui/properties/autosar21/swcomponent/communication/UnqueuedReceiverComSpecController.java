@@ -178,30 +178,27 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 	}
 
 	/**
-	 * Every parameterised filter follows the same order. The new filter is created, the old one is
-	 * destroyed, the new one is attached, and only then is the dialog opened. If the dialog ends
-	 * in OperationCanceledException, the new filter stays attached with the values it was created
-	 * with.
+	 * Every parameterised filter follows the same order. The new filter is created and the dialog
+	 * is opened; only then is the old one destroyed and the new one attached. If the dialog ends
+	 * in OperationCanceledException, the current filter stays as it was.
 	 */
 	public void filterMaskedNewDiffersMaskedOldAction(UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec) throws OperationCanceledException {
 		MaskedNewDiffersMaskedOld newMaskedNewDiffersMaskedOld = FilterFactory.eINSTANCE.createMaskedNewDiffersMaskedOld();
-		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
-		currentUnqueuedReceiverComSpec.setFilter(newMaskedNewDiffersMaskedOld);
 
-		// The field is prefilled from the fresh filter, not from the destroyed one, so earlier
+		// The field is prefilled from the fresh filter, not from the current one, so earlier
 		// settings are not carried over.
 		TextField fMask = new TextField("mask", DialogUtils.integerToString(newMaskedNewDiffersMaskedOld.getMask()), DialogUtils.getIntegerValidator());
 		// The field may be left blank. Whatever stringToInteger returns for it is stored.
 		fMask.setOptional(true);
 		openDialog(CREATE_DLG, "Masked new differs masked old", fMask);
+		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
+		currentUnqueuedReceiverComSpec.setFilter(newMaskedNewDiffersMaskedOld);
 
 		newMaskedNewDiffersMaskedOld.setMask(DialogUtils.stringToInteger(fMask.getValue()));
 	}
 
 	public void filterMaskedNewDiffersXAction(UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec) throws OperationCanceledException {
 		MaskedNewDiffersX newMaskedNewDiffersX = FilterFactory.eINSTANCE.createMaskedNewDiffersX();
-		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
-		currentUnqueuedReceiverComSpec.setFilter(newMaskedNewDiffersX);
 
 		TextField fMask = new TextField("mask", DialogUtils.integerToString(newMaskedNewDiffersX.getMask()), DialogUtils.getIntegerValidator());
 		fMask.setOptional(true);
@@ -209,6 +206,8 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 		fX.setOptional(true);
 		// Mask and x are read only after the dialog closes, so both are written together.
 		openDialog(CREATE_DLG, "Masked new differs x", fMask, fX);
+		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
+		currentUnqueuedReceiverComSpec.setFilter(newMaskedNewDiffersX);
 
 		newMaskedNewDiffersX.setMask(DialogUtils.stringToInteger(fMask.getValue()));
 		newMaskedNewDiffersX.setX(DialogUtils.stringToInteger(fX.getValue()));
@@ -216,26 +215,26 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 
 	public void filterMaskedNewEqualsMaskedOldAction(UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec) throws OperationCanceledException {
 		MaskedNewEqualsMaskedOld newMaskedNewEqualsMaskedOld = FilterFactory.eINSTANCE.createMaskedNewEqualsMaskedOld();
-		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
-		currentUnqueuedReceiverComSpec.setFilter(newMaskedNewEqualsMaskedOld);
 
 		TextField fMask = new TextField("mask", DialogUtils.integerToString(newMaskedNewEqualsMaskedOld.getMask()), DialogUtils.getIntegerValidator());
 		fMask.setOptional(true);
 		openDialog(CREATE_DLG, "Masked new equals masked old", fMask);
+		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
+		currentUnqueuedReceiverComSpec.setFilter(newMaskedNewEqualsMaskedOld);
 
 		newMaskedNewEqualsMaskedOld.setMask(DialogUtils.stringToInteger(fMask.getValue()));
 	}
 
 	public void filterMaskedNewEqualsXAction(UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec) throws OperationCanceledException {
 		MaskedNewEqualsX newMaskedNewEqualsX = FilterFactory.eINSTANCE.createMaskedNewEqualsX();
-		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
-		currentUnqueuedReceiverComSpec.setFilter(newMaskedNewEqualsX);
 
 		TextField fMask = new TextField("mask", DialogUtils.integerToString(newMaskedNewEqualsX.getMask()), DialogUtils.getIntegerValidator());
 		fMask.setOptional(true);
 		TextField fX = new TextField("x", DialogUtils.integerToString(newMaskedNewEqualsX.getX()), DialogUtils.getIntegerValidator());
 		fX.setOptional(true);
 		openDialog(CREATE_DLG, "Masked new equals x", fMask, fX);
+		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
+		currentUnqueuedReceiverComSpec.setFilter(newMaskedNewEqualsX);
 
 		newMaskedNewEqualsX.setMask(DialogUtils.stringToInteger(fMask.getValue()));
 		newMaskedNewEqualsX.setX(DialogUtils.stringToInteger(fX.getValue()));
@@ -285,8 +284,6 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 
 	public void filterNewIsOutsideAction(UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec) throws OperationCanceledException {
 		NewIsOutside newNewIsOutside = FilterFactory.eINSTANCE.createNewIsOutside();
-		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
-		currentUnqueuedReceiverComSpec.setFilter(newNewIsOutside);
 
 		// Max is asked for before min. No check here compares the two values.
 		TextField fMax = new TextField("max", DialogUtils.integerToString(newNewIsOutside.getMax()), DialogUtils.getIntegerValidator());
@@ -294,6 +291,8 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 		TextField fMin = new TextField("min", DialogUtils.integerToString(newNewIsOutside.getMin()), DialogUtils.getIntegerValidator());
 		fMin.setOptional(true);
 		openDialog(CREATE_DLG, "New is outside", fMax, fMin);
+		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
+		currentUnqueuedReceiverComSpec.setFilter(newNewIsOutside);
 
 		newNewIsOutside.setMax(DialogUtils.stringToInteger(fMax.getValue()));
 		newNewIsOutside.setMin(DialogUtils.stringToInteger(fMin.getValue()));
@@ -301,14 +300,14 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 
 	public void filterNewIsWithinAction(UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec) throws OperationCanceledException {
 		NewIsWithin newNewIsWithin = FilterFactory.eINSTANCE.createNewIsWithin();
-		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
-		currentUnqueuedReceiverComSpec.setFilter(newNewIsWithin);
 
 		TextField fMax = new TextField("max", DialogUtils.integerToString(newNewIsWithin.getMax()), DialogUtils.getIntegerValidator());
 		fMax.setOptional(true);
 		TextField fMin = new TextField("min", DialogUtils.integerToString(newNewIsWithin.getMin()), DialogUtils.getIntegerValidator());
 		fMin.setOptional(true);
 		openDialog(CREATE_DLG, "New is within", fMax, fMin);
+		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
+		currentUnqueuedReceiverComSpec.setFilter(newNewIsWithin);
 
 		newNewIsWithin.setMax(DialogUtils.stringToInteger(fMax.getValue()));
 		newNewIsWithin.setMin(DialogUtils.stringToInteger(fMin.getValue()));
@@ -320,8 +319,6 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 	 */
 	public void filterOneEveryNAction(UnqueuedReceiverComSpec currentUnqueuedReceiverComSpec) throws OperationCanceledException {
 		OneEveryN newOneEveryN = FilterFactory.eINSTANCE.createOneEveryN();
-		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
-		currentUnqueuedReceiverComSpec.setFilter(newOneEveryN);
 
 		TextField fOccurrence = new TextField("occurrence", DialogUtils.integerToString(newOneEveryN.getOccurrence()), DialogUtils.getIntegerValidator());
 		fOccurrence.setOptional(true);
@@ -330,6 +327,8 @@ public class UnqueuedReceiverComSpecController extends ReceiverComSpecController
 		TextField fPeriod = new TextField("period", DialogUtils.integerToString(newOneEveryN.getPeriod()), DialogUtils.getIntegerValidator());
 		fPeriod.setOptional(true);
 		openDialog(CREATE_DLG, "One every n", fOccurrence, fOffset, fPeriod);
+		Ops.DESTROY(currentUnqueuedReceiverComSpec.getFilter());
+		currentUnqueuedReceiverComSpec.setFilter(newOneEveryN);
 
 		newOneEveryN.setOccurrence(DialogUtils.stringToInteger(fOccurrence.getValue()));
 		newOneEveryN.setOffset(DialogUtils.stringToInteger(fOffset.getValue()));
