@@ -45,6 +45,7 @@ import autosar20.util.Autosar20Factory;
 import autosar20.util.Autosar20ReleaseDescriptor;
 
 import com.calveria.ab.common20.ui.properties.Methods;
+import com.calveria.ab.common20.ui.properties.autosar20.genericstructure.infrastructure.identifiable.IdentifiableController;
 import com.calveria.ab.common20.ui.properties.autosar20.swcomponent.datatype.constants.IntegerLiteralController;
 import com.calveria.ab.common20.ui.properties.autosar20.swcomponent.datatype.datatypes.RealTypeController;
 
@@ -154,6 +155,12 @@ public final class Ar20PropertiesProbes {
 				literal.setType(uint32);
 				new IntegerLiteralController().setValue(literal, new BigInteger("3000000000"));
 				print("uint32Literal", literal.getValue());
+				// an element's description migrated with the dialog's defaults, which remove the FROM comments
+				ARPackage described = Autosar20Factory.eINSTANCE.createARPackage();
+				Methods.setDescription(described, "Sensor types");
+				Aat21UiProbes.Workbench.answer("Autosar Builder", migrate -> Aat21UiProbes.Workbench.press(migrate, "OK"));
+				new IdentifiableController().descriptionMigrateCommentsFromALanguageToAnotherAction(described);
+				print("migrated", Methods.getDescription(described));
 			} catch (Exception e) {
 				e.printStackTrace();
 				print("failed", e);

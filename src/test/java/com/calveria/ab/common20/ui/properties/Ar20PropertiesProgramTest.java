@@ -35,5 +35,7 @@ class Ar20PropertiesProgramTest {
 		// a value entered for a missing limit creates it; a literal within its type's limits is kept
 		assertEquals("1.5", run.probe("realLowerLimit"));
 		assertEquals("3000000000", run.probe("uint32Literal"));
+		// migrating a description with its dialog's defaults keeps the migrated text
+		assertEquals("Sensor types", run.probe("migrated"));
 	}
 }

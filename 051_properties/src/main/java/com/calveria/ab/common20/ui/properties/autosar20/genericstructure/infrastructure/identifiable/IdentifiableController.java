@@ -184,10 +184,12 @@ public class IdentifiableController extends ARObjectController 	{
 			// Appending calls endsWith, so the FROM text must not be null.
 			String txt = fAppend.getValue() ? (txtFrom + (txtFrom.endsWith(CRLF) ? "" : CRLF) + txtTo) : txtFrom;
 
-			Methods.setDescription(id, txt);
+			// A 2.0 description holds one text for all languages, so the FROM comments are removed
+			// before the migrated text is written, which would otherwise be removed with them.
 			if (fRemovecommentsoftheFROMlanguage.getValue()) {
 				Methods.setDescription(id, null);
 			}
+			Methods.setDescription(id, txt);
 		}
 		// Only the form of the element the action started from is refreshed, once, after the loop.
 		Methods.refreshCurrentForm(currentIdentifiable);
