@@ -30,5 +30,7 @@ class Aat21UiProgramTest {
 		assertEquals("[protoA in Sc]", run.probe("mapped"));
 		// OK on the delegation connector's dialog keeps the connector's short name, which the dialog does not ask for
 		assertEquals("Deleg pTop pOut", run.probe("delegated"));
+		// an individual axis's Create SW Axis Generic takes the individual axis it is run on and gives it the generic axis
+		assertEquals("true,true", run.probe("axisGeneric"));
 	}
 }

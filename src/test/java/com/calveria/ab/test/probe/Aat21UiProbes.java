@@ -6,6 +6,7 @@ import static com.calveria.ab.test.probe.CommonUiProbes.settle;
 import static com.calveria.ab.test.probe.Probes.find;
 import static com.calveria.ab.test.probe.Probes.print;
 
+import java.beans.Statement;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -49,6 +50,11 @@ import autosar21.swcomponent.composition.ComponentPrototype;
 import autosar21.swcomponent.composition.CompositionFactory;
 import autosar21.swcomponent.composition.CompositionType;
 import autosar21.swcomponent.composition.DelegationConnectorPrototype;
+import autosar21.swcomponent.measurementandcalibration.axis.AxisFactory;
+import autosar21.swcomponent.measurementandcalibration.axis.SwAxisIndividual;
+import autosar21.swcomponent.measurementandcalibration.calibrationparameter.CalibrationparameterFactory;
+import autosar21.swcomponent.measurementandcalibration.calibrationparameter.SwCalprmAxis;
+import autosar21.swcomponent.measurementandcalibration.calibrationparameter.SwCalprmAxisIndividualAxis;
 import autosar21.system.SoftwareComposition;
 import autosar21.system.SystemFactory;
 import autosar21.system.swmapping.SwCompToEcuMapping;
@@ -61,6 +67,7 @@ import autosar21.util.Autosar21Factory;
 import autosar21.util.Autosar21ReleaseDescriptor;
 
 import com.calveria.ab.aat21.ui.extendedapi.swcomponent.AtomicSoftwareComponentType_ExtendedApi;
+import com.calveria.ab.aat21.ui.mainBrowser.software.SwAxisIndividualItem;
 import com.calveria.ab.common21.ui.properties.autosar21.swcomponent.composition.DelegationConnectorPrototypeController;
 import com.calveria.ab.common21.ui.properties.autosar21.system.swmapping.SwCompToEcuMappingController;
 
@@ -222,6 +229,31 @@ public final class Aat21UiProbes {
 					}
 				});
 				print("delegated", deleg.getShortName() + " " + deleg.getOuterPort().getShortName() + " " + deleg.getInnerPort().getPortPrototype().getShortName());
+
+				// an individual axis's Create SW Axis Generic, called on it as its menu action calls it, answered with OK
+				SwCalprmAxis axis = CalibrationparameterFactory.eINSTANCE.createSwCalprmAxis();
+				SwAxisIndividual individual = AxisFactory.eINSTANCE.createSwAxisIndividual();
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						axis.setShortName("Axis");
+						axis.setSwCalprmAxisAxisType(CalibrationparameterFactory.eINSTANCE.createSwCalprmAxisIndividualAxis());
+						((SwCalprmAxisIndividualAxis) axis.getSwCalprmAxisAxisType()).setSwAxisIndividual(individual);
+						demo.getElements().add(axis);
+					}
+				});
+				answer("Autosar Builder", shell -> press(shell, "OK"));
+				String[] failure = { "" };
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						try {
+							new Statement(new SwAxisIndividualItem(), "createSWAxisGeneric", new Object[] { individual }).execute();
+						} catch (Exception e) {
+							failure[0] = e.getClass().getSimpleName();
+						}
+					}
+				});
+				print("axisGeneric", failure[0] + (individual.getSwAxisGeneric() != null) + ","
+						+ (((SwCalprmAxisIndividualAxis) axis.getSwCalprmAxisAxisType()).getSwAxisIndividual() == individual));
 			} catch (Exception e) {
 				e.printStackTrace();
 				print("failed", e);

@@ -4,9 +4,6 @@ import autosar21.swcomponent.measurementandcalibration.axis.AxisFactory;
 import autosar21.swcomponent.measurementandcalibration.axis.SwAxisGeneric;
 import autosar21.swcomponent.measurementandcalibration.axis.SwAxisIndividual;
 import autosar21.swcomponent.measurementandcalibration.axis.SwAxisType;
-import autosar21.swcomponent.measurementandcalibration.calibrationparameter.SwCalprmAxis;
-import autosar21.swcomponent.measurementandcalibration.calibrationparameter.SwCalprmAxisIndividualAxis;
-import autosar21.util.Autosar21Factory;
 
 import com.calveria.ab.common21.ui.treeitems.AbstractItem;
 import com.calveria.ab.common21.utils.ARPackageUtil;
@@ -43,14 +40,11 @@ public class SwAxisIndividualItem extends AbstractItem {
         return Arrays.asList(action("Create SW Axis Generic", "createSWAxisGeneric"));
     }
 
-    /**
-     * This takes a calibration axis, not the individual axis this item displays.
-     */
-    public void createSWAxisGeneric(SwCalprmAxis currentSwCalprmAxis) throws OperationCanceledException {
+    public void createSWAxisGeneric(SwAxisIndividual currentSwAxisIndividual) throws OperationCanceledException {
         SwAxisGeneric newSwAxisGeneric = AxisFactory.eINSTANCE.createSwAxisGeneric();
 
         ChoiceField<SwAxisType> fSWAxisType = new ChoiceField<SwAxisType>("SW Axis Type", null,
-                ARPackageUtil.getAllElements(currentSwCalprmAxis, SwAxisType.class)) {
+                ARPackageUtil.getAllElements(currentSwAxisIndividual, SwAxisType.class)) {
             @Override
             public String getText(
                     SwAxisType element) {
@@ -64,17 +58,8 @@ public class SwAxisIndividualItem extends AbstractItem {
         openDialog(CREATE_DLG, "Create SW Axis Generic", new IField[]{fSWAxisType});
         newSwAxisGeneric.setSwAxisType(fSWAxisType.getValue());
 
-        // Create a new individual axis and store it as the calibration parameter's axis type
-        SwCalprmAxisIndividualAxis swCalprmAxisIndividualAxis = Autosar21Factory.eINSTANCE
-                .createSwCalprmAxisIndividualAxis();
-        // A single-valued setter, so whatever axis type the calibration axis had before is
-        // replaced by this new individual axis.
-        currentSwCalprmAxis.setSwCalprmAxisAxisType(swCalprmAxisIndividualAxis);
-        // After that create a new swAxisIndividual and pass its reference to the
-        // swCalprmAxisIndividualAxis
-        swCalprmAxisIndividualAxis.setSwAxisIndividual(Autosar21Factory.eINSTANCE.createSwAxisIndividual());
-        // Pass back the axis generic to the swAxisIndividual
-        swCalprmAxisIndividualAxis.getSwAxisIndividual().setSwAxisGeneric(newSwAxisGeneric);
+        // Pass the axis generic to the swAxisIndividual
+        currentSwAxisIndividual.setSwAxisGeneric(newSwAxisGeneric);
 
         // Show the object in the view
         showObjectsInView(Collections.singleton(newSwAxisGeneric));
