@@ -54,6 +54,7 @@ import autosar3x.system.swmapping.instanceref.SwCompToEcuMappingComponent;
 import autosar3x.util.Autosar3xFactory;
 import autosar3x.util.Autosar3xReleaseDescriptor;
 
+import com.calveria.ab.aat30.project.ui.mainBrowser.ecu.AUTOSARECUCategory;
 import com.calveria.ab.aat30.project.ui.mainBrowser.ecu.PinHWConnectionPinsconnectionsItem2;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARElementConstantsItem;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackagePackagesItem;
@@ -192,6 +193,15 @@ public final class Aat3xProjectProbes {
 				runAction(new ARPackageSWBaseTypeCategory().clone(demo, projectNode, delegating), "Create SW Base Type", "Base8");
 				runAction(new ARPackagePackagesItem().clone(demo, projectNode, delegating), "Create SubPackage", "Sub");
 				print("subPackages", demo.getSubPackages().stream().map(ARPackage::getShortName).reduce((a, b) -> a + "," + b).orElse(""));
+				// an ECU created with the sub-package chosen in the dialog's package field
+				IDelegateItemProvider ecus = new AUTOSARECUCategory().clone(demo, projectNode, delegating);
+				answer(false, "Ecu9", "Demo/Sub   [" + file.getFullPath() + "]");
+				for (IAction action : ecus.getActions(demo)) {
+					((DefaultDelegatingAction) action).setTarget(demo);
+					action.runWithEvent(null);
+				}
+				print("ecuPackage", demo.getSubPackages().get(0).getElements().stream().map(e -> e.getShortName()).collect(Collectors.joining(","))
+						+ "|" + demo.getElements().stream().filter(e -> e.getShortName().equals("Ecu9")).count());
 				tree.clear();
 				labels(delegating.getRootDelegateItemProvider(project).clone(project, null, delegating), projectPath, "", 2, tree);
 				print("softwareTreeAfter", String.join("|", tree));

@@ -27,6 +27,8 @@ class Aat3xProjectProgramTest {
 		assertEquals("ProjectECUCategory,ProjectSystemCategory,ProjectSystemMappingCategory", run.probe("viewRoots"));
 		// two actions answered as a user would: a base type and a sub-package, shown in the tree and saved
 		assertEquals("Sub", run.probe("subPackages"));
+		// an ECU goes to the package chosen in its create dialog, not to the package it was created from
+		assertEquals("Ecu9|0", run.probe("ecuPackage"));
 		assertEquals("Software| Commons|  Types|  Base Types|  Mode Declaration Groups|  Data Definition Properties Elements"
 				+ "| Base Types|  not yet implemented| Data Definition Properties Elements|  Base Types", run.probe("softwareTreeAfter"));
 		assertEquals("true", run.probe("saved"));

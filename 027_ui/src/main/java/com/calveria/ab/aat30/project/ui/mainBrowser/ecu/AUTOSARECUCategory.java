@@ -77,15 +77,18 @@ public class AUTOSARECUCategory extends AutosarCategory {
         openDialog(CREATE_DLG, "Create ECU", new IField[]{shortNameAndPackageFields, fComponent});
         newECU.setShortName(shortNameAndPackageFields.getValue());
         comp = fComponent.getValue();
-        // Identifiers are computed after the short name is set and before the ECU is added to the
-        // package.
+        // Reading the short name above also put the ECU into the package chosen in the dialog.
+        // Identifiers are computed after the short name is set.
         IdentifiableUtil30.computeIdentifiers(newECU);
 
         // The abstraction is assigned only when a component was chosen.
         if (comp != null){
             newECU.setEcuAbstraction(comp);
         }
-        currentARPackage.getElements().add(newECU);
+        // The starting package takes the ECU only when no package was chosen.
+        if (newECU.getARPackage() == null) {
+            currentARPackage.getElements().add(newECU);
+        }
         showObjectsInView(Collections.<Object>singleton(newECU));
     }
 
