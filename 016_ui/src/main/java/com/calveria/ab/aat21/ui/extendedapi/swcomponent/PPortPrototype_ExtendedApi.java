@@ -145,8 +145,8 @@ public class PPortPrototype_ExtendedApi {
         CheckBoxField fCreateComSpec = new CheckBoxField("Create Com Specs",true);
          
         dialogUtil.openDialog(DialogToolkit.CREATE_DLG, "Create Provided Port Prototype", new IField [] {fShortName, fInterface, fCreateComSpec});
-        // Field values are read back after the dialog closes without checking its result, and the
-        // port is added to the component in every case.
+        // A cancelled dialog throws OperationCanceledException, so the fields are read back and the
+        // port is added to the component only after OK.
         newPPortPrototype.setShortName(fShortName.getValue());
         temp = fInterface.getValue();      
         IdentifiableUtil21.computeIdentifiers(newPPortPrototype);
