@@ -24,12 +24,14 @@ import com.calveria.ab.common30.ui.properties.controllers.IdentifiableController
 import com.calveria.ab.common30.ui.properties.controllers.IntegerValueController;
 import com.calveria.ab.common30.ui.properties.controllers.ModeDeclarationGroupController;
 import com.calveria.ab.common30.ui.properties.controllers.RecordSpecificationController;
+import com.calveria.ab.common30.ui.properties.controllers.ReferenceParamDefController;
 import com.calveria.ab.common30.ui.properties.controllers.SwDataDefPropsController;
 import com.calveria.ab.gce30.ui.util.GceUtil30;
 import com.calveria.ab.test.Program;
 import com.calveria.ab.test.probe.Ar3xEditorsProbes;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.IField;
+import com.calveria.eclipse.dialogs.ListField;
 import com.calveria.eclipse.dialogs.TextWithRadixChooserField;
 import com.calveria.eclipse.dialogs.ValueField;
 
@@ -40,6 +42,9 @@ import autosar3x.ecucdescription.IntegerValue;
 import autosar3x.ecucdescription.ModuleConfiguration;
 import autosar3x.ecucparameterdef.EcucparameterdefFactory;
 import autosar3x.ecucparameterdef.IntegerParamDef;
+import autosar3x.ecucparameterdef.ModuleDef;
+import autosar3x.ecucparameterdef.ParamConfContainerDef;
+import autosar3x.ecucparameterdef.ReferenceParamDef;
 import autosar3x.genericstructure.commonpatterns.languagedatamodel.LEnum;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
@@ -239,6 +244,31 @@ class Ar3xEditorsProgramTest {
 		}.invalidValueCreateBooleanConstantAction(bool.getSwDataDefProps());
 		PrimitiveSpecification invalid = bool.getSwDataDefProps().getInvalidValue();
 		assertEquals("inv " + bool, invalid.getShortName() + " " + invalid.getType());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	void theContainerPickedInTheSecondDestinationDialogBecomesTheDestination() throws Exception {
+		// a module of two containers, the first holding the reference
+		ModuleDef module = EcucparameterdefFactory.eINSTANCE.createModuleDef();
+		ParamConfContainerDef first = EcucparameterdefFactory.eINSTANCE.createParamConfContainerDef(), last = EcucparameterdefFactory.eINSTANCE.createParamConfContainerDef();
+		first.setShortName("First");
+		last.setShortName("Last");
+		module.getContainers().addAll(List.of(first, last));
+		ReferenceParamDef reference = EcucparameterdefFactory.eINSTANCE.createReferenceParamDef();
+		first.getReferences().add(reference);
+		ARPackage pkg = Autosar3xFactory.eINSTANCE.createARPackage();
+		Autosar3xFactory.eINSTANCE.createAUTOSAR().getTopLevelPackages().add(pkg);
+		pkg.getElements().add(module);
+		// the dialog answered with the first of the containers
+		new ReferenceParamDefController() {
+			@Override
+			public void openDialog(int kind, String message, IField... fields) {
+				ListField<Object> containers = (ListField<Object>) fields[1];
+				containers.setSelection(containers.getValue().get(0));
+			}
+		}.destinationReference2SelectParameterContainerDefinitionAction(reference);
+		assertEquals("First", reference.getDestination().getShortName());
 	}
 
 	@Test

@@ -107,9 +107,8 @@ public class ReferenceParamDefController extends ConfigReferenceController {
 			new ListField<ParamConfContainerDef>("containers",conts)
 			{	public String getText(ParamConfContainerDef c) { return IdentifiableUtil30.getFullyQualifiedName(c);}};
 		openDialog(DO_DLG,"Select Parameter Container Definition",fModule,fContainers);
-		conts=fContainers.getValue();
-		// Every container in the field's value is set in turn, so the last one becomes the
-		// destination; an empty list leaves it unchanged.
+		conts=fContainers.getSelections();
+		// The selected container becomes the destination; without a selection it stays unchanged.
 		for(ParamConfContainerDef cd:conts){
 			currentReferenceDef.setDestination(cd);
 		}
