@@ -119,10 +119,12 @@ public class AutosarDelegatingAction extends BaseSelectionListenerAction impleme
     }	
 	
 	public void runWithEvent(Event event) {
-		// The argument array captures target and data now, so a later setTarget or setData does
-		// not change this run.
-		final Statement statement = buildStatement(this.javaItemProvider);
 		try {
+			// The argument array captures target and data now, so a later setTarget or setData does
+			// not change this run. Without an item provider, the method is called on a new instance
+			// of the named class, loaded by the loader of this action's class.
+			final Statement statement = buildStatement(this.javaItemProvider != null ? this.javaItemProvider
+					: Class.forName(this.className, true, getClass().getClassLoader()).getConstructor().newInstance());
 			IOperationHistory operationHistory = PlatformUI.getWorkbench().getOperationSupport().getOperationHistory();
 			TransactionalEditingDomain domain = null;
 			// The editing domain comes from the target itself or, for a DynamicCategory, from the
@@ -179,7 +181,7 @@ public class AutosarDelegatingAction extends BaseSelectionListenerAction impleme
 		            },
 		            new NullProgressMonitor(), null);
 			}
-		} catch (ExecutionException e) {
+		} catch (ExecutionException | ReflectiveOperationException e) {
 			Activator.getDefault().getLog().log(new Status(IStatus.ERROR, 
 					Activator.PLUGIN_ID, 
 					"Unexpected exception!", 

@@ -29,6 +29,8 @@ class CommonUiProgramTest {
 		// dispatcher offers itself again when the first child is no Identifiable and a later one is
 		assertEquals("[addOverlay error.gif]", run.probe("packageOverlay"));
 		assertEquals("true true", run.probe("canDispatch"));
+		// an action made with a class name calls the method on an instance of that class, with the target
+		assertEquals("true", run.probe("delegatingAction"));
 		// the package selector, locked: the package chosen in its dialog is the target; a package of a file not loaded selects nothing
 		assertEquals("Demo true", run.probe("packageSelector"));
 		String doc = run.probe("doc");

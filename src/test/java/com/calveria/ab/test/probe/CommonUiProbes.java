@@ -59,6 +59,7 @@ import com.calveria.ab.common.ui.dialogfields.custom.BasicCheckListDialogField;
 import com.calveria.ab.common.ui.dialogs.fields.TreeFieldPath;
 import com.calveria.ab.common.ui.providers.BasicContentProvider;
 import com.calveria.ab.common.ui.treeviewer.data.BasicTreeViewerData;
+import com.calveria.ab.treeviewer.AutosarDelegatingAction;
 import com.calveria.ab.treeviewer.dynamic.IdentifiableCategoryDynamicDispatcher;
 import com.calveria.eclipse.dialogs.IFactory;
 import com.calveria.ab.treeviewer.navigators.PackageSelector;
@@ -214,6 +215,15 @@ public final class CommonUiProbes {
 		}
 	}
 
+	/** A class that an action names: its method records the object it was called on. */
+	public static class Recorder {
+		static Object called;
+
+		public void record(Object target) {
+			called = target;
+		}
+	}
+
 	/**
 	 * 043's check list field: what a listener of the field reads once Select all, then Deselect all, is pressed;
 	 * its path tree: the item selected on the first refresh, then on one after the value grew.
@@ -311,6 +321,11 @@ public final class CommonUiProbes {
 			List<Object> children = List.of(new DelegateItemProvider(null, root, null), new DelegateItemProvider(null, demo, null));
 			IdentifiableCategoryDynamicDispatcher dispatcher = new IdentifiableCategoryDynamicDispatcher();
 			print("canDispatch", dispatcher.canDispatch(children) + " " + dispatcher.canDispatch(children));
+			// an action made with a class name, run as its menu item runs it, calls the method on an instance of that class
+			AutosarDelegatingAction action = new AutosarDelegatingAction(Recorder.class.getName(), "record", "Record") {};
+			action.setTarget(demo);
+			action.runWithEvent(null);
+			print("delegatingAction", Recorder.called == demo);
 		} catch (Exception e) {
 			e.printStackTrace();
 			print("packageOverlay", "failed " + e);
