@@ -52,5 +52,7 @@ class CommonUiProgramTest {
 		assertEquals("[1, 0]", run.probe("checkList"));
 		// the path tree shows the selected path on its first refresh, and on one after its value grew
 		assertEquals("[b, c]", run.probe("treeFieldPath"));
+		// restored frames whose last project is gone: none is added and the view keeps the workspace as its input
+		assertEquals("1 true", run.probe("frames"));
 	}
 }

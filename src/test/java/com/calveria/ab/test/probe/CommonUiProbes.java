@@ -6,6 +6,7 @@ import static com.calveria.ab.test.probe.Probes.find;
 import static com.calveria.ab.test.probe.Probes.print;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourceAttributes;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.jobs.Job;
@@ -46,9 +48,11 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IMemento;
 import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.XMLMemento;
 import org.eclipse.ui.navigator.CommonNavigator;
 
 import autosar21.genericstructure.infrastructure.autosar.AUTOSAR;
@@ -61,6 +65,7 @@ import com.calveria.ab.common.ui.providers.BasicContentProvider;
 import com.calveria.ab.common.ui.treeviewer.data.BasicTreeViewerData;
 import com.calveria.ab.treeviewer.AutosarDelegatingAction;
 import com.calveria.ab.treeviewer.dynamic.IdentifiableCategoryDynamicDispatcher;
+import com.calveria.ab.treeviewer.navigators.StatefulViewer;
 import com.calveria.eclipse.dialogs.IFactory;
 import com.calveria.ab.treeviewer.navigators.PackageSelector;
 import com.calveria.commons.treeviewer.DelegateItemProvider;
@@ -212,6 +217,27 @@ public final class CommonUiProbes {
 			settle(300);
 			readOnlyFile(file);
 			fields(page.getWorkbenchWindow().getShell());
+			frames((CommonNavigator) page.findView("com.calveria.ab.treeviewer.physical"));
+		}
+	}
+
+	/** 098's stateful viewer restoring saved frames, the last one of a project that is gone: the frame count and whether the view still shows the workspace. */
+	static void frames(CommonNavigator physical) {
+		try {
+			XMLMemento state = XMLMemento.createWriteRoot("view");
+			IMemento frames = state.createChild("frames");
+			frames.putInteger("selectedFrameIndex", 1);
+			frames.createChild("frame").putString("input", "/");
+			frames.createChild("frame").putString("input", "/gone");
+			Field field = StatefulViewer.class.getDeclaredField("state");
+			field.setAccessible(true);
+			field.set(physical.getCommonViewer(), state);
+			((StatefulViewer) physical.getCommonViewer()).restoreState();
+			settle(2500);
+			print("frames", physical.getCommonViewer().getFrameList().size() + " " + (physical.getCommonViewer().getInput() instanceof IWorkspaceRoot));
+		} catch (Exception e) {
+			e.printStackTrace();
+			print("frames", "failed " + e);
 		}
 	}
 

@@ -108,8 +108,8 @@ public class StatefulViewer extends ExtendedCommonViewer implements IStatefulVie
 			public IStatus runInUIThread(IProgressMonitor monitor) {
 
 				// Polls every second until each collect job has stored either an input or ERROR
-				// for its index. A single ERROR cancels the whole restore.
-				if (inputsByIndex.size() < children.length - 1) {
+				// for its index. A single ERROR cancels the whole restore, also when it came last.
+				if (inputsByIndex.size() < children.length - 1 || inputsByIndex.containsValue(ERROR)) {
 					log.debug("Number of collected inputs: " + inputsByIndex.size() + " / " + (children.length - 1));
 					for (Object object : inputsByIndex.values()) {
 						if (ERROR.equals(object)) {
