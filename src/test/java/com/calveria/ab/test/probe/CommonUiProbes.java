@@ -6,9 +6,11 @@ import static com.calveria.ab.test.probe.Probes.find;
 import static com.calveria.ab.test.probe.Probes.print;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -211,6 +213,32 @@ public final class CommonUiProbes {
 			} catch (Exception e) {
 				e.printStackTrace();
 				print("newFile", "failed " + e);
+			}
+			try {
+				// Default unchecked and a folder's path typed: the new file links to the file of that name there
+				File dir = Files.createTempDirectory("linked").toFile();
+				Files.writeString(new File(dir, "ext.arxml").toPath(), MODEL);
+				INewWizard wizard = (INewWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
+						.findWizard("com.calveria.ab.common.ui.wizard.file").createWizard();
+				wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+				WizardDialog dialog = new WizardDialog(page.getWorkbenchWindow().getShell(), wizard);
+				dialog.setBlockOnOpen(false);
+				dialog.open();
+				settle(300);
+				List<Text> texts = find(dialog.getShell(), Text.class).stream()
+						.filter(t -> (t.getStyle() & SWT.READ_ONLY) == 0).collect(Collectors.toList());
+				texts.get(0).setText("ext.arxml");
+				Button defaultBox = find(dialog.getShell(), Button.class).stream().filter(b -> b.getText().equals("Default")).findFirst().get();
+				defaultBox.setSelection(false);
+				defaultBox.notifyListeners(SWT.Selection, new Event());
+				texts.get(1).setText(dir.getPath());
+				press(dialog.getShell(), "Finish");
+				settle(500);
+				IFile linked = project.getFile("ext.arxml");
+				print("linkedFile", linked.isLinked() + " " + dir.equals(linked.getLocation().toFile().getParentFile()));
+			} catch (Exception e) {
+				e.printStackTrace();
+				print("linkedFile", "failed " + e);
 			}
 			// the focus leaves the editor's fields first: a field that loses it to the confirmation writes its text back
 			page.activate(page.findView("com.calveria.ab.treeviewer.physical"));

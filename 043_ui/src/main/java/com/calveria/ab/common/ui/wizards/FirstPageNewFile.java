@@ -163,7 +163,7 @@ public class FirstPageNewFile extends WizardPage {
 				} else {
 					fileLocationName.setEnabled(true);
 					// Unchecking also starts with an empty location. It stays "not linked" until a
-					// directory is browsed.
+					// directory is browsed or typed.
 					fileLocationName.setText("");
 					fileLocation="";
 					browseLocationButton.setEnabled(true);
@@ -177,6 +177,13 @@ public class FirstPageNewFile extends WizardPage {
 		data7.grabExcessHorizontalSpace = true;
 		data7.horizontalSpan = 1;
 		fileLocationName.setLayoutData(data7);
+		// A typed or browsed location becomes the location the file is linked to.
+		fileLocationName.addModifyListener(new ModifyListener() {
+			public void modifyText(ModifyEvent e) {
+				fileLocation = fileLocationName.getText();
+				setPageComplete(validatePage());
+			}
+		});
 		// fileLocationName must exist first, since setDefaultLocation writes into it.
 		setDefaultLocation();
 		fileLocationName.setEnabled(false);
