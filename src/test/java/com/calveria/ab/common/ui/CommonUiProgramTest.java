@@ -44,8 +44,8 @@ class CommonUiProgramTest {
 		assertEquals("true", run.probe("finishEnabled"));
 		String template = Files.readString(Paths.get("plugins/com.calveria.ab.common.ui/templates/autosar.xml"));
 		assertEquals(template.replaceAll("\\s+", " ").trim(), run.probe("newFile"));
-		// a location typed with Default unchecked: the new file is linked to the file there
-		assertEquals("true true", run.probe("linkedFile"));
+		// a location typed with Default unchecked: the new file is made there and linked
+		assertEquals("true true true", run.probe("linkedFile"));
 		// a change to a read-only file asks; refused, it is rolled back; allowed, the file becomes writable
 		assertEquals("[Resource is read-only] Demo true", run.probe("readOnlyCancel"));
 		assertEquals("[Resource is read-only] Renamed false", run.probe("readOnlyOK"));

@@ -215,9 +215,8 @@ public final class CommonUiProbes {
 				print("newFile", "failed " + e);
 			}
 			try {
-				// Default unchecked and a folder's path typed: the new file links to the file of that name there
+				// Default unchecked and a folder's path typed: the new file is made there from the template and linked
 				File dir = Files.createTempDirectory("linked").toFile();
-				Files.writeString(new File(dir, "ext.arxml").toPath(), MODEL);
 				INewWizard wizard = (INewWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
 						.findWizard("com.calveria.ab.common.ui.wizard.file").createWizard();
 				wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
@@ -235,7 +234,8 @@ public final class CommonUiProbes {
 				press(dialog.getShell(), "Finish");
 				settle(500);
 				IFile linked = project.getFile("ext.arxml");
-				print("linkedFile", linked.isLinked() + " " + dir.equals(linked.getLocation().toFile().getParentFile()));
+				print("linkedFile", linked.isLinked() + " " + dir.equals(linked.getLocation().toFile().getParentFile())
+						+ " " + new File(dir, "ext.arxml").isFile());
 			} catch (Exception e) {
 				e.printStackTrace();
 				print("linkedFile", "failed " + e);

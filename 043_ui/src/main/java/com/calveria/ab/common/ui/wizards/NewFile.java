@@ -107,7 +107,7 @@ public class NewFile extends Wizard  implements INewWizard {
 					fileExist = true;
 				}
 				// If the file already exist we can just update the link without changing the content
-				autosarFile.createLink(new Path(resourcePath).append(filename), IResource.BACKGROUND_REFRESH, monitor);
+				autosarFile.createLink(new Path(resourcePath).append(filename), IResource.BACKGROUND_REFRESH | IResource.ALLOW_MISSING_LOCAL, monitor);
 				if(!fileExist) 
 					autosarFile.setContents(model.openStream(), IResource.FORCE, monitor);
 			} else {
