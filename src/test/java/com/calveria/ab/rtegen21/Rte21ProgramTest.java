@@ -124,6 +124,24 @@ class Rte21ProgramTest {
 		assertEquals(11, new ProcessBuilder(gen.resolve("filter").toString()).start().waitFor());
 	}
 
+	/** The C function of rteC whose definition names it, up to its closing brace. */
+	static String function(String rteC, String name) {
+		int start = rteC.indexOf("FUNC(Std_ReturnType, RTE_CODE) " + name + "(");
+		return rteC.substring(start, rteC.indexOf("\n}\n", start) + 3);
+	}
+
+	/**
+	 * Of rte21b.arxml, the asynchronous call with a wait point (its server a virtual task) and the
+	 * synchronous call to a server task set taskId, the task that the server wakes with
+	 * SetEvent(params->taskId, params->osEvent), to the calling task.
+	 */
+	@Test
+	void theServerWakesTheCallingTask() throws Exception {
+		String rteC = Files.readString(Path.of(run.probe("dir"), "generationMore", "Rte.c"));
+		for (String call : new String[] { "Rteg_Call_Swc_AskCli_Ask", "Rteg_Call_Swc_AskCli_Get" })
+			assertTrue(function(rteC, call).contains("GetTaskID(&params->taskId);"), function(rteC, call));
+	}
+
 	/** Rte_Hook.h of rte21b.arxml declares the IRV hooks that Rte.c calls, and the exit hooks under the names of the enter hooks. */
 	@Test
 	void generatedHooksHaveTheirNames() throws Exception {

@@ -155,8 +155,9 @@ public final class Rte21Probes {
 
 		/**
 		 * The generation phase on rte21b.arxml: a Float_with_NaN element on a multiple instance
-		 * component, a receive filter, and a task whose runnables have the periods 0.1 and 0.3 s
-		 * and a data received event.
+		 * component, a receive filter, a task whose runnables have the periods 0.1 and 0.3 s and a
+		 * data received event, an asynchronous call with a wait point whose server is a virtual
+		 * task, and a synchronous call with a timeout to a server task.
 		 */
 		void generationOfMoreFeatures(Path data, File ws) throws Exception {
 			createAAT("rte21b", new String[] { data.resolve("rte21b.arxml").toString() });

@@ -136,6 +136,8 @@ public class AsyncCSFuncDef
                 rtePrinter.println("");
                 rtePrinter.println("\t\t/* Set the OS event the ClientCall will wait for the configured WaitPoint */");
                 rtePrinter.println("\t\tparams->osEvent = ", crEvent.getContainer().getShortName(), ";");
+                // The server sets the event on taskId, the task that calls and then waits.
+                rtePrinter.println("\t\tGetTaskID(&params->taskId);");
             }
             else
             {
@@ -232,7 +234,7 @@ public class AsyncCSFuncDef
         rtePrinter.println("\t", rteAsyncClientCall.getResultHookPrefix(), "_Start(", rteAsyncClientCall.getRteOperation().getResultArguments(), ");");
 
         // Only a call with a wait point blocks in Rte_Result. It waits on params->osEvent, which
-        // Rte_Call sets only in its wait point branch.
+        // Rte_Call sets, with the calling task as taskId, only in its wait point branch.
         if (rteAsyncClientCall.getWaitPoint() != null)
         {
             rtePrinter.println("\tif(RTE_OPERATION_BUSY == params->state )");

@@ -256,6 +256,10 @@ public class SyncCSFuncDef extends RtePrinter {
 					"\t\tparams->osEvent = ",
 					osEvent.getContainer().getShortName(),
 					";");
+			// The server sets the event on taskId, the task that calls and waits here.
+			rtePrinter
+			.println(
+					"\t\tGetTaskID(&params->taskId);");
 			rtePrinter.println("");
 
 			rtePrinter
