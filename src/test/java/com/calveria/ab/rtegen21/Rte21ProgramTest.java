@@ -142,6 +142,51 @@ class Rte21ProgramTest {
 			assertTrue(function(rteC, call).contains("GetTaskID(&params->taskId);"), function(rteC, call));
 	}
 
+	/**
+	 * The synchronous call with a timeout of rte21b.arxml, run on a stand-in OS whose alarm expires
+	 * before the server answers: the next call gets RTE_E_LIMIT while the server still holds the
+	 * timed-out request, and once the server is done a call gets its result.
+	 */
+	@Test
+	void aTimedOutRequestKeepsItsDescriptorUntilTheServerIsDone() throws Exception {
+		Path gen = Path.of(run.probe("dir"), "generationMore");
+		String rteC = Files.readString(gen.resolve("Rte.c"));
+		String type = "}Rteg_AskSrv_Get_ParamType;";
+		int end = rteC.indexOf(type) + type.length();
+		Path test = gen.resolve("timeout.c");
+		Files.writeString(test, "#include \"Os.h\"\n#include \"Rte_Type.h\"\n" + rteC.substring(rteC.lastIndexOf("typedef struct {", end), end) + """
+
+				typedef uint32 TickType;
+				enum { EvGet = 1, AlarmGet = 1, Task10ms = 1 };
+				static Rteg_AskSrv_Get_ParamType Rteg_Data_Swc_AskCli_Get;
+				static int Rteg_qInfo_Swc_AskSrv_Get, queued, served;
+				Std_ReturnType Rteg_WriteToQueue(int *q, uint8 *p) { queued++; return RTE_E_OK; }
+				void Rte_CallHook_Swc_AskCli_Get_Start(UInt8 *v) {}
+				void Rte_CallHook_Swc_AskCli_Get_Return(UInt8 *v) {}
+				void SetRelAlarm(int a, int i, int c) {}
+				void ActivateTask(int t) {}
+				void CancelAlarm(int a) {}
+				void ClearEvent(int e) {}
+				void GetTaskID(TaskType *t) { *t = Task10ms; }
+				void WaitEvent(int e) { if (served) { Rteg_Data_Swc_AskCli_Get.v = 7; Rteg_Data_Swc_AskCli_Get.rteParameter_Status = RTE_E_OK; Rteg_Data_Swc_AskCli_Get.state = RTE_OPERATION_DONE; } }
+				StatusType GetAlarm(int a, TickType *t) { *t = served; return served ? E_OK : E_NOT_OK; }
+				""" + function(rteC, "Rteg_Call_Swc_AskCli_Get") + """
+				int main(void)
+				{
+					UInt8 v = 0;
+					if (Rteg_Call_Swc_AskCli_Get(&v) != RTE_E_TIMEOUT)
+						return 1;
+					if (Rteg_Call_Swc_AskCli_Get(&v) != RTE_E_LIMIT || queued != 1)
+						return 2;
+					Rteg_Data_Swc_AskCli_Get.state = RTE_OPERATION_DONE;
+					served = 1;
+					return Rteg_Call_Swc_AskCli_Get(&v) == RTE_E_OK && v == 7 ? 0 : 3;
+				}
+				""");
+		gcc(List.of("-I", gen.toString(), "-o", gen.resolve("timeout").toString(), test.toString()));
+		assertEquals(0, new ProcessBuilder(gen.resolve("timeout").toString()).start().waitFor());
+	}
+
 	/** Rte_Hook.h of rte21b.arxml declares the IRV hooks that Rte.c calls, and the exit hooks under the names of the enter hooks. */
 	@Test
 	void generatedHooksHaveTheirNames() throws Exception {

@@ -209,11 +209,12 @@ public class SyncCSFuncDef extends RtePrinter {
 			rtePrinter
 			.println(
 					"\t/* Prevent multiple calls from the same client */");
-			// The descriptor state goes from IDLE to BUSY and back to IDLE. A call that finds it
-			// not IDLE returns RTE_E_LIMIT without queuing anything.
+			// The descriptor state goes from IDLE to BUSY and back to IDLE. A timed-out request
+			// stays TIMEOUT until its server marks it DONE. A call that finds it neither IDLE nor
+			// DONE returns RTE_E_LIMIT without queuing anything.
 			rtePrinter
 			.println(
-					"\tif (RTE_OPERATION_IDLE == params->state)");
+					"\tif ((RTE_OPERATION_IDLE == params->state) || (RTE_OPERATION_DONE == params->state))");
 			rtePrinter
 			.println(
 					"\t{");
@@ -333,12 +334,12 @@ public class SyncCSFuncDef extends RtePrinter {
 			if(timeout>0){
 				rtePrinter.println("\t\t\t/* Timeout management */");
 				// Ticks remaining means the server answered in time and the alarm is cancelled;
-				// zero means it expired and the state becomes TIMEOUT.
+				// zero means it expired, and a request the server has not finished becomes TIMEOUT.
 				rtePrinter.println("\t\t\tif(alarmValue>0)");
 				rtePrinter.println("\t\t\t{");
 				rtePrinter.println("\t\t\t\t/* Timeout alarm is canceled */");
 				rtePrinter.println("\t\t\t\tCancelAlarm(",alarmName,");");
-				rtePrinter.println("\t\t\t}else{");
+				rtePrinter.println("\t\t\t}else if(params->state == RTE_OPERATION_BUSY){");
 				rtePrinter.println("\t\t\t\t/* Timeout state is raised */");
 				rtePrinter.println("\t\t\t\tparams->state = RTE_OPERATION_TIMEOUT;");
 				rtePrinter.println("\t\t\t}");
@@ -388,8 +389,12 @@ public class SyncCSFuncDef extends RtePrinter {
 			rtePrinter
 			.println(
 					"\t\t   \t/* reset the internal state */");
-			// The state returns to IDLE after every attempt, completed or not, so the next call is
-			// accepted.
+			// The state returns to IDLE after a completed attempt, so the next call is accepted. A
+			// timed-out request keeps its descriptor, which the server still reads and writes.
+			if(timeout>0){
+				rtePrinter.println("\t\t\tif(params->state != RTE_OPERATION_TIMEOUT)");
+				rtePrinter.print("\t");
+			}
 			rtePrinter
 			.println(
 					"\t\t\tparams->state = RTE_OPERATION_IDLE;");
