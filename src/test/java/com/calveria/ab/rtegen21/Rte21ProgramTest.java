@@ -187,6 +187,12 @@ class Rte21ProgramTest {
 		assertEquals(0, new ProcessBuilder(gen.resolve("timeout").toString()).start().waitFor());
 	}
 
+	/** Two contexts of one data element, port and super connection are one entry in a HashSet. */
+	@Test
+	void equalContextsAreOneInAHashSet() throws Exception {
+		assertEquals("1", run.probe("equalContextsInASet"), run.output);
+	}
+
 	/** Rte_Hook.h of rte21b.arxml declares the IRV hooks that Rte.c calls, and the exit hooks under the names of the enter hooks. */
 	@Test
 	void generatedHooksHaveTheirNames() throws Exception {

@@ -9,6 +9,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import org.artop.ecl.emf.util.EcorePlatformUtil;
@@ -23,6 +25,8 @@ import com.calveria.ab.rtegen21.cli.ContractPhase21;
 import com.calveria.ab.rtegen21.generator.RteGenerator;
 import com.calveria.ab.rtegen21.log.Log;
 import com.calveria.ab.rtegen21.log.LogManager;
+import com.calveria.ab.rtegen21.util.AbstractRteSuperConnection;
+import com.calveria.ab.rtegen21.util.DataElementPrototypeInSuperConnectionContext;
 import com.calveria.ab.rtegen21.util.ModelAnalysis;
 import com.calveria.ab.rtegen21.util.RtegConfiguration;
 import com.calveria.ab.rtegen21.validation.ModelValidation;
@@ -31,8 +35,11 @@ import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
 import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
 import autosar21.ecucdescription.EcuConfiguration;
 import autosar21.swcomponent.components.AtomicSoftwareComponentType;
+import autosar21.swcomponent.components.PortPrototype;
 import autosar21.swcomponent.composition.CompositionType;
+import autosar21.swcomponent.portinterface.DataElementPrototype;
 import autosar21.system.swmapping.SwCompToEcuMapping;
+import autosar21.util.Autosar21Factory;
 
 /** Probes of the AUTOSAR 2.1 RTE generator (part 096), run in the program without a workbench. */
 public final class Rte21Probes {
@@ -101,11 +108,20 @@ public final class Rte21Probes {
 		return Aat3xValidationProbes.problems(EcorePlatformUtil.getModelRoot(project.getFile(file)));
 	}
 
+	/** How many of two contexts of the same data element, port and super connection a HashSet keeps. */
+	static int equalContextsInASet() {
+		DataElementPrototype dep = Autosar21Factory.eINSTANCE.createDataElementPrototype();
+		PortPrototype port = Autosar21Factory.eINSTANCE.createPPortPrototype();
+		AbstractRteSuperConnection sc = new AbstractRteSuperConnection();
+		return new HashSet<>(List.of(new DataElementPrototypeInSuperConnectionContext(dep, port, sc),
+				new DataElementPrototypeInSuperConnectionContext(dep, port, sc))).size();
+	}
+
 	/**
 	 * The ContractPhase21 application's own steps behind its licence check; then the generation
 	 * phase for the ECU configuration; then both again on the model less its S/R connector; then
 	 * Validate on a 3.x model with faults (part 097's rules among the registered ones); then the
-	 * generation phase on rte21b.arxml.
+	 * generation phase on rte21b.arxml; then the rule cases and two equal contexts in a HashSet.
 	 */
 	public static class GenerationBehindLicence extends ContractPhase21 implements Runnable {
 		public void run() {
@@ -147,6 +163,7 @@ public final class Rte21Probes {
 				print("rules30", validated(Aat3xValidationProbes.project("rte30"), data, "rte30.arxml"));
 				generationOfMoreFeatures(data, ws);
 				ruleCases(data);
+				print("equalContextsInASet", equalContextsInASet());
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);

@@ -3,6 +3,8 @@ package com.calveria.ab.rtegen21.util;
 import autosar21.swcomponent.components.PortPrototype;
 import autosar21.swcomponent.portinterface.DataElementPrototype;
 
+import java.util.Objects;
+
 /**
  * this class links a port prototype and a dataelementprototype
  * to the super connection they belong to
@@ -85,7 +87,7 @@ public class DataElementPrototypeInSuperConnectionContext
   
   /**
    * Equal only when the super connection, port prototype and data element all match, each compared
-   * with its own equals(). hashCode() is inherited from Object.
+   * with its own equals(). hashCode() is computed from the same three.
    */
   @Override
   public boolean equals(Object obj)
@@ -112,5 +114,11 @@ public class DataElementPrototypeInSuperConnectionContext
         return false;
       }
     }
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return Objects.hash(dep, portPrototype, sc);
   }
 }
