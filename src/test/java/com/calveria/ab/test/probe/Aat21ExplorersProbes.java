@@ -77,6 +77,7 @@ import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.CreateEcuActionProvider;
 import com.calveria.ab.aat21.project.ui.mainBrowser.ecu.ProcessingUnitSupportedDatatypesCategory;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.ARElementConstantsItem;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.ARPackagePackagesItem;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.ARPackageTypesCategory;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.AssemblyConnectorPrototypeComSpecsCategory;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.DelegationConnectorPrototypeCategory1;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.DelegationConnectorPrototypeCategory2;
@@ -331,6 +332,14 @@ public final class Aat21ExplorersProbes {
 				array.setShortName("Arr");
 				print("arrayLabel", new ARElementConstantsItem().getText(array));
 				drops(demo, project.getFile(".project"));
+				// a type created with the sub-package chosen in its dialog's package field
+				ARPackage sub = demo.getSubPackages().get(demo.getSubPackages().size() - 1);
+				IAction createType = ((ARPackageTypesCategory) new ARPackageTypesCategory().clone(demo, projectNode, delegating)).action("Create Boolean Type", "createBooleanType");
+				Aat3xProjectProbes.answer(false, "Bool9", "Demo/Sub   [" + file.getFullPath() + "]");
+				((DefaultDelegatingAction) createType).setTarget(demo);
+				createType.runWithEvent(null);
+				print("chosenPackage", sub.getElements().stream().map(e -> e.getShortName()).reduce((a, b) -> a + "," + b).orElse("") + "|"
+						+ demo.getElements().stream().filter(e -> "Bool9".equals(e.getShortName())).count());
 				EcorePlatformUtil.saveProject(project, false, null);
 				String saved = new String(Files.readAllBytes(file.getLocation().toFile().toPath()));
 				print("saved", saved.contains("<SHORT-NAME>Ecu1</SHORT-NAME>") && saved.contains("<SHORT-NAME>Ecu2</SHORT-NAME>")

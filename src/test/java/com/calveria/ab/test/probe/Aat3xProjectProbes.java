@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -57,10 +58,13 @@ import autosar3x.util.Autosar3xReleaseDescriptor;
 import com.calveria.ab.aat30.project.ui.mainBrowser.ecu.AUTOSARECUCategory;
 import com.calveria.ab.aat30.project.ui.mainBrowser.ecu.PinHWConnectionPinsconnectionsItem2;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARElementConstantsItem;
+import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackageConstantsCategory;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackagePackagesItem;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackageSWBaseTypeCategory;
+import com.calveria.ab.aat30.project.ui.mainBrowser.software.ARPackageTypesCategory;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.ProjectDelegatingItemProvider;
 import com.calveria.ab.aat30.project.ui.mainBrowser.software.SwAxisGenericItem;
+import com.calveria.ab.aat30.project.ui.mainBrowser.system.ARPackageSystemTopologyCategory;
 import com.calveria.ab.aat30.project.ui.mainBrowser.system.ComMatrixPhysicalChannelItem;
 import com.calveria.ab.aat30.project.ui.mainBrowser.system.ResourceConsumptionItem;
 import com.calveria.ab.aat30.project.ui.mainBrowser.system.SwCtoECUMappingItem;
@@ -205,6 +209,18 @@ public final class Aat3xProjectProbes {
 				tree.clear();
 				labels(delegating.getRootDelegateItemProvider(project).clone(project, null, delegating), projectPath, "", 2, tree);
 				print("softwareTreeAfter", String.join("|", tree));
+				// a type, a constant and a cluster, each created with the sub-package chosen in its dialog's package field
+				IAction[] creates = { ((ARPackageTypesCategory) new ARPackageTypesCategory().clone(demo, projectNode, delegating)).action("Create Boolean Type", "createBooleanType"),
+						((ARPackageConstantsCategory) new ARPackageConstantsCategory().clone(demo, projectNode, delegating)).action("Create Boolean Constant", "createBooleanConstant"),
+						((ARPackageSystemTopologyCategory) new ARPackageSystemTopologyCategory().clone(demo, projectNode, delegating)).action("Create Can Cluster", "createCanCluster") };
+				String[] names = { "Bool9", "Const9", "Can9" };
+				for (int i = 0; i < creates.length; i++) {
+					answer(true, names[i], "Demo/Sub   [" + file.getFullPath() + "]");
+					((DefaultDelegatingAction) creates[i]).setTarget(demo);
+					creates[i].runWithEvent(null);
+				}
+				print("chosenPackage", demo.getSubPackages().get(0).getElements().stream().map(e -> e.getShortName()).collect(Collectors.joining(","))
+						+ "|" + demo.getElements().stream().filter(e -> Arrays.asList(names).contains(e.getShortName())).count());
 				EcorePlatformUtil.saveProject(project, false, null);
 				print("saved", new String(Files.readAllBytes(file.getLocation().toFile().toPath())).contains("<SHORT-NAME>Base8</SHORT-NAME>"));
 				// a pin connection whose pin has no hardware port assigned still gets its label

@@ -48,6 +48,8 @@ class Aat21ExplorersProgramTest {
 		// an array type without element is labelled with "?"
 		assertEquals("Arr : array of ?", run.probe("arrayLabel"));
 		assertEquals("true", run.probe("saved"));
+		// a type goes to the package chosen in its create dialog, not to the package it was created from
+		assertEquals("Speed,Bool9|0", run.probe("chosenPackage"), run.output);
 		// a system topology instance that names no topology yet: the gateway type dialog still offers the others, the explorer labels it
 		assertEquals("EcuI TopoI1", run.probe("gatewayType"), run.output);
 		assertEquals("Systems| Sys0|  Communication|  Mapping|  TopoI0 (?)| Sys1|  Communication|  Mapping|  TopoI1 (Topo)", run.probe("systems"), run.output);

@@ -29,6 +29,8 @@ class Aat3xProjectProgramTest {
 		assertEquals("Sub", run.probe("subPackages"));
 		// an ECU goes to the package chosen in its create dialog, not to the package it was created from
 		assertEquals("Ecu9|0", run.probe("ecuPackage"));
+		// a type, a constant and a cluster go to the package chosen in their create dialogs too
+		assertEquals("Ecu9,Bool9,Const9,Can9|0", run.probe("chosenPackage"));
 		assertEquals("Software| Commons|  Types|  Base Types|  Mode Declaration Groups|  Data Definition Properties Elements"
 				+ "| Base Types|  not yet implemented| Data Definition Properties Elements|  Base Types", run.probe("softwareTreeAfter"));
 		assertEquals("true", run.probe("saved"));

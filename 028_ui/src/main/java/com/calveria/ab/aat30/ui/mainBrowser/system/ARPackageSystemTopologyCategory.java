@@ -117,12 +117,13 @@ public class ARPackageSystemTopologyCategory extends AbstractItem {
 		ShortNameCompositeField shortNameAndPackageFields = new ShortNameCompositeField(newCluster, currentPackage, fShortName, this);
 		openDialog(CREATE_DLG,"Create Can Cluster", new IField[] { shortNameAndPackageFields });
 
-		// The name and package are set before computeIdentifiers, and the cluster is added to the
-		// package before its channel is made.
+		// The name and package (the one chosen in the dialog, else currentPackage) are set before
+		// computeIdentifiers, and the cluster is in its package before its channel is made.
 		newCluster.setShortName( shortNameAndPackageFields.getValue());
-		newCluster.setARPackage(currentPackage);
+		if(newCluster.getARPackage() == null)
+			newCluster.setARPackage(currentPackage);
 		IdentifiableUtil30.computeIdentifiers(newCluster);
-		currentPackage.getElements().add(newCluster);
+		newCluster.getARPackage().getElements().add(newCluster);
 
 		addPhysicalChannel(newCluster);
 

@@ -97,8 +97,10 @@ public class ARPackageComputationMethodsCategory extends AutosarCategory {
 		if (fUnit.getValue() != null)
 			newCompuMethod.setUnit(fUnit.getValue());
 		IdentifiableUtil21.computeIdentifiers(newCompuMethod);
-		// Unlike the other create methods, this one always adds to currentARPackage.
-		currentARPackage.getElements().add(newCompuMethod);
+		// As in the other create methods, currentARPackage takes it only when no package was chosen.
+		if(newCompuMethod.getARPackage() == null) {
+			currentARPackage.getElements().add(newCompuMethod);
+		}
 		showObjectsInView(Collections.singleton((Object)newCompuMethod));
 	}
 	

@@ -122,8 +122,11 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(currentSpecification);
+		// Reading the short name put the value into the package chosen in the dialog, and wrapping
+		// takes it out again, so the wrapper goes to that package.
+		ARPackage chosenPackage = newBooleanLiteral.getARPackage();
 		currentSpecification.setValue(newBooleanLiteral);
-		currentARPackage.getElements().add(currentSpecification);
+		(chosenPackage != null ? chosenPackage : currentARPackage).getElements().add(currentSpecification);
 
 		// The literal is shown rather than the wrapper, because the tree lists values directly
 		// under this category.
@@ -153,8 +156,11 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(currentSpecification);
+		// Reading the short name put the value into the package chosen in the dialog, and wrapping
+		// takes it out again, so the wrapper goes to that package.
+		ARPackage chosenPackage = newCharLiteral.getARPackage();
 		currentSpecification.setValue(newCharLiteral);
-		currentARPackage.getElements().add(currentSpecification);
+		(chosenPackage != null ? chosenPackage : currentARPackage).getElements().add(currentSpecification);
 
 		showObjectsInView(Collections.singleton(newCharLiteral));
 
@@ -283,8 +289,11 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(currentSpecification);
+		// Reading the short name put the value into the package chosen in the dialog, and wrapping
+		// takes it out again, so the wrapper goes to that package.
+		ARPackage chosenPackage = newOpaqueLiteral.getARPackage();
 		currentSpecification.setValue(newOpaqueLiteral);
-		currentARPackage.getElements().add(currentSpecification);
+		(chosenPackage != null ? chosenPackage : currentARPackage).getElements().add(currentSpecification);
 
 		showObjectsInView(Collections.singleton(newOpaqueLiteral));
 
@@ -395,8 +404,11 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(currentSpecification);
+		// Reading the short name put the value into the package chosen in the dialog, and wrapping
+		// takes it out again, so the wrapper goes to that package.
+		ARPackage chosenPackage = newStringLiteral.getARPackage();
 		currentSpecification.setValue(newStringLiteral);
-		currentARPackage.getElements().add(currentSpecification);
+		(chosenPackage != null ? chosenPackage : currentARPackage).getElements().add(currentSpecification);
 
 		showObjectsInView(Collections.singleton(newStringLiteral));
 
@@ -420,8 +432,11 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(currentSpecification);
+		// Reading the short name put the value into the package chosen in the dialog, and wrapping
+		// takes it out again, so the wrapper goes to that package.
+		ARPackage chosenPackage = newArraySpecification.getARPackage();
 		currentSpecification.setValue(newArraySpecification);
-		currentARPackage.getElements().add(currentSpecification);
+		(chosenPackage != null ? chosenPackage : currentARPackage).getElements().add(currentSpecification);
 
 		showObjectsInView(Collections.singleton(newArraySpecification));
 
@@ -446,8 +461,11 @@ public class ARPackageConstantsCategory extends AutosarCategory implements Paren
 		ConstantSpecification currentSpecification = ConstantsFactory.eINSTANCE.createConstantSpecification();
 		currentSpecification.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(currentSpecification);
+		// Reading the short name put the value into the package chosen in the dialog, and wrapping
+		// takes it out again, so the wrapper goes to that package.
+		ARPackage chosenPackage = newRecordSpecification.getARPackage();
 		currentSpecification.setValue(newRecordSpecification);
-		currentARPackage.getElements().add(currentSpecification);
+		(chosenPackage != null ? chosenPackage : currentARPackage).getElements().add(currentSpecification);
 
 		// Instantiation runs only after the record has its type and is attached through its
 		// ConstantSpecification. Keep it after those steps.

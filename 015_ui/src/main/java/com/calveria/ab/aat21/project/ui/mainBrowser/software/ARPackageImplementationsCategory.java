@@ -114,8 +114,11 @@ public class ARPackageImplementationsCategory extends AutosarCategory {
 		newImplementation.setBehavior(temp);
 		// An empty selection leaves the processors list untouched.
 		if (!pus.isEmpty()) newImplementation.getProcessors().addAll(pus);
-		// Attached to currentARPackage only after the name and identifiers are set.
-		currentARPackage.getElements().add(newImplementation);
+		// Attached to currentARPackage, when no package was chosen in the dialog, only after the
+		// name and identifiers are set.
+		if (newImplementation.getARPackage() == null) {
+			currentARPackage.getElements().add(newImplementation);
+		}
 		showObjectsInView(Collections.singleton(newImplementation));
 		
 		

@@ -131,7 +131,9 @@ public class ARPackageTypesCategory extends AutosarCategory {
 		ae.setMaxNumberOfElements(fMaxNumberOfElements.getIntegerValue());
 		ae.setType(fType.getValue());
 		IdentifiableUtil21.computeIdentifiers(newArrayType);
-		currentARPackage.getElements().add(newArrayType);
+		if (newArrayType.getARPackage() == null) {
+			currentARPackage.getElements().add(newArrayType);
+		}
 		showObjectsInView(Collections.singleton(newArrayType));
 	}
 	
@@ -147,7 +149,9 @@ public class ARPackageTypesCategory extends AutosarCategory {
 				});
 		newBooleanType.setShortName(shortNameAndPackageFields.getValue());
 		IdentifiableUtil21.computeIdentifiers(newBooleanType);
-		currentARPackage.getElements().add(newBooleanType);
+		if (newBooleanType.getARPackage() == null) {
+			currentARPackage.getElements().add(newBooleanType);
+		}
 		showObjectsInView(Collections.singleton(newBooleanType));
 	}
 	
@@ -166,7 +170,9 @@ public class ARPackageTypesCategory extends AutosarCategory {
 		newCharType.setShortName(shortNameAndPackageFields.getValue());
 		newCharType.setEncoding(fEncoding.getValue());
 		IdentifiableUtil21.computeIdentifiers(newCharType);
-		currentARPackage.getElements().add(newCharType);
+		if (newCharType.getARPackage() == null) {
+			currentARPackage.getElements().add(newCharType);
+		}
 		showObjectsInView(Collections.singleton(newCharType));
 	}
 
@@ -412,7 +418,9 @@ public class ARPackageTypesCategory extends AutosarCategory {
 		
 		 
 		IdentifiableUtil21.computeIdentifiers(newIntegerType);
-		currentARPackage.getElements().add(newIntegerType);
+		if (newIntegerType.getARPackage() == null) {
+			currentARPackage.getElements().add(newIntegerType);
+		}
 		showObjectsInView(Collections.singleton(newIntegerType));
 	}
 	
@@ -434,7 +442,9 @@ public class ARPackageTypesCategory extends AutosarCategory {
 		newOpaqueType.setShortName(shortNameAndPackageFields.getValue());
 		newOpaqueType.setNumberOfBits(fNumberOfBits.getIntegerValue());		
 		IdentifiableUtil21.computeIdentifiers(newOpaqueType);
-		currentARPackage.getElements().add(newOpaqueType);
+		if (newOpaqueType.getARPackage() == null) {
+			currentARPackage.getElements().add(newOpaqueType);
+		}
 		showObjectsInView(Collections.singleton(newOpaqueType));
 	}
 	
@@ -630,7 +640,9 @@ public class ARPackageTypesCategory extends AutosarCategory {
 		
 		
 		IdentifiableUtil21.computeIdentifiers(newRealType);
-		currentARPackage.getElements().add(newRealType);
+		if (newRealType.getARPackage() == null) {
+			currentARPackage.getElements().add(newRealType);
+		}
 		showObjectsInView(Collections.singleton(newRealType));
 	}
 	
@@ -723,7 +735,9 @@ public class ARPackageTypesCategory extends AutosarCategory {
 		newStringType.setMaxNumberOfChars(fMaxNumberOfChars.getIntegerValue());
 		newStringType.setEncoding(fEncoding.getValue());
 		IdentifiableUtil21.computeIdentifiers(newStringType);
-		currentARPackage.getElements().add(newStringType);
+		if (newStringType.getARPackage() == null) {
+			currentARPackage.getElements().add(newStringType);
+		}
 		showObjectsInView(Collections.singleton(newStringType));
 	}
 	

@@ -93,8 +93,8 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
 
 	
     // Asks for a short name, then links a new internal behavior to the component and places it in
-    // the component's package. If the dialog ends in OperationCanceledException, the new behavior
-    // has not yet been attached to anything.
+    // the package chosen in the dialog, else the component's package. If the dialog ends in
+    // OperationCanceledException, the new behavior has not yet been attached to anything.
     public void createInternalBehavior(AtomicSoftwareComponentType currentAtomic) throws OperationCanceledException {
         InternalBehavior newInternalBehavior = InternalbehaviorFactory.eINSTANCE.createInternalBehavior();
         // field to enter InternalBehavior shortname
@@ -117,7 +117,9 @@ public class AtomicComponentTypeAtomicComponentsItem extends AbstractItem {
 
         newInternalBehavior.setShortName(shortNameAndPackageFields.getValue());
 
-        newInternalBehavior.setARPackage(currentAtomic.getARPackage());
+        if (newInternalBehavior.getARPackage() == null) {
+            newInternalBehavior.setARPackage(currentAtomic.getARPackage());
+        }
         showObjectsInView(Collections.singleton(newInternalBehavior));
     }
 

@@ -102,8 +102,10 @@ public class AtomicComponentTypeAtomicComponentsItem  extends AbstractItem{
 			// SET NAME OF THE INTERNAL BEHAVIOR
 			newInternalBehavior.setShortName(shortNameAndPackageFields.getValue());
 			
-			// SET THE PACKAGE OF THE INTERNAL BEHAVIOR
-			newInternalBehavior.setARPackage(currentAtomic.getARPackage());
+			// SET THE PACKAGE OF THE INTERNAL BEHAVIOR, WHEN NONE WAS CHOSEN IN THE DIALOG
+			if (newInternalBehavior.getARPackage() == null) {
+				newInternalBehavior.setARPackage(currentAtomic.getARPackage());
+			}
 			
 			// ORGANIZE  VIEW
 			showObjectsInView(Collections.singleton(newInternalBehavior));

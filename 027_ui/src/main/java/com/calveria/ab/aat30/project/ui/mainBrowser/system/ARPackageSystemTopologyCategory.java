@@ -134,12 +134,14 @@ public class ARPackageSystemTopologyCategory extends AutosarCategory {
 
 		openDialog(CREATE_DLG, "Create Can Cluster", new IField[] { shortNameAndPackageFields });
 
-		// The name and the package are set before identifiers are computed. The cluster is then
-		// added to the package and given its first channel.
+		// The name and the package (the one chosen in the dialog, else currentPackage) are set
+		// before identifiers are computed. The cluster is then given its first channel.
 		newCluster.setShortName(shortNameAndPackageFields.getValue());
-		newCluster.setARPackage(currentPackage);
+		if (newCluster.getARPackage() == null) {
+			newCluster.setARPackage(currentPackage);
+		}
 		IdentifiableUtil30.computeIdentifiers(newCluster);
-		currentPackage.getElements().add(newCluster);
+		newCluster.getARPackage().getElements().add(newCluster);
 
 		// Every cluster created here starts with exactly one physical channel.
 		addPhysicalChannel(newCluster);
@@ -176,9 +178,11 @@ public class ARPackageSystemTopologyCategory extends AutosarCategory {
 		openDialog(CREATE_DLG, "Create Flexray Cluster", new IField[] { shortNameAndPackageFields });
 
 		newCluster.setShortName(shortNameAndPackageFields.getValue());
-		newCluster.setARPackage(currentPackage);
+		if (newCluster.getARPackage() == null) {
+			newCluster.setARPackage(currentPackage);
+		}
 		IdentifiableUtil30.computeIdentifiers(newCluster);
-		currentPackage.getElements().add(newCluster);
+		newCluster.getARPackage().getElements().add(newCluster);
 
 		addPhysicalChannel(newCluster);
 
@@ -212,9 +216,11 @@ public class ARPackageSystemTopologyCategory extends AutosarCategory {
 		openDialog(CREATE_DLG, "Create Lin Cluster", new IField[] { shortNameAndPackageFields });
 
 		newCluster.setShortName(shortNameAndPackageFields.getValue());
-		newCluster.setARPackage(currentPackage);
+		if (newCluster.getARPackage() == null) {
+			newCluster.setARPackage(currentPackage);
+		}
 		IdentifiableUtil30.computeIdentifiers(newCluster);
-		currentPackage.getElements().add(newCluster);
+		newCluster.getARPackage().getElements().add(newCluster);
 
 		addPhysicalChannel(newCluster);
 
