@@ -91,9 +91,11 @@ public class ARPackageModuleDefinitionsCategory extends AutosarCategory {
 
 		IdentifiableUtil21.computeIdentifiers(newModuleDef);
 
-		// The element is attached to currentARPackage only after the dialog and identifier
-		// computation.
-		currentARPackage.getElements().add(newModuleDef);
+		// The element is attached to currentARPackage, when no package was chosen in the dialog,
+		// only after the dialog and identifier computation.
+		if (newModuleDef.getARPackage() == null) {
+			currentARPackage.getElements().add(newModuleDef);
+		}
 
 		showObjectsInView(Collections.singleton(newModuleDef));
 	}

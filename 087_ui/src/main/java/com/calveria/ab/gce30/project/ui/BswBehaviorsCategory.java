@@ -72,8 +72,11 @@ public class BswBehaviorsCategory extends AbstractItem {
                 // package, show it, then link the module.
                 bswBehavior.setShortName(shortNameAndPackageFields.getValue());
                 IdentifiableUtil30.computeIdentifiers(bswBehavior);
-                // The new behavior always goes into the module description's package.
-                arPackage.getElements().add(bswBehavior);
+                // The new behavior goes into the module description's package when no package
+                // was chosen in the dialog.
+                if(bswBehavior.getARPackage() == null) {
+                        arPackage.getElements().add(bswBehavior);
+                }
                 	showObjectsInView(Collections.singleton(bswBehavior));
                 bswBehavior.setModule(bswModuleDescription);
         }

@@ -92,7 +92,9 @@ public class BswImplementationsCategory extends AbstractItem
 		newBswImp.setVendorSpecificModuleDef(fVendorSpecificModuleDef.getValue());
 		newBswImp.setBehavior(bswBehavior);
 		
-		bswBehavior.getARPackage().getElements().add(newBswImp);
+		if(newBswImp.getARPackage() == null) {
+			bswBehavior.getARPackage().getElements().add(newBswImp);
+		}
 		// Copies the module definition's category onto the behavior's module, so the behavior must
 		// have a module here.
 		if(newBswImp.getVendorSpecificModuleDef() != null)

@@ -90,7 +90,9 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 		// Identifiers are computed after the short name is set and before the element is added to
 		// the package.
 		IdentifiableUtil21.computeIdentifiers(bswModuleDes);
-		arPackage.getElements().add(bswModuleDes);
+		if (bswModuleDes.getARPackage() == null) {
+			arPackage.getElements().add(bswModuleDes);
+		}
 		if (fModuleDef.getValue() != null) {
 			arPackage.getElements().add((PackageableElement) fModuleDef.getValue());
 		}

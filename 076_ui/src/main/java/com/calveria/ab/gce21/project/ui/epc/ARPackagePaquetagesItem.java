@@ -138,7 +138,9 @@ public class ARPackagePaquetagesItem extends AbstractItem {
         if (selectedSystem != null) {
             newEcuConfiguration.setEcuExtract(selectedSystem);
         }
-        currentARPackage.getElements().add(newEcuConfiguration);
+        if (newEcuConfiguration.getARPackage() == null) {
+            currentARPackage.getElements().add(newEcuConfiguration);
+        }
         // Here identifiers are computed after the configuration is contained in the package.
         IdentifiableUtil21.computeIdentifiers(newEcuConfiguration);
         // show the new ECU configuration in the view

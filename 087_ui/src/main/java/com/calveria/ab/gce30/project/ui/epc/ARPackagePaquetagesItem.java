@@ -166,7 +166,8 @@ public class ARPackagePaquetagesItem extends AbstractItem {
 			newEcuConfiguration.setEcuExtract(selectedSystem);
 		// Here the configuration is attached to the package before its identifiers are computed,
 		// the reverse of the order used for sub packages.
-		currentARPackage.getElements().add(newEcuConfiguration);
+		if( newEcuConfiguration.getARPackage() == null )
+			currentARPackage.getElements().add(newEcuConfiguration);
 		/*Compute identifiers*/
 		IdentifiableUtil30.computeIdentifiers(newEcuConfiguration);
 		

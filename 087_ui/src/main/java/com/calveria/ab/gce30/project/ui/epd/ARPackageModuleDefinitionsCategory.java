@@ -72,7 +72,9 @@ public class ARPackageModuleDefinitionsCategory extends AutosarCategory {
 		// Identifiers are computed once the name is final and before the element is added to the
 		// package.
 		IdentifiableUtil30.computeIdentifiers(newModuleDef);
-		currentARPackage.getElements().add(newModuleDef);
+		if (newModuleDef.getARPackage() == null) {
+			currentARPackage.getElements().add(newModuleDef);
+		}
 		showObjectsInView(Collections.singleton(newModuleDef));
 	}
 

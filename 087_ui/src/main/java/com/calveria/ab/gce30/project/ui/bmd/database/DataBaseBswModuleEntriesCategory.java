@@ -72,7 +72,9 @@ public class DataBaseBswModuleEntriesCategory extends AutosarCategory {
 		IdentifiableUtil30.computeIdentifiers(bswModuleEntry);
 		// The entry is attached to the package only after naming, so the view never shows an
 		// unnamed entry.
-		arPackage.getElements().add(bswModuleEntry);
+		if(bswModuleEntry.getARPackage() == null) {
+			arPackage.getElements().add(bswModuleEntry);
+		}
 		showObjectsInView(Collections.singleton(bswModuleEntry));
 	}
 	@Override

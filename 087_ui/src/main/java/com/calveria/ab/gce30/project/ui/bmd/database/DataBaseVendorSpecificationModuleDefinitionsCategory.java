@@ -107,8 +107,11 @@ public class DataBaseVendorSpecificationModuleDefinitionsCategory extends Autosa
 			newModuleDef.setCategory(newModuleDef.getRefinedModuleDef().getCategory());
 			newModuleDef.getContainers().addAll(EcoreUtil.copyAll(newModuleDef.getRefinedModuleDef().getContainers()));
 		}
-		// Added to the package last, once name, identifiers and refinement are all set.
-		arPackage.getElements().add(newModuleDef);
+		// Added to the package last, once name, identifiers and refinement are all set, when no
+		// package was chosen in the dialog.
+		if (newModuleDef.getARPackage() == null) {
+			arPackage.getElements().add(newModuleDef);
+		}
 		showObjectsInView(Collections.singleton(newModuleDef));
 		return newModuleDef;
 	}
