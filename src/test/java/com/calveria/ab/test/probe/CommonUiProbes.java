@@ -27,6 +27,7 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourceAttributes;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.emf.ecore.EValidator;
 import org.eclipse.emf.ecore.util.EcoreUtil;
@@ -191,13 +192,7 @@ public final class CommonUiProbes {
 				print("editor", "failed " + e);
 			}
 			try {
-				INewWizard wizard = (INewWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
-						.findWizard("com.calveria.ab.common.ui.wizard.file").createWizard();
-				wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
-				WizardDialog dialog = new WizardDialog(page.getWorkbenchWindow().getShell(), wizard);
-				dialog.setBlockOnOpen(false);
-				dialog.open();
-				settle(300);
+				WizardDialog dialog = newFileWizard(page, project);
 				List<Text> texts = find(dialog.getShell(), Text.class).stream()
 						.filter(t -> (t.getStyle() & SWT.READ_ONLY) == 0).collect(Collectors.toList());
 				texts.get(0).setText("made.arxml");
@@ -217,13 +212,7 @@ public final class CommonUiProbes {
 			try {
 				// Default unchecked and a folder's path typed: the new file is made there from the template and linked
 				File dir = Files.createTempDirectory("linked").toFile();
-				INewWizard wizard = (INewWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
-						.findWizard("com.calveria.ab.common.ui.wizard.file").createWizard();
-				wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
-				WizardDialog dialog = new WizardDialog(page.getWorkbenchWindow().getShell(), wizard);
-				dialog.setBlockOnOpen(false);
-				dialog.open();
-				settle(300);
+				WizardDialog dialog = newFileWizard(page, project);
 				List<Text> texts = find(dialog.getShell(), Text.class).stream()
 						.filter(t -> (t.getStyle() & SWT.READ_ONLY) == 0).collect(Collectors.toList());
 				texts.get(0).setText("ext.arxml");
@@ -250,6 +239,18 @@ public final class CommonUiProbes {
 	}
 
 	/** 098's stateful viewer restoring saved frames, the last one of a project that is gone: the frame count and whether the view still shows the workspace. */
+	/** The New AUTOSAR File wizard, opened without blocking on the project. */
+	static WizardDialog newFileWizard(IWorkbenchPage page, IProject project) throws CoreException {
+		INewWizard wizard = (INewWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
+				.findWizard("com.calveria.ab.common.ui.wizard.file").createWizard();
+		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+		WizardDialog dialog = new WizardDialog(page.getWorkbenchWindow().getShell(), wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		settle(300);
+		return dialog;
+	}
+
 	static void frames(CommonNavigator physical) {
 		try {
 			XMLMemento state = XMLMemento.createWriteRoot("view");
