@@ -43,5 +43,7 @@ class Ar3xUiProgramTest {
 		assertEquals("[true, true]", run.probe("pastedIPdus"));
 		// Create Frame Triggering whose Map Pdu dialog was cancelled creates the triggering, with no mapping added
 		assertEquals("Frm", run.probe("mapPduCancelled"));
+		// Insert IPduGroup on a contained group, exclusion unticked, offers no group that contains it
+		assertEquals("false true", run.probe("insertIPduGroup"));
 	}
 }

@@ -37,6 +37,8 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.PlatformUI;
@@ -53,6 +55,7 @@ import autosar3x.swcomponent.composition.DelegationConnectorPrototype;
 import autosar3x.system.fibex.fibex4can.cantopology.CanCluster;
 import autosar3x.system.fibex.fibexcore.corecommunication.Frame;
 import autosar3x.system.fibex.fibexcore.corecommunication.FrameTriggering;
+import autosar3x.system.fibex.fibexcore.corecommunication.IPduGroup;
 import autosar3x.system.fibex.fibexcore.corecommunication.IPduTriggering;
 import autosar3x.system.fibex.fibexcore.corecommunication.ISignal;
 import autosar3x.system.fibex.fibexcore.corecommunication.ISignalToIPduMapping;
@@ -74,6 +77,7 @@ import com.calveria.ab.common30.ui.extendedapi.swcomponent.ComponentPrototype_Ex
 import com.calveria.ab.common30.ui.extendedapi.system.AbstractSignal_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.FrameTriggering_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.Frame_ExtendedApi;
+import com.calveria.ab.common30.ui.extendedapi.system.IPduGroup_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.IPduTriggering_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.SignalIPdu_ExtendedApi;
 import com.calveria.ab.common30.ui.extendedapi.system.SwcToEcuMapping_ExtendedApi;
@@ -149,6 +153,7 @@ public final class Ar3xProbes {
 			paste(demo);
 			pasteIPdus(demo);
 			mapPduCancelled(demo);
+			insertParentIPduGroup(demo);
 			// saved, so that the workbench closes without asking
 			EcorePlatformUtil.saveProject(project, false, null);
 		}
@@ -334,6 +339,34 @@ public final class Ar3xProbes {
 			press(shell, "OK");
 		});
 		print("mapPduCancelled", created[0]);
+	}
+
+	/** The IPduGroup's "Insert IPduGroup" on a group that another group contains, exclusion unticked: whether its parent group and another group are offered, then OK with none chosen. */
+	static void insertParentIPduGroup(ARPackage demo) {
+		IPduGroup parent = Autosar3xFactory.eINSTANCE.createIPduGroup();
+		parent.setShortName("ParentGrp");
+		IPduGroup child = Autosar3xFactory.eINSTANCE.createIPduGroup();
+		child.setShortName("ChildGrp");
+		IPduGroup other = Autosar3xFactory.eINSTANCE.createIPduGroup();
+		other.setShortName("OtherGrp");
+		parent.getContainedIPduGroups().add(child);
+		List<String> offered = new ArrayList<>();
+		try {
+			runIn(demo, () -> demo.getElements().addAll(List.of(parent, child, other)));
+		} catch (Exception e) {
+			offered.add(e.toString());
+		}
+		// ARPackageUtil keeps each list of elements for a second
+		settle(1100);
+		runAnswering(demo, () -> IPduGroup_ExtendedApi.insertIPduGroup(child, new DialogToolkit() {}), shell -> {
+			Button exclude = find(shell, Button.class).stream().filter(b -> (b.getStyle() & SWT.CHECK) != 0).findFirst().get();
+			exclude.setSelection(false);
+			exclude.notifyListeners(SWT.Selection, new Event());
+			for (TableItem item : find(shell, Table.class).get(0).getItems())
+				offered.add(item.getText().split(" ")[0]);
+			press(shell, "OK");
+		});
+		print("insertIPduGroup", offered.contains("ParentGrp") + " " + offered.contains("OtherGrp"));
 	}
 
 	static PackageableElement element(ARPackage pkg, String name) {

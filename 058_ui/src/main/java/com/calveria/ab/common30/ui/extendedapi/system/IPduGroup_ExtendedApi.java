@@ -43,6 +43,14 @@ public class IPduGroup_ExtendedApi {
 		return result;
 	}
 
+	/** Tells whether the group contains the other group, directly or in one of its sub groups */
+	private static boolean containsIPduGroup(IPduGroup ipduGroup, IPduGroup other) {
+		for (IPduGroup grp : ipduGroup.getContainedIPduGroups())
+			if (grp == other || containsIPduGroup(grp, other))
+				return true;
+		return false;
+	}
+
 	/** Create a new IPduGroup in the given package */
 	public static IPduGroup createIPduGroup(final ARPackage currentARPackage) {
 		// 1. create a controller for IPduGroup
@@ -308,10 +316,10 @@ public class IPduGroup_ExtendedApi {
 				if(fGroupsmatching.getValue()==null)
 					return Collections.<IPduGroup>emptyList();
 				List<IPduGroup> result = new ArrayList<IPduGroup>();
-				// The ss != currentIPduGroup test keeps a group from being offered to itself even
-				// when the checkbox is unticked.
+				// The ss != currentIPduGroup and containsIPduGroup tests keep a group from being offered
+				// to itself or to a group it contains even when the checkbox is unticked.
 				for (IPduGroup ss : pduGroups)
-					if (UiUtil.matches(ss.getShortName(), fGroupsmatching.getValue()) && !currentIPduGroup.getContainedIPduGroups().contains(ss) && ss != currentIPduGroup && (!fExcludeSignalsInGroups.getValue() || !eltsToExclude.contains(ss)))
+					if (UiUtil.matches(ss.getShortName(), fGroupsmatching.getValue()) && !currentIPduGroup.getContainedIPduGroups().contains(ss) && ss != currentIPduGroup && !containsIPduGroup(ss, currentIPduGroup) && (!fExcludeSignalsInGroups.getValue() || !eltsToExclude.contains(ss)))
 						result.add(ss);
 				return result;
 			}
