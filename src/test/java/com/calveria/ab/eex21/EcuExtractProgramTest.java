@@ -61,6 +61,8 @@ class EcuExtractProgramTest {
 		assertTrue(extract.contains("<SOFTWARE-COMPOSITION><SOFTWARE-COMPOSITION") && extract.contains("<TOPOLOGY><SYSTEM-TOPOLOGY-INSTANCE")
 				&& extract.contains("<COMMUNICATION-MATRIXS><COMMUNICATION-MATRIX-INSTANCE"), extract);
 		assertEquals("SwComp>Top TopoI>Topo MxI>Mx", run.probe("extract.readBack"), run.output);
+		// a kept communication protocol is of the protocol type copied into the extract, not of the source model's
+		assertEquals("ProtoI>Proto true", run.probe("extract.protocol"), run.output);
 		// flat: the assembly between the two uses of one composition is copied once, a record without UUIDs is extracted; the
 		// file is written though 2.1.3 has no descriptor; a save that cannot write says so
 		assertEquals("true 1", run.probe("extract.flat"), run.output);

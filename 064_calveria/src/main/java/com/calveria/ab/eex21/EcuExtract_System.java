@@ -2016,8 +2016,8 @@ public boolean mustBeExtracted(SignalGatewayEntry obj,List<CommunicationMatrixIn
 		newObj = (CommProtocolInstance) copier.copyWithAttributesOnly(obj);
 		ecuExtractIdentifiableRoles(obj, newObj);
 		
-		// The copy keeps the source protocol type reference.
-		newObj.setProtocolType(obj.getProtocolType());
+		// The copy refers to the protocol type extracted into the new model.
+		newObj.setProtocolType(ecuExtract(obj.getProtocolType(), newAutosar));
 		dictionary.put(obj, newObj);
 		
 		

@@ -57,6 +57,10 @@ import autosar3x.util.Autosar3xFactory;
 import autosar3x.util.Autosar3xReleaseDescriptor;
 import autosar3x.util.Autosar3xResourceFactoryImpl;
 
+import autosar21.system.communicationprotocol.CommProtocolFrameRole;
+import autosar21.system.communicationprotocol.CommProtocolInstance;
+import autosar21.system.communicationprotocol.CommProtocolType;
+import autosar21.system.communicationprotocol.CommunicationprotocolFactory;
 import autosar21.system.swmapping.SwCompToEcuMapping;
 import autosar21.util.Autosar21ResourceFactoryImpl;
 
@@ -98,6 +102,7 @@ public final class EcuExtractProbes {
 							held.add(m.getShortName() + ">" + m.getCommunicationMatrixType().getShortName());
 					}
 				print("extract.readBack", String.join(" ", held));
+				extractProtocol21(mapping);
 
 				// flat, of Top holding X twice (x1's outer port assembled to x2's), with a version that has no descriptor and a
 				// schema location; then a save into a folder, which cannot be written
@@ -120,6 +125,48 @@ public final class EcuExtractProbes {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/**
+	 * The 2.1 extract of EcuMap with a communication protocol ProtoI of Sys (type Proto) that names the frame F, which
+	 * Ecu1 sends on its port P: the protocol is kept, and its copy is of the type copied into the extract.
+	 */
+	static void extractProtocol21(SwCompToEcuMapping mapping) {
+		autosar21.system.System sys = mapping.getSystemMapping().getSystem();
+		autosar21.system.topology.ECUCommunicationPortInstance port = autosar21.system.topology.TopologyFactory.eINSTANCE.createECUCommunicationPortInstance();
+		port.setShortName("P");
+		mapping.getEcuInstance().getEcuInstance().getCommPorts().add(port);
+		autosar21.system.communication.Frame frame = autosar21.system.communication.CommunicationFactory.eINSTANCE.createCanFrame();
+		frame.setShortName("F");
+		frame.setUuid("F-1");
+		frame.setTransmitter(autosar21.util.Autosar21Factory.eINSTANCE.createFrameTransmitter());
+		frame.getTransmitter().setEcuCommunicationPortInstance(port);
+		sys.getCommunication().getCommunicationMatrixs().get(0).getCommunicationMatrixType().getFrames().add(frame);
+		CommunicationprotocolFactory cp = CommunicationprotocolFactory.eINSTANCE;
+		CommProtocolType type = cp.createCommProtocolType();
+		type.setShortName("Proto");
+		CommProtocolFrameRole role = cp.createCommProtocolFrameRole();
+		role.setShortName("FRole");
+		role.setFrameInstance(autosar21.util.Autosar21Factory.eINSTANCE.createCommProtocolFrameRoleFrameInstance());
+		role.getFrameInstance().setFrameInstance(frame);
+		autosar21.genericstructure.infrastructure.autosar.ARPackage demo = (autosar21.genericstructure.infrastructure.autosar.ARPackage) sys.eContainer();
+		demo.getElements().add(type);
+		demo.getElements().add(role);
+		CommProtocolInstance protocol = cp.createCommProtocolInstance();
+		protocol.setShortName("ProtoI");
+		protocol.setProtocolType(type);
+		protocol.getProtocolFrames().add(role);
+		sys.getCommunication().getCommunicationProtocols().add(protocol);
+		Resource resource = new Autosar21ResourceFactoryImpl().createResource(URI.createFileURI(ResourcesPlugin.getWorkspace().getRoot().getLocation().append("protocol.arxml").toString()));
+		new AutosarResourceSetImpl().getResources().add(resource);
+		EcuExtractErrorHandler.initializeErrorReport();
+		new EcuExtract().doRun(mapping, resource);
+		List<String> kept = new ArrayList<String>();
+		for (EObject o : (Iterable<EObject>) resource::getAllContents)
+			if (o instanceof CommProtocolInstance)
+				kept.add(((CommProtocolInstance) o).getShortName() + ">" + ((CommProtocolInstance) o).getProtocolType().getShortName() + " "
+						+ (((CommProtocolInstance) o).getProtocolType().eResource() == resource));
+		print("extract.protocol", String.join(" ", kept));
 	}
 
 	/**
