@@ -237,7 +237,11 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 				}
 
 			});
-			ui.openDialog(DialogToolkit.CREATE_DLG, "Choose the Ecu to extract from the Ecu To Mapping", new IField[]{fMappings});
+			try{
+				ui.openDialog(DialogToolkit.CREATE_DLG, "Choose the Ecu to extract from the Ecu To Mapping", new IField[]{fMappings});
+			}catch(OperationCanceledException e){
+				return false;
+			}
 			mySwCompToEcuMapping = fMappings.getSelection();
 		} else {
 

@@ -251,9 +251,13 @@ public class EcuExtract extends EcuExtract_Root implements IActionScript {
 				}
 			});
 
+			try {
 			ui.openDialog(DialogToolkit.CREATE_DLG,
 					"Choose the Ecu to extract from the Ecu To Mapping",
 					new IField[] { fMappings });
+			} catch (OperationCanceledException e) {
+				return false;
+			}
 			mySwCompToEcuMapping = fMappings.getSelection();
 		} else {
 
