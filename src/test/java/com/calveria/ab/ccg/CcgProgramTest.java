@@ -34,5 +34,7 @@ class CcgProgramTest {
 		assertEquals("false true", run.probe("failedRun"));
 		// a value beyond the int that the generated metamodel holds fails the run
 		assertEquals("false true", run.probe("overflow"));
+		// a configuration of the loaded model written to a file is still in its package
+		assertEquals("true true true", run.probe("written"), run.output);
 	}
 }

@@ -594,9 +594,9 @@ public class Util
         final boolean ret[] = new boolean[1];
         final ResourceSet rs=new ResourceSetImpl();        
         final Resource res = rs.createResource(URI.createFileURI(filename));
-        // Adding the object to the new resource's contents takes it out of its former container or
-        // resource.
-        res.getContents().add(obj);
+        // An object that belongs to a container or resource is written as a copy, which leaves it
+        // there; an object of its own moves into the new resource.
+        res.getContents().add(obj.eContainer()==null && obj.eResource()==null ? obj : EcoreUtil.copy(obj));
 
         final Map<String, Object> option = new HashMap<String, Object>();
         option.put(XMLResource.OPTION_ENCODING, "UTF-8");

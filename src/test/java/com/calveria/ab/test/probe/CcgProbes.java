@@ -128,6 +128,11 @@ public final class CcgProbes {
 		print("overflow", can.run(conf) + " " + can.getRunLog().contains("Integer overflow"));
 		domain.getCommandStack().undo();
 		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().saveAllEditors(false);
+		// the configuration written to a file of its own stays in its package of the loaded model
+		EObject owner = conf.eContainer();
+		String written = ccg.getLocation().append("conf.xmi").toOSString();
+		print("written", Util.writeEObject(conf, written) + " " + (conf.eContainer() == owner) + " "
+				+ new String(Files.readAllBytes(Paths.get(written))).contains("CanConf"));
 	}
 
 	/** Enters a name into the open input dialog and presses OK. */
