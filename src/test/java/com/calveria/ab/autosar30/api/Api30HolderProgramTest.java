@@ -24,5 +24,7 @@ class Api30HolderProgramTest {
 		assertEquals("In,-", run.probe("choices"), run.output);
 		// a new port clears the data element chosen for the old one
 		assertEquals("true In true", run.probe("set"), run.output);
+		// an instance reference value set again holds the new target with the new contexts only
+		assertEquals("Run Ib", run.probe("instanceRef"), run.output);
 	}
 }

@@ -2,13 +2,17 @@ package com.calveria.ab.test.probe;
 
 import static com.calveria.ab.test.probe.Probes.print;
 
+import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 
+import com.calveria.ab.autosar.api.ecucdescriptiontemplate.IApiInstanceReferenceValueValue;
+import com.calveria.ab.common30.api.holders.ApiHolderAUTOSAR30;
 import com.calveria.commons.emf.bindings.generic.IPropertyBinding;
 import com.calveria.commons.emf.bindings.generic.ISinglePropertyBinding;
 import com.calveria.commons.emf.bindings.generic.registry.PropertyBindingRegistry;
@@ -69,6 +73,15 @@ public final class Api30Probes {
 			print("choices", binding.getChoiceOfValues().stream().map(BindingsProbes::name).collect(Collectors.joining(",")));
 			print("set", ((ISinglePropertyBinding) binding).setPropertyValue(in).isOK() + " " + BindingsProbes.name(element.getRPortPrototype())
 					+ " " + (element.getDataElementPrototype() == null));
+
+			// an instance reference value set again, to another target with other contexts: the contexts are those of the
+			// second set
+			IApiInstanceReferenceValueValue api = new ApiHolderAUTOSAR30().getApiHolderEcuCDescriptionTemplate().getApiInstanceReferenceValueValue();
+			EObject value = api.createNewInstanceReferenceValueValue();
+			api.setValue(value, in, new EObject[] { swc });
+			api.setValue(value, runnable, new EObject[] { behavior });
+			print("instanceRef", BindingsProbes.name(api.getValue(value)) + " "
+					+ Arrays.stream(api.getContexts(value)).map(BindingsProbes::name).collect(Collectors.joining(",")));
 		}
 	}
 }

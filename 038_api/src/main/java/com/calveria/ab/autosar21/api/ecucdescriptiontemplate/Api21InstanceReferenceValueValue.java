@@ -46,8 +46,8 @@ public class Api21InstanceReferenceValueValue extends Api21ARObject implements
 	}
 
 	/**
-	 * Sets the target, then appends contexts. Existing contexts are kept, so calling this twice
-	 * accumulates them.
+	 * Sets the target, then replaces the contexts with the given ones, so calling this again
+	 * leaves only the contexts of the last call.
 	 */
 	@SuppressWarnings("unchecked")
 	public void setValue(EObject instanceReferenceValueValue, EObject identifiable,
@@ -55,6 +55,7 @@ public class Api21InstanceReferenceValueValue extends Api21ARObject implements
 		AutosarApiUtil.assertExpectedInstanceOf(identifiable, Identifiable.class);
 		assertInstanceOfInstanceReferenceValueValue(instanceReferenceValueValue);
 		((InstanceReferenceValueValue) instanceReferenceValueValue).setValue((Identifiable)identifiable);
+		((InstanceReferenceValueValue) instanceReferenceValueValue).getContexts().clear();
 		// Each context is checked just before it is added. A bad element therefore leaves the
 		// target set and earlier contexts already added. A null array throws NullPointerException
 		// here, after the target is set.
