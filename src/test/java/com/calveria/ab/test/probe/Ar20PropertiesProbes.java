@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -20,6 +21,9 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourceAttributes;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
@@ -27,8 +31,10 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Link;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.ISelectionListener;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.navigator.CommonNavigator;
@@ -37,10 +43,14 @@ import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
 
 import autosar20.genericstructure.infrastructure.AUTOSAR;
 import autosar20.genericstructure.infrastructure.ARPackage;
+import autosar20.swcomponent.datatype.computationmethod.CompuMethod;
+import autosar20.swcomponent.datatype.computationmethod.ComputationmethodFactory;
 import autosar20.swcomponent.datatype.constants.IntegerLiteral;
 import autosar20.swcomponent.datatype.datatypes.IntegerType;
 import autosar20.swcomponent.datatype.datatypes.RealType;
 import autosar20.swcomponent.datatype.localconstraints.IntervalTypeEnum;
+import autosar20.swcomponent.datatype.units.Unit;
+import autosar20.swcomponent.datatype.units.UnitsFactory;
 import autosar20.util.Autosar20Factory;
 import autosar20.util.Autosar20ReleaseDescriptor;
 
@@ -161,6 +171,43 @@ public final class Ar20PropertiesProbes {
 				Aat21UiProbes.Workbench.answer("Autosar Builder", migrate -> Aat21UiProbes.Workbench.press(migrate, "OK"));
 				new IdentifiableController().descriptionMigrateCommentsFromALanguageToAnotherAction(described);
 				print("migrated", Methods.getDescription(described));
+				// a computation method's Unit typed while content assist is open, written when it closes and the edit is finished with Enter
+				CompuMethod speed = ComputationmethodFactory.eINSTANCE.createCompuMethod();
+				TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(props);
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						Unit kmh = UnitsFactory.eINSTANCE.createUnit();
+						kmh.setShortName("Kmh");
+						speed.setShortName("Speed");
+						props.getElements().addAll(List.of(kmh, speed));
+					}
+				});
+				((ISelectionListener) properties).selectionChanged(physical, new StructuredSelection(speed));
+				settle(1500);
+				sheet = (Composite) properties.getCurrentPage().getControl();
+				Text unit = find(sheet, Text.class).stream().filter(t -> fields(t.getParent()).startsWith("Unit=")).findFirst().get();
+				// the Properties view active and the field focused, as when the user clicks into it
+				page.getWorkbenchWindow().getShell().forceActive();
+				page.activate(properties);
+				settle(500);
+				unit.forceFocus();
+				unit.setText("/Props/Kmh");
+				unit.setSelection(unit.getText().length());
+				Event assist = new Event();
+				assist.keyCode = ' ';
+				assist.character = ' ';
+				assist.stateMask = SWT.CTRL;
+				unit.notifyListeners(SWT.KeyDown, assist);
+				settle(500);
+				long assistShown = Arrays.stream(unit.getDisplay().getShells()).filter(Shell::isVisible).count() - 1;
+				// the field loses focus while the proposals are shown, which closes them; the edit is finished with Enter
+				unit.notifyListeners(SWT.FocusOut, new Event());
+				settle(1000);
+				unit.notifyListeners(SWT.DefaultSelection, new Event());
+				settle(500);
+				print("unitAfterAssist", (speed.getUnit() == null ? null : speed.getUnit().getShortName()) + " " + assistShown);
+				EcorePlatformUtil.saveProject(project, false, null);
+				settle(1000);
 			} catch (Exception e) {
 				e.printStackTrace();
 				print("failed", e);

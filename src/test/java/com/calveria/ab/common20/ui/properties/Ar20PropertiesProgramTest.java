@@ -37,5 +37,7 @@ class Ar20PropertiesProgramTest {
 		assertEquals("3000000000", run.probe("uint32Literal"));
 		// migrating a description with its dialog's defaults keeps the migrated text
 		assertEquals("Sensor types", run.probe("migrated"));
+		// a unit typed while content assist is open (its proposals shown) is written once it closes and the edit is finished
+		assertEquals("Kmh 1", run.probe("unitAfterAssist"));
 	}
 }

@@ -22,8 +22,8 @@ public class TextSection extends com.calveria.eclipse.ui.views.properties.tabbed
 	}
 
 	/**
-	 * initialText is updated before the content-assist check, so the same text is treated as
-	 * unchanged next time.
+	 * initialText is updated after the content-assist check, so text edited while content assist
+	 * is open is still written once it closes.
 	 */
 	@Override
 	protected void handleContentsModified() {
@@ -32,15 +32,15 @@ public class TextSection extends com.calveria.eclipse.ui.views.properties.tabbed
 		if (text.equals(initialText)) {
 			return;
 		}
+		// Do nothing while content assist is open
+		if (binding instanceof AttributeBinding && ((AttributeBinding) binding).contentAssistOpen) {
+			return;
+		}
 		// In an optional field, empty text is stored as null rather than "".
 		if (optional && "".equals(text)) {
 			initialText = null;
 		} else {
 			initialText = text;
-		}
-		// Do nothing while content assist is open
-		if (binding instanceof AttributeBinding && ((AttributeBinding) binding).contentAssistOpen) {
-			return;
 		}
 		if (binding instanceof IPropertyBinding<?>) {
 			@SuppressWarnings("unchecked")

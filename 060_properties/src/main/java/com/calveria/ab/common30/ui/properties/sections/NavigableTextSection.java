@@ -136,15 +136,15 @@ public class NavigableTextSection extends TextSection {
 		if (text.equals(initialText)) {
 			return;
 		}
+		// Do nothing while content assist is open
+		if (binding instanceof AttributeBinding<?> && ((AttributeBinding<?>) binding).contentAssistOpen) {
+			return;
+		}
 		// Update the initial text
 		if (optional && "".equals(text)) {
 			initialText = null;
 		} else {
 			initialText = text;
-		}
-		// Do nothing while content assist is open
-		if (binding instanceof AttributeBinding<?> && ((AttributeBinding<?>) binding).contentAssistOpen) {
-			return;
 		}
 		// Update the value
 		if (binding instanceof IPropertyBinding<?>) {

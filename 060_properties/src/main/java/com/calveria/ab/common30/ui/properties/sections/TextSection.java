@@ -25,13 +25,17 @@ public class TextSection extends com.calveria.eclipse.ui.views.properties.tabbed
 	}
 
 	/**
-	 * initialText is updated before the content-assist check, so the same text is treated as
-	 * unchanged next time.
+	 * initialText is updated after the content-assist check, so text edited while content assist
+	 * is open is still written once it closes.
 	 */
 	protected void handleContentsModified() {
 		final String text = textWidget.getText();
 		// Nothing to do if the contents has not been modified
 		if (text.equals(initialText)) {
+			return;
+		}
+		// Do nothing while content assist is open
+		if (binding instanceof AttributeBinding<?> && ((AttributeBinding<?>) binding).contentAssistOpen) {
 			return;
 		}
 		// Update the initial text
@@ -40,10 +44,6 @@ public class TextSection extends com.calveria.eclipse.ui.views.properties.tabbed
 			initialText = null;
 		} else {
 			initialText = text;
-		}
-		// Do nothing while content assist is open
-		if (binding instanceof AttributeBinding<?> && ((AttributeBinding<?>) binding).contentAssistOpen) {
-			return;
 		}
 		// Update the value
 		if (binding instanceof IPropertyBinding<?>) {
