@@ -32,5 +32,7 @@ class Aat21UiProgramTest {
 		assertEquals("Deleg pTop pOut", run.probe("delegated"));
 		// an individual axis's Create SW Axis Generic takes the individual axis it is run on and gives it the generic axis
 		assertEquals("true,true", run.probe("axisGeneric"));
+		// New... of the arguments of an operation whose context is its interface's package opens the argument dialog; cancelled, the operation stays in its interface
+		assertEquals("Create Argument Prototype Cs 0", run.probe("argumentCancelled"));
 	}
 }

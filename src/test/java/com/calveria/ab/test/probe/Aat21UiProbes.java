@@ -55,6 +55,8 @@ import autosar21.swcomponent.measurementandcalibration.axis.SwAxisIndividual;
 import autosar21.swcomponent.measurementandcalibration.calibrationparameter.CalibrationparameterFactory;
 import autosar21.swcomponent.measurementandcalibration.calibrationparameter.SwCalprmAxis;
 import autosar21.swcomponent.measurementandcalibration.calibrationparameter.SwCalprmAxisIndividualAxis;
+import autosar21.swcomponent.portinterface.ClientServerInterface;
+import autosar21.swcomponent.portinterface.OperationPrototype;
 import autosar21.system.SoftwareComposition;
 import autosar21.system.SystemFactory;
 import autosar21.system.swmapping.SwCompToEcuMapping;
@@ -66,8 +68,13 @@ import autosar21.system.topology.TopologyFactory;
 import autosar21.util.Autosar21Factory;
 import autosar21.util.Autosar21ReleaseDescriptor;
 
+import com.calveria.ab.aat21.ui.controller.ABCompoundController;
+import com.calveria.ab.aat21.ui.controller.genericstructure.IdentifiableController;
+import com.calveria.ab.aat21.ui.controller.swcomponent.OperationPrototypeController;
 import com.calveria.ab.aat21.ui.extendedapi.swcomponent.AtomicSoftwareComponentType_ExtendedApi;
 import com.calveria.ab.aat21.ui.mainBrowser.software.SwAxisIndividualItem;
+import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
+import com.calveria.ab.common.ui.dialogs.DialogToolkit;
 import com.calveria.ab.common21.ui.properties.autosar21.swcomponent.composition.DelegationConnectorPrototypeController;
 import com.calveria.ab.common21.ui.properties.autosar21.system.swmapping.SwCompToEcuMappingController;
 
@@ -254,6 +261,44 @@ public final class Aat21UiProbes {
 				});
 				print("axisGeneric", failure[0] + (individual.getSwAxisGeneric() != null) + ","
 						+ (((SwCalprmAxisIndividualAxis) axis.getSwCalprmAxisAxisType()).getSwAxisIndividual() == individual));
+
+				// an operation edited in the operation controller's dialog with its interface's package as context: New... of its Arguments opens the argument dialog, which is cancelled
+				OperationPrototype op = Autosar21Factory.eINSTANCE.createOperationPrototype();
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						ClientServerInterface cs = Autosar21Factory.eINSTANCE.createClientServerInterface();
+						cs.setShortName("Cs");
+						op.setShortName("op");
+						cs.getOperations().add(op);
+						demo.getElements().add(cs);
+					}
+				});
+				String[] argument = { "none" };
+				answer("Edit Operation Prototype", edit -> {
+					answer("Create Argument Prototype", create -> {
+						argument[0] = create.getText();
+						press(create, "Cancel");
+					});
+					try {
+						press(edit, "New\u2026");
+					} catch (RuntimeException e) {
+						argument[0] = e.getClass().getSimpleName();
+					}
+					press(edit, "Cancel");
+				});
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						ABCompoundController<OperationPrototype> controller = new ABCompoundController<OperationPrototype>(new IdentifiableController(),
+								new OperationPrototypeController());
+						controller.setContext(demo);
+						controller.setActionExecuter(DialogToolkit.createActionExecuter(op));
+						ABControllerDialog dialog = new ABControllerDialog("Edit Operation Prototype", controller);
+						dialog.setSubject(op);
+						dialog.open();
+					}
+				});
+				print("argumentCancelled", argument[0] + " " + (op.getClientServerInterface() == null ? null : op.getClientServerInterface().getShortName()) + " "
+						+ op.getArguments().size());
 			} catch (Exception e) {
 				e.printStackTrace();
 				print("failed", e);

@@ -30,20 +30,21 @@ public class OperationPrototypeController extends ABController<OperationPrototyp
 		};
 		
 		new ListFieldStandardActions<ArgumentPrototype>(args) {
-			// The operation is linked to the context interface only while the argument is created;
-			// the context must be a ClientServerInterface for the cast. The link is removed again
-			// when creation returns null or is cancelled.
+			// A ClientServerInterface context links the operation to it only while the argument is
+			// created; an ARPackage context keeps the operation's own interface. The link it had
+			// before is restored when creation returns null or is cancelled.
 			public ArgumentPrototype newElement() {
 
+				ClientServerInterface owner = subject.getClientServerInterface();
 				try {
-					subject.setClientServerInterface((ClientServerInterface)getControllerContext());
+					if (getControllerContext() instanceof ClientServerInterface) subject.setClientServerInterface((ClientServerInterface)getControllerContext());
 					ArgumentPrototype newArgument = ArgumentPrototype_ExtendedApi.createArgumentPrototype(subject);
 					if (newArgument == null) {
-                        subject.setClientServerInterface(null);
+                        subject.setClientServerInterface(owner);
                     }
 					return newArgument;
 				} catch (OperationCanceledException e) {
-					subject.setClientServerInterface(null);
+					subject.setClientServerInterface(owner);
 					return null;
 				}
 			}
