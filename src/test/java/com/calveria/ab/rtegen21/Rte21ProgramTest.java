@@ -187,6 +187,45 @@ class Rte21ProgramTest {
 		assertEquals(0, new ProcessBuilder(gen.resolve("timeout").toString()).start().waitFor());
 	}
 
+	/**
+	 * The entry into the mode Drive On activates Task10ms and TaskSlow; run on a stand-in OS whose
+	 * Task10ms waits until the second Schedule and TaskSlow from the second to the fourth, the
+	 * generated Rteg_OnEntry_Drive calls Schedule until both tasks are done, five times.
+	 */
+	@Test
+	void aModeEntryWaitsForEachTaskItActivates() throws Exception {
+		assertEquals("", run.probe("generationModesProblems"), run.output);
+		Path gen = Path.of(run.probe("dir"), "generationModes");
+		String rteC = Files.readString(gen.resolve("Rte.c"));
+		int start = rteC.indexOf("FUNC(void, RTE_CODE) Rteg_OnEntry_Drive(");
+		assertTrue(start >= 0, rteC);
+		Path test = gen.resolve("modes.c");
+		Files.writeString(test, "#include \"Os.h\"\n" + """
+				typedef boolean Boolean;
+				typedef uint8 Rte_ModeType_Drive;
+				#define RTE_MODE_Drive_On 0
+				typedef enum { RUNNING, WAITING, READY, SUSPENDED } TaskStateType;
+				enum { Task10ms = 1, TaskSlow = 2 };
+				static int schedules;
+				void ActivateTask(int t) {}
+				void Schedule(void) { schedules++; }
+				StatusType GetTaskState(int t, TaskStateType *s)
+				{
+					*s = (t == Task10ms ? schedules < 2 : schedules >= 2 && schedules < 4) ? WAITING : SUSPENDED;
+					return E_OK;
+				}
+				""" + rteC.substring(start, rteC.indexOf("\n}", start) + 2) + """
+
+				int main(void)
+				{
+					Rteg_OnEntry_Drive(RTE_MODE_Drive_On);
+					return schedules;
+				}
+				""");
+		gcc(List.of("-o", gen.resolve("modes").toString(), test.toString()));
+		assertEquals(5, new ProcessBuilder(gen.resolve("modes").toString()).start().waitFor(), Files.readString(test));
+	}
+
 	/** Two contexts of one data element, port and super connection are one entry in a HashSet. */
 	@Test
 	void equalContextsAreOneInAHashSet() throws Exception {

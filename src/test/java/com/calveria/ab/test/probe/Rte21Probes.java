@@ -17,6 +17,8 @@ import org.artop.ecl.emf.util.EcorePlatformUtil;
 import org.artop.ecl.emf.workspace.loading.ModelLoadManager;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
@@ -32,12 +34,26 @@ import com.calveria.ab.rtegen21.util.RtegConfiguration;
 import com.calveria.ab.rtegen21.validation.ModelValidation;
 import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
 
+import autosar21.ecucdescription.ConfigReferenceValue;
+import autosar21.ecucdescription.Container;
+import autosar21.ecucdescription.ReferenceValue;
+import autosar21.genericstructure.infrastructure.autosar.ARPackage;
 import autosar21.genericstructure.infrastructure.identifiable.Identifiable;
 import autosar21.ecucdescription.EcuConfiguration;
 import autosar21.swcomponent.components.AtomicSoftwareComponentType;
 import autosar21.swcomponent.components.PortPrototype;
+import autosar21.swcomponent.components.RPortPrototype;
 import autosar21.swcomponent.composition.CompositionType;
+import autosar21.swcomponent.internalbehavior.InternalBehavior;
+import autosar21.swcomponent.internalbehavior.RunnableEntity;
+import autosar21.swcomponent.internalbehavior.rteevents.ModeSwitchEvent;
+import autosar21.swcomponent.internalbehavior.rteevents.RteeventsFactory;
+import autosar21.swcomponent.internalbehavior.rteevents.instanceref.ModeSwitchEventMode;
+import autosar21.swcomponent.modedeclaration.ModeActivationKind;
+import autosar21.swcomponent.modedeclaration.ModeDeclaration;
+import autosar21.swcomponent.modedeclaration.ModeDeclarationGroup;
 import autosar21.swcomponent.portinterface.DataElementPrototype;
+import autosar21.swcomponent.portinterface.ModeDeclarationGroupPrototype;
 import autosar21.system.swmapping.SwCompToEcuMapping;
 import autosar21.util.Autosar21Factory;
 
@@ -174,7 +190,8 @@ public final class Rte21Probes {
 		 * The generation phase on rte21b.arxml: a Float_with_NaN element on a multiple instance
 		 * component, a receive filter, a task whose runnables have the periods 0.1 and 0.3 s and a
 		 * data received event, an asynchronous call with a wait point whose server is a virtual
-		 * task, and a synchronous call with a timeout to a server task.
+		 * task, and a synchronous call with a timeout to a server task; then again once the entry
+		 * into the mode Drive On starts Cyclic in Task10ms and Slow in TaskSlow.
 		 */
 		void generationOfMoreFeatures(Path data, File ws) throws Exception {
 			createAAT("rte21b", new String[] { data.resolve("rte21b.arxml").toString() });
@@ -182,6 +199,43 @@ public final class Rte21Probes {
 			File out = new File(ws, "generationMore");
 			IStatus status = behindLicence(new RteGenerator(out.getPath(), true, ecu), aatPrj, "generationPhase", ecu, "More");
 			print("generationMore", status.getSeverity() + " " + files(out));
+			Resource res = ecu.eResource();
+			TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(ecu);
+			domain.getCommandStack().execute(new RecordingCommand(domain) {
+				protected void doExecute() {
+					ModeDeclarationGroup drive = Autosar21Factory.eINSTANCE.createModeDeclarationGroup();
+					drive.setShortName("Drive");
+					ModeDeclaration on = Autosar21Factory.eINSTANCE.createModeDeclaration();
+					on.setShortName("On");
+					drive.getModeDeclarations().add(on);
+					((ARPackage) res.getEObject("/Demo")).getElements().add(drive);
+					ModeDeclarationGroupPrototype driveMode = Autosar21Factory.eINSTANCE.createModeDeclarationGroupPrototype();
+					driveMode.setShortName("DriveMode");
+					driveMode.setType(drive);
+					res.getContents().add(driveMode); // no 2.1 element of the stand-in metamodel contains a group prototype
+					for (String[] runnableInTask : new String[][] { { "Cyclic", "Task10ms" }, { "Slow", "TaskSlow" } }) {
+						ModeSwitchEvent event = RteeventsFactory.eINSTANCE.createModeSwitchEvent();
+						event.setShortName("On" + runnableInTask[0]);
+						event.setActivation(ModeActivationKind.ENTRY);
+						event.setStartOnEvent((RunnableEntity) res.getEObject("/Demo/SwcIb/" + runnableInTask[0]));
+						ModeSwitchEventMode mode = Autosar21Factory.eINSTANCE.createModeSwitchEventMode();
+						mode.setModeDeclaration(on);
+						mode.setModeDeclarationGroupPrototype(driveMode);
+						mode.setRPortPrototype((RPortPrototype) res.getEObject("/Demo/Swc/SpeedIn"));
+						event.setMode(mode);
+						((InternalBehavior) res.getEObject("/Demo/SwcIb")).getEvents().add(event);
+						Container map = EcoreUtil.copy((Container) res.getEObject("/Demo/RteConf/Swc1Inst/TickMap"));
+						map.setShortName("On" + runnableInTask[0] + "Map");
+						for (ConfigReferenceValue value : map.getReferenceValues())
+							((ReferenceValue) value).setValue("RTEEventRef".equals(value.getDefinition().getShortName()) ? event
+									: (Identifiable) res.getEObject("/Demo/OsConf/" + runnableInTask[1]));
+						((Container) res.getEObject("/Demo/RteConf/Swc1Inst")).getSubContainers().add(map);
+					}
+				}
+			});
+			out = new File(ws, "generationModes");
+			status = behindLicence(new RteGenerator(out.getPath(), true, ecu), aatPrj, "generationPhase", ecu, "Modes");
+			print("generationModes", status.getSeverity() + " " + files(out));
 		}
 	}
 }

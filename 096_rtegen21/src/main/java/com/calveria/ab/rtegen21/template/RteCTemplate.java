@@ -1206,7 +1206,8 @@ public class RteCTemplate extends RteFileTemplate
     
                                 // Each mode with tasks gets a case that activates them. The case
                                 // then loops on Schedule while tasksTerminated is FALSE, and the
-                                // state check is written once per distinct task. A mode without
+                                // state check is written once per distinct task, each one ANDed
+                                // into tasksTerminated. A mode without
                                 // tasks gets no case label, because first stays true.
                                 for (ModeDeclaration md : mdg.getModeDeclarations()) 
                                 {
@@ -1232,10 +1233,11 @@ public class RteCTemplate extends RteFileTemplate
                                             this.putLine("    {");
                                             this.putLine("      TaskStateType state;");
                                             this.putLine("      StatusType status;");
+                                            this.putLine("      tasksTerminated = TRUE;");
                                         for (Container task : taskSet) 
                                         {
                                             this.putLine("      status = GetTaskState(" + task.getShortName() + ", &state);");
-                                            this.putLine("      tasksTerminated = ((SUSPENDED == state) || (READY == state));");
+                                            this.putLine("      tasksTerminated = tasksTerminated && ((SUSPENDED == state) || (READY == state));");
                                         }
                                             this.putLine("      Schedule();");
                                             this.putLine("    }");
