@@ -1,5 +1,6 @@
 package com.calveria.ab.excelimport;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -41,5 +42,7 @@ class ImportProgramTest {
 				+ "<DATA-ELEMENT-REF DEST=\"DATA-ELEMENT-PROTOTYPE\">/Gap_Package/IF_Rpm/Rpm</DATA-ELEMENT-REF>"), gap);
 		assertTrue(gap.contains("<SHORT-NAME>IrvB</SHORT-NAME>"), gap);
 		assertTrue(gap.contains("<SHORT-NAME>drp_Rpm</SHORT-NAME>"), gap);
+		// a resolution cell is an expression: a product before a sum, a bracketed group as one operand
+		assertEquals("CM_Speed=[1.0] CM_Rpm=[7.0] CM_Torque=[1.0] CM_IrvB=[5.0]", run.probe("gapResolutions"));
 	}
 }

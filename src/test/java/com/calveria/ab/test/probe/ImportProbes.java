@@ -7,17 +7,23 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Iterator;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 
 import com.calveria.ab.excelimport.ExcelImport30;
 import com.calveria.ab.excelimport.cli.StilImporter;
 
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
+import autosar3x.swcomponent.datatype.computationmethod.CompuMethod;
+import autosar3x.swcomponent.datatype.computationmethod.CompuScale;
+import autosar3x.swcomponent.datatype.computationmethod.CompuScaleRationalFormula;
+import autosar3x.swcomponent.datatype.computationmethod.CompuScales;
 
 /** Probes of the Excel (STIL) import (065, 066), run headless. */
 public final class ImportProbes {
@@ -52,6 +58,17 @@ public final class ImportProbes {
 				xlsImport.loadExcelWorkbookAndFindModuleName(gap.getPath());
 				resource = xlsImport.createResource(new File(dir, "Gap.arxml").toString());
 				xlsImport.doRun(xlsImport.initializeAutosarToFill(resource));
+				// the resolution each computation method's numerator took from its row, before the save moves the model
+				StringBuilder resolutions = new StringBuilder();
+				for (Iterator<EObject> it = resource.getAllContents(); it.hasNext();) {
+					EObject o = it.next();
+					if (o instanceof CompuMethod) {
+						CompuScale scale = ((CompuScales) ((CompuMethod) o).getCompuInternalToPhys().getCompuContentType()).getCompuScales().get(0);
+						resolutions.append(' ').append(((CompuMethod) o).getShortName()).append('=').append(
+								((CompuScaleRationalFormula) scale.getCompuScaleContentsType()).getCompuRationalCoeffs().getCompuNumerator().getVs());
+					}
+				}
+				print("gapResolutions", resolutions.toString().trim());
 				xlsImport.save(resource);
 				print("gapArxml", Files.readString(new File(dir, "Gap.arxml").toPath()).replaceAll("\\s*\n\\s*", ""));
 			} catch (Exception e) {
@@ -82,8 +99,8 @@ public final class ImportProbes {
 	}
 
 	/**
-	 * Module Gap: Eng's workbook plus, each below a blank (never-created) row, input Rpm, IRV IrvB,
-	 * and an IN section where RE_Main reads Rpm.
+	 * Module Gap: Eng's workbook plus, each below a blank (never-created) row, input Rpm (resolution
+	 * 1+2*3), IRV IrvB (resolution 1+(1+1)*2), and an IN section where RE_Main reads Rpm.
 	 */
 	static void writeGapWorkbook(File xls, File gap) throws Exception {
 		HSSFWorkbook workbook;
@@ -93,11 +110,11 @@ public final class ImportProbes {
 		cells(workbook.getSheet("Module"), 4, 1, "Gap");
 		HSSFSheet in = workbook.getSheet("External interfaces (inputs)");
 		cells(in, 4, 1, "Rpm");
-		cells(in, 4, 9, "Int", "0", "255", "1", "0");
+		cells(in, 4, 9, "Int", "0", "255", "1+2*3", "0");
 		in.removeRow(in.getRow(3));
 		HSSFSheet irv = workbook.getSheet("Inter runnable");
 		cells(irv, 4, 1, "IrvB");
-		cells(irv, 4, 10, "Int");
+		cells(irv, 4, 10, "Int", "0", "255", "1+(1+1)*2", "0");
 		irv.removeRow(irv.getRow(3));
 		HSSFSheet runnables = workbook.getSheet("Runnables");
 		cells(runnables, 10, 1, "IN");

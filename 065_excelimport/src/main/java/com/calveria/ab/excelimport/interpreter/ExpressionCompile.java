@@ -35,14 +35,15 @@ public class ExpressionCompile {
     }
 
     /**
-     * Reads right to left. Each operator takes all text to its left as its left operand, so
-     * operators group left to right: 1-2*2 compiles as (1-2)*2.
+     * Reads right to left. '+' and '-' take all text to their left as their left operand, '*', '/'
+     * and '**' only the text back to the nearest '+' or '-', so 1-2*2 compiles as 1-(2*2) and
+     * 1-2-2 as (1-2)-2.
      */
     public Expression compileString(String _exp) {
         reset();
         exp = prepareExpression(_exp);
         index = exp.length() - 1;
-        return compile(exp);
+        return compile(exp, false);
     }
 
     /**
@@ -118,11 +119,12 @@ public class ExpressionCompile {
     }
     
     
-    private Expression compile(String exp) {
+    private Expression compile(String exp, boolean product) {
         Expression e = null;
         char c;
-        // Returns at the start of the string or at the '(' that opens the current group, yielding
-        // the pending operand.
+        // Returns at the start of the string or at the '(' that opens the current group, which the
+        // ')' case then skips, yielding the pending operand; the left operand of a product also
+        // ends at a '+' or '-', which is left to the sum around it.
         for (;;) {
             if (index < 0) {
                 e = getOp();
@@ -131,12 +133,12 @@ public class ExpressionCompile {
             c = exp.charAt(index);
             switch (c) {
             case '(':
-                index--;
                 return getOp();
             case ')':
                 index--;
                 // A group read from its right end is compiled whole and kept as one operand.
-                expressionStack.push(compile(exp));
+                expressionStack.push(compile(exp, false));
+                index--;
                 break;
             case '^':
                 puissance();
@@ -152,6 +154,9 @@ public class ExpressionCompile {
                 }
                 break;
             case '+':
+                if (product) {
+                    return getOp();
+                }
                 addition();
                 break;
             case '/':
@@ -163,6 +168,9 @@ public class ExpressionCompile {
                         || exp.charAt(index - 1) == '/')) {
                     index--;
                     buf.append(c);
+                }
+                else if (product) {
+                    return getOp();
                 }
                 else {
                     soustraction();
@@ -205,7 +213,7 @@ public class ExpressionCompile {
     public void addition() {
         Expression op2 = getOp();
         index--;
-        Expression op1 = compile(exp);
+        Expression op1 = compile(exp, false);
         // With nothing to the left of the sign, 0 is used, so +5 compiles to 0+5.
         if (op1 == null) {
             op1 = new Number(0);
@@ -216,7 +224,7 @@ public class ExpressionCompile {
     public void soustraction() {
         Expression op2 = getOp();
         index--;
-        Expression op1 = compile(exp);
+        Expression op1 = compile(exp, false);
         // A leading minus has no left operand, so -5 compiles to 0-5.
         if (op1 == null) {
             op1 = new Number(0);
@@ -227,21 +235,21 @@ public class ExpressionCompile {
     public void multiplication() {
         Expression op2 = getOp();
         index--;
-        Expression op1 = compile(exp);
+        Expression op1 = compile(exp, true);
         expressionStack.push(new Multiplication(op1, op2));
     }
 
     public void division() {
         Expression op2 = getOp();
         index--;
-        Expression op1 = compile(exp);
+        Expression op1 = compile(exp, true);
         expressionStack.push(new Division(op1, op2));
     }
 
     public void puissance() {
         Expression op2 = getOp();
         index--;
-        Expression op1 = compile(exp);
+        Expression op1 = compile(exp, true);
         expressionStack.push(new Puissance(op1, op2));
     }
 
