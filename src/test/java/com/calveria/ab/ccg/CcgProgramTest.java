@@ -25,6 +25,9 @@ class CcgProgramTest {
 		assertEquals("0", run.probe("listenersHeldOff"));
 		// the template's properties, the configuration's qualified name and a parameter value
 		assertTrue(run.output.contains("/* generated for Can */\n/* /Conf/CanConf */\n#define CAN_TIMEOUT 10\n"), run.output);
+		// the actions offered at a menu's opening are released at the next one, which offers its own
+		String provided = run.probe("providedStarted");
+		assertTrue(provided.matches("0 (\\d+)/\\1") && !provided.endsWith(" 0/0"), provided);
 		// an older template: first moduledef kept, metamodel beside the template, services and script types renamed
 		assertEquals("true /Defs/Can /ecu_ccg/src/Old.ecore", run.probe("oldTemplate"));
 		assertEquals("<%|metamodel /ecu_ccg/src/Old.ecore|import com.calveria.ab.ccg.services.MiscServices|%>|<%script"

@@ -44,6 +44,7 @@ import com.calveria.ab.ccg.script.utils.NewCCGProject;
 import com.calveria.ab.ccg.template.Template;
 import com.calveria.ecl.pluglet.scripting.context.ActionScriptContext;
 import com.calveria.ecl.pluglet.scripting.script.impl.ScriptManager;
+import com.calveria.ecl.pluglet.scripting.script.impl.ScriptRunner;
 
 /** Probes of the configuration code generator (040), run in the workbench from the EPC logical view. */
 public final class CcgProbes {
@@ -87,7 +88,8 @@ public final class CcgProbes {
 				ActionScriptContext selection = new ActionScriptContext(null, "probe");
 				selection.setSelection(conf);
 				List<String> labels = new ArrayList<>();
-				for (ActionScriptContext sc : ScriptManager.getInstance().getProvidedActionScriptContexts(selection)) {
+				List<ActionScriptContext> provided = ScriptManager.getInstance().getProvidedActionScriptContexts(selection);
+				for (ActionScriptContext sc : provided) {
 					labels.add(sc.getLabel());
 					if ("Run/ecu_ccg/Can".equals(sc.getLabel()))
 						sc.getScript().run(sc);
@@ -96,6 +98,10 @@ public final class CcgProbes {
 				for (int i = 0; i < 100 && !Job.getJobManager().isIdle(); i++)
 					settle(200);
 				settle(500);
+				// a second request, as when the menu opens again, leaves the first one's actions started no more
+				List<ActionScriptContext> again = ScriptManager.getInstance().getProvidedActionScriptContexts(selection);
+				print("providedStarted", provided.stream().filter(ScriptRunner.getInstance()::isStarted).count() + " "
+						+ again.stream().filter(ScriptRunner.getInstance()::isStarted).count() + "/" + again.size());
 				print("ecore", ccg.getFile("src/Can.ecore").exists());
 				templateRules(ccg, conf);
 			} catch (Exception e) {

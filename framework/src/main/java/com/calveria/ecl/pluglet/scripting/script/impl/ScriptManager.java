@@ -62,6 +62,7 @@ public class ScriptManager {
 	protected final List<QuickfixScriptContext> quickfixScripts = new ArrayList<QuickfixScriptContext>();
 	protected final Map<IActionScriptProvider, String> providers = new LinkedHashMap<IActionScriptProvider, String>();
 	protected final Set<ScriptContext<?>> started = new HashSet<ScriptContext<?>>();
+	protected final List<ActionScriptContext> provided = new ArrayList<ActionScriptContext>();
 	protected final Set<String> stopped = new HashSet<String>();
 
 	public static synchronized ScriptManager getInstance() {
@@ -213,6 +214,12 @@ public class ScriptManager {
 				quickfixScripts.remove(sc);
 				started.remove(sc);
 			}
+		for (ActionScriptContext sc : new ArrayList<ActionScriptContext>(provided))
+			if (contributor.equals(sc.getContributor())) {
+				provided.remove(sc);
+				if (started.remove(sc))
+					sc.getScript().release(sc);
+			}
 		providers.values().removeAll(Collections.singleton(contributor));
 	}
 
@@ -234,12 +241,17 @@ public class ScriptManager {
 
 	/**
 	 * @return the actions that the providers offer for the selection of the given context, each in
-	 *         a started context of its own carrying that selection.
+	 *         a started context of its own carrying that selection; those of the previous request,
+	 *         whose menu is gone, are released.
 	 */
 	public List<ActionScriptContext> getProvidedActionScriptContexts(ScriptContext<?> selectionContext) {
 		Map<IActionScriptProvider, String> copy;
 		synchronized (this) {
 			copy = new LinkedHashMap<IActionScriptProvider, String>(providers);
+			for (ActionScriptContext sc : provided)
+				if (started.remove(sc))
+					sc.getScript().release(sc);
+			provided.clear();
 		}
 		List<ActionScriptContext> result = new ArrayList<ActionScriptContext>();
 		for (Map.Entry<IActionScriptProvider, String> e : copy.entrySet()) {
@@ -250,7 +262,10 @@ public class ScriptManager {
 					ActionScriptContext sc = new ActionScriptContext(script, e.getValue());
 					copySelection(selectionContext, sc);
 					script.initialize(sc);
-					started.add(sc);
+					synchronized (this) {
+						started.add(sc);
+						provided.add(sc);
+					}
 					result.add(sc);
 				}
 			} catch (RuntimeException ex) {
