@@ -55,6 +55,7 @@ import autosar21.swcomponent.composition.ComponentPrototype;
 import autosar21.swcomponent.composition.CompositionFactory;
 import autosar21.swcomponent.composition.CompositionType;
 import autosar21.swcomponent.composition.DelegationConnectorPrototype;
+import autosar21.swcomponent.implementation.Implementation;
 import autosar21.swcomponent.measurementandcalibration.auxillaryobjects.AuxillaryobjectsFactory;
 import autosar21.swcomponent.measurementandcalibration.axis.AxisFactory;
 import autosar21.swcomponent.measurementandcalibration.axis.SwAxisGeneric;
@@ -66,6 +67,8 @@ import autosar21.swcomponent.measurementandcalibration.calibrationparameter.SwCa
 import autosar21.swcomponent.measurementandcalibration.characteristic.CalprmElementPrototype;
 import autosar21.swcomponent.measurementandcalibration.characteristic.CalprmInterface;
 import autosar21.swcomponent.measurementandcalibration.characteristic.CharacteristicFactory;
+import autosar21.swcomponent.resources.ResourceConsumption;
+import autosar21.swcomponent.resources.ResourcesFactory;
 import autosar21.system.communication.GatewayType;
 import autosar21.system.communication.instanceref.GatewayTypeGatewayLocation;
 import autosar21.swcomponent.datatype.datatypes.ArrayType;
@@ -82,6 +85,7 @@ import com.calveria.ab.aat21.project.ui.mainBrowser.software.AssemblyConnectorPr
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.DelegationConnectorPrototypeCategory1;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.DelegationConnectorPrototypeCategory2;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.ProjectDelegatingItemProvider;
+import com.calveria.ab.aat21.project.ui.mainBrowser.software.ResourceConsumptionPerInstanceMemorySizesCategory;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.SwAxisGenericItem;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.SwCalprmAxisItem;
 import com.calveria.ab.aat21.project.ui.mainBrowser.software.SwRecordLayoutGroupItem;
@@ -388,6 +392,26 @@ public final class Aat21ExplorersProbes {
 				List<String> systems = new ArrayList<>();
 				Aat20Probes.labels(Aat20Probes.child(Aat20Probes.child(new ContextItemProvider(gwRoot, system.getRootItemOverride(gwRoot), null, null, -1, system, null), "Gw"), "Systems"), "", 2, systems);
 				print("systems", String.join("|", systems));
+				// a per instance memory size on a consumption whose implementation has no internal behavior: the dialog opens with nothing to choose
+				// (last, so that a dialog this action fails to open leaves no answer waiting for another; saved, so that the workbench closes without asking)
+				ResourceConsumption consumption = ResourcesFactory.eINSTANCE.createResourceConsumption();
+				domain.getCommandStack().execute(new RecordingCommand(domain) {
+					protected void doExecute() {
+						Implementation implementation = Autosar21Factory.eINSTANCE.createImplementation();
+						implementation.setShortName("Impl");
+						implementation.setResourceConsumption(consumption);
+						consumption.setImplementation(implementation);
+						demo.getElements().add(implementation);
+					}
+				});
+				List<String> pim = new ArrayList<>();
+				for (IAction action : new ResourceConsumptionPerInstanceMemorySizesCategory().clone(consumption, projectNode, delegating).getActions(consumption)) {
+					look(pim);
+					((DefaultDelegatingAction) action).setTarget(consumption);
+					action.runWithEvent(null);
+				}
+				print("pimNoBehavior", String.join(",", pim) + "," + consumption.getPerInstanceMemorySizes().size());
+				EcorePlatformUtil.saveProject(project, false, null);
 			} catch (Throwable e) {
 				e.printStackTrace();
 				print("failed", e);

@@ -55,5 +55,7 @@ class Aat21ExplorersProgramTest {
 		assertEquals("Systems| Sys0|  Communication|  Mapping|  TopoI0 (?)| Sys1|  Communication|  Mapping|  TopoI1 (Topo)", run.probe("systems"), run.output);
 		// a pasted element is copied into the package; refused: a package (after another element) dropped onto its own sub-package, a package onto a file without a model
 		assertEquals("Speed,false,false", run.probe("drops"), run.output);
+		// per instance memory size on a consumption whose implementation has no internal behavior: the dialog opens with no memory to offer and OK disabled; cancelled, nothing is added
+		assertEquals("0,false,0", run.probe("pimNoBehavior"), run.output);
 	}
 }

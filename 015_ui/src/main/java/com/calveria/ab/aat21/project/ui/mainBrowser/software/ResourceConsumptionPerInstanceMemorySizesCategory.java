@@ -45,16 +45,17 @@ public class ResourceConsumptionPerInstanceMemorySizesCategory extends AbstractI
     }
 
     /**
-     * Creates a PerInstanceMemorySize for a chosen PerInstanceMemory. The implementation and its
-     * behavior must be non-null, since the choices are read through both without a check.
+     * Creates a PerInstanceMemorySize for a chosen PerInstanceMemory. The implementation must be
+     * non-null, since the choices are read through it without a check.
      */
     public void createPerInstanceMemorySize(ResourceConsumption currentResourceConsumption) throws OperationCanceledException {
         PerInstanceMemorySize newPerInstanceMemorySize=PerinstancememorysizeFactory.eINSTANCE.createPerInstanceMemorySize();
         // Passed as the initial value, so the choice field opens with nothing selected.
         PerInstanceMemory pim=null;
         // The choices are limited to the per instance memories of this consumption's own
-        // implementation behavior.
-        ChoiceField<PerInstanceMemory> fPerinstancememory=new ChoiceField<PerInstanceMemory>("per instance memory", pim, currentResourceConsumption.getImplementation().getBehavior().getPerInstanceMemories()) {
+        // implementation behavior; without a behavior there is nothing to choose.
+        ChoiceField<PerInstanceMemory> fPerinstancememory=new ChoiceField<PerInstanceMemory>("per instance memory", pim, currentResourceConsumption.getImplementation().getBehavior() == null ? Collections.<PerInstanceMemory>emptyList()
+                : currentResourceConsumption.getImplementation().getBehavior().getPerInstanceMemories()) {
             @Override
             public String getText(PerInstanceMemory p) {
                 return p.getShortName();
