@@ -29,6 +29,8 @@ class Aat3xExplorersProgramTest {
 		assertEquals("5,0,false", run.probe("constantDrop"));
 		// a record layout group confirmed with its record layout choice left empty; a signal mapping whose instance ref names the system's composition
 		assertEquals("true,1", run.probe("layoutGroupNoLayout"));
+		// a V added to a group nested in that one, which has no record layout of its own: its dialog opens, the V is added
+		assertEquals("true,Ax", run.probe("layoutVNoLayout"), run.output);
 		assertEquals("Sig,De,true", run.probe("signalMapping"));
 	}
 }

@@ -31,6 +31,7 @@ import org.eclipse.ui.navigator.CommonNavigator;
 
 import autosar3x.commonstructure.auxillaryobjects.AuxillaryobjectsFactory;
 import autosar3x.commonstructure.auxillaryobjects.SwRecordLayout;
+import autosar3x.commonstructure.auxillaryobjects.SwRecordLayoutGroup;
 import autosar3x.genericstructure.infrastructure.autosar.AUTOSAR;
 import autosar3x.genericstructure.infrastructure.autosar.ARPackage;
 import autosar3x.swcomponent.components.ApplicationSoftwareComponentType;
@@ -52,6 +53,7 @@ import autosar3x.util.Autosar3xFactory;
 import autosar3x.util.Autosar3xReleaseDescriptor;
 
 import com.calveria.ab.aat30.ui.mainBrowser.software.ARPackageConstantsCategory;
+import com.calveria.ab.aat30.ui.mainBrowser.software.SwRecordLayoutGroupItem;
 import com.calveria.ab.aat30.ui.mainBrowser.software.SwRecordLayoutItem;
 import com.calveria.ab.aat30.ui.mainBrowser.system.SystemMappingSenderReceivertoSignalMappingsCategory;
 import com.calveria.ab.compatibility.BasicEditingDomainHolder;
@@ -138,6 +140,16 @@ public final class Aat3xExplorersProbes {
 				} catch (OperationCanceledException e) {
 				}
 				print("layoutGroupNoLayout", Aat3xProjectProbes.okEnabled + "," + layout.getSwRecordLayoutGroups().size());
+				// a V added to a group nested in that group, which has no record layout of its own
+				SwRecordLayoutGroup nested = AuxillaryobjectsFactory.eINSTANCE.createSwRecordLayoutGroup();
+				layout.getSwRecordLayoutGroups().get(0).setSwRecordLayoutGroupContentType(AuxillaryobjectsFactory.eINSTANCE.createSwRecordLayoutGroupContent());
+				layout.getSwRecordLayoutGroups().get(0).getSwRecordLayoutGroupContentType().getSwRecordLayoutGroups().add(nested);
+				answer(false, "Ax");
+				try {
+					new SwRecordLayoutGroupItem().createSWRecordLayoutV(nested);
+				} catch (OperationCanceledException e) {
+				}
+				print("layoutVNoLayout", Aat3xProjectProbes.okEnabled + "," + nested.getSwRecordLayoutGroupContentType().getSwRecordLayoutVs().get(0).getSwRecordLayoutVAxis());
 				// a sender receiver to signal mapping created in a system: its instance ref is in the system's software composition
 				SenderReceiverInterface sri = f.createSenderReceiverInterface();
 				DataElementPrototype element = f.createDataElementPrototype();
