@@ -43,7 +43,9 @@ class Ar3xUiProgramTest {
 		assertEquals("[true, true]", run.probe("pastedIPdus"));
 		// Create Frame Triggering whose Map Pdu dialog was cancelled creates the triggering, with no mapping added
 		assertEquals("Frm", run.probe("mapPduCancelled"));
-		// Insert IPduGroup on a contained group, exclusion unticked, offers no group that contains it
+		// Insert IPduGroup on a contained group, exclusion unticked, and Add… of its dialog's contained groups offer
+		// no group that contains it, nor the group itself
 		assertEquals("false true", run.probe("insertIPduGroup"));
+		assertEquals("false false true", run.probe("addIPduGroup"));
 	}
 }

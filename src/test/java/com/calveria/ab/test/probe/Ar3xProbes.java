@@ -69,7 +69,9 @@ import autosar3x.system.swmapping.instanceref.SwCompToEcuMappingComponent;
 import autosar3x.util.Autosar3xFactory;
 import autosar3x.util.Autosar3xReleaseDescriptor;
 
+import com.calveria.ab.common.ui.dialogs.ABControllerDialog;
 import com.calveria.ab.common.ui.dialogs.DialogToolkit;
+import com.calveria.ab.common30.ui.controller.system.IPduGroupController;
 import com.calveria.ab.common30.commands.CopyPasteStrategyEnum;
 import com.calveria.ab.common30.neighborhood.NeighborhoodSelector.ActionTypeEnum;
 import com.calveria.ab.common30.neighborhood.NeighborhoodSelector.NeighborhoodEnum;
@@ -367,6 +369,27 @@ public final class Ar3xProbes {
 			press(shell, "OK");
 		});
 		print("insertIPduGroup", offered.contains("ParentGrp") + " " + offered.contains("OtherGrp"));
+		// the same child edited in the IPduGroup dialog: Add… of its contained groups
+		List<String> added = new ArrayList<>();
+		IPduGroupController controller = new IPduGroupController();
+		controller.setContext(demo);
+		controller.setActionExecuter(DialogToolkit.createActionExecuter(child));
+		ABControllerDialog dialog = new ABControllerDialog("Edit IPduGroup", controller);
+		dialog.setSubject(child);
+		runAnswering(demo, dialog::open, shell -> {
+			Display.getCurrent().timerExec(1000, () -> {
+				for (Shell add : Display.getCurrent().getShells())
+					if ("Add IPduGroup to IPduGroup".equals(add.getText())) {
+						for (TableItem item : find(add, Table.class).get(0).getItems())
+							added.add(item.getText().substring(item.getText().lastIndexOf('/') + 1));
+						press(add, "Cancel");
+						return;
+					}
+			});
+			press(shell, "Add\u2026");
+			press(shell, "Cancel");
+		});
+		print("addIPduGroup", added.contains("ParentGrp") + " " + added.contains("ChildGrp") + " " + added.contains("OtherGrp"));
 	}
 
 	static PackageableElement element(ARPackage pkg, String name) {

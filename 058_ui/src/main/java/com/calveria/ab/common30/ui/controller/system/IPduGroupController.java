@@ -10,6 +10,7 @@ import com.calveria.ab.common.ui.dialogs.fields.ListFieldStandardActions;
 import com.calveria.ab.common30.ui.controller.ABController;
 import com.calveria.ab.common30.ui.controller.ABStyles;
 import com.calveria.ab.common30.ui.controller.ABSelectionController;
+import com.calveria.ab.common30.ui.extendedapi.system.IPduGroup_ExtendedApi;
 import com.calveria.ab.common30.utils.ARPackageUtil;
 import com.calveria.eclipse.dialogs.ChoiceField;
 import com.calveria.eclipse.dialogs.CompositeField;
@@ -17,6 +18,7 @@ import com.calveria.eclipse.dialogs.IField;
 import com.calveria.eclipse.dialogs.ListField;
 import com.calveria.eclipse.dialogs.TextField;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -98,10 +100,14 @@ public class IPduGroupController extends ABController <IPduGroup>
                             {
                                 // Candidates are every IPduGroup reachable from the context, minus
                                 // those the subject already contains, so the same group is not
-                                // offered twice.
+                                // offered twice, and minus the subject and the groups containing it,
+                                // which would make a containment cycle.
                                 List<IPduGroup> list = ARPackageUtil.getAllElements(
                                         IPduGroupController.this.getControllerContext(), IPduGroup.class);
                                 list.removeAll(IPduGroupController.this.getSubject().getContainedIPduGroups());
+                                for (IPduGroup group : new ArrayList<IPduGroup>(list))
+                                    if (group == IPduGroupController.this.getSubject() || IPduGroup_ExtendedApi.containsIPduGroup(group, IPduGroupController.this.getSubject()))
+                                        list.remove(group);
                                 return list;
                             }
                         };

@@ -44,7 +44,7 @@ public class IPduGroup_ExtendedApi {
 	}
 
 	/** Tells whether the group contains the other group, directly or in one of its sub groups */
-	private static boolean containsIPduGroup(IPduGroup ipduGroup, IPduGroup other) {
+	public static boolean containsIPduGroup(IPduGroup ipduGroup, IPduGroup other) {
 		for (IPduGroup grp : ipduGroup.getContainedIPduGroups())
 			if (grp == other || containsIPduGroup(grp, other))
 				return true;
